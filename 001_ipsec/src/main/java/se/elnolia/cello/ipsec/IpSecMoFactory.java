@@ -1,0 +1,66 @@
+package se.elnolia.cello.ipsec;
+
+import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
+import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandlerFactoryImpl;
+import se.elnolia.cello.maofro.framework.FroProxy;
+import se.elnolia.cello.moframework.AttrList;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.moframework.MoData;
+import se.elnolia.cello.moframework.MoFactory;
+import se.elnolia.cello.moframework.MoFactoryMgr;
+import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.transaction.Coordinator;
+
+/**
+ * Creates and recovers IpSec MOs. Each MO shares this factory's proxy and indication handler.
+ */
+public class IpSecMoFactory implements MoFactory {
+
+    public ManagedObject createMo(ManagedObject parent, AttrList attrs, 
+            String name, ManagedObject template, Coordinator coordinator)
+            throws MoAccessException 
+    {
+        return IpSecMoImpl.create(parent,attrs,name,template,coordinator,proxy,indicationHandler);
+    }
+
+	public ManagedObject recoverMo(MoData data)
+			throws MoNameAlreadyTakenException {
+		// Rebuilds an MO from stored data. It uses the same proxy and handler as created ones.
+		return new IpSecMoImpl ( data, proxy, indicationHandler );
+	}
+
+	public String getMoTypeName() {
+		// Registration key. It must match the name IpSecMgr.init passes to getProxy for this
+		// proxy.
+		return "IpSec";
+	}
+
+	public void registerFactory() {
+		MoFactoryMgr.instance().register ( this, getMoTypeName() );
+	}
+
+	protected IpSecMoFactory ( FroProxy proxy ) {
+		this.proxy = proxy;
+		// The MI class is resolved on the first construction and reused afterwards.
+		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create (
+                ipSecMiClass == null ? ipSecMiClass = loadClass("se.elnolia.cello.ipsec.ipi_ipsecmi") : ipSecMiClass
+			);
+
+	}
+	private FroProxy proxy = null;
+	private MaoFroIndicationHandler indicationHandler = null;
+	// MI class, loaded by name on first use.
+		static Class  ipSecMiClass;
+		/**
+		 * Wraps ClassNotFoundException in an Error so it can be called inside the constructor's
+		 * expression.
+		 */
+		static Class loadClass ( String name ) {
+			try {
+				return Class.forName ( name );
+			} catch ( ClassNotFoundException e ) {
+				throw new NoClassDefFoundError ( e.getMessage() );
+			}
+		}
+}

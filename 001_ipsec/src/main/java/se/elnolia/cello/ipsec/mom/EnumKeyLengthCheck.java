@@ -1,0 +1,9 @@
+package se.elnolia.cello.ipsec.mom;
+
+/**
+ * Lists every EnumKeyLength code; keep it in step with that interface.
+ */
+public class EnumKeyLengthCheck {
+
+    public static final int[] VALUES_ARRAY = new int[]{0, 1};
+}

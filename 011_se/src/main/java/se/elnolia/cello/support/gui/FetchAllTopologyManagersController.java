@@ -1,0 +1,25 @@
+package se.elnolia.cello.support.gui;
+
+import javax.swing.SwingUtilities;
+
+import se.elnolia.cello.support.gui.guilib.infra.AbstractApplicationController;
+
+public class FetchAllTopologyManagersController extends AbstractApplicationController {
+
+    public FetchAllTopologyManagersController() {
+    }
+
+    /**
+     * Hidden while data is fetched on this call. The stop is queued with invokeLater so it runs
+     * after init has returned.
+     */
+    protected void init(){
+	getApplication().setVisible(false);
+	FetchTopologyManagerDataImpl.fetchDataAllManagers();
+	SwingUtilities.invokeLater(new Runnable() {
+		public void run() {
+		    getApplication().stopApplicationNoCheck();
+		}
+	    });
+    }
+}

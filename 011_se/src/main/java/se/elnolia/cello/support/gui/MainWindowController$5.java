@@ -1,0 +1,19 @@
+package se.elnolia.cello.support.gui;
+
+class MainWindowController$5 implements Runnable {
+    private final String dateString;
+    private final MainWindowController.myNodeTimeThread timeThread;
+    
+    MainWindowController$5(MainWindowController.myNodeTimeThread nodeTimeThread, String date) {
+        timeThread = nodeTimeThread;
+        dateString = date;
+    }
+    
+    /**
+     * The status text is CLOCK followed directly by dateString, with no separator.
+     */
+    public void run() {
+        timeThread.controller.getApplication().
+            setStatus("CLOCK"+dateString);
+    }
+}

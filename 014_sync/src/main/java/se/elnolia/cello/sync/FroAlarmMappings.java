@@ -1,0 +1,120 @@
+package se.elnolia.cello.sync;
+
+import se.elnolia.cello.mao.AlarmHandler;
+
+/**
+ * Responsible for defining alarm mappings.
+ */
+class FroAlarmMappings {
+
+	/**
+	 * Holds only static registration and is never instantiated.
+	 */
+	private FroAlarmMappings() {
+	}
+
+	/**
+	 * Registers every synchronization alarm mapping with AlarmHandler. Generic mappings go first,
+	 * although that set is currently empty.
+	 */
+	static void initiate() {
+		initGenericAlarms();
+		initNonGenericAlarns();
+	}
+
+	/**
+	 * For Non-Generic Alarms.
+	 */
+	private static void initNonGenericAlarns() {
+		// Each block sets the shared locals and then registers its alarms. The second argument
+		// counts 0, 1, 2 and so on within one MO class.
+		int alarmDiFaultId = GeneratedAlarmDefinitions.ALARM_LOSS_OF_SYSTEM_CLOCK_61;
+		int secondAlarmDiFaultId = GeneratedAlarmDefinitions.ALARM_LOSS_OF_SYSTEM_CLOCK_REDUNDANCY_62;
+		int diSpecificProblemId = 643597;
+		int secondDiSpecificProblemId = 643598;
+		String diMoClass = "Synchronization";
+		AlarmHandler.registerAlarmMapping(alarmDiFaultId, 0, diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+		AlarmHandler.registerAlarmMapping(secondAlarmDiFaultId, 1, diSpecificProblemId, secondDiSpecificProblemId,
+				diMoClass);
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SYSTEM_CLOCK_QUALITY_DEGRADATION_126, 2,
+				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SYSTEM_CLOCK_IN_HOLDOVER_MODE_125, 3,
+				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_LOSS_OF_SYNCH_REFERENCE_REDUNDANCY_60, 4,
+				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_LOSS_OF_TRACKING_63, 5, diSpecificProblemId,
+				secondDiSpecificProblemId, diMoClass);
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SYNCH_REFERENCE_PATH_HW_FAULT_123, 6,
+				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+
+		diSpecificProblemId = 644105;
+		secondDiSpecificProblemId = 644106;
+		diMoClass = "TimingUnit";
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_TU_HARDWARE_FAULT_129, 0, diSpecificProblemId,
+				secondDiSpecificProblemId, diMoClass);
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_TU_SYSTEM_CLOCK_PATH_HW_FAULT_131, 1,
+				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SLAVE_TU_OUT_OF_SYNCHRONIZATION_189, 2,
+				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+		// Passes 644111 instead of the block's first specific problem for this alarm only. The
+		// second specific problem stays 644106.
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_TU_OSCILLATOR_TEMPERATURE_FAULT_232, 3,
+				644111, secondDiSpecificProblemId, diMoClass);
+
+		diSpecificProblemId = 643850;
+		secondDiSpecificProblemId = 643851;
+		diMoClass = "TuSyncRef";
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_TU_SYNCH_REFERENCE_LOSS_OF_SIGNAL_130, 0,
+				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+		// This is the same kind of literal override: 643853 replaces 643850 for this entry only.
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_NETWORK_SYNCH_TIME_FROM_GPS_MISSING_188, 1,
+				643853, secondDiSpecificProblemId, diMoClass);
+
+		diSpecificProblemId = 645645;
+		secondDiSpecificProblemId = 645643;
+		diMoClass = "GpsSyncRef";
+		// The GPS-missing alarm is mapped a second time here, under GpsSyncRef with its own pair
+		// of specific problems and the same index 1.
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_NETWORK_SYNCH_TIME_FROM_GPS_MISSING_188, 1,
+				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+
+		// The blocks above overwrote the locals, so the Synchronization values must be set again
+		// before more entries use them.
+		diSpecificProblemId = 643597;
+		secondDiSpecificProblemId = 643598;
+		diMoClass = "Synchronization";
+		// Numbering resumes at 7, after the Synchronization entries 0 to 6 above.
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SYNCH_REFERENCE_NOT_RELIABLE_169, 7,
+				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SYNC_REFERENCE_PDV_PROBLEM_228, 8,
+				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+		// 643603 replaces 643597 for this entry only.
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_CLOCK_CALIBRATION_EXPIRY_SOON_229, 9,
+				643603, secondDiSpecificProblemId, diMoClass);
+
+		diSpecificProblemId = 645121;
+		secondDiSpecificProblemId = 645122;
+		diMoClass = "PlugInUnit";
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_PLUG_IN_UNIT_SYNCH_HARDWARE_FAULT_90, 0,
+				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+
+		diSpecificProblemId = 644617;
+		secondDiSpecificProblemId = 644618;
+		diMoClass = "SwitchCoreUnit";
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SCB_SYSTEM_CLOCK_PATH_HW_FAULT_100, 0,
+				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+
+		diSpecificProblemId = 644873;
+		secondDiSpecificProblemId = 644874;
+		diMoClass = "SwitchExtensionUnit";
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SXB_SYSTEM_CLOCK_PATH_HW_FAULT_122, 0,
+				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+	}
+
+	/**
+	 * No generic alarm mappings are registered.
+	 */
+	private static void initGenericAlarms() {
+	}
+
+}

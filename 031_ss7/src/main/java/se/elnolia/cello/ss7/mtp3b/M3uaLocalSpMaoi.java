@@ -1,0 +1,18 @@
+package se.elnolia.cello.ss7.mtp3b;
+
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.transaction.Coordinator;
+
+/**
+ * M3uaLocalSpMo extends this, so every local SP MO provides getFroId.
+ */
+public interface M3uaLocalSpMaoi {
+	/**
+	 * Gets - returns the FRO grey ID associated to this MO.
+	 * @param tim
+	 * @return the FRO grey Id associated to this MO.
+	 */
+	 int getFroId(Coordinator tim) throws MoAccessException;
+
+
+}

@@ -1,0 +1,85 @@
+package se.elnolia.cello.ss7.mtp3b;
+
+import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
+import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandlerFactoryImpl;
+import se.elnolia.cello.maofro.framework.FroProxy;
+import se.elnolia.cello.moframework.AttrList;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.moframework.MoData;
+import se.elnolia.cello.moframework.MoFactoryBase;
+import se.elnolia.cello.moframework.MoFactoryMgr;
+import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.transaction.Coordinator;
+
+/**
+ * MoFactory for M3uaRemoteAsMo
+ */
+public class M3uaRemoteAsMoFactory extends MoFactoryBase {
+
+	private FroProxy proxy;
+	private static M3uaRemoteAsMoFactory instance = null;
+	private MaoFroIndicationHandler indHandler;
+
+	public M3uaRemoteAsMoFactory(FroProxy proxy) {
+		this.proxy = proxy;
+		// The MI class is loaded once and cached in a static field. Each factory still gets its
+		// own indication handler, which every MO it creates or recovers shares.
+		indHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
+		    sccM3uaRemoteAsMiClass == null ? 
+		      (sccM3uaRemoteAsMiClass = loadClass("se.elnolia.cello.ss7.mtp3b.scc_m3uaRemoteAs_mi"))
+		        : sccM3uaRemoteAsMiClass);
+	}
+
+	/**
+	 * Synchronized so that concurrent first calls build only one instance. That instance comes
+	 * from the no-argument constructor, not the proxy one.
+	 */
+	public static synchronized M3uaRemoteAsMoFactory instance() {
+		if (instance == null)
+			instance = new M3uaRemoteAsMoFactory();
+		return instance;
+	}
+
+	public ManagedObject createMo(ManagedObject parent, AttrList attrList,
+			String name, ManagedObject sideEffectMo, Coordinator coordinator)
+			throws MoAccessException {
+		return M3uaRemoteAsMoImpl.create(parent, attrList, name, sideEffectMo,
+				coordinator, proxy, indHandler, getMaoContext());
+	}
+
+	public ManagedObject recoverMo(MoData moData)
+			throws MoNameAlreadyTakenException {
+		return new M3uaRemoteAsMoImpl(moData, proxy, indHandler, getMaoContext());
+	}
+
+	public String getMoTypeName() {
+		return "M3uaRemoteAs";
+	}
+
+	public void registerFactory() {
+		MoFactoryMgr.instance().register(this, getMoTypeName());
+	}
+
+	private M3uaRemoteAsMoFactory() {
+		// hide constructor
+	}
+
+  /**
+   * Holder class for M3uaRemoteAsMi class.
+   */
+  static Class sccM3uaRemoteAsMiClass;
+
+  /**
+   * Turns a missing class into an unchecked Error, so it leaves the constructor without a checked
+   * exception.
+   */
+  static Class loadClass(String cls) {
+    try { 
+      return Class.forName(cls);
+    } catch(ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+  
+}

@@ -1,0 +1,15 @@
+package se.elnolia.cello.ss7.mtp3b;
+
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.transaction.Coordinator;
+
+/**
+ * Interface of the M3uaRemoteSp Managed Object abstraction.
+ */
+public interface M3uaRemoteSpMaoi {
+
+    /**
+     * FRO id of this MO, read within the given transaction.
+     */
+    public int getFroId(Coordinator coordinator) throws MoAccessException;
+}

@@ -1,0 +1,72 @@
+package se.elnolia.cello.ss7.mtp3b;
+
+import se.elnolia.cello.maofro.framework.FroProxy;
+import se.elnolia.cello.moframework.AttrList;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.moframework.MoData;
+import se.elnolia.cello.moframework.MoFactoryBase;
+import se.elnolia.cello.moframework.MoFactoryMgr;
+import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.transaction.Coordinator;
+
+/**
+ * MO factory for M3uaRk.
+ */
+public class M3uaRkMoFactory extends MoFactoryBase {
+
+    private FroProxy proxy;
+    private static M3uaRkMoFactory instance = null;
+
+    public M3uaRkMoFactory(FroProxy proxy) {
+        this.proxy = proxy;
+    }
+
+    /**
+     * Creates one shared factory on first use, and synchronized makes concurrent callers get the
+     * same object. It is built with the no-argument constructor, so its proxy field stays null.
+     */
+    public static synchronized M3uaRkMoFactory instance() {
+        if (instance == null) {
+            instance = new M3uaRkMoFactory();
+        }
+        return instance;
+    }
+
+    /**
+     * Validation and FRO creation happen in M3uaRkMoImpl.create. This factory only passes on its
+     * proxy and context.
+     */
+    public ManagedObject createMo(ManagedObject parent, AttrList attrList, String localDn, ManagedObject factoryRoot,
+            Coordinator coord) throws MoAccessException {
+        return M3uaRkMoImpl.create(parent, attrList, localDn, factoryRoot, coord, proxy, super.getMaoContext());
+    }
+
+    /**
+     * Rebuilds an MO from stored data through the recovery constructor.
+     */
+    public ManagedObject recoverMo(MoData data) throws MoNameAlreadyTakenException {
+        return new M3uaRkMoImpl(data, proxy, super.getMaoContext());
+    }
+
+    /**
+     * registerFactory registers this factory under this type name.
+     */
+    public String getMoTypeName() {
+        return "M3uaRk";
+    }
+
+    /**
+      * Register the MO factory.
+      *
+      * Get MoFactoryMgr singleton instance and register MO factory
+      */
+    public void registerFactory() {
+        MoFactoryMgr.instance().register(this, this.getMoTypeName());
+    }
+
+    private M3uaRkMoFactory() {
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package se.elnolia.cello.ss7.mtp3b.fropxy;
+
+import se.elnolia.cello.common.fropxy.FroRsp;
+
+public class SccMtp3bMgmt_AP_SetFroRsp extends FroRsp {
+
+	/**
+	 * Only the signal number is set here; reading is inherited from FroRsp.
+	 */
+	public SccMtp3bMgmt_AP_SetFroRsp() {
+		super(0x8066C, 0);
+	}
+
+}

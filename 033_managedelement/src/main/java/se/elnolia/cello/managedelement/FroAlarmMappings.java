@@ -1,0 +1,41 @@
+package se.elnolia.cello.managedelement;
+
+import se.elnolia.cello.mao.AlarmHandler;
+
+/**
+ * Contains mappings from externally received alarms to internal ones.
+ */
+class FroAlarmMappings {
+
+    /**
+     * Only static use; no instances.
+     */
+    private FroAlarmMappings() {
+        // Hide constructor
+    }
+
+    /**
+     * Generic mappings are registered before the non-generic ones.
+     */
+    static void initiate() {
+        initGenericAlarms();
+        initNonGenericAlarns();
+    }
+
+    private static void initNonGenericAlarns() {
+        // Registers one mapping for the "ManagedElement" source; the numbers go to AlarmHandler as
+        // given.
+        AlarmHandler.registerAlarmMapping( 12,
+                                           4,
+                                           67107,
+                                           67108,
+                                           "ManagedElement" );
+
+    }
+
+    private static void initGenericAlarms() {
+        // This is where alarms are added that can be received from all FROs
+
+    }
+
+}

@@ -1,0 +1,10 @@
+public class What
+{
+    public static void main(String[] args)
+    {
+        // Each line begins with @(#) so the what utility finds it.
+        System.out.println("@(#)" + "/repo/cpp.sub.1/control/control_dm/oam_seclev_jvm_lm seclev jvm\n" +
+                        "@(#)" + "CXC1730438 R100A04 2018-01-04 12:08:43 GMT+01:00 93d60b5d-c7931e10-0b3a\n" +
+                        "@(#)" + "git-rev:5569b6a5d3c4078c6ce76c281ad18bdb85d716c4");
+    }
+}

@@ -1,0 +1,13 @@
+/**
+ * This class prints the revision information of the build.
+ * <p>
+ * Write the version information to standard out.
+ */
+public class What {
+    public static void main(String[] args) {
+        // Each line starts with @(#), the marker the what utility searches for in files.
+        System.out.println("@(#)/repo/cpp.sub.1/control/control_dm/oam_cns_jvm_lm cns jvm\n"
+                + "@(#)CXC1734470 R100A02 2018-01-04 12:08:43 GMT+01:00 93d60b5d-c7931e01-0b3a\n"
+                + "@(#)git-rev:5569b6a5d3c4078c6ce76c281ad18bdb85d716c4");
+    }
+}

@@ -1,0 +1,167 @@
+package se.elnolia.cello.pmapp.fropxy;
+
+import enea.ose.system.InSignal;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import se.elnolia.cello.common.fropxy.CmaPmPortManager;
+import se.elnolia.cello.support.debug.MessageLog;
+import se.elnolia.cello.support.sigutil.SignalObserver;
+
+public final class PmSignalDistributor implements SignalObserver {
+
+	private GenericPmFroProxyFactory myProxyMgr;
+	private static PmSignalDistributor instance;
+
+	// In ms, time to wait before sending to apps
+	private static final int INDICATION_DELAY = 1000;
+	/**
+	 * Each field is null until classForName resolves it on first use, then it is reused.
+	 */
+	static Class maoFroPmIndClass;
+	static Class maoFroPmAgentIndClass;
+	static Class maoFroPm64AgentIndClass;
+	static Class pmSignalDistributorClass;
+
+	@Override
+	public void signalReceived(InSignal sig) {
+		MessageLog.trace(5, getClass(),
+				"PmSignalDistributor signalReceived");
+
+		// Matching uses exact class equality, so subclasses of these three signal types count as
+		// unknown and are only logged.
+		if (sig.getClass().equals(maoFroPmIndClass == null ? (maoFroPmIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPmInd")) : maoFroPmIndClass)
+				|| (sig
+						.getClass()
+						.equals(maoFroPmAgentIndClass == null ? (maoFroPmAgentIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPmAgentInd")) : maoFroPmAgentIndClass))
+				|| (sig
+						.getClass()
+						.equals(maoFroPm64AgentIndClass == null ? (maoFroPm64AgentIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPm64AgentInd")) : maoFroPm64AgentIndClass))) {
+			distribute(sig);
+		} else {
+			MessageLog.traceError(
+					getClass(),
+					"Received unknown signal: " + sig);
+		}
+	}
+
+	protected void distribute(final Object sig) {
+		int froType = -1;
+		CelloMaoFroPmDataStruct[] pmlist = null;
+		if (sig
+				.getClass()
+				.equals(maoFroPmIndClass == null ? (maoFroPmIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPmInd")) : maoFroPmIndClass)) {
+			// Only MaoFroPmInd waits INDICATION_DELAY (1000 ms) before its data is read; the agent
+			// variants go straight through. An interrupt cuts the wait short and delivery still
+			// goes on.
+			Thread.yield();
+			try {
+				Thread.sleep(INDICATION_DELAY);
+			} catch (InterruptedException ie) {
+			}
+
+			pmlist = ((MaoFroPmInd) sig).getPmAttrsPerFroArray();
+		} else if (sig
+				.getClass()
+				.equals(maoFroPm64AgentIndClass == null ? (maoFroPm64AgentIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPm64AgentInd")) : maoFroPm64AgentIndClass)) {
+			pmlist = ((MaoFroPm64AgentInd) sig).getPmAttrsPerFroArray();
+		} else if (sig
+				.getClass()
+				.equals(maoFroPmAgentIndClass == null ? (maoFroPmAgentIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPmAgentInd")) : maoFroPmAgentIndClass)) {
+			pmlist = ((MaoFroPmAgentInd) sig).getPmAttrsPerFroArray();
+		}
+
+		Map pmEvents = new HashMap();
+		MessageLog.trace(2, getClass(),
+				"distribute pmlist.length = " + pmlist.length);
+		for (int i = 0; i < pmlist.length; i++) {
+			CelloMaoFroPmDataStruct pmDataStruct = pmlist[i];
+
+			froType = pmDataStruct.getFroType();
+			// The key is the fro type as text, so all structs of one type share one event and one
+			// send. For example, types 3, 5, 3 give two events, and type 3's event holds two
+			// structs.
+			String key = froType + "";
+			GenericPmFroProxy proxy = myProxyMgr.lookupByFroType(froType);
+
+			// Note that any subscribers will be notified of this Pm event
+			if (proxy != null) {
+				if (!pmEvents.containsKey(key)) {
+					MessageLog
+							.trace(2, getClass(),
+									"if (!pmEvents.containsKey(froType) froType ="
+											+ froType);
+					pmEvents.put(key, new PmIndicationEvent(proxy));
+				}
+				((PmIndicationEvent) pmEvents.get(key))
+						.addPmData(pmDataStruct);
+			} else {
+				// A struct with no proxy for its fro type is dropped after logging; the other
+				// structs are still delivered.
+				MessageLog.traceError(getClass(),
+						"Pm Fro Proxy could not be found given fro type="
+								+ froType);
+			}
+		}
+
+		// Now we deliver all of the Pm events
+		Iterator iter = pmEvents.entrySet().iterator();
+		PmIndicationEvent pmEvent;
+		// HashMap order decides which fro type is sent first, so no order across types can be
+		// relied on.
+		while (iter.hasNext()) {
+			pmEvent = (PmIndicationEvent) ((Map.Entry) iter.next()).getValue();
+			MessageLog.trace(2, getClass(), "pmEvent.send");
+			pmEvent.send();
+		}
+	}
+
+	public static void start(GenericPmFroProxyFactory proxyMgr) {
+		MessageLog.trace(5, pmSignalDistributorClass == null ? (pmSignalDistributorClass = classForName("se.elnolia.cello.pmapp.fropxy.PmSignalDistributor")) : pmSignalDistributorClass,
+				"PmSignalDistributor start()");
+		// A second start is ignored, including its proxyMgr, until stop clears the instance.
+		if (instance != null)
+			return;
+		instance = new PmSignalDistributor(proxyMgr);
+		// These three registrations must match the classes that signalReceived accepts and that
+		// stop removes.
+		CmaPmPortManager.instance().addSignalObserver(
+				instance, maoFroPmIndClass == null ? (maoFroPmIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPmInd")) : maoFroPmIndClass);
+
+		CmaPmPortManager.instance().addSignalObserver(
+				instance, maoFroPmAgentIndClass == null ? (maoFroPmAgentIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPmAgentInd")) : maoFroPmAgentIndClass);
+
+		CmaPmPortManager.instance()
+				.addSignalObserver(
+						instance, maoFroPm64AgentIndClass == null ? (maoFroPm64AgentIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPm64AgentInd")) : maoFroPm64AgentIndClass);
+	}
+
+	public static void stop() {
+		if (instance == null)
+			return;
+		CmaPmPortManager.instance().removeSignalObserver(instance, maoFroPmIndClass == null ? (maoFroPmIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPmInd")) : maoFroPmIndClass);
+		CmaPmPortManager.instance().removeSignalObserver(instance, maoFroPmAgentIndClass == null ? (maoFroPmAgentIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPmAgentInd")) : maoFroPmAgentIndClass);
+		CmaPmPortManager.instance().removeSignalObserver(instance, maoFroPm64AgentIndClass == null ? (maoFroPm64AgentIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPm64AgentInd")) : maoFroPm64AgentIndClass);
+		instance = null;
+	}
+
+	PmSignalDistributor(GenericPmFroProxyFactory proxyMgr) {
+		super();
+		myProxyMgr = proxyMgr;
+	}
+
+	/**
+	 * The checked ClassNotFoundException becomes an Error, so callers need no catch.
+	 */
+	static Class classForName(String name) {
+
+		try {
+			return Class.forName(name);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+}

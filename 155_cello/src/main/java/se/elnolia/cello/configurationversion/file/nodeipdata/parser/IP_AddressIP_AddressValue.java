@@ -1,0 +1,60 @@
+package se.elnolia.cello.configurationversion.file.nodeipdata.parser;
+
+import org.xml.sax.Locator;
+
+import se.elnolia.cello.su.xmlparser.base.AttributeValue;
+import se.elnolia.cello.su.xmlparser.base.ValidateException;
+import se.elnolia.cello.upgradepackage.trace.Trace;
+
+/**
+ * Checks the IP_Address attribute of the IP_Address element. DefaultValue is the starting value of
+ * IP_AddressElement's address field.
+ */
+public class IP_AddressIP_AddressValue extends AttributeValue
+{
+  public static final String DefaultValue = "a.b.c.d";
+
+  /**
+   * Validates the IP_Address attribute value.
+   * 
+   * @param aValue
+   * @param aLocator
+   * @exception ValidateException This exception will be thrown if the attribute
+   *            value is not valid
+   */
+  public static void validate(String aValue, Locator aLocator)
+      throws ValidateException
+  {
+    if (Trace.valid(IP_AddressIP_AddressValue.ownClass, 20))
+    {
+      Trace.debug(IP_AddressIP_AddressValue.ownClass, 20,
+          "validate(String aValue, Locator aLocator)", "aValue: " + aValue
+              + "\n\taLocator: " + aLocator);
+    }
+
+    validateIP_AddressOrExample(
+        IP_AddressIP_AddressValue.ownClass,
+        "validate(String aValue, Locator aLocator)",
+        "ipaddress.xml",
+        IP_NetworkConfigSubElementName.IP_Address.getValue(),
+        IP_AddressAttributeName.IP_Address.getValue(), aValue, aLocator);
+  }
+
+  /**
+   * Resolved by name when the class is initialized. validate uses it as the trace owner.
+   */
+  private static Class ownClass = IP_AddressIP_AddressValue.loadClass("se.elnolia.cello.configurationversion.file.nodeipdata.parser.IP_AddressIP_AddressValue");
+
+  static Class loadClass(String className)
+  {
+    try
+    {
+      return Class.forName(className);
+    } catch (ClassNotFoundException ex)
+    {
+      // A static initializer cannot throw a checked exception, so a class that cannot be found
+      // surfaces as NoClassDefFoundError.
+      throw new NoClassDefFoundError(ex.getMessage());
+    }
+  }
+}

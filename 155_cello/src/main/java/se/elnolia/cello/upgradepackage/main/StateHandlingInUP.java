@@ -1,0 +1,81 @@
+package se.elnolia.cello.upgradepackage.main;
+
+import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
+import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
+
+/**
+ * <pre>
+ * Logic to set correct state and progress in active UP
+ *
+ */
+public class StateHandlingInUP {
+	
+ 	
+	/**
+	 * Constructor
+	 * 
+	 */
+	 public StateHandlingInUP( ){
+		if(Trace.valid(this.getClass(), 20)){
+			Trace.debug(this.getClass(), 20, "StateHandlingInUP()");}
+	}
+	
+	/**
+	 * Only a current UP in state 5 is changed. Its state becomes 7 and its progress header, count
+	 * and total become 0. Any other state, or no current UP, leaves everything as it is.
+	 */
+	public void execute(){
+		
+		if(Trace.valid( this.getClass(), 20)){
+			Trace.debug(this.getClass(), 20, "execute()");
+		 }
+		
+		// Every failure, including the UP lookup, is logged at info level and swallowed. The
+		// caller cannot tell whether the reset happened.
+		try {
+			
+			UpgradePackageMoExtended tmpExUP_MO = 
+						ServiceFinder
+						.getConfigurationVersionMO_HandlerInterface()
+						.getCurrentUpgradePackage(null);
+			
+			if(tmpExUP_MO != null){
+				// state 5 is re-set to state 7 and the progress attributes to 0
+				if(tmpExUP_MO.getState(null) ==
+					5){
+					
+		            // The four setters run one after another. If a later one throws, the values
+		            // already set stay set.
+		            tmpExUP_MO.setStateValue(
+		            							  	7);
+		            tmpExUP_MO.setProgressHeaderValue(
+		            									  	0);
+		            tmpExUP_MO.setProgressCountValue(
+		            								 	0);
+		            tmpExUP_MO.setProgressTotalValue(
+		            								 	0);
+
+		            // The log text names state 7 as UpgradeCompleted. Keep it in step if the
+		            // target state changes.
+		            Trace.log1(
+		                       this.getClass(),
+		                       "execute()",
+		                       new StringBuffer().append(
+		                                                 "Following attributes have been re-set:").append(
+		                                                                                                  "\n\tstate: UpgradeCompleted").append("\n\tprogressHeader: 0").append(
+		                                                                                                                                                                              "\n\tprogressCount: 0").append("\n\tprogressTotal: 0")
+		                                                                                                                                                                              .toString());
+					
+				}
+			}
+		} catch (Throwable e) {
+			Trace.info(	this.getClass(), 
+						"execute()", 
+						"Throwable caught (failed to verify the state in active UP, ignored)");
+		}
+		
+    }
+	 
+	 
+}

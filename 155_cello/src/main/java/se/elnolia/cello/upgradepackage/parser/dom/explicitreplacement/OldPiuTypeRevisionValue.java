@@ -1,0 +1,22 @@
+package se.elnolia.cello.upgradepackage.parser.dom.explicitreplacement;
+
+import org.xml.sax.Locator;
+
+import se.elnolia.cello.upgradepackage.parser.ValidateException;
+import se.elnolia.cello.upgradepackage.parser.dom.AttributeValue;
+import se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator;
+
+public class OldPiuTypeRevisionValue extends AttributeValue {
+
+    public static void validate( String aValue, Locator aLocator )
+            throws ValidateException {
+        // Only the length is checked, with 1 and 7 as the bounds, the same as for OldLM revisions.
+        // OldPiuTypeAttributeName calls this only with a non-null value.
+        AttributeValueValidator.validateLength(OldPiuTypeRevisionValue.class,
+                "validate(String aValue, Locator aLocator)",
+                PiuTypeReplacementSubElementName.OldPiuType.getValue(),
+                OldPiuTypeAttributeName.Revision.getValue( ), aValue,
+                aLocator, 1, 7 );
+
+    }
+}

@@ -1,0 +1,52 @@
+package se.elnolia.cello.upgradepackage.parser.dom.installsequence;
+
+import org.xml.sax.AttributeList;
+import org.xml.sax.Locator;
+
+import se.elnolia.cello.upgradepackage.parser.ValidateException;
+import se.elnolia.cello.upgradepackage.parser.dom.AttributeProperty;
+
+/**
+ * Allowed attributes of an install step. The label is the only one and it is mandatory.
+ */
+public class InstallStepAttributeName extends AttributeProperty {
+
+    public static final InstallStepAttributeName Label = new InstallStepAttributeName("label", true);
+
+    private InstallStepAttributeName(String aName, boolean aMandatoryFlag) {
+        super(aName, aMandatoryFlag);
+    }
+
+    public static String[] verifyNames(AttributeList anAttributeList) {
+        return verifyNames(anAttributeList, new String[]{Label.getValue()});
+    }
+
+    public void validate(String anInstallStepAttributeNameValue, Locator aLocator) throws ValidateException {
+        // Only a missing value is reported. An empty string passes, and nothing is reported for
+        // optional attributes.
+        if ((anInstallStepAttributeNameValue == null) && isMandatory) {
+            // The Class passed for error reporting is looked up by name on first use and then
+            // cached in the static field below.
+            errorAttributeMissing(
+                    updateStepAttributeNameClass == null ? (updateStepAttributeNameClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.updatesequence.UpdateStepAttributeName")) : updateStepAttributeNameClass, 
+                    "validate(String aValue, Locator aLocator)",
+                    InstallSequenceSubElementName.InstallStep.getValue(), 
+                    super.getValue(), 
+                    aLocator);
+        }
+    }
+
+    static Class updateStepAttributeNameClass;
+
+    /**
+     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so the lookup can sit
+     * inside an expression.
+     */
+    static Class classForName(String s) {
+        try {
+            return Class.forName(s);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

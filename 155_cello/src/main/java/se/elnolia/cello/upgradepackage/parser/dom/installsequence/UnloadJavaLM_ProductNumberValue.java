@@ -1,0 +1,64 @@
+package se.elnolia.cello.upgradepackage.parser.dom.installsequence;
+
+import org.xml.sax.Locator;
+
+import se.elnolia.cello.upgradepackage.parser.ValidateException;
+import se.elnolia.cello.upgradepackage.parser.dom.AttributeValue;
+import se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator;
+
+/**
+ * UnloadJavaLM_ProductNumberValue is a property class for the ProductNumber of Java Loadmodule.
+ * 
+ * This class, contains all the methods needed to validate the ProductNumber of Java Loadmodule information.
+ */
+public class UnloadJavaLM_ProductNumberValue extends AttributeValue {
+
+	/**
+	 * This is resolved on the first validate call and reused afterwards. It is used only to
+	 * identify the reporting class.
+	 */
+	static Class unloadJavaLMProductNumberValueClass;
+
+	/**
+	 * Validate that the ProductNumber value has a valid length.
+	 * 
+	 * @param aValue
+	 *            the String containing the attribute's value.
+	 * @param aLocatorData
+	 *            the Locator object giving the locator data.
+	 * 
+	 * @see ValidateException
+	 * 
+	 * @throws ValidateException
+	 */
+
+	public static void validate(String aValue, Locator aLocatorData)
+			throws ValidateException {
+		// 8 and 24 are passed as the length bounds for a product number. For example, a
+		// 10-character value lies within them and a 5-character one does not.
+		AttributeValueValidator.validateLength(
+			(unloadJavaLMProductNumberValueClass == null) ?
+				(unloadJavaLMProductNumberValueClass = 
+					classForName("se.elnolia.cello.upgradepackage.parser.dom.installsequence.UnloadJavaLM_ProductNumberValue") ):
+				unloadJavaLMProductNumberValueClass,
+			"validate(String aValue, Locator aLocator)", 
+			SoftJvmUpgradeSubElementName.UnloadJavaLM.getValue(), 
+			UnloadJavaLM_AttributeName.ProductNumber.getValue(),
+			aValue, aLocatorData, 8, 24
+		);
+	}
+
+	// Acts as a call to Class.forName (String), but converts a 
+	// ClassNotFoundException thrown by the run-time system to a 
+	// NoClassDefFoundError.
+	static Class classForName(String name) {
+		// The checked exception becomes an error because validate may only throw
+		// ValidateException.
+		try {
+			return Class.forName(name);
+		} catch (ClassNotFoundException ex) {
+			// Rethrow this as a NoClassDefFoundError
+			throw new NoClassDefFoundError(ex.getMessage());
+		}
+	}
+}

@@ -1,0 +1,112 @@
+package se.elnolia.cello.upgradepackage.parser.dom.loadmodule;
+
+import org.xml.sax.Locator;
+
+import se.elnolia.cello.upgradepackage.parser.ValidateException;
+import se.elnolia.cello.upgradepackage.parser.dom.AttributeValue;
+import se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator;
+
+/**
+ * Validates the checksum attribute as a 32-character value made of hexadecimal groups.
+ */
+public class InstallLM_ChecksumValue extends AttributeValue
+{
+    static Class class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_FileSizeValue;
+    static Class class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_ChecksumValue;
+    
+    public InstallLM_ChecksumValue( )
+    {
+    }
+    
+    /**
+     * Returns the string "null", which InstallLM.getChecksum hands back when no checksum was
+     * given.
+     */
+    public static String getDefaultValue( )
+    {
+	return "null";
+    }
+    
+    /**
+     * Used to validate the value of the 'checksum' attribute in the 
+     * <class>InstallLM</class> element.
+     * @param aValue The value of the 'checksum' attribute to be validated.
+     * @exception ValidateException thrown when the value is not valid.
+     */
+    public static void validate( String aValue, Locator aLocator )
+    throws ValidateException
+    {
+        // The Class is resolved by name once and cached in the static field. Later calls reuse it.
+        Class callerClass = 
+	    class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_FileSizeValue;
+		
+	  if( callerClass == null )
+          {
+	        callerClass = class$( "se.elnolia.cello.upgradepackage.parser.dom.loadmodule.InstallLM_FileSizeValue" );
+              class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_FileSizeValue = callerClass;
+        }
+	        
+	
+    	// The minimum and maximum are both 32, so exactly 32 characters are expected.
+    	AttributeValueValidator.validateLength
+	(  callerClass, "validate(String aValue, Locator aLocator)"
+	, LoadModuleSubElementName.InstallLM.getValue()
+	, InstallLM_AttributeName.Checksum.getValue()
+	, aValue, aLocator, 32, 32
+	);
+       
+	int hexValue = 0;
+	int checksumLength = 8;
+	int checksumElementLength = 4;
+	int k = 0;
+
+	try
+        {
+	    // Eight groups at offsets 0, 4, …, 28 are each parsed as base 16. Only a
+	    // NumberFormatException is turned into an attribute error.
+	    for( int i=0; i<checksumLength; i++) 
+	    {
+	        String hex = aValue.substring( k, k+checksumElementLength-1 );
+		hexValue = Integer.parseInt( hex, 16 );
+		k = k + checksumElementLength;
+	    }
+	} 
+	catch( NumberFormatException e )
+	{
+	    callerClass = 
+	    class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_ChecksumValue;
+		
+	    if( callerClass == null )
+            {
+	        callerClass = class$( "se.elnolia.cello.upgradepackage.parser.dom.loadmodule.InstallLM_ChecksumValue" );
+		class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_ChecksumValue = callerClass;
+	    }
+		
+	    errorIllegalAttributeValue
+	    ( callerClass
+	      , "validate(String aValue, Locator aLocator)"
+	      , LoadModuleSubElementName.InstallLM.getValue()
+	      , InstallLM_AttributeName.Checksum.getValue()
+	      , aValue
+	      , "The value must be a hexadecimal number."
+	      , aLocator
+	    );
+	}
+    }
+
+ /**
+  * Turns a missing class into NoClassDefFoundError, so callers need not handle a checked
+  * exception.
+  */
+ static Class class$( String className )
+    {
+        try
+        {
+            return Class.forName( className );
+        }
+        catch( ClassNotFoundException e )
+        {
+            throw new NoClassDefFoundError( e.getMessage() );
+        }
+    }
+}// InstallLM_ChecksumValue

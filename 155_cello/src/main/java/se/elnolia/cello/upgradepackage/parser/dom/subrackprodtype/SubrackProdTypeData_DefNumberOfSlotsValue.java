@@ -1,0 +1,52 @@
+package se.elnolia.cello.upgradepackage.parser.dom.subrackprodtype;
+
+import org.xml.sax.Locator;
+
+import se.elnolia.cello.upgradepackage.parser.ValidateException;
+import se.elnolia.cello.upgradepackage.parser.dom.AttributeValue;
+import se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator;
+
+/**
+ *  ==========[CC_BLOCK_2_BEGIN_EL:BlockCmnt]==========
+ *  This class represents allowed values for attribute DefNumberOfSlots in
+ *  element SubrackProdTypeData in document SubrackProdType.xml
+ *  ==========[CC_BLOCK_2_END_EL:BlockCmnt]==========
+ */
+public class SubrackProdTypeData_DefNumberOfSlotsValue extends AttributeValue {
+  //Constants
+  private static final int MIN_VALUE = 1;
+
+  /**
+   * The lower bound here is 1, while BoardPositions allows 0.
+   */
+  private static final int MAX_VALUE = 28; 
+ 
+  //Operation
+  public static void validate(String aValue, Locator aLocator)
+      throws ValidateException {
+    // Element and attribute names are fixed here, so this overload takes no attribute name. The
+    // Class is loaded on the first call and kept in defNumberOfSlotsValueClass.
+    AttributeValueValidator.validateInRange(defNumberOfSlotsValueClass == null ?
+                                  defNumberOfSlotsValueClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.subrackprodtype.SubrackProdTypeData_DefNumberOfSlotsValue") :
+                                  defNumberOfSlotsValueClass, "validate(String aValue, Locator aLocator)",
+                                  SubrackProdTypeSubElementName.SubrackProdTypeData.getValue(), SubrackProdTypeDataAttributeName.DefNumberOfSlots.getValue(),
+                                  aValue, aLocator, MIN_VALUE, MAX_VALUE);
+  }
+
+  // Begin: Variables used in compiler chain	
+  static Class defNumberOfSlotsValueClass;
+  // End: Variables used in compiler chain
+
+  // Begin: Operations supporting compiler chain
+  static Class loadClass(String className) {
+    try {
+      return Class.forName(className);
+    }
+    catch ( ClassNotFoundException ex ) {
+		  // Unchecked, so callers of validate only see ValidateException.
+		  throw new NoClassDefFoundError( ex.getMessage() );
+    }
+  }
+  // End: Operations supporting compiler chain
+
+}

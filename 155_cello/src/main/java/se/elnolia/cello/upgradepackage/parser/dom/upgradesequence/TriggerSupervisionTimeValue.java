@@ -1,0 +1,34 @@
+package se.elnolia.cello.upgradepackage.parser.dom.upgradesequence;
+
+import org.xml.sax.Locator;
+
+import se.elnolia.cello.upgradepackage.parser.ValidateException;
+import se.elnolia.cello.upgradepackage.parser.dom.AttributeValue;
+import se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator;
+
+/**
+ * Value rule for the supervisionTime attribute of Trigger.
+ */
+public class TriggerSupervisionTimeValue
+extends AttributeValue {
+
+  /**
+   * Accepts zero or greater: "0" passes and "-5" does not. It runs only for non-null text that
+   * Type.Int has already accepted.
+   */
+  public static void validate(final String aValue, final Locator aLocator)
+  throws ValidateException {
+    AttributeValueValidator.validateEqualsToOrGreaterThanZero(cachedClass == null ? (cachedClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.TriggerSupervisionTimeValue")) : cachedClass, "validate(String aValue, Locator aLocator)", StepSubElementName.Trigger.getValue(), TriggerAttributeName.SupervisionTime.getValue(), aValue, aLocator);
+  } // End of validate( String, Locator )
+
+  // Class object reported in errors, loaded on first use
+  static Class cachedClass;
+  static Class classForName(String s) {
+    try {
+      return Class.forName(s);
+    }
+    catch (ClassNotFoundException x) {
+      throw new NoClassDefFoundError(x.getMessage());
+    }
+  }
+} // End of class TriggerSupervisionTimeValue

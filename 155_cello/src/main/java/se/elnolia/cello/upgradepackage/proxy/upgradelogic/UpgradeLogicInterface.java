@@ -1,0 +1,9 @@
+package se.elnolia.cello.upgradepackage.proxy.upgradelogic;
+
+/**
+ * Interface and implementation for this class shall only be used through proxies. Use the
+ * ProxyManager whenever you need to create or get access to this class/interface.
+ */
+
+public interface UpgradeLogicInterface {
+}

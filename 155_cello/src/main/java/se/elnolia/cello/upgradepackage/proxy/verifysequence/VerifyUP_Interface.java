@@ -1,0 +1,7 @@
+package se.elnolia.cello.upgradepackage.proxy.verifysequence;
+
+/**
+ * This interface represents the DOM object VerifyUP.
+ */
+public interface VerifyUP_Interface {
+}

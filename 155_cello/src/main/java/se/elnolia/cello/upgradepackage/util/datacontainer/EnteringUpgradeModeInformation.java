@@ -1,0 +1,69 @@
+package se.elnolia.cello.upgradepackage.util.datacontainer;
+
+import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
+
+/**
+ * 
+ * Progress Info related to Entering Upgrade Mode  
+ * 
+ *
+ */
+public class EnteringUpgradeModeInformation extends UpgradeProgressInformation implements EventInformationInterface,
+		ProgressHeaderInformationInterface {
+
+	private int myProgressHeader = -1;
+
+	private String myProgressSlogan = null;
+
+	/**
+	 * 
+	 * @param aSource
+	 */
+	public EnteringUpgradeModeInformation(final Object aSource) {
+		super(aSource);
+		// Header and slogan are fixed in the only constructor, so the -1 and null defaults never
+		// reach a caller.
+		myProgressHeader = 24;
+		myProgressSlogan = "The upgrade phase is initiated and the system state is set to upgrade mode";
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see se.elnolia.cello.upgradepackage.util.datacontainer.
+	 * ProgressHeaderInformationInterface#getProgressHeader()
+	 */
+	public int getProgressHeader() {
+		return myProgressHeader;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see se.elnolia.cello.upgradepackage.util.datacontainer.
+	 * ProgressHeaderInformationInterface#getProgressSlogan()
+	 */
+	public String getProgressSlogan() {
+		return myProgressSlogan;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see
+	 * se.elnolia.cello.upgradepackage.util.event.EventInformationInterface
+	 * #getEventId()
+	 */
+	public int getEventId() {
+		// The event id is hard-coded. EnteringNormalModeInformation uses 51, so the two mode
+		// switches have distinct ids.
+		return 52;
+	}
+
+	public String toString() {
+		// The event id is read through getEventId(), so an override in a subclass shows in this
+		// text.
+		return new StringBuffer().append(super.toString()).append("\n\tmyProgressHeader: ").append(myProgressHeader).append(
+				"\n\tmyProgressSlogan: ").append(myProgressSlogan).append("\n\tid: ").append(getEventId()).toString();
+	}
+}

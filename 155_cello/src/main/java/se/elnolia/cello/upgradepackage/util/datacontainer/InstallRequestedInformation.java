@@ -1,0 +1,42 @@
+package se.elnolia.cello.upgradepackage.util.datacontainer;
+
+import se.elnolia.cello.upgradepackage.main.event.UpgradePackageProperty;
+import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
+import se.elnolia.cello.upgradepackage.util.progresshandler.SystemUpgradeEvent;
+import se.elnolia.cello.upgradepackage.util.progresshandler.ValueAVC_Property;
+
+/**
+ * The purpose of this class is to
+ * support information for the 
+ * Event RequestedUpgrade
+ */
+public class InstallRequestedInformation extends  SystemUpgradeEvent implements UpgradePackageProperty, EventInformationInterface {
+
+	/**
+	 * The purpose of this class is to
+	 * support information for the 
+	 * Event RequestedUpgrade
+	 * @param aSource identifies source that created the event
+	 */
+	public InstallRequestedInformation(Object aSource){
+		// Marked OnlyValue, so it is passed on as a value and not as an AVC.
+		super(aSource, ValueAVC_Property.OnlyValue);
+	}
+
+	/**
+	 * The id is fixed at 101 for every instance, regardless of the source.
+	 */
+	public int getEventId(){
+		return 101;
+	}
+
+	/**
+	 * Only the event id is printed; nothing from the base class is included.
+	 */
+	public String toString(){
+		StringBuffer buff = new StringBuffer();
+		buff.append("\n\tgetEventId: ");
+		buff.append(getEventId());
+		return buff.toString();
+	}
+}

@@ -1,0 +1,172 @@
+package se.elnolia.cello.equipment;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Vector;
+
+import se.elnolia.cello.equipment.fropxy.NssPiuMgmntProxy;
+import se.elnolia.cello.equipment.fropxy.OsaEthMauMgmntProxy;
+import se.elnolia.cello.equipment.fropxy.OsaFanPgmMgmntProxy;
+import se.elnolia.cello.equipment.fropxy.OsaJvmMgmntProxy;
+import se.elnolia.cello.equipment.fropxy.OsaPiuMgmntProxy;
+import se.elnolia.cello.equipment.fropxy.OsaSlotMgmntProxy;
+import se.elnolia.cello.equipment.fropxy.OsaSrMgmntProxy;
+import se.elnolia.cello.equipment.fropxy.OsaXpMgmntProxy;
+import se.elnolia.cello.equipment.fropxy.SpasSaiMgmntProxy;
+import se.elnolia.cello.faultmanagement.AlarmManager;
+import se.elnolia.cello.mao.MaRevisionWriter;
+import se.elnolia.cello.maofro.framework.FroProxy;
+import se.elnolia.cello.maofro.proxy.FroProxyFactoryImpl;
+import se.elnolia.cello.moframework.MoppletExtended;
+import se.elnolia.cello.pmapp.PmAppPortalImpl;
+import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
+
+/**
+ * The EquipMgr implements the hook for MAO.
+ */
+
+public class EquipMgr implements MoppletExtended {
+	
+	// FRO proxies created in init(), subscribed in start()
+	public Collection proxies = new Vector();
+	private static final String IF_PM_OSA_PLUGINUNIT = "se.elnolia.cello.equipment.osa_pluginunit";
+
+    static Class piuMoExtendClass;
+    static Class piuDeviceClass;
+    static Class interPiuLinkMiClass;
+    static Class osaSrmiClass;
+    static Class osaPfmmiClass;
+    static Class osaAppMiClass;
+
+    public EquipMgr() {
+        // Registers PiuMoExtendImpl under the PiuMoExtend interface at construction, so it is
+        // available before init() runs. The Class object is loaded once and cached in a static
+        // field.
+        ServiceLocatorFacade.getRepository().addService(new PiuMoExtendImpl(), piuMoExtendClass == null ? (piuMoExtendClass = loadClass("se.elnolia.cello.equipment.PiuMoExtend")) : piuMoExtendClass, null);
+    }
+    
+	/**
+	 * MAO will call init() before starting the application.
+	 */
+	public void init() {
+		Object handle = null;
+
+		// Getting each singleton factory creates it. Factories with registerFactory() are also
+		// made known to the factory manager.
+		EquipmentMoFactory.instance();
+		SlotMoFactory.instance();
+		SubrackMoFactory.instance();
+		PlugInUnitMoFactory.instance().registerFactory();
+		ProgramMoFactory.instance();
+		JvmMoFactory.instance().registerFactory();
+        GeneralProcessorUnitMoFactory.instance().registerFactory();
+        FanMoFactory.instance().registerFactory();
+        CbuMoFactory.instance().registerFactory();
+        MediumAccessUnitMoFactory.instance();
+        SubrackProdTypeMoFactory.instance().registerFactory();
+        ShelfMoFactory.instance().registerFactory();
+		
+		FroProxy proxy = null;
+		
+		// Each FRO proxy is passed to its MO factory and then kept in proxies. It is subscribed
+		// only in start(), so no proxy traffic reaches a factory before init() has finished.
+		proxy = FroProxyFactoryImpl.getProxy(piuDeviceClass == null ? (piuDeviceClass = loadClass("se.elnolia.cello.equipment.piu_Device")) : piuDeviceClass, "PiuDevice");
+		PiuDeviceMoFactory piuDeviceMoFactory = new PiuDeviceMoFactory(proxy);
+		piuDeviceMoFactory.registerFactory();
+
+		proxies.add(proxy);
+
+		proxy = FroProxyFactoryImpl.getProxy(interPiuLinkMiClass == null ? (interPiuLinkMiClass = loadClass("se.elnolia.cello.equipment.osa_interPiuLink_mi")) : interPiuLinkMiClass, "InterPiuLink");
+
+		InterPiuLinkMoFactory interPiuLink = new InterPiuLinkMoFactory(
+				proxy);
+
+		interPiuLink.registerFactory();
+
+		proxies.add(proxy);
+		
+		proxy = FroProxyFactoryImpl.getProxy(osaSrmiClass == null ? (osaSrmiClass = loadClass("se.elnolia.cello.equipment.osa_srmi")) : osaSrmiClass, "Subrack");
+		
+		SubrackMoFactory subrackMoFactory = new SubrackMoFactory(proxy);
+        subrackMoFactory.registerFactory();		
+
+		proxies.add(proxy);
+
+		// then PfmUnit
+		proxy = FroProxyFactoryImpl.getProxy(osaPfmmiClass == null ? (osaPfmmiClass = loadClass("se.elnolia.cello.equipment.osa_pfmmi")) : osaPfmmiClass, "PfmUnit");
+		
+		PfmUnitMoFactory pfmUnitMoFactory = new PfmUnitMoFactory(proxy);
+        pfmUnitMoFactory.registerFactory();		
+		
+		proxies.add(proxy);
+		// then APP IF
+		
+		proxy = FroProxyFactoryImpl.getProxy(osaAppMiClass == null ? (osaAppMiClass = loadClass("se.elnolia.cello.equipment.osa_app_mi")) : osaAppMiClass, "AppUnit");
+		
+		AppUnitMoFactory appUnitMoFactory = new AppUnitMoFactory(proxy);
+		appUnitMoFactory.registerFactory();		
+		
+		proxies.add(proxy);
+
+		// The EquipmentMoImpl constructor looks up the ManagedElement singleton factory. That
+		// factory must therefore be registered before this call.
+		EquipmentMoImpl.instance();
+		JvmMoImpl.instance();
+	
+		GeneratedAlarmDefinitions.init(
+				AlarmManager.getDefinitionRepository());
+		FroAlarmMappings.initiate();
+				
+		PmAppPortalImpl.create().startProxy("PlugInUnit", new String[]{IF_PM_OSA_PLUGINUNIT});
+	}
+/**
+ * MAO will call start() to all MOppLets after init() has been
+ * called on all MOppLets. Any code used for MO recovery could
+ * be placed here.
+ */
+public void start()
+  {
+    // The revision is written before registerData(), which stores MO data at the latest revision.
+    MaRevisionWriter.writeRevision(this);
+    
+	// Creates MO data only when recover() has not already supplied it.
+	EquipmentMoImpl.instance().registerData();
+	JvmMoImpl.instance().registerData();
+	
+	OsaPiuMgmntProxy.instance().subscribeService();
+	SpasSaiMgmntProxy.instance().subscribeService();
+	NssPiuMgmntProxy.instance().subscribeService();
+	OsaXpMgmntProxy.instance().subscribeService();
+	OsaSrMgmntProxy.instance().subscribeService();
+	OsaFanPgmMgmntProxy.instance().subscribeService();
+	OsaJvmMgmntProxy.instance().subscribeService();
+	OsaEthMauMgmntProxy.instance().subscribeService();
+	
+	// The init() proxies are subscribed after the fixed management proxies above.
+	for (Iterator iter = proxies.iterator(); iter.hasNext();) {
+		FroProxy proxy = (FroProxy) iter.next();
+		proxy.subscribeService();
+	}
+}
+	
+	/**
+	 * MAO will call finish() to all MOppLets after start() has been called on
+	 * all MOppLets.
+	 */
+	public void finish() {
+		// The slot proxy is subscribed here, once start() has run on every MOppLet.
+		OsaSlotMgmntProxy.instance().subscribeService();
+	}
+	
+    /**
+     * Turns the checked ClassNotFoundException into an Error. A missing class therefore aborts
+     * startup instead of being caught by a catch of Exception.
+     */
+    static Class loadClass(String name) {
+		try {
+		    return Class.forName(name);
+		} catch (ClassNotFoundException e) {
+		    throw new NoClassDefFoundError(e.getMessage());
+		}
+    }
+}

@@ -1,0 +1,160 @@
+package se.elnolia.cello.ipoam;
+
+import se.elnolia.cello.faultmanagement.AlarmManager;
+import se.elnolia.cello.ipoam.fropxy.OsaDhcprFroMgmntProxy;
+import se.elnolia.cello.ipoam.fropxy.OsaDnsClientFroMgmntProxy;
+import se.elnolia.cello.ipoam.fropxy.OsaIpFroMgmntProxy;
+import se.elnolia.cello.ipoam.fropxy.OsaIpLinkMgmntProxy;
+import se.elnolia.cello.ipoam.fropxy.OsaIpSystemMgmntProxy;
+import se.elnolia.cello.ipoam.fropxy.OsaOspfAreaMgmntProxy;
+import se.elnolia.cello.ipoam.fropxy.OsaOspfInterfaceMgmntProxy;
+import se.elnolia.cello.ipoam.fropxy.OsaOspfMgmntProxy;
+import se.elnolia.cello.mao.MaRevisionWriter;
+import se.elnolia.cello.maofro.framework.FroProxy;
+import se.elnolia.cello.maofro.proxy.FroProxyFactoryImpl;
+import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.moframework.Mopplet;
+import se.elnolia.cello.pmapp.PmAppPortal;
+import se.elnolia.cello.pmapp.PmAppPortalImpl;
+import se.elnolia.cello.support.debug.MessageLog;
+
+/**
+ * Mopplet for the IP OAM MOs.
+ */
+public class IpMgr implements Mopplet {
+
+    static private FroProxy   dhcpProxy 			= null;
+    static private DhcpMoFactory dhcpFactory 			= null;
+    static private FroProxy   ipHostLinkProxy 	  		= null;
+    static private IpHostLinkMoFactory ipHostLinkFactory   	= null;
+    static private FroProxy   ethernetLinkProxy 		= null;
+    static private EthernetLinkMoFactory ethernetLinkMoFactory = null;
+    static private FroProxy   ipRoutingTableProxy 		= null;
+    static private IpRoutingTableMoFactory ipRoutingTableFactory = null;
+    
+    private static final String IF_PM_IPOM_IPHOSTLINK = "se.elnolia.cello.ipoam.ipom_ip_host_link";
+    private static final String IF_PM_IPOM_ETHERNETLINK = "se.elnolia.cello.ipoam.ipom_ethernet_link";    
+
+    
+    /**
+     * Inits the MO related protocol adapters and MOMs.
+     */
+    public void init() {
+	// The ternary loads the interface class by name on the first call and caches it in the static
+	// field, so later calls reuse it. If the class is missing, loadClass throws and the rest of
+	// init never runs.
+	dhcpProxy = FroProxyFactoryImpl.getProxy(dhcpMiClass == null ?
+		dhcpMiClass = loadClass("se.elnolia.cello.ipoam.ipom_dhcpmi") : dhcpMiClass,
+		"Dhcp");
+		// Each factory is built from the proxy created just before it, so the getProxy call has to
+		// come first.
+		dhcpFactory = new DhcpMoFactory(dhcpProxy);
+		dhcpFactory.registerFactory();
+		
+		ipHostLinkProxy = FroProxyFactoryImpl.getProxy(ipHostLinkMiClass == null ?
+			ipHostLinkMiClass = loadClass("se.elnolia.cello.ipoam.ipom_iphostlinkmi") :  ipHostLinkMiClass, "IpHostLink");	
+		ipHostLinkFactory = new IpHostLinkMoFactory(ipHostLinkProxy); 		
+		ipHostLinkFactory.registerFactory();
+		
+		ipRoutingTableProxy = FroProxyFactoryImpl.getProxy(ipRoutingTableMiClass == null ?
+			ipRoutingTableMiClass = loadClass("se.elnolia.cello.ipoam.ipom_iprouting_table_mi") : ipRoutingTableMiClass,
+			"IpRoutingTable");
+		ipRoutingTableFactory = new IpRoutingTableMoFactory(ipRoutingTableProxy);
+		ipRoutingTableFactory.registerFactory();
+		
+		ethernetLinkProxy = FroProxyFactoryImpl.getProxy(ethLinkMiClass == null ?
+			ethLinkMiClass = loadClass("se.elnolia.cello.ipoam.ipom_ethlink_mi") : ethLinkMiClass,
+			"EthernetLink");
+		ethernetLinkMoFactory =	new EthernetLinkMoFactory(ethernetLinkProxy);
+		ethernetLinkMoFactory.registerFactory();
+		
+		final IpOamMoFactory ipOamFactory = IpOamMoFactory.instance();
+		ipOamFactory.registerFactory();
+		
+		// This creates a new factory around the IpHostLink proxy, and its constructor registers it
+		// under "Ip". No registerFactory call is needed.
+		IpMoFactory ipFactory = IpMoFactory.instance(ipHostLinkProxy);
+		IpAtmLinkMoFactory ipAtmLinkMoFactory = IpAtmLinkMoFactory.instance();		
+
+		final OspfMoFactory ospfMoFactory = OspfMoFactory.instance();
+		ospfMoFactory.registerFactory();
+		
+		final OspfAreaMoFactory ospfAreaMoFactory = OspfAreaMoFactory.instance();
+		ospfAreaMoFactory.registerFactory();
+		
+		final OspfInterfaceMoFactory ospfInterfaceMoFactory = OspfInterfaceMoFactory.instance();
+		ospfInterfaceMoFactory.registerFactory();
+
+		// The call creates the IpOam MO singleton under ManagedElement, and start() later
+		// registers its data.
+		final se.elnolia.cello.ipoam.IpOamMoImpl myIpOamAdapter = se.elnolia.cello.ipoam.IpOamMoImpl.instance();
+		
+        GeneratedAlarmDefinitions.init(AlarmManager.getDefinitionRepository());
+        FroAlarmMappings.initiate();
+        
+        /* Create a Proxy for PM application*/
+		PmAppPortal pmapp = PmAppPortalImpl.create();
+        // One PM proxy is started per MO type, each bound to its own interface name.
+        pmapp.startProxy("IpHostLink",new String[]{IF_PM_IPOM_IPHOSTLINK});
+        pmapp.startProxy("EthernetLink",new String[]{IF_PM_IPOM_ETHERNETLINK});
+    }
+
+    /**
+     * Registers the IpOam data, creates the initial Dhcp MO if missing and
+     * subscribes to the FRO services.
+     */
+    public void start() {
+	MaRevisionWriter.writeRevision(this);
+	// This creates and persists the IpOam data only when recover() has not already supplied it.
+	IpOamMoImpl.instance().registerData();
+	// The initial Dhcp MO is created only when no Dhcp MO exists. A name clash is logged and start
+	// continues.
+	if(MoRepository.instance().lookupType("Dhcp") == null) {
+	    try {
+		dhcpFactory.createInitialMo(dhcpProxy);
+	    } catch (MoNameAlreadyTakenException e) {
+	    	MessageLog.traceError(this.getClass(), "Create instance of Dhcp MO failed", e);
+	    }
+	}
+	// These static proxies are assigned in init(), so start() must run after init().
+	dhcpProxy.subscribeService();
+	OsaIpFroMgmntProxy.instance().subscribeService();
+	OsaOspfMgmntProxy.instance().subscribeService();
+	OsaIpLinkMgmntProxy.getInstance().subscribeService();	    
+	OsaDnsClientFroMgmntProxy.instance().subscribeService();
+	OsaIpSystemMgmntProxy.instance().subscribeService();
+	OsaOspfAreaMgmntProxy.instance().subscribeService();
+	OsaOspfInterfaceMgmntProxy.instance().subscribeService();
+	OsaDhcprFroMgmntProxy.instance().subscribeService();
+	ipHostLinkProxy.subscribeService();
+	ipRoutingTableProxy.subscribeService();
+	ethernetLinkProxy.subscribeService();
+    }
+
+    
+   
+	// Lazily loaded interface classes for the FRO proxies
+	static Class dhcpMiClass;
+	static Class ipHostLinkMiClass;
+	static Class ipRoutingTableMiClass;
+	static Class ethLinkMiClass;	
+   
+	/**
+	 * The checked ClassNotFoundException becomes a NoClassDefFoundError, which is an Error. It is
+	 * not caught in init() and propagates out of it.
+	 */
+	static Class loadClass(String className) 
+	{
+		Class ret = null;
+		try 
+		{
+			ret =  Class.forName(className);
+		} 
+		catch (ClassNotFoundException e) 
+		{
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+		return ret;
+	}
+}

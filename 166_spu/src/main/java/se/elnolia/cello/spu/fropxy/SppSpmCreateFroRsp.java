@@ -1,0 +1,12 @@
+package se.elnolia.cello.spu.fropxy;
+
+import se.elnolia.cello.common.fropxy.FroRsp4;
+
+/**
+ * Reply to SppSpmCreateFroReq (798976); the number is the request's plus one.
+ */
+public class SppSpmCreateFroRsp extends FroRsp4 {
+    public SppSpmCreateFroRsp() {
+        super(798977, 0);
+    }
+}

@@ -1,0 +1,12 @@
+package se.elnolia.cello.spu.fropxy;
+
+import se.elnolia.cello.common.fropxy.FroRsp5;
+
+/**
+ * Reply to the request that sendSpmDeleteReq sends as 798978.
+ */
+public class SppSpmDeleteFroRsp extends FroRsp5 {
+    public SppSpmDeleteFroRsp() {
+        super(798979, 0);
+    }
+}

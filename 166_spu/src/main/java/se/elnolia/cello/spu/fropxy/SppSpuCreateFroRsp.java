@@ -1,0 +1,12 @@
+package se.elnolia.cello.spu.fropxy;
+
+import se.elnolia.cello.common.fropxy.FroRsp4;
+
+/**
+ * Reply to SppSpuCreateFroReq (798720); the number is the request's plus one.
+ */
+public class SppSpuCreateFroRsp extends FroRsp4 {
+    public SppSpuCreateFroRsp() {
+        super(798721, 0);
+    }
+}

@@ -14,6 +14,10 @@ import se.elnolia.cello.support.debug.Assert;
  * @see se.elnolia.cello.persistence.DbWrapper Database binary wrapper class.
  */
 public class DbStringWrapper {
+
+	static {
+		System.loadLibrary("cellodb");
+	}
 	
 	/**
 	 * -1 means no open connection. The connect and disconnect asserts rely on this value, so calls

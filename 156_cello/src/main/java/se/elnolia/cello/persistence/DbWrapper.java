@@ -9,6 +9,10 @@ import se.elnolia.cello.support.debug.Assert;
  * same connect and disconnect protocol.
  */
 public class DbWrapper {
+
+	static {
+		System.loadLibrary("cellodb");
+	}
 	
 	private String tableName;
 	private int databaseConnection = -1;

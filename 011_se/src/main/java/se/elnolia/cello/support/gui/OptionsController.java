@@ -4,10 +4,10 @@ import javax.swing.DefaultComboBoxModel;
 
 import se.elnolia.cello.support.gui.guilib.infra.AbstractController;
 import se.elnolia.cello.support.gui.guilib.infra.PreferencesController;
-import se.elnolia.cello.support.logging.Handler;
-import se.elnolia.cello.support.logging.Level;
+import java.util.logging.Handler;
+import java.util.logging.Level;
 import se.elnolia.cello.support.logging.LogManager;
-import se.elnolia.cello.support.logging.Logger;
+import java.util.logging.Logger;
 
 /**
  * Preferences page for interface logging. "All" sets the levels to FINE, "nothing" sets them to

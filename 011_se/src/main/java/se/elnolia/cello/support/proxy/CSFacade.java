@@ -64,8 +64,8 @@ import org.omg.CosNaming.NamingContextPackage.NotFound;
 import se.elnolia.cello.support.gui.EmasFramework;
 import se.elnolia.cello.support.gui.guilib.comp.Log;
 import se.elnolia.cello.support.gui.guilib.infra.EmasSystemProperties;
-import se.elnolia.cello.support.logging.Level;
-import se.elnolia.cello.support.logging.Logger;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * Facade to the MO proxy objects
@@ -2682,6 +2682,11 @@ public class CSFacade {
    * CS consumer
    */
   private Consumer consumer = new Consumer(this);
+
+  /**
+   * The manager whose root naming context the service was resolved in, if any
+   */
+  private CORBAManager corbaManager;
 
   /**
    * Thread queue

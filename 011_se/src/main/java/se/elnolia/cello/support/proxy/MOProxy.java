@@ -279,6 +279,13 @@ public class MOProxy implements Comparable {
         }
     }
 
+    // Sets the given attributes of the MO for the MOProxy object.
+    public void setAttributes(NameValue[] someAttributes, Session aSession) throws CSException {
+        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+                "setAttributes(NameValue[])", someAttributes, aSession);
+        cs.setMOAttributes(dn, someAttributes, aSession);
+    }
+
     // Invokes the action on the MOProxy object with given parameters.
     public Object action(String anAction, NameValue[] someParameters) throws CSException {
         Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),

@@ -10,8 +10,8 @@ import java.util.StringTokenizer;
 
 import org.omg.CORBA.NO_PERMISSION;
 
-import se.elnolia.cello.support.logging.Level;
-import se.elnolia.cello.support.logging.Logger;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  *

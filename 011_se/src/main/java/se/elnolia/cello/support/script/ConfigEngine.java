@@ -263,11 +263,11 @@ class ConfigEngine
 				myConfigFile = getConfigFileFromNode(currFile);
 			}
 			
-			// Creates the session only on first entry; nested calls find it set and reuse it.
-			startSession();
-
 			// Parse the config file
 			in = new FileParser(myConfigFile);
+
+			// Creates the session only on first entry; nested calls find it set and reuse it.
+			startSession();
 
 			// Allow slash and star comments
 			in.slashSlashComments(true);
@@ -277,7 +277,7 @@ class ConfigEngine
 			// word
 			in.quoteChar('\"');
 			// use $ in words as well
-			in.ordinaryChar('$');
+			in.wordChars('$', '$');
 
 			// Get first token
 			in.nextToken();

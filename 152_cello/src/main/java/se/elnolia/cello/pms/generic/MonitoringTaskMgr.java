@@ -341,6 +341,13 @@ class MonitoringTaskMgr {
 	}
 
 	/**
+	 * The committed monitoring tasks, in the order they were committed.
+	 */
+	synchronized MonitoringTask[] getTasks() {
+		return (MonitoringTask[]) tasks.toArray(new MonitoringTask[tasks.size()]);
+	}
+
+	/**
 	 * This method suspends and reloads monitoring tasks due to changed max no of counters and alarm thresholds.
 	 */
 	void reloadTasks(String detail) {

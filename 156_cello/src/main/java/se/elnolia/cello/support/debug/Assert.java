@@ -80,6 +80,7 @@ public class Assert {
 
     MessageLog.traceError(Assert.class, s, dummyException);
     // The failure is logged with a stack trace first, then reported to native code.
+    System.loadLibrary("cellodb");
     handleAssert("Java assertion failed: " + s);
 
     // The process exits even if handleAssert returns.

@@ -11,6 +11,7 @@ import se.elnolia.cello.common.fropxy.CmaSignalPort;
 import se.elnolia.cello.common.fropxy.FroEmptySignal;
 import se.elnolia.cello.common.fropxy.FroProxy;
 import se.elnolia.cello.common.fropxy.FroReqU32;
+import se.elnolia.cello.common.fropxy.FroSignalHandling;
 import se.elnolia.cello.managedelement.SU_ME_HealthCheckCoordinator;
 import se.elnolia.cello.moframework.FroNotAccessibleException;
 import se.elnolia.cello.session.NameServerWrapper;
@@ -55,8 +56,10 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
 
     private OsaMeMgmntProxy() {
         cmaSignalPort = CmaPortManager.instance();
-        // Registers for OsaMeFsHealthCheckInd on the shared CMA port; signalReceived expects only
-        // that signal and just logs any other.
+        // Registers for the fault, fault ceased and file system health check indications on the
+        // shared CMA port.
+        cmaSignalPort.addSignalObserver(this, osaMeFaultIndClass == null ? osaMeFaultIndClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeFaultInd") : osaMeFaultIndClass);
+        cmaSignalPort.addSignalObserver(this, osaMeFaultCeasedIndClass == null ? osaMeFaultCeasedIndClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeFaultCeasedInd") : osaMeFaultCeasedIndClass);
         cmaSignalPort.addSignalObserver(this, osaMeFsHealthCheckIndClass == null ? osaMeFsHealthCheckIndClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeFsHealthCheckInd") : osaMeFsHealthCheckIndClass);
     }
 
@@ -335,9 +338,9 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
             }
 
         } else {
-            // Signals other than the health check indication are only logged, at info level.
-            MessageLog.info(this.getClass(),
-                    "Unknown Signal recieved ,signal no:" + signal.getSigNo());
+            // Fault and fault ceased indications go to FroSignalHandling with the inherited
+            // subscriptions.
+            FroSignalHandling.run(signal, subscriptions, getClass());
         }
     }
 
@@ -424,6 +427,8 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
      * Reply and indication classes, each looked up by name on its first use and then kept in its
      * field; a null field means it has not been looked up yet.
      */
+    static Class osaMeFaultIndClass;
+    static Class osaMeFaultCeasedIndClass;
     static Class osaMeFsHealthCheckIndClass;
     static Class osaMeGetDiskDataRspClass;
     static Class osaMeGetDiskLimitRspClass;

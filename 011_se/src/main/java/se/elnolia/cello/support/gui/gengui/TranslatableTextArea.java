@@ -1,0 +1,4 @@
+package se.elnolia.cello.support.gui.gengui;
+
+public class TranslatableTextArea {
+}

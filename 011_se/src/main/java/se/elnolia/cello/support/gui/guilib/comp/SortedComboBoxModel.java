@@ -1,0 +1,35 @@
+package se.elnolia.cello.support.gui.guilib.comp;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Vector;
+
+import javax.swing.DefaultComboBoxModel;
+
+/**
+ * A combo box model that keeps its Comparable items in their natural order.
+ */
+public class SortedComboBoxModel extends DefaultComboBoxModel {
+  public SortedComboBoxModel() {
+  }
+
+  public SortedComboBoxModel(Object[] items) {
+    Object[] sorted = (Object[]) items.clone();
+    Arrays.sort(sorted);
+    for (int i = 0; i < sorted.length; i++) {
+      addElement(sorted[i]);
+    }
+  }
+
+  /**
+   * Inserts the item at its place in the order.
+   */
+  public void add(Comparable item) {
+    Vector items = new Vector();
+    for (int i = 0; i < getSize(); i++) {
+      items.add(getElementAt(i));
+    }
+    int index = Collections.binarySearch(items, item);
+    insertElementAt(item, index < 0 ? -index - 1 : index);
+  }
+}

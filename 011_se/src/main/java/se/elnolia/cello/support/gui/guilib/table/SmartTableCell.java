@@ -1,0 +1,4 @@
+package se.elnolia.cello.support.gui.guilib.table;
+
+public abstract class SmartTableCell {
+}

@@ -1,0 +1,4 @@
+package se.elnolia.cello.support.mgr.cellomom;
+
+public class UpgradePackageState {
+}

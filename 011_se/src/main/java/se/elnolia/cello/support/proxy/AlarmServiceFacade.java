@@ -1,0 +1,4 @@
+package se.elnolia.cello.support.proxy;
+
+public class AlarmServiceFacade {
+}

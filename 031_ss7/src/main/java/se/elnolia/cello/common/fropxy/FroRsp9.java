@@ -1,0 +1,11 @@
+package se.elnolia.cello.common.fropxy;
+
+/**
+ * FRO response with the layout of FroRsp: result (U32), then FRO id (U32).
+ */
+public class FroRsp9 extends FroRsp {
+
+    public FroRsp9(int sigNo, int defaultResult) {
+        super(sigNo, defaultResult);
+    }
+}

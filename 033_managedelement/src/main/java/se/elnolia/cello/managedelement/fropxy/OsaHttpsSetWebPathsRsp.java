@@ -1,0 +1,62 @@
+package se.elnolia.cello.managedelement.fropxy;
+
+import enea.ose.io.SignalInputStream;
+import enea.ose.io.SignalOutputStream;
+import enea.ose.system.UnlinkedSignal;
+
+import java.io.IOException;
+
+import se.elnolia.cello.support.debug.MessageLog;
+
+/**
+ * Answer to OSA_HTTPS_SET_WEB_PATHS_REQ.
+ */
+public class OsaHttpsSetWebPathsRsp extends UnlinkedSignal {
+
+    public static final int SIGNO = ManagedElementSigNo.OSA_HTTPS_SET_WEB_PATHS_RSP;
+
+    private long tranId;
+    private int result;
+
+    public OsaHttpsSetWebPathsRsp() {
+        super(SIGNO);
+    }
+
+    public OsaHttpsSetWebPathsRsp(final long tranId, final int result) {
+        super(SIGNO);
+        this.tranId = tranId;
+        this.result = result;
+    }
+
+    @Override
+    public int getSignalNumber() {
+        return SIGNO;
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    @Override
+    public void initReceive() {
+        SignalInputStream sis = getSignalInputStream();
+        try {
+            tranId = sis.readU32();
+            result = (int) sis.readU32();
+        } catch (IOException e) {
+            MessageLog.traceError(getClass(), "Not able to read signal from stream", e);
+        }
+    }
+
+    @Override
+    public void initSend() {
+        SignalOutputStream sos = getSignalOutputStream();
+        try {
+            sos.writeU32(tranId);
+            sos.writeU32(result);
+            sos.flush();
+        } catch (IOException e) {
+            MessageLog.traceError(getClass(), "Not able to write signal to stream", e);
+        }
+    }
+}

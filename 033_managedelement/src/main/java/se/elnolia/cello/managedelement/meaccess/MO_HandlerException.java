@@ -1,0 +1,11 @@
+package se.elnolia.cello.managedelement.meaccess;
+
+/**
+ * Thrown when an MO handler cannot read or change the MOs it handles for the managed element.
+ */
+public class MO_HandlerException extends Exception {
+
+	public MO_HandlerException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,8 @@
+package se.elnolia.cello.moframework;
+
+/**
+ * A factory that is handed the MaoContext when it is registered with MoFactoryMgr.
+ */
+public interface ContextAwareMoFactory extends MoFactory {
+    void setMaoContext(InitialMaoContext context);
+}

@@ -1,0 +1,61 @@
+package se.elnolia.cello.moframework;
+
+import java.io.Serializable;
+
+/**
+ * A struct value over two parallel arrays of member names and values.
+ */
+public class StructImpl implements Struct, Serializable {
+    static final long serialVersionUID = 1L;
+
+    private final String[] names;
+
+    private final Object[] values;
+
+    public StructImpl(String[] names, Object[] values) {
+        this.names = names;
+        this.values = values;
+    }
+
+    public Object getValue(String name) throws NoSuchFieldException, MoNotFoundException {
+        for (int i = 0; i < names.length; i++) {
+            if (names[i].equals(name)) {
+                checkNotRemoved(values[i]);
+                return values[i];
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    public String[] getNames() {
+        return names;
+    }
+
+    public Object[] getValues() throws NotHandledAttributeTypeException, MoNotFoundException {
+        for (int i = 0; i < values.length; i++) {
+            checkNotRemoved(values[i]);
+        }
+        return values;
+    }
+
+    private static void checkNotRemoved(Object value) throws MoNotFoundException {
+        if (value instanceof ManagedObject && ((ManagedObject) value).isRemoved()) {
+            throw new MoNotFoundException(((ManagedObject) value).getLocalDistinguishedName());
+        }
+    }
+
+    public int size() {
+        return names.length;
+    }
+
+    /**
+     * Example: "{a=1, b=x}".
+     */
+    public String toString() {
+        StringBuffer text = new StringBuffer("{");
+        for (int i = 0; i < names.length; i++) {
+            text.append(i == 0 ? "" : ", ").append(names[i]).append('=').append(values[i]);
+        }
+        return text.append('}').toString();
+    }
+}

@@ -1,0 +1,5 @@
+package se.elnolia.cello.moframework.csnotifications;
+
+public interface OrbRestartSubscriber extends CSNotificationSubscriber {
+    void orbRestartInitiated();
+}

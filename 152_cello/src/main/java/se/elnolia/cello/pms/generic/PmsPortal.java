@@ -1,0 +1,36 @@
+package se.elnolia.cello.pms.generic;
+
+import se.elnolia.cello.transaction.Coordinator;
+
+/**
+ * The performance monitoring service (PMS) of the node.
+ */
+public interface PmsPortal {
+
+	/**
+	 * Registers counters of an MO type and the factory of the scanners that measure them. A
+	 * type registered again gets the counters added.
+	 * 
+	 * @param noOfCounterBins the number of values of each counter
+	 */
+	void registerCounterTypes(String moType, String[] counters, int[] noOfCounterBins, BasicScannerFactory factory);
+
+	void addPmStateListener(PmStateListener listener);
+
+	/**
+	 * Starts measuring the counters of the observations every granularity period, when the
+	 * transaction commits.
+	 */
+	ScannerId createPerformanceMonitoring(String name, ObservationClass[] observationClasses,
+			ObservationObject[] observationObjects, int granularityPeriod, int reportingPeriod,
+			PerformanceMonitoringState state, Coordinator coordinator)
+			throws InvalidGranularityPeriodException, OverloadException, GranularityPeriodNotSupportedException,
+			GranularityAndAttributeActivationException, NumberOfCountersExceededException,
+			NumberOfMonitorsExceededException, ParameterNotAcceptedException, SystemSuspendedException,
+			ProcessingErrorException;
+
+	MonitoringTaskInfo[] listPerformanceMonitorings();
+
+	void deletePerformanceMonitoring(int id) throws NoSuchIdException, ProcessingErrorException,
+			InvalidPerformanceMonitoringTypeException;
+}

@@ -1,0 +1,85 @@
+package se.elnolia.cello.pms.generic;
+
+import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.Coordinator;
+import se.elnolia.cello.transaction.InactiveTransactionException;
+import se.elnolia.cello.transaction.TransactionRolledBackException;
+
+/**
+ * The node's PMS, over the MonitoringTaskMgr and the ObjectRepository.
+ */
+public class PmsPortalImpl implements PmsPortal {
+	/**
+	 * At most this many performance monitorings are active at a time.
+	 */
+	private static final int MAX_NO_OF_MONITORS = 100;
+
+	private static PmsPortalImpl thePortal;
+
+	private PmsPortalImpl() {
+		MonitoringTaskMgr.instance().setPmsContext(new PmsContext(MAX_NO_OF_MONITORS));
+	}
+
+	public static synchronized PmsPortal getPortal() {
+		if (thePortal == null) {
+			thePortal = new PmsPortalImpl();
+		}
+		return thePortal;
+	}
+
+	public void registerCounterTypes(String moType, String[] counters, int[] noOfCounterBins,
+			BasicScannerFactory factory) {
+		ObjectRepository.instance().registerCounterTypes(moType, counters, noOfCounterBins, factory);
+	}
+
+	/**
+	 * The PMS is running, so the listener is told at once to register its counters and start.
+	 */
+	public void addPmStateListener(PmStateListener listener) {
+		listener.init();
+		listener.start();
+	}
+
+	public ScannerId createPerformanceMonitoring(String name, ObservationClass[] observationClasses,
+			ObservationObject[] observationObjects, int granularityPeriod, int reportingPeriod,
+			PerformanceMonitoringState state, Coordinator coordinator)
+			throws InvalidGranularityPeriodException, OverloadException, GranularityPeriodNotSupportedException,
+			GranularityAndAttributeActivationException, NumberOfCountersExceededException,
+			NumberOfMonitorsExceededException, ParameterNotAcceptedException, SystemSuspendedException,
+			ProcessingErrorException {
+		try {
+			return MonitoringTaskMgr.instance().createMonitoringTask(observationClasses, observationObjects,
+					granularityPeriod, reportingPeriod, name, state, coordinator).getTaskInfo().getId();
+		} catch (InactiveTransactionException e) {
+			throw new ProcessingErrorException();
+		}
+	}
+
+	public MonitoringTaskInfo[] listPerformanceMonitorings() {
+		MonitoringTask[] tasks = MonitoringTaskMgr.instance().getTasks();
+		MonitoringTaskInfo[] infos = new MonitoringTaskInfo[tasks.length];
+		for (int i = 0; i < tasks.length; i++) {
+			infos[i] = tasks[i].getTaskInfo();
+		}
+		return infos;
+	}
+
+	public void deletePerformanceMonitoring(int id) throws NoSuchIdException, ProcessingErrorException {
+		MonitoringTask[] tasks = MonitoringTaskMgr.instance().getTasks();
+		for (int i = 0; i < tasks.length; i++) {
+			if (tasks[i].getTaskInfo().getId().intValue() == id) {
+				Control control = TransactionHelper.create();
+				try {
+					MonitoringTaskMgr.instance().deleteMonitoringTask(tasks[i], control.getCoordinator());
+					control.getTerminator().commit();
+				} catch (InactiveTransactionException e) {
+					throw new ProcessingErrorException();
+				} catch (TransactionRolledBackException e) {
+					throw new ProcessingErrorException();
+				}
+				return;
+			}
+		}
+		throw new NoSuchIdException(id);
+	}
+}

@@ -1,0 +1,57 @@
+package se.elnolia.cello.support.sigutil.signals;
+
+import enea.ose.io.SignalInputStream;
+import enea.ose.io.SignalOutputStream;
+import enea.ose.system.UnlinkedSignal;
+
+import java.io.IOException;
+
+import se.elnolia.cello.support.debug.MessageLog;
+
+/**
+ * Tells a subscriber that a service was removed, with its pid.
+ */
+public class NsSubscribeServiceRemovedPid extends UnlinkedSignal {
+
+    public static final int SIGNO = 0x7f010a;
+    private String serviceTag;
+    private int servicePid;
+
+    public NsSubscribeServiceRemovedPid() {
+        super(SIGNO);
+    }
+
+    public NsSubscribeServiceRemovedPid(String serviceTag, int servicePid) {
+        super(SIGNO);
+        this.serviceTag = serviceTag;
+        this.servicePid = servicePid;
+    }
+
+    public String getServiceTag() {
+        return serviceTag;
+    }
+
+    public int getServicePid() {
+        return servicePid;
+    }
+
+    protected void initSend() {
+        SignalOutputStream out = getSignalOutputStream();
+        try {
+            out.writeString(serviceTag);
+            out.writeS32(servicePid);
+        } catch (IOException e) {
+            MessageLog.traceError(getClass(), "Send failed", e);
+        }
+    }
+
+    protected void initReceive() {
+        SignalInputStream in = getSignalInputStream();
+        try {
+            serviceTag = in.readString();
+            servicePid = in.readS32();
+        } catch (IOException e) {
+            MessageLog.traceError(getClass(), "Receive failed", e);
+        }
+    }
+}

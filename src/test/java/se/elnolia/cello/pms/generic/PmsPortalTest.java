@@ -1,0 +1,101 @@
+package se.elnolia.cello.pms.generic;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.ManagedObjectBase;
+import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.Coordinator;
+import se.elnolia.cello.transaction.TransactionServiceImpl;
+
+/**
+ * The PMS measures counters of MOs with its counter based scanner (run with
+ * -Djava.library.path pointing at libcellodb.so).
+ */
+class PmsPortalTest {
+    private static final String TYPE = "PmsTestLink";
+
+    private static File pmDir;
+
+    /** An MO whose counters are read as its attributes. */
+    public static class CountingMo extends ManagedObjectBase {
+        private int frames;
+
+        CountingMo(ManagedObject parent, String identity, Coordinator coordinator) throws MoNameAlreadyTakenException {
+            super(parent, TYPE, identity, coordinator);
+        }
+
+        public Integer getPmFrames(Coordinator coordinator) {
+            return Integer.valueOf(frames += 10);
+        }
+
+        public Integer getPmErrors(Coordinator coordinator) {
+            return Integer.valueOf(3);
+        }
+    }
+
+    @BeforeAll
+    static void nodeWithOneMo() throws Exception {
+        File db = Files.createTempFile("cellodb", ".db").toFile();
+        db.deleteOnExit();
+        System.setProperty("cello.db.file", db.getPath());
+        pmDir = Files.createTempDirectory("pm_data").toFile();
+        System.setProperty("cello.pm.dir", pmDir.getPath());
+        PmsPortalImpl.getPortal().registerCounterTypes(TYPE, new String[] {"pmFrames", "pmErrors"},
+                new int[] {1, 1}, new CounterBasedScanner.Factory());
+        Control tx = begin();
+        new CountingMo(null, "1", tx.getCoordinator());
+        tx.getTerminator().commit();
+    }
+
+    private static Control begin() throws Exception {
+        return TransactionServiceImpl.instance().getTransactionFactory().create(60);
+    }
+
+    private static ObservationClass[] counters(String... names) {
+        return new ObservationClass[] {new ObservationClass(TYPE, names)};
+    }
+
+    @Test
+    void aScannerWritesTheCountersOfEachPeriod() throws Exception {
+        PmsPortal portal = PmsPortalImpl.getPortal();
+        Control tx = begin();
+        ScannerId id = portal.createPerformanceMonitoring("linkStats", counters("pmFrames", "pmErrors"),
+                new ObservationObject[0], 15, 15, PerformanceMonitoringState.ACTIVE, tx.getCoordinator());
+        tx.getTerminator().commit();
+        assertTrue(Arrays.stream(portal.listPerformanceMonitorings()).anyMatch(info -> info.getId().equals(id)));
+
+        assertTrue(ScannerTimer.create(GranularityPeriod.SECONDS_15).triggerTimeout());
+        String results = new String(Files.readAllBytes(pmDir.listFiles()[0].toPath()));
+        assertTrue(results.contains(TYPE + "=1 pmFrames=10 pmErrors=3"), results);
+
+        portal.deletePerformanceMonitoring(id.intValue());
+        assertEquals(0, portal.listPerformanceMonitorings().length);
+        assertThrows(NoSuchIdException.class, () -> portal.deletePerformanceMonitoring(id.intValue()));
+    }
+
+    @Test
+    void badMonitoringsAreRefusedAndRolledBackOnesLeaveNothing() throws Exception {
+        PmsPortal portal = PmsPortalImpl.getPortal();
+        Control tx = begin();
+        Coordinator coordinator = tx.getCoordinator();
+        assertThrows(ParameterNotAcceptedException.class, () -> portal.createPerformanceMonitoring("x",
+                counters("pmUnknown"), new ObservationObject[0], 15, 15, PerformanceMonitoringState.ACTIVE, coordinator));
+        assertThrows(InvalidGranularityPeriodException.class, () -> portal.createPerformanceMonitoring("x",
+                counters("pmFrames"), new ObservationObject[0], 7, 7, PerformanceMonitoringState.ACTIVE, coordinator));
+        portal.createPerformanceMonitoring("rolledBack", counters("pmFrames"), new ObservationObject[0], 15, 15,
+                PerformanceMonitoringState.ACTIVE, coordinator);
+        tx.getTerminator().rollback();
+        assertEquals(0, portal.listPerformanceMonitorings().length);
+    }
+}

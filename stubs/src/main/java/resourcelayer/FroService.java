@@ -1,0 +1,186 @@
+/*
+ * Stand-in for one FRO service of the node's C++ resource layer (see ResourceLayer), described in
+ * fros.txt. It registers its name in the name server and answers each request by its kind:
+ * create makes a FRO with a new id and keeps the request's fields as its parameters, set replaces
+ * the parameters it names, get returns them, delete removes the FRO, action only checks that the
+ * FRO exists, and subscribe makes the sender a receiver of the service's indications. The FRO is
+ * found by the froId field of the request, else by the request's other fields that equal its
+ * parameters. The response carries result (the ok code, or notok when the FRO is not found),
+ * froId, tx (the request's) and the FRO's parameters by name.
+ */
+package resourcelayer;
+
+import enea.ose.io.SignalInputStream;
+import enea.ose.io.SignalOutputStream;
+import enea.ose.system.InSignal;
+import enea.ose.system.OseProcess;
+import enea.ose.system.UnregisteredSignal;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class FroService extends StandInProcess {
+
+    /** A request or indication of fros.txt. */
+    static class Spec {
+        String kind;
+        List<Field> fields = new ArrayList<Field>();
+        int responseSigNo = -1;
+        List<Field> responseFields = new ArrayList<Field>();
+    }
+
+    private final long ok;
+    private final long notOk;
+    final Map<Integer, Spec> specs = new HashMap<Integer, Spec>();
+    private final Map<Integer, Map<String, Object>> fros = new LinkedHashMap<Integer, Map<String, Object>>();
+    private final List<OseProcess> subscribers = new ArrayList<OseProcess>();
+    private final NameServer nameServer;
+    private int nextFroId = 1;
+
+    FroService(String name, long ok, long notOk, NameServer nameServer) {
+        super(name, new Class[0]);
+        this.ok = ok;
+        this.notOk = notOk;
+        this.nameServer = nameServer;
+    }
+
+    void handle(InSignal sig) {
+        Spec spec = specs.get(Integer.valueOf(sig.getSigNo()));
+        if (!(sig instanceof UnregisteredSignal) || spec == null || spec.kind.equals("indication")) {
+            return;
+        }
+        Map<String, Object> request = new HashMap<String, Object>();
+        try {
+            SignalInputStream in = ((UnregisteredSignal) sig).getSignalInputStream();
+            for (Field f : spec.fields) {
+                request.put(f.name, f.read(in));
+            }
+        } catch (IOException e) {
+            System.err.println(port.getName() + ": short request 0x" + Integer.toHexString(sig.getSigNo()));
+            return;
+        }
+        Map<String, Object> params = null;
+        int froId = -1;
+        boolean found;
+        synchronized (this) {
+            if (spec.kind.equals("subscribe")) {
+                subscribers.add(sig.getSender());
+            } else if (spec.kind.equals("create")) {
+                froId = nextFroId++;
+                params = parameters(request);
+                fros.put(Integer.valueOf(froId), params);
+            } else {
+                froId = find(request);
+                params = fros.get(Integer.valueOf(froId));
+                if (params != null && spec.kind.equals("set")) {
+                    params.putAll(parameters(request));
+                } else if (params != null && spec.kind.equals("delete")) {
+                    fros.remove(Integer.valueOf(froId));
+                }
+            }
+            found = params != null || spec.kind.equals("action") && !request.containsKey("froId");
+        }
+        if (spec.responseSigNo < 0) {
+            return;
+        }
+        Map<String, Object> values = new HashMap<String, Object>(request);
+        if (params != null) {
+            values.putAll(params);
+        }
+        values.put("result", Long.valueOf(found ? ok : notOk));
+        values.put("froId", Long.valueOf(froId));
+        values.put("tx", request.get("tx"));
+        values.remove("pad");
+        sig.getSender().post(new RawSignal(spec.responseSigNo, write(spec.responseFields, values)), port);
+    }
+
+    /** The request's fields that are the FRO's parameters. */
+    private static Map<String, Object> parameters(Map<String, Object> request) {
+        Map<String, Object> p = new HashMap<String, Object>(request);
+        p.remove("tx");
+        p.remove("froId");
+        p.remove("pad");
+        return p;
+    }
+
+    private int find(Map<String, Object> request) {
+        if (request.containsKey("froId")) {
+            return (int) ((Long) request.get("froId")).longValue();
+        }
+        Map<String, Object> key = parameters(request);
+        for (Iterator<Map.Entry<Integer, Map<String, Object>>> i = fros.entrySet().iterator(); i.hasNext();) {
+            Map.Entry<Integer, Map<String, Object>> e = i.next();
+            if (matches(e.getValue(), key)) {
+                return e.getKey().intValue();
+            }
+        }
+        return -1;
+    }
+
+    private static boolean matches(Map<String, Object> params, Map<String, Object> key) {
+        for (Map.Entry<String, Object> k : key.entrySet()) {
+            Object v = params.get(k.getKey());
+            if (v instanceof long[] ? !Arrays.equals((long[]) v, (long[]) k.getValue()) : !k.getValue().equals(v)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static byte[] write(List<Field> fields, Map<String, Object> values) {
+        SignalOutputStream out = new SignalOutputStream();
+        try {
+            for (Field f : fields) {
+                f.write(out, values.get(f.name));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * Sends the indication to the subscribers of this service, or, when it has none, to the node's
+     * Java signal port; froId and the given values fill its fields, then the FRO's parameters.
+     */
+    void indicate(int sigNo, int froId, Map<String, Object> given) {
+        Spec spec = specs.get(Integer.valueOf(sigNo));
+        if (spec == null || !spec.kind.equals("indication")) {
+            throw new IllegalArgumentException("No indication 0x" + Integer.toHexString(sigNo) + " in " + port.getName());
+        }
+        Map<String, Object> values = new HashMap<String, Object>();
+        List<OseProcess> receivers;
+        synchronized (this) {
+            Map<String, Object> params = fros.get(Integer.valueOf(froId));
+            if (params != null) {
+                values.putAll(params);
+            }
+            receivers = new ArrayList<OseProcess>(subscribers);
+        }
+        values.putAll(given);
+        values.put("froId", Long.valueOf(froId));
+        if (receivers.isEmpty()) {
+            int pid = nameServer.pidOf("CelloJavaSignalPort");
+            if (pid == 0) {
+                throw new IllegalStateException("No receiver for indications of " + port.getName());
+            }
+            receivers.add(OseProcess.getProcess(pid));
+        }
+        byte[] data = write(spec.fields, values);
+        for (OseProcess p : receivers) {
+            p.post(new RawSignal(sigNo, data), port);
+        }
+    }
+
+    /** The parameters kept for the FRO, or null when it does not exist. */
+    synchronized Map<String, Object> parametersOf(int froId) {
+        Map<String, Object> p = fros.get(Integer.valueOf(froId));
+        return p == null ? null : new HashMap<String, Object>(p);
+    }
+}

@@ -1,0 +1,107 @@
+/*
+ * Stand-in for the node's C++ resource layer, on the in-JVM OSE replacement (enea.ose.system):
+ * the OSE name server ose_ns, the PIU information service CelloPiuInfoService and the FRO
+ * services described in resourcelayer/fros.txt, each a process that registers its name in the
+ * name server and answers the requests of the node's FRO proxies (see FroService). The node's
+ * start calls start() before anything hunts ose_ns; faults, fault ceased and other indications
+ * are sent on request through sendIndication.
+ */
+package resourcelayer;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import se.elnolia.cello.support.sigutil.signals.NsAddServiceReq;
+
+public final class ResourceLayer {
+
+    private static ResourceLayer instance = null;
+
+    private final NameServer nameServer = new NameServer();
+    private final Map<Long, Object> systemParameters = new HashMap<Long, Object>();
+    private final Map<String, FroService> services = new LinkedHashMap<String, FroService>();
+
+    private ResourceLayer() {
+    }
+
+    /** Starts the name server, the PIU information service and the FRO services once. */
+    public static synchronized ResourceLayer start() throws IOException {
+        if (instance == null) {
+            ResourceLayer r = new ResourceLayer();
+            r.nameServer.start();
+            r.register(new PiuInfoService(r.systemParameters));
+            InputStream in = ResourceLayer.class.getResourceAsStream("/resourcelayer/fros.txt");
+            if (in == null) {
+                throw new IOException("resourcelayer/fros.txt not on the class path");
+            }
+            try {
+                r.read(new BufferedReader(new InputStreamReader(in, "UTF-8")));
+            } finally {
+                in.close();
+            }
+            for (FroService s : r.services.values()) {
+                r.register(s);
+            }
+            instance = r;
+        }
+        return instance;
+    }
+
+    private void register(StandInProcess p) {
+        p.start();
+        nameServer.port.post(new NsAddServiceReq(p.port.getName()), p.port);
+    }
+
+    private void read(BufferedReader r) throws IOException {
+        FroService service = null;
+        for (String line = r.readLine(); line != null; line = r.readLine()) {
+            line = line.trim();
+            if (line.length() == 0 || line.startsWith("#")) {
+                continue;
+            }
+            String[] w = line.split("\\s+");
+            if (w[0].equals("service")) {
+                service = new FroService(w[1], Long.decode(w[2].substring(3)).longValue(),
+                    Long.decode(w[3].substring(6)).longValue(), nameServer);
+                services.put(w[1], service);
+                continue;
+            }
+            FroService.Spec spec = new FroService.Spec();
+            spec.kind = w[1];
+            boolean response = false;
+            for (int i = 2; i < w.length; i++) {
+                if (w[i].equals("->")) {
+                    response = true;
+                    spec.responseSigNo = Integer.decode(w[++i]).intValue();
+                } else {
+                    (response ? spec.responseFields : spec.fields).add(new Field(w[i]));
+                }
+            }
+            service.specs.put(Integer.decode(w[0]), spec);
+        }
+    }
+
+    /** Sets a system parameter of the board: a Long or a String. */
+    public void setSystemParameter(long id, Object value) {
+        synchronized (systemParameters) {
+            systemParameters.put(Long.valueOf(id), value);
+        }
+    }
+
+    /**
+     * Makes the FRO service send the indication sigNo of the FRO froId; values (Long, long[] or
+     * String by field name) fill its fields, the FRO's parameters the others.
+     */
+    public void sendIndication(String service, int sigNo, int froId, Map<String, Object> values) {
+        FroService s = services.get(service);
+        if (s == null) {
+            throw new IllegalArgumentException("No FRO service " + service);
+        }
+        s.indicate(sigNo, froId, values);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the element-manager launcher (outside code, not part of this product): a tool the launcher starts.
+ */
+package se.elnolia.security.launcher;
+
+import java.util.Properties;
+
+public interface Launchable {
+    void run(String host, Properties properties, LauncherInterface launcher, Launchable parent);
+
+    void exit();
+}

@@ -1,8 +1,10 @@
 /*
  * Stand-in for the node's C++ resource layer, on the in-JVM OSE replacement (enea.ose.system):
  * the OSE name server ose_ns, the PIU information service CelloPiuInfoService and the FRO
- * services described in resourcelayer/fros.txt, each a process that registers its name in the
- * name server and answers the requests of the node's FRO proxies (see FroService). The node's
+ * services listed in resourcelayer/fros.txt, each a process that registers its name in the
+ * name server and answers the requests of the node's FRO proxies: the hand-written proxies'
+ * services as fros.txt describes them (see FroService), the generic MAO-FRO ones by that
+ * protocol (see MaoFroService). The node's
  * start calls start() before anything hunts ose_ns; faults, fault ceased and other indications
  * are sent on request through sendIndication.
  */
@@ -25,6 +27,7 @@ public final class ResourceLayer {
     private final NameServer nameServer = new NameServer();
     private final Map<Long, Object> systemParameters = new HashMap<Long, Object>();
     private final Map<String, FroService> services = new LinkedHashMap<String, FroService>();
+    private final Map<String, MaoFroService> maoFroServices = new LinkedHashMap<String, MaoFroService>();
 
     private ResourceLayer() {
     }
@@ -47,6 +50,9 @@ public final class ResourceLayer {
             for (FroService s : r.services.values()) {
                 r.register(s);
             }
+            for (MaoFroService s : r.maoFroServices.values()) {
+                r.register(s);
+            }
             instance = r;
         }
         return instance;
@@ -65,6 +71,10 @@ public final class ResourceLayer {
                 continue;
             }
             String[] w = line.split("\\s+");
+            if (w[0].equals("maofro")) {
+                maoFroServices.put(w[1], new MaoFroService(w[1]));
+                continue;
+            }
             if (w[0].equals("service")) {
                 service = new FroService(w[1], Long.decode(w[2].substring(3)).longValue(),
                     Long.decode(w[3].substring(6)).longValue(), nameServer);
@@ -103,5 +113,20 @@ public final class ResourceLayer {
             throw new IllegalArgumentException("No FRO service " + service);
         }
         s.indicate(sigNo, froId, values);
+    }
+
+    /**
+     * Makes the generic MAO-FRO service send the indication sigNo (fault 0xB0070, fault ceased
+     * 0xB0071, parameter changed 0xB0074, ...) of the FRO: words are the fields after FRO id and
+     * FRO type (a fault's specific problem and secondary flag), signedIntTags the parameters it
+     * carries by tag; a parameter changed indication also stores them as the FRO's.
+     */
+    public void sendMaoFroIndication(String service, int sigNo, int froType, int froId,
+            int[] words, Map<Integer, Integer> signedIntTags) {
+        MaoFroService s = maoFroServices.get(service);
+        if (s == null) {
+            throw new IllegalArgumentException("No MAO-FRO service " + service);
+        }
+        s.indicate(sigNo, froType, froId, words, signedIntTags);
     }
 }

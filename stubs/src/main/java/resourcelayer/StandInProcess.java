@@ -24,7 +24,7 @@ abstract class StandInProcess implements Runnable {
     }
 
     void start() {
-        Thread t = new Thread(this, port.getName());
+        Thread t = new Thread(this, "resourcelayer " + port.getName());
         t.setDaemon(true);
         t.start();
     }

@@ -2,6 +2,7 @@ package se.elnolia.cello.moframework;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -217,9 +218,17 @@ class MoFrameworkTest {
     void storedMoDataIsRecoveredIntoMos() throws Exception {
         ManagedObject mo = createCommitted("stored ^label", 17);
         String ldn = mo.getLocalDistinguishedName();
+        Control tx = begin();
+        mo.setAttribute("peer", root, tx.getCoordinator());
+        tx.getTerminator().commit();
+
+        Control rolledBack = begin();
+        String goneLdn = create("not stored", rolledBack).getLocalDistinguishedName();
+        rolledBack.getTerminator().rollback();
 
         Vector stored = new Vector();
         for (Object data : MoRecoveryHandler.instance().retrieveAllMoData()) {
+            assertNotEquals(goneLdn, ((MoData) data).getLocalDistinguishedName());
             if (((MoData) data).getLocalDistinguishedName().equals(ldn)) {
                 stored.add(data);
             }
@@ -235,6 +244,7 @@ class MoFrameworkTest {
         assertSame(root, recovered.getParent());
         assertEquals("stored label", recovered.getAttribute("userLabel", null));
         assertEquals(Integer.valueOf(17), recovered.getAttribute("prio", null));
+        assertSame(root, recovered.getAttribute("peer", null));
     }
 
     @Test

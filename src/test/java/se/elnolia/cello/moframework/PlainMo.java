@@ -13,6 +13,8 @@ public class PlainMo extends ManagedObjectBase {
 
     private final IntegerAttribute prio;
 
+    private final ReferenceAttribute peer;
+
     public PlainMo(ManagedObject parent, String type, String identity, String label, int prioValue,
             Coordinator coordinator) throws MoAccessException {
         super(parent, type, identity, coordinator);
@@ -21,6 +23,8 @@ public class PlainMo extends ManagedObjectBase {
         data.registerPersistentAttr(userLabel);
         prio = new IntegerAttribute("prio", true, prioValue);
         data.registerPersistentAttr(prio);
+        peer = new ReferenceAttribute("peer", false);
+        data.registerPersistentAttr(peer);
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
     }
 
@@ -29,6 +33,7 @@ public class PlainMo extends ManagedObjectBase {
         data = recovered;
         userLabel = (StringAttribute) recovered.getAttribute("userLabel");
         prio = (IntegerAttribute) recovered.getAttribute("prio");
+        peer = (ReferenceAttribute) recovered.getAttribute("peer");
     }
 
     public String getUserLabel(Coordinator coordinator) throws MoAccessException {
@@ -49,6 +54,16 @@ public class PlainMo extends ManagedObjectBase {
     public void setPrio(int value, Coordinator coordinator) throws MoAccessException {
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
         prio.setValue(value);
+    }
+
+    public ManagedObject getPeer(Coordinator coordinator) throws MoAccessException {
+        data.handleTransaction(coordinator, MoData.READ_ACCESS);
+        return peer.getValue(coordinator);
+    }
+
+    public void setPeer(ManagedObject value, Coordinator coordinator) throws MoAccessException {
+        data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
+        peer.setValue(value);
     }
 
     /** An action: adds to prio and returns the new value. */

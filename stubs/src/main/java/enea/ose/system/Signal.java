@@ -6,7 +6,7 @@ package enea.ose.system;
 
 public abstract class Signal {
 
-    int sigNo;
+    protected int sigNo;
     OseProcess sender;
 
     protected Signal(int sigNo) {

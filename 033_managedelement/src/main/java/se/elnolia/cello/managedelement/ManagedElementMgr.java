@@ -61,6 +61,7 @@ public class ManagedElementMgr implements MoppletExtended, Runnable {
         TransportNetworkMoFactory transportNetworkFactory = TransportNetworkMoFactory.instance();
         transportNetworkFactory.registerFactory();
         TransportNetworkMoImpl transportNetworkImpl = TransportNetworkMoImpl.instance();
+        TimeSettingMoFactory.instance().registerFactory();
 
         // Optional test hook: if the test manager class is absent, nothing happens.
         callMethod(TEST_MGR_CLASS_NAME, INIT);
@@ -77,6 +78,7 @@ public class ManagedElementMgr implements MoppletExtended, Runnable {
         ManagedElementDataMoImpl.instance().registerForNotifications();
 
         SystemFunctionsMoImpl.instance().registerData();
+        TimeSettingMoFactory.instance().registerMoData();
         WebServerMoImpl.instance().registerData();
         TransportNetworkMoImpl.instance().registerData();
         PmServiceMoImpl.instance().registerData();

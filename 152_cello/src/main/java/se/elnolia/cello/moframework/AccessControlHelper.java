@@ -13,7 +13,7 @@ import se.elnolia.cello.vls.VLSException;
 public class AccessControlHelper {
     private static final String REP_ID = "IDL:ConfigExtended/ConfigurationExtended:1.0";
 
-    private static final String METHOD = "basic_action_MO";
+    private static final String METHOD = "action";
 
     private AccessControlHelper() {
     }

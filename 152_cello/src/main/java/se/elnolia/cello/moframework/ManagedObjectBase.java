@@ -83,10 +83,10 @@ public abstract class ManagedObjectBase implements ManagedObject {
     }
 
     /**
-     * @return the context given at construction, or null.
+     * @return the context given at construction, else the framework's own.
      */
     protected InitialMaoContext getMaoContext() {
-        return maoContext;
+        return maoContext != null ? maoContext : MaoContextImpl.instance();
     }
 
     public String getType() {

@@ -7,6 +7,7 @@ import java.util.TimerTask;
 
 import se.elnolia.cello.persistence.DbAccessException;
 import se.elnolia.cello.persistence.DbTransaction;
+import se.elnolia.cello.support.debug.MessageLog;
 
 /**
  * The node's transaction service: a two-phase commit among the participants registered in one
@@ -151,14 +152,16 @@ public class TransactionServiceImpl implements TransactionFactory {
             for (int i = 0; i < participants.size(); i++) {
                 Object participant = participants.get(i);
                 String failure = null;
-                if (participant instanceof Resource2) {
-                    try {
+                try {
+                    if (participant instanceof Resource2) {
                         ((Resource2) participant).prepare(this);
-                    } catch (PrepareFailedException e) {
-                        failure = e.getMessage();
+                    } else if (!((Resource) participant).prepare()) {
+                        failure = "a participant voted no";
                     }
-                } else if (!((Resource) participant).prepare()) {
-                    failure = "a participant voted no";
+                } catch (PrepareFailedException e) {
+                    failure = e.getMessage();
+                } catch (RuntimeException e) {
+                    failure = e.toString();
                 }
                 if (failure != null) {
                     end(TerminationCause.PREPARE_FAILED);
@@ -178,12 +181,7 @@ public class TransactionServiceImpl implements TransactionFactory {
             status = Status.NO_TRANSACTION;
             cause = TerminationCause.COMMITTED;
             for (int i = 0; i < participants.size(); i++) {
-                Object participant = participants.get(i);
-                if (participant instanceof Resource2) {
-                    ((Resource2) participant).commit(this);
-                } else {
-                    ((Resource) participant).commit();
-                }
+                tell(participants.get(i), true);
             }
             participants.clear();
         }
@@ -206,14 +204,32 @@ public class TransactionServiceImpl implements TransactionFactory {
             cause = why;
             DbTransaction.rollback(id);
             for (int i = participants.size() - 1; i >= 0; i--) {
-                Object participant = participants.get(i);
+                tell(participants.get(i), false);
+            }
+            participants.clear();
+        }
+
+        /**
+         * Once the outcome is decided every participant is told, even if another one fails, so
+         * that none is left holding its locks.
+         */
+        private void tell(Object participant, boolean commit) {
+            try {
                 if (participant instanceof Resource2) {
-                    ((Resource2) participant).rollback(this);
+                    if (commit) {
+                        ((Resource2) participant).commit(this);
+                    } else {
+                        ((Resource2) participant).rollback(this);
+                    }
+                } else if (commit) {
+                    ((Resource) participant).commit();
                 } else {
                     ((Resource) participant).rollback();
                 }
+            } catch (RuntimeException e) {
+                MessageLog.traceError(TransactionServiceImpl.class, this + ": participant failed to "
+                        + (commit ? "commit" : "roll back"), e);
             }
-            participants.clear();
         }
 
         public String toString() {

@@ -741,6 +741,19 @@ public class MoGenUtil {
     }
 
     /**
+     * This method checks that no two values of an array attribute are equal.
+     */
+    public static void checkUniquenessOfArray(String attributeName, String[] values, String moType) throws AttrValueNotUniqueException {
+        for (int i = 0; i < values.length; i++) {
+            for (int j = i + 1; j < values.length; j++) {
+                if (values[i].equals(values[j])) {
+                    throw new AttrValueNotUniqueException(attributeName + " holds " + values[i] + " twice", moType);
+                }
+            }
+        }
+    }
+
+    /**
      * This method checks if it is possible to create more instances of the
      * specified mo type.
      * 

@@ -36,6 +36,7 @@ import ConfigExtended.NotificationProducerHelper;
 import ConfigExtended.RequestedAttributes;
 import ConfigExtended.ReturnedAttributes;
 
+import se.elnolia.cello.csnotification.SubscriptionMgr;
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.AttrNotSettableException;
 import se.elnolia.cello.moframework.IllegalArgumentTypeException;
@@ -83,10 +84,12 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
 
     /**
      * Starts the service: connects it to the node's ORB and binds it as CelloConfigurationService
-     * in the root naming context. The asynchronous commit collector is registered as a service.
+     * in the root naming context. The asynchronous commit collector is registered as a service
+     * and the notification subscriptions stored before a restart are taken up again.
      */
     public static void start() throws UserException {
         AsynchronousTxCollector.instance();
+        SubscriptionMgr.restoreSubscriptions();
         CelloOrb orb = CelloOrb.instance();
         orb.connect(instance());
         orb.connect(instance().producer);

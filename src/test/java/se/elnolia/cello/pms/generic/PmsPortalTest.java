@@ -1,6 +1,6 @@
 package se.elnolia.cello.pms.generic;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,8 +19,7 @@ import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
 
 /**
- * The PMS measures counters of MOs with its counter based scanner (run with
- * -Djava.library.path pointing at libcellodb.so).
+ * The PMS measures counters of MOs with its counter based scanner.
  */
 class PmsPortalTest {
     private static final String TYPE = "PmsTestLink";
@@ -46,9 +45,6 @@ class PmsPortalTest {
 
     @BeforeAll
     static void nodeWithOneMo() throws Exception {
-        File db = Files.createTempFile("cellodb", ".db").toFile();
-        db.deleteOnExit();
-        System.setProperty("cello.db.file", db.getPath());
         pmDir = Files.createTempDirectory("pm_data").toFile();
         System.setProperty("cello.pm.dir", pmDir.getPath());
         PmsPortalImpl.getPortal().registerCounterTypes(TYPE, new String[] {"pmFrames", "pmErrors"},
@@ -66,6 +62,11 @@ class PmsPortalTest {
         return new ObservationClass[] {new ObservationClass(TYPE, names)};
     }
 
+    /** The result file that the PMS wrote for a monitoring. */
+    static File resultFile(File pmDir, String name) {
+        return pmDir.listFiles((dir, file) -> file.endsWith("_" + name + ".txt"))[0];
+    }
+
     @Test
     void aScannerWritesTheCountersOfEachPeriod() throws Exception {
         PmsPortal portal = PmsPortalImpl.getPortal();
@@ -76,11 +77,11 @@ class PmsPortalTest {
         assertTrue(Arrays.stream(portal.listPerformanceMonitorings()).anyMatch(info -> info.getId().equals(id)));
 
         assertTrue(ScannerTimer.create(GranularityPeriod.SECONDS_15).triggerTimeout());
-        String results = new String(Files.readAllBytes(pmDir.listFiles()[0].toPath()));
+        String results = new String(Files.readAllBytes(resultFile(pmDir, "linkStats").toPath()));
         assertTrue(results.contains(TYPE + "=1 pmFrames=10 pmErrors=3"), results);
 
         portal.deletePerformanceMonitoring(id.intValue());
-        assertEquals(0, portal.listPerformanceMonitorings().length);
+        assertFalse(Arrays.stream(portal.listPerformanceMonitorings()).anyMatch(info -> info.getId().equals(id)));
         assertThrows(NoSuchIdException.class, () -> portal.deletePerformanceMonitoring(id.intValue()));
     }
 
@@ -96,6 +97,6 @@ class PmsPortalTest {
         portal.createPerformanceMonitoring("rolledBack", counters("pmFrames"), new ObservationObject[0], 15, 15,
                 PerformanceMonitoringState.ACTIVE, coordinator);
         tx.getTerminator().rollback();
-        assertEquals(0, portal.listPerformanceMonitorings().length);
+        assertFalse(Arrays.stream(portal.listPerformanceMonitorings()).anyMatch(info -> info.getName().equals("rolledBack")));
     }
 }

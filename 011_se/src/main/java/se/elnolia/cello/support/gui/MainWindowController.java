@@ -2211,6 +2211,8 @@ public class MainWindowController extends AbstractApplicationController implemen
      * ViewSelectionStarter thread; TopologyModel items are shown directly.
      */
     class SelectorStateChangeListener implements ItemListener {
+        final MainWindowController controller = MainWindowController.this;
+
         private SelectorStateChangeListener() {
             super();
         }

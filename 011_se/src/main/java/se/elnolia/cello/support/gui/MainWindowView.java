@@ -43,6 +43,7 @@ public class MainWindowView extends AbstractApplicationView {
      */
     protected JLabel noViewLabel = new JLabel("NO_VIEW_AVAILABLE");
     protected JLabel currentElementLabel = new JLabel();
+    protected JLabel currentTimeLabel = new JLabel();
     protected TopologyTree tree = new TopologyTree();
     /**
      * Stays null until initializeTable is called.
@@ -103,6 +104,8 @@ public class MainWindowView extends AbstractApplicationView {
         leftPanel.add(selector, BorderLayout.NORTH);
         selector.setMaximumRowCount(16);
         leftPanel.add(leftScrollPane, BorderLayout.CENTER);
+        leftPanel.add(currentTimeLabel, BorderLayout.SOUTH);
+        currentTimeLabel.putClientProperty("LANGUAGE_CONTROLLED", "NT");
         leftScrollPane.getViewport().add(noViewLabel, null);
         topPane.add(rightPanel,JSplitPane.RIGHT);
         

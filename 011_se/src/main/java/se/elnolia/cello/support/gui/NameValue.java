@@ -1,4 +1,7 @@
 package se.elnolia.cello.support.gui;
 
-public class NameValue {
+/**
+ * A named value shown by the views.
+ */
+public interface NameValue {
 }

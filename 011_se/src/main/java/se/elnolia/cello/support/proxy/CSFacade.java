@@ -2684,9 +2684,9 @@ public class CSFacade {
   private Consumer consumer = new Consumer(this);
 
   /**
-   * The manager whose root naming context the service was resolved in, if any
+   * The manager whose root naming context the service was resolved in, shared by all instances
    */
-  private CORBAManager corbaManager;
+  private static CORBAManager corbaManager;
 
   /**
    * Thread queue

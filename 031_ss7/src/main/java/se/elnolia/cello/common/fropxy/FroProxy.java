@@ -38,20 +38,6 @@ public abstract class FroProxy implements SignalObserver, SubscriptionObserver {
     }
 
     /**
-     * The name of a result code of the FRO responses, for logs and exceptions.
-     */
-    public String getResultMsg(int resultCode) {
-        switch (resultCode) {
-        case RESULT_OK:
-            return "RESULT_OK";
-        case RESULT_FAILED_PERMANENTLY:
-            return "RESULT_FAILED_PERMANENTLY";
-        default:
-            return "UNKNOWN RESULT CODE " + resultCode;
-        }
-    }
-
-    /**
      * Makes mo the receiver of the FRO's indications.
      */
     public void registerForNotifications(Coordinator coord, ManagedObject mo, int froId) {

@@ -9,7 +9,8 @@ import java.io.IOException;
 import se.elnolia.cello.support.debug.MessageLog;
 
 /**
- * Orders a file system health check; the outcome comes later as OSA_ME_FS_HEALTHCHECK_IND with the same request id.
+ * Orders a file system health check; the outcome comes later as OSA_ME_FS_HEALTHCHECK_IND with
+ * the same request id.
  */
 public class OsaMeFsHealthCheckReq extends UnlinkedSignal {
 

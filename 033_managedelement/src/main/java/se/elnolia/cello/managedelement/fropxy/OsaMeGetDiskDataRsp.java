@@ -10,6 +10,7 @@ import se.elnolia.cello.support.debug.MessageLog;
 
 /**
  * Answer to OSA_ME_GET_DISK_DATA_REQ: size and free space of volume C, in Mb and in bytes.
+ * 64-bit values travel as two U32, the high word first.
  */
 public class OsaMeGetDiskDataRsp extends UnlinkedSignal {
 
@@ -66,8 +67,8 @@ public class OsaMeGetDiskDataRsp extends UnlinkedSignal {
             result = (int) sis.readU32();
             totalSizeC = (int) sis.readU32();
             freeSpaceC = (int) sis.readU32();
-            totalSizeCExt = sis.readS64();
-            freeSpaceCExt = sis.readS64();
+            totalSizeCExt = (sis.readU32() << 32) | sis.readU32();
+            freeSpaceCExt = (sis.readU32() << 32) | sis.readU32();
         } catch (IOException e) {
             MessageLog.traceError(getClass(), "Not able to read signal from stream", e);
         }
@@ -80,8 +81,10 @@ public class OsaMeGetDiskDataRsp extends UnlinkedSignal {
             sos.writeU32(result);
             sos.writeU32(totalSizeC);
             sos.writeU32(freeSpaceC);
-            sos.writeLong(totalSizeCExt);
-            sos.writeLong(freeSpaceCExt);
+            sos.writeU32(totalSizeCExt >>> 32);
+            sos.writeU32(totalSizeCExt & 0xffffffffL);
+            sos.writeU32(freeSpaceCExt >>> 32);
+            sos.writeU32(freeSpaceCExt & 0xffffffffL);
             sos.flush();
         } catch (IOException e) {
             MessageLog.traceError(getClass(), "Not able to write signal to stream", e);

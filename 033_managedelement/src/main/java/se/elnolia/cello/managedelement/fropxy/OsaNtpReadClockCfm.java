@@ -10,6 +10,7 @@ import se.elnolia.cello.support.debug.MessageLog;
 
 /**
  * Answer to the read clock request (66764): the node clock in milliseconds since 1970-01-01 UTC.
+ * 64-bit values travel as two U32, the high word first.
  */
 public class OsaNtpReadClockCfm extends UnlinkedSignal {
 
@@ -39,12 +40,16 @@ public class OsaNtpReadClockCfm extends UnlinkedSignal {
         return result;
     }
 
+    public long getUTCmsec() {
+        return utcMsec;
+    }
+
     @Override
     public void initReceive() {
         SignalInputStream sis = getSignalInputStream();
         try {
             clientRef_p = sis.readU32();
-            utcMsec = sis.readS64();
+            utcMsec = (sis.readU32() << 32) | sis.readU32();
             result = sis.readU16();
         } catch (IOException e) {
             MessageLog.traceError(getClass(), "Not able to read signal from stream", e);
@@ -56,7 +61,8 @@ public class OsaNtpReadClockCfm extends UnlinkedSignal {
         SignalOutputStream sos = getSignalOutputStream();
         try {
             sos.writeU32(clientRef_p);
-            sos.writeLong(utcMsec);
+            sos.writeU32(utcMsec >>> 32);
+            sos.writeU32(utcMsec & 0xffffffffL);
             sos.writeU16(result);
             sos.flush();
         } catch (IOException e) {

@@ -10,6 +10,7 @@ import se.elnolia.cello.support.debug.MessageLog;
 
 /**
  * Sets the node clock, in milliseconds since 1970-01-01 UTC.
+ * 64-bit values travel as two U32, the high word first.
  */
 public class OsaNtpSetClockReq extends UnlinkedSignal {
 
@@ -46,7 +47,7 @@ public class OsaNtpSetClockReq extends UnlinkedSignal {
             clientRef_p = sis.readU32();
             txId = sis.readU32();
             type = sis.readU8();
-            clock = sis.readS64();
+            clock = (sis.readU32() << 32) | sis.readU32();
             pool = sis.readU8() != 0;
         } catch (IOException e) {
             MessageLog.traceError(getClass(), "Not able to read signal from stream", e);
@@ -60,7 +61,8 @@ public class OsaNtpSetClockReq extends UnlinkedSignal {
             sos.writeU32(clientRef_p);
             sos.writeU32(txId);
             sos.writeU8(type);
-            sos.writeLong(clock);
+            sos.writeU32(clock >>> 32);
+            sos.writeU32(clock & 0xffffffffL);
             sos.writeOSBOOLEAN(pool);
             sos.flush();
         } catch (IOException e) {

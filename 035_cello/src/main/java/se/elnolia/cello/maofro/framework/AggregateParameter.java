@@ -1,6 +1,7 @@
 package se.elnolia.cello.maofro.framework;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -24,5 +25,9 @@ public abstract class AggregateParameter extends Parameter {
 
     public int size() {
         return elements.size();
+    }
+
+    public Iterator iterator() {
+        return elements.iterator();
     }
 }

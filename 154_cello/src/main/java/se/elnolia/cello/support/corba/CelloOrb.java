@@ -13,6 +13,7 @@ import org.omg.PortableServer.IdAssignmentPolicyValue;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
 import org.omg.PortableServer.Servant;
+import org.omg.PortableServer.POAPackage.ServantAlreadyActive;
 
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.security.corba.Current;
@@ -64,10 +65,15 @@ public class CelloOrb {
         }
     }
 
-    /** The servant is connected to the ORB under an object id of the ORB's choice. */
+    /**
+     * The servant is connected to the ORB under an object id of the ORB's choice. A servant that
+     * is connected already stays as it is.
+     */
     public void connect(Servant servant) {
         try {
             rootPoa.activate_object(servant);
+        } catch (ServantAlreadyActive e) {
+            // Connected already
         } catch (UserException e) {
             throw new org.omg.CORBA.BAD_PARAM("connect: " + e);
         }

@@ -18,32 +18,38 @@ public class MessageLog {
     return Logger.getLogger(aClass == null ? MessageLog.class.getName() : aClass.getName());
   }
 
+  // The record names the class that logs, not MessageLog.
+  private static void log(Level level, Class aClass, String text, Throwable throwable) {
+    Logger logger = logger(aClass);
+    logger.logp(level, logger.getName(), null, text, throwable);
+  }
+
   public static void info(String text) {
-    logger(null).info(text);
+    log(Level.INFO, null, text, null);
   }
 
   public static void info(Class aClass, String text) {
-    logger(aClass).info(text);
+    log(Level.INFO, aClass, text, null);
   }
 
   public static void trace(int traceGroup, Class aClass, String text) {
-    logger(aClass).log(Level.FINE, "[" + traceGroup + "] " + text);
+    log(Level.FINE, aClass, "[" + traceGroup + "] " + text, null);
   }
 
   public static void traceEnter(Class aClass, String text) {
-    logger(aClass).log(Level.FINER, "ENTER " + text);
+    log(Level.FINER, aClass, "ENTER " + text, null);
   }
 
   public static void traceReturn(Class aClass, String text) {
-    logger(aClass).log(Level.FINER, "RETURN " + text);
+    log(Level.FINER, aClass, "RETURN " + text, null);
   }
 
   public static void traceError(Class aClass, String text) {
-    logger(aClass).severe(text);
+    log(Level.SEVERE, aClass, text, null);
   }
 
   public static void traceError(Class aClass, String text, Throwable throwable) {
-    logger(aClass).log(Level.SEVERE, text, throwable);
+    log(Level.SEVERE, aClass, text, throwable);
   }
 
   public static boolean isTraceGroupEnabled(int traceGroup, Class aClass) {

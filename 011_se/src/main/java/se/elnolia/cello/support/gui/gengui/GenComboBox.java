@@ -110,7 +110,6 @@ public class GenComboBox extends LabelledField implements ItemListener {
      * se.elnolia.cello.support.gui.gengui.LabelledField#setActionListener(java.awt.event.
      * ActionListener, java.lang.String)
      */
-    @Override
     public void setActionListener(ActionListener aListener, String aCommand) {
         // The listener is not attached to the combo box. itemStateChanged forwards only SELECTED
         // events to it.

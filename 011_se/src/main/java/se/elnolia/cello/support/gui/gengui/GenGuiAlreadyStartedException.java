@@ -1,4 +1,7 @@
 package se.elnolia.cello.support.gui.gengui;
 
-public class GenGuiAlreadyStartedException extends Exception {
+/**
+ * A field was added to a GenGui after it was started.
+ */
+public class GenGuiAlreadyStartedException extends RuntimeException {
 }

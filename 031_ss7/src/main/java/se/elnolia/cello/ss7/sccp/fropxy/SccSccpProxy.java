@@ -118,7 +118,6 @@ public abstract class SccSccpProxy extends FroProxy {
 	 * Returns the constant's own name for a known code, so 14 gives "SCC_MGMT_UNKNOWN_SCCP_AP". It
 	 * never returns null and never throws.
 	 */
-	@Override
 	public String getResultMsg(int resultCode) {
 		String msg;
 		// Each case must name a constant defined above. A constant left out of this switch falls

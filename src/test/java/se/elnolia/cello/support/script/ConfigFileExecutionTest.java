@@ -1,0 +1,209 @@
+package se.elnolia.cello.support.script;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import se.elnolia.cello.configirpimpl.ConfigurationExtendedImpl;
+import se.elnolia.cello.moframework.AttrList;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.ManagedObjectBase;
+import se.elnolia.cello.moframework.Mib;
+import se.elnolia.cello.moframework.MibMgr;
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.moframework.MoData;
+import se.elnolia.cello.moframework.MoFactory;
+import se.elnolia.cello.moframework.MoFactoryMgr;
+import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.support.corba.CelloOrb;
+import se.elnolia.cello.support.proxy.CSFacade;
+import se.elnolia.cello.support.proxy.MOProxy;
+import se.elnolia.cello.support.proxy.NameValue;
+import se.elnolia.cello.transaction.Coordinator;
+
+/**
+ * The Config File Executor's engine runs scripts through CSFacade against the node's
+ * configuration service, served in this JVM (run with -Djava.library.path pointing at
+ * libcellodb.so), and reports every outcome to its user instead of throwing.
+ */
+class ConfigFileExecutionTest {
+
+    /** An MO type with one settable attribute. */
+    public static class ScriptMo extends ManagedObjectBase {
+        private String userLabel = "";
+
+        public ScriptMo(ManagedObject parent, String type, String identity, Coordinator coordinator)
+                throws MoNameAlreadyTakenException {
+            super(parent, type, identity, coordinator);
+        }
+
+        public String getUserLabel(Coordinator coordinator) {
+            return userLabel;
+        }
+
+        public void setUserLabel(String value, Coordinator coordinator) {
+            userLabel = value;
+        }
+    }
+
+    /** Records what the engine tells its user, one prefixed line each. */
+    static class User implements ConfiguratorInterface {
+        final List<String> log = new ArrayList<String>();
+
+        public void configurationSucceeded(String configFile) {
+            log.add("CS " + configFile);
+        }
+
+        public void configurationFailed(String configFile, int lineNr, String errorDescription) {
+            log.add("CF line " + lineNr + ": " + errorDescription);
+        }
+
+        public void configurationFailed(String logInformation) {
+            log.add("CF " + logInformation);
+        }
+
+        public void configurationNotFound(String configFile) {
+            log.add("CNF " + configFile);
+        }
+
+        public void logDeveloperProgress(String logInformation) {
+            log.add("LDP " + logInformation);
+        }
+
+        public void logOperatorProgress(String logInformation) {
+            log.add("LOP " + logInformation);
+        }
+
+        String outcome() {
+            for (String line : log) {
+                if (line.startsWith("CS ") || line.startsWith("CF") || line.startsWith("CNF ")) {
+                    return line;
+                }
+            }
+            return null;
+        }
+    }
+
+    private static String root;
+
+    @BeforeAll
+    static void startConfigurationService() throws Exception {
+        File node = Files.createTempDirectory("node").toFile();
+        node.deleteOnExit();
+        System.setProperty("cello.db.file", new File(node, "cello.db").getPath());
+        System.setProperty("se.elnolia.security.corba.is_server", "true");
+        System.setProperty("SIM", "true");
+        System.setProperty("user.dir", node.getPath());
+        if (MibMgr.instance().getMib() == null) {
+            final ScriptMo rootMo = new ScriptMo(null, "ManagedElement", "1", null);
+            MibMgr.instance().registerMib(new Mib() {
+                public ManagedObject getRootMo() {
+                    return rootMo;
+                }
+
+                public String getMibPrefix() {
+                    return "SubNetwork=1";
+                }
+            });
+        }
+        root = MibMgr.instance().getMib().getRootMo().getLocalDistinguishedName();
+        MoFactoryMgr.instance().register(new MoFactory() {
+            public ManagedObject createMo(ManagedObject parent, AttrList attributes, String identity,
+                    ManagedObject precedingSibling, Coordinator coordinator) throws MoAccessException {
+                ScriptMo mo = new ScriptMo(parent, "Script", identity, coordinator);
+                for (int i = 0; i < attributes.size(); i++) {
+                    mo.setAttribute(attributes.getName(i), attributes.getValue(i), coordinator);
+                }
+                return mo;
+            }
+
+            public ManagedObject recoverMo(MoData moData) {
+                return null;
+            }
+
+            public String getMoTypeName() {
+                return "Script";
+            }
+        }, "Script");
+        ConfigurationExtendedImpl.start();
+        CSFacade.init(CelloOrb.instance().getRootNamingContext());
+    }
+
+    private static User run(String script, NameValue... parameters) throws Exception {
+        File file = File.createTempFile("script", ".txt");
+        file.deleteOnExit();
+        Files.write(file.toPath(), script.getBytes("UTF-8"));
+        User user = new User();
+        // run() executes on the calling thread, as the started thread would.
+        new Configurator(user, file.getPath(), parameters, false, 0).run();
+        return user;
+    }
+
+    @Test
+    void scriptCreatesSetsAndChecksAnMoWithItsParameters() throws Exception {
+        User user = run("// one MO\n"
+                + "ECHO \"creating $id\"\n"
+                + "CREATE ( parent \"" + root + "\" identity $id moType Script exception none\n"
+                + "  nrOfAttributes 1 userLabel String \"first\" )\n"
+                + "SET ( mo \"" + root + ",Script=$id\" exception none userLabel String $label )\n"
+                + "CHECK ( mo \"" + root + ",Script=$id\" exception none userLabel $label )\n",
+                new NameValue("$id", "7"), new NameValue("$label", "second"));
+
+        assertTrue(user.outcome().startsWith("CS "), user.log.toString());
+        assertTrue(user.log.contains("LOP creating 7"), user.log.toString());
+        assertEquals("second", new MOProxy(root + ",Script=7").getAttribute("userLabel"));
+        for (String line : user.log) {
+            assertTrue(!line.startsWith("LDP Warning"), user.log.toString());
+        }
+    }
+
+    @Test
+    void checkMismatchIsLoggedAndTheRunStillSucceeds() throws Exception {
+        User user = run("CREATE ( parent \"" + root + "\" identity 8 moType Script exception none"
+                + " nrOfAttributes 1 userLabel String \"x\" )\n"
+                + "CHECK ( mo \"" + root + ",Script=8\" exception none userLabel y )\n");
+
+        assertTrue(user.outcome().startsWith("CS "), user.log.toString());
+        assertTrue(user.log.toString().contains(", line 2, CHECK userLabel failed, expected='y', retrieved='x'"),
+                user.log.toString());
+    }
+
+    @Test
+    void unknownCommandIsReportedWithItsLineAndRollsBack() throws Exception {
+        User user = run("CREATE ( parent \"" + root + "\" identity 9 moType Script exception none"
+                + " nrOfAttributes 0 )\n"
+                + "TRANSACTION BEGIN\n"
+                + "\n"
+                + "FROB ( mo x )\n");
+
+        assertEquals("CF line 4: ParseException: expected='<A valid command>', found='FROB'"
+                + "; Exception occurred in FROB command", user.outcome());
+        // The first command ran in its own committed transaction.
+        assertTrue(new MOProxy(root + ",Script=9").isExisting());
+    }
+
+    @Test
+    void missingParameterAndMissingValueAreReported() throws Exception {
+        User undefined = run("ECHO $nothing\n");
+        assertEquals("CF line 1: ParseException: expected='<A valid configuration parameter>',"
+                + " found='$nothing'; Exception occurred in ECHO command", undefined.outcome());
+
+        User missingValue = run("SET ( mo \"" + root + "\" exception none userLabel String )\n");
+        assertEquals("CF line 1: ParseException: expected='<A string>', found=')'"
+                + "; Exception occurred in SET command", missingValue.outcome());
+    }
+
+    @Test
+    void missingScriptIsReportedAsNotFound() throws Exception {
+        User user = new User();
+        new Configurator(user, "/nonexistent/script.txt", new NameValue[0], false, 0).run();
+        assertEquals("CNF /nonexistent/script.txt", user.outcome());
+    }
+}

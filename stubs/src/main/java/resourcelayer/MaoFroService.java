@@ -1,0 +1,301 @@
+/*
+ * Stand-in for a FRO service of the node's C++ resource layer that speaks the generic MAO-FRO
+ * signals (see ResourceLayer). It negotiates a session with each client, taking the first
+ * protocol version the client offers, and keeps each FRO's parameters as the tagged values the
+ * client sent, by FRO type and FRO id: create stores them under a new FRO id, set replaces the
+ * tags it names, get returns them all, delete removes the FRO; a request for a FRO that does not
+ * exist fails with the errorText "no FRO" and its id. Indications go to the clients that subscribed to the FRO type.
+ */
+package resourcelayer;
+
+import enea.ose.io.SignalInputStream;
+import enea.ose.io.SignalOutputStream;
+import enea.ose.system.InSignal;
+import enea.ose.system.OseProcess;
+import enea.ose.system.UnregisteredSignal;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+class MaoFroService extends StandInProcess {
+
+    private static final int INITIATE_SERVICE_REQ = 0xB0021;
+    private static final int INITIATE_SERVICE_CFM = 0xB0022;
+    private static final int NOTIFY_SUBSCRIBE_REQ2 = 0xB0024;
+    private static final int TERMINATE_SERVICE_REQ = 0xB0025;
+    private static final int CREATE_REQ = 0xB0061;
+    private static final int DELETE_REQ = 0xB0063;
+    private static final int GET_REQ = 0xB0065;
+    private static final int SET_REQ = 0xB0067;
+    private static final int ACTION_REQ = 0xB0077;
+    static final int FAULT_IND = 0xB0070;
+    static final int FAULT_CEASED_IND = 0xB0071;
+    static final int PARAMETER_CHD_IND = 0xB0074;
+    private static final int ATTR_PREFERRED_VERSION = 14;
+    private static final int ATTR_CLIENT_ID = 16;
+    private static final int TYPE_SIGNED_INT = 1;
+    private static final int TYPE_STRING = 3;
+    private static final int TYPE_SIGNED_INT_ARRAY = 4;
+    private static final int TYPE_STRUCT = 5;
+    private static final int TYPE_ARRAY = 6;
+    private static final int RESULT_OK = 0;
+    private static final int RESULT_NO_FRO = 1;
+    /** The common tag of the text that tells why a request failed. */
+    private static final int TAG_ERROR_TEXT = 9;
+
+    /** A tagged value as sent: its bytes and the number of tagged values it holds. */
+    private static class Tlv {
+        byte[] bytes;
+        int count;
+    }
+
+    /** FRO type -> FRO id -> tag -> value, in tag order. */
+    private final Map<Integer, Map<Integer, TreeMap<Integer, Tlv>>> fros = new HashMap<Integer, Map<Integer, TreeMap<Integer, Tlv>>>();
+    /** Subscribed clients: {FRO type, client id, receiving process}. */
+    private final List<Object[]> subscribers = new ArrayList<Object[]>();
+    private int nextClientId = 1;
+    private int nextFroId = 1;
+
+    MaoFroService(String name) {
+        super(name, new Class[0]);
+    }
+
+    void handle(InSignal sig) {
+        if (!(sig instanceof UnregisteredSignal)) {
+            return;
+        }
+        SignalInputStream in = ((UnregisteredSignal) sig).getSignalInputStream();
+        try {
+            switch (sig.getSigNo()) {
+            case INITIATE_SERVICE_REQ:
+                initiate(in, sig.getSender());
+                break;
+            case NOTIFY_SUBSCRIBE_REQ2:
+                in.readU32();
+                int clientId = (int) in.readU32();
+                int froType = (int) in.readU32();
+                synchronized (this) {
+                    subscribers.add(new Object[] {Integer.valueOf(froType), Integer.valueOf(clientId), sig.getSender()});
+                }
+                break;
+            case TERMINATE_SERVICE_REQ:
+                in.readU32();
+                Integer client = Integer.valueOf((int) in.readU32());
+                synchronized (this) {
+                    for (int i = subscribers.size() - 1; i >= 0; i--) {
+                        if (subscribers.get(i)[1].equals(client)) {
+                            subscribers.remove(i);
+                        }
+                    }
+                }
+                break;
+            case CREATE_REQ:
+            case DELETE_REQ:
+            case GET_REQ:
+            case SET_REQ:
+            case ACTION_REQ:
+                request(sig.getSigNo(), in, sig.getSender());
+                break;
+            default:
+                break;
+            }
+        } catch (IOException e) {
+            System.err.println(port.getName() + ": short signal 0x" + Integer.toHexString(sig.getSigNo()));
+        }
+    }
+
+    /** Confirms the session in the first protocol version the client offers, with a client id. */
+    private void initiate(SignalInputStream in, OseProcess client) throws IOException {
+        in.readU32();
+        in.readU32();
+        in.readU32();
+        String version = null;
+        for (int n = (int) in.readU32(); n > 0; n--) {
+            in.readU32();
+            int type = (int) in.readU32();
+            if (type == TYPE_STRING) {
+                byte[] b = new byte[(int) in.readU32()];
+                in.readFully(b);
+                if (version == null && b.length > 0) {
+                    version = new String(b, "ISO-8859-1");
+                }
+            } else {
+                in.readS32();
+            }
+        }
+        int clientId;
+        synchronized (this) {
+            clientId = nextClientId++;
+        }
+        SignalOutputStream out = new SignalOutputStream();
+        out.writeU32(2);
+        out.writeU32(version == null ? 3 : 1);
+        out.writeU32(2);
+        byte[] v = (version == null ? "" : version).getBytes("ISO-8859-1");
+        out.writeU32(ATTR_PREFERRED_VERSION);
+        out.writeU32(TYPE_STRING);
+        out.writeU32(v.length);
+        out.write(v);
+        out.writeU32(ATTR_CLIENT_ID);
+        out.writeU32(TYPE_SIGNED_INT);
+        out.writeS32(clientId);
+        client.post(new RawSignal(INITIATE_SERVICE_CFM, out.toByteArray()), port);
+    }
+
+    private void request(int sigNo, SignalInputStream in, OseProcess client) throws IOException {
+        long tx = in.readU32();
+        int froId = (int) in.readU32();
+        in.readU32();
+        Integer froType = Integer.valueOf((int) in.readU32());
+        if (sigNo == ACTION_REQ) {
+            in.readU32();
+        }
+        TreeMap<Integer, Tlv> sent = readTlvs(in);
+        TreeMap<Integer, Tlv> params;
+        synchronized (this) {
+            Map<Integer, TreeMap<Integer, Tlv>> ofType = fros.get(froType);
+            if (ofType == null) {
+                ofType = new HashMap<Integer, TreeMap<Integer, Tlv>>();
+                fros.put(froType, ofType);
+            }
+            if (sigNo == CREATE_REQ) {
+                froId = nextFroId++;
+                ofType.put(Integer.valueOf(froId), sent);
+            }
+            params = ofType.get(Integer.valueOf(froId));
+            if (params != null && sigNo == SET_REQ) {
+                params.putAll(sent);
+            } else if (params != null && sigNo == DELETE_REQ) {
+                ofType.remove(Integer.valueOf(froId));
+            }
+        }
+        SignalOutputStream out = new SignalOutputStream();
+        out.writeU32(tx);
+        out.writeU32(froId);
+        out.writeU32(params == null ? RESULT_NO_FRO : RESULT_OK);
+        if (params == null) {
+            byte[] text = ("no FRO " + froId).getBytes("ISO-8859-1");
+            out.writeU32(1);
+            out.writeU32(TAG_ERROR_TEXT);
+            out.writeU32(TYPE_STRING);
+            out.writeU32(text.length);
+            out.write(text);
+        } else {
+            writeTlvs(out, sigNo == CREATE_REQ || sigNo == GET_REQ ? params : null);
+        }
+        client.post(new RawSignal(sigNo + 1, out.toByteArray()), port);
+    }
+
+    /**
+     * Sends an indication of the FRO to the clients subscribed to its FRO type: words are the
+     * fields after FRO id and FRO type, signed int tags the parameters it carries, which a
+     * parameter changed indication also stores as the FRO's.
+     */
+    void indicate(int sigNo, int froType, int froId, int[] words, Map<Integer, Integer> signedIntTags) {
+        TreeMap<Integer, Tlv> carried = new TreeMap<Integer, Tlv>();
+        List<OseProcess> receivers = new ArrayList<OseProcess>();
+        try {
+            for (Map.Entry<Integer, Integer> e : signedIntTags.entrySet()) {
+                SignalOutputStream tlv = new SignalOutputStream();
+                tlv.writeU32(e.getKey().intValue());
+                tlv.writeU32(TYPE_SIGNED_INT);
+                tlv.writeS32(e.getValue().intValue());
+                Tlv t = new Tlv();
+                t.bytes = tlv.toByteArray();
+                t.count = 1;
+                carried.put(e.getKey(), t);
+            }
+            synchronized (this) {
+                Map<Integer, TreeMap<Integer, Tlv>> ofType = fros.get(Integer.valueOf(froType));
+                TreeMap<Integer, Tlv> params = ofType == null ? null : ofType.get(Integer.valueOf(froId));
+                if (params != null && sigNo == PARAMETER_CHD_IND) {
+                    params.putAll(carried);
+                }
+                for (Object[] s : subscribers) {
+                    if (s[0].equals(Integer.valueOf(froType))) {
+                        receivers.add((OseProcess) s[2]);
+                    }
+                }
+            }
+            SignalOutputStream out = new SignalOutputStream();
+            out.writeU32(froId);
+            out.writeU32(froType);
+            for (int i = 0; i < words.length; i++) {
+                out.writeU32(words[i]);
+            }
+            writeTlvs(out, carried);
+            for (OseProcess p : receivers) {
+                p.post(new RawSignal(sigNo, out.toByteArray()), port);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The tagged values after the count of all tagged values they hold, by top-level tag. */
+    private static TreeMap<Integer, Tlv> readTlvs(SignalInputStream in) throws IOException {
+        TreeMap<Integer, Tlv> tlvs = new TreeMap<Integer, Tlv>();
+        long total = in.available() > 0 ? in.readU32() : 0;
+        for (long read = 0; read < total;) {
+            SignalOutputStream copy = new SignalOutputStream();
+            int tag = (int) in.readU32();
+            Tlv t = new Tlv();
+            t.count = copyTlv(in, copy, tag);
+            t.bytes = copy.toByteArray();
+            tlvs.put(Integer.valueOf(tag), t);
+            read += t.count;
+        }
+        return tlvs;
+    }
+
+    /** Copies one tagged value whose tag was read; returns the number of tagged values in it. */
+    private static int copyTlv(SignalInputStream in, SignalOutputStream out, int tag) throws IOException {
+        int type = (int) in.readU32();
+        out.writeU32(tag);
+        out.writeU32(type);
+        if (type == TYPE_STRUCT || type == TYPE_ARRAY) {
+            int n = (int) in.readU32();
+            out.writeU32(n);
+            int count = 1;
+            for (int i = 0; i < n; i++) {
+                count += copyTlv(in, out, (int) in.readU32());
+            }
+            return count;
+        }
+        int words = 1;
+        if (type == TYPE_STRING) {
+            int length = (int) in.readU32();
+            out.writeU32(length);
+            byte[] b = new byte[length];
+            in.readFully(b);
+            out.write(b);
+            return 1;
+        } else if (type == TYPE_SIGNED_INT_ARRAY) {
+            words = (int) in.readU32();
+            out.writeU32(words);
+        }
+        for (int i = 0; i < words; i++) {
+            out.writeS32(in.readS32());
+        }
+        return 1;
+    }
+
+    private static void writeTlvs(SignalOutputStream out, Map<Integer, Tlv> tlvs) throws IOException {
+        int count = 0;
+        if (tlvs != null) {
+            for (Tlv t : tlvs.values()) {
+                count += t.count;
+            }
+        }
+        out.writeU32(count);
+        if (tlvs != null) {
+            for (Tlv t : tlvs.values()) {
+                out.write(t.bytes);
+            }
+        }
+    }
+}

@@ -70,7 +70,9 @@ class FroService extends StandInProcess {
         boolean found;
         synchronized (this) {
             if (spec.kind.equals("subscribe")) {
-                subscribers.add(sig.getSender());
+                if (!subscribers.contains(sig.getSender())) {
+                    subscribers.add(sig.getSender());
+                }
             } else if (spec.kind.equals("create")) {
                 froId = nextFroId++;
                 params = parameters(request);

@@ -48,7 +48,6 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.ManagedObjectBase;
 import se.elnolia.cello.moframework.Mib;
 import se.elnolia.cello.moframework.MibMgr;
-import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.notification.NotificationIRPImpl;
 import se.elnolia.cello.support.corba.CelloOrb;
 
@@ -94,10 +93,10 @@ class AlarmIRPTest {
         logDir = Files.createTempDirectory("logfiles").toFile();
         System.setProperty("se.elnolia.cello.genericlog.dir", logDir.getPath());
         if (MibMgr.instance().getMib() == null) {
-            ManagedObject known = MoRepository.instance().lookup("ManagedElement=1");
-            final ManagedObject root = known != null ? known
-                    : new ManagedObjectBase(null, "ManagedElement", "1", null) {
-                    };
+            // A root of its own, so that other tests can create ManagedElement=1.
+            final ManagedObject root = new ManagedObjectBase(null, "ManagedElement", "AlarmIRP",
+                    null) {
+            };
             MibMgr.instance().registerMib(new Mib() {
                 public ManagedObject getRootMo() {
                     return root;

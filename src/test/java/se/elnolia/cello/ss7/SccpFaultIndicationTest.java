@@ -29,16 +29,18 @@ class SccpFaultIndicationTest {
     void faultRaisesAndCeasedCeasesTheAlarm() throws Exception {
         System.setProperty("se.elnolia.cello.genericlog.dir",
             Files.createTempDirectory("logfiles").toString());
-        ManagedObject root = mo("ManagedElement", "ManagedElement=1");
-        MibMgr.instance().registerMib(new Mib() {
-            public ManagedObject getRootMo() {
-                return root;
-            }
+        if (MibMgr.instance().getMib() == null) {
+            ManagedObject root = mo("ManagedElement", "ManagedElement=1");
+            MibMgr.instance().registerMib(new Mib() {
+                public ManagedObject getRootMo() {
+                    return root;
+                }
 
-            public String getMibPrefix() {
-                return "SubNetwork=1,MeContext=node1";
-            }
-        });
+                public String getMibPrefix() {
+                    return "SubNetwork=1,MeContext=node1";
+                }
+            });
+        }
         ResourceLayer resourceLayer = ResourceLayer.start();
         GeneratedAlarmDefinitions.init(AlarmManager.getDefinitionRepository());
         FroAlarmMappings.initiate();

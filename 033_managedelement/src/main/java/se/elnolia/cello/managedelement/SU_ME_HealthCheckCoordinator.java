@@ -24,6 +24,7 @@ public class SU_ME_HealthCheckCoordinator implements FroHealthCheckResultObserve
     private String startTime;
     private String serviceSubType;
     private boolean checksumsOk = true;
+    private boolean finished = false;
 
     public SU_ME_HealthCheckCoordinator(ManagedElementMoImpl me, FroHealthCheckResultProvider provider,
             UpgradePackageChecksumVerifier verifier, long requestId, String startTime, String serviceSubType) {
@@ -79,7 +80,14 @@ public class SU_ME_HealthCheckCoordinator implements FroHealthCheckResultObserve
         finish(resultCode, message);
     }
 
-    private void finish(int resultCode, String message) {
+    /**
+     * Only the first outcome counts; a failure noticed after the indication changes nothing.
+     */
+    private synchronized void finish(int resultCode, String message) {
+        if (finished) {
+            return;
+        }
+        finished = true;
         me.setHealthCheckResult(StructHealthCheckResult.createStruct(message, startTime, resultCode));
         if (verifier != null) {
             verifier.setHealthCheckStatus(false);

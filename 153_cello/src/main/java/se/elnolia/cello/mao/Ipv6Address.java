@@ -1,5 +1,8 @@
 package se.elnolia.cello.mao;
 
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.moframework.ValueOutOfRangeException;
+
 /**
  * Classifies address strings by counting separators and validates them. The format checks always
  * end by throwing IpFormatException, so any failed check stops the method that made it.
@@ -274,6 +277,21 @@ public class Ipv6Address {
   private static void formatException(String address, String version) throws IpFormatException {
     throw new IpFormatException("The address " + address + " is not a valid IP" + version + " address");
   }
+
+    /**
+     * Accepts a valid IPv4 or IPv6 address, or a valid host name.
+     */
+    public static void validateHostName(String host, String moType) throws MoAccessException {
+        if (isIpv6(host) || isIpv4(host)) {
+            validate(host);
+            return;
+        }
+        try {
+            DomainNameValidation.validate(host);
+        } catch (DomainNameFormatException e) {
+            throw new ValueOutOfRangeException(host + " is not a valid host name", moType);
+        }
+    }
 
     /**
      * Uses the same two-colon rule as isIpv6. Nothing in this body throws.

@@ -21,15 +21,30 @@ public class MoAttributeValidator extends MoGenUtil {
     public static int checkAndGetIntegerAttribute(String attributeName, AttrList list,
             boolean mandatory, int defaultValue, int lowerLimit, int upperLimit, String moType)
             throws MoAccessException {
-        Integer value = (Integer) checkAndGet(attributeName, list, mandatory, Integer.class, moType);
+        Integer value = (Integer) checkAndGet(attributeName, list, mandatory, Integer.class,
+                moType);
         int result = value == null ? defaultValue : value.intValue();
         checkIntegerAttribute(attributeName, result, lowerLimit, upperLimit, moType);
         return result;
     }
 
+    /**
+     * As above, where the value must lie within one of the ranges lowerLimits[i]..upperLimits[i].
+     */
+    public static int checkAndGetIntegerAttribute(String attributeName, AttrList list,
+            boolean mandatory, int defaultValue, int[] lowerLimits, int[] upperLimits,
+            String moType) throws MoAccessException {
+        Integer value = (Integer) checkAndGet(attributeName, list, mandatory, Integer.class,
+                moType);
+        int result = value == null ? defaultValue : value.intValue();
+        checkIntegerAttribute(attributeName, result, lowerLimits, upperLimits, moType);
+        return result;
+    }
+
     public static boolean checkAndGetBooleanAttribute(String attributeName, AttrList list,
             boolean mandatory, boolean defaultValue, String moType) throws MoAccessException {
-        Boolean value = (Boolean) checkAndGet(attributeName, list, mandatory, Boolean.class, moType);
+        Boolean value = (Boolean) checkAndGet(attributeName, list, mandatory, Boolean.class,
+                moType);
         return value == null ? defaultValue : value.booleanValue();
     }
 
@@ -60,6 +75,14 @@ public class MoAttributeValidator extends MoGenUtil {
     public static Object checkAndGetMandatoryAttribute(String attributeName, AttrList list,
             String moType, Class expectedType) throws MoAccessException {
         return checkAndGet(attributeName, list, true, expectedType, moType);
+    }
+
+    /**
+     * Checks the length of a string, limits included; the MO type comes before the limits here.
+     */
+    public static void checkStringWithLength(String value, String attributeName, String moType,
+            int maxLength, int minLength) throws MoAccessException {
+        checkStringWithLength(value, attributeName, maxLength, minLength, moType);
     }
 
     /**

@@ -21,27 +21,57 @@ public class ReservableImpl {
     }
 
     /**
-     * Adds the reserver unless it already holds a reservation.
+     * Adds the reserver unless it already holds a reservation; returns the sequence.
      */
-    public static void reserve(ManagedObject reserver, Coordinator coordinator, String moType,
-            MoData data, SequenceAttribute reservedBy) throws MoAccessException {
+    public static SequenceAttribute reserve(ManagedObject reserver, Coordinator coordinator,
+            String moType, MoData data, SequenceAttribute reservedBy) throws MoAccessException {
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
         if (findReserver(reserver, coordinator, data, reservedBy) == null) {
             reservedBy.addElement(new ReferenceAttribute(reservedBy.getName(), false, reserver));
         }
+        return reservedBy;
+    }
+
+    /**
+     * For an MO that only one MO may reserve: refers to the reserver; returns the reference.
+     *
+     * @throws MoNotPossibleToReserveException if another MO holds the reservation
+     */
+    public static ReferenceAttribute reserve(ManagedObject reserver, Coordinator coordinator,
+            String moType, MoData data, ReferenceAttribute reservedBy) throws MoAccessException {
+        data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
+        ManagedObject holder = reservedBy.getValue(coordinator);
+        if (holder != null && holder != reserver) {
+            throw new MoNotPossibleToReserveException("Already reserved by " + holder, moType);
+        }
+        reservedBy.setValue(reserver);
+        return reservedBy;
     }
 
     /**
      * As above, for reservers of the listed classes only: each entry is a Class the reserver must
      * be an instance of, or the name of the reserver's class.
      */
-    public static void reserve(ManagedObject reserver, Coordinator coordinator, String moType,
-            MoData data, SequenceAttribute reservedBy, Object[] reservedClasses)
+    public static SequenceAttribute reserve(ManagedObject reserver, Coordinator coordinator,
+            String moType, MoData data, SequenceAttribute reservedBy, Object[] reservedClasses)
             throws MoAccessException {
+        checkReserverClass(reserver, moType, reservedClasses);
+        return reserve(reserver, coordinator, moType, data, reservedBy);
+    }
+
+    public static ReferenceAttribute reserve(ManagedObject reserver, Coordinator coordinator,
+            String moType, MoData data, ReferenceAttribute reservedBy, Object[] reservedClasses)
+            throws MoAccessException {
+        checkReserverClass(reserver, moType, reservedClasses);
+        return reserve(reserver, coordinator, moType, data, reservedBy);
+    }
+
+    private static void checkReserverClass(ManagedObject reserver, String moType,
+            Object[] reservedClasses) throws MoNotPossibleToReserveException {
         for (int i = 0; i < reservedClasses.length; i++) {
-            if (reservedClasses[i] instanceof Class ? ((Class) reservedClasses[i]).isInstance(reserver)
+            if (reservedClasses[i] instanceof Class
+                    ? ((Class) reservedClasses[i]).isInstance(reserver)
                     : reserver.getClass().getName().equals(reservedClasses[i])) {
-                reserve(reserver, coordinator, moType, data, reservedBy);
                 return;
             }
         }
@@ -58,20 +88,40 @@ public class ReservableImpl {
     /**
      * @throws MoNotReservedByUserException if the reserver holds no reservation
      */
-    public static void release(ManagedObject reserver, Coordinator coordinator, String moType,
-            MoData data, SequenceAttribute reservedBy) throws MoAccessException {
+    public static SequenceAttribute release(ManagedObject reserver, Coordinator coordinator,
+            String moType, MoData data, SequenceAttribute reservedBy) throws MoAccessException {
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
         ReferenceAttribute reservation = findReservation(reserver, coordinator, reservedBy);
         if (reservation == null) {
             throw new MoNotReservedByUserException(moType, reserver);
         }
         reservedBy.removeElement(reservation);
+        return reservedBy;
     }
 
-    public static void release(ManagedObject reserver, Coordinator coordinator, String moType,
-            MoData data, SequenceAttribute reservedBy, Object[] reservedClasses)
+    /**
+     * @throws MoNotReservedByUserException if the reserver does not hold the reservation
+     */
+    public static ReferenceAttribute release(ManagedObject reserver, Coordinator coordinator,
+            String moType, MoData data, ReferenceAttribute reservedBy) throws MoAccessException {
+        data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
+        if (reservedBy.getValue(coordinator) != reserver) {
+            throw new MoNotReservedByUserException(moType, reserver);
+        }
+        reservedBy.setValue(null);
+        return reservedBy;
+    }
+
+    public static SequenceAttribute release(ManagedObject reserver, Coordinator coordinator,
+            String moType, MoData data, SequenceAttribute reservedBy, Object[] reservedClasses)
             throws MoAccessException {
-        release(reserver, coordinator, moType, data, reservedBy);
+        return release(reserver, coordinator, moType, data, reservedBy);
+    }
+
+    public static ReferenceAttribute release(ManagedObject reserver, Coordinator coordinator,
+            String moType, MoData data, ReferenceAttribute reservedBy, Object[] reservedClasses)
+            throws MoAccessException {
+        return release(reserver, coordinator, moType, data, reservedBy);
     }
 
     /**

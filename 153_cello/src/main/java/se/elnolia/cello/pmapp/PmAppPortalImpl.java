@@ -67,8 +67,8 @@ public class PmAppPortalImpl implements PmAppPortal {
                 PmsPortalImpl.getPortal().registerCounterTypes(
                         ExtendedMoTypeHandler.extractMoTypefromMoTypeExtended(moType), counters, noOfValues,
                         counterScanners);
-            } catch (MissingResourceException e) {
-                MessageLog.traceError(getClass(), "No FRO definition " + services[i] + " for PM of " + moType, e);
+            } catch (MissingResourceException missing) {
+                MessageLog.traceError(getClass(), "No FRO definition " + services[i] + " for PM of " + moType);
             }
         }
     }

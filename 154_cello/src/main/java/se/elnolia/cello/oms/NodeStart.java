@@ -8,7 +8,7 @@ import resourcelayer.ResourceLayer;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorMgr;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorRepository;
 import se.elnolia.cello.configirpimpl.ConfigurationExtendedImpl;
-import se.elnolia.cello.faultmanagement.AlarmManager;
+import se.elnolia.cello.faultmanagement.AlarmService;
 import se.elnolia.cello.managedelement.ManagedElementMoImpl;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.Mib;
@@ -17,6 +17,7 @@ import se.elnolia.cello.moframework.Mopplet;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.moframework.MoppletExtended;
 import se.elnolia.cello.notification.NotificationIRPImpl;
+import se.elnolia.cello.pms.generic.PmsPortalImpl;
 import se.elnolia.cello.recovery.MoRecoveryHandler;
 import se.elnolia.cello.support.corba.CelloOrb;
 import se.elnolia.cello.support.debug.MessageLog;
@@ -64,7 +65,7 @@ public class NodeStart {
                 return "";
             }
         });
-        AlarmManager.initialize();
+        AlarmService.init();
         NotificationIRPImpl.init();
 
         BufferedReader list = new BufferedReader(new InputStreamReader(
@@ -92,6 +93,7 @@ public class NodeStart {
                 ((MoppletExtended) mopplets.get(i)).finish();
             }
         }
+        PmsPortalImpl.getPortal().recoverPerformanceMonitorings();
 
         ConfigurationExtendedImpl.start();
         webServer = NodeWebServer.startFromSettings();

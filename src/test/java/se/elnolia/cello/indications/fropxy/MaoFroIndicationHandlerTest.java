@@ -17,7 +17,6 @@ import se.elnolia.cello.mao.CelloMao;
 import se.elnolia.cello.managedelement.osa_timesetting_mi;
 import se.elnolia.cello.maofro.proxy.FroProxyFactoryImpl;
 import se.elnolia.cello.moframework.ManagedObject;
-import se.elnolia.cello.moframework.ManagedObjectBase;
 import se.elnolia.cello.moframework.Mib;
 import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.support.sigutil.OseNameServer;
@@ -34,19 +33,20 @@ class MaoFroIndicationHandlerTest {
 
     private static ResourceLayer resourceLayer;
 
-    private static ManagedObjectBase root;
+    private static ManagedObject root;
 
     @BeforeAll
     static void start() throws Exception {
         resourceLayer = ResourceLayer.start();
         AlarmManager.getDefinitionRepository().registerAlarmDef(ALARM, "FRO fault",
             "equipmentAlarm", "linkFailure", "MAJOR");
-        root = new ManagedObjectBase("ManagedElement=1") {
-        };
         if (MibMgr.instance().getMib() == null) {
+            final ManagedObject me = (ManagedObject) java.lang.reflect.Proxy.newProxyInstance(
+                ManagedObject.class.getClassLoader(), new Class[] {ManagedObject.class},
+                (p, m, a) -> m.getName().endsWith("DistinguishedName") ? "ManagedElement=1" : null);
             MibMgr.instance().registerMib(new Mib() {
                 public ManagedObject getRootMo() {
-                    return root;
+                    return me;
                 }
 
                 public String getMibPrefix() {
@@ -54,11 +54,12 @@ class MaoFroIndicationHandlerTest {
                 }
             });
         }
+        root = MibMgr.instance().getMib().getRootMo();
     }
 
     @Test
     void faultRaisesAndFaultCeasedCeasesTheMosAlarm() throws Exception {
-        CelloMao mo = new CelloMao(root, "TimeSetting", "1", null) {
+        CelloMao mo = new CelloMao(root, "TimeSetting", "indicated", null) {
         };
         int froId = raiseFault(osa_timesetting_mi.class, mo);
 
@@ -70,7 +71,7 @@ class MaoFroIndicationHandlerTest {
 
     @Test
     void alarmsCeaseWhenTheFroServiceLeavesTheNameServer() throws Exception {
-        CelloMao mo = new CelloMao(root, "Vlan", "1", null) {
+        CelloMao mo = new CelloMao(root, "Vlan", "indicated", null) {
         };
         raiseFault(exs_vlan_mi.class, mo);
 

@@ -69,6 +69,9 @@ class MaoCountersTest {
 
     @Test
     void countersReportedByTheFroAreWrittenByTheScanner() throws Exception {
+        File db = Files.createTempFile("cellodb", ".db").toFile();
+        db.deleteOnExit();
+        System.setProperty("cello.db.file", db.getPath());
         File pmDir = Files.createTempDirectory("pm_data").toFile();
         System.setProperty("cello.pm.dir", pmDir.getPath());
 

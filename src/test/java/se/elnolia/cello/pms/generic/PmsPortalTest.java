@@ -45,6 +45,9 @@ class PmsPortalTest {
 
     @BeforeAll
     static void nodeWithOneMo() throws Exception {
+        File db = Files.createTempFile("cellodb", ".db").toFile();
+        db.deleteOnExit();
+        System.setProperty("cello.db.file", db.getPath());
         pmDir = Files.createTempDirectory("pm_data").toFile();
         System.setProperty("cello.pm.dir", pmDir.getPath());
         PmsPortalImpl.getPortal().registerCounterTypes(TYPE, new String[] {"pmFrames", "pmErrors"},

@@ -279,6 +279,13 @@ public class MOProxy implements Comparable {
         }
     }
 
+    // Sets one attribute of the MO for the MOProxy object.
+    public void setAttribute(String anAttributeName, Object aValue) throws CSException {
+        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+                "setAttribute(String, Object)", anAttributeName, aValue);
+        cs.setMOAttributes(dn, new NameValue[] { new NameValue(anAttributeName, aValue) });
+    }
+
     // Sets the given attributes of the MO for the MOProxy object.
     public void setAttributes(NameValue[] someAttributes, Session aSession) throws CSException {
         Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),

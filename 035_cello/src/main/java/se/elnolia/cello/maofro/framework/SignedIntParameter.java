@@ -12,6 +12,13 @@ public class SignedIntParameter extends Parameter {
         this.value = value;
     }
 
+    /**
+     * A boolean as 1 (true) or 0 (false).
+     */
+    public SignedIntParameter(String name, boolean value) {
+        this(name, value ? 1 : 0);
+    }
+
     public int getValue() {
         return value;
     }

@@ -1,8 +1,10 @@
 package se.elnolia.cello.pms.generic;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,6 +15,8 @@ import java.util.Map;
 
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.persistence.DbAccessException;
+import se.elnolia.cello.persistence.DbWrapper;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.InactiveTransactionException;
@@ -21,9 +25,11 @@ import se.elnolia.cello.transaction.Resource;
 /**
  * One performance monitoring: the scanners that measure its observations, one per scanner
  * factory of the observed types. What they measure is written to a result file per period in
- * the directory named by the system property cello.pm.dir (default pm_data).
+ * the directory named by the system property cello.pm.dir (default pm_data). Its task info is
+ * stored in the database table pms_task_r1 under its transaction, for recovery at a restart.
  */
 class MonitoringTask implements DataConsumer {
+	private static final String TABLE_NAME = "pms_task_r1";
 	private final MonitoringTaskInfo taskInfo;
 	private final PmsContext pmsContext;
 	/** Key: scanner factory, value: the scanner it made for this monitoring. */
@@ -39,6 +45,7 @@ class MonitoringTask implements DataConsumer {
 		this(new MonitoringTaskInfo(new ScannerId(name), name, state, observationClasses, observationObjects,
 				GranularityPeriod.fromSeconds(granularityPeriod), GranularityPeriod.fromSeconds(reportingPeriod)),
 				false, coordinator, pmsContext);
+		store(coordinator, true);
 	}
 
 	/**
@@ -87,6 +94,38 @@ class MonitoringTask implements DataConsumer {
 		if (isActive()) {
 			pmsContext.addActiveCounters(counters);
 		}
+		if (stateChanged) {
+			store(coordinator, false);
+		}
+	}
+
+	/**
+	 * The wrapper makes the table when it is not in the database yet.
+	 */
+	static DbWrapper getStorage() throws DbAccessException {
+		return new DbWrapper(TABLE_NAME);
+	}
+
+	/**
+	 * Writes the task info, serialized, to its row; created makes the row first.
+	 */
+	private void store(Coordinator coordinator, boolean created) {
+		int id = taskInfo.getId().intValue();
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			ObjectOutputStream out = new ObjectOutputStream(bytes);
+			out.writeObject(taskInfo);
+			out.close();
+			DbWrapper table = getStorage();
+			if (created) {
+				table.createRow(coordinator.getTransactionID(), id);
+			}
+			table.updateRow(coordinator.getTransactionID(), id, bytes.toByteArray());
+		} catch (IOException e) {
+			MessageLog.traceError(getClass(), "Performance monitoring " + taskInfo.getName() + " not stored", e);
+		} catch (DbAccessException e) {
+			MessageLog.traceError(getClass(), "Performance monitoring " + taskInfo.getName() + " not stored", e);
+		}
 	}
 
 	private static BasicScannerFactory factory(String moType, String[] attributes) throws ParameterNotAcceptedException {
@@ -124,6 +163,7 @@ class MonitoringTask implements DataConsumer {
 		}
 		pmsContext.addActiveCounters(state.value() == 0 ? counters : -counters);
 		taskInfo.setState(state);
+		store(coordinator, false);
 	}
 
 	/**
@@ -132,8 +172,8 @@ class MonitoringTask implements DataConsumer {
 	void systemSuspend(Coordinator coordinator) throws InactiveTransactionException, OverloadException,
 			GranularityAndAttributeActivationException {
 		if (isActive()) {
-			setMonitoringState(PerformanceMonitoringState.SUSPENDED, coordinator);
 			taskInfo.setSystemSuspended(true);
+			setMonitoringState(PerformanceMonitoringState.SUSPENDED, coordinator);
 		}
 	}
 
@@ -150,6 +190,11 @@ class MonitoringTask implements DataConsumer {
 	 */
 	void delete(Coordinator coordinator) throws InactiveTransactionException {
 		coordinator.registerResource(new DeleteTx(coordinator));
+		try {
+			getStorage().deleteRow(coordinator.getTransactionID(), taskInfo.getId().intValue());
+		} catch (DbAccessException e) {
+			MessageLog.traceError(getClass(), "Performance monitoring " + taskInfo.getName() + " not removed from storage", e);
+		}
 	}
 
 	private void deleteScanners(Coordinator coordinator) {

@@ -31,6 +31,12 @@ public interface PmsPortal {
 
 	MonitoringTaskInfo[] listPerformanceMonitorings();
 
+	/**
+	 * Starts the performance monitorings stored before a restart again, once the MOs are
+	 * recovered and their counter types registered. One that no longer fits is dropped.
+	 */
+	void recoverPerformanceMonitorings();
+
 	void deletePerformanceMonitoring(int id) throws NoSuchIdException, ProcessingErrorException,
 			InvalidPerformanceMonitoringTypeException;
 }

@@ -1,5 +1,11 @@
 package se.elnolia.cello.pms.generic;
 
+import java.io.ByteArrayInputStream;
+import java.io.ObjectInputStream;
+
+import se.elnolia.cello.persistence.DbAccessException;
+import se.elnolia.cello.persistence.DbWrapper;
+import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.InactiveTransactionException;
@@ -62,6 +68,41 @@ public class PmsPortalImpl implements PmsPortal {
 			infos[i] = tasks[i].getTaskInfo();
 		}
 		return infos;
+	}
+
+	public void recoverPerformanceMonitorings() {
+		byte[][] rows;
+		try {
+			DbWrapper storage = MonitoringTask.getStorage();
+			storage.connectToDatabase();
+			int[] keys = storage.retrieveAllPrimaryKeys();
+			rows = keys.length == 0 ? new byte[0][] : storage.retrieveRows(keys[0], keys[keys.length - 1]);
+			storage.disconnectFromDatabase();
+		} catch (DbAccessException e) {
+			MessageLog.traceError(getClass(), "Stored performance monitorings not read", e);
+			return;
+		}
+		for (int i = 0; i < rows.length; i++) {
+			MonitoringTaskInfo info;
+			try {
+				info = (MonitoringTaskInfo) new ObjectInputStream(new ByteArrayInputStream(rows[i])).readObject();
+			} catch (Exception e) {
+				MessageLog.traceError(getClass(), "Stored performance monitoring not read", e);
+				continue;
+			}
+			try {
+				MonitoringTaskMgr.instance().recoverMonitoringTask(info);
+			} catch (MonitoringTaskMgr.RecoveryException e) {
+				MessageLog.info(getClass(), "Performance monitoring " + info.getName() + " could not be recovered and is removed");
+				Control control = TransactionHelper.create();
+				try {
+					MonitoringTask.getStorage().deleteRow(control.getCoordinator().getTransactionID(), info.getId().intValue());
+				} catch (DbAccessException ex) {
+					MessageLog.traceError(getClass(), "Performance monitoring " + info.getName() + " not removed", ex);
+				}
+				TransactionHelper.commit(control);
+			}
+		}
 	}
 
 	public void deletePerformanceMonitoring(int id) throws NoSuchIdException, ProcessingErrorException {

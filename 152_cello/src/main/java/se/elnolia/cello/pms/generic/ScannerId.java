@@ -34,6 +34,14 @@ public class ScannerId implements Serializable {
 		return id;
 	}
 
+	// A recovered id keeps its number, and later ids get higher ones.
+	private Object readResolve() {
+		synchronized (ScannerId.class) {
+			lastId = Math.max(lastId, id);
+		}
+		return this;
+	}
+
 	public String toString() {
 		return name + " (" + id + ")";
 	}

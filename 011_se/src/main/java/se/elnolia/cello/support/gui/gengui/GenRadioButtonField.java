@@ -27,10 +27,24 @@ public class GenRadioButtonField extends LabelledField implements ActionListener
     super(translations, tag);
     tags = items;
     buttons = new JRadioButton[items.length];
+    addButtons();
+  }
+
+  /**
+   * Without a bundle of its own, the view's language manager translates the buttons.
+   */
+  GenRadioButtonField(String tag, String[] items) {
+    super(tag);
+    tags = items;
+    buttons = new JRadioButton[items.length];
+    addButtons();
+  }
+
+  private void addButtons() {
     ButtonGroup group = new ButtonGroup();
-    for (int i = 0; i < items.length; i++) {
-      buttons[i] = new JRadioButton(items[i], i == 0);
-      buttons[i].setActionCommand(items[i]);
+    for (int i = 0; i < tags.length; i++) {
+      buttons[i] = new JRadioButton(tags[i], i == 0);
+      buttons[i].setActionCommand(tags[i]);
       buttons[i].addActionListener(this);
       group.add(buttons[i]);
       buttonPanel.add(buttons[i]);

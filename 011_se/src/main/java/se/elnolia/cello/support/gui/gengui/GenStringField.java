@@ -28,6 +28,13 @@ public class GenStringField extends EntryField {
     return stringValue;
   }
 
+  /**
+   * The verifier checks the text field.
+   */
+  public void setInputVerifier(javax.swing.InputVerifier verifier) {
+    textField.setInputVerifier(verifier);
+  }
+
   boolean isValidSyntax() {
     return true;
   }

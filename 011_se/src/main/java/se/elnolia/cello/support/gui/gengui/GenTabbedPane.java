@@ -28,12 +28,14 @@ public class GenTabbedPane extends JTabbedPane implements LocaleChangeListener {
   /**
    * Shows component in the tab of tag.
    */
-  public void addComponent(String tag, Component component) {
+  public void addComponent(String tag, Component component) throws TabNotDefinedException {
     for (int i = 0; i < tabTags.length; i++) {
       if (tabTags[i].equals(tag)) {
         setComponentAt(i, component);
+        return;
       }
     }
+    throw new TabNotDefinedException(tag);
   }
 
   public void updateLocale(Locale locale) {

@@ -3,6 +3,7 @@ package se.elnolia.cello.emas.example.config;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.GridLayout;
 
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
@@ -67,9 +68,11 @@ public class ConfigFileExecutorView extends AbstractApplicationView {
     parameters.setScrollable(4, 300);
     addButton = new GenButton(bundle, "ADD");
     deleteButton = new GenButton(bundle, "DELETE");
+    JPanel parameterButtons = new JPanel(new GridLayout(2, 1, 0, 5));
+    parameterButtons.add(addButton);
+    parameterButtons.add(deleteButton);
     parameterPanel.add(parameters);
-    parameterPanel.add(addButton);
-    parameterPanel.add(deleteButton);
+    parameterPanel.add(parameterButtons);
     settings.add(parameterPanel);
     haltOnErrors = new GenCheckBoxSingle(bundle, "HALT_ON_ERRORS");
     verboseLogging = new GenCheckBoxSingle(bundle, "VERBOSE_LOGGING");

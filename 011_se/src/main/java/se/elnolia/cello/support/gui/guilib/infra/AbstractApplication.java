@@ -49,6 +49,13 @@ public abstract class AbstractApplication implements Resources {
   }
 
   /**
+   * @return the name of the application's help set, if its help comes as one
+   */
+  public String getHelpSetName() {
+    return null;
+  }
+
+  /**
    * @return true if at most one instance of the application may run; starting it again brings
    *         the running one to front
    */
@@ -113,6 +120,13 @@ public abstract class AbstractApplication implements Resources {
 
   void setApplicationPresenter(ApplicationPresenter applicationPresenter) {
     this.applicationPresenter = applicationPresenter;
+  }
+
+  /**
+   * @return the parameter the application was started with, or null
+   */
+  public Object getParameter(String key) {
+    return applicationPresenter.getParameter(key);
   }
 
   public String getTitle() {

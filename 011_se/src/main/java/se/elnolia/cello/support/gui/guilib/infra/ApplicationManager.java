@@ -310,6 +310,8 @@ public class ApplicationManager
         try
         {
           param = createParameters(args);
+          // Without a launcher there are no launcher properties to start from.
+          EmasSystemProperties.setInitialProperties(new Properties());
           ApplicationManager app = new ApplicationManager(args[0], param, null,
               null);
           app.startInitialApplication(null, true);

@@ -10,8 +10,9 @@ import javax.swing.JMenu;
 
 /**
  * Walks the components of a view (or of a menu) and hands each one to the handlers. A handler
- * that returns false keeps the components inside it from the handlers. Components that are
- * LocaleChangeListeners are told of each new language.
+ * that returns false keeps the components inside it from the handlers. Components that translate
+ * themselves (LocaleChangeListeners with a LANGUAGE_CONTROLLED client property) are told of each
+ * new language.
  */
 class ComponentSniffer {
   private Vector roots = new Vector();
@@ -53,7 +54,8 @@ class ComponentSniffer {
     if (component == null) {
       return;
     }
-    if (component instanceof LocaleChangeListener && !listeners.contains(component)) {
+    if (component instanceof LocaleChangeListener && component instanceof JComponent
+        && ((JComponent) component).getClientProperty("LANGUAGE_CONTROLLED") != null && !listeners.contains(component)) {
       listeners.add(component);
     }
     Vector inner = active;

@@ -1,5 +1,9 @@
 package se.elnolia.cello.configurationversion.file.ipnetworkdata.parser;
 
+import se.elnolia.cello.configurationversion.file.nodeipdata.parser.IP_AddressIP_AddressValue;
+
+import se.elnolia.cello.configurationversion.file.nodeipdata.parser.IP_AddressAttributeName;
+
 import org.xml.sax.Locator;
 
 import se.elnolia.cello.su.xmlparser.backuprestore.BackupRestoreDataHandler;

@@ -1,5 +1,7 @@
 package se.elnolia.cello.configurationversion.file.nodeipdata.parser;
 
+import se.elnolia.cello.configurationversion.file.ipnetworkdata.parser.IP_NetworkConfigSubElementName;
+
 import org.xml.sax.Locator;
 
 import se.elnolia.cello.su.xmlparser.base.AttributeValue;

@@ -1,5 +1,9 @@
 package se.elnolia.cello.configurationversion.file.nodeipdata.parser;
 
+import se.elnolia.cello.configurationversion.file.ipnetworkdata.parser.IP_NetworkConfigVersionValue;
+
+import se.elnolia.cello.configurationversion.file.ipnetworkdata.parser.IP_NetworkConfigRootElementName;
+
 import org.xml.sax.AttributeList;
 import org.xml.sax.Locator;
 

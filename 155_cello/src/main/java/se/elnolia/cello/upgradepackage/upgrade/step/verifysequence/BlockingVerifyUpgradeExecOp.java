@@ -195,7 +195,7 @@ public class BlockingVerifyUpgradeExecOp implements ExecuteableOperationInterfac
             Collection c_auereps = new HashSet();
             // The progress object is built only to obtain its header, which decides whether this
             // check runs. No progress event is fired for this step.
-            String progressHeader = (new VerifyingC_AUE_Repertoires(this)).getProgressHeader();
+            int progressHeader = (new VerifyingC_AUE_Repertoires(this)).getProgressHeader();
             if (VerifyHelper.isCheckToBeDone(progressHeader, myBlockingVerifyRequestEvent)) {
                 C_AUE_Verifier c_AUE_Verifier = new C_AUE_Verifier();
                 // This runs whether or not the window is supported and receives the whole

@@ -1,0 +1,49 @@
+package se.elnolia.cello.su.froproxy.swinstall;
+
+import enea.ose.io.SignalOutputStream;
+import enea.ose.system.UnlinkedSignal;
+
+import java.io.IOException;
+
+/**
+ * Request to the SW install service to fetch the files of a load list from an FTP server.
+ */
+public class OsaSwInstallListReq extends UnlinkedSignal {
+
+    public static final int SIGNO = 0x10E45;
+
+    public int getSignalNumber() {
+        return SIGNO;
+    }
+
+    private final byte[] userId;
+
+    private final byte[] password;
+
+    private final byte[] ipAddress;
+
+    private final byte[] loadList;
+
+    public OsaSwInstallListReq(byte[] userId, byte[] password, byte[] ipAddress, byte[] loadList) {
+        super(SIGNO);
+        this.userId = userId;
+        this.password = password;
+        this.ipAddress = ipAddress;
+        this.loadList = loadList;
+    }
+
+    public void initReceive() {
+    }
+
+    public void initSend() {
+        SignalOutputStream out = getSignalOutputStream();
+        try {
+            out.writeS8Array(userId);
+            out.writeS8Array(password);
+            out.writeS8Array(ipAddress);
+            out.writeS8Array(loadList);
+            out.flush();
+        } catch (IOException e) {
+        }
+    }
+}

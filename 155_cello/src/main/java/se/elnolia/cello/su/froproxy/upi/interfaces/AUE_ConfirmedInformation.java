@@ -1,0 +1,26 @@
+package se.elnolia.cello.su.froproxy.upi.interfaces;
+
+/**
+ * The confirmation of an upgrade trigger by a C-AUE, as the UPI proxy reports it to its property listeners.
+ */
+public class AUE_ConfirmedInformation {
+
+    public String aueName = null;
+
+    private final String[] myAdditionalInformations;
+
+    public AUE_ConfirmedInformation(final String anAueName, final String[] anAdditionalInformations) {
+        aueName = anAueName;
+        myAdditionalInformations = anAdditionalInformations;
+    }
+
+    public String[] getAdditionalInformations() {
+        return myAdditionalInformations;
+    }
+
+    public String toString() {
+        return new StringBuffer().append("\n\taueName: ").append(aueName).append("\n\tadditionalInformations: ")
+                .append(myAdditionalInformations == null ? null : java.util.Arrays.asList(myAdditionalInformations))
+                .toString();
+    }
+}

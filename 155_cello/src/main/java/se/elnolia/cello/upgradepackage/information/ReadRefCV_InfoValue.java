@@ -1,0 +1,18 @@
+package se.elnolia.cello.upgradepackage.information;
+
+import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataInfoValue;
+
+/**
+ * The info values of the action result of the action that reads the configuration versions referring to an upgrade package.
+ */
+public class ReadRefCV_InfoValue extends ActionResultDataInfoValue
+{
+    public static final ReadRefCV_InfoValue Executed = new ReadRefCV_InfoValue(0);
+    public static final ReadRefCV_InfoValue ExecutionFailed = new ReadRefCV_InfoValue(16);
+    public static final ReadRefCV_InfoValue ReferringCV_Info = new ReadRefCV_InfoValue(49);
+
+    protected ReadRefCV_InfoValue(int aValue)
+    {
+	super(aValue);
+    }
+}

@@ -1,0 +1,44 @@
+package se.elnolia.cello.upgradepackage.install;
+
+import se.elnolia.cello.upgradepackage.util.datacontainer.ProductNumberAndRevision;
+
+/**
+ * An install request is rejected; see InstallRejectedGetLoadModuleFileException for the error info
+ * and the load module that failed.
+ */
+public class InstallRejectedInsufficientDiskSpaceException extends InstallOfLoadModulesRejectedException
+{
+    private String myErrorInfo = "No info available";
+    private ProductNumberAndRevision myFailedToInstallLoadModule = null;
+
+    public InstallRejectedInsufficientDiskSpaceException(String aMessage)
+    {
+	super("InstallRejectedInsufficientDiskSpace", aMessage);
+    }
+
+    public InstallRejectedInsufficientDiskSpaceException(String aMessage, String anErrorInfo)
+    {
+	super("InstallRejectedInsufficientDiskSpace", aMessage);
+	myErrorInfo = anErrorInfo;
+    }
+
+    public String getErrorInfo()
+    {
+	return myErrorInfo;
+    }
+
+    public ProductNumberAndRevision getFailedToInstallLoadModule()
+    {
+	return myFailedToInstallLoadModule;
+    }
+
+    public void setFailedToInstallLoadModule(ProductNumberAndRevision aProductNumberAndRevision)
+    {
+	myFailedToInstallLoadModule = aProductNumberAndRevision;
+    }
+
+    public String toString()
+    {
+	return super.toString() + "\n\tproduct number and revision of load module: " + myFailedToInstallLoadModule + "\n\terror info: " + myErrorInfo;
+    }
+}

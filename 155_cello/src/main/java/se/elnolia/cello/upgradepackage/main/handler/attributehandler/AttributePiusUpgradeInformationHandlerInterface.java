@@ -1,0 +1,8 @@
+package se.elnolia.cello.upgradepackage.main.handler.attributehandler;
+
+/**
+ * The handler of the piusUpgradeInformation attribute of the UpgradePackage MO.
+ */
+public interface AttributePiusUpgradeInformationHandlerInterface
+{
+}

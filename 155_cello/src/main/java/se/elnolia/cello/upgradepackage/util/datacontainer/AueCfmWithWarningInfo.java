@@ -1,0 +1,14 @@
+package se.elnolia.cello.upgradepackage.util.datacontainer;
+
+import se.elnolia.cello.upgradepackage.util.enumer.TypeOfAUE;
+
+/**
+ * An AUE confirmed with a warning.
+ */
+public class AueCfmWithWarningInfo extends AueInfo
+{
+    public AueCfmWithWarningInfo(Object aSource, String[] anAdditionalInfo, String aParticipatorName, TypeOfAUE aTypeOfAUE)
+    {
+	super(aSource, 37, "AUE has confirmed with warning.", 47, anAdditionalInfo, aParticipatorName, aTypeOfAUE);
+    }
+}

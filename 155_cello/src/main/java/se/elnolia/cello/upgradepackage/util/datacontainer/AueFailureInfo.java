@@ -1,0 +1,14 @@
+package se.elnolia.cello.upgradepackage.util.datacontainer;
+
+import se.elnolia.cello.upgradepackage.util.enumer.TypeOfAUE;
+
+/**
+ * An AUE reported a failure.
+ */
+public class AueFailureInfo extends AueInfo
+{
+    public AueFailureInfo(Object aSource, String[] anAdditionalInfo, String aParticipatorName, TypeOfAUE aTypeOfAUE)
+    {
+	super(aSource, 36, "AUE has failed", 48, anAdditionalInfo, aParticipatorName, aTypeOfAUE);
+    }
+}

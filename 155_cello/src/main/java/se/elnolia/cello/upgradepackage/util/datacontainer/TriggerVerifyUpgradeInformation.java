@@ -1,0 +1,14 @@
+package se.elnolia.cello.upgradepackage.util.datacontainer;
+
+import se.elnolia.cello.upgradepackage.util.library.SuLib;
+
+/**
+ * Progress of the execution of trigger VERIFY_UPGRADE (progress header 7).
+ */
+public class TriggerVerifyUpgradeInformation extends TriggerInformation
+{
+    public TriggerVerifyUpgradeInformation(Object aSource)
+    {
+	super(aSource, 7, SuLib.translateProgressHeaderValueToString(7), "VERIFY_UPGRADE");
+    }
+}

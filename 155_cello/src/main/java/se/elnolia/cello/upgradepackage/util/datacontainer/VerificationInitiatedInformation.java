@@ -1,0 +1,12 @@
+package se.elnolia.cello.upgradepackage.util.datacontainer;
+
+/**
+ * Verification progress: progress header 15, its slogan from SuLib.translateProgressHeaderValueToString.
+ */
+public class VerificationInitiatedInformation extends VerificationInformation
+{
+    public VerificationInitiatedInformation(Object aSource)
+    {
+	super(aSource, 15);
+    }
+}

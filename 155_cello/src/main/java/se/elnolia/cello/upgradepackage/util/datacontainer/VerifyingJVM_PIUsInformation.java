@@ -1,0 +1,12 @@
+package se.elnolia.cello.upgradepackage.util.datacontainer;
+
+/**
+ * Verification progress: progress header 39, its slogan from SuLib.translateProgressHeaderValueToString.
+ */
+public class VerifyingJVM_PIUsInformation extends VerificationInformation
+{
+    public VerifyingJVM_PIUsInformation(Object aSource)
+    {
+	super(aSource, 39);
+    }
+}

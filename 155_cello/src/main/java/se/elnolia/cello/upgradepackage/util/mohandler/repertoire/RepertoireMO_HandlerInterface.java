@@ -1,0 +1,31 @@
+package se.elnolia.cello.upgradepackage.util.mohandler.repertoire;
+
+import java.util.Collection;
+import java.util.Vector;
+
+import se.elnolia.cello.swmanagement.suaccess.RepertoireMoSU_Access;
+import se.elnolia.cello.transaction.Coordinator;
+
+/**
+ * Access of the upgrade logic to the Repertoire MOs.
+ */
+public interface RepertoireMO_HandlerInterface
+{
+    void createRepertoireMOsAccordingToUCF(Vector aRepertoireMoDatas) throws RepertoireMO_HandlerException;
+
+    void deleteCurrentRepertoires() throws RepertoireMO_HandlerException;
+
+    Vector getAllCurrentRepertoireMoDatas() throws RepertoireMO_HandlerException;
+
+    Collection getPiuTypeMos(Collection aRepertoireMos) throws RepertoireMO_HandlerException;
+
+    Collection getPiuTypeMosMP(Collection aRepertoireMos) throws RepertoireMO_HandlerException;
+
+    Collection getRepertoireMOs() throws RepertoireMO_HandlerException;
+
+    Collection getRepertoireMOs(Collection aRepertoireNames) throws RepertoireMO_HandlerException;
+
+    RepertoireMoSU_Access getRepertoireMo(String aRepertoireName, Coordinator aCoordinator) throws RepertoireMO_HandlerException;
+
+    void setIsInstalledInAllRepertoireMOs() throws RepertoireMO_HandlerException;
+}

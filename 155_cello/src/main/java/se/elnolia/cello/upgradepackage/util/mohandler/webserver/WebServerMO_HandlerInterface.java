@@ -1,0 +1,15 @@
+package se.elnolia.cello.upgradepackage.util.mohandler.webserver;
+
+import java.util.Collection;
+
+import se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access;
+
+/**
+ * Access of the upgrade logic to the WebServer MO.
+ */
+public interface WebServerMO_HandlerInterface
+{
+    SwAllocationMoSU_Access getReferencedSwAllocationMo();
+
+    void setWebServerPaths(Collection aWebServerPaths);
+}

@@ -1,0 +1,137 @@
+package se.elnolia.cello.oms;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Properties;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.omg.CORBA.Any;
+import org.omg.CORBA.ORB;
+import org.omg.CosNaming.NameComponent;
+import org.omg.CosNaming.NamingContext;
+import org.omg.CosNaming.NamingContextHelper;
+
+import BasicConfig.MOidpair;
+import BasicConfig.NameValue;
+import BasicConfig.NameValueSeqHolder;
+import BasicConfig.Session;
+import ConfigExtended.ConfigurationExtended;
+import ConfigExtended.ConfigurationExtendedHelper;
+
+/**
+ * Starts the node as its README command does, in a process of its own, and works on it as an
+ * operator's client does: over the IOR that the node's web server publishes.
+ */
+class NodeStartTest {
+
+    private static File dir;
+    private static int webPort;
+    private static ORB clientOrb;
+
+    @BeforeAll
+    static void makeClient() throws Exception {
+        dir = Files.createTempDirectory("node").toFile();
+        try (ServerSocket free = new ServerSocket(0)) {
+            webPort = free.getLocalPort();
+        }
+        Properties properties = new Properties();
+        properties.setProperty("org.omg.CORBA.ORBClass", "org.jacorb.orb.ORB");
+        properties.setProperty("org.omg.CORBA.ORBSingletonClass", "org.jacorb.orb.ORBSingleton");
+        clientOrb = ORB.init((String[]) null, properties);
+    }
+
+    @AfterAll
+    static void stopClient() {
+        clientOrb.shutdown(false);
+    }
+
+    private static Process startNode() throws Exception {
+        ProcessBuilder node = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")),
+                "-Djava.library.path=" + System.getProperty("java.library.path"),
+                "-Dcello.db.file=" + new File(dir, "cello.db"), "-Dcello.web.root=" + new File(dir, "web"),
+                "-Dcello.web.port=" + webPort, "-DSIM=true", "-Dse.elnolia.cello.support.corba.javasim=" + dir,
+                NodeStart.class.getName());
+        node.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "node.log"));
+        Process process = node.start();
+        new File(dir, "web/cello/ior_files/nameroot.ior").delete();
+        return process;
+    }
+
+    private static ConfigurationExtended configurationService(Process node) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + webPort + NodeStart.NAMEROOT_IOR);
+        for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end;) {
+            assertTrue(node.isAlive(), () -> log());
+            try {
+                HttpURLConnection http = (HttpURLConnection) url.openConnection();
+                if (http.getResponseCode() == 200) {
+                    try (InputStream in = http.getInputStream()) {
+                        NamingContext naming = NamingContextHelper.narrow(
+                                clientOrb.string_to_object(new String(in.readAllBytes(), "ISO-8859-1")));
+                        return ConfigurationExtendedHelper.narrow(naming.resolve(
+                                new NameComponent[] { new NameComponent("CelloConfigurationService", "") }));
+                    }
+                }
+            } catch (java.io.IOException notYet) {
+                // the web server is not up yet
+            }
+            Thread.sleep(200);
+        }
+        throw new AssertionError("the node did not start: " + log());
+    }
+
+    private static String log() {
+        try {
+            return new String(Files.readAllBytes(new File(dir, "node.log").toPath()), "ISO-8859-1");
+        } catch (java.io.IOException e) {
+            return e.toString();
+        }
+    }
+
+    private static MOidpair name(String ldn) {
+        MOidpair id = new MOidpair();
+        id.name(new CosNaming.NameComponent[] { new CosNaming.NameComponent(ldn, "") });
+        return id;
+    }
+
+    private static String userLabel(ConfigurationExtended cs) throws Exception {
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        cs.basic_get_MO_attributes(name("ManagedElement=1"), new String[] { "userLabel" }, values, null);
+        return values.value[0].value.extract_string();
+    }
+
+    @Test
+    void aValueSetOnTheStartedNodeIsThereAfterARestart() throws Exception {
+        Process node = startNode();
+        try {
+            ConfigurationExtended cs = configurationService(node);
+            Session s = cs.create_session("operator", 60);
+            Any label = clientOrb.create_any();
+            label.insert_string("node under test");
+            cs.basic_set_MO_attributes(name("ManagedElement=1"),
+                    new NameValue[] { new NameValue("userLabel", label) }, s);
+            s.commit();
+            s.end();
+            assertEquals("node under test", userLabel(cs));
+        } finally {
+            node.destroy();
+            node.waitFor();
+        }
+        node = startNode();
+        try {
+            assertEquals("node under test", userLabel(configurationService(node)));
+        } finally {
+            node.destroy();
+            node.waitFor();
+        }
+    }
+}

@@ -6,7 +6,8 @@
  * FRO exists, and subscribe makes the sender a receiver of the service's indications. The FRO is
  * found by the froId field of the request, else by the request's other fields that equal its
  * parameters. The response carries result (the ok code, or notok when the FRO is not found),
- * froId, tx (the request's) and the FRO's parameters by name.
+ * froId, tx (the request's) and the FRO's parameters by name. A session request
+ * (MaoFroInitiateServiceReq, as PVSession sends it) is confirmed as MaoFroService does.
  */
 package resourcelayer;
 
@@ -42,6 +43,7 @@ class FroService extends StandInProcess {
     private final List<OseProcess> subscribers = new ArrayList<OseProcess>();
     private final NameServer nameServer;
     private int nextFroId = 1;
+    private int nextClientId = 1;
 
     FroService(String name, long ok, long notOk, NameServer nameServer) {
         super(name, new Class[0]);
@@ -51,6 +53,15 @@ class FroService extends StandInProcess {
     }
 
     void handle(InSignal sig) {
+        if (sig.getSigNo() == MaoFroService.INITIATE_SERVICE_REQ && sig instanceof UnregisteredSignal) {
+            try {
+                MaoFroService.initiate(((UnregisteredSignal) sig).getSignalInputStream(), sig.getSender(), port,
+                    nextClientId++);
+            } catch (IOException e) {
+                System.err.println(port.getName() + ": short session request");
+            }
+            return;
+        }
         Spec spec = specs.get(Integer.valueOf(sig.getSigNo()));
         if (!(sig instanceof UnregisteredSignal) || spec == null || spec.kind.equals("indication")) {
             return;

@@ -23,7 +23,7 @@ import java.util.TreeMap;
 
 class MaoFroService extends StandInProcess {
 
-    private static final int INITIATE_SERVICE_REQ = 0xB0021;
+    static final int INITIATE_SERVICE_REQ = 0xB0021;
     private static final int INITIATE_SERVICE_CFM = 0xB0022;
     private static final int NOTIFY_SUBSCRIBE_REQ2 = 0xB0024;
     private static final int TERMINATE_SERVICE_REQ = 0xB0025;
@@ -72,7 +72,7 @@ class MaoFroService extends StandInProcess {
         try {
             switch (sig.getSigNo()) {
             case INITIATE_SERVICE_REQ:
-                initiate(in, sig.getSender());
+                initiate(in, sig.getSender(), port, nextClientId());
                 break;
             case NOTIFY_SUBSCRIBE_REQ2:
                 in.readU32();
@@ -108,8 +108,15 @@ class MaoFroService extends StandInProcess {
         }
     }
 
-    /** Confirms the session in the first protocol version the client offers, with a client id. */
-    private void initiate(SignalInputStream in, OseProcess client) throws IOException {
+    private synchronized int nextClientId() {
+        return nextClientId++;
+    }
+
+    /**
+     * Confirms the session in the first protocol version the client offers, with the client id;
+     * FroService confirms its sessions the same way.
+     */
+    static void initiate(SignalInputStream in, OseProcess client, OseProcess port, int clientId) throws IOException {
         in.readU32();
         in.readU32();
         in.readU32();
@@ -126,10 +133,6 @@ class MaoFroService extends StandInProcess {
             } else {
                 in.readS32();
             }
-        }
-        int clientId;
-        synchronized (this) {
-            clientId = nextClientId++;
         }
         SignalOutputStream out = new SignalOutputStream();
         out.writeU32(2);

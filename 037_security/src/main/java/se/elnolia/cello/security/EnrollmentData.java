@@ -1,5 +1,9 @@
 package se.elnolia.cello.security;
 
+import java.util.StringTokenizer;
+
+import se.elnolia.cello.mao.IllegalAttributeValueException;
+import se.elnolia.cello.mao.Ipv6Address;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.NoSuchFieldException;
@@ -243,12 +247,17 @@ public class EnrollmentData {
     /**
      * Only distinguishedName must be non-empty. enrollmentServerURL, caFingerPrint and
      * challengePassword may be "" but not null. Upper limits are 255, 511, 127 and 21 characters.
+     * A non-empty URL and fingerprint must also have their formats.
      */
     private void check() throws MoAccessException{
         //Check enrollmentServerURL
 
         if((enrollmentServerURL == null) || (enrollmentServerURL.length() > 255)){
             throw new ValueOutOfRangeException("enrollmentServerURL String too long","Security");
+        }
+        // A given URL must be http:// followed by an IPv4 or bracketed IPv6 address.
+        if (enrollmentServerURL.length() > 0) {
+            checkEnrollmentServerURL(enrollmentServerURL);
         }
         
         //Check distinguishedName
@@ -263,6 +272,10 @@ public class EnrollmentData {
         //Check challengePassword
         if((challengePassword == null) ||(challengePassword.length() > 21)){
             throw new ValueOutOfRangeException("challengePassword String format invalid/null","Security");
+        }
+        // A given fingerprint must be an MD5 or SHA-1 digest in its colon-separated form.
+        if (caFingerPrint.length() > 0 && !checkFingerprint(caFingerPrint)) {
+            throw new IllegalAttributeValueException("Invalid format.", "caFingerPrint", "Security");
         }
 
         // Check keyLength
@@ -285,5 +298,76 @@ public class EnrollmentData {
             }            
         }
         
+    }
+
+    private static final String HTTP = "http://";
+
+   private void checkEnrollmentServerURL(String enrollmentServerURL2) throws MoAccessException {
+       StringBuffer ipAddrStr = new StringBuffer();
+       if (enrollmentServerURL2.startsWith(HTTP)) {
+           String serverAddr = enrollmentServerURL2.substring(7);
+           if (serverAddr.length() == 0) {
+               throw new IllegalAttributeValueException(" shall have an valid IPv address after http://", "enrollmentServerURL", "Security");
+           }
+           
+           if (serverAddr.startsWith("[")) {
+               // Only the text between the first '[' and the first ']' is validated; anything
+               // after ']' is not examined.
+               ipAddrStr.append(serverAddr.substring(serverAddr.indexOf("[") + 1 , serverAddr.indexOf("]")));
+               serverAddr.substring(serverAddr.indexOf("]") + 1);
+           } else {
+               // IPV4: take the first three octets including their dots
+               for (int i = 0; i < 3; i++) {
+                   int dotIndex = serverAddr.indexOf(".");
+                   ipAddrStr.append(serverAddr.substring(0, dotIndex + 1));
+                   serverAddr = serverAddr.substring(dotIndex + 1);
+               }
+               // the last octet ends at a port separator or a path
+               int colonIndex = serverAddr.indexOf(":");
+               int slashIndex = serverAddr.indexOf("/");
+               if (colonIndex > 0 && colonIndex < 4) {
+                   ipAddrStr.append(serverAddr.substring(0, colonIndex));
+               } else if (slashIndex > 0 && slashIndex < 4) {
+                   ipAddrStr.append(serverAddr.substring(0, slashIndex));
+               } else {
+                   throw new IllegalAttributeValueException(" Invalid format ", "enrollmentServerURL", "Security");
+               }
+           }
+           // Both host forms end here, with the extracted address only.
+           Ipv6Address.validate(ipAddrStr.toString());
+       } else {
+           throw new IllegalAttributeValueException(" Has to start with http://", "enrollmentServerURL", "Security");
+       }
+       
+    } 
+  /**
+   * Same rules as CertSpec.checkFingerprint: two '='-separated tokens, a prefix-matched algorithm
+   * name, and 16 or 20 colon-separated groups.
+   */
+  private boolean checkFingerprint(String fingerprint) {
+        StringTokenizer st = new StringTokenizer(fingerprint, "=");
+        int nTokens = st.countTokens();
+        // Should have 2 tokens.
+        if (nTokens != 2) return false;
+        
+        String algorithm = st.nextToken();
+        if (algorithm.indexOf("MD5") == 0) {
+            // is an MD5 digest
+            String hexString = st.nextToken();
+            // check the length (16 bytes) with ':' = in total 47 characters
+            StringTokenizer hexStringTokenizer = new StringTokenizer(hexString, ":");
+            int nBytes = hexStringTokenizer.countTokens();
+            return (nBytes == 16);
+        } else if (algorithm.indexOf("SHA-1") == 0 || algorithm.indexOf("SHA1") == 0) {
+            // is a SHA1 digest
+            String hexString = st.nextToken();
+            // check the length (20 bytes) with ':' = in total 59 characters
+            StringTokenizer hexStringTokenizer = new StringTokenizer(hexString, ":");
+            int nBytes = hexStringTokenizer.countTokens();
+            return (nBytes == 20);
+        } else {
+            // unknown algorithm
+            return false;
+        }
     }
 }

@@ -227,6 +227,13 @@ public class MoData implements Serializable {
 	}
 
 	/*
+	 * sets the mo name, as an upgrade converter renames stored MO data
+	 */
+	public void setLocalDistinguishedName(String ldn) {
+		moName = ldn;
+	}
+
+	/*
 	 * gets the mo type name
 	 */
 	public String getMoTypeName() {

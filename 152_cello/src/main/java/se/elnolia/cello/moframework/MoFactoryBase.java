@@ -15,4 +15,11 @@ public abstract class MoFactoryBase implements ContextAwareMoFactory {
     }
 
     public abstract String getMoTypeName();
+
+    /**
+     * Registers this factory with the MoFactoryMgr under its MO type name.
+     */
+    public void registerFactory() {
+        MoFactoryMgr.instance().register(this, getMoTypeName());
+    }
 }

@@ -2,6 +2,7 @@ package se.elnolia.cello.equipment;
 
 import java.util.StringTokenizer;
 
+import se.elnolia.cello.configurationversion.main.exception.ProductNumberAndRevisionNotAllowedException;
 import se.elnolia.cello.equipment.suaccess.SubrackProdTypeMoFactorySU_Access;
 import se.elnolia.cello.equipment.suaccess.SubrackProdTypeMoSU_Access;
 import se.elnolia.cello.mao.AttrValueNotUniqueException;

@@ -69,7 +69,7 @@ public class SpmRepositoryImpl implements SpmRepository{
 	 * @exception - MoAccesException
 	 */
 	public ManagedObject lookupInstance(int froId, Coordinator transact) throws MoAccessException {
-		return froIdTable.get(froId, transact);
+		return (ManagedObject) froIdTable.get(froId, transact);
 	}
 
 	/**

@@ -14641,4 +14641,16 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
         }
     }
 
+
+    static Class class$(String className)
+    {
+        try
+        {
+            return Class.forName(className);
+        }
+        catch (ClassNotFoundException e)
+        {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
 }

@@ -3455,4 +3455,16 @@ public class VerifyHelper {
 		return new HashSet(theRepertoiresProxyInterface.getRepertoireNames());
 	}	
 
+
+    static Class class$(String className)
+    {
+        try
+        {
+            return Class.forName(className);
+        }
+        catch (ClassNotFoundException e)
+        {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
 } // end VerifyHelper

@@ -1,5 +1,6 @@
 package se.elnolia.cello.equipment.mom;
 
+import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
 
@@ -50,4 +51,7 @@ public abstract class StructOperProductData {
 		Object[] values = new Object[] {productName, productNumber, productRevision, serialNumber, productionDate};
 		return new StructImpl(ELEMENT_NAMES, values);
 	}
+
+	/** The struct of these product data. */
+	public abstract Struct toStruct() throws MoAccessException;
 }

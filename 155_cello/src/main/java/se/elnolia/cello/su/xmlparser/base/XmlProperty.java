@@ -7,13 +7,14 @@ import java.util.Collection;
 import org.xml.sax.AttributeList;
 import org.xml.sax.Locator;
 
-/**
- * The name of an attribute of an SU XML element, whether the attribute is mandatory, and its
- * default value.
- */
-public class XmlProperty {
+import se.elnolia.cello.upgradepackage.util.enumer.Enumer;
 
-  private final String myValue;
+/**
+ * The name of an attribute or sub-element of an SU XML element, whether it is mandatory, and the
+ * default value of an attribute.
+ */
+public class XmlProperty extends Enumer {
+
   private final boolean myIsMandatory;
   private final String myDefaultValue;
 
@@ -22,13 +23,9 @@ public class XmlProperty {
   }
 
   protected XmlProperty(String aValue, boolean anIsMandatory, String aDefaultValue) {
-    myValue = aValue;
+    super(aValue);
     myIsMandatory = anIsMandatory;
     myDefaultValue = aDefaultValue;
-  }
-
-  public String getValue() {
-    return myValue;
   }
 
   public boolean isMandatory() {
@@ -45,7 +42,7 @@ public class XmlProperty {
   public void validate(String aFileName, String anElementName, String anAttributeValue, Locator aLocator)
       throws ValidateException {
     if (myIsMandatory && anAttributeValue == null) {
-      throw new ValidateException("XML file " + aFileName + ",\n\tmandatory attribute " + myValue
+      throw new ValidateException("XML file " + aFileName + ",\n\tmandatory attribute " + getValue()
           + " missing in element of type " + anElementName + "." + XmlElement.position(aLocator), aLocator);
     }
   }
@@ -57,7 +54,7 @@ public class XmlProperty {
   public void validate(Object anElement, Locator aLocator) throws ValidateException {
     if (myIsMandatory
         && (anElement == null || (anElement instanceof Collection && ((Collection) anElement).isEmpty()))) {
-      throw new ValidateException("Mandatory element " + myValue + " missing." + XmlElement.position(aLocator),
+      throw new ValidateException("Mandatory element " + getValue() + " missing." + XmlElement.position(aLocator),
           aLocator);
     }
   }
@@ -80,9 +77,5 @@ public class XmlProperty {
    */
   public static String[] verifyNoNames(AttributeList anAttributeList) {
     return verifyNames(anAttributeList, new String[0]);
-  }
-
-  public String toString() {
-    return myValue;
   }
 }

@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.main.interfaces;
 
+import se.elnolia.cello.upgradepackage.main.handler.attributehandler.NSI_ElementPresentEnum;
+
 import se.elnolia.cello.upgradepackage.create.BaseUP_Data;
 
 import se.elnolia.cello.upgradepackage.main.handler.actionhandler.ActionHandler;
@@ -107,4 +109,5 @@ public interface UpgradePackageMoExtended extends UpgradePackageMo, NonBlockingC
     int getUpgradeActionExecuting(Coordinator aContext);
     boolean setUpgradeActionExecuting(int anUpgradeActionExecuting);
     boolean isLMsInstalledInVerifyStep(Coordinator aContext) throws MoAccessException;
+    void setNSI_ElementsPresent(NSI_ElementPresentEnum anNSI_ElementPresentEnum);
 }

@@ -3229,4 +3229,16 @@ public class ActionResultHandler {
 		
 		return anActionResultDataContainers;
 	}
+
+    static Class class$(String className)
+    {
+        try
+        {
+            return Class.forName(className);
+        }
+        catch (ClassNotFoundException e)
+        {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
 } // END of ActionResultHandler class

@@ -1,5 +1,7 @@
 package se.elnolia.cello.configurationversion.file.nodeinformation.parser;
 
+import org.xml.sax.AttributeList;
+
 import se.elnolia.cello.su.xmlparser.backuprestore.BackupRestoreXmlProperty;
 
 /**
@@ -11,5 +13,9 @@ public class NodeInformationAttributeName extends BackupRestoreXmlProperty {
 
   private NodeInformationAttributeName(String aName, boolean aRequired) {
     super(aName, aRequired);
+  }
+
+  public static String[] verifyNames(AttributeList anAttributeList) {
+    return verifyNames(anAttributeList, new String[] { Version.getValue() });
   }
 }

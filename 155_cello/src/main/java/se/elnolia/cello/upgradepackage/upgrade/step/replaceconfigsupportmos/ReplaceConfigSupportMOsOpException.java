@@ -1,22 +1,15 @@
 package se.elnolia.cello.upgradepackage.upgrade.step.replaceconfigsupportmos;
 
-import se.elnolia.cello.upgradepackage.main.exception.UpgradePackageException;
+import org.xml.sax.SAXException;
 
-public class ReplaceConfigSupportMOsOpException extends UpgradePackageException
+/**
+ * The replacement of the configuration support MOs failed. It is the SAXException that the
+ * operation, as an ExecutableOp, reports to the upgrade coordinator.
+ */
+public class ReplaceConfigSupportMOsOpException extends SAXException
 {
-    private String myMessage = null;
-
     public ReplaceConfigSupportMOsOpException(String aMessage)
     {
-	super("ReplaceConfigSupportMOsOp");
-	addVariableValue("msg", aMessage);
-	myMessage = aMessage;
-    }
-
-    public String toString()
-    {
-	if (myMessage != null)
-	    return myMessage;
-	return super.toString();
+	super(aMessage);
     }
 }

@@ -2,6 +2,7 @@ package se.elnolia.lte.rbs.omf.common.validator;
 
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.PrepareFailedException;
 
@@ -39,4 +40,8 @@ public interface AttributeValidator {
      *      The new attribute value is not valid.
      */
     void validateAtCreate(final ManagedObject activeMo, final Object val, final AttrList createAttrList, final Coordinator coord) throws PrepareFailedException;
+
+    void validateAtDelete(final ManagedObject activeMo, final Coordinator coord) throws PrepareFailedException;
+
+    void handlePostSet(final ManagedObject activeMo, final String attributeName, final Object attributeVal) throws MoAccessException;
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoIterator;
-import se.elnolia.crbs.omf.mao.commonmo.MoIteratorImpl;
+import se.elnolia.cello.moframework.MoIteratorImpl;
 import se.elnolia.crbs.omf.mao.genericmo.GenericMaoContext;
 
 /**

@@ -7,7 +7,7 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.crbs.logging.AbstractLogger;
 import se.elnolia.crbs.logging.LoggingService;
-import se.elnolia.crbs.omf.mao.commonmo.MoIteratorImpl;
+import se.elnolia.cello.moframework.MoIteratorImpl;
 import se.elnolia.crbs.omf.mao.genericmo.GenericMaoContext;
 import se.elnolia.lte.rbs.omf.common.DeprecatedMoTypeHelper;
 

@@ -10,7 +10,7 @@ import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.PrepareFailedException;
 import se.elnolia.crbs.logging.AbstractLogger;
 import se.elnolia.crbs.logging.LoggingService;
-import se.elnolia.crbs.omf.mao.commonmo.MoIteratorImpl;
+import se.elnolia.cello.moframework.MoIteratorImpl;
 import se.elnolia.crbs.omf.mao.genericmo.GenericMaoContext;
 import se.elnolia.lte.rbs.omf.common.attributehandling.AttributeUtilities;
 

@@ -27,7 +27,7 @@ import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.crbs.logging.AbstractLogger;
 import se.elnolia.crbs.logging.LoggingService;
 import se.elnolia.crbs.omf.mao.commonmo.AttrListImpl;
-import se.elnolia.crbs.omf.mao.commonmo.MoIteratorImpl;
+import se.elnolia.cello.moframework.MoIteratorImpl;
 import se.elnolia.crbs.omf.mao.commonmo.ProcessingFailureException;
 import se.elnolia.crbs.omf.mao.commonmo.ResourceUnavailableException;
 import se.elnolia.crbs.omf.mao.genericmo.GenericMao;

@@ -1,0 +1,7 @@
+package se.elnolia.cello.pms.generic;
+
+public class FailedException extends Exception {
+
+	public FailedException() {
+	}
+}

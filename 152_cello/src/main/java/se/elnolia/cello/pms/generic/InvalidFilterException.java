@@ -1,0 +1,7 @@
+package se.elnolia.cello.pms.generic;
+
+public class InvalidFilterException extends Exception {
+
+	public InvalidFilterException() {
+	}
+}

@@ -1,0 +1,7 @@
+package se.elnolia.cello.pms.generic;
+
+public class InvalidTriggeringObjectException extends Exception {
+
+	public InvalidTriggeringObjectException() {
+	}
+}

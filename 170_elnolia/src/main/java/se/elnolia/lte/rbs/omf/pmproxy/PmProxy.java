@@ -1,0 +1,121 @@
+package se.elnolia.lte.rbs.omf.pmproxy;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import enea.ose.system.InSignal;
+import enea.ose.system.OseProcess;
+import enea.ose.system.SignalRegistry;
+
+import se.elnolia.crbs.logging.AbstractLogger;
+import se.elnolia.crbs.logging.LoggingService;
+import se.elnolia.lte.rbs.omf.common.proxy.OseSenderReceiver;
+import se.elnolia.lte.rbs.omf.common.proxy.OseSenderReceiverFactory;
+import se.elnolia.lte.rbs.omf.common.proxy.SignalException;
+
+/**
+ * Serves the PM signals under an OSE service name. A client connects with ConnToServerReq and is
+ * confirmed with ConnToServerCfm; the other received signals go to the listener registered for
+ * their name, and sent signals go to the connected client.
+ */
+public class PmProxy implements PmProxyI, Runnable {
+
+  private static final Class THIS_CLASS = PmProxy.class;
+  private static AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
+
+  private static final String PM_SERVICE_NAME = "OMF_PM_SERVICE_NAME";
+
+  private static final Class[] IN_SIGNALS = { ConnToServerReq.class, OmfPmScanCfm.class,
+      OmfPmFetchScannerDataCfm.class, OmfPmCollectInstantCountersCfm.class, OmfPmCollectInstantCountersRej.class,
+      OmfPmFetchInstantCountersAppCfm.class, OmfPmActivateUeTraceScannerInd.class,
+      OmfPmDeactivateUeTraceScannerInd.class };
+
+  private final Map listeners = new HashMap();
+  private final SignalRegistry signalRegistry = new SignalRegistry();
+  private final OseSenderReceiver oseSenderReceiver = OseSenderReceiverFactory.getInstance().getOseSenderReceiver();
+
+  private OseProcess thisProcess;
+  private OseProcess client;
+
+  public PmProxy() {
+    for (int i = 0; i < IN_SIGNALS.length; i++) {
+      signalRegistry.add(IN_SIGNALS[i]);
+    }
+  }
+
+  public synchronized void register(final PmProxyListenerI listener, final String[] signalNames) {
+    for (int i = 0; i < signalNames.length; i++) {
+      listeners.put(signalNames[i], listener);
+    }
+  }
+
+  public synchronized boolean isClientConnected() {
+    return client != null;
+  }
+
+  public void sendSignal(final AbstractPmOutSignal signal) throws PmNoClientConnectedException {
+    final OseProcess receiver;
+    final OseProcess sender;
+    synchronized (this) {
+      receiver = client;
+      sender = thisProcess;
+    }
+    if (receiver == null) {
+      throw new PmNoClientConnectedException();
+    }
+    try {
+      oseSenderReceiver.sendSignal(sender, receiver, signal);
+    } catch (final SignalException e) {
+      logger.traceError(THIS_CLASS, "Failed to send signal " + signal.signalName + ": " + e.getMessage());
+    }
+  }
+
+  public void start() {
+    final Thread thread = new Thread(this, "PmProxy");
+    thread.setDaemon(true);
+    thread.start();
+  }
+
+  public void run() {
+    synchronized (this) {
+      thisProcess = oseSenderReceiver.getThisProcess();
+    }
+    oseSenderReceiver.addServiceToOseNameServer(PM_SERVICE_NAME);
+    while (true) {
+      final InSignal signal = oseSenderReceiver.receiveSignal(signalRegistry, 5000);
+      if (signal instanceof ConnToServerReq) {
+        connect(oseSenderReceiver.getSender(signal));
+      } else if (signal instanceof AbstractPmInSignal) {
+        dispatch((AbstractPmInSignal) signal);
+      }
+    }
+  }
+
+  private void connect(final OseProcess sender) {
+    synchronized (this) {
+      client = sender;
+    }
+    logger.traceGeneral(THIS_CLASS, "PM client connected");
+    try {
+      sendSignal(new ConnToServerCfm());
+    } catch (final PmNoClientConnectedException e) {
+      logger.traceAbnormal(THIS_CLASS, "PM client lost while confirming the connection");
+    }
+  }
+
+  private void dispatch(final AbstractPmInSignal signal) {
+    final PmProxyListenerI listener;
+    synchronized (this) {
+      listener = (PmProxyListenerI) listeners.get(signal.signalName);
+    }
+    if (listener == null) {
+      logger.traceAbnormal(THIS_CLASS, "No listener for signal " + signal.signalName);
+      return;
+    }
+    try {
+      listener.receiveSignal(signal);
+    } catch (final PmUnsupportedSignalException e) {
+      logger.traceAbnormal(THIS_CLASS, "Listener did not accept signal " + signal.signalName);
+    }
+  }
+}

@@ -26,6 +26,7 @@ import BasicConfig.NameValueSeqHolder;
 import BasicConfig.Session;
 import ConfigExtended.ConfigurationExtended;
 import ConfigExtended.ConfigurationExtendedHelper;
+import se.elnolia.cello.managedelement.mom.EnumHealthCheckActionResult;
 
 /**
  * Starts the node as its README command does, in a process of its own, and works on it as an
@@ -58,7 +59,8 @@ class NodeStartTest {
         ProcessBuilder node = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")),
                 "-Djava.library.path=" + System.getProperty("java.library.path"),
-                "-Dcello.db.file=" + new File(dir, "cello.db"), "-Dcello.web.root=" + new File(dir, "web"),
+                "-Dcello.db.file=" + new File(dir, "cello.db"), "-Dse.elnolia.cello.genericlog.dir=" + new File(dir, "logfiles"),
+                "-Dcello.web.root=" + new File(dir, "web"),
                 "-Dcello.web.port=" + webPort, "-DSIM=true", "-Dse.elnolia.cello.support.corba.javasim=" + dir,
                 NodeStart.class.getName());
         node.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "node.log"));
@@ -103,6 +105,18 @@ class NodeStartTest {
         return id;
     }
 
+    private static Any string(String value) {
+        Any any = clientOrb.create_any();
+        any.insert_string(value);
+        return any;
+    }
+
+    private static Any integer(int value) {
+        Any any = clientOrb.create_any();
+        any.insert_long(value);
+        return any;
+    }
+
     private static String userLabel(ConfigurationExtended cs) throws Exception {
         NameValueSeqHolder values = new NameValueSeqHolder();
         cs.basic_get_MO_attributes(name("ManagedElement=1"), new String[] { "userLabel" }, values, null);
@@ -110,18 +124,30 @@ class NodeStartTest {
     }
 
     @Test
-    void aValueSetOnTheStartedNodeIsThereAfterARestart() throws Exception {
+    void setActionsAndARestartOnTheStartedNode() throws Exception {
         Process node = startNode();
         try {
             ConfigurationExtended cs = configurationService(node);
             Session s = cs.create_session("operator", 60);
-            Any label = clientOrb.create_any();
-            label.insert_string("node under test");
             cs.basic_set_MO_attributes(name("ManagedElement=1"),
-                    new NameValue[] { new NameValue("userLabel", label) }, s);
+                    new NameValue[] { new NameValue("userLabel", string("node under test")) }, s);
+            s.commit();
+            assertEquals("node under test", userLabel(cs));
+
+            NameValueSeqHolder none = new NameValueSeqHolder(new NameValue[0]);
+            s.begin(60);
+            assertEquals(EnumHealthCheckActionResult.STARTED,
+                    cs.action(name("ManagedElement=1"), "startHealthCheck", none, s).extract_long());
+            assertEquals(EnumHealthCheckActionResult.HEALTH_CHECK_ONGOING,
+                    cs.action(name("ManagedElement=1"), "startHealthCheck", none, s).extract_long());
+            s.commit();
+            s.begin(60);
+            cs.action(name("ManagedElement=1"), "manualRestart", new NameValueSeqHolder(new NameValue[] {
+                    new NameValue("personalIdentification", integer(4711)),
+                    new NameValue("restartCategory", integer(1)),
+                    new NameValue("detailsRestart", string("operator restart")) }), s);
             s.commit();
             s.end();
-            assertEquals("node under test", userLabel(cs));
         } finally {
             node.destroy();
             node.waitFor();

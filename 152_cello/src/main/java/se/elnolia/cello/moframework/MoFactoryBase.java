@@ -15,11 +15,4 @@ public abstract class MoFactoryBase implements ContextAwareMoFactory {
     }
 
     public abstract String getMoTypeName();
-
-    /**
-     * Registers this factory with the MoFactoryMgr under its MO type name.
-     */
-    public void registerFactory() {
-        MoFactoryMgr.instance().register(this, getMoTypeName());
-    }
 }

@@ -52,7 +52,6 @@ public class Vc3TtpMoFactory implements MoFactory {
         return new Vc3TtpMoImpl(moData, proxy, indHandler, vc11TtpFactory);
     }
 
-    @Override
     public String getMoTypeName() {
         return "Vc3Ttp";
     }

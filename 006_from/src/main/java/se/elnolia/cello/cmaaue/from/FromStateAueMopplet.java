@@ -7,6 +7,13 @@ import se.elnolia.cello.aueframework.collector.DataCollectorMopplet;
 import se.elnolia.cello.aueframework.collector.WriteableCollectorContext;
 import se.elnolia.cello.aueframework.collector.actions.CreateCollectorMo;
 import se.elnolia.cello.aueframework.common.RevisionReader;
+import se.elnolia.cello.cmaaue.collector.CollectAtmCounterModeValuesAction;
+import se.elnolia.cello.cmaaue.collector.CreateDefaultOspfAreaAction;
+import se.elnolia.cello.cmaaue.collector.GenerateSuAueTable;
+import se.elnolia.cello.cmaaue.collector.SaveActiveSwAllocationAction;
+import se.elnolia.cello.cmaaue.collector.SavePmServiceDataAction;
+import se.elnolia.cello.cmaaue.collector.SaveRobustSCTPDataAction;
+import se.elnolia.cello.cmaaue.collector.SetJvmRestartTimerAction;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**

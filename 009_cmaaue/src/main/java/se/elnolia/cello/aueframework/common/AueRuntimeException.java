@@ -10,4 +10,8 @@ public class AueRuntimeException extends RuntimeException {
     public AueRuntimeException(String message) {
         super(message);
     }
+
+    public AueRuntimeException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -149,7 +149,7 @@ public class M3uaLocalAsMoImpl extends CelloMao implements M3uaLocalAsMo,
 						mtp3bSpTypes, "M3uaLocalAs");
 		if (null != mtp3bSpRef) {
 
-			String rpuId = null;
+			ManagedObject rpuId = null;
 			rpuId = ((Mtp3bSpMo) mtp3bSpRef).getRpuId(trans);
 			// An Mtp3bSp without an rpuId is refused before it is reserved or passed to the fro.
 			if (null == rpuId) {

@@ -234,7 +234,6 @@ public class M3uaMoImpl extends ManagedObjectBase implements M3uaMo, FroInfo {
         setAttribute("failoverBufSize", new Integer(failoverBufSize), coordinator);
     }
 
-    @Override
     public String getM3uaId(Coordinator coordinator) throws MoAccessException {
         return (String) getAttribute("M3uaId", coordinator);
     }

@@ -471,7 +471,6 @@ public class Mtp2HslTpItuMoImpl extends CelloMao implements Mtp2HslTpItuMo, FroI
         return ((Integer) getAttribute(Mtp2HslTpItuMo.PM_NO_OF_SIO_SIF_RECEIVED, transaction)).intValue();
     }
 
-    @Override
     public String getMtp2HslTpItuId(Coordinator transaction) throws MoAccessException {
         return (String) getAttribute(Mtp2HslTpItuMo.MTP2HSL_TP_ITU_ID, transaction);
     }

@@ -37,7 +37,6 @@ public class Mtp2TpTtcMoFactory implements MoFactory {
     return new Mtp2TpTtcMoImpl(moData);
   }
 
-  @Override
   public String getMoTypeName() {
     // registerFactory uses this literal as the registration key, so changing it changes the key
     // the factory is registered under.

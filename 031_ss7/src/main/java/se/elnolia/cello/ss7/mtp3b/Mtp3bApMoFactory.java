@@ -38,7 +38,6 @@ public class Mtp3bApMoFactory implements MoFactory {
     return new Mtp3bApMoImpl(moData);
   }
 
-  @Override
   public String getMoTypeName() {
     // Reuses Mtp3bApMo.TYPE, so the registration key and the interface constant cannot drift
     // apart.

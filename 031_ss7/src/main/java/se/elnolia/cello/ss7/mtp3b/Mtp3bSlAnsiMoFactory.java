@@ -37,7 +37,6 @@ public class Mtp3bSlAnsiMoFactory implements MoFactory {
     return new Mtp3bSlAnsiMoImpl(moData);
   }
 
-  @Override
   public String getMoTypeName() {
     return Mtp3bSlAnsiMo.TYPE;
   }

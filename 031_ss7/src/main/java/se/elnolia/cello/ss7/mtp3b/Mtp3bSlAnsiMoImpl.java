@@ -215,7 +215,6 @@ public class Mtp3bSlAnsiMoImpl extends ManagedObjectBase implements Mtp3bSlAnsiM
 
     }
 
-    @Override
     public int getMtp3bSlFroId(Coordinator coordinator) throws MoAccessException {
         data.handleTransaction(coordinator, MoData.READ_ACCESS);
         return (this.mtp3bSlAnsiFroId.getValue(coordinator));

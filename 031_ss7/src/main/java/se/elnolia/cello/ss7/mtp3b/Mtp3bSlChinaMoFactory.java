@@ -37,7 +37,6 @@ public class Mtp3bSlChinaMoFactory implements MoFactory {
     return new Mtp3bSlChinaMoImpl(moData);
   }
 
-  @Override
   public String getMoTypeName() {
     return Mtp3bSlChinaMo.TYPE;
   }

@@ -750,7 +750,7 @@ public class Mtp3bSlChinaMoImpl extends ManagedObjectBase implements
             Mtp3bSpChinaMoImpl spChina = (Mtp3bSpChinaMoImpl) mtp3bSpChina;
 
             int srsId = ((Mtp3bSlsMoImpl) parentMo).getMtp3bSrsId(coordinator)
-                    .getId().intValue();
+                    .getId();
 
             MoIterator mtp3bSpIt = spChina.getChildren();
             while (mtp3bSpIt.hasMoreElements()) {
@@ -760,8 +760,7 @@ public class Mtp3bSlChinaMoImpl extends ManagedObjectBase implements
 
                     // Sets that refer to a different SRS id are ignored, so the same code may
                     // repeat across them.
-                    if (mtp3bSls.getMtp3bSrsId(coordinator).getId()
-                            .intValue() == srsId) {
+                    if (mtp3bSls.getMtp3bSrsId(coordinator).getId() == srsId) {
                         MoIterator mtp3bSlIt = mtp3bSls.getChildren();
                         while (mtp3bSlIt.hasMoreElements()) {
                             // Every child of a matching set is cast to this class, so such sets

@@ -32,12 +32,10 @@ public class Mtp3bSlItuMoFactory implements MoFactory {
 		return new Mtp3bSlItuMoImpl(moData);
 	}
 
-	@Override
 	public String getMoTypeName() {
 		return Mtp3bSlItuMo.TYPE;
 	}
 
-	@Override
 	public void registerFactory() {
 		// Registers under the TYPE string, which is how the manager finds this factory.
 		MoFactoryMgr.instance().register(this, getMoTypeName());

@@ -780,8 +780,7 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
 
         Mtp3bSpItuMoImpl sp2 = (Mtp3bSpItuMoImpl) sp;
         // Get Mtp3sSrs id.
-        int mtp3sSrsId = ((Mtp3bSlsMoImpl) parent).getMtp3bSrsId(coord).getId()
-                .intValue();
+        int mtp3sSrsId = ((Mtp3bSlsMoImpl) parent).getMtp3bSrsId(coord).getId();
 
         // Make sure that sls code is unique within the same routeset, so loop
         // for all linksets and all signaling links with same referd routeset
@@ -798,8 +797,7 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
             linkSet = linkSetIter.nextMo();
 
             if (linkSet.getType().equals("Mtp3bSls")) {
-                int id = ((Mtp3bSlsMoImpl) linkSet).getMtp3bSrsId(coord).getId()
-                        .intValue();
+                int id = ((Mtp3bSlsMoImpl) linkSet).getMtp3bSrsId(coord).getId();
                 if (id == mtp3sSrsId) {
                     linkIter = linkSet.getChildren();
                     while (linkIter.hasMoreElements()) {

@@ -32,12 +32,10 @@ public class Mtp3bSlTtcMoFactory implements MoFactory {
 		return new Mtp3bSlTtcMoImpl(moData);
 	}
 
-	@Override
 	public String getMoTypeName() {
 		return Mtp3bSlTtcMo.TYPE;
 	}
 
-	@Override
 	public void registerFactory() {
 		// Registers under the TYPE string, which is how the manager finds this factory.
 		MoFactoryMgr.instance().register(this, getMoTypeName());

@@ -550,7 +550,7 @@ public class Mtp3bSlTtcMoImpl extends ManagedObjectBase implements Mtp3bSlTtcMo 
             while (it.hasMoreElements()) {
                 ManagedObject mo = (ManagedObject) it.nextMo();
                 if (mo.getType().equals("Mtp3bSls")) {
-                    if (((Mtp3bSlsMoImpl) mo).getMtp3bSrsId(tx).getId().intValue() == sls) {
+                    if (((Mtp3bSlsMoImpl) mo).getMtp3bSrsId(tx).getId() == sls) {
                         MoIterator its = mo.getChildren();
                         while (its.hasMoreElements()) {
                             Mtp3bSlTtcMoImpl ttcMo = (Mtp3bSlTtcMoImpl) its.nextMo();

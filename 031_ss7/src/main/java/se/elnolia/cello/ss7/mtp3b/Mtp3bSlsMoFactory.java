@@ -32,12 +32,10 @@ public class Mtp3bSlsMoFactory implements MoFactory {
 		return new Mtp3bSlsMoImpl(moData);
 	}
 
-	@Override
 	public String getMoTypeName() {
 		return Mtp3bSlsMo.TYPE;
 	}
 
-	@Override
 	public void registerFactory() {
 		// Registers under the TYPE string, which is how the manager finds this factory.
 		MoFactoryMgr.instance().register(this, getMoTypeName());

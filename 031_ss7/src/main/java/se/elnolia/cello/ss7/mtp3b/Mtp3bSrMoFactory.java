@@ -46,7 +46,6 @@ public class Mtp3bSrMoFactory implements MoFactory {
 		return new Mtp3bSrMoImpl(recoverData);
 	}
 
-	@Override
 	public String getMoTypeName() {
 		return Mtp3bSrMo.TYPE;
 	}

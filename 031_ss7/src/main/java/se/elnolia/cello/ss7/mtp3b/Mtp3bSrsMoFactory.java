@@ -46,12 +46,10 @@ public class Mtp3bSrsMoFactory implements MoFactory {
         return new Mtp3bSrsMoImpl(data);
     }
 
-    @Override
     public String getMoTypeName() {
         return "Mtp3bSrs";
     }
 
-    @Override
     public void registerFactory() {
         MoFactoryMgr mofm = MoFactoryMgr.instance();
         mofm.register(this, getMoTypeName());

@@ -45,13 +45,11 @@ public class NniSaalProfileMoFactory implements MoFactory {
 		return new NniSaalProfileMoImpl(data);
 	}
 
-	@Override
 	public String getMoTypeName() {
 		// registerFactory uses this string as the registration key.
 		return "NniSaalProfile";
 	}
 
-	@Override
 	public void registerFactory() {
 		MoFactoryMgr.instance().register(this, getMoTypeName());
 	}

@@ -45,13 +45,11 @@ public class NniSaalTPMoFactory implements MoFactory {
 		return new NniSaalTPMoImpl(data);
 	}
 
-	@Override
 	public String getMoTypeName() {
 		// This string is the key passed to the factory manager in registerFactory.
 		return "NniSaalTp";
 	}
 
-	@Override
 	public void registerFactory() {
 		MoFactoryMgr.instance().register(this, getMoTypeName());
 	}

@@ -46,12 +46,10 @@ public class SccpAccountingCriteriaMoFactory implements MoFactory {
 		return new SccpAccountingCriteriaMoImpl(data);
 	}
 
-	@Override
 	public String getMoTypeName() {
 		return "SccpAccountingCriteria";
 	}
 
-	@Override
 	public void registerFactory() {
 		// The string returned by getMoTypeName() is the key this factory is registered under.
 		MoFactoryMgr.instance().register(this, this.getMoTypeName());

@@ -38,12 +38,10 @@ public class SccpApLocalMoFactory implements MoFactory {
 		return new SccpApLocalMoImpl(moData);
 	}
 
-	@Override
 	public String getMoTypeName() {
 		return "SccpApLocal";
 	}
 
-	@Override
 	public void registerFactory() {
 		// Registers under the name from getMoTypeName, so that name must match the object's type
 		// name.

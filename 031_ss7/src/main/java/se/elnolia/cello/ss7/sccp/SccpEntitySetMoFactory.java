@@ -44,13 +44,11 @@ public class SccpEntitySetMoFactory implements MoFactory {
 	}
 
 	/** Get the type of MO */
-	@Override
 	public String getMoTypeName() {
 		return "SccpEntitySet";
 	}
 
 	/** Register this factory to the factory manager */
-	@Override
 	public void registerFactory() {
 		// The factory manager finds this factory by the type name "SccpEntitySet".
 		MoFactoryMgr.instance().register(this, getMoTypeName());

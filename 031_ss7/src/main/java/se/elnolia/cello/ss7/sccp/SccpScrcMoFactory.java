@@ -68,7 +68,6 @@ public class SccpScrcMoFactory implements MoFactory
   /* (non-Javadoc)
    * @see se.elnolia.cello.moframework.MoFactory#getMoTypeName()
    */
-  @Override
   public String getMoTypeName()
   {
     return "SccpScrc";
@@ -77,7 +76,6 @@ public class SccpScrcMoFactory implements MoFactory
   /**
    * Registers this factory at the factory manager under its MO type name.
    */
-  @Override
   public void registerFactory() {
     MoFactoryMgr.instance().register(this, getMoTypeName());
   }

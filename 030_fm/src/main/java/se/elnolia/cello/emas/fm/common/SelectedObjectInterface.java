@@ -9,4 +9,9 @@ public interface SelectedObjectInterface {
      * @return the selected row
      */
     RowDataInterface getSelectedObject();
+
+    /**
+     * The details dialog is closing.
+     */
+    void disposeDetailWindow();
 }

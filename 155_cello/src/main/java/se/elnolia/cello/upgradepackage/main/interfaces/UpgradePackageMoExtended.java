@@ -42,6 +42,7 @@ public interface UpgradePackageMoExtended extends UpgradePackageMo, NonBlockingC
     String getDocumentNumber(Coordinator aCoordinator) throws MoAccessException;
     String getDocumentRevision(Coordinator aCoordinator) throws MoAccessException;
     ManagedObject[] getDynamicClassPath(Coordinator aCoordinator) throws MoAccessException;
+    void setDynamicClassPath(ManagedObject[] aLoadModules, Coordinator aCoordinator);
     String getFtpServerIpAddress(Coordinator c) throws MoAccessException;
     HSI_VariantEnum getHsiVariantInternal() throws MoAccessException;
     InstalledTypeOfUP getInstalledTypeOfUP(Coordinator aCoordinator) throws MoAccessException;

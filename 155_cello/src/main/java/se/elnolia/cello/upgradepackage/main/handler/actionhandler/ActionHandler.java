@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.main.handler.actionhandler;
 
+import se.elnolia.cello.upgradepackage.main.exception.ActionNotAllowedException;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
 
 /**
@@ -17,5 +18,18 @@ public abstract class ActionHandler
     protected ActionHandler(UpgradePackageMoExtended anUpgradePackageMo)
     {
 	myUpgradePackageMo = anUpgradePackageMo;
+    }
+
+    /**
+     * The initial UP (product number "0", revision "0", created by UpgradePackageInitialCreator)
+     * takes none of the UP actions.
+     */
+    protected void verifyActionNotInvokedOnTheInitUP(String anUpgradePackageDocumentNumber,
+                                                     String anUpgradePackageDocumentRevision)
+        throws ActionNotAllowedException
+    {
+	if ("0".equals(anUpgradePackageDocumentNumber) && "0".equals(anUpgradePackageDocumentRevision)) {
+	    throw new ActionNotAllowedException("The action is not allowed on the initial upgrade package");
+	}
     }
 }

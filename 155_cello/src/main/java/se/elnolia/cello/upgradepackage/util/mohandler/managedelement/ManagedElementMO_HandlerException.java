@@ -1,8 +1,8 @@
 package se.elnolia.cello.upgradepackage.util.mohandler.managedelement;
 
-import se.elnolia.cello.upgradepackage.main.exception.UpgradePackageException;
+import se.elnolia.cello.managedelement.meaccess.MO_HandlerException;
 
-public class ManagedElementMO_HandlerException extends UpgradePackageException
+public class ManagedElementMO_HandlerException extends MO_HandlerException
 {
     private String myMessage = null;
 

@@ -1,7 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.mohandler.managedelement;
 
 import se.elnolia.cello.equipment.suaccess.PlugInUnitMoSU_Access;
-import se.elnolia.cello.su.uci.verify.diskhealthcheck.DiskHealthCheckController;
+import se.elnolia.cello.su.uci.verify.diskhealthcheck.FileSystemHealthCheckControllerInterface;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductDataContainer;
 
 /**
@@ -11,9 +11,9 @@ public interface ManagedElementMO_HandlerInterface
 {
     PlugInUnitMoSU_Access[] getFtcMos() throws ManagedElementMO_HandlerException;
 
-    boolean isSU_VersionSupported(String anSU_Version);
+    boolean isSU_VersionSupported(String anSU_Version) throws ManagedElementMO_HandlerException;
 
-    void requestForDiskHealthCheck(DiskHealthCheckController aDiskHealthCheckController) throws ManagedElementMO_HandlerException;
+    void requestForDiskHealthCheck(FileSystemHealthCheckControllerInterface aFileSystemHealthCheckController) throws ManagedElementMO_HandlerException;
 
     void setProductData(ProductDataContainer aProductData) throws ManagedElementMO_HandlerException;
 }

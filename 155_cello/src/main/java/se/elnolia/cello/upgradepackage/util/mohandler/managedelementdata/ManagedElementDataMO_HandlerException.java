@@ -1,8 +1,8 @@
 package se.elnolia.cello.upgradepackage.util.mohandler.managedelementdata;
 
-import se.elnolia.cello.upgradepackage.main.exception.UpgradePackageException;
+import se.elnolia.cello.managedelement.meaccess.MO_HandlerException;
 
-public class ManagedElementDataMO_HandlerException extends UpgradePackageException
+public class ManagedElementDataMO_HandlerException extends MO_HandlerException
 {
     private String myMessage = null;
 

@@ -15,7 +15,7 @@ public interface ManagedElementDataMO_HandlerInterface
 
     boolean isPlugAndPlayRunning();
 
-    void setAutoconfigurationData(String anAutoconfigurationDataFilePath);
+    void setAutoconfigurationData(String anAutoconfigurationDataFilePath) throws ManagedElementDataMO_HandlerException;
 
     void setPlugAndPlayConfigurationAllowed(boolean anIsPlugAndPlayConfigurationAllowed) throws ManagedElementDataMO_HandlerException;
 }

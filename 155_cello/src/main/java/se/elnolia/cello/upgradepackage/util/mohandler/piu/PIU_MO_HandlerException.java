@@ -1,8 +1,8 @@
 package se.elnolia.cello.upgradepackage.util.mohandler.piu;
 
-import se.elnolia.cello.upgradepackage.main.exception.UpgradePackageException;
+import se.elnolia.cello.managedelement.meaccess.MO_HandlerException;
 
-public class PIU_MO_HandlerException extends UpgradePackageException
+public class PIU_MO_HandlerException extends MO_HandlerException
 {
     private String myMessage = null;
 

@@ -3,8 +3,10 @@ package se.elnolia.cello.upgradepackage.util.mohandler.repertoire;
 import java.util.Collection;
 import java.util.Vector;
 
+import se.elnolia.cello.swmanagement.suaccess.PiuTypeMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.RepertoireMoSU_Access;
 import se.elnolia.cello.transaction.Coordinator;
+import se.elnolia.cello.upgradepackage.util.datacontainer.UpgradeReplacement;
 
 /**
  * Access of the upgrade logic to the Repertoire MOs.
@@ -16,6 +18,15 @@ public interface RepertoireMO_HandlerInterface
     void deleteCurrentRepertoires() throws RepertoireMO_HandlerException;
 
     Vector getAllCurrentRepertoireMoDatas() throws RepertoireMO_HandlerException;
+
+    UpgradeReplacement[] getExplicitReplacementInformationForRepertoires() throws RepertoireMO_HandlerException;
+
+    /** @return the LoadModuleRefLDN_Informations of aPiuTypeMo in aRepertoireMo */
+    Collection getLoadModuleBaseInformations(RepertoireMoSU_Access aRepertoireMo, PiuTypeMoSU_Access aPiuTypeMo) throws RepertoireMO_HandlerException;
+
+    TagAndLoadModuleInformation getLoadModuleInformations(Collection aRepertoireMos, PiuTypeMoSU_Access aPiuTypeMo, String[] aTags) throws RepertoireMO_HandlerException;
+
+    PiuTypeInformation getPiuTypeInformation(Collection aRepertoireMos, PiuTypeMoSU_Access aPiuTypeMo) throws RepertoireMO_HandlerException;
 
     Collection getPiuTypeMos(Collection aRepertoireMos) throws RepertoireMO_HandlerException;
 

@@ -1,0 +1,44 @@
+package se.elnolia.cello.spu.fropxy;
+
+import enea.ose.io.SignalInputStream;
+import enea.ose.system.UnlinkedSignal;
+
+import java.io.IOException;
+
+/**
+ * The SPP program FRO's answer to OsaSppPgmDeleteReq: a 16 bit result, then the program's FRO id.
+ */
+public class OsaSppPgmDeleteCfm extends UnlinkedSignal {
+    // CONSTANTS
+    public static final int SIGNO = SpuSigNo.OSA_SPP_PGM_DELETE_CFM;
+
+    // MEMBER VARIABLES
+    private int result;
+    private long pgmInstanceId;
+
+    public int getSignalNumber() {
+        return OsaSppPgmDeleteCfm.SIGNO;
+    }
+
+    public OsaSppPgmDeleteCfm() {
+        super(OsaSppPgmDeleteCfm.SIGNO);
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    public void initReceive() {
+        SignalInputStream in = getSignalInputStream();
+        try {
+            result = in.readU16();
+            pgmInstanceId = in.readU32();
+        }
+        catch (IOException e) {
+            /* Should NEVER happen */
+        }
+    }
+
+    public void initSend() {/* Not used */
+    }
+}

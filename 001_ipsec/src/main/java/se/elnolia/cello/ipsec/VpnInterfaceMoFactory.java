@@ -44,12 +44,10 @@ public class VpnInterfaceMoFactory implements MoFactory {
 	}
 
 
-	@Override
 	public String getMoTypeName() {
 		return "VpnInterface";
 	}
 
-	@Override
 	public void registerFactory() {
 		// getMoTypeName supplies the key, so renaming the type changes which requests reach this
 		// factory.

@@ -34,12 +34,10 @@ public class SwitchExtensionUnitMoFactory implements MoFactory {
         return new SwitchExtensionUnitMoImpl(data);
     }
 
-    @Override
     public String getMoTypeName() {
         return "SwitchExtensionUnit";
     }
 
-    @Override
     public void registerFactory() {
         // Registers under the string returned by getMoTypeName, so changing that name changes the
         // key this factory is registered under.

@@ -49,7 +49,7 @@ public class IpAccessSctpMoImpl extends CelloMao implements IpAccessSctpMo, Rese
 	 * Checks all input before anything is built, so a rejected request creates no FRO and reserves
 	 * nothing. ipAccessHostEtRef1 is requested as mandatory and ipAccessHostEtRef2 as optional.
 	 */
-	public static synchronized ManagedObject create(final ManagedObject parent, final AttrList attributes, final String moRdn, final ManagedObject superior, final Coordinator coordinator, final FroProxy proxy, final MaoFroIndicationHandler indicationHandler)
+	public static synchronized IpAccessSctpMoImpl create(final ManagedObject parent, final AttrList attributes, final String moRdn, final ManagedObject superior, final Coordinator coordinator, final FroProxy proxy, final MaoFroIndicationHandler indicationHandler)
 		throws MoAccessException {
 		MoAttributeValidator.checkTransaction(coordinator);
 		MoAttributeValidator.checkIdentity("IpAccessSctp", moRdn);

@@ -1,6 +1,7 @@
 package se.elnolia.cello.oms;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Vector;
 
@@ -38,7 +39,7 @@ public class NodeStart {
     static final String NAMEROOT_IOR = "/cello/ior_files/nameroot.ior";
 
     private final Vector mopplets = new Vector();
-    private NodeWebServer webServer;
+    private static NodeWebServer webServer;
 
     public static void main(String[] args) throws Exception {
         System.setProperty("se.elnolia.security.corba.is_server", "true");
@@ -54,6 +55,7 @@ public class NodeStart {
         PortManager.instance();
         TransactionServiceImpl.instance();
         CelloOrb.instance();
+        CipherSubscriber.getInstance().init();
         ServiceLocatorFacade.getRepository().addService(InspectorMgr.getInspectorRepository(),
                 InspectorRepository.class, null);
         MibMgr.instance().registerMib(new Mib() {
@@ -97,8 +99,13 @@ public class NodeStart {
 
         ConfigurationExtendedImpl.start();
         webServer = NodeWebServer.startFromSettings();
+        publishNamingContext();
+        MessageLog.info(NodeStart.class, "node started, " + mopplets.size() + " mopplets");
+    }
+
+    /** Publishes the IOR of the node's naming context on the node's web server. */
+    static void publishNamingContext() throws IOException {
         CelloOrb orb = CelloOrb.instance();
         webServer.publish(NAMEROOT_IOR, orb.object_to_string(orb.getRootNamingContext()));
-        MessageLog.info(NodeStart.class, "node started, " + mopplets.size() + " mopplets");
     }
 }

@@ -48,6 +48,17 @@ public class CelloOrb {
         return theOneAndOnly;
     }
 
+    /**
+     * Shuts the ORB down and creates the node's ORB again through ORBInit, so that changed
+     * security settings take effect. Servants must be connected and bound again.
+     */
+    public static synchronized void restart() {
+        if (theOneAndOnly != null) {
+            theOneAndOnly.orb.shutdown(true);
+        }
+        theOneAndOnly = new CelloOrb();
+    }
+
     private CelloOrb() {
         orb = ORBInit.getORB();
         try {

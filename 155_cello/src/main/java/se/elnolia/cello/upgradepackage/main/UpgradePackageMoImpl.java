@@ -2850,7 +2850,6 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
      * Reading this status delegates to the read action with the same coordinator. No separate
      * logic is applied.
      */
-    @Override
     public se.elnolia.cello.moframework.Struct getReadSupportedUpgradeTypesStatus(
             Coordinator coordinator) throws MoAccessException {
         return actionReadSupportedUpgradeTypesStatus(coordinator);
@@ -8802,7 +8801,6 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 		}
 	}
 
-	@Override
 	public void setStepLabelNoNotification(String aStepLabel, boolean aFirePropertyChange) {
 
 		if (Trace.valid(getClass(), 20)) {
@@ -10807,7 +10805,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                 DocumentObjectProxy dop = new DocumentObjectProxy(el_t_do);
 
                 UpgradeSequenceProxyInterface el_t_usProxyInterface = dop.getUpgradeSequencesProxyInterface()
-                        .getUpgradeSequenceProxyInterface(el_t_UpgradeSequenceInformation.label);
+                        .getUpgradeSequenceProxyInterface(el_t_UpgradeSequenceInformation.getFirstSequenceInformation().label);
 
                 if (el_t_usProxyInterface != null) { // It can be null e.g. if no UpGrSeq was found.
                     el_i_retVal = el_t_usProxyInterface.getNumberOfSteps();

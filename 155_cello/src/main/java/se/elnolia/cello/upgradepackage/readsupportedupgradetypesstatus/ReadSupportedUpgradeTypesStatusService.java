@@ -53,7 +53,7 @@ public class ReadSupportedUpgradeTypesStatusService {
 		}
 
 		try {
-			final String theHowToFindCurrentUpgradePackageAsString = null;
+			final se.elnolia.cello.transaction.Coordinator theHowToFindCurrentUpgradePackageAsString = null;
 
 			// Get current UP
 			UpgradePackageMoExtended theCurrentUpgradePackageMo = ServiceFinder

@@ -1,6 +1,7 @@
 package se.elnolia.cello.upgradepackage.restoresu;
 
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.EventObject;
 
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
@@ -88,14 +89,14 @@ public class RestoreSU_RequestEvent extends EventObject
 	return myPreUpgradeExecutingPhase;
     }
 
-    public String[] getRemovedJavaLMsAtPreUpgrade()
+    public Collection getRemovedJavaLMsAtPreUpgrade()
     {
-	return myRemovedJavaLMsAtPreUpgrade;
+	return Arrays.asList(myRemovedJavaLMsAtPreUpgrade);
     }
 
-    public long getPreviousJavaHeapSizeInKB()
+    public int getPreviousJavaHeapSizeInKB()
     {
-	return myPreviousJavaHeapSize / 1024;
+	return (int) (myPreviousJavaHeapSize / 1024);
     }
 
     /** The upgrade package MO, as the client of the upgrade. */

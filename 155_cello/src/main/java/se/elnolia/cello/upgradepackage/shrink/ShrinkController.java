@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.shrink;
 
+import se.elnolia.cello.upgradepackage.util.datacontainer.UpgradePackageRelatedCVsDataContainer;
 import java.io.File;
 import java.util.Collection;
 import java.util.HashMap;
@@ -1195,7 +1196,7 @@ public class ShrinkController {
             boolean theIsUP_ToShrinkConnectedAtAll = false;
             ConfigurationVersionMO_HandlerInterface aConfigurationVersionMO_HandlerInterface = ServiceFinder.getConfigurationVersionMO_HandlerInterface();
             String loadedCvName = aConfigurationVersionMO_HandlerInterface.getCurrentLoadedConfigurationVersion(null);
-            Collection connectedConfigurationVersions = aConfigurationVersionMO_HandlerInterface.getUpgradePackageRelatedCVsData(SuLib.createUpgradePackageDocumentId(aShrinkRequestEvent.getUpgradePackageDocumentNumber(), aShrinkRequestEvent.getUpgradePackageDocumentRevision()));
+            UpgradePackageRelatedCVsDataContainer connectedConfigurationVersions = aConfigurationVersionMO_HandlerInterface.getUpgradePackageRelatedCVsData(SuLib.createUpgradePackageDocumentId(aShrinkRequestEvent.getUpgradePackageDocumentNumber(), aShrinkRequestEvent.getUpgradePackageDocumentRevision()));
             // The match is on the loaded CV name within the data for the UP document id built from
             // number and revision.
             if (connectedConfigurationVersions.contains(loadedCvName)) {

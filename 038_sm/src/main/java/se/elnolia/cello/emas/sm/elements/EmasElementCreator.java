@@ -25,10 +25,13 @@ public class EmasElementCreator extends EmasViewElementCreator {
   }
 
   /**
+   * The elements' constructors take a java.util.Properties and are looked up
+   * by the exact class of this value, so the mapping's properties are handed
+   * on as the defaults of a plain Properties.
    * @return the properties of the view element that this creator makes
    */
   public Properties getProperties()
   {
-    return ((ElementMapping)elementMappings.firstElement()).getProperties();
+    return new Properties(((ElementMapping)elementMappings.firstElement()).getProperties());
   }
 }

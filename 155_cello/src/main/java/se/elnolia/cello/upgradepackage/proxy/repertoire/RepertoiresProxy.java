@@ -958,7 +958,7 @@ public class RepertoiresProxy implements RepertoiresProxyInterface,
 	private String getProgramInstancesExpandedFormat(String aRawProgramInstances)
 			throws ProgramInstanceRecordException {
 		// Variables
-		Vector theProgramInstancesExpandedFormat = null;
+		Collection theProgramInstancesExpandedFormat = null;
 		String theProgramInstances = null;
 		Iterator theIterator = null;
 		Object theObject = null;

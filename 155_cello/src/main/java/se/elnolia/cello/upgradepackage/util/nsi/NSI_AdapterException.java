@@ -1,8 +1,8 @@
 package se.elnolia.cello.upgradepackage.util.nsi;
 
-import se.elnolia.cello.upgradepackage.main.exception.UpgradePackageException;
+import se.elnolia.cello.upgradepackage.util.hwsensitive.HW_SensitiveAdapterException;
 
-public class NSI_AdapterException extends UpgradePackageException
+public class NSI_AdapterException extends HW_SensitiveAdapterException
 {
     private String myMessage = null;
 

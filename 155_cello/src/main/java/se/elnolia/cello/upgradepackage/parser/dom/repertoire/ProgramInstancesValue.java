@@ -464,7 +464,7 @@ public class ProgramInstancesValue extends AttributeValue {
         String theProgramInstanceString = null;
         Collection theDistributions = new LinkedList();
         ProgramInstanceRecord theProgramInstanceRecord = null;
-        String theDistribution = null;
+        Integer theDistribution = null;
 
         while (theProgramInstanceElements.hasNext()) {
             theProgramInstanceString = (String) theProgramInstanceElements.next();
@@ -506,13 +506,13 @@ public class ProgramInstancesValue extends AttributeValue {
         String theProgramInstanceString = null;
         Collection theInstanceIDs = new LinkedList();
         ProgramInstanceRecord theProgramInstanceRecord = null;
-        String theDistribution = null;
+        Integer theDistribution = null;
 
         while (theProgramInstanceElements.hasNext()) {
             theProgramInstanceString = (String) theProgramInstanceElements.next();
             theProgramInstanceRecord = new ProgramInstanceRecord(theProgramInstanceString);
             theDistribution = theProgramInstanceRecord.getDistribution();
-            // Distributions are compared as the strings the record returns, using equals through
+            // Distributions are compared as the values the record returns, using equals through
             // contains.
             if (aDistributions.contains(theDistribution)) {
                 theInstanceIDs.add(theProgramInstanceRecord.getInstanceID());

@@ -175,7 +175,6 @@ public class VerifyStep extends ParsedData implements DocumentObjectInterface,
 	return myLabel;
     }
 
-    @Override
     public VerifyUP getVerifyUP( )
     {
 	final String methodName = "getVerifyUP( )";
@@ -187,7 +186,6 @@ public class VerifyStep extends ParsedData implements DocumentObjectInterface,
 	return myVerifyUP;
     }
 
-    @Override
     public PreUpgradeSu getPreUpgradeSu( )
     {
 	final String methodName = "getPreUpgradeSu( )";
@@ -199,7 +197,6 @@ public class VerifyStep extends ParsedData implements DocumentObjectInterface,
 	return myPreUpgradeSu;
     }
     
-    @Override
     public SoftJvmUpgrade getSoftJvmUpgrade()
     {
 	final String methodName = "getSoftJvmUpgrade()";
@@ -211,7 +208,6 @@ public class VerifyStep extends ParsedData implements DocumentObjectInterface,
 	return mySoftJvmUpgrade;
     }
     
-    @Override
     public Trigger getTrigger()
     {
 	final String methodName = "getTrigger()";

@@ -7,6 +7,7 @@ import se.elnolia.cello.swmanagement.suaccess.PiuTypeMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.RepertoireMoSU_Access;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.upgradepackage.util.datacontainer.UpgradeReplacement;
+import se.elnolia.cello.upgradepackage.util.enumer.ActualTypeOfUP;
 
 /**
  * Access of the upgrade logic to the Repertoire MOs.
@@ -26,7 +27,10 @@ public interface RepertoireMO_HandlerInterface
 
     TagAndLoadModuleInformation getLoadModuleInformations(Collection aRepertoireMos, PiuTypeMoSU_Access aPiuTypeMo, String[] aTags) throws RepertoireMO_HandlerException;
 
-    PiuTypeInformation getPiuTypeInformation(Collection aRepertoireMos, PiuTypeMoSU_Access aPiuTypeMo) throws RepertoireMO_HandlerException;
+    PiuTypeInformation getPiuTypeInformation(Collection aRepertoireMos, PiuTypeMoSU_Access aPiuTypeMo) throws RepertoireMO_HandlerException, PiuTypeNotReferencedException;
+
+    /** @return the LoadModule MOs that aRepertoireMos refer to for aPiuTypeMo */
+    Collection getReferencedLoadModules(ActualTypeOfUP anActualTypeOfUP, Collection aRepertoireMos, PiuTypeMoSU_Access aPiuTypeMo) throws RepertoireMO_HandlerException, PiuTypeNotReferencedException;
 
     Collection getPiuTypeMos(Collection aRepertoireMos) throws RepertoireMO_HandlerException;
 

@@ -67,4 +67,22 @@ public final class AttributeUtilities {
         return MoCheck.isMoReadable(mo)
                 && !mo.getLocalDistinguishedName().equals(currentMo.getLocalDistinguishedName());
     }
+
+    /**
+     * Where a deprecated attribute's value goes: the MO (or attribute) named by ldn, and the value
+     * or target attribute.
+     */
+    public static final class Pair {
+        public final String ldn;
+        public final Object value;
+
+        private Pair(final String ldn, final Object value) {
+            this.ldn = ldn;
+            this.value = value;
+        }
+    }
+
+    public static Pair getPair(final String ldn, final Object value) {
+        return new Pair(ldn, value);
+    }
 }

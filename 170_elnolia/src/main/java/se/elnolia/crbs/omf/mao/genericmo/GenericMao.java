@@ -1,0 +1,302 @@
+package se.elnolia.crbs.omf.mao.genericmo;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import se.elnolia.cello.mao.FroInfo;
+import se.elnolia.cello.moframework.AttrList;
+import se.elnolia.cello.moframework.InitialMaoContext;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.ManagedObjectBase;
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.moframework.NotificationSender;
+import se.elnolia.cello.moframework.SoftwareErrorException;
+import se.elnolia.cello.transaction.Coordinator;
+import se.elnolia.cello.transaction.InactiveTransactionException;
+import se.elnolia.cello.transaction.PrepareFailedException;
+import se.elnolia.cello.transaction.Resource;
+import se.elnolia.crbs.omf.mao.commonmo.ResourceUnavailableException;
+import se.elnolia.crbs.omf.mao.wrappers.MoDataWrapper;
+
+/**
+ * Base of the OMF MAOs. The attribute values are kept by the MO itself: a set within a
+ * transaction is seen by that transaction at once and by others after commit, when the node's
+ * attribute value change goes out; a rollback drops it. The MO joins each transaction that changes it, and the hooks (preSet, postSet, preDelete,
+ * prepare, addFroParametersAtCreate, addMaoParametersAtCreate, postRecover, preGetAttributes) let
+ * the subclasses check and complete what is done.
+ */
+public class GenericMao extends ManagedObjectBase implements FroInfo {
+
+    protected final GenericMaoContext genericMaoContext;
+
+    private final String moType;
+
+    private final Integer froId;
+
+    /** The committed attribute values. */
+    private final Map attributes = new HashMap();
+
+    /** The values set by the open transaction, by transaction id. */
+    private final Map pending = new HashMap();
+
+    public GenericMao(final ManagedObject parent, final AttrList attrs, final String name, final String moType,
+            final GenericMaoContext genericMaoContext, final Integer froId, final Coordinator coordinator,
+            final InitialMaoContext initialMaoContext) throws MoAccessException {
+        super(parent, moType, name, coordinator, initialMaoContext);
+        this.genericMaoContext = genericMaoContext;
+        this.moType = moType;
+        this.froId = froId;
+        final AttrList maoParameters = addMaoParametersAtCreate(new AttrList(), attrs == null ? new AttrList() : attrs,
+                coordinator);
+        final AttrList all = addFroParametersAtCreate(maoParameters, new AttrList(), coordinator);
+        for (int i = 0; i < all.size(); i++) {
+            attributes.put(all.getName(i), all.getValue(i));
+        }
+        registerGenericMaoInTransaction(coordinator);
+    }
+
+    public GenericMao(final MoDataWrapper moDataWrapper, final String moType, final GenericMaoContext genericMaoContext,
+            final InitialMaoContext initialMaoContext) throws MoNameAlreadyTakenException, MoAccessException {
+        super(moDataWrapper.getLocalDistinguishedName(), initialMaoContext);
+        this.genericMaoContext = genericMaoContext;
+        this.moType = getType();
+        this.froId = null;
+        postRecover();
+    }
+
+    public String getMoType() {
+        return moType;
+    }
+
+    /**
+     * The value of this MO's naming attribute.
+     */
+    public String getRdnId(final Coordinator coordinator) throws MoAccessException {
+        return getNamingAttributeValue();
+    }
+
+    @Override
+    public int getFroId(final Coordinator coordinator) throws MoAccessException {
+        return froId == null ? getId() : froId.intValue();
+    }
+
+    /**
+     * Hands the attributes of a create on: those of the MAO are added to the FRO's.
+     */
+    public AttrList addMaoParametersAtCreate(final AttrList froParameters, final AttrList maoParameters,
+            final Coordinator coordinator) throws MoAccessException {
+        for (int i = 0; i < maoParameters.size(); i++) {
+            froParameters.addElement(maoParameters.getName(i), maoParameters.getValue(i));
+        }
+        return froParameters;
+    }
+
+    /**
+     * Adds the attributes given at create to those the MO keeps.
+     */
+    public AttrList addFroParametersAtCreate(final AttrList initialAttributes, final AttrList mappedAttributes,
+            final Coordinator coordinator) throws MoAccessException {
+        for (int i = 0; i < initialAttributes.size(); i++) {
+            if (mappedAttributes.indexOf(initialAttributes.getName(i)) < 0) {
+                mappedAttributes.addElement(initialAttributes.getName(i), initialAttributes.getValue(i));
+            }
+        }
+        return mappedAttributes;
+    }
+
+    /** Called when the MO has been recovered. */
+    public void postRecover() throws MoAccessException {
+    }
+
+    /** Called before the attributes are read. */
+    public void preGetAttributes(final String[] attributeNames, final Coordinator coordinator) throws MoAccessException {
+    }
+
+    /** Called before an attribute is set, with the values set so far in the transaction. */
+    public void preSet(final String attribute, final Map setAttributes, final Object value, final Coordinator coordinator)
+            throws MoAccessException {
+    }
+
+    /** Called after an attribute is set. */
+    public void postSet(final String attribute, final Object value, final Coordinator coordinator)
+            throws ResourceUnavailableException, MoAccessException {
+    }
+
+    /** Called before the MO is deleted. */
+    public void preDelete(final Coordinator coordinator) throws ResourceUnavailableException, MoAccessException {
+    }
+
+    /** Called when the transaction the MO joined prepares; throwing rolls it back. */
+    public void prepare(final Coordinator coordinator) throws PrepareFailedException {
+    }
+
+    @Override
+    public Object getAttribute(final String name, final Coordinator coordinator) throws MoAccessException {
+        return getAttributes(new String[] { name }, coordinator)[0];
+    }
+
+    @Override
+    public Object[] getAttributes(final String[] names, final Coordinator coordinator) throws MoAccessException {
+        preGetAttributes(names, coordinator);
+        final Map own = pendingOf(coordinator, false);
+        final Object[] values = new Object[names.length];
+        synchronized (attributes) {
+            for (int i = 0; i < names.length; i++) {
+                values[i] = own != null && own.containsKey(names[i]) ? own.get(names[i]) : attributes.get(names[i]);
+            }
+        }
+        return values;
+    }
+
+    @Override
+    public void setAttribute(final String name, final Object value, final Coordinator coordinator) throws MoAccessException {
+        final Map own = pendingOf(coordinator, true);
+        preSet(name, own, value, coordinator);
+        setReadOnlyAttribute(name, value, coordinator);
+        postSet(name, value, coordinator);
+    }
+
+    @Override
+    public void setAttributes(final String[] names, final Object[] values, final Coordinator coordinator)
+            throws MoAccessException {
+        for (int i = 0; i < names.length; i++) {
+            setAttribute(names[i], values[i], coordinator);
+        }
+    }
+
+    /**
+     * Sets an attribute that the operator may not set, without the set hooks.
+     */
+    public void setReadOnlyAttribute(final String name, final Object value, final Coordinator coordinator)
+            throws MoAccessException {
+        registerGenericMaoInTransaction(coordinator);
+        final Map own = pendingOf(coordinator, true);
+        synchronized (attributes) {
+            if (own == null) {
+                attributes.put(name, value);
+            } else {
+                own.put(name, value);
+            }
+        }
+        if (coordinator == null) {
+            NotificationSender.instance().pushAVC(this, new String[] { name }, new Object[] { value });
+        } else {
+            NotificationSender.instance().pushAVC(this, new String[] { name }, new Object[] { value }, coordinator);
+        }
+    }
+
+    public void setReadOnlyAttributes(final String[] names, final Object[] values, final Coordinator coordinator)
+            throws MoAccessException {
+        for (int i = 0; i < names.length; i++) {
+            setReadOnlyAttribute(names[i], values[i], coordinator);
+        }
+    }
+
+    @Override
+    public void delete(final Coordinator coordinator) throws MoAccessException {
+        preDelete(coordinator);
+        deleteInternal(coordinator);
+    }
+
+    /**
+     * Deletes the MO without the delete hooks.
+     */
+    public void deleteInternal(final Coordinator coordinator) throws MoAccessException {
+        registerGenericMaoInTransaction(coordinator);
+        super.delete(coordinator);
+    }
+
+    /**
+     * Runs an action of the MO's resource. The MO keeps its resource's state itself, so an action
+     * with parameters stores them as attribute values of this transaction.
+     */
+    public void sendActionWithCfm(final String actionName, final Coordinator coordinator, final Map parameters)
+            throws MoAccessException {
+        if (parameters != null) {
+            for (final Iterator it = parameters.entrySet().iterator(); it.hasNext();) {
+                final Map.Entry entry = (Map.Entry) it.next();
+                setReadOnlyAttribute(String.valueOf(entry.getKey()), entry.getValue(), coordinator);
+            }
+        }
+    }
+
+    public void reserve(final ManagedObject reserver, final Coordinator coordinator) throws MoAccessException {
+        registerGenericMaoInTransaction(coordinator);
+    }
+
+    public void release(final ManagedObject reserver, final Coordinator coordinator) throws MoAccessException {
+        registerGenericMaoInTransaction(coordinator);
+    }
+
+    /**
+     * Joins the MO in the transaction once; without a transaction nothing is done.
+     */
+    public void registerGenericMaoInTransaction(final Coordinator coordinator) throws MoAccessException {
+        if (coordinator == null) {
+            return;
+        }
+        final Integer key = Integer.valueOf(coordinator.getTransactionID());
+        synchronized (attributes) {
+            if (pending.containsKey(key)) {
+                return;
+            }
+            pending.put(key, new HashMap());
+        }
+        try {
+            coordinator.registerResource(new TransactionResource(coordinator));
+        } catch (final InactiveTransactionException e) {
+            synchronized (attributes) {
+                pending.remove(key);
+            }
+            throw new SoftwareErrorException(e);
+        }
+    }
+
+    private Map pendingOf(final Coordinator coordinator, final boolean join) throws MoAccessException {
+        if (coordinator == null) {
+            return null;
+        }
+        if (join) {
+            registerGenericMaoInTransaction(coordinator);
+        }
+        synchronized (attributes) {
+            return (Map) pending.get(Integer.valueOf(coordinator.getTransactionID()));
+        }
+    }
+
+    /** This MO's part in one transaction. */
+    private class TransactionResource implements Resource {
+
+        private final Coordinator coordinator;
+
+        TransactionResource(final Coordinator coordinator) {
+            this.coordinator = coordinator;
+        }
+
+        public boolean prepare() {
+            try {
+                GenericMao.this.prepare(coordinator);
+                return true;
+            } catch (final PrepareFailedException e) {
+                return false;
+            }
+        }
+
+        public void commit() {
+            synchronized (attributes) {
+                final Map own = (Map) pending.remove(Integer.valueOf(coordinator.getTransactionID()));
+                if (own != null) {
+                    attributes.putAll(own);
+                }
+            }
+        }
+
+        public void rollback() {
+            synchronized (attributes) {
+                pending.remove(Integer.valueOf(coordinator.getTransactionID()));
+            }
+        }
+    }
+}

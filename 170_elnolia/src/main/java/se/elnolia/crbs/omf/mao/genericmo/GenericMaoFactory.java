@@ -1,0 +1,97 @@
+package se.elnolia.crbs.omf.mao.genericmo;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+import se.elnolia.cello.moframework.AttrList;
+import se.elnolia.cello.moframework.InitialMaoContext;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.moframework.MoData;
+import se.elnolia.cello.moframework.MoFactory;
+import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.moframework.SoftwareErrorException;
+import se.elnolia.cello.transaction.Coordinator;
+import se.elnolia.crbs.omf.mao.commonmo.AttrListImpl;
+import se.elnolia.crbs.omf.mao.wrappers.MoDataWrapper;
+
+/**
+ * Creates and recovers the MOs of one MO type. The MAO class of type T is
+ * &lt;MAO package&gt;.&lt;t in lower case&gt;.TMaoImpl; a type without one gets plain GenericMaos.
+ * Each MO created gets the next id of its type, which is also its FRO id.
+ */
+public class GenericMaoFactory implements MoFactory {
+
+    private static final Class[] CREATE = { ManagedObject.class, AttrList.class, String.class,
+            GenericMaoContext.class, Integer.class, Coordinator.class, InitialMaoContext.class };
+
+    private static final Class[] RECOVER = { MoDataWrapper.class, String.class, GenericMaoContext.class,
+            InitialMaoContext.class };
+
+    protected final GenericMaoContext genericMaoContext;
+
+    private final String moType;
+
+    private final Class maoClass;
+
+    private int lastId = 0;
+
+    public GenericMaoFactory(final String moType, final GenericMaoContext genericMaoContext) {
+        this.moType = moType;
+        this.genericMaoContext = genericMaoContext;
+        this.maoClass = genericMaoContext.getMaoFactoryFactory().findClass(moType, "MaoImpl");
+    }
+
+    public String getMoType() {
+        return moType;
+    }
+
+    public ManagedObject createMo(final ManagedObject parent, final AttrList attributes, final String identity,
+            final ManagedObject precedingSibling, final Coordinator coordinator) throws MoAccessException {
+        final AttrListImpl attrList = new AttrListImpl(genericMaoContext.getMoRepositoryWrapper());
+        for (int i = 0; attributes != null && i < attributes.size(); i++) {
+            attrList.addElement(attributes.getName(i), attributes.getValue(i));
+        }
+        final Integer id = nextId();
+        if (maoClass == null) {
+            return new GenericMao(parent, attrList, identity, moType, genericMaoContext, id, coordinator, null);
+        }
+        return construct(CREATE, new Object[] { parent, attrList, identity, genericMaoContext, id, coordinator, null });
+    }
+
+    public ManagedObject recoverMo(final MoData moData) throws MoNameAlreadyTakenException {
+        final MoDataWrapper wrapper = new MoDataWrapper(moData);
+        try {
+            if (maoClass == null) {
+                return new GenericMao(wrapper, moType, genericMaoContext, null);
+            }
+            return construct(RECOVER, new Object[] { wrapper, moType, genericMaoContext, null });
+        } catch (final MoNameAlreadyTakenException e) {
+            throw e;
+        } catch (final MoAccessException e) {
+            throw new IllegalStateException("Recovery of " + moData.getLocalDistinguishedName() + " failed: " + e);
+        }
+    }
+
+    private synchronized Integer nextId() {
+        return Integer.valueOf(++lastId);
+    }
+
+    private ManagedObject construct(final Class[] parameterTypes, final Object[] arguments) throws MoAccessException {
+        try {
+            final Constructor constructor = maoClass.getConstructor(parameterTypes);
+            return (ManagedObject) constructor.newInstance(arguments);
+        } catch (final InvocationTargetException e) {
+            final Throwable cause = e.getTargetException();
+            if (cause instanceof MoAccessException) {
+                throw (MoAccessException) cause;
+            }
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            throw new SoftwareErrorException(cause);
+        } catch (final Exception e) {
+            throw new SoftwareErrorException(e);
+        }
+    }
+}

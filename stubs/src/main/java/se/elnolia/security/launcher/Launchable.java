@@ -9,4 +9,7 @@ public interface Launchable {
     void run(String host, Properties properties, LauncherInterface launcher, Launchable parent);
 
     void exit();
+
+    /** Asks the tool whether it takes up a restored connection to the host by itself. */
+    boolean reconnect(String host, Properties properties);
 }

@@ -1,9 +1,12 @@
 /*
- * Stand-in for the element-manager single sign-on service (outside code, not part of this product): a login that failed.
+ * Stand-in for the element-manager launcher's login service (sign-in): its login failure.
  */
 package se.elnolia.security.login;
 
 public class LoginException extends Exception {
+
+    private static final long serialVersionUID = 1L;
+
     public LoginException(String message) {
         super(message);
     }

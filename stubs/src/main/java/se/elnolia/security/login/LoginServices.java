@@ -1,58 +1,63 @@
 /*
- * Stand-in for the element-manager single sign-on service (outside code, not part of this product): the login takes the user's
- * key and certificate chain from a PKCS12 key store named by the system properties
- * se.elnolia.security.login.keystore and se.elnolia.security.login.password.
+ * Stand-in for the element-manager launcher's login service (sign-in), no sign-in server: login()
+ * opens the user's PKCS#12 key store named by the system properties
+ * se.elnolia.security.login.keystore and se.elnolia.security.login.password and keeps its first
+ * key entry as the user's credentials.
  */
 package se.elnolia.security.login;
 
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.PrivateKey;
+import java.util.Collections;
 
 import se.elnolia.security.login.creds.Credentials;
 import se.elnolia.security.login.creds.CredentialsException;
 
 public class LoginServices {
+
     private String title;
-    private KeyStore keyStore;
-    private char[] password;
+    private Credentials credentials;
 
     public void setTitle(String title) {
         this.title = title;
     }
 
     public synchronized void login() throws LoginException {
-        if (keyStore != null) {
+        if (credentials != null) {
             throw new LoginException("Already logged in");
         }
         String file = System.getProperty("se.elnolia.security.login.keystore");
         if (file == null) {
-            throw new LoginException(title + ": no key store given (se.elnolia.security.login.keystore)");
+            throw new LoginException(title + ": no key store is set (se.elnolia.security.login.keystore)");
         }
-        char[] pw = System.getProperty("se.elnolia.security.login.password", "").toCharArray();
-        try (FileInputStream in = new FileInputStream(file)) {
+        char[] password = System.getProperty("se.elnolia.security.login.password", "").toCharArray();
+        try (InputStream in = new FileInputStream(file)) {
             KeyStore store = KeyStore.getInstance("PKCS12");
-            store.load(in, pw);
-            keyStore = store;
-            password = pw;
-        } catch (Exception e) {
-            throw new LoginException(title + ": cannot read " + file, e);
+            store.load(in, password);
+            for (String alias : Collections.list(store.aliases())) {
+                if (store.isKeyEntry(alias)) {
+                    credentials = new Credentials((PrivateKey) store.getKey(alias, password),
+                            store.getCertificateChain(alias));
+                    return;
+                }
+            }
+            throw new LoginException("No key entry in " + file);
+        } catch (IOException | GeneralSecurityException e) {
+            throw new LoginException("Cannot open the key store " + file, e);
         }
     }
 
     public synchronized Credentials getCredentials() throws CredentialsException {
-        if (keyStore == null) {
+        if (credentials == null) {
             throw new IllegalStateException("Not logged in");
         }
-        try {
-            for (String alias : java.util.Collections.list(keyStore.aliases())) {
-                if (keyStore.isKeyEntry(alias)) {
-                    return new Credentials((PrivateKey) keyStore.getKey(alias, password), keyStore.getCertificateChain(alias));
-                }
-            }
-        } catch (Exception e) {
-            throw new CredentialsException("Cannot read the key", e);
+        if (credentials.getCertificateChain() == null) {
+            throw new CredentialsException("No certificate chain");
         }
-        throw new CredentialsException("No key in the key store", null);
+        return credentials;
     }
 }

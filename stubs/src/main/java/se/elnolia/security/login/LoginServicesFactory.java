@@ -1,10 +1,15 @@
 /*
- * Stand-in for the element-manager single sign-on service (outside code, not part of this product): hands out the one login service of this JVM.
+ * Stand-in for the element-manager launcher's login service (sign-in): gives the one login of
+ * this JVM.
  */
 package se.elnolia.security.login;
 
 public class LoginServicesFactory {
+
     private static final LoginServices LOGIN_SERVICES = new LoginServices();
+
+    private LoginServicesFactory() {
+    }
 
     public static LoginServices getLoginServices() {
         return LOGIN_SERVICES;

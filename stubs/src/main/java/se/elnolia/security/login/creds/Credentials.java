@@ -1,5 +1,6 @@
 /*
- * Stand-in for the element-manager single sign-on service (outside code, not part of this product): the logged-in user's key and certificate chain.
+ * Stand-in for the element-manager launcher's login service (sign-in): the logged-in user's
+ * private key and certificate chain.
  */
 package se.elnolia.security.login.creds;
 
@@ -7,6 +8,7 @@ import java.security.PrivateKey;
 import java.security.cert.Certificate;
 
 public class Credentials {
+
     private final PrivateKey privateKey;
     private final Certificate[] certificateChain;
 

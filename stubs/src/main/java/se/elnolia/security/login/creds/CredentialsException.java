@@ -1,10 +1,13 @@
 /*
- * Stand-in for the element-manager single sign-on service (outside code, not part of this product): credentials that cannot be had.
+ * Stand-in for the element-manager launcher's login service (sign-in): credentials could not be had.
  */
 package se.elnolia.security.login.creds;
 
 public class CredentialsException extends Exception {
-    public CredentialsException(String message, Throwable cause) {
-        super(message, cause);
+
+    private static final long serialVersionUID = 1L;
+
+    public CredentialsException(String message) {
+        super(message);
     }
 }

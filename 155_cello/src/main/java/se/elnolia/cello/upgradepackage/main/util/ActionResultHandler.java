@@ -1694,7 +1694,7 @@ public class ActionResultHandler {
 			// The verdict becomes ExecutedWithWarnings if the CV was not created, if the UCF merge
 			// failed, or if any additional result data is present. This keeps the first entry
 			// consistent with the warning entries added after it.
-			if (anInstallConfirmedReasonEvent.isInstallCV_Created == false || anInstallConfirmedReasonEvent.isUCF_MergedSuccessfully == false  || anAdditionalResultDatas.isEmpty() == false) {
+			if (anInstallConfirmedReasonEvent.isInstallCV_Created == false || anInstallConfirmedReasonEvent.isUCF_MergedSuccessfully == false  || aAdditionalResultDatas.isEmpty() == false) {
 				actionResultDataInfoValue = ActionResultDataInfoValue.ExecutedWithWarnings;
 			} 
 			/* Add the first 'ActionResultData'. */

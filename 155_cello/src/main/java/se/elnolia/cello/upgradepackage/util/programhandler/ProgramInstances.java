@@ -121,7 +121,7 @@ public class ProgramInstances
    *
    *   @param  aProgramInstance  The ProgramInstance to add.
    */
-  public void add (ProgramInstance aProgramInstance)
+  public boolean add (ProgramInstance aProgramInstance)
   {
     if (Trace.valid (this.getClass (), 20))
     {
@@ -137,6 +137,7 @@ public class ProgramInstances
     	// Duplicates are judged by the three values in text form. The set is rebuilt on every
     	// call, so adding n instances costs quadratic time.
     	myProgramInstances.add (aProgramInstance);
+    	return true;
     }
     else if (Trace.valid (this.getClass (), 22))
     {
@@ -144,6 +145,7 @@ public class ProgramInstances
                      "add (ProgramInstance aProgramInstance)",
                      "The program instance was not added due to it already exists.\n\taProgramInstance: " + aProgramInstance + "\n\tmyProgramInstances: " + myProgramInstances);
     }
+    return false;
   }
   
   /**

@@ -33,6 +33,18 @@ public class StructImpl implements Struct, Serializable {
         values.add(value);
     }
 
+    /**
+     * Sets the member's value; a member not in the struct yet is added.
+     */
+    public void setValue(final String name, final Object value) {
+        final int index = names.indexOf(name);
+        if (index < 0) {
+            addElement(name, value);
+        } else {
+            values.set(index, value);
+        }
+    }
+
     public Object getValue(final String name) throws NoSuchFieldException, MoNotFoundException {
         final int index = names.indexOf(name);
         if (index < 0) {

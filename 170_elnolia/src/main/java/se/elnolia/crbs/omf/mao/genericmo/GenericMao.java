@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import se.elnolia.cello.mao.FroInfo;
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.InitialMaoContext;
 import se.elnolia.cello.moframework.ManagedObject;
@@ -17,17 +16,20 @@ import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.InactiveTransactionException;
 import se.elnolia.cello.transaction.PrepareFailedException;
 import se.elnolia.cello.transaction.Resource;
+import se.elnolia.crbs.omf.mao.commonmo.AttrListImpl;
 import se.elnolia.crbs.omf.mao.commonmo.ResourceUnavailableException;
+import se.elnolia.crbs.omf.mao.commonmo.mo.FroInfoProvider;
 import se.elnolia.crbs.omf.mao.wrappers.MoDataWrapper;
 
 /**
  * Base of the OMF MAOs. The attribute values are kept by the MO itself: a set within a
  * transaction is seen by that transaction at once and by others after commit, when the node's
- * attribute value change goes out; a rollback drops it. The MO joins each transaction that changes it, and the hooks (preSet, postSet, preDelete,
- * prepare, addFroParametersAtCreate, addMaoParametersAtCreate, postRecover, preGetAttributes) let
- * the subclasses check and complete what is done.
+ * attribute value change goes out; a rollback drops it. The MO joins each transaction that
+ * changes it, and the hooks (preCreateValidation, addFroParametersAtCreate,
+ * addMaoParametersAtCreate, postCreate, preSet, postSet, preDelete, prepare, postRecover,
+ * preGetAttributes) let the subclasses check and complete what is done.
  */
-public class GenericMao extends ManagedObjectBase implements FroInfo {
+public class GenericMao extends ManagedObjectBase implements FroInfoProvider, SetProtectedAttributes {
 
     protected final GenericMaoContext genericMaoContext;
 
@@ -48,9 +50,14 @@ public class GenericMao extends ManagedObjectBase implements FroInfo {
         this.genericMaoContext = genericMaoContext;
         this.moType = moType;
         this.froId = froId;
-        final AttrList maoParameters = addMaoParametersAtCreate(new AttrList(), attrs == null ? new AttrList() : attrs,
-                coordinator);
-        final AttrList all = addFroParametersAtCreate(maoParameters, new AttrList(), coordinator);
+        final AttrListImpl initial = new AttrListImpl(genericMaoContext.getMoRepositoryWrapper());
+        for (int i = 0; attrs != null && i < attrs.size(); i++) {
+            initial.addElement(attrs.getName(i), attrs.getValue(i));
+        }
+        preCreateValidation(initial, coordinator);
+        final AttrList froParameters = addFroParametersAtCreate(initial,
+                new AttrListImpl(genericMaoContext.getMoRepositoryWrapper()), coordinator);
+        final AttrList all = addMaoParametersAtCreate(froParameters, initial, coordinator);
         for (int i = 0; i < all.size(); i++) {
             attributes.put(all.getName(i), all.getValue(i));
         }
@@ -83,18 +90,32 @@ public class GenericMao extends ManagedObjectBase implements FroInfo {
     }
 
     /**
-     * Hands the attributes of a create on: those of the MAO are added to the FRO's.
+     * @return -1: the generic MOs keep their state themselves, with no FRO of a type behind them.
+     */
+    @Override
+    public int getFroType(final Coordinator coordinator) throws MoAccessException {
+        return -1;
+    }
+
+    /**
+     * Gives the attributes the MO keeps from a create: the FRO's, with those of the MAO put in
+     * (a MAO value replaces an FRO value of the same name).
      */
     public AttrList addMaoParametersAtCreate(final AttrList froParameters, final AttrList maoParameters,
             final Coordinator coordinator) throws MoAccessException {
         for (int i = 0; i < maoParameters.size(); i++) {
+            final int index = froParameters.indexOf(maoParameters.getName(i));
+            if (index >= 0) {
+                froParameters.removeElementAt(index);
+            }
             froParameters.addElement(maoParameters.getName(i), maoParameters.getValue(i));
         }
         return froParameters;
     }
 
     /**
-     * Adds the attributes given at create to those the MO keeps.
+     * Gives the FRO's attributes of a create: those given at create (an AttrListImpl, that
+     * subclasses complete before calling this) added to mappedAttributes, where not there yet.
      */
     public AttrList addFroParametersAtCreate(final AttrList initialAttributes, final AttrList mappedAttributes,
             final Coordinator coordinator) throws MoAccessException {
@@ -106,6 +127,15 @@ public class GenericMao extends ManagedObjectBase implements FroInfo {
         return mappedAttributes;
     }
 
+    /** Called at create, before the attributes are taken; throwing refuses the create. */
+    public void preCreateValidation(final AttrList initialAttributes, final Coordinator coordinator)
+            throws MoAccessException {
+    }
+
+    /** Called by the factory once the MO has been created. */
+    public void postCreate(final AttrList initialAttributes, final Coordinator coordinator) throws MoAccessException {
+    }
+
     /** Called when the MO has been recovered. */
     public void postRecover() throws MoAccessException {
     }
@@ -114,9 +144,14 @@ public class GenericMao extends ManagedObjectBase implements FroInfo {
     public void preGetAttributes(final String[] attributeNames, final Coordinator coordinator) throws MoAccessException {
     }
 
-    /** Called before an attribute is set, with the values set so far in the transaction. */
-    public void preSet(final String attribute, final Map setAttributes, final Object value, final Coordinator coordinator)
-            throws MoAccessException {
+    /**
+     * Called before an attribute is set, with the values set so far in the transaction.
+     *
+     * @return the value to set.
+     */
+    public Object preSet(final String attribute, final Map setAttributes, final Object value,
+            final Coordinator coordinator) throws ResourceUnavailableException, MoAccessException {
+        return value;
     }
 
     /** Called after an attribute is set. */
@@ -153,9 +188,9 @@ public class GenericMao extends ManagedObjectBase implements FroInfo {
     @Override
     public void setAttribute(final String name, final Object value, final Coordinator coordinator) throws MoAccessException {
         final Map own = pendingOf(coordinator, true);
-        preSet(name, own, value, coordinator);
-        setReadOnlyAttribute(name, value, coordinator);
-        postSet(name, value, coordinator);
+        final Object toSet = preSet(name, own, value, coordinator);
+        setReadOnlyAttribute(name, toSet, coordinator);
+        postSet(name, toSet, coordinator);
     }
 
     @Override
@@ -194,9 +229,29 @@ public class GenericMao extends ManagedObjectBase implements FroInfo {
         }
     }
 
+    /**
+     * Sets an attribute that an operator may set only at create, with the set hooks.
+     */
+    public void setRestrictedAttribute(final String name, final Object value, final Coordinator coordinator)
+            throws MoAccessException {
+        setAttribute(name, value, coordinator);
+    }
+
+    public void setRestrictedAttributes(final String[] names, final Object[] values, final Coordinator coordinator)
+            throws MoAccessException {
+        setAttributes(names, values, coordinator);
+    }
+
     @Override
     public void delete(final Coordinator coordinator) throws MoAccessException {
         preDelete(coordinator);
+        deleteInternal(coordinator);
+    }
+
+    /**
+     * Deletes the MO and what stands for it in the resource layer, without the delete hooks.
+     */
+    protected void deleteFromProxy(final Coordinator coordinator) throws MoAccessException {
         deleteInternal(coordinator);
     }
 

@@ -53,10 +53,15 @@ public class GenericMaoFactory implements MoFactory {
             attrList.addElement(attributes.getName(i), attributes.getValue(i));
         }
         final Integer id = nextId();
+        final GenericMao mao;
         if (maoClass == null) {
-            return new GenericMao(parent, attrList, identity, moType, genericMaoContext, id, coordinator, null);
+            mao = new GenericMao(parent, attrList, identity, moType, genericMaoContext, id, coordinator, null);
+        } else {
+            mao = (GenericMao) construct(CREATE, new Object[] { parent, attrList, identity, genericMaoContext, id,
+                    coordinator, null });
         }
-        return construct(CREATE, new Object[] { parent, attrList, identity, genericMaoContext, id, coordinator, null });
+        mao.postCreate(attrList, coordinator);
+        return mao;
     }
 
     public ManagedObject recoverMo(final MoData moData) throws MoNameAlreadyTakenException {

@@ -24,7 +24,7 @@ public class NewSubrackProdTypeAttributeName extends AttributeProperty {
     // passes.
     if (aValue == null) {
       if (isMandatory) {
-        AttributeProperty.errorAttributeMissing(
+        errorAttributeMissing(
             NewSubrackProdTypeAttributeName.class,
             "validate(String aValue, Locator aLocator)",
             SubrackProdTypeReplacementSubElementName.NewSubrackProdType.getValue(), super.getValue(),

@@ -28,7 +28,6 @@ public class OldPiuTypeAttributeName extends AttributeProperty {
         return super.equals( argName.getValue( ) );
     }
 
-    @Override
     public void validate( String aValue, Locator aLocator )
             throws ValidateException {
         if( aValue == null ) {

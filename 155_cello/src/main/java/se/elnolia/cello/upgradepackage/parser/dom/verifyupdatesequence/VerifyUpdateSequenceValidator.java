@@ -12,6 +12,7 @@ import se.elnolia.cello.upgradepackage.parser.dom.installsequence.SoftJvmUpgrade
 import se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.Trigger;
 import se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.TriggerAttributeName;
 import se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.TriggerSubSpecValue;
+import se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifyUP;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 
 /**

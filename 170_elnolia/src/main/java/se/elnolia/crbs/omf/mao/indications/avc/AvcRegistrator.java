@@ -84,7 +84,11 @@ public class AvcRegistrator implements TopologyAndAVCSubscriber {
         for (final Iterator it = toReport.iterator(); it.hasNext();) {
             final Object[] report = (Object[]) it.next();
             final NameValue change = (NameValue) report[1];
-            ((AvcSubscriber) report[0]).reportAvc(ldn, change.getName(), change.getValue(), null);
+            try {
+                ((AvcSubscriber) report[0]).reportAvc(ldn, change.getName(), change.getValue(), null);
+            } catch (final MoAccessException e) {
+                logger.traceError(getClass(), "reportAvc of " + ldn + " failed", e);
+            }
         }
     }
 

@@ -8,7 +8,7 @@ import se.elnolia.cello.transaction.Coordinator;
  */
 public interface AvcSubscriber {
 
-    void reportAvc(String ldn, String attributeName, Object value, Coordinator coordinator);
+    void reportAvc(String ldn, String attributeName, Object value, Coordinator coordinator) throws MoAccessException;
 
     void reportSubscriptionProblem(Coordinator coordinator) throws MoAccessException;
 }

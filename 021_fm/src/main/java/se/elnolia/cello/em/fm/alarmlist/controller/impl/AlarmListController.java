@@ -34,7 +34,7 @@ import se.elnolia.cello.em.fm.common.utils.impl.FmError;
 import se.elnolia.cello.em.fm.common.utils.impl.FmLogger;
 import se.elnolia.cello.em.fm.common.utils.impl.FmType;
 import se.elnolia.cello.em.fm.common.utils.impl.LogPart;
-import se.elnolia.cello.em.fm.common.utils.impl.TimeConverter;
+import se.elnolia.cello.support.mgr.TimeConverter;
 import se.elnolia.cello.em.fm.common.view.impl.AbstractActions;
 import se.elnolia.cello.neal.fm.Alarm;
 import se.elnolia.cello.neal.fm.FmService;

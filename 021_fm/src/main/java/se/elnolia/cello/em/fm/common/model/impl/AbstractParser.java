@@ -5,7 +5,7 @@ import java.util.logging.Logger;
 import org.omg.TimeBase.UtcT;
 
 import se.elnolia.cello.em.fm.common.utils.impl.FmLogger;
-import se.elnolia.cello.em.fm.common.utils.impl.TimeConverter;
+import se.elnolia.cello.support.mgr.TimeConverter;
 
 public class AbstractParser
 {

@@ -30,7 +30,7 @@ import se.elnolia.cello.em.fm.common.utils.ifc.ToolService;
 import se.elnolia.cello.em.fm.common.utils.impl.FmError;
 import se.elnolia.cello.em.fm.common.utils.impl.FmLogger;
 import se.elnolia.cello.em.fm.common.utils.impl.FmType;
-import se.elnolia.cello.em.fm.common.utils.impl.TimeConverter;
+import se.elnolia.cello.support.mgr.TimeConverter;
 import se.elnolia.cello.em.fm.common.view.impl.AbstractActions;
 import se.elnolia.cello.em.fm.eventlog.view.impl.EventLogView;
 import se.elnolia.security.launcher.Launchable;

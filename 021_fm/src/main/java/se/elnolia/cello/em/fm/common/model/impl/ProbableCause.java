@@ -1,0 +1,13 @@
+package se.elnolia.cello.em.fm.common.model.impl;
+
+/**
+ * The probable cause of an alarm. The first commit names no cause texts, so every code is
+ * unknown and the parsers show the code itself.
+ */
+public enum ProbableCause {
+    UNKNOWN_PROBABLE_CAUSE;
+
+    public static ProbableCause getProbableCause(final Short code) {
+        return UNKNOWN_PROBABLE_CAUSE;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for NEAL, the element-manager tools' node-access library (outside code, not in the
+ * first commit): a replacement over the node's own configuration sessions (support.proxy
+ * CSFacade/MOProxy/Transaction of 011_se). Only the members the tools call.
+ */
+package se.elnolia.cello.neal.cm;
+
+/** A configuration request that the node refused or could not run. */
+public class CmException extends RuntimeException {
+
+    public CmException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

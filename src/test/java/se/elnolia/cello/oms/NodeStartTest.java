@@ -20,12 +20,14 @@ import org.omg.CosNaming.NameComponent;
 import org.omg.CosNaming.NamingContext;
 import org.omg.CosNaming.NamingContextHelper;
 
+import BasicConfig.Filter;
 import BasicConfig.MOidpair;
 import BasicConfig.NameValue;
 import BasicConfig.NameValueSeqHolder;
 import BasicConfig.Session;
 import ConfigExtended.ConfigurationExtended;
 import ConfigExtended.ConfigurationExtendedHelper;
+import ConfigExtended.MOInfoSeqHolder;
 import se.elnolia.cello.managedelement.mom.EnumHealthCheckActionResult;
 
 /**
@@ -128,6 +130,15 @@ class NodeStartTest {
         Process node = startNode();
         try {
             ConfigurationExtended cs = configurationService(node);
+            int iterator = cs.get_MO_containment("ManagedElement=1", 1, new Filter("", ""), null);
+            MOInfoSeqHolder mos = new MOInfoSeqHolder();
+            cs.next_MO_info(iterator, 100, null, mos);
+            java.util.Set children = new java.util.HashSet();
+            for (int i = 0; i < mos.value.length; i++) {
+                children.add(mos.value[i].localDN);
+            }
+            assertTrue(children.containsAll(java.util.Arrays.asList("ManagedElement=1,ManagedElementData=1",
+                    "ManagedElement=1,SystemFunctions=1", "ManagedElement=1,TransportNetwork=1")), children.toString());
             Session s = cs.create_session("operator", 60);
             cs.basic_set_MO_attributes(name("ManagedElement=1"),
                     new NameValue[] { new NameValue("userLabel", string("node under test")) }, s);

@@ -47,12 +47,4 @@ public class NodeWebServer {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), content.getBytes("ISO-8859-1"));
     }
-
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
 }

@@ -11,11 +11,10 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import se.elnolia.cello.configirpimpl.ConfigurationExtendedImpl;
+import se.elnolia.cello.configirpimpl.ConfigurationServiceFixture;
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.ManagedObjectBase;
-import se.elnolia.cello.moframework.Mib;
 import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
@@ -95,24 +94,7 @@ class ConfigFileExecutionTest {
 
     @BeforeAll
     static void startConfigurationService() throws Exception {
-        File node = Files.createTempDirectory("node").toFile();
-        node.deleteOnExit();
-        System.setProperty("cello.db.file", new File(node, "cello.db").getPath());
-        System.setProperty("se.elnolia.security.corba.is_server", "true");
-        System.setProperty("SIM", "true");
-        System.setProperty("user.dir", node.getPath());
-        if (MibMgr.instance().getMib() == null) {
-            final ScriptMo rootMo = new ScriptMo(null, "ManagedElement", "1", null);
-            MibMgr.instance().registerMib(new Mib() {
-                public ManagedObject getRootMo() {
-                    return rootMo;
-                }
-
-                public String getMibPrefix() {
-                    return "SubNetwork=1";
-                }
-            });
-        }
+        ConfigurationServiceFixture.start();
         root = MibMgr.instance().getMib().getRootMo().getLocalDistinguishedName();
         MoFactoryMgr.instance().register(new MoFactory() {
             public ManagedObject createMo(ManagedObject parent, AttrList attributes, String identity,
@@ -132,7 +114,6 @@ class ConfigFileExecutionTest {
                 return "Script";
             }
         }, "Script");
-        ConfigurationExtendedImpl.start();
         CSFacade.init(CelloOrb.instance().getRootNamingContext());
     }
 

@@ -1,6 +1,6 @@
 package se.elnolia.cello.managedelement;
 
-import se.elnolia.cello.managedelement.mom.WebServer;
+import se.elnolia.cello.managedelement.suaccess.WebServerMoSU_Access;
 import se.elnolia.cello.mao.MoGenUtil;
 import se.elnolia.cello.mao.ReservableImpl;
 import se.elnolia.cello.moframework.ManagedObject;
@@ -20,7 +20,7 @@ import se.elnolia.cello.transaction.TransactionServiceImpl;
  * The WebServer MO under SystemFunctions=1; its user label and the SwAllocations that reserve
  * it are kept in persistent MoData.
  */
-public class WebServerMoImpl extends ManagedObjectBase implements WebServer, SwAllocationReservable {
+public class WebServerMoImpl extends ManagedObjectBase implements WebServerMoSU_Access, SwAllocationReservable {
 
 	/**
 	 * Fixed id "1"; there is only ever one WebServer MO.
@@ -55,6 +55,11 @@ public class WebServerMoImpl extends ManagedObjectBase implements WebServer, SwA
 	public ManagedObject[] getReservedBySwAllocation(Coordinator transaction) throws MoAccessException {
 		data.handleTransaction(transaction, MoData.READ_ACCESS);
 		return ReservableImpl.retrieveRefArrayFromSequence(reservedBySwAllocation, transaction);
+	}
+
+	public ManagedObject getReservedSwAllocationMo(Coordinator transaction) throws MoAccessException {
+		ManagedObject[] reservers = getReservedBySwAllocation(transaction);
+		return (reservers == null || reservers.length == 0) ? null : reservers[0];
 	}
 
 	public void reserve(ManagedObject reserver, Coordinator transaction) throws MoAccessException {

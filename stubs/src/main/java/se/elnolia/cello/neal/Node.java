@@ -23,7 +23,7 @@ public class Node {
     private final NamingContext namingContext;
     private final CmService cmService;
     private final FmService fmService;
-    private final List<NodeConnectionListener> listeners = new ArrayList<NodeConnectionListener>();
+    private final List<NodeConnectionListener> listeners;
 
     Node(CSFacade facade, ORB orb, NamingContext namingContext) {
         this.facade = facade;
@@ -31,6 +31,17 @@ public class Node {
         this.namingContext = namingContext;
         this.cmService = new CmService(facade);
         this.fmService = new FmService(this);
+        this.listeners = new ArrayList<NodeConnectionListener>();
+    }
+
+    /** A node that stands for another one (a tool's decorator): same services, same listeners. */
+    protected Node(Node node) {
+        this.facade = node.facade;
+        this.orb = node.orb;
+        this.namingContext = node.namingContext;
+        this.cmService = node.cmService;
+        this.fmService = node.fmService;
+        this.listeners = node.listeners;
     }
 
     public CmService getCmService() {

@@ -286,6 +286,13 @@ public class MOProxy implements Comparable {
         cs.setMOAttributes(dn, new NameValue[] { new NameValue(anAttributeName, aValue) });
     }
 
+    // Sets one attribute of the MO for the MOProxy object within the session.
+    public void setAttribute(String anAttributeName, Object aValue, Session aSession) throws CSException {
+        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+                "setAttribute(String, Object, Session)", anAttributeName, aValue, aSession);
+        cs.setMOAttribute(dn, anAttributeName, aValue, aSession);
+    }
+
     // Sets the given attributes of the MO for the MOProxy object.
     public void setAttributes(NameValue[] someAttributes, Session aSession) throws CSException {
         Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),

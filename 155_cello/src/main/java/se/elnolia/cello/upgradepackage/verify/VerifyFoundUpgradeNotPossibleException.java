@@ -1,22 +1,15 @@
 package se.elnolia.cello.upgradepackage.verify;
 
-import se.elnolia.cello.upgradepackage.main.exception.UpgradePackageException;
+import se.elnolia.cello.upgradepackage.install.ExecuteableOperationException;
 
-public class VerifyFoundUpgradeNotPossibleException extends UpgradePackageException
+/**
+ * Thrown by the verify operations when the collected results do not allow an upgrade. It leaves
+ * the operation as an ExecuteableOperationException and is told apart by the Verifier.
+ */
+public class VerifyFoundUpgradeNotPossibleException extends ExecuteableOperationException
 {
-    private String myMessage = null;
-
     public VerifyFoundUpgradeNotPossibleException(String aMessage)
     {
-	super("VerifyFoundUpgradeNotPossible");
-	addVariableValue("msg", aMessage);
-	myMessage = aMessage;
-    }
-
-    public String toString()
-    {
-	if (myMessage != null)
-	    return myMessage;
-	return super.toString();
+	super(aMessage);
     }
 }

@@ -14,4 +14,6 @@ public interface ProgramMoSU_Access1 extends Program {
     public void actionStopImmediate(Coordinator c) throws MoAccessException;
 
     public int getProgramFroId(Coordinator c) throws MoAccessException;
+
+    public void programUpgrade(long anOldPgmInstanceId, int aMethod) throws MoAccessException;
 }

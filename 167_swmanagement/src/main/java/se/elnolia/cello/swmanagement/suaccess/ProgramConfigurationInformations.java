@@ -1,6 +1,8 @@
 package se.elnolia.cello.swmanagement.suaccess;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -16,6 +18,11 @@ public class ProgramConfigurationInformations {
 
   public Iterator iterator() {
     return myInformations.iterator();
+  }
+
+  /** @return the ProgramConfigurationInformation objects, in order (not to be changed). */
+  public Collection getProgramConfigurationInformations() {
+    return Collections.unmodifiableList(myInformations);
   }
 
   public boolean isEmpty() {

@@ -16,7 +16,7 @@ public class EditRepertoiresActionApplication extends AbstractApplication {
     }
     
     public String getApplicationViewClassName(){
-        return "se.elnolia.cello.emas.sm.applications.InvisibleView";
+        return "se.elnolia.cello.support.gui.InvisibleView";
    }
     public String getEnvironmentBundleName() {
         return "se.elnolia.cello.emas.sm.applications.resources.language.SmviewLanguage";

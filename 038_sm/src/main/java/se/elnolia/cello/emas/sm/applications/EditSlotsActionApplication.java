@@ -24,7 +24,7 @@ public class EditSlotsActionApplication
     {
         // The view is invisible; the only visible window is the slot dialog that the controller
         // starts.
-        return "se.elnolia.cello.emas.sm.applications.InvisibleView";
+        return "se.elnolia.cello.support.gui.InvisibleView";
     }
 
     /**

@@ -56,7 +56,7 @@ public class RestoreWizardApplication extends AbstractStartWizardApplication {
 	}
 
 	public String getApplicationViewClassName() {
-		return "se.elnolia.cello.emas.sm.applications.InvisibleView";
+		return "se.elnolia.cello.support.gui.InvisibleView";
 	}
 
 	public String getApplicationControllerClassName() {

@@ -11,7 +11,7 @@ public class SetSlotActionApplication extends AbstractApplication {
 
     @Override
     public String getApplicationViewClassName() {
-        return "se.elnolia.cello.emas.sm.applications.InvisibleView";
+        return "se.elnolia.cello.support.gui.InvisibleView";
     }
 
     @Override

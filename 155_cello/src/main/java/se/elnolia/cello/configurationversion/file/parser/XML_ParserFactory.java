@@ -10,7 +10,9 @@ import org.xml.sax.HandlerBase;
 import org.xml.sax.Locator;
 import org.xml.sax.SAXException;
 
+import se.elnolia.cello.configurationversion.file.base.UnexpectedXML_FileContentSAX_Exception;
 import se.elnolia.cello.configurationversion.main.exception.ConfigurationVersionException;
+import se.elnolia.cello.configurationversion.main.exception.UnexpectedXML_FileContentException;
 import se.elnolia.cello.su.xmlparser.base.XML_ElementInterface;
 import se.elnolia.cello.su.xmlparser.base.XML_RootElement;
 
@@ -31,7 +33,8 @@ public class XML_ParserFactory {
   }
 
   /**
-   * Parses a file and, if asked, validates the parsed tree.
+   * Parses a file and, if asked, validates the parsed tree. Unexpected content (e.g. an unknown
+   * attribute) gives UnexpectedXML_FileContentException.
    */
   public XML_RootElement parseFile(String aFilePath, boolean aValidate) throws ConfigurationVersionException {
     TreeBuilder theBuilder = new TreeBuilder();
@@ -40,6 +43,8 @@ public class XML_ParserFactory {
       if (aValidate && theBuilder.myRoot != null) {
         theBuilder.myRoot.validate();
       }
+    } catch (UnexpectedXML_FileContentSAX_Exception e) {
+      throw new UnexpectedXML_FileContentException("Unexpected content in the XML file " + aFilePath + ": " + e.getMessage());
     } catch (Exception e) {
       throw new ConfigurationVersionException("Failed to parse the XML file " + aFilePath + ": " + e, e);
     }

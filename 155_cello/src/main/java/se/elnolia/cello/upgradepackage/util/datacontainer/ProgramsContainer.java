@@ -24,10 +24,11 @@ public class ProgramsContainer {
 	}
 
 	/**
-	 * @return the ProgramItems of aKind, or null when none was reported
+	 * @return the ProgramItems of aKind, empty when none was reported
 	 */
 	public Vector getPrograms(String aKind) {
-		return (Vector) myProgramsPerKind.get(aKind);
+		Vector thePrograms = (Vector) myProgramsPerKind.get(aKind);
+		return thePrograms == null ? new Vector() : thePrograms;
 	}
 
 	public String toString() {

@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import se.elnolia.cello.moframework.MoNotFoundException;
 import se.elnolia.cello.moframework.NoSuchFieldException;
 import se.elnolia.cello.moframework.Struct;
 
@@ -45,7 +44,7 @@ public class StructImpl implements Struct, Serializable {
         }
     }
 
-    public Object getValue(final String name) throws NoSuchFieldException, MoNotFoundException {
+    public Object getValue(final String name) throws NoSuchFieldException {
         final int index = names.indexOf(name);
         if (index < 0) {
             throw new NoSuchFieldException(name);

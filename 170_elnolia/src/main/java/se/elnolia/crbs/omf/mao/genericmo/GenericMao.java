@@ -3,6 +3,8 @@ package se.elnolia.crbs.omf.mao.genericmo;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.InitialMaoContext;
@@ -30,6 +32,8 @@ import se.elnolia.crbs.omf.mao.wrappers.MoDataWrapper;
  * preGetAttributes) let the subclasses check and complete what is done.
  */
 public class GenericMao extends ManagedObjectBase implements FroInfoProvider, SetProtectedAttributes {
+
+    private static final String RESULT = "result\" = \"";
 
     protected final GenericMaoContext genericMaoContext;
 
@@ -183,6 +187,31 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
             }
         }
         return values;
+    }
+
+    /**
+     * The names of the attributes the MO holds, as the transaction sees them.
+     */
+    public String[] getAttributeNames(final Coordinator coordinator) throws MoAccessException {
+        final Map own = pendingOf(coordinator, false);
+        final Set names = new TreeSet();
+        synchronized (attributes) {
+            names.addAll(attributes.keySet());
+            if (own != null) {
+                names.addAll(own.keySet());
+            }
+        }
+        return (String[]) names.toArray(new String[names.size()]);
+    }
+
+    /**
+     * The "result" of a failed resource request, from its variables text (the last one given),
+     * e.g. "16842754" from ..., "result" = "16842754"; "" when there is none.
+     */
+    protected String getResultFromString(final String variables) {
+        final int start = variables.lastIndexOf(RESULT) + RESULT.length();
+        final int end = variables.indexOf('"', start);
+        return start < RESULT.length() || end < 0 ? "" : variables.substring(start, end);
     }
 
     @Override

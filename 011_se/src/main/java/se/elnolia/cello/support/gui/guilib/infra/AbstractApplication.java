@@ -80,6 +80,14 @@ public abstract class AbstractApplication implements Resources {
     return applicationManager;
   }
 
+  /**
+   * The user that runs the application: the one the security service names, else the system's.
+   */
+  public String getUserId() {
+    SecurityHandler securityHandler = applicationManager.getSecurityHandler();
+    return securityHandler == null ? System.getProperty("user.name") : securityHandler.getUserId();
+  }
+
   public Properties getEnvironment() {
     return environment;
   }

@@ -310,8 +310,11 @@ public class ApplicationManager
         try
         {
           param = createParameters(args);
-          // Without a launcher there are no launcher properties to start from.
-          EmasSystemProperties.setInitialProperties(new Properties());
+          // Without a launcher, the parameters (e.g. -host node:port) are the initial properties.
+          Properties initialProperties = new Properties();
+          for (int i = 0; i < param.length; i++)
+            initialProperties.setProperty((String) param[i][0], (String) param[i][1]);
+          EmasSystemProperties.setInitialProperties(initialProperties);
           ApplicationManager app = new ApplicationManager(args[0], param, null,
               null);
           app.startInitialApplication(null, true);

@@ -336,6 +336,16 @@ public class IP_AddressElement extends BackupRestoreXmlElement
   }
 
   /**
+   * This method sets the OaM_Cable attribute value ("yes" or "no").
+   * 
+   * @param anIsOaM_CableConfigured
+   */
+  public void setOaM_Cable(String anIsOaM_CableConfigured)
+  {
+    myIsOaM_CableConfigured = anIsOaM_CableConfigured;
+  }
+
+  /**
    * This method sets the BroadcastAddress attribute value.
    * 
    * @param aBroadcastAddress

@@ -21,6 +21,11 @@ public class DependencyChainContainer {
     myUpgradePackageDataContainer = anUpgradePackageDataContainer;
   }
 
+  /** @return the UP the chain belongs to, or null if none is set. */
+  public UpgradePackageDataContainer getUpgradePackageDataContainer() {
+    return myUpgradePackageDataContainer;
+  }
+
   public void addDependencyUpgradePackageDataContainer(UpgradePackageDataContainer anUpgradePackageDataContainer) {
     myDependencyUpgradePackageDataContainers.add(anUpgradePackageDataContainer);
   }

@@ -2,6 +2,7 @@ package se.elnolia.cello.upgradepackage.util.mohandler.webserver;
 
 import java.util.Collection;
 
+import se.elnolia.cello.managedelement.suaccess.WebServerMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access;
 
 /**
@@ -9,6 +10,8 @@ import se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access;
  */
 public interface WebServerMO_HandlerInterface
 {
+    WebServerMoSU_Access getWebserverMO();
+
     SwAllocationMoSU_Access getReferencedSwAllocationMo();
 
     void setWebServerPaths(Collection aWebServerPaths);

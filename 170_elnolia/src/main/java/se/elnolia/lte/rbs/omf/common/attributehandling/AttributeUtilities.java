@@ -7,12 +7,47 @@ import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.PrepareFailedException;
+import se.elnolia.crbs.omf.mao.genericmo.GenericMao;
+import se.elnolia.lte.rbs.omf.common.DateTimeHelper;
 
 /**
  * Checks of attribute values against the same attributes of other MOs. The MO being checked and
  * MOs that cannot be read are skipped; a null iterator has no MOs.
  */
 public final class AttributeUtilities {
+
+    /** createdBy of the EUtran relations and TermPointToENB (X2 is 1, as TermPointToENBValidator reads). */
+    public static final Integer CREATED_BY_EUTRAN_OPERATOR = Integer.valueOf(0);
+
+    /** createdBy of the IRAT relations and external cells. */
+    public static final Integer CREATED_BY_IRAT_OPERATOR = Integer.valueOf(0);
+
+    public static final Integer CREATED_BY_IRAT_ANR = Integer.valueOf(1);
+
+    /** lastModification values; ParameterChangeRequests writes its own cause codes (2, 7) there. */
+    public static final Integer LAST_MODIFICATION_EUTRAN_NOT_MODIFIED = Integer.valueOf(0);
+
+    public static final Integer LAST_MODIFICATION_EUTRAN_OPERATOR_MODIFICATION = Integer.valueOf(1);
+
+    public static final Integer LAST_MODIFICATION_UTRAN_NOT_MODIFIED = Integer.valueOf(0);
+
+    public static final Integer LAST_MODIFICATION_UTRAN_OPERATOR_MODIFICATION = Integer.valueOf(1);
+
+    public static final Integer LAST_MODIFICATION_GERAN_NOT_MODIFIED = Integer.valueOf(0);
+
+    public static final Integer LAST_MODIFICATION_GERAN_OPERATOR_MODIFICATION = Integer.valueOf(1);
+
+    public static final Integer LAST_MODIFICATION_SOURCE_CELL_OPERATOR = Integer.valueOf(1);
+
+    private static final String CREATED_BY = "createdBy";
+
+    private static final String LAST_MODIFICATION = "lastModification";
+
+    private static final String TIME_OF_CREATION = "timeOfCreation";
+
+    private static final String TIME_OF_LAST_MODIFICATION = "timeOfLastModification";
+
+    private static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     private AttributeUtilities() {
     }
@@ -84,5 +119,38 @@ public final class AttributeUtilities {
 
     public static Pair getPair(final String ldn, final Object value) {
         return new Pair(ldn, value);
+    }
+
+    /**
+     * Stamps a created MO: who created it, its modification marker, and now as its creation and
+     * last modification time.
+     */
+    public static void setInitialTimeParameters(final GenericMao mo, final Integer createdBy,
+            final Integer lastModification, final Coordinator coordinator) throws MoAccessException {
+        final String now = now();
+        mo.setReadOnlyAttributes(new String[] { CREATED_BY, LAST_MODIFICATION, TIME_OF_CREATION,
+                TIME_OF_LAST_MODIFICATION }, new Object[] { createdBy, lastModification, now, now }, coordinator);
+    }
+
+    /**
+     * Records that the attribute was set: the modification marker and now as the last
+     * modification time.
+     */
+    public static void setModificationAttribute(final String attributeName, final GenericMao mo,
+            final Integer lastModification, final Coordinator coordinator) throws MoAccessException {
+        mo.setReadOnlyAttributes(new String[] { LAST_MODIFICATION, TIME_OF_LAST_MODIFICATION },
+                new Object[] { lastModification, now() }, coordinator);
+    }
+
+    /**
+     * Records the delete of the MO as its last modification time.
+     */
+    public static void setModificationAttrAtDelete(final GenericMao mo, final Coordinator coordinator)
+            throws MoAccessException {
+        mo.setReadOnlyAttribute(TIME_OF_LAST_MODIFICATION, now(), coordinator);
+    }
+
+    private static String now() {
+        return DateTimeHelper.dateToString(System.currentTimeMillis(), TIME_FORMAT);
     }
 }

@@ -1,0 +1,45 @@
+package se.elnolia.cello.configurationversion.main.handler;
+
+import se.elnolia.cello.upgradepackage.trace.Trace;
+
+/**
+ * The armament (hardware) files of one verify restore: those of the CV, copied to the CV verify
+ * directory, and those of the node, in the node verify directory.
+ */
+public class CV_ArmamentHandler {
+
+  private final String myCV_Name;
+
+  private final String myCV_VerifyFilesPath;
+
+  private final String myNodeVerifyFilesPath;
+
+  public CV_ArmamentHandler(String aCV_Name, String aCV_VerifyFilesPath, String aNodeVerifyFilesPath) {
+    if (Trace.valid(getClass(), 20)) {
+      Trace.debug(getClass(), 20, "CV_ArmamentHandler(String aCV_Name, String aCV_VerifyFilesPath, String aNodeVerifyFilesPath)",
+          "aCV_Name: " + aCV_Name + "\n\taCV_VerifyFilesPath: " + aCV_VerifyFilesPath + "\n\taNodeVerifyFilesPath: "
+              + aNodeVerifyFilesPath);
+    }
+    myCV_Name = aCV_Name;
+    myCV_VerifyFilesPath = aCV_VerifyFilesPath;
+    myNodeVerifyFilesPath = aNodeVerifyFilesPath;
+  }
+
+  public String getCV_Name() {
+    return myCV_Name;
+  }
+
+  /** @return the directory holding the restore files copied from the CV. */
+  public String getCV_VerifyFilesPath() {
+    return myCV_VerifyFilesPath;
+  }
+
+  /** @return the directory holding the node's own files for the comparison. */
+  public String getNodeVerifyFilesPath() {
+    return myNodeVerifyFilesPath;
+  }
+
+  public String toString() {
+    return "CV_ArmamentHandler: " + myCV_Name + ", " + myCV_VerifyFilesPath + ", " + myNodeVerifyFilesPath;
+  }
+}

@@ -3,6 +3,8 @@ package se.elnolia.cello.ipsec;
 import java.util.ArrayList;
 import java.util.Map;
 
+import se.elnolia.cello.commandlog.logcontentcontrol.InspectorRepository;
+import se.elnolia.cello.commandlog.logcontentcontrol.LogContentInspector;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.ipsec.mom.StructIpSecAccountInfo;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
@@ -30,8 +32,10 @@ import se.elnolia.cello.moframework.NotificationSender;
 import se.elnolia.cello.moframework.SequenceAttribute;
 import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.Struct;
+import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.mom.commondefinitions.EnumActivationValsCheck;
+import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -90,6 +94,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, Reservable {
         data.registerPersistentAttr(new IntegerAttribute("froId", false, froId));
         data.registerPersistentAttr(new SequenceAttribute("reservedBy", false));
         handler.registerForNotifications(coordinator, this, froId);
+        registerInspector();
         data.setRevision(MO_DATA_REVISION_LATEST);
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
     }
@@ -110,6 +115,52 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, Reservable {
         helper.assertAttribute("reservedBy");
         handler.registerForNotifications(null, this,
                 ((IntegerAttribute) this.data.getAttribute("froId")).getValue(null));
+        registerInspector();
+    }
+
+    private void registerInspector() {
+        ((InspectorRepository) getMaoContext().getServiceRepository().getService(
+                InspectorRepository.class)).register(this, TYPE_NAME);
+    }
+
+    public Object[] hideHazardousAttributeValues(AttrList attrList) {
+        return null;
+    }
+
+    /**
+     * Blanks the challenge password of initCertEnrollment's enrollment data and the passwords of
+     * installTrustedCertificates' account infos (its second argument); other actions, and any
+     * failure while masking, give null.
+     */
+    public Object[] hideHazardousActionParameters(String actionName, Object[] parameters) {
+        try {
+            if (actionName.equalsIgnoreCase("initCertEnrollment")) {
+                Struct enrollment = (Struct) parameters[0];
+                String[] names = enrollment.getNames();
+                Object[] values = new Object[names.length];
+                for (int i = 0; i < names.length; i++) {
+                    values[i] = names[i].equals("challengePassword") ? "*****"
+                            : enrollment.getValue(names[i]);
+                }
+                parameters[0] = new StructImpl(names, values);
+                return parameters;
+            } else if (actionName.equalsIgnoreCase("installTrustedCertificates")) {
+                Struct[] accounts = (Struct[]) parameters[1];
+                Struct[] blanked = new Struct[accounts.length];
+                for (int i = 0; i < accounts.length; i++) {
+                    blanked[i] = StructIpSecAccountInfo.createStruct(
+                            (String) accounts[i].getValue(StructIpSecAccountInfo.REMOTE_HOST),
+                            (String) accounts[i].getValue(StructIpSecAccountInfo.USER_ID), "*****");
+                }
+                parameters[1] = blanked;
+                return parameters;
+            }
+        } catch (RuntimeException e) {
+            MessageLog.info(getClass(), "In hideHazardousActionParameters, not able to hide hazardous parameters" + e);
+        } catch (MoAccessException e) {
+            MessageLog.info(getClass(), "In hideHazardousActionParameters, not able to hide hazardous parameters" + e);
+        }
+        return null;
     }
 
     public void delete(Coordinator coordinator) throws MoAccessException {
@@ -189,7 +240,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, Reservable {
         for (int i = 0; i < empty.length; i++) {
             empty[i] = "";
         }
-        return new se.elnolia.cello.moframework.StructImpl(CERT_INFO_ELEMENT_NAMES, empty);
+        return new StructImpl(CERT_INFO_ELEMENT_NAMES, empty);
     }
 
     public void setAttribute(String attributeName, Object attributeValue,

@@ -69,7 +69,6 @@ public class SwitchPortStpMoFactory extends MoFactoryBase {
    * Registers under the name returned by getMoTypeName, so lookups by type name reach this
    * factory.
    */
-  @Override
   public void registerFactory() {
     MoFactoryMgr.instance().register(this, getMoTypeName());
   }

@@ -46,7 +46,6 @@ public class SwitchStpMoFactory extends MoFactoryBase {
     return "SwitchStp";
   }
 
-  @Override
   public void registerFactory() {
     MoFactoryMgr.instance().register(this, getMoTypeName());
   }

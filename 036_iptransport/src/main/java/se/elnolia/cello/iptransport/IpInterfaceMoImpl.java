@@ -647,6 +647,14 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
         return (String) getAttribute("subnet", coordinator);
     }
 
+    /**
+     * The subnet and prefix length, read in one getAttributes call.
+     */
+    public NetworkAddress getNetworkAddress(Coordinator coordinator) throws MoAccessException {
+        Object[] values = getAttributes(new String[] { "subnet", "networkPrefixLength" }, coordinator);
+        return new NetworkAddress((String) values[0], ((Integer) values[1]).intValue());
+    }
+
     public int getTrafficType(Coordinator coordinator) throws MoAccessException {
         return (Integer) getAttribute("trafficType", coordinator);
     }

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -24,6 +25,7 @@ import org.xml.sax.helpers.DefaultHandler;
  *       &lt;description&gt;...&lt;/description&gt; &lt;disturbances&gt;...&lt;/disturbances&gt; &lt;range min="0" max="127"/&gt;
  *     &lt;/attribute&gt;
  *     &lt;attribute name="administrativeState" type="enumRef" enum="AdmState"/&gt;
+ *     &lt;attribute name="oldLabel" type="string"&gt; &lt;deprecated&gt;Use userLabel.&lt;/deprecated&gt; &lt;/attribute&gt;
  *     &lt;action name="restart"&gt; &lt;description/&gt; &lt;disturbances/&gt; &lt;/action&gt;
  *   &lt;/class&gt;
  *   &lt;enum name="AdmState"&gt; &lt;enumMember name="LOCKED" value="0"/&gt; ... &lt;/enum&gt;
@@ -31,7 +33,8 @@ import org.xml.sax.helpers.DefaultHandler;
  * &lt;/mim&gt;
  * </pre>
  *
- * An attribute's type is a CORBA type (string, wstring, long, longlong, float, boolean, sequence,
+ * Any class, attribute, action, enum or enum member may hold &lt;deprecated&gt; or &lt;obsolete&gt;
+ * with the reason. An attribute's type is a CORBA type (string, wstring, long, longlong, float, boolean, sequence,
  * struct, moRef, ...) or enumRef. References to enums or classes that the MOM does not define
  * become warnings of the model.
  */
@@ -99,6 +102,8 @@ public class MimParser {
      */
     private static class Handler extends DefaultHandler {
 
+        private static final List<String> TEXTS = Arrays.asList("description", "disturbances", "deprecated", "obsolete");
+
         private MimModel myModel = null;
         private MomClass myClass = null;
         private MomEntity myEntity = null; // the attribute, action, enum or member being read
@@ -148,7 +153,7 @@ public class MimParser {
                 myEntity = member;
             } else if ("containment".equals(tag)) {
                 myContainments.add(new String[] {atts.getValue("parent"), atts.getValue("child")});
-            } else if ("description".equals(tag) || "disturbances".equals(tag)) {
+            } else if (TEXTS.contains(tag)) {
                 myText = new StringBuilder();
             }
         }
@@ -163,12 +168,16 @@ public class MimParser {
         @Override
         public void endElement(String uri, String localName, String qName) {
             String tag = qName.length() > 0 ? qName : localName;
-            if ("description".equals(tag) || "disturbances".equals(tag)) {
+            if (TEXTS.contains(tag)) {
                 String text = myText.toString().trim();
                 myText = null;
                 MomEntity owner = myEntity != null ? myEntity : myClass;
                 if ("description".equals(tag) && owner != null) {
                     owner.setDescription(text);
+                } else if ("deprecated".equals(tag) && owner != null) {
+                    owner.setDeprecated(text);
+                } else if ("obsolete".equals(tag) && owner != null) {
+                    owner.setObsolete(text);
                 } else if (owner instanceof MomAttribute) {
                     ((MomAttribute) owner).setDisturbances(text);
                 } else if (owner instanceof MomAction) {

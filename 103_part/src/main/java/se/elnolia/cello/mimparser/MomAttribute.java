@@ -37,6 +37,13 @@ public class MomAttribute extends MomEntity {
     }
 
     /**
+     * Whether the node sets the value and the operator cannot.
+     */
+    public boolean isReadOnly() {
+        return myReadOnly;
+    }
+
+    /**
      * What a change of the attribute disturbs on the node, or null.
      */
     public String getDisturbances() {

@@ -7,6 +7,8 @@ public abstract class MomEntity {
 
     private final String myName;
     private String myDescription = null;
+    private String myDeprecated = null;
+    private String myObsolete = null;
 
     protected MomEntity(String aName) {
         myName = aName;
@@ -28,12 +30,36 @@ public abstract class MomEntity {
     }
 
     /**
+     * Why the entity is deprecated (it is still used, but going away), or null when it is not.
+     */
+    public String getDeprecated() {
+        return myDeprecated;
+    }
+
+    void setDeprecated(String aText) {
+        myDeprecated = aText;
+    }
+
+    /**
+     * Why the entity is obsolete (no longer used), or null when it is not.
+     */
+    public String getObsolete() {
+        return myObsolete;
+    }
+
+    void setObsolete(String aText) {
+        myObsolete = aText;
+    }
+
+    /**
      * The description followed by what else the MOM says of the entity (type, range, conditions),
      * one item a line.
      */
     public String getExtendedDescription() {
         StringBuilder text = new StringBuilder(myDescription == null ? "" : myDescription);
         appendDetails(text);
+        appendLine(text, "Deprecated", myDeprecated);
+        appendLine(text, "Obsolete", myObsolete);
         return text.toString();
     }
 

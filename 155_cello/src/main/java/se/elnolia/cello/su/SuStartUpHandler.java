@@ -46,6 +46,7 @@ import se.elnolia.cello.upgradepackage.util.datacontainer.ProductNumberAndRevisi
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductNumbersAndRevisions;
 import se.elnolia.cello.upgradepackage.util.enumer.ActualTypeOfUP;
 import se.elnolia.cello.upgradepackage.util.enumer.RequestedTypeOfUP;
+import se.elnolia.cello.upgradepackage.util.enumer.TypeOfUCF;
 import se.elnolia.cello.upgradepackage.util.library.SuLib;
 import se.elnolia.cello.upgradepackage.util.mohandler.jvm.JvmMO_HandlerException;
 import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
@@ -413,7 +414,7 @@ private void  removeLoadModuleMO_IfNotNeeded( Coordinator aMEO_Coordinator, Load
           .toString( ) );
       }
 
-  short                fileState  = 0;
+  int                  fileState  = 0;
   String               theProductNumberRevisionString = null;
 
 
@@ -1109,7 +1110,7 @@ private ProductDataContainer  getParsedProductData( ParserKeyInformation theKeyI
 
        DocumentObjectProxy theDocumentObjectProxy1 = new DocumentObjectProxy( docObject_UPPO );
 
-             String  theTypeOfUCF = theDocumentObjectProxy1.getTypeOfUCF( );
+             TypeOfUCF theTypeOfUCF = theDocumentObjectProxy1.getTypeOfUCF( );
 
              theRequestedTypeOfUP =  UpgradePackageCreator.defineRequestedTypeOfUP( theTypeOfUCF );
 

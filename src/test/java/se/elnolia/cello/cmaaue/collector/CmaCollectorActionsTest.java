@@ -25,6 +25,7 @@ import se.elnolia.cello.moframework.SequenceAttribute;
 import se.elnolia.cello.recovery.MoRecoveryHandler;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
+import se.elnolia.cello.upgradepackage.main.interfaces.TriggerCentral;
 
 /**
  * The CMA collector's actions on upgrade triggers (START, CONVERT), as its mopplet adds them (run with
@@ -44,7 +45,8 @@ class CmaCollectorActionsTest {
         if (MibMgr.instance().getMib() == null) {
             final ManagedObject me = (ManagedObject) java.lang.reflect.Proxy.newProxyInstance(
                 ManagedObject.class.getClassLoader(), new Class[] {ManagedObject.class},
-                (p, m, a) -> m.getName().endsWith("DistinguishedName") ? "ManagedElement=1" : null);
+                (p, m, a) -> m.getName().endsWith("DistinguishedName") ? "ManagedElement=1"
+                    : m.getName().equals("getType") ? "ManagedElement" : null);
             MibMgr.instance().registerMib(new Mib() {
                 public ManagedObject getRootMo() {
                     return me;
@@ -97,6 +99,14 @@ class CmaCollectorActionsTest {
         trigger(handler, "CONVERT");
         assertEquals("UpgradePackage;6100",
             new StringDatabase().getTable(GenerateSuAueTable.SU_CONVERTER_TABLE_NAME).readRow(1, null));
+    }
+
+    @Test
+    void theMoppletCollectsOnTheStartTriggerThatTheTriggerCentralIssues() {
+        new CmaDataCollectorMopplet().init();
+
+        assertTrue(TriggerCentral.instance().issueTrigger(CmaDataCollectorMopplet.START_TRIGGER, 60, 0));
+        assertEquals(1, collectors().size());
     }
 
     @Test

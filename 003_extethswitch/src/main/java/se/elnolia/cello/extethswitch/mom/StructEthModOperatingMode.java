@@ -16,6 +16,8 @@ public abstract class StructEthModOperatingMode {
     public static final String CONFIGURED_SPEED_DUPLEX = "configuredSpeedDuplex";
 
     public static String[] ELEMENT_NAMES = { AUTO_NEGOTIATION, CONFIGURED_SPEED_DUPLEX };
+    public static Object[] ELEMENT_DEFAULTVALUES = { Boolean.valueOf(AUTO_NEGOTIATION_DEFAULT),
+            new Integer(EnumEthModSpeedDuplex.ETH_10_GB_FULL) };
 
     public static Struct createStruct(boolean autoNegotiation, int configuredSpeedDuplex) {
 

@@ -13,4 +13,7 @@ public interface LoadModuleMoSU_Access3 {
   public void refreshFileState(Coordinator aCoordinator) throws MoAccessException;
 
   public void setFileState(int aFileState, Coordinator aCoordinator) throws MoAccessException;
+
+  /** Reserves the load module for the upgrade package that the transaction works for. */
+  public void reserve(Coordinator aCoordinator) throws MoAccessException;
 }

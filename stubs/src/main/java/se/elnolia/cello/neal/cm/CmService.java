@@ -33,6 +33,19 @@ public class CmService {
         }
     }
 
+    /** Every MO of the type on the node. */
+    public Mo[] getMoByType(String type, Transaction tx) {
+        Mo root = getRootMo();
+        Mo[] below = root.getChildren(type, "", Scope.ALL_LEVELS, tx);
+        if (!type.equals(root.getType())) {
+            return below;
+        }
+        Mo[] all = new Mo[below.length + 1];
+        all[0] = root;
+        System.arraycopy(below, 0, all, 1, below.length);
+        return all;
+    }
+
     /** Reads the named attributes of several MOs in one request. */
     public DnNameValues[] getMoAttributes(DnAttributes[] requests, Transaction tx) {
         RequestedAttributeSeq[] seqs = new RequestedAttributeSeq[requests.length];

@@ -1,6 +1,7 @@
 package se.elnolia.cello.emas.fm.am;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 
@@ -150,6 +151,10 @@ public class AlarmApplicationView extends AbstractApplicationView {
 
     protected JMenuItem[] getFileMenuItems() {
         return new JMenuItem[] { printMenuItem, pageLayoutMenuItem, exportMenuItem };
+    }
+
+    public Dimension getPreferredSize() {
+        return new Dimension(900, 600);
     }
 
     protected JComponent[] getToolBarComponents() {

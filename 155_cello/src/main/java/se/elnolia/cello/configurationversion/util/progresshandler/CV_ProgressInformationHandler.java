@@ -1,9 +1,9 @@
 package se.elnolia.cello.configurationversion.util.progresshandler;
 
-import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeSupport;
 import java.util.EventObject;
 
+import se.elnolia.cello.property.PropertyChangeListener;
+import se.elnolia.cello.property.PropertyChangeSupport;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 
 /**

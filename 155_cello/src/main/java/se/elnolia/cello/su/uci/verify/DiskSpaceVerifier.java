@@ -268,7 +268,7 @@ public class DiskSpaceVerifier{
 			theListOfNeededLoadModules = theLoadModuleMO_HandlerInterface.extractIdentifiersOfNonExistingLoadModules(aCompleteListOfNeededLoadModules);
 			
 			// Identifies the load modules that have FileState NOT installed
-			Vector theLM_InstallStateNotInstalled = 
+			Collection theLM_InstallStateNotInstalled = 
 					theLoadModuleMO_HandlerInterface.extractIdentifiersOfLoadModulesWithState(aCompleteListOfNeededLoadModules,	LoadModuleState.NotInstalled);
 			
 			// A module can reach the result through more than one of these sources. Only the
@@ -276,7 +276,7 @@ public class DiskSpaceVerifier{
 			theListOfNeededLoadModules.addAll(theLM_InstallStateNotInstalled);
 			
 			// Identifies the load modules that have FileState NOT installed correct according to the FileState specified when UCF is installed.
-			Vector theLM_InstallStateNotCorrectInstalled = 
+			Collection theLM_InstallStateNotCorrectInstalled = 
 				theLoadModuleMO_HandlerInterface.getLMsWhereFileStateNotIsCorrect(aCompleteListOfNeededLoadModules, LoadModuleState.Installed.getValue());
 			
 			theListOfNeededLoadModules.addAll(theLM_InstallStateNotCorrectInstalled);

@@ -58,14 +58,22 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
         for (int i = 0; attrs != null && i < attrs.size(); i++) {
             initial.addElement(attrs.getName(i), attrs.getValue(i));
         }
+        // The values of a create stand at once, as in a resource created with them: the
+        // validators of the create read them from the MO itself.
+        store(initial);
         preCreateValidation(initial, coordinator);
         final AttrList froParameters = addFroParametersAtCreate(initial,
                 new AttrListImpl(genericMaoContext.getMoRepositoryWrapper()), coordinator);
-        final AttrList all = addMaoParametersAtCreate(froParameters, initial, coordinator);
-        for (int i = 0; i < all.size(); i++) {
-            attributes.put(all.getName(i), all.getValue(i));
-        }
+        store(addMaoParametersAtCreate(froParameters, initial, coordinator));
         registerGenericMaoInTransaction(coordinator);
+    }
+
+    private void store(final AttrList values) throws MoAccessException {
+        synchronized (attributes) {
+            for (int i = 0; i < values.size(); i++) {
+                attributes.put(values.getName(i), values.getValue(i));
+            }
+        }
     }
 
     public GenericMao(final MoDataWrapper moDataWrapper, final String moType, final GenericMaoContext genericMaoContext,
@@ -103,11 +111,12 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
 
     /**
      * Gives the attributes the MO keeps from a create: the FRO's, with those of the MAO put in
-     * (a MAO value replaces an FRO value of the same name).
+     * (a MAO value replaces an FRO value of the same name). The two may be one list, where a
+     * subclass completed and returned the list given at create.
      */
     public AttrList addMaoParametersAtCreate(final AttrList froParameters, final AttrList maoParameters,
             final Coordinator coordinator) throws MoAccessException {
-        for (int i = 0; i < maoParameters.size(); i++) {
+        for (int i = 0; froParameters != maoParameters && i < maoParameters.size(); i++) {
             final int index = froParameters.indexOf(maoParameters.getName(i));
             if (index >= 0) {
                 froParameters.removeElementAt(index);
@@ -176,6 +185,10 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
         return getAttributes(new String[] { name }, coordinator)[0];
     }
 
+    /**
+     * The values as the transaction sees them; the naming attribute (&lt;type&gt;Id) is the MO's
+     * name.
+     */
     @Override
     public Object[] getAttributes(final String[] names, final Coordinator coordinator) throws MoAccessException {
         preGetAttributes(names, coordinator);
@@ -184,6 +197,9 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
         synchronized (attributes) {
             for (int i = 0; i < names.length; i++) {
                 values[i] = own != null && own.containsKey(names[i]) ? own.get(names[i]) : attributes.get(names[i]);
+                if (values[i] == null && names[i].equals(moType + "Id")) {
+                    values[i] = getNamingAttributeValue();
+                }
             }
         }
         return values;

@@ -2,6 +2,7 @@ package se.elnolia.crbs.omf.mao.genericmo;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.util.Iterator;
 
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.InitialMaoContext;
@@ -13,12 +14,16 @@ import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.moframework.SoftwareErrorException;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.crbs.omf.mao.commonmo.AttrListImpl;
+import se.elnolia.crbs.omf.mao.commonmo.metadata.AttributeMetaData;
+import se.elnolia.crbs.omf.mao.commonmo.metadata.MoMetaData;
+import se.elnolia.crbs.omf.mao.commonmo.metadata.finder.MoMetaDataFinder;
 import se.elnolia.crbs.omf.mao.wrappers.MoDataWrapper;
 
 /**
  * Creates and recovers the MOs of one MO type. The MAO class of type T is
  * &lt;MAO package&gt;.&lt;t in lower case&gt;.TMaoImpl; a type without one gets plain GenericMaos.
- * Each MO created gets the next id of its type, which is also its FRO id.
+ * Each MO created gets the next id of its type, which is also its FRO id, and the MOM's default of
+ * each attribute that the create does not give.
  */
 public class GenericMaoFactory implements MoFactory {
 
@@ -52,6 +57,7 @@ public class GenericMaoFactory implements MoFactory {
         for (int i = 0; attributes != null && i < attributes.size(); i++) {
             attrList.addElement(attributes.getName(i), attributes.getValue(i));
         }
+        addDefaults(attrList);
         final Integer id = nextId();
         final GenericMao mao;
         if (maoClass == null) {
@@ -75,6 +81,24 @@ public class GenericMaoFactory implements MoFactory {
             throw e;
         } catch (final MoAccessException e) {
             throw new IllegalStateException("Recovery of " + moData.getLocalDistinguishedName() + " failed: " + e);
+        }
+    }
+
+    /**
+     * Adds the MOM's default of each attribute of the type that the create does not give.
+     */
+    private void addDefaults(final AttrListImpl attrList) {
+        final MoMetaDataFinder finder = genericMaoContext.getMoMetaDataFinder();
+        final MoMetaData moMetaData = finder == null ? null : finder.getMoData(moType);
+        if (moMetaData == null) {
+            return;
+        }
+        for (final Iterator it = moMetaData.getAttributes().values().iterator(); it.hasNext();) {
+            final AttributeMetaData attribute = (AttributeMetaData) it.next();
+            final Object value = attribute.getData().getDefaultValue(finder);
+            if (value != null && attrList.indexOf(attribute.getName()) < 0) {
+                attrList.addElement(attribute.getName(), value);
+            }
         }
     }
 

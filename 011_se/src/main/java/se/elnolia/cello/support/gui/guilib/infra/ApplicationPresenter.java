@@ -71,6 +71,8 @@ class ApplicationPresenter extends AbstractPresenter {
         }
         menuToolBarHandler = new MenuToolbarHandler();
         menuToolBarHandler.init(this);
+        // Sniffed with the view, so the menu texts are translated like the view's.
+        getComponentSniffer().sniff(getApplicationMenuBar());
 
         getViewContainer().setMenuBar(getApplicationMenuBar());
         getViewContainer().setToolBar(getApplicationToolBar());

@@ -4,7 +4,7 @@ import enea.ose.io.SignalInputStream;
 
 import java.io.IOException;
 
-import se.elnolia.wcdma.rbs.boam.common.log.MessageLog;
+import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.wcdma.rbs.boam.fpx.common.FaultIndImpl;
 
 public class BcCellFaultIndS extends FaultIndImpl {

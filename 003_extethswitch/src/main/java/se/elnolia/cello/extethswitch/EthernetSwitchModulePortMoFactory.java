@@ -1,0 +1,52 @@
+package se.elnolia.cello.extethswitch;
+
+import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
+import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandlerFactoryImpl;
+import se.elnolia.cello.maofro.framework.FroProxy;
+import se.elnolia.cello.moframework.AttrList;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.moframework.MoData;
+import se.elnolia.cello.moframework.MoFactory;
+import se.elnolia.cello.moframework.MoFactoryMgr;
+import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.transaction.Coordinator;
+
+/**
+ * Registered with MoFactoryMgr under "EthernetSwitchModulePort". One FRO proxy, SwitchPortStp factory
+ * and indication handler serve every EthernetSwitchModulePort MO this factory creates or recovers.
+ */
+public class EthernetSwitchModulePortMoFactory implements MoFactory {
+	private FroProxy proxy = null;
+	private SwitchPortStpMoFactory stpFactory = null;
+	private MaoFroIndicationHandler indicationHandler = null;
+
+	public ManagedObject createMo(ManagedObject parent, AttrList attrList, String name,
+			ManagedObject unused, Coordinator coordinator) throws MoAccessException {
+		return EthernetSwitchModulePortMoImpl.create(parent, attrList, name, unused, coordinator, proxy,
+				indicationHandler, stpFactory);
+	}
+
+	public ManagedObject recoverMo(MoData data) throws MoNameAlreadyTakenException {
+		return new EthernetSwitchModulePortMoImpl(data, proxy, indicationHandler);
+	}
+
+	public String getMoTypeName() {
+		return "EthernetSwitchModulePort";
+	}
+
+	public void registerFactory() {
+		MoFactoryMgr.instance().register(this, getMoTypeName());
+	}
+
+	protected EthernetSwitchModulePortMoFactory(FroProxy proxy, SwitchPortStpMoFactory stpFactory) {
+		this.proxy = proxy;
+		this.stpFactory = stpFactory;
+		this.indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
+				exsEthernetSwitchModulePortEsmpClass == null ? (exsEthernetSwitchModulePortEsmpClass =
+						EthernetSwitchMoFactory.loadClass("se.elnolia.cello.extethswitch.exs_ethernet_switch_module_port_esmp"))
+						: exsEthernetSwitchModulePortEsmpClass);
+	}
+
+	static Class exsEthernetSwitchModulePortEsmpClass;
+}

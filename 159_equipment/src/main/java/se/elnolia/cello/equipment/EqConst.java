@@ -1,0 +1,7 @@
+package se.elnolia.cello.equipment;
+
+/**
+ * Constants interface of the equipment MOs (EquipmentMoImpl implements it).
+ */
+public interface EqConst {
+}

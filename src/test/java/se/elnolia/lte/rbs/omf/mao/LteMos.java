@@ -1,0 +1,113 @@
+package se.elnolia.lte.rbs.omf.mao;
+
+import java.util.Arrays;
+
+import se.elnolia.cello.moframework.AttrList;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoFactoryMgr;
+import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.moframework.Struct;
+import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.TransactionServiceImpl;
+import se.elnolia.crbs.omf.mao.commonmo.StructImpl;
+import se.elnolia.crbs.omf.mao.genericmo.GenericMao;
+import se.elnolia.crbs.omf.mao.genericmo.GenericMaoContext;
+import se.elnolia.crbs.omf.mao.wrappers.MoRepositoryWrapper;
+import se.elnolia.lte.rbs.omf.omfapplication.OmfApplication;
+
+/**
+ * LTE MOs for the tests: the OMF application started on a node with ManagedElement=1, and cells,
+ * frequencies and relations created through its factories, each in a transaction of its own.
+ */
+public final class LteMos {
+
+    private LteMos() {
+    }
+
+    public static final String NETWORK = "ManagedElement=1,ENodeBFunction=1,EUtraNetwork=1";
+
+    public static void startOmf() throws Exception {
+        if (MoRepository.instance().lookup("ManagedElement=1") == null) {
+            final Control tx = begin();
+            new GenericMao(null, new AttrList(), "1", "ManagedElement",
+                    new GenericMaoContext(new MoRepositoryWrapper(), null), null, tx.getCoordinator(), null);
+            tx.getTerminator().commit();
+        }
+        if (MoFactoryMgr.instance().lookup("EUtranCellTDD") == null) {
+            System.setProperty("UNIT_TEST", "true");
+            try {
+                final OmfApplication application = new OmfApplication();
+                application.init();
+                application.start();
+            } finally {
+                System.clearProperty("UNIT_TEST");
+            }
+        }
+    }
+
+    public static Control begin() throws Exception {
+        return TransactionServiceImpl.instance().getTransactionFactory().create(60);
+    }
+
+    public static ManagedObject create(final String type, final String parentLdn, final String id,
+            final String[] names, final Object[] values) throws Exception {
+        final Control tx = begin();
+        final ManagedObject mo = MoFactoryMgr.instance().lookup(type).createMo(MoRepository.instance().lookup(parentLdn),
+                new AttrList(names, values), id, null, tx.getCoordinator());
+        tx.getTerminator().commit();
+        return mo;
+    }
+
+    /**
+     * A cell with the values its validators read (the MOM's defaults on a node), on a sector
+     * carrier of its own.
+     */
+    public static ManagedObject createCell(final String id, final ManagedObject frequency) throws Exception {
+        final String enodeb = "ManagedElement=1,ENodeBFunction=1";
+        if (MoRepository.instance().lookup(enodeb + ",Paging=1") == null) {
+            create("Paging", enodeb, "1", new String[] { "defaultPagingCycle", "modificationPeriodCoeff", "nB" },
+                    new Object[] { Integer.valueOf(128), Integer.valueOf(2), Integer.valueOf(1) });
+        }
+        final Control tx = begin();
+        final ManagedObject sectorCarrier = new GenericMao(MoRepository.instance().lookup(enodeb), new AttrList(), id,
+                "SectorCarrier", new GenericMaoContext(new MoRepositoryWrapper(), null), null, tx.getCoordinator(), null);
+        tx.getTerminator().commit();
+        final String[] sibs = { "mappingInfoSIB3", "mappingInfoSIB4", "mappingInfoSIB5", "mappingInfoSIB6",
+                "mappingInfoSIB7", "mappingInfoSIB8", "mappingInfoSIB10", "mappingInfoSIB11", "mappingInfoSIB12",
+                "mappingInfoSIB13", "mappingInfoSIB15", "mappingInfoSIB16" };
+        final String[] periods = { "siPeriodicitySI1", "siPeriodicitySI2", "siPeriodicitySI3", "siPeriodicitySI4",
+                "siPeriodicitySI5", "siPeriodicitySI6", "siPeriodicitySI7", "siPeriodicitySI8", "siPeriodicitySI9",
+                "siPeriodicitySI10" };
+        return create("EUtranCellTDD", enodeb, id,
+                new String[] { "earfcn", "siWindowLength", "mappingInfo", "siPeriodicity", "qQualMin",
+                        "systemInformationBlock3", "specialSubframePattern", "cellRange", "subframeAssignment",
+                        "cellCapMinCellSubCap", "cellCapMaxCellSubCap", "physicalLayerCellIdGroup",
+                        "physicalLayerSubCellId", "modificationPeriodCoeff", "defaultPagingCycle",
+                        "administrativeState", "sectorCarrierRef" },
+                new Object[] { frequency.getAttribute("arfcnValueEUtranDl", null), 1, struct(sibs, 0),
+                        struct(periods, 8), 0, struct(new String[] { "threshServingLowQ" }, 1000), 0, 15, 1, 0, 100,
+                        0, 0, 2, 128, 0, new ManagedObject[] { sectorCarrier } });
+    }
+
+    public static ManagedObject frequency(final int earfcn) throws Exception {
+        return create("EUtranFrequency", NETWORK, String.valueOf(earfcn), new String[] { "arfcnValueEUtranDl" },
+                new Object[] { Integer.valueOf(earfcn) });
+    }
+
+    public static ManagedObject relations(final String cellLdn, final ManagedObject frequency,
+            final ManagedObject neighbor) throws Exception {
+        final ManagedObject freqRelation = create("EUtranFreqRelation", cellLdn,
+                frequency.getAttribute("arfcnValueEUtranDl", null).toString(),
+                new String[] { "eutranFrequencyRef", "eutranFreqToQciProfileRelation", "cellReselectionPriority" },
+                new Object[] { frequency, new Struct[0], Integer.valueOf(1) });
+        return create("EUtranCellRelation", freqRelation.getLocalDistinguishedName(), "9",
+                new String[] { "neighborCellRef", "userLabel" }, new Object[] { neighbor, "n" });
+    }
+
+    public static StructImpl struct(final String[] names, final int value) {
+        final Object[] values = new Object[names.length];
+        Arrays.fill(values, Integer.valueOf(value));
+        return new StructImpl(names, values);
+    }
+
+}

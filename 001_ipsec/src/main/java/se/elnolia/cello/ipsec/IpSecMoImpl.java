@@ -41,9 +41,10 @@ import se.elnolia.cello.transaction.Coordinator;
 /**
  * The IpSec MO, one under IpSystem. As IkePeerMoImpl: userLabel, froId and reservedBy are kept
  * here, every other attribute lives in the FRO reached through the generic proxy, and the
- * certificate actions go to the FRO with the operation codes of ipi_ipsecmi.
+ * certificate actions go to the FRO with the operation codes of ipi_ipsecmi. As IkePeer and
+ * Security, it keeps the passwords of its actions out of the command log.
  */
-public class IpSecMoImpl extends CelloMao implements IpSecMo, Reservable {
+public class IpSecMoImpl extends CelloMao implements IpSecMo, Reservable, LogContentInspector {
     private MoData data;
     private FroProxy genericProxyInstance;
     private MaoFroIndicationHandler indicationHandler;

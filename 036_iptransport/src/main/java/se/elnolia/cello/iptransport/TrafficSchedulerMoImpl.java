@@ -717,7 +717,6 @@ public class TrafficSchedulerMoImpl extends CelloMao implements
         return "TrafficScheduler";
     }
 
-    @Override
     public String getTrafficSchedulerId(Coordinator coordinator)
             throws MoAccessException {
         return (String) getAttribute("TrafficSchedulerId", coordinator);

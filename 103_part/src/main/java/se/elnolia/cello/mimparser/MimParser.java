@@ -26,7 +26,9 @@ import org.xml.sax.helpers.DefaultHandler;
  *     &lt;/attribute&gt;
  *     &lt;attribute name="administrativeState" type="enumRef" enum="AdmState"/&gt;
  *     &lt;attribute name="oldLabel" type="string"&gt; &lt;deprecated&gt;Use userLabel.&lt;/deprecated&gt; &lt;/attribute&gt;
- *     &lt;action name="restart"&gt; &lt;description/&gt; &lt;disturbances/&gt; &lt;/action&gt;
+ *     &lt;attribute name="fanSpeed" type="long" group="Cooling"/&gt;
+ *     &lt;action name="restart"&gt; &lt;description/&gt; &lt;disturbances/&gt;
+ *       &lt;parameter name="delay" type="long"/&gt; &lt;returnType type="boolean"/&gt; &lt;/action&gt;
  *   &lt;/class&gt;
  *   &lt;enum name="AdmState"&gt; &lt;enumMember name="LOCKED" value="0"/&gt; ... &lt;/enum&gt;
  *   &lt;containment parent="ManagedElement" child="Equipment"/&gt;
@@ -125,16 +127,16 @@ public class MimParser {
                 attribute.setMandatory("true".equals(atts.getValue("mandatory")));
                 attribute.setRestricted("true".equals(atts.getValue("restricted")));
                 attribute.setReadOnly("true".equals(atts.getValue("readOnly")));
-                String type = atts.getValue("type");
-                if (MomEnum.XML_TYPE.equals(type)) {
-                    MomEnumRef enumRef = new MomEnumRef(atts.getValue("enum"));
-                    myEnumRefs.add(enumRef);
-                    attribute.setType(enumRef);
-                } else {
-                    attribute.setType(new MomCorbaTypeAttribute(type == null ? "string" : type));
-                }
+                attribute.setGroup(atts.getValue("group"));
+                attribute.setType(type(atts));
                 myClass.addAttribute(attribute);
                 myEntity = attribute;
+            } else if ("parameter".equals(tag) && myEntity instanceof MomAction) {
+                MomAttribute parameter = new MomAttribute(name);
+                parameter.setType(type(atts));
+                ((MomAction) myEntity).addParameter(parameter);
+            } else if ("returnType".equals(tag) && myEntity instanceof MomAction) {
+                ((MomAction) myEntity).setReturnType(type(atts));
             } else if ("action".equals(tag) && myClass != null) {
                 MomAction action = new MomAction(name);
                 myClass.addAction(action);
@@ -195,6 +197,19 @@ public class MimParser {
                 myEnum = null;
                 myEntity = null;
             }
+        }
+
+        /**
+         * The type that the type (and enum) attributes of an element name.
+         */
+        private MomEntity type(Attributes atts) {
+            String type = atts.getValue("type");
+            if (MomEnum.XML_TYPE.equals(type)) {
+                MomEnumRef enumRef = new MomEnumRef(atts.getValue("enum"));
+                myEnumRefs.add(enumRef);
+                return enumRef;
+            }
+            return new MomCorbaTypeAttribute(type == null ? "string" : type);
         }
 
         private Number toNumber(String aValue) {

@@ -10,6 +10,7 @@ public class MomAttribute extends MomEntity {
     private boolean myRestricted = false;
     private boolean myReadOnly = false;
     private String myDisturbances = null;
+    private String myGroup = null;
 
     MomAttribute(String aName) {
         super(aName);
@@ -48,6 +49,17 @@ public class MomAttribute extends MomEntity {
      */
     public String getDisturbances() {
         return myDisturbances;
+    }
+
+    /**
+     * The attribute group that the attribute is shown in, or null for an ordinary attribute.
+     */
+    public String getGroup() {
+        return myGroup;
+    }
+
+    void setGroup(String aGroup) {
+        myGroup = aGroup;
     }
 
     void setType(MomEntity aType) {

@@ -26,16 +26,13 @@ class BoardTypePositions {
     private final int[] positions = new int[MEMBERS.length];
 
     /**
-     * Takes boardPositions out of the create attributes; an absent struct or member is 0, and a
-     * position must lie within the defNumberOfSlots slots.
+     * Takes boardPositions out of the create attributes: all six positions, each within the
+     * defNumberOfSlots slots; without the struct every position is 0.
      */
     BoardTypePositions(AttrList attributes, int defNumberOfSlots) throws MoAccessException {
         Struct struct = MoAttributeValidator.checkAndGetStructAttribute(BOARD_POSITIONS, attributes, false, MO_TYPE);
         for (int i = 0; struct != null && i < MEMBERS.length; i++) {
             Object value = struct.getValue(MEMBERS[i]);
-            if (value == null) {
-                continue;
-            }
             if (!(value instanceof Integer)) {
                 throw new WrongAttributeTypeException(MEMBERS[i], MO_TYPE);
             }

@@ -1,5 +1,6 @@
 package se.elnolia.cello.equipment;
 
+import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.transaction.Coordinator;
 
@@ -7,7 +8,7 @@ import se.elnolia.cello.transaction.Coordinator;
  * The SubrackProdType data that a Subrack is built from: its product data, board positions and
  * configuration (SubrackProdTypeMoImpl implements it).
  */
-public interface SubrackProdTypeBuildIF {
+public interface SubrackProdTypeBuildIF extends ManagedObject {
 
     String getProductNumber(Coordinator c) throws MoAccessException;
 

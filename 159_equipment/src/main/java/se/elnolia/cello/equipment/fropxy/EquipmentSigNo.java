@@ -117,6 +117,11 @@ public class EquipmentSigNo {
      * The subscribe request is 0x0001048D and the indication is 0x0001048F, two apart, not one.
      */
     public static final int OSA_SLOT_NOTIFY_IND = 0x0001048F;
+    /**
+     * The slot product data that the node queues to itself for auto configuration (a slot
+     * notification with its configuration attempt); it lies between the two above.
+     */
+    public static final int CMA_SLOT_NOTIFY_IND = 0x0001048E;
 
 
     // OSA SR Fro Props

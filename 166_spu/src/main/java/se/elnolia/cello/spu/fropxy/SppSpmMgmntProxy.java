@@ -23,6 +23,8 @@ public class SppSpmMgmntProxy {
      */
     public static final int CELLO_SPM_RSP_NOK = 0;
     public static final int CELLO_SPM_RSP_OK = 1;
+    /** The result code that SpmMoImpl takes as success. */
+    public static final int SUCCESS = CELLO_SPM_RSP_OK;
     public static final int CELLO_SPM_NO_MEMORY = 2;
     public static final int CELLO_SPM_DB_ERROR = 3;
     public static final int CELLO_SPM_ALREADY_EXISTS = 4;

@@ -90,6 +90,15 @@ public class Mo {
         return child;
     }
 
+    /** Sets the attributes' values on the node. */
+    public void setAttributes(NameValue[] attributes, Transaction tx) {
+        try {
+            proxy.setAttributes(toProxy(attributes), Transaction.sessionOf(tx));
+        } catch (CSException e) {
+            throw new CmException("Could not set the attributes of " + getLdn(), e);
+        }
+    }
+
     /** Runs the action; its result as a NameValue named after the action (null when none). */
     public NameValue action(String name, NameValue[] arguments, Transaction tx) {
         try {

@@ -60,7 +60,7 @@ import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
 import se.elnolia.cello.emt.nodeservices.NodeServices;
-import se.elnolia.cello.emt.utils.guihelper.SwingWorker;
+import javax.swing.SwingWorker;
 import se.elnolia.cello.nex.DestroyableEmbeddable;
 import se.elnolia.cello.nex.Embeddable;
 import se.elnolia.cello.nex.MessengerI;

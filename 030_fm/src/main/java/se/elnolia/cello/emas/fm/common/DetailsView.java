@@ -6,10 +6,10 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import javax.swing.JButton;
+import javax.swing.JEditorPane;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
-import javax.swing.JTextArea;
 
 import se.elnolia.cello.support.gui.guilib.infra.AbstractDialogView;
 
@@ -19,7 +19,8 @@ import se.elnolia.cello.support.gui.guilib.infra.AbstractDialogView;
  */
 public class DetailsView extends AbstractDialogView {
 
-    public JTextArea addinfotextarea;
+    /** The details are an HTML page (RowDataInterface.getAdditionalInfo). */
+    public JEditorPane addinfotextarea;
     public JButton closeButton;
     public JPopupMenu copyPopupmenu;
     public JMenuItem popupmenuitemCopy;
@@ -27,7 +28,7 @@ public class DetailsView extends AbstractDialogView {
     protected void init() {
         setLayout(new GridBagLayout());
 
-        addinfotextarea = new JTextArea();
+        addinfotextarea = new JEditorPane("text/html", "");
         addinfotextarea.setEditable(false);
         closeButton = new JButton("GSL_CLOSE");
         copyPopupmenu = new JPopupMenu();

@@ -3,9 +3,10 @@ package se.elnolia.cello.configurationversion.util.properties;
 /**
  * Disks, directories and file names of the configuration version function on the node. The
  * directories of the backup/restore files are relative to the CMA file disk and built level by
- * level (system, cello, cma, backuprestore, ...), so each level can be created in turn. The disks
- * are the node's /c/ and /d/; the system property cello.cv.disk.root puts both under another
- * directory (e.g. when the node runs on a work station).
+ * level (systemfiles, cello, cma, backuprestore, ...), beside the SU files in
+ * /c/systemfiles/cello/cma/su, so each level can be created in turn. The disks are the node's /c/
+ * and /d/; the system property cello.cv.disk.root puts both under another directory (e.g. when
+ * the node runs on a work station).
  */
 public class ConfigurationVersionFileProperties {
 
@@ -22,7 +23,7 @@ public class ConfigurationVersionFileProperties {
   public String cvPtrFileName = "cv.ptr";
   public String rollbackIniFileName = "rollback.ini";
 
-  public String cv_SystemDirName = "system";
+  public String cv_SystemDirName = "systemfiles";
   public String cv_CelloDirName = "cello";
   public String cv_CMA_DirName = "cma";
   public String cv_CMA_CV_DirName = "cv";

@@ -2,7 +2,8 @@ package se.elnolia.cello.upgradepackage.util.constants;
 
 public class SystemUpgradeConstants implements SystemUpgradeConstantsInterface {
 
-	private String NODE_DEFAULT_ROOT_PATH = "/c/";
+	/** The node's /c/ disk; a node started with the stand-ins sets it with se.elnolia.cello.su.nodeRootPath. */
+	private String NODE_DEFAULT_ROOT_PATH = System.getProperty("se.elnolia.cello.su.nodeRootPath", "/c/");
 
 	private String NODE_REPLICATED_ROOT_PATH = "/d/";
 

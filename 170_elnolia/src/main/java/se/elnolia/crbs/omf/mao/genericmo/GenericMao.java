@@ -1,7 +1,10 @@
 package se.elnolia.crbs.omf.mao.genericmo;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -17,7 +20,7 @@ import se.elnolia.cello.moframework.SoftwareErrorException;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.InactiveTransactionException;
 import se.elnolia.cello.transaction.PrepareFailedException;
-import se.elnolia.cello.transaction.Resource;
+import se.elnolia.cello.transaction.Resource2;
 import se.elnolia.crbs.omf.mao.commonmo.AttrListImpl;
 import se.elnolia.crbs.omf.mao.commonmo.ResourceUnavailableException;
 import se.elnolia.crbs.omf.mao.commonmo.mo.FroInfoProvider;
@@ -29,9 +32,13 @@ import se.elnolia.crbs.omf.mao.wrappers.MoDataWrapper;
  * attribute value change goes out; a rollback drops it. The MO joins each transaction that
  * changes it, and the hooks (preCreateValidation, addFroParametersAtCreate,
  * addMaoParametersAtCreate, postCreate, preSet, postSet, preDelete, prepare, postRecover,
- * preGetAttributes) let the subclasses check and complete what is done.
+ * preGetAttributes) let the subclasses check and complete what is done. An MO that refers to
+ * another generic MO (alone or in an array) reserves it: the referred MO lists it in its
+ * reservedBy until the reference is changed or the MO is deleted.
  */
 public class GenericMao extends ManagedObjectBase implements FroInfoProvider, SetProtectedAttributes {
+
+    private static final String RESERVED_BY = "reservedBy";
 
     private static final String RESULT = "result\" = \"";
 
@@ -59,13 +66,27 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
             initial.addElement(attrs.getName(i), attrs.getValue(i));
         }
         // The values of a create stand at once, as in a resource created with them: the
-        // validators of the create read them from the MO itself.
+        // validators of the create read them from the MO itself. The MO then keeps those that
+        // the create hooks leave.
         store(initial);
         preCreateValidation(initial, coordinator);
         final AttrList froParameters = addFroParametersAtCreate(initial,
                 new AttrListImpl(genericMaoContext.getMoRepositoryWrapper()), coordinator);
-        store(addMaoParametersAtCreate(froParameters, initial, coordinator));
+        final AttrList kept = addMaoParametersAtCreate(froParameters, initial, coordinator);
+        synchronized (attributes) {
+            for (int i = 0; attrs != null && i < attrs.size(); i++) {
+                if (kept.indexOf(attrs.getName(i)) < 0) {
+                    attributes.remove(attrs.getName(i));
+                }
+            }
+        }
+        store(kept);
         registerGenericMaoInTransaction(coordinator);
+        for (int i = 0; i < kept.size(); i++) {
+            if (!RESERVED_BY.equals(kept.getName(i))) {
+                reserveReferences(null, kept.getValue(i), coordinator);
+            }
+        }
     }
 
     private void store(final AttrList values) throws MoAccessException {
@@ -106,6 +127,10 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
      */
     @Override
     public int getFroType(final Coordinator coordinator) throws MoAccessException {
+        return getFroType();
+    }
+
+    public int getFroType() {
         return -1;
     }
 
@@ -187,7 +212,7 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
 
     /**
      * The values as the transaction sees them; the naming attribute (&lt;type&gt;Id) is the MO's
-     * name.
+     * name, and reservedBy is empty while no MO refers to this one.
      */
     @Override
     public Object[] getAttributes(final String[] names, final Coordinator coordinator) throws MoAccessException {
@@ -199,6 +224,8 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
                 values[i] = own != null && own.containsKey(names[i]) ? own.get(names[i]) : attributes.get(names[i]);
                 if (values[i] == null && names[i].equals(moType + "Id")) {
                     values[i] = getNamingAttributeValue();
+                } else if (values[i] == null && names[i].equals(RESERVED_BY)) {
+                    values[i] = new ManagedObject[0];
                 }
             }
         }
@@ -253,6 +280,9 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
             throws MoAccessException {
         registerGenericMaoInTransaction(coordinator);
         final Map own = pendingOf(coordinator, true);
+        if (!RESERVED_BY.equals(name)) {
+            reserveReferences(valueOf(name, coordinator), value, coordinator);
+        }
         synchronized (attributes) {
             if (own == null) {
                 attributes.put(name, value);
@@ -305,6 +335,12 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
      */
     public void deleteInternal(final Coordinator coordinator) throws MoAccessException {
         registerGenericMaoInTransaction(coordinator);
+        final String[] names = getAttributeNames(coordinator);
+        for (int i = 0; i < names.length; i++) {
+            if (!RESERVED_BY.equals(names[i])) {
+                reserveReferences(valueOf(names[i], coordinator), null, coordinator);
+            }
+        }
         super.delete(coordinator);
     }
 
@@ -322,12 +358,73 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
         }
     }
 
+    /**
+     * Adds the reserver, an MO that refers to this one, to this MO's reservedBy.
+     */
     public void reserve(final ManagedObject reserver, final Coordinator coordinator) throws MoAccessException {
+        final List reservers = new ArrayList(Arrays.asList(reservers(coordinator)));
+        if (!reservers.contains(reserver)) {
+            reservers.add(reserver);
+            setReadOnlyAttribute(RESERVED_BY, reservers.toArray(new ManagedObject[reservers.size()]), coordinator);
+        }
         registerGenericMaoInTransaction(coordinator);
     }
 
+    /**
+     * Removes the reserver from this MO's reservedBy.
+     */
     public void release(final ManagedObject reserver, final Coordinator coordinator) throws MoAccessException {
+        final List reservers = new ArrayList(Arrays.asList(reservers(coordinator)));
+        if (reservers.remove(reserver)) {
+            setReadOnlyAttribute(RESERVED_BY, reservers.toArray(new ManagedObject[reservers.size()]), coordinator);
+        }
         registerGenericMaoInTransaction(coordinator);
+    }
+
+    private ManagedObject[] reservers(final Coordinator coordinator) {
+        final ManagedObject[] reservers = (ManagedObject[]) valueOf(RESERVED_BY, coordinator);
+        return reservers == null ? new ManagedObject[0] : reservers;
+    }
+
+    /**
+     * Releases the generic MOs that the old value refers to (alone or in an array) and the new one
+     * does not, and reserves those the new value refers to and the old one did not.
+     */
+    private void reserveReferences(final Object oldValue, final Object newValue, final Coordinator coordinator)
+            throws MoAccessException {
+        final List oldMos = references(oldValue);
+        final List newMos = references(newValue);
+        for (final Iterator it = oldMos.iterator(); it.hasNext();) {
+            final GenericMao mo = (GenericMao) it.next();
+            if (!newMos.contains(mo) && !mo.isRemoved()) {
+                mo.release(this, coordinator);
+            }
+        }
+        for (final Iterator it = newMos.iterator(); it.hasNext();) {
+            final GenericMao mo = (GenericMao) it.next();
+            if (!oldMos.contains(mo)) {
+                mo.reserve(this, coordinator);
+            }
+        }
+    }
+
+    private static List references(final Object value) {
+        final List mos = new ArrayList();
+        final Object[] values = value instanceof Object[] ? (Object[]) value : new Object[] { value };
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] instanceof GenericMao) {
+                mos.add(values[i]);
+            }
+        }
+        return mos;
+    }
+
+    /** The value as the transaction sees it, without the read hooks. */
+    private Object valueOf(final String name, final Coordinator coordinator) {
+        final Map own = coordinator == null ? null : (Map) pending.get(Integer.valueOf(coordinator.getTransactionID()));
+        synchronized (attributes) {
+            return own != null && own.containsKey(name) ? own.get(name) : attributes.get(name);
+        }
     }
 
     /**
@@ -345,7 +442,7 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
             pending.put(key, new HashMap());
         }
         try {
-            coordinator.registerResource(new TransactionResource(coordinator));
+            coordinator.registerResource(new TransactionResource());
         } catch (final InactiveTransactionException e) {
             synchronized (attributes) {
                 pending.remove(key);
@@ -366,25 +463,14 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
         }
     }
 
-    /** This MO's part in one transaction. */
-    private class TransactionResource implements Resource {
+    /** This MO's part in one transaction; a refused prepare gives its reason. */
+    private class TransactionResource implements Resource2 {
 
-        private final Coordinator coordinator;
-
-        TransactionResource(final Coordinator coordinator) {
-            this.coordinator = coordinator;
+        public void prepare(final Coordinator coordinator) throws PrepareFailedException {
+            GenericMao.this.prepare(coordinator);
         }
 
-        public boolean prepare() {
-            try {
-                GenericMao.this.prepare(coordinator);
-                return true;
-            } catch (final PrepareFailedException e) {
-                return false;
-            }
-        }
-
-        public void commit() {
+        public void commit(final Coordinator coordinator) {
             synchronized (attributes) {
                 final Map own = (Map) pending.remove(Integer.valueOf(coordinator.getTransactionID()));
                 if (own != null) {
@@ -393,7 +479,7 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
             }
         }
 
-        public void rollback() {
+        public void rollback(final Coordinator coordinator) {
             synchronized (attributes) {
                 pending.remove(Integer.valueOf(coordinator.getTransactionID()));
             }

@@ -9,7 +9,7 @@ import se.elnolia.cello.moframework.InitialMaoContext;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
-import se.elnolia.cello.moframework.MoFactory;
+import se.elnolia.cello.moframework.ContextAwareMoFactory;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.moframework.SoftwareErrorException;
 import se.elnolia.cello.transaction.Coordinator;
@@ -25,7 +25,7 @@ import se.elnolia.crbs.omf.mao.wrappers.MoDataWrapper;
  * Each MO created gets the next id of its type, which is also its FRO id, and the MOM's default of
  * each attribute that the create does not give.
  */
-public class GenericMaoFactory implements MoFactory {
+public class GenericMaoFactory implements ContextAwareMoFactory {
 
     private static final Class[] CREATE = { ManagedObject.class, AttrList.class, String.class,
             GenericMaoContext.class, Integer.class, Coordinator.class, InitialMaoContext.class };
@@ -41,10 +41,17 @@ public class GenericMaoFactory implements MoFactory {
 
     private int lastId = 0;
 
+    /** The framework's context, handed in when the factory is registered; the MAOs get it. */
+    private InitialMaoContext maoContext;
+
     public GenericMaoFactory(final String moType, final GenericMaoContext genericMaoContext) {
         this.moType = moType;
         this.genericMaoContext = genericMaoContext;
         this.maoClass = genericMaoContext.getMaoFactoryFactory().findClass(moType, "MaoImpl");
+    }
+
+    public void setMaoContext(final InitialMaoContext context) {
+        maoContext = context;
     }
 
     public String getMoType() {
@@ -61,10 +68,10 @@ public class GenericMaoFactory implements MoFactory {
         final Integer id = nextId();
         final GenericMao mao;
         if (maoClass == null) {
-            mao = new GenericMao(parent, attrList, identity, moType, genericMaoContext, id, coordinator, null);
+            mao = new GenericMao(parent, attrList, identity, moType, genericMaoContext, id, coordinator, maoContext);
         } else {
             mao = (GenericMao) construct(CREATE, new Object[] { parent, attrList, identity, genericMaoContext, id,
-                    coordinator, null });
+                    coordinator, maoContext });
         }
         mao.postCreate(attrList, coordinator);
         return mao;
@@ -74,9 +81,9 @@ public class GenericMaoFactory implements MoFactory {
         final MoDataWrapper wrapper = new MoDataWrapper(moData);
         try {
             if (maoClass == null) {
-                return new GenericMao(wrapper, moType, genericMaoContext, null);
+                return new GenericMao(wrapper, moType, genericMaoContext, maoContext);
             }
-            return construct(RECOVER, new Object[] { wrapper, moType, genericMaoContext, null });
+            return construct(RECOVER, new Object[] { wrapper, moType, genericMaoContext, maoContext });
         } catch (final MoNameAlreadyTakenException e) {
             throw e;
         } catch (final MoAccessException e) {

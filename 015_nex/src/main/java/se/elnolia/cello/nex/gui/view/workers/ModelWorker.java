@@ -10,7 +10,7 @@ import java.util.logging.Level;
 
 import javax.swing.Timer;
 
-import se.elnolia.cello.emt.utils.guihelper.SwingWorker;
+import javax.swing.SwingWorker;
 import se.elnolia.cello.nex.NexLog;
 import se.elnolia.cello.nex.gui.view.MoTreeTableModel;
 import se.elnolia.cello.nex.gui.view.NexTreeNode;

@@ -489,7 +489,6 @@ public class ActionDetailsGUI {
 
     	}
 
-		@Override
 		public void init() {
 			parameterAndResultAndExceptionArea.addComponentListener(new ComponentAdapter() {
 

@@ -22,16 +22,20 @@ public class AttributeModel {
 
     public AttributeModel(MomAttribute aMomAttribute, NameValue aValue, CmService aCmService) {
         myMomAttribute = aMomAttribute;
-        MomEntity type = aMomAttribute.getType();
-        TypeValueImpl plain = new TypeValueImpl(aMomAttribute.getName(), type == null ? null : type.getName(), aValue,
-            aCmService);
-        if (type instanceof MomEnumRef && ((MomEnumRef) type).getEnum() != null) {
-            myTypeValue = new EnumTypeValueImpl(plain, ((MomEnumRef) type).getEnum());
-        } else if (type instanceof MomCorbaTypeAttribute) {
-            myTypeValue = new CorbaTypeValueImpl(plain, (MomCorbaTypeAttribute) type);
-        } else {
-            myTypeValue = plain;
+        myTypeValue = createTypeValue(aMomAttribute.getName(), aMomAttribute.getType(), aValue, aCmService);
+    }
+
+    /**
+     * The value of the given name and MOM type, with the rules of the type.
+     */
+    static TypeValue createTypeValue(String aName, MomEntity aType, NameValue aValue, CmService aCmService) {
+        TypeValueImpl plain = new TypeValueImpl(aName, aType == null ? null : aType.getName(), aValue, aCmService);
+        if (aType instanceof MomEnumRef && ((MomEnumRef) aType).getEnum() != null) {
+            return new EnumTypeValueImpl(plain, ((MomEnumRef) aType).getEnum());
+        } else if (aType instanceof MomCorbaTypeAttribute) {
+            return new CorbaTypeValueImpl(plain, (MomCorbaTypeAttribute) aType);
         }
+        return plain;
     }
 
     public String getName() {

@@ -1,5 +1,6 @@
 package se.elnolia.cello.configurationversion.file.nodeipdata.proxy;
 
+import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -11,7 +12,7 @@ import se.elnolia.cello.su.xmlparser.base.ValidateException;
 /**
  * Builds the IP address file (ipaddress.xml / ipaddress2.xml) in which an operator gives the IP
  * data of a node to be started from a CV. It has the form of the IP network configuration file,
- * preceded by comments that explain the values.
+ * with comments that explain the values after the XML declaration.
  */
 public class NodeIP_Proxy extends IP_NetworkDataProxy {
 
@@ -27,11 +28,16 @@ public class NodeIP_Proxy extends IP_NetworkDataProxy {
     myComments.add(aComment);
   }
 
+  /** The comments follow the XML declaration, the first line that the document prints. */
   public void print(PrintStream aPrintStream) throws ValidateException {
-    validate();
+    ByteArrayOutputStream theDocument = new ByteArrayOutputStream();
+    super.print(new PrintStream(theDocument, true));
+    String theText = theDocument.toString();
+    int theEndOfDeclaration = theText.indexOf('\n') + 1;
+    aPrintStream.print(theText.substring(0, theEndOfDeclaration));
     for (Iterator it = myComments.iterator(); it.hasNext();) {
       aPrintStream.println("<!-- " + it.next() + " -->");
     }
-    super.print(aPrintStream);
+    aPrintStream.print(theText.substring(theEndOfDeclaration));
   }
 }

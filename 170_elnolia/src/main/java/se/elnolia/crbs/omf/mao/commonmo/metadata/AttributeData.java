@@ -1,10 +1,12 @@
 package se.elnolia.crbs.omf.mao.commonmo.metadata;
 
+import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.crbs.omf.mao.commonmo.metadata.finder.MoMetaDataFinder;
 
 /**
  * The data type of an MO attribute and its default value as the MOM writes it: a number, true or
- * false, a text, or the name of a member of one of the MOM's enums.
+ * false, a text, the name of a member of one of the MOM's enums, or (moRefSequence, default "")
+ * no MO references.
  */
 public class AttributeData {
 
@@ -31,6 +33,8 @@ public class AttributeData {
             return Boolean.valueOf(defaultValue);
         } else if ("string".equals(type)) {
             return defaultValue;
+        } else if ("moRefSequence".equals(type)) {
+            return new ManagedObject[0];
         }
         return moMetaDataFinder.getEnumValue(type, defaultValue);
     }

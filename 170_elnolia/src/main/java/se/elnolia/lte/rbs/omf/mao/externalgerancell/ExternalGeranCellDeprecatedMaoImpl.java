@@ -15,6 +15,7 @@ import se.elnolia.cello.moframework.MoHasChildrenException;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.moframework.NoPermissionException;
+import se.elnolia.cello.moframework.NotificationSender;
 import se.elnolia.cello.moframework.NoSuchAttributeException;
 import se.elnolia.cello.moframework.ResourceLockedException;
 import se.elnolia.cello.moframework.SequenceDiffInfo;
@@ -131,15 +132,20 @@ public class ExternalGeranCellDeprecatedMaoImpl extends ManagedObjectBase implem
         // Only changes on this stub's own replacement MO are passed on. They are re-emitted with
         // this deprecated MO as the source.
         if (ldn.equals(replacementMo.getLocalDistinguishedName())) {
-            getMaoContext().getAVCNotificationSender().pushAVC(this, new String[] { attributeName }, new Object[] { newValue });
+            NotificationSender.instance().pushAVC(this, new String[] { attributeName }, new Object[] { newValue });
         }
     }
 
     /** {@inheritDoc} */
     @Override
     public void moChanged(final String ldn, final String[] attrNames, final SequenceDiffInfo[] attrChanged) {
+        // The node's notifications carry the new values of changed attributes.
         if (ldn.equals(replacementMo.getLocalDistinguishedName())) {
-            getMaoContext().getAVCNotificationSender().pushSequenceDeltaNotification(this, attrNames, attrChanged);
+            try {
+                NotificationSender.instance().pushAVC(this, attrNames, getAttributes(attrNames, null));
+            } catch (final MoAccessException e) {
+                logger.traceError(THIS_CLASS, "Unable to report the change of " + ldn, e);
+            }
         }
     }
 
@@ -620,7 +626,7 @@ public class ExternalGeranCellDeprecatedMaoImpl extends ManagedObjectBase implem
     private void registerMoInTransactionUnderCorrectLdn(final Coordinator coordinator, final InitialMaoContext maoContext) throws TransactionRequiredException,
             ResourceLockedException, NoPermissionException {
         // The MO data is created under the stub's own LDN, not the replacement MO's LDN.
-        final MoData moData = maoContext.createMoData(getLocalDistinguishedName(), MO_TYPE, false, coordinator);
+        final MoData moData = new MoData(getLocalDistinguishedName(), MO_TYPE, false, coordinator);
         moData.handleTransactionNonBlocking(coordinator, MoData.WRITE_ACCESS);
     }
 

@@ -6,6 +6,7 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.moframework.NoSuchAttributeException;
+import se.elnolia.cello.moframework.NotificationSender;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.crbs.logging.AbstractLogger;
 import se.elnolia.crbs.logging.LoggingService;
@@ -175,7 +176,7 @@ public class GeranCellRelationMaoImpl extends AbstractGenericAttributeValidatorM
             fdn = attrList.getValue(index);
         }
         if (fdn != null) {
-            getMaoContext().getAVCNotificationSender().pushAVC(this,
+            NotificationSender.instance().pushAVC(this,
                     new String[] { EXTERNAL_GERAN_CELL_REF_ATTR }, new Object[] { fdn });
         }
     }

@@ -314,7 +314,7 @@ public class GeranFrequencyDeprecatedMaoImpl extends ManagedObjectBase {
     private void registerMoInTransactionUnderCorrectLdn(Coordinator coordinator, InitialMaoContext initialContext)
             throws TransactionRequiredException, ResourceLockedException, NoPermissionException {
 
-        initialContext.createMoData(getLocalDistinguishedName(), "GeranFrequency", false, coordinator)
+        new MoData(getLocalDistinguishedName(), "GeranFrequency", false, coordinator)
                 .handleTransactionNonBlocking(coordinator, MoData.WRITE_ACCESS);
     }
 

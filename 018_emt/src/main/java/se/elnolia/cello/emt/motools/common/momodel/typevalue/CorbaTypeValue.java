@@ -5,14 +5,9 @@ import se.elnolia.cello.mimparser.MomCorbaTypeAttribute;
 /**
  * The value of an attribute of a CORBA type, with the allowed range of its MOM type.
  */
-public interface CorbaTypeValue extends TypeValue {
+public interface CorbaTypeValue extends StringTypeValue {
 
     MomCorbaTypeAttribute getMomCorbaTypeAttribute();
-
-    /**
-     * The smallest allowed value, or "" when the type has no range.
-     */
-    String getMinAsStringValue();
 
     /**
      * The largest allowed value, or "" when the type has no range.

@@ -7,7 +7,7 @@ import se.elnolia.cello.neal.cm.NameValue;
  * The plain value of an attribute: its name, its value as the node gave it, and the configuration
  * service. The type decorators give it the rules of its MOM type.
  */
-public class TypeValueImpl implements TypeValue {
+public class TypeValueImpl implements StringTypeValue {
 
     private final String myName;
     private final String myMomXmlType;
@@ -57,6 +57,13 @@ public class TypeValueImpl implements TypeValue {
 
     public String getMomXmlType() {
         return myMomXmlType;
+    }
+
+    /**
+     * A value without a MOM type has no limits.
+     */
+    public String getMinAsStringValue() {
+        return "";
     }
 
     public CmService getCmServices() {

@@ -21,6 +21,8 @@ import se.elnolia.crbs.omf.mao.genericmo.systemcreatedmos.SystemCreatedMaoFactor
  */
 public final class ChangeFrequencyHelper {
 
+    private static final String RESERVED_BY = "reservedBy";
+
     private static final ChangeFrequencyHelper INSTANCE = new ChangeFrequencyHelper();
 
     private ChangeFrequencyHelper() {
@@ -48,7 +50,7 @@ public final class ChangeFrequencyHelper {
     }
 
     /**
-     * The attributes of the MO, its naming attribute left out.
+     * The attributes of the MO, its naming attribute and the MOs that refer to it left out.
      */
     public AttrListImpl copyAttributes(final GenericMaoContext genericMaoContext, final ManagedObject mo,
             final Coordinator coordinator) throws MoAccessException {
@@ -56,7 +58,7 @@ public final class ChangeFrequencyHelper {
         final String[] names = ((GenericMao) mo).getAttributeNames(coordinator);
         final Object[] values = mo.getAttributes(names, coordinator);
         for (int i = 0; i < names.length; i++) {
-            if (!names[i].equals(mo.getType() + "Id")) {
+            if (!names[i].equals(mo.getType() + "Id") && !names[i].equals(RESERVED_BY)) {
                 copy.addAttribute(names[i], values[i]);
             }
         }

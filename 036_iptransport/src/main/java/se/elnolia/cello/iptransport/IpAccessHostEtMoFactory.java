@@ -1,0 +1,75 @@
+package se.elnolia.cello.iptransport;
+
+import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
+import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandlerFactoryImpl;
+import se.elnolia.cello.maofro.framework.FroProxy;
+import se.elnolia.cello.moframework.AttrList;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.moframework.MoData;
+import se.elnolia.cello.moframework.MoFactoryBase;
+import se.elnolia.cello.moframework.MoFactoryMgr;
+import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.transaction.Coordinator;
+
+/**
+ * This is the factory for the IpAccessHostEt managed objects. It is
+ * registered with the MoFactoryMgr through registerFactory().
+ */
+public class IpAccessHostEtMoFactory extends MoFactoryBase {
+
+	private FroProxy proxy = null;
+	private MaoFroIndicationHandler indicationHandler = null;
+
+	/**
+	 * Create the corresponding MO and return it.
+	 */
+	public ManagedObject createMo(ManagedObject parent, AttrList attrList, String key, ManagedObject owner, Coordinator tracker) throws MoAccessException {
+		return IpAccessHostEtMoImpl.create(parent, attrList, key, owner, tracker, proxy, indicationHandler, getMaoContext());
+	}
+
+	/**
+	 * Recreate the corresponding mao for the data and return it.
+	 */
+	public ManagedObject recoverMo(MoData data) throws MoNameAlreadyTakenException {
+		// Recovered objects get the same proxy, handler and context as created ones.
+		return new IpAccessHostEtMoImpl(data, proxy, indicationHandler, getMaoContext());
+	}
+
+	/**
+	 * Get the MO type name
+	 */
+	public String getMoTypeName() {
+		return "IpAccessHostEt";
+	}
+
+	/**
+	 * Register the factory with the MoFactoryMgr
+	 */
+	public void registerFactory() {
+		// This registers under the name getMoTypeName returns, so the registered key and the
+		// reported type name always agree.
+		MoFactoryMgr.instance().register(this, getMoTypeName());
+	}
+
+	/**
+	 * Construct the IpAccessHostEt factory base
+	 */
+	protected IpAccessHostEtMoFactory(FroProxy proxy) {
+		this.proxy = proxy;
+		// The Class is looked up once and kept in the static field for later instances. If the
+		// class is missing, this constructor throws NoClassDefFoundError.
+		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipadmethostmiClass==null?(ipadmethostmiClass=classForName("se.elnolia.cello.iptransport.ipadm_ethostmi")):ipadmethostmiClass);
+	}
+
+	static Class ipadmethostmiClass;
+	static Class classForName(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			// The checked exception becomes an Error so the lookup can sit inside an expression.
+			// Only the message is carried over, not the original cause.
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,190 @@
+package se.elnolia.cello.upgradepackage.util.mohandler.factory;
+
+import se.elnolia.cello.configurationversion.util.mohandler.ethernetlink.EthernetLinkMO_handlerInterface;
+import se.elnolia.cello.configurationversion.util.mohandler.ip.IpMO_HandlerInterface;
+import se.elnolia.cello.configurationversion.util.mohandler.iphostlink.IpHostLinkMO_HandlerInterface;
+import se.elnolia.cello.configurationversion.util.mohandler.iproutingtable.IP_RoutingTableMO_handlerInterface;
+import se.elnolia.cello.configurationversion.util.mohandler.upgradepackage.UpgradePackageMO_Handler;
+import se.elnolia.cello.configurationversion.util.mohandler.upgradepackage.UpgradePackageMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.activeotherlms.ActiveOtherLMsMO_Handler;
+import se.elnolia.cello.upgradepackage.util.mohandler.activeotherlms.ActiveOtherLMsMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.configurationversion.ConfigurationVersionMO_Handler;
+import se.elnolia.cello.upgradepackage.util.mohandler.configurationversion.ConfigurationVersionMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.fan.FanMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.jvm.JvmMO_Handler;
+import se.elnolia.cello.upgradepackage.util.mohandler.jvm.JvmMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.loadmodule.LoadModuleMO_Handler;
+import se.elnolia.cello.upgradepackage.util.mohandler.loadmodule.LoadModuleMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.managedelement.ManagedElementMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.managedelementdata.ManagedElementDataMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.piu.PIU_MO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.piutype.PiuTypeMO_Handler;
+import se.elnolia.cello.upgradepackage.util.mohandler.piutype.PiuTypeMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.repertoire.RepertoireMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.rpu.RPU_MO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.slot.SlotMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.subrack.SubrackMO_Handler;
+import se.elnolia.cello.upgradepackage.util.mohandler.subrack.SubrackMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.subrackprodtype.SubrackProdTypeMO_Handler;
+import se.elnolia.cello.upgradepackage.util.mohandler.subrackprodtype.SubrackProdTypeMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.swallocation.SwAllocationMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.swmanagement.SwManagementMO_Handler;
+import se.elnolia.cello.upgradepackage.util.mohandler.swmanagement.SwManagementMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.upgradeable.UpgradeablePIU_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.webserver.WebServerMO_HandlerInterface;
+
+/**
+ * The MO handlers of the upgrade logic, registered by SwManagementMgr as the
+ * MO_HandlerFactoryInterface service: one handler of each kind, made on first use and handed this
+ * factory. The kinds that have no handler class give null.
+ */
+public class MO_HandlerFactory implements MO_HandlerFactoryInterface
+{
+    private ActiveOtherLMsMO_HandlerInterface myActiveOtherLMsMO_Handler;
+    private ConfigurationVersionMO_HandlerInterface myConfigurationVersionMO_Handler;
+    private JvmMO_HandlerInterface myJvmMO_Handler;
+    private LoadModuleMO_HandlerInterface myLoadModuleMO_Handler;
+    private PiuTypeMO_HandlerInterface myPiuTypeMO_Handler;
+    private SubrackMO_HandlerInterface mySubrackMO_Handler;
+    private SubrackProdTypeMO_HandlerInterface mySubrackProdTypeMO_Handler;
+    private SwManagementMO_HandlerInterface mySwManagementMO_Handler;
+    private UpgradePackageMO_HandlerInterface myUpgradePackageMO_Handler;
+
+    public synchronized ActiveOtherLMsMO_HandlerInterface getActiveOtherLMsMO_HandlerInterface()
+    {
+        if (myActiveOtherLMsMO_Handler == null)
+            myActiveOtherLMsMO_Handler = new ActiveOtherLMsMO_Handler(this);
+        return myActiveOtherLMsMO_Handler;
+    }
+
+    public synchronized ConfigurationVersionMO_HandlerInterface getConfigurationVersionMO_HandlerInterface()
+    {
+        if (myConfigurationVersionMO_Handler == null)
+            myConfigurationVersionMO_Handler = new ConfigurationVersionMO_Handler(this);
+        return myConfigurationVersionMO_Handler;
+    }
+
+    public EthernetLinkMO_handlerInterface getEthernetLinkMO_handlerInterface()
+    {
+        return null;
+    }
+
+    public FanMO_HandlerInterface getFanMO_HandlerInterface()
+    {
+        return null;
+    }
+
+    public IP_RoutingTableMO_handlerInterface getIP_RoutingTableMO_handlerInterface()
+    {
+        return null;
+    }
+
+    public IpHostLinkMO_HandlerInterface getIpHostLinkMO_HandlerInterface()
+    {
+        return null;
+    }
+
+    public IpMO_HandlerInterface getIpMO_HandlerInterface()
+    {
+        return null;
+    }
+
+    public synchronized JvmMO_HandlerInterface getJvmMO_HandlerInterface()
+    {
+        if (myJvmMO_Handler == null)
+            myJvmMO_Handler = new JvmMO_Handler(this);
+        return myJvmMO_Handler;
+    }
+
+    public synchronized LoadModuleMO_HandlerInterface getLoadModuleMO_HandlerInterface()
+    {
+        if (myLoadModuleMO_Handler == null)
+            myLoadModuleMO_Handler = new LoadModuleMO_Handler(this);
+        return myLoadModuleMO_Handler;
+    }
+
+    public ManagedElementDataMO_HandlerInterface getManagedElementDataMO_HandlerInterface()
+    {
+        return null;
+    }
+
+    public ManagedElementMO_HandlerInterface getManagedElementMO_HandlerInterface()
+    {
+        return null;
+    }
+
+    public PIU_MO_HandlerInterface getPIU_MO_HandlerInterface()
+    {
+        return null;
+    }
+
+    public synchronized PiuTypeMO_HandlerInterface getPiuTypeMO_HandlerInterface()
+    {
+        if (myPiuTypeMO_Handler == null)
+            myPiuTypeMO_Handler = new PiuTypeMO_Handler(this);
+        return myPiuTypeMO_Handler;
+    }
+
+    public RepertoireMO_HandlerInterface getRepertoireMO_HandlerInterface()
+    {
+        return null;
+    }
+
+    public RepertoireMO_HandlerInterface getRepertoireMO_HandlerInterface(String anUpgradePackageId, String aSwAllocationId)
+    {
+        return null;
+    }
+
+    public RPU_MO_HandlerInterface getRPU_MO_HandlerInterface()
+    {
+        return null;
+    }
+
+    public SlotMO_HandlerInterface getSlotMO_HandlerInterface()
+    {
+        return null;
+    }
+
+    public synchronized SubrackMO_HandlerInterface getSubrackMO_HandlerInterface()
+    {
+        if (mySubrackMO_Handler == null)
+            mySubrackMO_Handler = new SubrackMO_Handler(this);
+        return mySubrackMO_Handler;
+    }
+
+    public synchronized SubrackProdTypeMO_HandlerInterface getSubrackProdTypeMO_HandlerInterface()
+    {
+        if (mySubrackProdTypeMO_Handler == null)
+            mySubrackProdTypeMO_Handler = new SubrackProdTypeMO_Handler(this);
+        return mySubrackProdTypeMO_Handler;
+    }
+
+    public SwAllocationMO_HandlerInterface getSwAllocationMO_HandlerInterface()
+    {
+        return null;
+    }
+
+    public synchronized SwManagementMO_HandlerInterface getSwManagementMO_HandlerInterface()
+    {
+        if (mySwManagementMO_Handler == null)
+            mySwManagementMO_Handler = new SwManagementMO_Handler(this);
+        return mySwManagementMO_Handler;
+    }
+
+    public UpgradeablePIU_HandlerInterface getUpgradeablePIU_HandlerInterface()
+    {
+        return null;
+    }
+
+    public synchronized UpgradePackageMO_HandlerInterface getUpgradePackageMO_HandlerInterface()
+    {
+        if (myUpgradePackageMO_Handler == null)
+            myUpgradePackageMO_Handler = new UpgradePackageMO_Handler(this);
+        return myUpgradePackageMO_Handler;
+    }
+
+    public WebServerMO_HandlerInterface getWebServerMO_HandlerInterface()
+    {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package se.elnolia.cello.equipment;
+
+/**
+ * Marks the ReliableProgramUniter MOs, which may reserve a Slot.
+ */
+public interface ReliableProgramUniterMarker {
+}

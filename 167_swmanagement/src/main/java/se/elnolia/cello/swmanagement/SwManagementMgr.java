@@ -1,0 +1,44 @@
+package se.elnolia.cello.swmanagement;
+
+import se.elnolia.cello.moframework.Mopplet;
+import se.elnolia.cello.su.SuStartUpHandler;
+import se.elnolia.cello.su.froproxy.swinstall.OsaSwInstallProxy;
+import se.elnolia.cello.su.froproxy.swinstall.interfaces.OsaSwInstallProxyAccess;
+import se.elnolia.cello.su.uci.control.UCI_Controller;
+import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
+import se.elnolia.cello.support.servloc.ServiceRepository;
+import se.elnolia.cello.upgradepackage.main.UpgradePackageMoFactory;
+import se.elnolia.cello.upgradepackage.main.interfaces.TriggerCentral;
+import se.elnolia.cello.upgradepackage.upgrade.step.trigger.TriggerCentralHandlerInterface;
+import se.elnolia.cello.upgradepackage.util.constants.SystemUpgradeConstants;
+import se.elnolia.cello.upgradepackage.util.constants.SystemUpgradeConstantsInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactory;
+import se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactoryInterface;
+import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoImpl;
+
+/**
+ * Mopplet of software management: the SwManagement MO and the software upgrade under it.
+ * init() registers the MO factories and the services that the upgrade logic looks up; start(),
+ * after the stored UpgradePackage MOs are recovered, runs the upgrade's start-up handling and
+ * starts the pre checker.
+ */
+public class SwManagementMgr implements Mopplet {
+
+    public void init() {
+        SwManagementMoFactory.instance().registerFactory();
+        SwManagementMoImpl.instance();
+        UpgradeTraceMoImpl.instance();
+        UpgradePackageMoFactory.instance().registerFactory();
+
+        ServiceRepository services = ServiceLocatorFacade.getRepository();
+        services.addService(new SystemUpgradeConstants(), SystemUpgradeConstantsInterface.class, null);
+        services.addService(new MO_HandlerFactory(), MO_HandlerFactoryInterface.class, null);
+        services.addService(TriggerCentral.instance(), TriggerCentralHandlerInterface.class, null);
+        services.addService(OsaSwInstallProxy.instance(), OsaSwInstallProxyAccess.class, null);
+    }
+
+    public void start() {
+        new SuStartUpHandler().execute();
+        new UCI_Controller();
+    }
+}

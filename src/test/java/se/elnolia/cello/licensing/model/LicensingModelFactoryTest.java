@@ -1,0 +1,154 @@
+package se.elnolia.cello.licensing.model;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.table.TableModel;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import se.elnolia.cello.configirpimpl.ConfigurationExtendedImpl;
+import se.elnolia.cello.emt.nodeservices.NodeServicesImpl;
+import se.elnolia.cello.mimparser.MimParser;
+import se.elnolia.cello.moframework.AttrList;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.ManagedObjectBase;
+import se.elnolia.cello.moframework.Mib;
+import se.elnolia.cello.moframework.MibMgr;
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.moframework.MoData;
+import se.elnolia.cello.moframework.MoFactory;
+import se.elnolia.cello.moframework.MoFactoryMgr;
+import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.neal.NodeFactory;
+import se.elnolia.cello.support.corba.CelloOrb;
+import se.elnolia.cello.support.proxy.CSFacade;
+import se.elnolia.cello.support.proxy.MOProxy;
+import se.elnolia.cello.support.proxy.NameValue;
+import se.elnolia.cello.transaction.Coordinator;
+
+/**
+ * The licensing tool's job: the feature licenses that the node's MOs hold (classes and attributes
+ * found in the node's MOM, values read through the configuration service in this JVM; run with
+ * -Djava.library.path pointing at libcellodb.so) become the rows of the Features table, with
+ * enumeration values shown by name.
+ */
+class LicensingModelFactoryTest {
+
+    /** An MO with the license attributes of the feature "Compression". */
+    public static class LicenseMo extends ManagedObjectBase {
+        private int featureStateCompression;
+        private String keyIdCompression = "";
+        private int licenseCapacityChannels;
+
+        public LicenseMo(ManagedObject parent, String identity, Coordinator coordinator)
+                throws MoNameAlreadyTakenException {
+            super(parent, "LicenseTest", identity, coordinator);
+        }
+
+        public int getFeatureStateCompression(Coordinator coordinator) {
+            return featureStateCompression;
+        }
+
+        public void setFeatureStateCompression(int value, Coordinator coordinator) {
+            featureStateCompression = value;
+        }
+
+        public String getKeyIdCompression(Coordinator coordinator) {
+            return keyIdCompression;
+        }
+
+        public void setKeyIdCompression(String value, Coordinator coordinator) {
+            keyIdCompression = value;
+        }
+
+        public int getLicenseCapacityChannels(Coordinator coordinator) {
+            return licenseCapacityChannels;
+        }
+
+        public void setLicenseCapacityChannels(int value, Coordinator coordinator) {
+            licenseCapacityChannels = value;
+        }
+    }
+
+    private static final String MOM = "<?xml version=\"1.0\"?>\n<mim name=\"LicenseTest\" version=\"1\" release=\"0\">\n"
+            + "<enum name=\"FeatureState\"><enumMember name=\"DEACTIVATED\" value=\"0\"/>"
+            + "<enumMember name=\"ACTIVATED\" value=\"1\"/></enum>\n"
+            + "<class name=\"LicenseTest\">\n"
+            + "<attribute name=\"featureStateCompression\" type=\"enumRef\" enum=\"FeatureState\"/>\n"
+            + "<attribute name=\"keyIdCompression\" type=\"string\"/>\n"
+            + "<attribute name=\"licenseCapacityChannels\" type=\"long\"/>\n"
+            + "</class>\n</mim>\n";
+
+    private static File mom;
+
+    @BeforeAll
+    static void startNode() throws Exception {
+        File node = Files.createTempDirectory("node").toFile();
+        node.deleteOnExit();
+        if (System.getProperty("cello.db.file") == null) {
+            System.setProperty("cello.db.file", new File(node, "cello.db").getPath());
+        }
+        System.setProperty("se.elnolia.security.corba.is_server", "true");
+        System.setProperty("SIM", "true");
+        if (MibMgr.instance().getMib() == null) {
+            final ManagedObject root = new ManagedObjectBase(null, "ManagedElement", "1", null) {
+            };
+            MibMgr.instance().registerMib(new Mib() {
+                public ManagedObject getRootMo() {
+                    return root;
+                }
+
+                public String getMibPrefix() {
+                    return "SubNetwork=1";
+                }
+            });
+        }
+        MoFactoryMgr.instance().register(new MoFactory() {
+            public ManagedObject createMo(ManagedObject parent, AttrList attributes, String identity,
+                    ManagedObject precedingSibling, Coordinator coordinator) throws MoAccessException {
+                LicenseMo mo = new LicenseMo(parent, identity, coordinator);
+                for (int i = 0; i < attributes.size(); i++) {
+                    mo.setAttribute(attributes.getName(i), attributes.getValue(i), coordinator);
+                }
+                return mo;
+            }
+
+            public ManagedObject recoverMo(MoData moData) {
+                return null;
+            }
+
+            public String getMoTypeName() {
+                return "LicenseTest";
+            }
+        }, "LicenseTest");
+        ConfigurationExtendedImpl.start();
+        CSFacade.init(CelloOrb.instance().getRootNamingContext());
+        mom = new File(node, "mom.xml");
+        mom.deleteOnExit();
+        Files.write(mom.toPath(), MOM.getBytes("UTF-8"));
+    }
+
+    @Test
+    void theNodesFeatureLicensesBecomeRowsOfTheFeaturesTable() throws Exception {
+        String root = MibMgr.instance().getMib().getRootMo().getLocalDistinguishedName();
+        new MOProxy(root + ",LicenseTest=1").create(new NameValue[] {
+                new NameValue("featureStateCompression", Integer.valueOf(1)),
+                new NameValue("keyIdCompression", "CXC 401 0001"),
+                new NameValue("licenseCapacityChannels", Integer.valueOf(64)) });
+
+        TableModel features = LicensingModelFactory.createModel(
+                new NodeServicesImpl(NodeFactory.getNode(), MimParser.parse(mom.getPath())), LicenseType.FEATURE);
+
+        assertEquals(1, features.getRowCount());
+        assertEquals("Compression", features.getValueAt(0, 0));
+        assertEquals("ACTIVATED", features.getValueAt(0, 1).toString());
+        assertEquals("CXC 401 0001", features.getValueAt(0, 4).toString());
+        assertEquals(root + ",LicenseTest=1", features.getValueAt(0, 5));
+        // Without a node connection the table stays empty.
+        assertEquals(0, LicensingModelFactory.createModel(null, LicenseType.FEATURE).getRowCount());
+    }
+}

@@ -1,0 +1,75 @@
+package se.elnolia.cello.ncli.server.services;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.ConnectException;
+import java.net.Socket;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.PlainMo;
+import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.TransactionServiceImpl;
+
+/**
+ * The NCLI server, started as NcliMgr starts it, accepts a connection on localhost:5050 and
+ * answers GET commands on MOs of the framework.
+ */
+class NCLIServerTest {
+
+    @Test
+    void answersGetOnFrameworkMos() throws Exception {
+        File db = Files.createTempFile("ncli", ".db").toFile();
+        db.delete();
+        db.deleteOnExit();
+        System.setProperty("cello.db.file", db.getPath());
+        Control tx = TransactionServiceImpl.instance().getTransactionFactory().create(60);
+        ManagedObject me = new PlainMo(null, "ManagedElement", "NcliTest", "root", 0, tx.getCoordinator());
+        new PlainMo(me, "Plain", "a", "first", 7, tx.getCoordinator());
+        tx.getTerminator().commit();
+
+        NCLIServices.getControllableServer().start();
+        try (Socket socket = connect()) {
+            PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+            out.println("get ManagedElement=NcliTest");
+            assertEquals("> MO ManagedElement=NcliTest", in.readLine());
+            assertEquals("Children:", in.readLine());
+            assertEquals("  Plain=a", in.readLine());
+            assertEquals("Command completed.", in.readLine());
+            out.println("get ManagedElement=NcliTest,Plain=a userLabel prio");
+            in.readLine();
+            assertEquals("Attributes:", in.readLine());
+            assertEquals("  userLabel = first", in.readLine());
+            assertEquals("  prio = 7", in.readLine());
+            assertEquals("Command completed.", in.readLine());
+            out.println("get ManagedElement=NcliTest,Plain=b");
+            assertTrue(in.readLine().endsWith("The MO \"ManagedElement=NcliTest,Plain=b\" does not exist."));
+        } finally {
+            NCLIServices.getControllableServer().stop(0);
+        }
+        // Locked: the port is released and no connection is accepted.
+        assertThrows(ConnectException.class, () -> new Socket("localhost", 5050).close());
+    }
+
+    private static Socket connect() throws Exception {
+        for (int attempt = 0;; attempt++) {
+            try {
+                return new Socket("localhost", 5050);
+            } catch (ConnectException e) {
+                if (attempt == 100) {
+                    throw e;
+                }
+                Thread.sleep(50);
+            }
+        }
+    }
+}

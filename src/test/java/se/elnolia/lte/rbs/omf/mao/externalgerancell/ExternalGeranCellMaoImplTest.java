@@ -1,0 +1,73 @@
+package se.elnolia.lte.rbs.omf.mao.externalgerancell;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.lte.rbs.omf.common.attributehandling.AttributeUtilities;
+import se.elnolia.lte.rbs.omf.mao.LteMos;
+
+/**
+ * GERAN neighbours: an external GERAN cell on a frequency of a group, and a cell's relation to it
+ * through the cell's relation to the group.
+ */
+class ExternalGeranCellMaoImplTest {
+
+    private static final String GERA_NETWORK = "ManagedElement=1,ENodeBFunction=1,GeraNetwork=1";
+
+    @BeforeAll
+    static void createGeraNetwork() throws Exception {
+        LteMos.startOmf();
+        LteMos.create("GeraNetwork", "ManagedElement=1,ENodeBFunction=1", "1", new String[0], new Object[0]);
+        LteMos.create("GeranFreqGroup", GERA_NETWORK, "1", new String[0], new Object[0]);
+    }
+
+    @Test
+    void relationToAnExternalGeranCellOfTheGroupIsStampedAndReservesTheCell() throws Exception {
+        final ManagedObject group = MoRepository.instance().lookup(GERA_NETWORK + ",GeranFreqGroup=1");
+        final ManagedObject frequency = LteMos.create("GeranFrequency", GERA_NETWORK, "1",
+                new String[] { "arfcnValueGeranDl", "bandIndicator", "geranFreqGroupRef" },
+                new Object[] { Integer.valueOf(10), Integer.valueOf(0), new ManagedObject[] { group } });
+        final ManagedObject externalCell = LteMos.create("ExternalGeranCell", GERA_NETWORK, "5",
+                new String[] { "geranFrequencyRef" }, new Object[] { frequency });
+        assertTrue(externalCell instanceof ExternalGeranCellMaoImpl);
+        final ManagedObject cell = LteMos.createCell("31", LteMos.frequency(900));
+        final ManagedObject groupRelation = LteMos.create("GeranFreqGroupRelation", cell.getLocalDistinguishedName(),
+                "1", new String[] { "geranFreqGroupRef" }, new Object[] { group });
+        final ManagedObject relation = LteMos.create("GeranCellRelation", groupRelation.getLocalDistinguishedName(),
+                "1", new String[] { "extGeranCellRef" }, new Object[] { externalCell });
+
+        assertEquals(AttributeUtilities.CREATED_BY_IRAT_OPERATOR, relation.getAttribute("createdBy", null));
+        assertEquals(AttributeUtilities.LAST_MODIFICATION_GERAN_NOT_MODIFIED,
+                relation.getAttribute("lastModification", null));
+        assertEquals(Arrays.asList(relation), Arrays.asList((Object[]) externalCell.getAttribute("reservedBy", null)));
+    }
+
+    /**
+     * A create in the old structure turns the node to it: the operator gets the MOs at the old
+     * names, standing for those kept under GeraNetwork.
+     */
+    @Test
+    void frequencyAndCellCreatedInTheOldStructureStandUnderTheNetworkBehindTheOldNames() throws Exception {
+        final String group = GERA_NETWORK + ",GeranFreqGroup=1";
+        final ManagedObject frequency = LteMos.create("GeranFrequency", group, "2",
+                new String[] { "arfcnValueGeranDl", "bandIndicator" }, new Object[] { Integer.valueOf(20), Integer.valueOf(0) });
+        assertEquals(group + ",GeranFrequency=2", frequency.getLocalDistinguishedName());
+        final ManagedObject newFrequency = MoRepository.instance().lookup(GERA_NETWORK + ",GeranFrequency=1__2");
+        assertEquals(Integer.valueOf(20), newFrequency.getAttribute("arfcnValueGeranDl", null));
+
+        final ManagedObject cell = LteMos.create("ExternalGeranCell", frequency.getLocalDistinguishedName(), "6",
+                new String[] { "userLabel" }, new Object[] { "g" });
+        assertEquals(group + ",GeranFrequency=2,ExternalGeranCell=6", cell.getLocalDistinguishedName());
+        assertEquals("6", cell.getAttribute("ExternalGeranCellId", null));
+        final ManagedObject newCell = MoRepository.instance().lookup(GERA_NETWORK + ",ExternalGeranCell=1__2__6");
+        assertEquals("g", newCell.getAttribute("userLabel", null));
+        assertEquals("1__2__6", newCell.getAttribute("ExternalGeranCellId", null));
+    }
+}

@@ -1,0 +1,120 @@
+/*
+ * Stand-in for the SW install service OSA_SWINSTALL_SERVICE_NAME of the node's C++ resource layer
+ * (see ResourceLayer), which the software upgrade's OsaSwInstallProxy talks to: it confirms the
+ * proxy's session as the other FRO services do and fetches a file from an FTP server to a path on
+ * the node (OsaSwInstallFileReq3, 0x10E41 -> OsaSwInstallFileRsp, 0x10E42) through the JDK's
+ * ftp: URL handler. The FTP server's port is 21 unless resourcelayer.ftp.port says otherwise.
+ * Result codes as the proxy's callers read them: 1 fetched, 3 the server refused the connection or
+ * the login, 4 no such file on the server, 5 the address is no IP address.
+ */
+package resourcelayer;
+
+import enea.ose.io.SignalInputStream;
+import enea.ose.io.SignalOutputStream;
+import enea.ose.system.InSignal;
+import enea.ose.system.UnregisteredSignal;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+class SwInstallService extends StandInProcess {
+
+    static final String NAME = "OSA_SWINSTALL_SERVICE_NAME";
+
+    static final int FILE_REQ3 = 0x10E41;
+    static final int FILE_RSP = 0x10E42;
+
+    /** Field lengths of the request, as the proxy fills them. */
+    private static final int USER_ID_SIZE = 255;
+    private static final int PASSWORD_SIZE = 20;
+    private static final int IP_ADDRESS_SIZE = 256;
+    private static final int PATH_SIZE = 256;
+
+    static final int OK = 1;
+    static final int NOT_ACCESSIBLE = 3;
+    static final int FILE_NOT_FOUND = 4;
+    static final int INVALID_IP_ADDRESS = 5;
+
+    private int nextClientId = 1;
+
+    SwInstallService() {
+        super(NAME, new Class[0]);
+    }
+
+    void handle(InSignal sig) {
+        if (!(sig instanceof UnregisteredSignal)) {
+            return;
+        }
+        SignalInputStream in = ((UnregisteredSignal) sig).getSignalInputStream();
+        try {
+            if (sig.getSigNo() == MaoFroService.INITIATE_SERVICE_REQ) {
+                MaoFroService.initiate(in, sig.getSender(), port, nextClientId++);
+            } else if (sig.getSigNo() == FILE_REQ3) {
+                String user = string(in.readS8Array(USER_ID_SIZE));
+                String password = string(in.readS8Array(PASSWORD_SIZE));
+                String ipAddress = string(in.readS8Array(IP_ADDRESS_SIZE));
+                String srcFile = string(in.readS8Array(PATH_SIZE));
+                String destFile = string(in.readS8Array(PATH_SIZE));
+                SignalOutputStream out = new SignalOutputStream();
+                out.writeU32(fetch(user, password, ipAddress, srcFile, new File(destFile)));
+                sig.getSender().post(new RawSignal(FILE_RSP, out.toByteArray()), port);
+            }
+        } catch (IOException e) {
+            System.err.println(NAME + ": short request 0x" + Integer.toHexString(sig.getSigNo()));
+        }
+    }
+
+    /** Fetches srcFile from the FTP server at ipAddress to destFile; gives the result code. */
+    static int fetch(String user, String password, String ipAddress, String srcFile, File destFile) {
+        if (!ipAddress.matches("\\d{1,3}(\\.\\d{1,3}){3}")) {
+            return INVALID_IP_ADDRESS;
+        }
+        URL url;
+        try {
+            int port = Integer.getInteger("resourcelayer.ftp.port", 21).intValue();
+            url = new URI("ftp", user + ":" + password, ipAddress, port,
+                srcFile.startsWith("/") ? srcFile : "/" + srcFile, null, null).toURL();
+        } catch (URISyntaxException e) {
+            return FILE_NOT_FOUND;
+        } catch (IOException e) {
+            return FILE_NOT_FOUND;
+        }
+        try {
+            InputStream in = url.openStream();
+            try {
+                File dir = destFile.getAbsoluteFile().getParentFile();
+                if (dir != null) {
+                    dir.mkdirs();
+                }
+                Files.copy(in, destFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } finally {
+                in.close();
+            }
+            return OK;
+        } catch (FileNotFoundException e) {
+            return FILE_NOT_FOUND;
+        } catch (IOException e) {
+            return NOT_ACCESSIBLE;
+        }
+    }
+
+    /** The characters before the first 0. */
+    private static String string(byte[] b) {
+        int n = 0;
+        while (n < b.length && b[n] != 0) {
+            n++;
+        }
+        try {
+            return new String(b, 0, n, "ISO-8859-1");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

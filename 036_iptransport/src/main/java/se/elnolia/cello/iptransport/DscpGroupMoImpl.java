@@ -11,6 +11,7 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -33,8 +34,7 @@ public class DscpGroupMoImpl extends GenericFroMo implements DscpGroupMo {
         };
         ArrayList params = new ArrayList();
         params.add(new SignedIntParameter(SAMPLING_INTERVAL, MoAttributeValidator.checkAndGetIntegerAttribute(SAMPLING_INTERVAL, attrList, false, SAMPLING_INTERVAL_DEFAULT, SAMPLING_INTERVAL_MIN, SAMPLING_INTERVAL_MAX, TYPE_NAME)));
-        int[] dscpValues = (int[]) MoAttributeValidator.checkAndGetAttributeType(DSCP_VALUES, attrList, int[].class, TYPE_NAME);
-        params.add(new SignedIntArrayParameter(DSCP_VALUES, dscpValues == null ? new int[0] : dscpValues));
+        params.add(new SignedIntArrayParameter(DSCP_VALUES, checkAndGetDscpValues(attrList)));
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
         return new DscpGroupMoImpl(parent, moId, userLabel, references, params, coordinator, genericInstance,
                 handler);
@@ -82,6 +82,26 @@ public class DscpGroupMoImpl extends GenericFroMo implements DscpGroupMo {
 
     public int[] getDscpValues(Coordinator coordinator) throws MoAccessException {
         return (int[]) getFroValue(DSCP_VALUES, new int[0], coordinator);
+    }
+
+    /**
+     * The DSCP values 0..63 of the group, given at creation as int[] or Integer[]; none if absent.
+     */
+    private static int[] checkAndGetDscpValues(AttrList attrList) throws MoAccessException {
+        Object value = MoAttributeValidator.checkAndGetAttributeType(DSCP_VALUES, attrList,
+                Object.class, TYPE_NAME);
+        int[] dscpValues;
+        if (value == null) {
+            dscpValues = new int[0];
+        } else if (value instanceof int[]) {
+            dscpValues = (int[]) value;
+        } else if (value instanceof Integer[]) {
+            dscpValues = MoAttributeValidator.getIntArrayFromIntegerArray((Integer[]) value);
+        } else {
+            throw new WrongAttributeTypeException(DSCP_VALUES, TYPE_NAME);
+        }
+        return MoAttributeValidator.checkIntegerArrayAttribute(DSCP_VALUES, dscpValues, 0, 63, 0,
+                64, TYPE_NAME);
     }
 
     /** The sampling intervals allowed, each a range of its own. */

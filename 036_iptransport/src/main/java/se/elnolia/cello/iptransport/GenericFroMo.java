@@ -8,6 +8,7 @@ import java.util.Map;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.CelloMao;
+import se.elnolia.cello.mao.FroInfo;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.mao.MoReservedNotDeletableException;
 import se.elnolia.cello.mao.Reservable;
@@ -19,6 +20,7 @@ import se.elnolia.cello.maofro.framework.SignedIntParameter;
 import se.elnolia.cello.maofro.framework.StringParameter;
 import se.elnolia.cello.maofro.framework.UnsignedIntParameter;
 import se.elnolia.cello.moframework.AttrList;
+import se.elnolia.cello.moframework.InitialMaoContext;
 import se.elnolia.cello.moframework.IntegerAttribute;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
@@ -37,7 +39,7 @@ import se.elnolia.cello.transaction.Coordinator;
  * generic proxy and the MO's *_mi bundle. The references are reserved while the MO lives; an MO
  * that others reserve cannot be deleted.
  */
-public abstract class GenericFroMo extends CelloMao implements Reservable {
+public abstract class GenericFroMo extends CelloMao implements Reservable, FroInfo {
     private static final String FRO_ID = "froId";
     private static final String USER_LABEL = "userLabel";
     private static final String RESERVED_BY = "reservedBy";
@@ -54,7 +56,18 @@ public abstract class GenericFroMo extends CelloMao implements Reservable {
             String[] referenceNames, ManagedObject[] references, Collection params,
             int revision, Coordinator coordinator, FroProxy genericProxyInstance,
             MaoFroIndicationHandler handler) throws MoAccessException {
-        super(parent, type, id, coordinator);
+        this(parent, type, id, userLabel, referenceNames, references, params, revision,
+                coordinator, genericProxyInstance, handler, null);
+    }
+
+    /**
+     * As above, in the given MO context (null: the framework's own).
+     */
+    protected GenericFroMo(ManagedObject parent, String type, String id, String userLabel,
+            String[] referenceNames, ManagedObject[] references, Collection params,
+            int revision, Coordinator coordinator, FroProxy genericProxyInstance,
+            MaoFroIndicationHandler handler, InitialMaoContext context) throws MoAccessException {
+        super(parent, type, id, coordinator, context);
         this.genericProxyInstance = genericProxyInstance;
         this.indicationHandler = handler;
         this.referenceNames = referenceNames;
@@ -82,7 +95,16 @@ public abstract class GenericFroMo extends CelloMao implements Reservable {
     protected GenericFroMo(MoData data, String[] referenceNames, int revision,
             FroProxy genericProxyInstance, MaoFroIndicationHandler handler)
             throws MoNameAlreadyTakenException {
-        super(data.getLocalDistinguishedName());
+        this(data, referenceNames, revision, genericProxyInstance, handler, null);
+    }
+
+    /**
+     * As above, in the given MO context (null: the framework's own).
+     */
+    protected GenericFroMo(MoData data, String[] referenceNames, int revision,
+            FroProxy genericProxyInstance, MaoFroIndicationHandler handler,
+            InitialMaoContext context) throws MoNameAlreadyTakenException {
+        super(data.getLocalDistinguishedName(), context);
         this.data = data;
         this.genericProxyInstance = genericProxyInstance;
         this.indicationHandler = handler;
@@ -178,6 +200,24 @@ public abstract class GenericFroMo extends CelloMao implements Reservable {
             throws MoAccessException {
         data.handleTransaction(coordinator, MoData.READ_ACCESS);
         return ((ReferenceAttribute) data.getAttribute(name)).getValue(coordinator);
+    }
+
+    /**
+     * Points a reference at another MO (or none): the old one is released, the new one reserved.
+     */
+    protected void setReference(String name, ManagedObject reference, Coordinator coordinator)
+            throws MoAccessException {
+        ManagedObject old = getReference(name, coordinator);
+        data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
+        if (old instanceof Reservable) {
+            ((Reservable) old).release(this, coordinator);
+        }
+        if (reference instanceof Reservable) {
+            ((Reservable) reference).reserve(this, coordinator);
+        }
+        ((ReferenceAttribute) data.getAttribute(name)).setValue(reference);
+        NotificationSender.instance().pushAVC(this, new String[] { name },
+                new Object[] { reference }, coordinator);
     }
 
     /**

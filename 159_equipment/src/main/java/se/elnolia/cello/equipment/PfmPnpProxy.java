@@ -71,7 +71,6 @@ public class PfmPnpProxy extends FroProxy {
    /**
     * Queues the signal on the static pnpSignalPort.
     */
-   @Override
    protected void addSignalToPnpController(InSignal signal) {
       // pnpSignalPort is static and is only set once instance() has built the singleton.
       pnpSignalPort.addSignalToQueue(signal);

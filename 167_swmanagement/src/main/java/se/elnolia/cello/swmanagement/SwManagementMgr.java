@@ -1,7 +1,12 @@
 package se.elnolia.cello.swmanagement;
 
+import se.elnolia.cello.configurationversion.main.ConfigurationVersionMoExtension;
+import se.elnolia.cello.configurationversion.main.ConfigurationVersionMoFactory;
+import se.elnolia.cello.configurationversion.service.ServiceDecider;
 import se.elnolia.cello.moframework.Mopplet;
 import se.elnolia.cello.su.SuStartUpHandler;
+import se.elnolia.cello.su.froproxy.cv.OsaCVMgmntProxy;
+import se.elnolia.cello.su.froproxy.cv.interfaces.OsaCvMgmntProxyAccess;
 import se.elnolia.cello.su.froproxy.swinstall.OsaSwInstallProxy;
 import se.elnolia.cello.su.froproxy.swinstall.interfaces.OsaSwInstallProxyAccess;
 import se.elnolia.cello.su.uci.control.UCI_Controller;
@@ -20,7 +25,8 @@ import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoImpl;
  * Mopplet of software management: the SwManagement MO and the software upgrade under it.
  * init() registers the MO factories and the services that the upgrade logic looks up; start(),
  * after the stored UpgradePackage MOs are recovered, runs the upgrade's start-up handling and
- * starts the pre checker.
+ * starts the pre checker. The ConfigurationVersion MO (configuration versions, 155's
+ * configurationversion) is created or recovered under SwManagement=1 like the UpgradePackage MOs.
  */
 public class SwManagementMgr implements Mopplet {
 
@@ -29,15 +35,18 @@ public class SwManagementMgr implements Mopplet {
         SwManagementMoImpl.instance();
         UpgradeTraceMoImpl.instance();
         UpgradePackageMoFactory.instance().registerFactory();
+        ConfigurationVersionMoFactory.instance().registerFactory();
 
         ServiceRepository services = ServiceLocatorFacade.getRepository();
         services.addService(new SystemUpgradeConstants(), SystemUpgradeConstantsInterface.class, null);
         services.addService(new MO_HandlerFactory(), MO_HandlerFactoryInterface.class, null);
         services.addService(TriggerCentral.instance(), TriggerCentralHandlerInterface.class, null);
         services.addService(OsaSwInstallProxy.instance(), OsaSwInstallProxyAccess.class, null);
+        services.addService(OsaCVMgmntProxy.instance(), OsaCvMgmntProxyAccess.class, null);
     }
 
     public void start() {
+        new ServiceDecider((ConfigurationVersionMoExtension) ConfigurationVersionMoFactory.instance().getMo());
         new SuStartUpHandler().execute();
         new UCI_Controller();
     }

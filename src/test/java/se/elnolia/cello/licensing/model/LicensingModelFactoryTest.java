@@ -25,6 +25,7 @@ import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.neal.NodeFactory;
 import se.elnolia.cello.support.corba.CelloOrb;
+import se.elnolia.cello.support.gui.EmasFramework;
 import se.elnolia.cello.support.proxy.CSFacade;
 import se.elnolia.cello.support.proxy.MOProxy;
 import se.elnolia.cello.support.proxy.NameValue;
@@ -127,6 +128,7 @@ class LicensingModelFactoryTest {
         }, "LicenseTest");
         ConfigurationExtendedImpl.start();
         CSFacade.init(CelloOrb.instance().getRootNamingContext());
+        EmasFramework.setNamingServiceRoot(CelloOrb.instance().getRootNamingContext());
         mom = new File(node, "mom.xml");
         mom.deleteOnExit();
         Files.write(mom.toPath(), MOM.getBytes("UTF-8"));

@@ -1,5 +1,7 @@
 package se.elnolia.cello.emt.moproperties;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintWriter;
 import java.util.logging.ConsoleHandler;
 import java.util.logging.Level;
 import java.util.logging.LogManager;
@@ -28,5 +30,15 @@ public class MoPropLog {
             }
         }
         return myLogger;
+    }
+
+    /**
+     * Returns the stack trace of the given exception as a string.
+     */
+    public static String stackToString(Throwable e) {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        PrintWriter writer = new PrintWriter(buffer, true);
+        e.printStackTrace(writer);
+        return buffer.toString();
     }
 }

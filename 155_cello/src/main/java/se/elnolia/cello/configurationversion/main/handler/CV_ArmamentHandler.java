@@ -1,10 +1,17 @@
 package se.elnolia.cello.configurationversion.main.handler;
 
+import se.elnolia.cello.configurationversion.main.exception.ConfigurationVersionException;
+import se.elnolia.cello.configurationversion.util.handler.SignalHandler;
+import se.elnolia.cello.su.froproxy.cv.OsaCvArmamentRsp;
+import se.elnolia.cello.su.froproxy.cv.interfaces.CV_ArmamentInformation;
+import se.elnolia.cello.su.froproxy.cv.interfaces.OsaCvMgmntProxyAccess;
+import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 
 /**
  * The armament (hardware) files of one verify restore: those of the CV, copied to the CV verify
- * directory, and those of the node, in the node verify directory.
+ * directory, and those of the node, in the node verify directory; and the armament itself, of the
+ * CV and of the node, as the CV management FRO gives it.
  */
 public class CV_ArmamentHandler {
 
@@ -37,6 +44,27 @@ public class CV_ArmamentHandler {
   /** @return the directory holding the node's own files for the comparison. */
   public String getNodeVerifyFilesPath() {
     return myNodeVerifyFilesPath;
+  }
+
+  public CV_ArmamentInformation getCV_ArmamentInformation() throws ConfigurationVersionException {
+    return getArmament(myCV_Name);
+  }
+
+  public CV_ArmamentInformation getNodeArmamentInformation() throws ConfigurationVersionException {
+    return getArmament("");
+  }
+
+  private CV_ArmamentInformation getArmament(String aCV_Name) throws ConfigurationVersionException {
+    try {
+      OsaCvArmamentRsp theRsp = ((OsaCvMgmntProxyAccess) ServiceLocatorFacade.getRepository().getService(OsaCvMgmntProxyAccess.class))
+          .sendOsaCvArmamentReq(aCV_Name);
+      new SignalHandler().checkResult(theRsp.getResult());
+      return theRsp.getArmament();
+    } catch (ConfigurationVersionException e) {
+      throw e;
+    } catch (Exception e) {
+      throw new ConfigurationVersionException("Could not read the armament of " + (aCV_Name.length() == 0 ? "the node" : "CV " + aCV_Name) + ": " + e);
+    }
   }
 
   public String toString() {

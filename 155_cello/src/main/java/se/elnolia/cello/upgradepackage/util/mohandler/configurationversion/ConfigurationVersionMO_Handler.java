@@ -1,7 +1,10 @@
 package se.elnolia.cello.upgradepackage.util.mohandler.configurationversion;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 
 import se.elnolia.cello.managedelement.meaccess.MO_HandlerException;
 import se.elnolia.cello.managedelement.meaccess.UpgradePackageAccess;
@@ -9,6 +12,7 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.su.mom.ConfigurationVersion;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMo;
@@ -19,8 +23,8 @@ import se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactoryI
 /**
  * Works on the single ConfigurationVersion MO, looked up on each call. The members that read or
  * set one of its attributes, or run one of its actions, do so; a node without the MO has no
- * current UpgradePackage. The members that create, name or roll back CVs by the upgrade's CV
- * rules refuse with a ConfigurationVersionMO_HandlerException: those rules belong to the CV
+ * current UpgradePackage and no CVs. The members that create, name or roll back CVs by the
+ * upgrade's CV rules refuse with a ConfigurationVersionMO_HandlerException: those rules belong to the CV
  * logic, which the tree does not hold yet.
  */
 public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_HandlerInterface
@@ -204,14 +208,42 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
         throw notHandled("createDowngradeFinalCV_AndSetStartable");
     }
 
+    /** The names of the stored CVs; none when the node has no ConfigurationVersion MO. */
     public Collection getAllCV_Names() throws ConfigurationVersionMO_HandlerException
     {
-        throw notHandled("getAllCV_Names");
+        Collection theNames = new ArrayList();
+        ConfigurationVersion mo = findMo();
+        try {
+            Struct[] theCVs = mo == null ? new Struct[0] : mo.getStoredConfigurationVersions(null);
+            for (int i = 0; i < theCVs.length; i++) {
+                theNames.add(theCVs[i].getValue("name"));
+            }
+        } catch (MoAccessException e) {
+            throw new ConfigurationVersionMO_HandlerException(e.toString());
+        } catch (NoSuchFieldException e) {
+            throw new ConfigurationVersionMO_HandlerException(e.toString());
+        }
+        return theNames;
     }
 
+    /** The loaded CV, the startable CV and the CVs of the rollback list, each named once. */
     public Collection getLoadedStartableAndRollbackListCVs() throws ConfigurationVersionMO_HandlerException
     {
-        throw notHandled("getLoadedStartableAndRollbackListCVs");
+        Collection theNames = new LinkedHashSet();
+        ConfigurationVersion mo = findMo();
+        if (mo == null) {
+            return theNames;
+        }
+        try {
+            theNames.add(mo.getCurrentLoadedConfigurationVersion(null));
+            theNames.add(mo.getStartableConfigurationVersion(null));
+            theNames.addAll(Arrays.asList(mo.getRollbackList(null)));
+        } catch (MoAccessException e) {
+            throw new ConfigurationVersionMO_HandlerException(e.toString());
+        }
+        theNames.remove(null);
+        theNames.remove("");
+        return theNames;
     }
 
     public void createInstallTemporaryCV_AndSetStartable(String productNumber, String productRevision) throws MO_HandlerException
@@ -326,14 +358,48 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
         throw notHandled("isRunningOnAStandAloneCV");
     }
 
+    /**
+     * Deletes the CVs stored for the UP; refuses, deleting none, when one of them is the loaded or
+     * the startable CV or in the rollback list.
+     */
     public void deleteAllCVsRelatedToUpgradePackage(String upgradePackageId) throws AllRelatedCVsAreNotDeleteableException, MO_HandlerException
     {
-        throw notHandled("deleteAllCVsRelatedToUpgradePackage");
+        UpgradePackageRelatedCVsDataContainer theRelatedCVs = getUpgradePackageRelatedCVsData(upgradePackageId);
+        if (theRelatedCVs.getNotDeleteableCVs().length > 0) {
+            throw new AllRelatedCVsAreNotDeleteableException("CVs of " + upgradePackageId + " in use: "
+                + Arrays.asList(theRelatedCVs.getNotDeleteableCVs()));
+        }
+        if (!deleteCVs(Arrays.asList(theRelatedCVs.getDeleteableCVs()))) {
+            throw new ConfigurationVersionMO_HandlerException("Not all CVs of " + upgradePackageId + " could be deleted");
+        }
     }
 
+    /**
+     * The stored CVs made under the UP (their upgradePackageId): the loaded, the startable and the
+     * rollback list CVs among them are not deleteable, the others are. A node without the
+     * ConfigurationVersion MO holds no CVs.
+     */
     public UpgradePackageRelatedCVsDataContainer getUpgradePackageRelatedCVsData(String upgradePackageId) throws MO_HandlerException
     {
-        throw notHandled("getUpgradePackageRelatedCVsData");
+        ConfigurationVersion mo = findMo();
+        Collection theInUse = getLoadedStartableAndRollbackListCVs();
+        Collection theDeleteable = new ArrayList();
+        Collection theNotDeleteable = new ArrayList();
+        try {
+            Struct[] theCVs = mo == null ? new Struct[0] : mo.getStoredConfigurationVersions(null);
+            for (int i = 0; i < theCVs.length; i++) {
+                if (upgradePackageId.equals(theCVs[i].getValue("upgradePackageId"))) {
+                    Object theName = theCVs[i].getValue("name");
+                    (theInUse.contains(theName) ? theNotDeleteable : theDeleteable).add(theName);
+                }
+            }
+        } catch (MoAccessException e) {
+            throw wrap(e);
+        } catch (NoSuchFieldException e) {
+            throw new ConfigurationVersionMO_HandlerException(e.toString());
+        }
+        return new UpgradePackageRelatedCVsDataContainer((String[]) theDeleteable.toArray(new String[0]),
+            (String[]) theNotDeleteable.toArray(new String[0]));
     }
 
     public boolean isAnUpgradeTemporaryCV(String cvName) throws MO_HandlerException

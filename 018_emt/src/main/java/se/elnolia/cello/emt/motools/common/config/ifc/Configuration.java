@@ -3,6 +3,7 @@ package se.elnolia.cello.emt.motools.common.config.ifc;
 import java.awt.Image;
 import java.util.Collection;
 import java.util.List;
+import java.util.Properties;
 
 /**
  * The configuration of an MO tool, from the properties that it was launched with.
@@ -18,6 +19,15 @@ public interface Configuration {
     /** The LDNs of the MOs to open the tool on. */
     Collection<String> getLdns();
 
+    /** The first of the LDNs, or null. */
+    String getLdn();
+
+    /** The MO to copy values from (SOURCE_MO), or null. */
+    String getSourceMO();
+
+    /** The MO class to open the tool on (MOCLASS), or null. */
+    String getMoClass();
+
     String getManagerTitle();
 
     /** The tool's name as the manager calls it. */
@@ -27,6 +37,9 @@ public interface Configuration {
     String getNodeType();
 
     Image getIconImage();
+
+    /** All the properties that the tool was launched with. */
+    Properties getProperties();
 
     /**
      * The title of the tool's window.

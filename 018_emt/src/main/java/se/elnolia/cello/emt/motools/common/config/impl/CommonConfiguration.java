@@ -24,6 +24,8 @@ public class CommonConfiguration implements Configuration {
     private static final String CUSTOM_APPL_NAME_KEY = "CUSTOM_APPL_NAME";
     private static final String NODE_TYPE_KEY = "NODE_TYPE";
     private static final String TOOL_ICON_KEY = "TOOL_ICON";
+    private static final String SOURCE_MO_KEY = "SOURCE_MO";
+    private static final String MOCLASS_KEY = "MOCLASS";
 
     protected Properties properties;
 
@@ -33,6 +35,10 @@ public class CommonConfiguration implements Configuration {
 
     public String getAddress() {
         return properties.getProperty(ADDRESS_KEY, "");
+    }
+
+    public Properties getProperties() {
+        return properties;
     }
 
     public String getPort() {
@@ -45,6 +51,19 @@ public class CommonConfiguration implements Configuration {
     public Collection<String> getLdns() {
         String ldns = properties.getProperty(LDNS_KEY, "").trim();
         return ldns.length() == 0 ? new ArrayList<String>(0) : Arrays.asList(ldns.split(";"));
+    }
+
+    public String getLdn() {
+        Collection<String> ldns = getLdns();
+        return ldns.isEmpty() ? null : ldns.iterator().next();
+    }
+
+    public String getSourceMO() {
+        return properties.getProperty(SOURCE_MO_KEY);
+    }
+
+    public String getMoClass() {
+        return properties.getProperty(MOCLASS_KEY);
     }
 
     public String getCustomApplName() {

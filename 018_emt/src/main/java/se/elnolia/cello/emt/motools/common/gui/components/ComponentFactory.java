@@ -10,10 +10,11 @@ import se.elnolia.cello.emt.motools.common.momodel.typevalue.EnumTypeValue;
 import se.elnolia.cello.emt.motools.common.momodel.typevalue.StringTypeValue;
 import se.elnolia.cello.emt.motools.common.momodel.typevalue.TypeValue;
 import se.elnolia.cello.emt.motools.common.toolservices.ToolServices;
+import se.elnolia.cello.neal.cm.Struct;
 
 /**
- * Creates the component for a value of its MOM type: a choice of the members for an enum, a text
- * field for the others.
+ * Creates the component for a value of its MOM type: the members of a struct or sequence value, a
+ * choice of the members for an enum, a text field for the others.
  */
 public class ComponentFactory {
 
@@ -21,20 +22,25 @@ public class ComponentFactory {
     }
 
     /**
-     * @param visible
-     *            whether the component is shown at once
+     * @param forAction
+     *            whether the value is a parameter or result of an action rather than an attribute;
+     *            both get the same components
      */
     public static DataTypeGUI create(TypeValue aTypeValue, boolean readOnly, GUI_Container aContainer, String aName,
-            boolean visible, ToolServices aToolServices) {
+            boolean forAction, ToolServices aToolServices) {
         DataTypeGUI gui;
-        if (aTypeValue instanceof EnumTypeValue) {
+        Object value = aTypeValue.getNameValue() == null ? null : aTypeValue.getNameValue().getValue();
+        if (value instanceof Struct) {
+            gui = new StructGUI(aTypeValue, aContainer, aName);
+        } else if (value != null && value.getClass().isArray()) {
+            gui = new ArrayGUI(aTypeValue, aContainer, aName);
+        } else if (aTypeValue instanceof EnumTypeValue) {
             gui = new EnumGUI((EnumTypeValue) aTypeValue, readOnly, aContainer, aName);
         } else if (aTypeValue instanceof StringTypeValue) {
             gui = new StringGUI((StringTypeValue) aTypeValue, readOnly, aContainer, aName);
         } else {
             throw new IllegalArgumentException("No component for the value of " + aName);
         }
-        gui.setVisible(visible);
         return gui;
     }
 
@@ -95,6 +101,13 @@ public class ComponentFactory {
 
         public void setGUIEditable(boolean editable) {
             myChoice.setEnabled(editable && !myReadOnly);
+        }
+
+        @Override
+        public void removeListeners() {
+            for (ItemListener listener : myChoice.getItemListeners()) {
+                myChoice.removeItemListener(listener);
+            }
         }
     }
 }

@@ -64,6 +64,19 @@ public abstract class DataTypeGUI extends JPanel {
     }
 
     /**
+     * The component to place in a layout.
+     */
+    public JPanel getPanel() {
+        return this;
+    }
+
+    /**
+     * Drops the listeners that the component put on its fields, when its window closes.
+     */
+    public void removeListeners() {
+    }
+
+    /**
      * Marks the value modified and tells the container.
      */
     protected void userChangedValue() {

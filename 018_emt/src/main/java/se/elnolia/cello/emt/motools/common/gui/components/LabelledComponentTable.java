@@ -115,8 +115,14 @@ public class LabelledComponentTable extends JPanel {
         return myModified;
     }
 
+    /**
+     * Marks the table's values modified or not, and tells the container.
+     */
     public void setModified(boolean isModified) {
         myModified = isModified;
+        if (container != null) {
+            container.valueChanged();
+        }
     }
 
     public void refreshValue() {

@@ -27,19 +27,26 @@ public class StringGUI extends DataTypeGUI {
         myField.setEditable(!readOnly);
         add(myField);
         refreshValue();
-        myField.getDocument().addDocumentListener(new DocumentListener() {
-            public void insertUpdate(DocumentEvent e) {
-                changed();
-            }
+        myField.getDocument().addDocumentListener(myListener);
+    }
 
-            public void removeUpdate(DocumentEvent e) {
-                changed();
-            }
+    private final DocumentListener myListener = new DocumentListener() {
+        public void insertUpdate(DocumentEvent e) {
+            changed();
+        }
 
-            public void changedUpdate(DocumentEvent e) {
-                changed();
-            }
-        });
+        public void removeUpdate(DocumentEvent e) {
+            changed();
+        }
+
+        public void changedUpdate(DocumentEvent e) {
+            changed();
+        }
+    };
+
+    @Override
+    public void removeListeners() {
+        myField.getDocument().removeDocumentListener(myListener);
     }
 
     private void changed() {

@@ -1,0 +1,44 @@
+package se.elnolia.cello.iptransport;
+
+import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
+import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandlerFactoryImpl;
+import se.elnolia.cello.maofro.framework.FroProxy;
+import se.elnolia.cello.moframework.AttrList;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.moframework.MoData;
+import se.elnolia.cello.moframework.MoFactory;
+import se.elnolia.cello.moframework.MoFactoryMgr;
+import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.transaction.Coordinator;
+
+/**
+ * Creates and recovers IpAccessHostGpb MOs. All instances share this factory's FRO proxy and indication
+ * handler.
+ */
+public class IpAccessHostGpbMoFactory implements MoFactory {
+    private FroProxy proxy = null;
+    private MaoFroIndicationHandler indicationHandler = null;
+
+    public ManagedObject createMo(ManagedObject parent, AttrList attrList, String id,
+            ManagedObject refMoNotUsed, Coordinator coord) throws MoAccessException {
+        return IpAccessHostGpbMoImpl.create(parent, attrList, id, coord, proxy, indicationHandler);
+    }
+
+    public ManagedObject recoverMo(MoData userData) throws MoNameAlreadyTakenException {
+        return new IpAccessHostGpbMoImpl(userData, proxy, indicationHandler);
+    }
+
+    public String getMoTypeName() {
+        return "IpAccessHostGpb";
+    }
+
+    public void registerFactory() {
+        MoFactoryMgr.instance().register(this, getMoTypeName());
+    }
+
+    protected IpAccessHostGpbMoFactory(FroProxy froProxy) {
+        proxy = froProxy;
+        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipadm_gpbhostmi.class);
+    }
+}

@@ -1,0 +1,623 @@
+package se.elnolia.cello.configurationversion.main;
+
+import se.elnolia.cello.property.PropertyChangeEvent;
+import se.elnolia.cello.property.PropertyChangeListener;
+
+import se.elnolia.cello.configurationversion.configcountdown.ConfigCountdownActivatedController;
+import se.elnolia.cello.configurationversion.control.CV_Controller;
+import se.elnolia.cello.configurationversion.control.CV_ControllerNonBlockingClientInterface;
+import se.elnolia.cello.configurationversion.main.event.actionresult.ActionResultEvent;
+import se.elnolia.cello.configurationversion.main.event.detailedactivity.DetailedActivityEvent;
+import se.elnolia.cello.configurationversion.main.event.mainactivity.MainActivityEvent;
+import se.elnolia.cello.configurationversion.main.event.restoreconfirmationdeadline.RestoreConfirmationDeadlineEvent;
+import se.elnolia.cello.configurationversion.main.event.storedconfigurationversions.CV_AddedEvent;
+import se.elnolia.cello.configurationversion.main.event.upgradepackages.UpgradePackagesEvent;
+import se.elnolia.cello.configurationversion.main.exception.ConfigurationVersionException;
+import se.elnolia.cello.configurationversion.service.ServiceSubType;
+import se.elnolia.cello.configurationversion.util.handler.SignalHandler;
+import se.elnolia.cello.configurationversion.util.progresshandler.CV_ProgressInformationHandler;
+import se.elnolia.cello.configurationversion.util.progresshandler.NotifyingConfigurationVersionPropertyName;
+import se.elnolia.cello.mao.MoGenUtil;
+import se.elnolia.cello.moframework.BooleanAttribute;
+import se.elnolia.cello.moframework.FroNotAccessibleException;
+import se.elnolia.cello.moframework.IntegerAttribute;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.ManagedObjectBase;
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.moframework.MoData;
+import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.moframework.MoRemovedException;
+import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.moframework.StringAttribute;
+import se.elnolia.cello.moframework.Struct;
+import se.elnolia.cello.moframework.StructImpl;
+import se.elnolia.cello.moframework.UndeletableMoException;
+import se.elnolia.cello.moframework.ValueOutOfRangeException;
+import se.elnolia.cello.su.froproxy.cv.OsaCvListRsp;
+import se.elnolia.cello.su.froproxy.cv.interfaces.OsaCvMgmntProxyAccess;
+import se.elnolia.cello.support.debug.MessageLog;
+import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
+import se.elnolia.cello.swmanagement.ConfigurationVersionMo;
+import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.Coordinator;
+import se.elnolia.cello.transaction.TransactionServiceImpl;
+import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMo;
+import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.time.TimeHandler;
+
+/**
+ * The ConfigurationVersion MO, ManagedElement=1,SwManagement=1,ConfigurationVersion=1. Its
+ * settings are kept in persistent MoData; the stored CVs, the loaded and the startable CV and the
+ * rollback list are read from the CV management FRO; the activities, the action results and the
+ * restore confirmation deadline follow the events of the CV sub functions. Each action reserves
+ * the CV function of CV_Controller for an ActionClient, which frees it when the function has
+ * ended (a restore awaiting confirmation and an active robust reconfiguration keep it).
+ */
+public class ConfigurationVersionMoExtension extends ManagedObjectBase implements ConfigurationVersionMo, PropertyChangeListener {
+
+  public static final String CONFIGURATION_VERSION_ID_VALUE = "1";
+
+  private static final int MO_DATA_REVISION_LATEST = 1;
+
+  /** The names of the storedConfigurationVersions struct members. */
+  public static final String[] STORED_CV_ELEMENT_NAMES = { "name", "identity", "type", "upgradePackageId", "operatorName",
+      "operatorComment", "date" };
+
+  private MoData data = null;
+  private StringAttribute userLabel;
+  private BooleanAttribute autoCreatedCVIsTurnedOn;
+  private StringAttribute timeForAutoCreatedCV;
+  private BooleanAttribute rollbackOn;
+  private IntegerAttribute rollbackInitTimerValue;
+  private IntegerAttribute rollbackInitCounterValue;
+  private IntegerAttribute configAdmCountdown;
+  private BooleanAttribute configCountdownActivated;
+  private StringAttribute currentUpgradePackage;
+
+  private volatile String lastCreatedCv = "";
+  private volatile String executingCv = "";
+  private volatile Struct actionResult = null;
+  private volatile Struct[] additionalActionResultData = new Struct[0];
+  private volatile Struct[] corruptedUpgradePackages = new Struct[0];
+  private volatile Struct[] missingUpgradePackages = new Struct[0];
+  private volatile int currentDetailedActivity = 0;
+  private volatile int currentMainActivity = 0;
+  private volatile long restoreConfirmationDeadline = 0;
+
+  /** The client that holds the CV function after its action returned, or null. */
+  private ActionClient myHoldingClient = null;
+
+  /** autoCreatedCVIsTurnedOn before robust reconfiguration was activated. */
+  private boolean myAutoCreatedCVIsTurnedOnBackup = true;
+
+  /** Creates the MO under SwManagement=1 with new persistent data. */
+  ConfigurationVersionMoExtension() throws MoNameAlreadyTakenException {
+    super(MoRepository.instance().lookupType("SwManagement").nextMo(), TYPE_NAME, CONFIGURATION_VERSION_ID_VALUE, null);
+    registerData();
+    listen();
+  }
+
+  /** Recovers the MO from its stored data. */
+  ConfigurationVersionMoExtension(MoData aData) throws MoNameAlreadyTakenException {
+    super(aData.getLocalDistinguishedName());
+    data = aData;
+    userLabel = (StringAttribute) data.getAttribute(USER_LABEL);
+    autoCreatedCVIsTurnedOn = (BooleanAttribute) data.getAttribute(AUTO_CREATED_CVIS_TURNED_ON);
+    timeForAutoCreatedCV = (StringAttribute) data.getAttribute(TIME_FOR_AUTO_CREATED_CV);
+    rollbackOn = (BooleanAttribute) data.getAttribute(ROLLBACK_ON);
+    rollbackInitTimerValue = (IntegerAttribute) data.getAttribute(ROLLBACK_INIT_TIMER_VALUE);
+    rollbackInitCounterValue = (IntegerAttribute) data.getAttribute(ROLLBACK_INIT_COUNTER_VALUE);
+    configAdmCountdown = (IntegerAttribute) data.getAttribute(CONFIG_ADM_COUNTDOWN);
+    configCountdownActivated = (BooleanAttribute) data.getAttribute(CONFIG_COUNTDOWN_ACTIVATED);
+    currentUpgradePackage = (StringAttribute) data.getAttribute(CURRENT_UPGRADE_PACKAGE);
+    listen();
+  }
+
+  private void registerData() {
+    try {
+      Control control = TransactionServiceImpl.instance().getTransactionFactory().create(3600);
+      Coordinator transaction = control.getCoordinator();
+      data = new MoData(getLocalDistinguishedName(), TYPE_NAME, true, transaction);
+      userLabel = new StringAttribute(USER_LABEL, true, USER_LABEL_DEFAULT);
+      autoCreatedCVIsTurnedOn = new BooleanAttribute(AUTO_CREATED_CVIS_TURNED_ON, true, AUTO_CREATED_CVIS_TURNED_ON_DEFAULT);
+      timeForAutoCreatedCV = new StringAttribute(TIME_FOR_AUTO_CREATED_CV, true, TIME_FOR_AUTO_CREATED_CV_DEFAULT);
+      rollbackOn = new BooleanAttribute(ROLLBACK_ON, true, ROLLBACK_ON_DEFAULT);
+      rollbackInitTimerValue = new IntegerAttribute(ROLLBACK_INIT_TIMER_VALUE, true, ROLLBACK_INIT_TIMER_VALUE_DEFAULT);
+      rollbackInitCounterValue = new IntegerAttribute(ROLLBACK_INIT_COUNTER_VALUE, true, ROLLBACK_INIT_COUNTER_VALUE_DEFAULT);
+      configAdmCountdown = new IntegerAttribute(CONFIG_ADM_COUNTDOWN, true, CONFIG_ADM_COUNTDOWN_DEFAULT);
+      configCountdownActivated = new BooleanAttribute(CONFIG_COUNTDOWN_ACTIVATED, true, CONFIG_COUNTDOWN_ACTIVATED_DEFAULT);
+      currentUpgradePackage = new StringAttribute(CURRENT_UPGRADE_PACKAGE, true, "");
+      data.registerPersistentAttr(userLabel);
+      data.registerPersistentAttr(autoCreatedCVIsTurnedOn);
+      data.registerPersistentAttr(timeForAutoCreatedCV);
+      data.registerPersistentAttr(rollbackOn);
+      data.registerPersistentAttr(rollbackInitTimerValue);
+      data.registerPersistentAttr(rollbackInitCounterValue);
+      data.registerPersistentAttr(configAdmCountdown);
+      data.registerPersistentAttr(configCountdownActivated);
+      data.registerPersistentAttr(currentUpgradePackage);
+      data.setRevision(MO_DATA_REVISION_LATEST);
+      data.handleTransaction(transaction, MoData.WRITE_ACCESS);
+      control.getTerminator().commit();
+    } catch (Exception e) {
+      MessageLog.traceError(getClass(), "creation of the ConfigurationVersion MO data failed", e);
+    }
+  }
+
+  private void listen() {
+    CV_ProgressInformationHandler theHandler = CV_ProgressInformationHandler.instance();
+    theHandler.addPropertyChangeListener(NotifyingConfigurationVersionPropertyName.ActionResult, this);
+    theHandler.addPropertyChangeListener(NotifyingConfigurationVersionPropertyName.DetailedActivity, this);
+    theHandler.addPropertyChangeListener(NotifyingConfigurationVersionPropertyName.MainActivity, this);
+    theHandler.addPropertyChangeListener(NotifyingConfigurationVersionPropertyName.RestoreConfirmationDeadline, this);
+    theHandler.addPropertyChangeListener(NotifyingConfigurationVersionPropertyName.StoredConfigurationVersions, this);
+    theHandler.addPropertyChangeListener(NotifyingConfigurationVersionPropertyName.CorruptedUpgradePackages, this);
+    theHandler.addPropertyChangeListener(NotifyingConfigurationVersionPropertyName.MissingUpgradePackages, this);
+  }
+
+  /** Takes the events of the CV sub functions into the attributes they change. */
+  public void propertyChange(PropertyChangeEvent anEvent) {
+    Object theEvent = anEvent.getNewValue();
+    String theName = anEvent.getPropertyName();
+    if (theEvent instanceof ActionResultEvent) {
+      actionResult = ((ActionResultEvent) theEvent).actionResult;
+      additionalActionResultData = ((ActionResultEvent) theEvent).additionalActionResultData;
+    } else if (theEvent instanceof DetailedActivityEvent) {
+      currentDetailedActivity = ((DetailedActivityEvent) theEvent).identifier;
+    } else if (theEvent instanceof MainActivityEvent) {
+      currentMainActivity = ((MainActivityEvent) theEvent).identifier;
+    } else if (theEvent instanceof RestoreConfirmationDeadlineEvent) {
+      long theTime = ((RestoreConfirmationDeadlineEvent) theEvent).timeToDeadline;
+      restoreConfirmationDeadline = theTime <= 0 ? 0 : System.currentTimeMillis() + theTime;
+    } else if (theEvent instanceof CV_AddedEvent) {
+      lastCreatedCv = ((CV_AddedEvent) theEvent).cvName;
+    } else if (theEvent instanceof UpgradePackagesEvent) {
+      if (NotifyingConfigurationVersionPropertyName.CorruptedUpgradePackages.getValue().equals(theName)) {
+        corruptedUpgradePackages = ((UpgradePackagesEvent) theEvent).upgradePackages;
+      } else {
+        missingUpgradePackages = ((UpgradePackagesEvent) theEvent).upgradePackages;
+      }
+    }
+  }
+
+  public String getType() {
+    return TYPE_NAME;
+  }
+
+  public String getConfigurationVersionId(Coordinator c) throws MoAccessException {
+    return CONFIGURATION_VERSION_ID_VALUE;
+  }
+
+  public void delete(Coordinator c) throws MoAccessException {
+    throw new UndeletableMoException(this);
+  }
+
+  // attributes kept in MoData
+
+  public String getUserLabel(Coordinator c) throws MoAccessException {
+    data.handleTransaction(c, MoData.READ_ACCESS);
+    return userLabel.getValue(c);
+  }
+
+  public void setUserLabel(String aValue, Coordinator c) throws MoAccessException {
+    MoGenUtil.checkStringWithLength(aValue, USER_LABEL, USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH, TYPE_NAME);
+    data.handleTransaction(c, MoData.WRITE_ACCESS);
+    userLabel.setValue(aValue);
+  }
+
+  public boolean getAutoCreatedCVIsTurnedOn(Coordinator c) throws MoAccessException {
+    data.handleTransaction(c, MoData.READ_ACCESS);
+    return autoCreatedCVIsTurnedOn.getValue(c);
+  }
+
+  public void setAutoCreatedCVIsTurnedOn(boolean aValue, Coordinator c) throws MoAccessException {
+    data.handleTransaction(c, MoData.WRITE_ACCESS);
+    autoCreatedCVIsTurnedOn.setValue(aValue);
+  }
+
+  public String getTimeForAutoCreatedCV(Coordinator c) throws MoAccessException {
+    data.handleTransaction(c, MoData.READ_ACCESS);
+    return timeForAutoCreatedCV.getValue(c);
+  }
+
+  public void setTimeForAutoCreatedCV(String aValue, Coordinator c) throws MoAccessException {
+    data.handleTransaction(c, MoData.WRITE_ACCESS);
+    timeForAutoCreatedCV.setValue(aValue);
+  }
+
+  public boolean getRollbackOn(Coordinator c) throws MoAccessException {
+    data.handleTransaction(c, MoData.READ_ACCESS);
+    return rollbackOn.getValue(c);
+  }
+
+  public void setRollbackOn(boolean aValue, Coordinator c) throws MoAccessException {
+    data.handleTransaction(c, MoData.WRITE_ACCESS);
+    rollbackOn.setValue(aValue);
+  }
+
+  public int getRollbackInitTimerValue(Coordinator c) throws MoAccessException {
+    data.handleTransaction(c, MoData.READ_ACCESS);
+    return rollbackInitTimerValue.getValue(c);
+  }
+
+  public void setRollbackInitTimerValue(int aValue, Coordinator c) throws MoAccessException {
+    checkRange(ROLLBACK_INIT_TIMER_VALUE, aValue, ROLLBACK_INIT_TIMER_VALUE_MIN, ROLLBACK_INIT_TIMER_VALUE_MAX);
+    data.handleTransaction(c, MoData.WRITE_ACCESS);
+    rollbackInitTimerValue.setValue(aValue);
+  }
+
+  public int getRollbackInitCounterValue(Coordinator c) throws MoAccessException {
+    data.handleTransaction(c, MoData.READ_ACCESS);
+    return rollbackInitCounterValue.getValue(c);
+  }
+
+  public void setRollbackInitCounterValue(int aValue, Coordinator c) throws MoAccessException {
+    checkRange(ROLLBACK_INIT_COUNTER_VALUE, aValue, ROLLBACK_INIT_COUNTER_VALUE_MIN, ROLLBACK_INIT_COUNTER_VALUE_MAX);
+    data.handleTransaction(c, MoData.WRITE_ACCESS);
+    rollbackInitCounterValue.setValue(aValue);
+  }
+
+  public int getConfigAdmCountdown(Coordinator c) throws MoAccessException {
+    data.handleTransaction(c, MoData.READ_ACCESS);
+    return configAdmCountdown.getValue(c);
+  }
+
+  public void setConfigAdmCountdown(int aValue, Coordinator c) throws MoAccessException {
+    checkRange(CONFIG_ADM_COUNTDOWN, aValue, CONFIG_ADM_COUNTDOWN_MIN, CONFIG_ADM_COUNTDOWN_MAX);
+    data.handleTransaction(c, MoData.WRITE_ACCESS);
+    configAdmCountdown.setValue(aValue);
+  }
+
+  public boolean getConfigCountdownActivated(Coordinator c) throws MoAccessException {
+    data.handleTransaction(c, MoData.READ_ACCESS);
+    return configCountdownActivated.getValue(c);
+  }
+
+  /** Activates or deactivates the configuration countdown (ConfigCountdownActivatedController). */
+  public void setConfigCountdownActivated(boolean aValue, Coordinator c) throws MoAccessException {
+    ActionClient theClient = new ActionClient(this, ServiceSubType.none);
+    try {
+      theClient.busyMark();
+      if (aValue) {
+        CV_Controller.instance().activateConfigCountdown(theClient);
+      } else {
+        CV_Controller.instance().deactivateConfigCountdown(theClient);
+      }
+    } finally {
+      theClient.freeMark();
+    }
+    data.handleTransaction(c, MoData.WRITE_ACCESS);
+    configCountdownActivated.setValue(aValue);
+  }
+
+  public int getConfigOpCountdown(Coordinator c) throws MoAccessException {
+    return ConfigCountdownActivatedController.instance().getRemainingSeconds();
+  }
+
+  public ManagedObject getCurrentUpgradePackage(Coordinator c) throws MoAccessException {
+    data.handleTransaction(c, MoData.READ_ACCESS);
+    String theLdn = currentUpgradePackage.getValue(c);
+    if (theLdn == null || theLdn.length() == 0) {
+      return null;
+    }
+    ManagedObject theMo = MoRepository.instance().lookup(theLdn);
+    if (theMo == null) {
+      throw new MoRemovedException(theLdn);
+    }
+    return theMo;
+  }
+
+  // attributes of the CV management FRO
+
+  private OsaCvListRsp list() throws MoAccessException {
+    OsaCvMgmntProxyAccess theProxy = (OsaCvMgmntProxyAccess) ServiceLocatorFacade.getRepository().getService(OsaCvMgmntProxyAccess.class);
+    if (theProxy == null) {
+      throw new FroNotAccessibleException(TYPE_NAME, "OSA_CV_SERVICE_NAME");
+    }
+    return theProxy.sendOsaCvListReq();
+  }
+
+  public Struct[] getStoredConfigurationVersions(Coordinator c) throws MoAccessException {
+    OsaCvListRsp theList = list();
+    String[][] theCVs = theList.getStoredCvs();
+    SignalHandler theSignalHandler = new SignalHandler();
+    Struct[] theStructs = new Struct[theCVs.length];
+    for (int i = 0; i < theCVs.length; i++) {
+      String theType = theSignalHandler.getCV_TypeName(theList.getTypes()[i]);
+      theStructs[i] = new StructImpl(STORED_CV_ELEMENT_NAMES, new Object[] { theCVs[i][0], theCVs[i][1], theType == null ? "" : theType,
+          theCVs[i][2], theCVs[i][3], theCVs[i][4], theCVs[i][5] });
+    }
+    return theStructs;
+  }
+
+  public String getCurrentLoadedConfigurationVersion(Coordinator c) throws MoAccessException {
+    return list().getLoadedCv();
+  }
+
+  public String getStartableConfigurationVersion(Coordinator c) throws MoAccessException {
+    return list().getStartableCv();
+  }
+
+  public String[] getRollbackList(Coordinator c) throws MoAccessException {
+    return list().getRollbackList();
+  }
+
+  // attributes of the CV sub functions
+
+  public String getExecutingCv(Coordinator c) throws MoAccessException {
+    return executingCv;
+  }
+
+  public String getLastCreatedCv(Coordinator c) throws MoAccessException {
+    return lastCreatedCv;
+  }
+
+  public Struct getActionResult(Coordinator c) throws MoAccessException {
+    return actionResult;
+  }
+
+  public Struct[] getAdditionalActionResultData(Coordinator c) throws MoAccessException {
+    return additionalActionResultData;
+  }
+
+  public Struct[] getCorruptedUpgradePackages(Coordinator c) throws MoAccessException {
+    return corruptedUpgradePackages;
+  }
+
+  public Struct[] getMissingUpgradePackages(Coordinator c) throws MoAccessException {
+    return missingUpgradePackages;
+  }
+
+  public int getCurrentDetailedActivity(Coordinator c) throws MoAccessException {
+    return currentDetailedActivity;
+  }
+
+  public int getCurrentMainActivity(Coordinator c) throws MoAccessException {
+    return currentMainActivity;
+  }
+
+  public String[] getListOfHtmlResultFiles(Coordinator c) throws MoAccessException {
+    return new String[0];
+  }
+
+  public String getRestoreConfirmationDeadline(Coordinator c) throws MoAccessException {
+    long theDeadline = restoreConfirmationDeadline;
+    return theDeadline == 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(theDeadline));
+  }
+
+  // actions that end when they return
+
+  public void actionSetStartable(final String cv, Coordinator c) throws MoAccessException {
+    new SyncAction(ServiceSubType.setCV_Startable, cv) {
+      void run(ActionClient aClient) throws ConfigurationVersionException {
+        CV_Controller.instance().setStartable(aClient, cv, false);
+      }
+    }.execute();
+  }
+
+  /** The arguments in the order 038's CV dialog gives them: name, identity, type, operator, comment. */
+  public void actionCreate(final String cv, final String identity, final int type, final String operatorName, final String operatorComment, Coordinator c)
+      throws MoAccessException {
+    final UpgradePackageMo theUP = currentUpgradePackage(c);
+    new SyncAction(ServiceSubType.createCV, cv) {
+      void run(ActionClient aClient) throws ConfigurationVersionException {
+        CV_Controller.instance().create(aClient, theUP, cv, identity, type, null, operatorName, operatorComment, false);
+      }
+    }.execute();
+  }
+
+  public void actionDelete(final String cv, Coordinator c) throws MoAccessException {
+    new SyncAction(ServiceSubType.deleteCV, cv) {
+      void run(ActionClient aClient) throws ConfigurationVersionException {
+        CV_Controller.instance().delete(aClient, cv);
+      }
+    }.execute();
+  }
+
+  public void actionRemoveFromRollbackList(final String cv, Coordinator c) throws MoAccessException {
+    new SyncAction(ServiceSubType.removeCV_FromRollbackList, cv) {
+      void run(ActionClient aClient) throws ConfigurationVersionException {
+        CV_Controller.instance().removeFromRollbackList(aClient, cv);
+      }
+    }.execute();
+  }
+
+  public void actionSetFirstRollbackList(final String cv, Coordinator c) throws MoAccessException {
+    new SyncAction(ServiceSubType.setCV_FirstInRollbackList, cv) {
+      void run(ActionClient aClient) throws ConfigurationVersionException {
+        CV_Controller.instance().setFirstInRollbackList(aClient, cv);
+      }
+    }.execute();
+  }
+
+  // actions on a held CV function
+
+  public void actionCancelRestore(Coordinator c) throws MoAccessException {
+    CV_Controller.instance().cancelRestore(getHoldingClient());
+  }
+
+  /** @param deadLine the new time to confirm the restore, in minutes */
+  public void actionChangeRestoreConfirmationDeadline(int deadLine, Coordinator c) throws MoAccessException {
+    CV_Controller.instance().changeRestoreConfirmationTimeout(getHoldingClient(), deadLine);
+  }
+
+  public int actionConfirmRestore(Coordinator c) throws MoAccessException {
+    UpgradePackageMo theUP = null;
+    String theMissingUP = "";
+    try {
+      theUP = currentUpgradePackage(c);
+    } catch (MoRemovedException e) {
+      theMissingUP = e.getVariablesAsString();
+    }
+    CV_Controller.instance().confirmRestore(getHoldingClient(), theUP, theMissingUP);
+    return TimeHandler.createActionId().intValue();
+  }
+
+  public int actionDeactivateRobustReconfiguration(Coordinator c) throws MoAccessException {
+    CV_Controller.instance().deactivateRobustReconfiguration(getHoldingClient(), myAutoCreatedCVIsTurnedOnBackup);
+    return TimeHandler.createActionId().intValue();
+  }
+
+  // actions that go on after they return
+
+  public int actionRestore(String cv, int forceMode, Coordinator c) throws MoAccessException {
+    return restore(cv, forceMode, false, c);
+  }
+
+  public int actionForcedRestore(String cv, int forceMode, Coordinator c) throws MoAccessException {
+    return restore(cv, forceMode, true, c);
+  }
+
+  private int restore(String aCV, int aForceMode, boolean anIsForced, Coordinator c) throws MoAccessException {
+    UpgradePackageMo theUP = currentUpgradePackage(c);
+    ActionClient theClient = startAsync(ServiceSubType.restore, aCV);
+    try {
+      CV_Controller.instance().restore(theClient, aCV, aForceMode, anIsForced, theUP);
+    } catch (MoAccessException e) {
+      theClient.freeMark();
+      throw e;
+    }
+    return TimeHandler.createActionId().intValue();
+  }
+
+  public int actionVerifyRestore(String cv, Coordinator c) throws MoAccessException {
+    ActionClient theClient = startAsync(ServiceSubType.verifyRestore, cv);
+    try {
+      CV_Controller.instance().verifyRestore(theClient, cv);
+    } catch (MoAccessException e) {
+      theClient.freeMark();
+      throw e;
+    }
+    return TimeHandler.createActionId().intValue();
+  }
+
+  public int actionGetFromFtpServer(String serverIpAddress, String userId, String password, String backup, Coordinator c) throws MoAccessException {
+    ActionClient theClient = startAsync(ServiceSubType.importCV, backup);
+    try {
+      CV_Controller.instance().importCV(theClient, backup, serverIpAddress, userId, password);
+    } catch (MoAccessException e) {
+      theClient.freeMark();
+      throw e;
+    }
+    return TimeHandler.createActionId().intValue();
+  }
+
+  public int actionPutToFtpServer(String cv, String serverIpAddress, String userId, String password, String outputDir, String fileName, Coordinator c)
+      throws MoAccessException {
+    ActionClient theClient = startAsync(ServiceSubType.exportCV, cv);
+    try {
+      CV_Controller.instance().export(theClient, cv, outputDir, fileName, serverIpAddress, userId, password);
+    } catch (MoAccessException e) {
+      theClient.freeMark();
+      throw e;
+    }
+    return TimeHandler.createActionId().intValue();
+  }
+
+  public int actionActivateRobustReconfiguration(Coordinator c) throws MoAccessException {
+    myAutoCreatedCVIsTurnedOnBackup = getAutoCreatedCVIsTurnedOn(c);
+    ActionClient theClient = startAsync(ServiceSubType.robustReconfiguration, "");
+    try {
+      CV_Controller.instance().activateRobustReconfiguration(theClient, myAutoCreatedCVIsTurnedOnBackup);
+    } catch (MoAccessException e) {
+      theClient.freeMark();
+      throw e;
+    }
+    return TimeHandler.createActionId().intValue();
+  }
+
+  private ActionClient startAsync(ServiceSubType aServiceSubType, String aCV) throws MoAccessException {
+    ActionClient theClient = new ActionClient(this, aServiceSubType);
+    theClient.busyMark();
+    executingCv = aCV == null ? "" : aCV;
+    return theClient;
+  }
+
+  private synchronized ActionClient getHoldingClient() {
+    return myHoldingClient;
+  }
+
+  synchronized void setHoldingClient(ActionClient aClient) {
+    myHoldingClient = aClient;
+  }
+
+  /** The current UpgradePackage MO as the CV functions take it. */
+  UpgradePackageMo currentUpgradePackage(Coordinator c) throws MoAccessException {
+    return (UpgradePackageMo) getCurrentUpgradePackage(c);
+  }
+
+  private static void checkRange(String anAttribute, int aValue, int aMin, int aMax) throws ValueOutOfRangeException {
+    if (aValue < aMin || aValue > aMax) {
+      throw new ValueOutOfRangeException(anAttribute, TYPE_NAME, anAttribute + ": " + aValue + " is out of range [" + aMin + ", " + aMax + "]");
+    }
+  }
+
+  /** An action that holds the CV function while it runs. */
+  private abstract class SyncAction {
+    private final ServiceSubType myServiceSubType;
+    private final String myCV;
+
+    SyncAction(ServiceSubType aServiceSubType, String aCV) {
+      myServiceSubType = aServiceSubType;
+      myCV = aCV;
+    }
+
+    abstract void run(ActionClient aClient) throws ConfigurationVersionException;
+
+    void execute() throws ConfigurationVersionException {
+      ActionClient theClient = new ActionClient(ConfigurationVersionMoExtension.this, myServiceSubType);
+      theClient.busyMark();
+      executingCv = myCV == null ? "" : myCV;
+      try {
+        run(theClient);
+      } finally {
+        executingCv = "";
+        theClient.freeMark();
+      }
+    }
+  }
+
+  /**
+   * A client of CV_Controller for one action. finished(subType) ends the function; finished(subType,
+   * held) ends it unless held (a restore that awaits confirmation, an active robust
+   * reconfiguration), in which case the MO keeps the client for the actions that follow.
+   */
+  public static class ActionClient implements CV_ControllerNonBlockingClientInterface {
+
+    private final ConfigurationVersionMoExtension myMo;
+    private final ServiceSubType myServiceSubType;
+
+    public ActionClient(ConfigurationVersionMoExtension aMo, ServiceSubType aServiceSubType) {
+      myMo = aMo;
+      myServiceSubType = aServiceSubType;
+    }
+
+    public void busyMark() throws ConfigurationVersionException {
+      CV_Controller.instance().busyMark(this, myServiceSubType);
+    }
+
+    public void freeMark() {
+      if (myMo.getHoldingClient() == this) {
+        myMo.setHoldingClient(null);
+      }
+      myMo.executingCv = "";
+      CV_Controller.instance().freeMark(this, myServiceSubType);
+    }
+
+    public void finished(ServiceSubType aServiceSubType) {
+      freeMark();
+    }
+
+    public void finished(ServiceSubType aServiceSubType, boolean anOperationWasDone) {
+      if (anOperationWasDone) {
+        myMo.setHoldingClient(this);
+      } else {
+        freeMark();
+      }
+    }
+
+    public String toString() {
+      return "ConfigurationVersion action client (" + myServiceSubType.getValue() + ")";
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package se.elnolia.cello.configurationversion.robustreconfiguration.control;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import se.elnolia.cello.configurationversion.base.CV_SubFunctionController;
+import se.elnolia.cello.configurationversion.control.CV_Controller;
+import se.elnolia.cello.configurationversion.create.CV_Creator;
+import se.elnolia.cello.configurationversion.rollbacklist.RollbackListContentsController;
+import se.elnolia.cello.configurationversion.startable.SetStartableController;
+import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.su.mom.ConfigurationVersion;
+import se.elnolia.cello.su.mom.EnumConfigurationVersionType;
+import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMo;
+import se.elnolia.cello.upgradepackage.trace.Trace;
+
+/**
+ * Activates robust reconfiguration, in its own thread: the running configuration is saved as the
+ * robust reconfiguration CV ("RC_" and the time), made startable and put first in the rollback
+ * list, so that the node falls back to it should a reconfiguration fail; the daily auto-created CV
+ * is turned off meanwhile (the caller keeps its setting for the deactivation). The controller is
+ * answered with the outcome.
+ */
+public class RobustReconfigurationActivator extends CV_SubFunctionController implements Runnable {
+
+  public static final String ROBUST_RECONFIGURATION_CV_PREFIX = "RC_";
+
+  public void activateRobustReconfigurationRequest(boolean anAutoCreatedCVIsTurnedOn) {
+    if (Trace.valid(getClass(), 20)) Trace.debug(getClass(), 20, "activateRobustReconfigurationRequest(boolean)", "anAutoCreatedCVIsTurnedOn: " + anAutoCreatedCVIsTurnedOn);
+    new Thread(this, "CV_RobustReconfigurationActivator").start();
+  }
+
+  public void run() {
+    boolean theActivated = false;
+    try {
+      ConfigurationVersion theMo = (ConfigurationVersion) MoRepository.instance().lookupType(ConfigurationVersion.TYPE_NAME).nextMo();
+      String theName = ROBUST_RECONFIGURATION_CV_PREFIX + new SimpleDateFormat("yyMMdd_HHmmss").format(new Date());
+      new CV_Creator(false).create((UpgradePackageMo) theMo.getCurrentUpgradePackage(null), theName, theName,
+          EnumConfigurationVersionType.STANDARD, null, ConfigurationVersion.TYPE_NAME, "Robust reconfiguration CV", false, false);
+      new SetStartableController().setStartable(theName, false);
+      new RollbackListContentsController().setFirstInRollbackList(theName);
+      theMo.setAutoCreatedCVIsTurnedOn(false, null);
+      theActivated = true;
+    } catch (Exception e) {
+      Trace.error(getClass(), "run()", "Robust reconfiguration could not be activated.", e);
+    }
+    CV_Controller.instance().activateRobustReconfigurationResponse(theActivated);
+  }
+}

@@ -1,0 +1,46 @@
+package se.elnolia.cello.equipment.fropxy;
+
+import enea.ose.io.SignalInputStream;
+import enea.ose.system.UnlinkedSignal;
+
+import java.io.IOException;
+
+import se.elnolia.cello.support.debug.MessageLog;
+
+/**
+ * Confirm of the auxiliary processor (fan) FRO create request: the result and the new FRO id.
+ * Layout: result U32, froId U32.
+ */
+public class OsaXpCreateCfm extends UnlinkedSignal {
+
+    private static final int SIGNO = EquipmentSigNo.OSA_XP_CREATE_CFM;
+
+    private int result;
+    private int froId;
+
+    public OsaXpCreateCfm() {
+        super(SIGNO);
+    }
+
+    public int getSignalNumber() {
+        return SIGNO;
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    public int getFroId() {
+        return froId;
+    }
+
+    protected void initReceive() {
+        SignalInputStream in = getSignalInputStream();
+        try {
+            result = (int) in.readU32();
+            froId = (int) in.readU32();
+        } catch (IOException e) {
+            MessageLog.traceError(getClass(), "Reading OsaXpCreateCfm failed", e);
+        }
+    }
+}

@@ -1,0 +1,306 @@
+/*
+ * Stand-in for the configuration version (CV) management service OSA_CV_SERVICE_NAME of the node's
+ * C++ resource layer (see ResourceLayer), which 155's OsaCVMgmntProxy talks to. A CV is kept as a
+ * directory under the directory that resourcelayer.cv.root names (default node/cv): the data files
+ * the create request names, copied in, and cv.properties (identity, type, upgrade package id,
+ * operator, comment, date) and armament.properties, the node's armament (hardware) when the CV
+ * was made. The node's armament is read from armament.properties in that directory: the slots of
+ * core MP A and B ("coreMP.slotA", "coreMP.slotB") and the plug-in units ("piu.N" =
+ * smn,slot,productNumber,revision,role), none when the file is absent. The startable CV and the rollback list are kept in cvstate.properties;
+ * the loaded CV is the one that was startable when the service started, as on a node started from
+ * its startable CV. Signals 0x10E60-0x10E6B as OsaCVMgmntProxy sends them; result codes 0 done,
+ * 2 file system error, 6 no such CV, 8 a CV of that name exists.
+ */
+package resourcelayer;
+
+import enea.ose.io.SignalInputStream;
+import enea.ose.io.SignalOutputStream;
+import enea.ose.system.InSignal;
+import enea.ose.system.UnregisteredSignal;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Properties;
+
+class CvMgmtService extends StandInProcess {
+
+    static final String NAME = "OSA_CV_SERVICE_NAME";
+
+    static final int CREATE_REQ = 0x10E60;
+    static final int DELETE_REQ = 0x10E62;
+    static final int SET_STARTABLE_REQ = 0x10E64;
+    static final int LIST_REQ = 0x10E66;
+    static final int COPY_FILES_REQ = 0x10E68;
+    static final int ROLLBACK_LIST_REQ = 0x10E6A;
+    static final int ARMAMENT_REQ = 0x10E6C;
+
+    private static final int SIZE = 256;
+
+    static final int OK = 0;
+    static final int FILE_SYSTEM_ERROR = 2;
+    static final int NO_SUCH_CV = 6;
+    static final int CV_EXISTS = 8;
+
+    private static final String INFO = "cv.properties";
+    private static final String ARMAMENT = "armament.properties";
+    private static final String[] INFO_KEYS = { "identity", "upgradePackageId", "operatorName", "comment", "date" };
+
+    private final File root = new File(System.getProperty("resourcelayer.cv.root", "node/cv"));
+    private final Properties state = new Properties();
+    private final String loaded;
+    private int nextClientId = 1;
+
+    CvMgmtService() {
+        super(NAME, new Class[0]);
+        load(new File(root, "cvstate.properties"), state);
+        loaded = state.getProperty("startable", "");
+    }
+
+    void handle(InSignal sig) {
+        if (!(sig instanceof UnregisteredSignal)) {
+            return;
+        }
+        SignalInputStream in = ((UnregisteredSignal) sig).getSignalInputStream();
+        try {
+            int sigNo = sig.getSigNo();
+            if (sigNo == MaoFroService.INITIATE_SERVICE_REQ) {
+                MaoFroService.initiate(in, sig.getSender(), port, nextClientId++);
+                return;
+            }
+            SignalOutputStream out = new SignalOutputStream();
+            switch (sigNo) {
+            case CREATE_REQ: {
+                String name = string(in);
+                String identity = string(in);
+                long type = in.readU32();
+                String[] values = { identity, string(in), string(in), string(in), "" };
+                List<String> paths = new ArrayList<String>();
+                for (long n = in.readU32(); n > 0; n--) {
+                    paths.add(string(in));
+                }
+                out.writeU32(create(name, type, values, paths));
+                break;
+            }
+            case DELETE_REQ:
+                out.writeU32(delete(string(in)));
+                break;
+            case SET_STARTABLE_REQ: {
+                String name = string(in);
+                out.writeU32(cv(name).isDirectory() ? save("startable", name) : NO_SUCH_CV);
+                break;
+            }
+            case COPY_FILES_REQ:
+                out.writeU32(copyFiles(string(in), new File(string(in))));
+                break;
+            case ROLLBACK_LIST_REQ: {
+                long operation = in.readU32();
+                String name = string(in);
+                List<String> list = rollbackList();
+                list.remove(name);
+                if (operation == 1) {
+                    if (!cv(name).isDirectory()) {
+                        out.writeU32(NO_SUCH_CV);
+                        break;
+                    }
+                    list.add(0, name);
+                }
+                out.writeU32(save("rollbackList", String.join(",", list)));
+                break;
+            }
+            case LIST_REQ:
+                list(out);
+                break;
+            case ARMAMENT_REQ: {
+                String name = string(in);
+                if (name.length() > 0 && !cv(name).isDirectory()) {
+                    out.writeU32(NO_SUCH_CV);
+                    break;
+                }
+                armament(new File(name.length() == 0 ? root : cv(name), ARMAMENT), out);
+                break;
+            }
+            default:
+                return;
+            }
+            sig.getSender().post(new RawSignal(sigNo + 1, out.toByteArray()), port);
+        } catch (IOException e) {
+            System.err.println(NAME + ": short request 0x" + Integer.toHexString(sig.getSigNo()));
+        }
+    }
+
+    private File cv(String name) {
+        return new File(root, name);
+    }
+
+    private int create(String name, long type, String[] values, List<String> paths) {
+        File dir = cv(name);
+        if (name.length() == 0 || dir.exists()) {
+            return CV_EXISTS;
+        }
+        try {
+            Files.createDirectories(dir.toPath());
+            for (String p : paths) {
+                File f = new File(p);
+                Files.copy(f.toPath(), new File(dir, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            File armament = new File(root, ARMAMENT);
+            if (armament.isFile()) {
+                Files.copy(armament.toPath(), new File(dir, ARMAMENT).toPath());
+            }
+            Properties info = new Properties();
+            values[4] = new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy", Locale.US).format(new Date());
+            for (int i = 0; i < INFO_KEYS.length; i++) {
+                info.setProperty(INFO_KEYS[i], values[i]);
+            }
+            info.setProperty("type", Long.toString(type));
+            store(new File(dir, INFO), info);
+            return OK;
+        } catch (IOException e) {
+            deleteTree(dir);
+            return FILE_SYSTEM_ERROR;
+        }
+    }
+
+    private int delete(String name) {
+        File dir = cv(name);
+        if (name.length() == 0 || !dir.isDirectory()) {
+            return NO_SUCH_CV;
+        }
+        deleteTree(dir);
+        List<String> list = rollbackList();
+        list.remove(name);
+        if (name.equals(state.getProperty("startable"))) {
+            save("startable", "");
+        }
+        return save("rollbackList", String.join(",", list));
+    }
+
+    private int copyFiles(String name, File toDirectory) {
+        File dir = cv(name);
+        if (name.length() == 0 || !dir.isDirectory()) {
+            return NO_SUCH_CV;
+        }
+        try {
+            Files.createDirectories(toDirectory.toPath());
+            for (File f : dir.listFiles()) {
+                if (!f.getName().equals(INFO) && !f.getName().equals(ARMAMENT)) {
+                    Files.copy(f.toPath(), new File(toDirectory, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            return OK;
+        } catch (IOException e) {
+            return FILE_SYSTEM_ERROR;
+        }
+    }
+
+    private void list(SignalOutputStream out) throws IOException {
+        out.writeU32(OK);
+        write(out, loaded);
+        write(out, state.getProperty("startable", ""));
+        File[] dirs = root.listFiles(File::isDirectory);
+        dirs = dirs == null ? new File[0] : dirs;
+        Arrays.sort(dirs, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+        out.writeU32(dirs.length);
+        for (File d : dirs) {
+            Properties info = new Properties();
+            load(new File(d, INFO), info);
+            write(out, d.getName());
+            write(out, info.getProperty(INFO_KEYS[0], ""));
+            out.writeU32(Long.parseLong(info.getProperty("type", "0")));
+            for (int i = 1; i < INFO_KEYS.length; i++) {
+                write(out, info.getProperty(INFO_KEYS[i], ""));
+            }
+        }
+        List<String> list = rollbackList();
+        out.writeU32(list.size());
+        for (String n : list) {
+            write(out, n);
+        }
+    }
+
+    private static void armament(File f, SignalOutputStream out) throws IOException {
+        Properties a = new Properties();
+        load(f, a);
+        out.writeU32(OK);
+        out.writeS32(Integer.parseInt(a.getProperty("coreMP.slotA", "-1")));
+        out.writeS32(Integer.parseInt(a.getProperty("coreMP.slotB", "-1")));
+        List<String[]> pius = new ArrayList<String[]>();
+        for (int i = 1; a.getProperty("piu." + i) != null; i++) {
+            pius.add(a.getProperty("piu." + i).split(",", 5));
+        }
+        out.writeU32(pius.size());
+        for (String[] p : pius) {
+            out.writeU32(Long.parseLong(p[0].trim()));
+            out.writeU32(Long.parseLong(p[1].trim()));
+            for (int i = 2; i < 5; i++) {
+                write(out, i < p.length ? p[i].trim() : "");
+            }
+        }
+    }
+
+    private List<String> rollbackList() {
+        String s = state.getProperty("rollbackList", "");
+        return new ArrayList<String>(s.length() == 0 ? new ArrayList<String>() : Arrays.asList(s.split(",")));
+    }
+
+    private int save(String key, String value) {
+        state.setProperty(key, value);
+        try {
+            store(new File(root, "cvstate.properties"), state);
+            return OK;
+        } catch (IOException e) {
+            return FILE_SYSTEM_ERROR;
+        }
+    }
+
+    private static void load(File f, Properties p) {
+        if (f.isFile()) {
+            try (FileInputStream in = new FileInputStream(f)) {
+                p.load(in);
+            } catch (IOException e) {
+                System.err.println(NAME + ": cannot read " + f);
+            }
+        }
+    }
+
+    private static void store(File f, Properties p) throws IOException {
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            p.store(out, null);
+        }
+    }
+
+    private static void deleteTree(File f) {
+        File[] children = f.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            deleteTree(children[i]);
+        }
+        f.delete();
+    }
+
+    private static void write(SignalOutputStream out, String s) throws IOException {
+        byte[] b = new byte[SIZE];
+        byte[] v = s.getBytes("ISO-8859-1");
+        System.arraycopy(v, 0, b, 0, Math.min(v.length, SIZE - 1));
+        out.write(b);
+    }
+
+    private static String string(SignalInputStream in) throws IOException {
+        byte[] b = in.readS8Array(SIZE);
+        int n = 0;
+        while (n < b.length && b[n] != 0) {
+            n++;
+        }
+        return new String(b, 0, n, "ISO-8859-1");
+    }
+}

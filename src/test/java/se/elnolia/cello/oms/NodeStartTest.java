@@ -64,7 +64,7 @@ class NodeStartTest {
                 "-Dcello.db.file=" + new File(dir, "cello.db"), "-Dse.elnolia.cello.genericlog.dir=" + new File(dir, "logfiles"),
                 "-Dcello.web.root=" + new File(dir, "web"),
                 "-Dcello.web.port=" + webPort, "-DSIM=true", "-Dse.elnolia.cello.support.corba.javasim=" + dir,
-                NodeStart.class.getName());
+                "-Dse.elnolia.cello.su.nodeRootPath=" + dir + "/", NodeStart.class.getName());
         node.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "node.log"));
         Process process = node.start();
         new File(dir, "web/cello/ior_files/nameroot.ior").delete();

@@ -13,8 +13,8 @@ import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
- * Creates and recovers DscpGroup MOs. All instances share this factory's FRO proxy and indication
- * handler.
+ * Creates and recovers DscpGroup MOs. All instances share this factory's FRO proxy
+ * and indication handler.
  */
 public class DscpGroupMoFactory implements MoFactory {
     private FroProxy proxy = null;
@@ -39,6 +39,7 @@ public class DscpGroupMoFactory implements MoFactory {
 
     protected DscpGroupMoFactory(FroProxy froProxy) {
         proxy = froProxy;
-        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipi_dscpgroup_mi.class);
+        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
+                ipi_dscpgroup_mi.class);
     }
 }

@@ -1,6 +1,7 @@
 package se.elnolia.cello.iptransport;
 
 import java.util.ArrayList;
+
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.maofro.framework.FroProxy;
@@ -33,10 +34,14 @@ public class DscpGroupMoImpl extends GenericFroMo implements DscpGroupMo {
         ManagedObject[] references = {
         };
         ArrayList params = new ArrayList();
-        params.add(new SignedIntParameter(SAMPLING_INTERVAL, MoAttributeValidator.checkAndGetIntegerAttribute(SAMPLING_INTERVAL, attrList, false, SAMPLING_INTERVAL_DEFAULT, SAMPLING_INTERVAL_MIN, SAMPLING_INTERVAL_MAX, TYPE_NAME)));
+        params.add(new SignedIntParameter(SAMPLING_INTERVAL,
+                MoAttributeValidator.checkAndGetIntegerAttribute(SAMPLING_INTERVAL, attrList,
+                false, SAMPLING_INTERVAL_DEFAULT, SAMPLING_INTERVALS, SAMPLING_INTERVALS,
+                TYPE_NAME)));
         params.add(new SignedIntArrayParameter(DSCP_VALUES, checkAndGetDscpValues(attrList)));
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
-        return new DscpGroupMoImpl(parent, moId, userLabel, references, params, coordinator, genericInstance,
+        return new DscpGroupMoImpl(parent, moId, userLabel, references, params, coordinator,
+                genericInstance,
                 handler);
     }
 
@@ -76,7 +81,8 @@ public class DscpGroupMoImpl extends GenericFroMo implements DscpGroupMo {
     }
 
     public void setSamplingInterval(int value, Coordinator coordinator) throws MoAccessException {
-        MoAttributeValidator.checkIntegerAttribute(SAMPLING_INTERVAL, value, SAMPLING_INTERVAL_MIN, SAMPLING_INTERVAL_MAX, TYPE_NAME);
+        MoAttributeValidator.checkIntegerAttribute(SAMPLING_INTERVAL, value, SAMPLING_INTERVALS,
+                SAMPLING_INTERVALS, TYPE_NAME);
         setFroValue(SAMPLING_INTERVAL, Integer.valueOf(value), coordinator);
     }
 

@@ -13,8 +13,8 @@ import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
- * Creates and recovers ExchangeTerminalIp MOs. All instances share this factory's FRO proxy and indication
- * handler.
+ * Creates and recovers ExchangeTerminalIp MOs. All instances share this factory's FRO proxy and
+ * indication handler.
  */
 public class ExchangeTerminalIpMoFactory implements MoFactory {
     private FroProxy proxy = null;
@@ -22,7 +22,8 @@ public class ExchangeTerminalIpMoFactory implements MoFactory {
 
     public ManagedObject createMo(ManagedObject parent, AttrList attrList, String id,
             ManagedObject refMoNotUsed, Coordinator coord) throws MoAccessException {
-        return ExchangeTerminalIpMoImpl.create(parent, attrList, id, coord, proxy, indicationHandler);
+        return ExchangeTerminalIpMoImpl.create(parent, attrList, id, coord, proxy,
+                indicationHandler);
     }
 
     public ManagedObject recoverMo(MoData userData) throws MoNameAlreadyTakenException {
@@ -39,6 +40,7 @@ public class ExchangeTerminalIpMoFactory implements MoFactory {
 
     protected ExchangeTerminalIpMoFactory(FroProxy froProxy) {
         proxy = froProxy;
-        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipcp_etip_bh.class);
+        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
+                ipcp_etip_bh.class);
     }
 }

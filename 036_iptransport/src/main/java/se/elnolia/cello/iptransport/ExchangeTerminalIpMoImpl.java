@@ -1,6 +1,7 @@
 package se.elnolia.cello.iptransport;
 
 import java.util.ArrayList;
+
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.maofro.framework.FroProxy;
@@ -33,7 +34,8 @@ public class ExchangeTerminalIpMoImpl extends GenericFroMo implements ExchangeTe
         ArrayList params = new ArrayList();
 
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
-        return new ExchangeTerminalIpMoImpl(parent, moId, userLabel, references, params, coordinator, genericInstance,
+        return new ExchangeTerminalIpMoImpl(parent, moId, userLabel, references, params,
+                coordinator, genericInstance,
                 handler);
     }
 
@@ -47,7 +49,8 @@ public class ExchangeTerminalIpMoImpl extends GenericFroMo implements ExchangeTe
     /**
      * Rebuilds the MO from its stored data.
      */
-    public ExchangeTerminalIpMoImpl(MoData data, FroProxy genericInstance, MaoFroIndicationHandler handler)
+    public ExchangeTerminalIpMoImpl(MoData data, FroProxy genericInstance,
+            MaoFroIndicationHandler handler)
             throws MoNameAlreadyTakenException {
         super(data, REFERENCES, MO_DATA_REVISION_LATEST, genericInstance, handler);
     }

@@ -1,6 +1,7 @@
 package se.elnolia.cello.iptransport;
 
 import java.util.ArrayList;
+
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.maofro.framework.FroProxy;
@@ -32,11 +33,18 @@ public class FastEthernetMoImpl extends GenericFroMo implements FastEthernetMo {
         ManagedObject[] references = {
         };
         ArrayList params = new ArrayList();
-        params.add(new SignedIntParameter(ADMINISTRATIVE_STATE, MoAttributeValidator.checkAndGetIntegerAttribute(ADMINISTRATIVE_STATE, attrList, false, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, TYPE_NAME)));
-        params.add(new StringParameter(DEFAULT_ROUTER, MoAttributeValidator.checkAndGetStringAttribute(DEFAULT_ROUTER, attrList, false, "", TYPE_NAME)));
-        params.add(new SignedIntParameter(MTU, MoAttributeValidator.checkAndGetIntegerAttribute(MTU, attrList, false, MTU_DEFAULT, MTU_MIN, MTU_MAX, TYPE_NAME)));
+        params.add(new SignedIntParameter(ADMINISTRATIVE_STATE,
+                MoAttributeValidator.checkAndGetIntegerAttribute(ADMINISTRATIVE_STATE, attrList,
+                false, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, TYPE_NAME)));
+        params.add(new StringParameter(DEFAULT_ROUTER,
+                MoAttributeValidator.checkAndGetStringAttribute(DEFAULT_ROUTER, attrList, false,
+                "", TYPE_NAME)));
+        params.add(new SignedIntParameter(MTU,
+                MoAttributeValidator.checkAndGetIntegerAttribute(MTU, attrList, false,
+                MTU_DEFAULT, MTU_MIN, MTU_MAX, TYPE_NAME)));
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
-        return new FastEthernetMoImpl(parent, moId, userLabel, references, params, coordinator, genericInstance,
+        return new FastEthernetMoImpl(parent, moId, userLabel, references, params, coordinator,
+                genericInstance,
                 handler);
     }
 
@@ -50,7 +58,8 @@ public class FastEthernetMoImpl extends GenericFroMo implements FastEthernetMo {
     /**
      * Rebuilds the MO from its stored data.
      */
-    public FastEthernetMoImpl(MoData data, FroProxy genericInstance, MaoFroIndicationHandler handler)
+    public FastEthernetMoImpl(MoData data, FroProxy genericInstance,
+            MaoFroIndicationHandler handler)
             throws MoNameAlreadyTakenException {
         super(data, REFERENCES, MO_DATA_REVISION_LATEST, genericInstance, handler);
     }
@@ -67,7 +76,8 @@ public class FastEthernetMoImpl extends GenericFroMo implements FastEthernetMo {
         return getFroInt(ADMINISTRATIVE_STATE, 0, coordinator);
     }
 
-    public void setAdministrativeState(int value, Coordinator coordinator) throws MoAccessException {
+    public void setAdministrativeState(int value,
+            Coordinator coordinator) throws MoAccessException {
         setFroValue(ADMINISTRATIVE_STATE, Integer.valueOf(value), coordinator);
     }
 

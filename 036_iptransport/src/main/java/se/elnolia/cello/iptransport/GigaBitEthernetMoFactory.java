@@ -13,8 +13,8 @@ import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
- * Creates and recovers GigaBitEthernet MOs. All instances share this factory's FRO proxy and indication
- * handler.
+ * Creates and recovers GigaBitEthernet MOs. All instances share this factory's FRO proxy
+ * and indication handler.
  */
 public class GigaBitEthernetMoFactory implements MoFactory {
     private FroProxy proxy = null;
@@ -40,6 +40,7 @@ public class GigaBitEthernetMoFactory implements MoFactory {
 
     protected GigaBitEthernetMoFactory(FroProxy froProxy) {
         proxy = froProxy;
-        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipcp_gigabit_eth_lh.class);
+        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
+                ipcp_gigabit_eth_lh.class);
     }
 }

@@ -16,8 +16,8 @@ import se.elnolia.cello.iptransport.mom.Icmp;
 import se.elnolia.cello.mao.AttrListImpl;
 
 /**
- * Creates and recovers Icmp MOs. All instances share this factory's FRO proxy and indication
- * handler.
+ * Creates and recovers Icmp MOs. All instances share this factory's FRO proxy
+ * and indication handler.
  */
 public class IcmpMoFactory implements MoFactory {
     private FroProxy proxy = null;

@@ -1,6 +1,7 @@
 package se.elnolia.cello.iptransport;
 
 import java.util.ArrayList;
+
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.iptransport.mom.EnumIcmpStatsIpVersion;
 import se.elnolia.cello.iptransport.mom.Icmp;
@@ -34,9 +35,13 @@ public class IcmpMoImpl extends GenericFroMo implements Icmp {
         ManagedObject[] references = {
         };
         ArrayList params = new ArrayList();
-        params.add(new SignedIntParameter(ICMP_STATS_IP_VERSION, MoAttributeValidator.checkAndGetIntegerAttribute(ICMP_STATS_IP_VERSION, attrList, false, EnumIcmpStatsIpVersion.IPV4, Integer.MIN_VALUE, Integer.MAX_VALUE, TYPE_NAME)));
+        params.add(new SignedIntParameter(ICMP_STATS_IP_VERSION,
+                MoAttributeValidator.checkAndGetIntegerAttribute(ICMP_STATS_IP_VERSION, attrList,
+                false, EnumIcmpStatsIpVersion.IPV4, Integer.MIN_VALUE, Integer.MAX_VALUE,
+                TYPE_NAME)));
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
-        return new IcmpMoImpl(parent, moId, userLabel, references, params, coordinator, genericInstance,
+        return new IcmpMoImpl(parent, moId, userLabel, references, params, coordinator,
+                genericInstance,
                 handler);
     }
 

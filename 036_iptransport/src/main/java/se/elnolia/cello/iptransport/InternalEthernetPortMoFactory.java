@@ -13,8 +13,8 @@ import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
- * Creates and recovers InternalEthernetPort MOs. All instances share this factory's FRO proxy and indication
- * handler.
+ * Creates and recovers InternalEthernetPort MOs. All instances share this factory's FRO proxy
+ * and indication handler.
  */
 public class InternalEthernetPortMoFactory implements MoFactory {
     private FroProxy proxy = null;
@@ -22,7 +22,8 @@ public class InternalEthernetPortMoFactory implements MoFactory {
 
     public ManagedObject createMo(ManagedObject parent, AttrList attrList, String id,
             ManagedObject refMoNotUsed, Coordinator coord) throws MoAccessException {
-        return InternalEthernetPortMoImpl.create(parent, attrList, id, coord, proxy, indicationHandler);
+        return InternalEthernetPortMoImpl.create(parent, attrList, id, coord, proxy,
+                indicationHandler);
     }
 
     public ManagedObject recoverMo(MoData userData) throws MoNameAlreadyTakenException {
@@ -39,6 +40,7 @@ public class InternalEthernetPortMoFactory implements MoFactory {
 
     protected InternalEthernetPortMoFactory(FroProxy froProxy) {
         proxy = froProxy;
-        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipcp_internal_eth_port_lh.class);
+        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
+                ipcp_internal_eth_port_lh.class);
     }
 }

@@ -1,6 +1,7 @@
 package se.elnolia.cello.iptransport;
 
 import java.util.ArrayList;
+
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.maofro.framework.ArrayParameter;
@@ -33,17 +34,23 @@ public class InternalEthernetPortMoImpl extends GenericFroMo implements Internal
         checkCreate(parent, new String[] { "ExchangeTerminalIp" }, TYPE_NAME, moId, coordinator);
         String userLabel = checkAndGetUserLabel(attrList, TYPE_NAME);
         ManagedObject[] references = {
-            MoAttributeValidator.checkAndGetReferenceAttribute(ETHERNET_SWITCH_REF, attrList, true, TYPE_NAME),
+            MoAttributeValidator.checkAndGetReferenceAttribute(ETHERNET_SWITCH_REF, attrList,
+                    true, TYPE_NAME),
         };
         ArrayList params = new ArrayList();
-        params.add(new SignedIntParameter(FRAME_FORMAT, MoAttributeValidator.checkAndGetIntegerAttribute(FRAME_FORMAT, attrList, false, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, TYPE_NAME)));
-        params.add(new SignedIntParameter(CONFIG_PBIT_ARP, MoAttributeValidator.checkAndGetIntegerAttribute(CONFIG_PBIT_ARP, attrList, false, CONFIG_PBIT_ARP_DEFAULT, CONFIG_PBIT_ARP_MIN, CONFIG_PBIT_ARP_MAX, TYPE_NAME)));
+        params.add(new SignedIntParameter(FRAME_FORMAT,
+                MoAttributeValidator.checkAndGetIntegerAttribute(FRAME_FORMAT, attrList, false, 0,
+                Integer.MIN_VALUE, Integer.MAX_VALUE, TYPE_NAME)));
+        params.add(new SignedIntParameter(CONFIG_PBIT_ARP,
+                MoAttributeValidator.checkAndGetIntegerAttribute(CONFIG_PBIT_ARP, attrList, false,
+                CONFIG_PBIT_ARP_DEFAULT, CONFIG_PBIT_ARP_MIN, CONFIG_PBIT_ARP_MAX, TYPE_NAME)));
         Struct[] dscpPbitMap = MoAttributeValidator.checkAndGetArrayOfStructs(DSCP_PBIT_MAP,
                 attrList, false, 0, Integer.MAX_VALUE, TYPE_NAME);
         params.add((dscpPbitMap.length == 0 ? new DscpPbitMap() : new DscpPbitMap(dscpPbitMap))
                 .toParameter());
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
-        return new InternalEthernetPortMoImpl(parent, moId, userLabel, references, params, coordinator, genericInstance,
+        return new InternalEthernetPortMoImpl(parent, moId, userLabel, references, params,
+                coordinator, genericInstance,
                 handler);
     }
 
@@ -57,7 +64,8 @@ public class InternalEthernetPortMoImpl extends GenericFroMo implements Internal
     /**
      * Rebuilds the MO from its stored data.
      */
-    public InternalEthernetPortMoImpl(MoData data, FroProxy genericInstance, MaoFroIndicationHandler handler)
+    public InternalEthernetPortMoImpl(MoData data, FroProxy genericInstance,
+            MaoFroIndicationHandler handler)
             throws MoNameAlreadyTakenException {
         super(data, REFERENCES, MO_DATA_REVISION_LATEST, genericInstance, handler);
     }
@@ -100,7 +108,8 @@ public class InternalEthernetPortMoImpl extends GenericFroMo implements Internal
         setFroValue(FRAME_FORMAT, Integer.valueOf(value), coordinator);
     }
 
-    public int getPmDot1qTpVlanPortInDiscardsLink(Coordinator coordinator) throws MoAccessException {
+    public int getPmDot1qTpVlanPortInDiscardsLink(Coordinator coordinator)
+            throws MoAccessException {
         return getPmAttribute(PM_DOT1Q_TP_VLAN_PORT_IN_DISCARDS_LINK, coordinator);
     }
 
@@ -173,7 +182,8 @@ public class InternalEthernetPortMoImpl extends GenericFroMo implements Internal
     }
 
     public void setConfigPbitArp(int value, Coordinator coordinator) throws MoAccessException {
-        MoAttributeValidator.checkIntegerAttribute(CONFIG_PBIT_ARP, value, CONFIG_PBIT_ARP_MIN, CONFIG_PBIT_ARP_MAX, TYPE_NAME);
+        MoAttributeValidator.checkIntegerAttribute(CONFIG_PBIT_ARP, value, CONFIG_PBIT_ARP_MIN,
+                CONFIG_PBIT_ARP_MAX, TYPE_NAME);
         setFroValue(CONFIG_PBIT_ARP, Integer.valueOf(value), coordinator);
     }
 }

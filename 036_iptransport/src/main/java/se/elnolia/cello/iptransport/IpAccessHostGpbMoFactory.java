@@ -13,8 +13,8 @@ import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
- * Creates and recovers IpAccessHostGpb MOs. All instances share this factory's FRO proxy and indication
- * handler.
+ * Creates and recovers IpAccessHostGpb MOs. All instances share this factory's FRO proxy
+ * and indication handler.
  */
 public class IpAccessHostGpbMoFactory implements MoFactory {
     private FroProxy proxy = null;
@@ -39,6 +39,7 @@ public class IpAccessHostGpbMoFactory implements MoFactory {
 
     protected IpAccessHostGpbMoFactory(FroProxy froProxy) {
         proxy = froProxy;
-        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipadm_gpbhostmi.class);
+        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
+                ipadm_gpbhostmi.class);
     }
 }

@@ -1,6 +1,7 @@
 package se.elnolia.cello.iptransport;
 
 import java.util.ArrayList;
+
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.mao.MaoFroTypeConverter;
 import se.elnolia.cello.mao.MoAttributeValidator;
@@ -20,7 +21,8 @@ import se.elnolia.cello.transaction.Coordinator;
  */
 public class IpInterfaceGroupMoImpl extends GenericFroMo implements IpInterfaceGroupMo {
     private static final int MO_DATA_REVISION_LATEST = 1000;
-    private static final String[] REFERENCES = { PRIMARY_IP_INTERFACE_REF, SECONDARY_IP_INTERFACE_REF };
+    private static final String[] REFERENCES = { PRIMARY_IP_INTERFACE_REF,
+            SECONDARY_IP_INTERFACE_REF };
 
     /**
      * Checks the attributes given at creation and creates the MO and its FRO.
@@ -31,8 +33,10 @@ public class IpInterfaceGroupMoImpl extends GenericFroMo implements IpInterfaceG
         checkCreate(parent, new String[] { "IpSystem" }, TYPE_NAME, moId, coordinator);
         String userLabel = checkAndGetUserLabel(attrList, TYPE_NAME);
         ManagedObject[] references = {
-            MoAttributeValidator.checkAndGetReferenceAttribute(PRIMARY_IP_INTERFACE_REF, attrList, true, TYPE_NAME),
-            MoAttributeValidator.checkAndGetReferenceAttribute(SECONDARY_IP_INTERFACE_REF, attrList, true, TYPE_NAME),
+            MoAttributeValidator.checkAndGetReferenceAttribute(PRIMARY_IP_INTERFACE_REF, attrList,
+                    true, TYPE_NAME),
+            MoAttributeValidator.checkAndGetReferenceAttribute(SECONDARY_IP_INTERFACE_REF,
+                    attrList, true, TYPE_NAME),
         };
         ArrayList params = new ArrayList();
 
@@ -41,7 +45,8 @@ public class IpInterfaceGroupMoImpl extends GenericFroMo implements IpInterfaceG
         params.add(new SignedIntParameter(SECONDARY_IP_INTERFACE_REF,
                 ((IpInterfaceMo) references[1]).getFroId(coordinator)));
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
-        return new IpInterfaceGroupMoImpl(parent, moId, userLabel, references, params, coordinator, genericInstance,
+        return new IpInterfaceGroupMoImpl(parent, moId, userLabel, references, params,
+                coordinator, genericInstance,
                 handler);
     }
 
@@ -55,16 +60,19 @@ public class IpInterfaceGroupMoImpl extends GenericFroMo implements IpInterfaceG
     /**
      * Rebuilds the MO from its stored data.
      */
-    public IpInterfaceGroupMoImpl(MoData data, FroProxy genericInstance, MaoFroIndicationHandler handler)
+    public IpInterfaceGroupMoImpl(MoData data, FroProxy genericInstance,
+            MaoFroIndicationHandler handler)
             throws MoNameAlreadyTakenException {
         super(data, REFERENCES, MO_DATA_REVISION_LATEST, genericInstance, handler);
     }
 
-    public ManagedObject getPrimaryIpInterfaceRef(Coordinator coordinator) throws MoAccessException {
+    public ManagedObject getPrimaryIpInterfaceRef(Coordinator coordinator)
+            throws MoAccessException {
         return getReference(PRIMARY_IP_INTERFACE_REF, coordinator);
     }
 
-    public ManagedObject getSecondaryIpInterfaceRef(Coordinator coordinator) throws MoAccessException {
+    public ManagedObject getSecondaryIpInterfaceRef(Coordinator coordinator)
+            throws MoAccessException {
         return getReference(SECONDARY_IP_INTERFACE_REF, coordinator);
     }
 

@@ -1,6 +1,7 @@
 package se.elnolia.cello.iptransport;
 
 import java.util.ArrayList;
+
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.maofro.framework.FroProxy;
@@ -29,12 +30,17 @@ public class IpMuxMoImpl extends GenericFroMo implements IpMuxMo {
         checkCreate(parent, new String[] { "IpSystem" }, TYPE_NAME, moId, coordinator);
         String userLabel = checkAndGetUserLabel(attrList, TYPE_NAME);
         ManagedObject[] references = {
-            MoAttributeValidator.checkAndGetReferenceAttribute(IP_ACCESS_HOST_ET_REF, attrList, true, TYPE_NAME),
+            MoAttributeValidator.checkAndGetReferenceAttribute(IP_ACCESS_HOST_ET_REF, attrList,
+                    true, TYPE_NAME),
         };
         ArrayList params = new ArrayList();
-        params.add(new SignedIntParameter(MAX_MUX_PACKET_SIZE, MoAttributeValidator.checkAndGetIntegerAttribute(MAX_MUX_PACKET_SIZE, attrList, false, MAX_MUX_PACKET_SIZE_DEFAULT, MAX_MUX_PACKET_SIZE_MIN, MAX_MUX_PACKET_SIZE_MAX, TYPE_NAME)));
+        params.add(new SignedIntParameter(MAX_MUX_PACKET_SIZE,
+                MoAttributeValidator.checkAndGetIntegerAttribute(MAX_MUX_PACKET_SIZE, attrList,
+                false, MAX_MUX_PACKET_SIZE_DEFAULT, MAX_MUX_PACKET_SIZE_MIN,
+                MAX_MUX_PACKET_SIZE_MAX, TYPE_NAME)));
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
-        return new IpMuxMoImpl(parent, moId, userLabel, references, params, coordinator, genericInstance,
+        return new IpMuxMoImpl(parent, moId, userLabel, references, params, coordinator,
+                genericInstance,
                 handler);
     }
 
@@ -62,7 +68,8 @@ public class IpMuxMoImpl extends GenericFroMo implements IpMuxMo {
     }
 
     public void setMaxMuxPacketSize(int value, Coordinator coordinator) throws MoAccessException {
-        MoAttributeValidator.checkIntegerAttribute(MAX_MUX_PACKET_SIZE, value, MAX_MUX_PACKET_SIZE_MIN, MAX_MUX_PACKET_SIZE_MAX, TYPE_NAME);
+        MoAttributeValidator.checkIntegerAttribute(MAX_MUX_PACKET_SIZE, value,
+                MAX_MUX_PACKET_SIZE_MIN, MAX_MUX_PACKET_SIZE_MAX, TYPE_NAME);
         setFroValue(MAX_MUX_PACKET_SIZE, Integer.valueOf(value), coordinator);
     }
 

@@ -13,8 +13,8 @@ import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
- * Creates and recovers IpSyncRef MOs. All instances share this factory's FRO proxy and indication
- * handler.
+ * Creates and recovers IpSyncRef MOs. All instances share this factory's FRO proxy
+ * and indication handler.
  */
 public class IpSyncRefMoFactory implements MoFactory {
     private FroProxy proxy = null;
@@ -39,6 +39,7 @@ public class IpSyncRefMoFactory implements MoFactory {
 
     protected IpSyncRefMoFactory(FroProxy froProxy) {
         proxy = froProxy;
-        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipsyncref_mi.class);
+        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
+                ipsyncref_mi.class);
     }
 }

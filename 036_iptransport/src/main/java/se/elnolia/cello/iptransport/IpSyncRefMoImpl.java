@@ -1,6 +1,7 @@
 package se.elnolia.cello.iptransport;
 
 import java.util.ArrayList;
+
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.maofro.framework.FroProxy;
@@ -33,10 +34,16 @@ public class IpSyncRefMoImpl extends GenericFroMo implements IpSyncRefMo {
         ManagedObject[] references = {
         };
         ArrayList params = new ArrayList();
-        params.add(new SignedIntParameter(ADMINISTRATIVE_STATE, MoAttributeValidator.checkAndGetIntegerAttribute(ADMINISTRATIVE_STATE, attrList, false, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, TYPE_NAME)));
-        params.add(new StringParameter(NTP_SERVER_IP_ADDRESS, MoAttributeValidator.checkAndGetStringAttribute(NTP_SERVER_IP_ADDRESS, attrList, false, NTP_SERVER_IP_ADDRESS_DEFAULT, TYPE_NAME)));
+        params.add(new SignedIntParameter(ADMINISTRATIVE_STATE,
+                MoAttributeValidator.checkAndGetIntegerAttribute(ADMINISTRATIVE_STATE, attrList,
+                false, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, TYPE_NAME)));
+        String ntpServerIpAddress = MoAttributeValidator.checkAndGetStringAttribute(
+                NTP_SERVER_IP_ADDRESS, attrList, false, NTP_SERVER_IP_ADDRESS_DEFAULT, TYPE_NAME);
+        checkNtpServerIpAddress(ntpServerIpAddress);
+        params.add(new StringParameter(NTP_SERVER_IP_ADDRESS, ntpServerIpAddress));
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
-        return new IpSyncRefMoImpl(parent, moId, userLabel, references, params, coordinator, genericInstance,
+        return new IpSyncRefMoImpl(parent, moId, userLabel, references, params, coordinator,
+                genericInstance,
                 handler);
     }
 
@@ -59,7 +66,8 @@ public class IpSyncRefMoImpl extends GenericFroMo implements IpSyncRefMo {
         return getFroInt(ADMINISTRATIVE_STATE, 0, coordinator);
     }
 
-    public void setAdministrativeState(int value, Coordinator coordinator) throws MoAccessException {
+    public void setAdministrativeState(int value,
+            Coordinator coordinator) throws MoAccessException {
         setFroValue(ADMINISTRATIVE_STATE, Integer.valueOf(value), coordinator);
     }
 
@@ -71,7 +79,9 @@ public class IpSyncRefMoImpl extends GenericFroMo implements IpSyncRefMo {
         return getFroString(NTP_SERVER_IP_ADDRESS, NTP_SERVER_IP_ADDRESS_DEFAULT, coordinator);
     }
 
-    public void setNtpServerIpAddress(String value, Coordinator coordinator) throws MoAccessException {
+    public void setNtpServerIpAddress(String value,
+            Coordinator coordinator) throws MoAccessException {
+        checkNtpServerIpAddress(value);
         setFroValue(NTP_SERVER_IP_ADDRESS, value, coordinator);
     }
 
@@ -89,5 +99,15 @@ public class IpSyncRefMoImpl extends GenericFroMo implements IpSyncRefMo {
 
     public String getCachedIpAddress(Coordinator coordinator) throws MoAccessException {
         return getFroString(CACHED_IP_ADDRESS, "", coordinator);
+    }
+
+    /**
+     * A server address, when given, is a valid IPv4 address other than 0.0.0.0.
+     */
+    private static void checkNtpServerIpAddress(String address) throws MoAccessException {
+        if (address.length() > 0) {
+            IpValidator.checkIpaddressFormat(address);
+            IpValidator.checkForZeroIpAddress(address);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package se.elnolia.cello.iptransport;
 
 import java.util.ArrayList;
+
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.iptransport.mom.Ipv6;
 import se.elnolia.cello.mao.MoAttributeValidator;
@@ -34,9 +35,12 @@ public class Ipv6MoImpl extends GenericFroMo implements Ipv6 {
         ManagedObject[] references = {
         };
         ArrayList params = new ArrayList();
-        params.add(new SignedIntParameter(FEATURE_STATE, MoAttributeValidator.checkAndGetIntegerAttribute(FEATURE_STATE, attrList, false, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, TYPE_NAME)));
+        params.add(new SignedIntParameter(FEATURE_STATE,
+                MoAttributeValidator.checkAndGetIntegerAttribute(FEATURE_STATE, attrList, false,
+                0, Integer.MIN_VALUE, Integer.MAX_VALUE, TYPE_NAME)));
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
-        return new Ipv6MoImpl(parent, moId, userLabel, references, params, coordinator, genericInstance,
+        return new Ipv6MoImpl(parent, moId, userLabel, references, params, coordinator,
+                genericInstance,
                 handler);
     }
 

@@ -1,6 +1,7 @@
 package se.elnolia.cello.iptransport;
 
 import java.util.ArrayList;
+
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.iptransport.mom.StructRedProperties;
 import se.elnolia.cello.iptransport.mom.TrafficManagementQueue;
@@ -14,7 +15,6 @@ import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.moframework.NotificationSender;
 import se.elnolia.cello.moframework.Struct;
-import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -37,9 +37,15 @@ public class TmQueueMoImpl extends GenericFroMo implements TrafficManagementQueu
         ManagedObject[] references = {
         };
         ArrayList params = new ArrayList();
-        params.add(new SignedIntParameter(QUEUE_LENGTH, MoAttributeValidator.checkAndGetIntegerAttribute(QUEUE_LENGTH, attrList, false, QUEUE_LENGTH_DEFAULT, QUEUE_LENGTH_MIN, QUEUE_LENGTH_MAX, TYPE_NAME)));
-        params.add(new SignedIntParameter(QUEUE_WEIGHT, MoAttributeValidator.checkAndGetIntegerAttribute(QUEUE_WEIGHT, attrList, false, QUEUE_WEIGHT_DEFAULT, QUEUE_WEIGHT_MIN, QUEUE_WEIGHT_MAX, TYPE_NAME)));
-        params.add(new SignedIntParameter(DROP_MECHANISM, MoAttributeValidator.checkAndGetIntegerAttribute(DROP_MECHANISM, attrList, false, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, TYPE_NAME)));
+        params.add(new SignedIntParameter(QUEUE_LENGTH,
+                MoAttributeValidator.checkAndGetIntegerAttribute(QUEUE_LENGTH, attrList, false,
+                QUEUE_LENGTH_DEFAULT, QUEUE_LENGTH_MIN, QUEUE_LENGTH_MAX, TYPE_NAME)));
+        params.add(new SignedIntParameter(QUEUE_WEIGHT,
+                MoAttributeValidator.checkAndGetIntegerAttribute(QUEUE_WEIGHT, attrList, false,
+                QUEUE_WEIGHT_DEFAULT, QUEUE_WEIGHT_MIN, QUEUE_WEIGHT_MAX, TYPE_NAME)));
+        params.add(new SignedIntParameter(DROP_MECHANISM,
+                MoAttributeValidator.checkAndGetIntegerAttribute(DROP_MECHANISM, attrList, false,
+                0, Integer.MIN_VALUE, Integer.MAX_VALUE, TYPE_NAME)));
         params.add(new SignedIntParameter("tsFroId", MoAttributeValidator
                 .checkAndGetIntegerAttribute("tsFroId", attrList, true, 0, 0, Integer.MAX_VALUE,
                         TYPE_NAME)));
@@ -47,7 +53,8 @@ public class TmQueueMoImpl extends GenericFroMo implements TrafficManagementQueu
                 .checkAndGetIntegerAttribute("queueNumber", attrList, true, 1, 1,
                         Integer.MAX_VALUE, TYPE_NAME)));
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
-        return new TmQueueMoImpl(parent, moId, userLabel, references, params, coordinator, genericInstance,
+        return new TmQueueMoImpl(parent, moId, userLabel, references, params, coordinator,
+                genericInstance,
                 handler);
     }
 
@@ -75,7 +82,8 @@ public class TmQueueMoImpl extends GenericFroMo implements TrafficManagementQueu
     }
 
     public void setQueueLength(int value, Coordinator coordinator) throws MoAccessException {
-        MoAttributeValidator.checkIntegerAttribute(QUEUE_LENGTH, value, QUEUE_LENGTH_MIN, QUEUE_LENGTH_MAX, TYPE_NAME);
+        MoAttributeValidator.checkIntegerAttribute(QUEUE_LENGTH, value, QUEUE_LENGTH_MIN,
+                QUEUE_LENGTH_MAX, TYPE_NAME);
         setFroValue(QUEUE_LENGTH, Integer.valueOf(value), coordinator);
     }
 
@@ -84,7 +92,8 @@ public class TmQueueMoImpl extends GenericFroMo implements TrafficManagementQueu
     }
 
     public void setQueueWeight(int value, Coordinator coordinator) throws MoAccessException {
-        MoAttributeValidator.checkIntegerAttribute(QUEUE_WEIGHT, value, QUEUE_WEIGHT_MIN, QUEUE_WEIGHT_MAX, TYPE_NAME);
+        MoAttributeValidator.checkIntegerAttribute(QUEUE_WEIGHT, value, QUEUE_WEIGHT_MIN,
+                QUEUE_WEIGHT_MAX, TYPE_NAME);
         setFroValue(QUEUE_WEIGHT, Integer.valueOf(value), coordinator);
     }
 

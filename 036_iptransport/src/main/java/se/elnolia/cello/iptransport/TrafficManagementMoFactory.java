@@ -13,8 +13,8 @@ import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
- * Creates and recovers TrafficManagement MOs. All instances share this factory's FRO proxy and indication
- * handler.
+ * Creates and recovers TrafficManagement MOs. All instances share this factory's FRO proxy
+ * and indication handler.
  */
 public class TrafficManagementMoFactory implements MoFactory {
     private FroProxy proxy = null;
@@ -22,7 +22,8 @@ public class TrafficManagementMoFactory implements MoFactory {
 
     public ManagedObject createMo(ManagedObject parent, AttrList attrList, String id,
             ManagedObject refMoNotUsed, Coordinator coord) throws MoAccessException {
-        return TrafficManagementMoImpl.create(parent, attrList, id, coord, proxy, indicationHandler);
+        return TrafficManagementMoImpl.create(parent, attrList, id, coord, proxy,
+                indicationHandler);
     }
 
     public ManagedObject recoverMo(MoData userData) throws MoNameAlreadyTakenException {

@@ -1,6 +1,7 @@
 package se.elnolia.cello.iptransport;
 
 import java.util.ArrayList;
+
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.maofro.framework.FroProxy;
@@ -32,9 +33,12 @@ public class TrafficManagementMoImpl extends GenericFroMo implements TrafficMana
         ManagedObject[] references = {
         };
         ArrayList params = new ArrayList();
-        params.add(new SignedIntParameter(FEATURE_STATE, MoAttributeValidator.checkAndGetIntegerAttribute(FEATURE_STATE, attrList, false, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, TYPE_NAME)));
+        params.add(new SignedIntParameter(FEATURE_STATE,
+                MoAttributeValidator.checkAndGetIntegerAttribute(FEATURE_STATE, attrList, false,
+                0, Integer.MIN_VALUE, Integer.MAX_VALUE, TYPE_NAME)));
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
-        return new TrafficManagementMoImpl(parent, moId, userLabel, references, params, coordinator, genericInstance,
+        return new TrafficManagementMoImpl(parent, moId, userLabel, references, params,
+                coordinator, genericInstance,
                 handler);
     }
 
@@ -48,7 +52,8 @@ public class TrafficManagementMoImpl extends GenericFroMo implements TrafficMana
     /**
      * Rebuilds the MO from its stored data.
      */
-    public TrafficManagementMoImpl(MoData data, FroProxy genericInstance, MaoFroIndicationHandler handler)
+    public TrafficManagementMoImpl(MoData data, FroProxy genericInstance,
+            MaoFroIndicationHandler handler)
             throws MoNameAlreadyTakenException {
         super(data, REFERENCES, MO_DATA_REVISION_LATEST, genericInstance, handler);
     }

@@ -13,8 +13,8 @@ import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
- * Creates and recovers TrafficScheduler MOs. All instances share this factory's FRO proxy and indication
- * handler.
+ * Creates and recovers TrafficScheduler MOs. All instances share this factory's FRO proxy
+ * and indication handler.
  */
 public class TrafficSchedulerMoFactory implements MoFactory {
     private FroProxy proxy = null;

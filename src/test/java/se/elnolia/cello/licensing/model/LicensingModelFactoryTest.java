@@ -10,13 +10,12 @@ import javax.swing.table.TableModel;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import se.elnolia.cello.configirpimpl.ConfigurationExtendedImpl;
+import se.elnolia.cello.configirpimpl.ConfigurationServiceFixture;
 import se.elnolia.cello.emt.nodeservices.NodeServicesImpl;
 import se.elnolia.cello.mimparser.MimParser;
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.ManagedObjectBase;
-import se.elnolia.cello.moframework.Mib;
 import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
@@ -88,26 +87,7 @@ class LicensingModelFactoryTest {
 
     @BeforeAll
     static void startNode() throws Exception {
-        File node = Files.createTempDirectory("node").toFile();
-        node.deleteOnExit();
-        if (System.getProperty("cello.db.file") == null) {
-            System.setProperty("cello.db.file", new File(node, "cello.db").getPath());
-        }
-        System.setProperty("se.elnolia.security.corba.is_server", "true");
-        System.setProperty("SIM", "true");
-        if (MibMgr.instance().getMib() == null) {
-            final ManagedObject root = new ManagedObjectBase(null, "ManagedElement", "1", null) {
-            };
-            MibMgr.instance().registerMib(new Mib() {
-                public ManagedObject getRootMo() {
-                    return root;
-                }
-
-                public String getMibPrefix() {
-                    return "SubNetwork=1";
-                }
-            });
-        }
+        ConfigurationServiceFixture.start();
         MoFactoryMgr.instance().register(new MoFactory() {
             public ManagedObject createMo(ManagedObject parent, AttrList attributes, String identity,
                     ManagedObject precedingSibling, Coordinator coordinator) throws MoAccessException {
@@ -126,10 +106,9 @@ class LicensingModelFactoryTest {
                 return "LicenseTest";
             }
         }, "LicenseTest");
-        ConfigurationExtendedImpl.start();
         CSFacade.init(CelloOrb.instance().getRootNamingContext());
         EmasFramework.setNamingServiceRoot(CelloOrb.instance().getRootNamingContext());
-        mom = new File(node, "mom.xml");
+        mom = File.createTempFile("mom", ".xml");
         mom.deleteOnExit();
         Files.write(mom.toPath(), MOM.getBytes("UTF-8"));
     }

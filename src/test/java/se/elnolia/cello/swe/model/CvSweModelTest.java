@@ -13,12 +13,11 @@ import java.util.Properties;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import se.elnolia.cello.configirpimpl.ConfigurationExtendedImpl;
+import se.elnolia.cello.configirpimpl.ConfigurationServiceFixture;
 import se.elnolia.cello.emt.nodeservices.NodeServicesImpl;
 import se.elnolia.cello.mimparser.MimParser;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.ManagedObjectBase;
-import se.elnolia.cello.moframework.Mib;
 import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.moframework.Struct;
@@ -79,31 +78,11 @@ class CvSweModelTest {
 
     @BeforeAll
     static void startNode() throws Exception {
-        File node = Files.createTempDirectory("node").toFile();
-        node.deleteOnExit();
-        if (System.getProperty("cello.db.file") == null) {
-            System.setProperty("cello.db.file", new File(node, "cello.db").getPath());
-        }
-        System.setProperty("se.elnolia.security.corba.is_server", "true");
-        System.setProperty("SIM", "true");
-        if (MibMgr.instance().getMib() == null) {
-            final ManagedObject root = new ManagedObjectBase(null, "ManagedElement", "1", null) {
-            };
-            MibMgr.instance().registerMib(new Mib() {
-                public ManagedObject getRootMo() {
-                    return root;
-                }
-
-                public String getMibPrefix() {
-                    return "SubNetwork=1";
-                }
-            });
-        }
+        ConfigurationServiceFixture.start();
         ldn = new CvMo(MibMgr.instance().getMib().getRootMo(), null).getLocalDistinguishedName();
-        ConfigurationExtendedImpl.start();
         CSFacade.init(CelloOrb.instance().getRootNamingContext());
         EmasFramework.setNamingServiceRoot(CelloOrb.instance().getRootNamingContext());
-        mom = new File(node, "mom.xml");
+        mom = File.createTempFile("mom", ".xml");
         mom.deleteOnExit();
         Files.write(mom.toPath(), MOM.getBytes("UTF-8"));
     }

@@ -116,6 +116,24 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
 
     static Class nssSyncRefRegisterRspClass;
 
+    /**
+     * Registers a sync reference without a resource id type (014's copy of this proxy, joined):
+     * transaction id, reference FRO id, reference FRO class, priority.
+     */
+    public NssSyncRefRegisterRsp sendRefRegisterReq(int froId, int syncRefFroId, int syncRefFroClass,
+            int syncRefStatusPriority) {
+        FroReqU32U32U32U32 request = new FroReqU32U32U32U32(643586, froId, syncRefFroId, syncRefFroClass,
+                syncRefStatusPriority);
+        if (this.op == null) {
+            if (init() == false) {
+                return null;
+            }
+        }
+        return (NssSyncRefRegisterRsp) SignalHelper.sendAndReceive(this.op, request,
+                nssSyncRefRegisterRspClass == null ? nssSyncRefRegisterRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSyncRefRegisterRsp")
+                        : nssSyncRefRegisterRspClass);
+    }
+
     public NssSyncRefRegisterRsp sendRefRegisterReq(int froId, int froClass,
             int resourceId, int resourceIdType, int priority) {
 

@@ -19,6 +19,7 @@ import org.omg.CosNaming.NameComponent;
 import org.omg.CosNotification.StructuredEvent;
 
 import resourcelayer.ResourceLayer;
+import se.elnolia.cello.configirpimpl.ConfigurationServiceFixture;
 import se.elnolia.cello.emas.fm.common.AlarmSortedTableModel;
 import se.elnolia.cello.emas.fm.common.EventType;
 import se.elnolia.cello.emas.fm.common.Severity;
@@ -26,7 +27,6 @@ import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.faultmanagement.AlarmService;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.ManagedObjectBase;
-import se.elnolia.cello.moframework.Mib;
 import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.notification.NotificationIRPImpl;
 import se.elnolia.cello.support.corba.CelloOrb;
@@ -45,27 +45,10 @@ class AlarmRecordTest {
 
     @BeforeAll
     static void startNode() throws Exception {
-        File node = Files.createTempDirectory("node").toFile();
-        node.deleteOnExit();
-        System.setProperty("se.elnolia.cello.genericlog.dir", node.getPath());
-        if (System.getProperty("cello.db.file") == null) {
-            System.setProperty("cello.db.file", new File(node, "cello.db").getPath());
-        }
-        System.setProperty("se.elnolia.security.corba.is_server", "true");
-        System.setProperty("SIM", "true");
-        if (MibMgr.instance().getMib() == null) {
-            final ManagedObject root = new ManagedObjectBase(null, "ManagedElement", "1", null) {
-            };
-            MibMgr.instance().registerMib(new Mib() {
-                public ManagedObject getRootMo() {
-                    return root;
-                }
-
-                public String getMibPrefix() {
-                    return "SubNetwork=1";
-                }
-            });
-        }
+        File logs = Files.createTempDirectory("logfiles").toFile();
+        logs.deleteOnExit();
+        System.setProperty("se.elnolia.cello.genericlog.dir", logs.getPath());
+        ConfigurationServiceFixture.start();
         board = new ManagedObjectBase(MibMgr.instance().getMib().getRootMo(), "Subrack", "AlarmListTest", null) {
         };
         AlarmManager.getDefinitionRepository().registerAlarmDef(199, "Power Failure", "x5", "318", "2");

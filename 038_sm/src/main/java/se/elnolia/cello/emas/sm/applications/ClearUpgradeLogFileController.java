@@ -7,8 +7,8 @@ import se.elnolia.cello.support.proxy.MOProxy;
 import se.elnolia.cello.support.proxy.NameValue;
 
 /**
- * Clears the upgrade log file of an upgrade package. When the user answers yes, the action clearUpgradeLogFile is run on the UpgradePackage MO given
- * by the LDNLIST parameter.
+ * Clears the upgrade log file of an upgrade package. When the user answers yes, the action
+ * clearUpgradeLogFile is run on the UpgradePackage MO given by the LDNLIST parameter.
  */
 public class ClearUpgradeLogFileController extends AbstractConfirmApplicationController {
 

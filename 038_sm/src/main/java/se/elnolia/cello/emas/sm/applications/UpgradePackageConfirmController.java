@@ -7,8 +7,8 @@ import se.elnolia.cello.support.proxy.MOProxy;
 import se.elnolia.cello.support.proxy.NameValue;
 
 /**
- * Confirms the upgrade that is running from an upgrade package. When the user answers yes, the action confirmUpgrade is run on the UpgradePackage MO given
- * by the LDNLIST parameter.
+ * Confirms the upgrade that is running from an upgrade package. When the user answers yes, the
+ * action confirmUpgrade is run on the UpgradePackage MO given by the LDNLIST parameter.
  */
 public class UpgradePackageConfirmController extends AbstractConfirmApplicationController {
 

@@ -7,8 +7,8 @@ import se.elnolia.cello.support.proxy.MOProxy;
 import se.elnolia.cello.support.proxy.NameValue;
 
 /**
- * Updates the node from an upgrade package. When the user answers yes, the action update is run on the UpgradePackage MO given
- * by the LDNLIST parameter.
+ * Updates the node from an upgrade package. When the user answers yes, the action update is run on
+ * the UpgradePackage MO given by the LDNLIST parameter.
  */
 public class UpgradePackageUpdateController extends AbstractConfirmApplicationController {
 

@@ -220,8 +220,6 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
             }
         } catch (MoAccessException e) {
             throw new ConfigurationVersionMO_HandlerException(e.toString());
-        } catch (NoSuchFieldException e) {
-            throw new ConfigurationVersionMO_HandlerException(e.toString());
         }
         return theNames;
     }
@@ -395,8 +393,6 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
             }
         } catch (MoAccessException e) {
             throw wrap(e);
-        } catch (NoSuchFieldException e) {
-            throw new ConfigurationVersionMO_HandlerException(e.toString());
         }
         return new UpgradePackageRelatedCVsDataContainer((String[]) theDeleteable.toArray(new String[0]),
             (String[]) theNotDeleteable.toArray(new String[0]));

@@ -28,6 +28,11 @@ public interface Configuration {
     /** The MO class to open the tool on (MOCLASS), or null. */
     String getMoClass();
 
+    /** Whether the tool is still to preselect the configured MO class. */
+    boolean moClassSpecified();
+
+    void setMoClassSpecified(boolean isSpecified);
+
     String getManagerTitle();
 
     /** The tool's name as the manager calls it. */

@@ -28,6 +28,7 @@ public class CommonConfiguration implements Configuration {
     private static final String MOCLASS_KEY = "MOCLASS";
 
     protected Properties properties;
+    private Boolean myMoClassSpecified = null;
 
     public CommonConfiguration(Properties aProperties) {
         properties = aProperties;
@@ -64,6 +65,17 @@ public class CommonConfiguration implements Configuration {
 
     public String getMoClass() {
         return properties.getProperty(MOCLASS_KEY);
+    }
+
+    /**
+     * True while an MOCLASS is given and not yet declined with setMoClassSpecified(false).
+     */
+    public boolean moClassSpecified() {
+        return myMoClassSpecified == null ? getMoClass() != null : myMoClassSpecified.booleanValue();
+    }
+
+    public void setMoClassSpecified(boolean isSpecified) {
+        myMoClassSpecified = Boolean.valueOf(isSpecified);
     }
 
     public String getCustomApplName() {

@@ -1,0 +1,15 @@
+package se.elnolia.cello.sync.fropxy;
+
+import se.elnolia.cello.common.fropxy.FroRsp;
+
+/**
+ * Response of the synchronization FRO to a telecom standard and minimum quality level change (result U32, 0 is success, then the FRO id U32).
+ */
+public class NssSynchChangeMinQualityLevelRsp extends FroRsp {
+
+    public static final int SIGNO = 643619;
+
+    public NssSynchChangeMinQualityLevelRsp() {
+        super(SIGNO, NssSyncProxy.NSS_SYNC_SW_ERROR_RESULT_NOT_OK);
+    }
+}

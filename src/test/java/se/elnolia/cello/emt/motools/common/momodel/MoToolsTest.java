@@ -1,0 +1,198 @@
+package se.elnolia.cello.emt.motools.common.momodel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Properties;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JComponent;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import resourcelayer.ResourceLayer;
+import se.elnolia.cello.configirpimpl.ConfigurationExtendedImpl;
+import se.elnolia.cello.emt.moproperties.MoPropConfiguration;
+import se.elnolia.cello.emt.moproperties.controller.MoPropertiesController;
+import se.elnolia.cello.emt.moproperties.controller.MoPropertiesControllerImpl;
+import se.elnolia.cello.emt.moproperties.model.MoPropertiesModel;
+import se.elnolia.cello.emt.moproperties.model.MoPropertiesModelImpl;
+import se.elnolia.cello.emt.moproperties.view.MoPropertiesView;
+import se.elnolia.cello.emt.motools.common.momodel.typevalue.TypeValue;
+import se.elnolia.cello.emt.motools.common.toolservices.ToolServicesFactory;
+import se.elnolia.cello.emt.mosearch.model.MoSearchModel;
+import se.elnolia.cello.emt.mosearch.view.gui.MoSearchController;
+import se.elnolia.cello.emt.nodeservices.NodeServices;
+import se.elnolia.cello.emt.nodeservices.NodeServicesFactory;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.ManagedObjectBase;
+import se.elnolia.cello.moframework.Mib;
+import se.elnolia.cello.moframework.MibMgr;
+import se.elnolia.cello.moframework.MoFactoryMgr;
+import se.elnolia.cello.moframework.PlainMo;
+import se.elnolia.cello.neal.NodeConfig;
+import se.elnolia.cello.neal.cm.Mo;
+import se.elnolia.cello.support.corba.CelloOrb;
+import se.elnolia.cello.support.gui.EmasFramework;
+import se.elnolia.cello.support.proxy.CSFacade;
+
+/**
+ * The MO tools' jobs on the node (served in this JVM; run with -Djava.library.path pointing at
+ * libcellodb.so) and its MOM: add an MO from a class template, show, set and act on an MO's
+ * properties, and search the MOs of a class.
+ */
+class MoToolsTest {
+
+    private static NodeServices nodeServices;
+
+    @BeforeAll
+    static void startNode() throws Exception {
+        File node = Files.createTempDirectory("node").toFile();
+        System.setProperty("se.elnolia.cello.genericlog.dir", node.getPath());
+        if (System.getProperty("cello.db.file") == null) {
+            System.setProperty("cello.db.file", new File(node, "cello.db").getPath());
+        }
+        System.setProperty("se.elnolia.security.corba.is_server", "true");
+        System.setProperty("SIM", "true");
+        if (MibMgr.instance().getMib() == null) {
+            final ManagedObject root = new ManagedObjectBase(null, "ManagedElement", "1", null) {
+            };
+            MibMgr.instance().registerMib(new Mib() {
+                public ManagedObject getRootMo() {
+                    return root;
+                }
+
+                public String getMibPrefix() {
+                    return "SubNetwork=1";
+                }
+            });
+        }
+        MoFactoryMgr.instance().register(new PlainMo.Factory(), "Plain");
+        ResourceLayer.start();
+        ConfigurationExtendedImpl.start();
+        CSFacade.init(CelloOrb.instance().getRootNamingContext());
+        EmasFramework.setNamingServiceRoot(CelloOrb.instance().getRootNamingContext());
+
+        File mom = new File(node, "mom.xml");
+        Files.write(mom.toPath(), ("<mim name=\"T\" version=\"1\" release=\"0\">"
+            + "<class name=\"ManagedElement\"/><class name=\"Plain\">"
+            + "<attribute name=\"userLabel\" type=\"string\" mandatory=\"true\"/>"
+            + "<attribute name=\"prio\" type=\"long\" readOnly=\"true\" group=\"Scheduling\"/>"
+            + "<action name=\"raise\"><parameter name=\"step\" type=\"long\"/><returnType type=\"long\"/></action></class>"
+            + "<containment parent=\"ManagedElement\" child=\"Plain\"/></mim>").getBytes("UTF-8"));
+        nodeServices = NodeServicesFactory.createNodeServices(new NodeConfig("localhost"), mom.getPath());
+    }
+
+    @Test
+    void anMosPropertiesAreReadSetAndActedOn() throws Exception {
+        new StartMoImpl(nodeServices, "ManagedElement=1").createChild(labelled("first"), "1");
+        MoPropConfiguration configuration = new MoPropConfiguration(new Properties());
+        MoPropertiesModelImpl model = new MoPropertiesModelImpl("ManagedElement=1,Plain=1",
+            ToolServicesFactory.createToolServices(null, null, configuration, nodeServices, null), configuration, null);
+        MoPropertiesControllerImpl controller = new MoPropertiesControllerImpl(model);
+        controller.setView(QUIET_VIEW);
+        assertEquals(Arrays.asList("Scheduling"), model.getMoModel().getAttributeGroupNames());
+
+        BlockingQueue<List<AttributeModel>> read = new LinkedBlockingQueue<List<AttributeModel>>();
+        controller.getAttributeModelsAsynchronous(null, read::add);
+        List<AttributeModel> ordinary = read.poll(30, TimeUnit.SECONDS);
+        assertEquals("first", ordinary.get(0).getTypeValue().getValueAsString());
+        ordinary.get(0).getTypeValue().setValue("second");
+        BlockingQueue<Boolean> pushed = new LinkedBlockingQueue<Boolean>();
+        controller.pushUpdatedAttributeModelValuesToNodeAsynchronous(pushed::add);
+        assertTrue(pushed.poll(30, TimeUnit.SECONDS));
+        assertEquals("second", nodeServices.getNode().getCmService().getMo("ManagedElement=1,Plain=1")
+            .getAttribute("userLabel", null).getStringValue());
+
+        ActionModel raise = model.getMoModel().getActionModels().get(0);
+        raise.getParameterModelAt(0).getTypeValue().setValue("4");
+        BlockingQueue<TypeValue> result = new LinkedBlockingQueue<TypeValue>();
+        controller.executeActionAsynchronous(raise, (action, value, succeeded) -> result.add(value));
+        assertEquals("4", result.poll(30, TimeUnit.SECONDS).getValueAsString());
+    }
+
+    @Test
+    void mosOfAClassAreFoundBelowTheStartMo() {
+        new StartMoImpl(nodeServices, "ManagedElement=1").createChild(labelled("searched"), "9");
+        StartMoImpl start = new StartMoImpl(nodeServices, "ManagedElement=1");
+        MoSearchModel search = new MoSearchModel(null, null, start);
+        MoSearchController controller = new MoSearchController(search);
+        assertEquals(Arrays.asList("Plain"), Arrays.asList(controller.getAvailableObjectTypes()));
+
+        List<String> found = new ArrayList<String>();
+        for (Mo mo : search.search("Plain", "")) {
+            found.add(mo.getLdn());
+        }
+        assertTrue(found.contains("ManagedElement=1,Plain=9"), found.toString());
+    }
+
+    private static MoTemplate labelled(String label) {
+        MoTemplate plain = new StartMoImpl(nodeServices, "ManagedElement=1").getPossibleChildrenMOs().get(0);
+        plain.getDefaultAttributeModels().get(0).getTypeValue().setValue(label);
+        return plain;
+    }
+
+    private static final MoPropertiesView QUIET_VIEW = new MoPropertiesView() {
+        public void setController(MoPropertiesController controller) {
+        }
+
+        public void setModel(MoPropertiesModel model) {
+        }
+
+        public JComponent getComponent() {
+            return null;
+        }
+
+        public void exit() {
+        }
+
+        public void initialize() {
+        }
+
+        public void showUI(boolean visible) {
+        }
+
+        public void startAttributeStatusProgressMonitor(String message) {
+        }
+
+        public void stopAttributeStatusProgressMonitor() {
+        }
+
+        public void showErrorMessage(String reason, Exception e) {
+            throw new AssertionError(reason, e);
+        }
+
+        public void nodeConnectionLost() {
+        }
+
+        public void nodeConnectionRestored() {
+        }
+    };
+
+    @Test
+    void anMoIsAddedFromItsClassTemplate() {
+        StartMoImpl start = new StartMoImpl(nodeServices, "ManagedElement=1");
+        List<MoTemplate> templates = start.getPossibleChildrenMOs();
+        assertEquals(1, templates.size());
+        MoTemplate plain = templates.get(0);
+        assertEquals("Plain", plain.getName());
+        AttributeModel userLabel = plain.getDefaultAttributeModels().get(0);
+        userLabel.getTypeValue().setValue("added by the MO tools");
+
+        Mo child = start.createChild(plain, "7");
+
+        assertTrue(child.exists());
+        assertEquals("added by the MO tools",
+            nodeServices.getNode().getCmService().getMo("ManagedElement=1,Plain=7").getAttribute("userLabel", null)
+                .getStringValue());
+    }
+}

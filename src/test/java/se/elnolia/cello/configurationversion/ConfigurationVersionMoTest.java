@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -13,6 +14,8 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.omg.CORBA.Any;
@@ -27,11 +30,13 @@ import BasicConfig.NameValueSeqHolder;
 import BasicConfig.Session;
 import ConfigExtended.ConfigurationExtended;
 import ConfigExtended.ConfigurationExtendedHelper;
+import se.elnolia.cello.upgradepackage.FtpServerFixture;
 
 /**
  * The ConfigurationVersion MO on a started node (ManagedElementMgr and SwManagementMgr, with the
- * resource layer's CV management stand-in), worked as 038's CV dialog does over the configuration
- * service: create a CV, make it startable, delete it.
+ * resource layer's CV management stand-in), worked as 038's CV dialog and restore wizard do over the
+ * configuration service: create a CV, make it startable, delete it; get a CV backup from an FTP
+ * server, which is stored as a downloaded CV.
  */
 class ConfigurationVersionMoTest {
 
@@ -61,6 +66,15 @@ class ConfigurationVersionMoTest {
                 "-Dcello.web.port=" + webPort, "-DSIM=true", "-Dse.elnolia.cello.support.corba.javasim=" + dir,
                 "-Dresourcelayer.cv.root=" + new File(dir, "cv"), "-Dcello.cv.disk.root=" + dir, "se.elnolia.cello.oms.NodeStart");
         builder.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "node.log"));
+        File backups = new File(dir, "ftp/backups");
+        backups.mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(backups, "CV_B.zip")))) {
+            zip.putNextEntry(new ZipEntry("nodeinformation.xml"));
+            zip.write("<NodeInformation/>".getBytes("ISO-8859-1"));
+            zip.closeEntry();
+        }
+        FtpServerFixture ftp = new FtpServerFixture(new File(dir, "ftp"), "user", "secret");
+        builder.command().add(builder.command().size() - 1, "-Dcello.cv.ftp.port=" + ftp.getPort());
         Process node = builder.start();
         try {
             ConfigurationExtended cs = configurationService(node, webPort);
@@ -91,6 +105,15 @@ class ConfigurationVersionMoTest {
             assertThrows(Exception.class, () -> cs.action(name(CV_MO), "create", args(string("CV/2"), string("CV_2"), integer(0), string("tester"), string(" ")), s),
                     "an illegal CV name");
             s.rollback();
+
+            s.begin(120);
+            cs.action(name(CV_MO), "getFromFtpServer", args(string("/backups/CV_B.zip"), string("127.0.0.1"), string("user"), string("secret")), s);
+            s.commit();
+            File imported = new File(dir, "cv/CV_B/nodeinformation.xml");
+            for (long end = System.currentTimeMillis() + 30000; !imported.exists() && System.currentTimeMillis() < end;) {
+                Thread.sleep(200);
+            }
+            assertEquals("<NodeInformation/>", Files.readString(imported.toPath()));
             s.end();
         } finally {
             node.destroy();

@@ -43,6 +43,7 @@ class NodeStartTest {
     @BeforeAll
     static void makeClient() throws Exception {
         dir = Files.createTempDirectory("node").toFile();
+        new File(dir, "c").mkdirs();
         try (ServerSocket free = new ServerSocket(0)) {
             webPort = free.getLocalPort();
         }
@@ -64,7 +65,8 @@ class NodeStartTest {
                 "-Dcello.db.file=" + new File(dir, "cello.db"), "-Dse.elnolia.cello.genericlog.dir=" + new File(dir, "logfiles"),
                 "-Dcello.web.root=" + new File(dir, "web"),
                 "-Dcello.web.port=" + webPort, "-DSIM=true", "-Dse.elnolia.cello.support.corba.javasim=" + dir,
-                "-Dse.elnolia.cello.su.nodeRootPath=" + dir + "/", NodeStart.class.getName());
+                "-Dse.elnolia.cello.su.nodeRootPath=" + new File(dir, "c") + "/", "-Dcello.cv.disk.root=" + dir,
+                "-Dresourcelayer.cv.root=" + new File(dir, "cv"), NodeStart.class.getName());
         node.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "node.log"));
         Process process = node.start();
         new File(dir, "web/cello/ior_files/nameroot.ior").delete();

@@ -39,6 +39,8 @@ import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.swmanagement.SwManagementMgr;
+import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataInfoValue;
+import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvokedActionValue;
 
 /**
  * SwManagementMgr as the node starts it: an operator's session creates an UpgradePackage under
@@ -71,6 +73,7 @@ class UpgradePackageJobTest {
         ftpRoot.mkdirs();
         Files.writeString(new File(ftpRoot, "upctrl.xml").toPath(), UCF);
         Files.writeString(new File(ftpRoot, "upctrl2.xml").toPath(), UCF.replace("R1A", "R2A"));
+        Files.writeString(new File(ftpRoot, "upctrl3.xml").toPath(), UCF.replace("R1A", "R3A"));
         FtpServerFixture ftp = new FtpServerFixture(ftpRoot.getParentFile(), "operator", "secret");
         System.setProperty("resourcelayer.ftp.port", String.valueOf(ftp.getPort()));
         ResourceLayer.start();
@@ -177,5 +180,35 @@ class UpgradePackageJobTest {
                         new NameValue("user", string("operator")), new NameValue("password", string("secret")) },
                 new MOAssociation[0], s));
         s.rollback();
+    }
+
+    @Test
+    void anInstallTheUpgradeLogicRejectsLeavesItsReasonInTheActionResult() throws Exception {
+        Session s = cs.create_session("operator", 600);
+        cs.basic_create_MO("up3", "UpgradePackage", name("ManagedElement=1,SwManagement=1"), name(""),
+                new NameValue[] { new NameValue("ftpServerIpAddress", string("127.0.0.1")),
+                        new NameValue("upFilePathOnFtpServer", string("/up/upctrl3.xml")),
+                        new NameValue("user", string("operator")), new NameValue("password", string("secret")) },
+                new MOAssociation[0], s);
+        s.commit();
+        MOidpair up = name("ManagedElement=1,SwManagement=1,UpgradePackage=up3");
+        assertThrows(ProcessingFailure.class, () -> cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null));
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        cs.basic_get_MO_attributes(up, new String[] { "state", "actionResult" }, values, null);
+        assertEquals(EnumUpgradePackageState.NOT_INSTALLED, values.value[0].value.extract_long());
+        Any[] results = org.omg.CORBA.AnySeqHelper.extract(values.value[1].value);
+        assertEquals(2, results.length);
+        Map<String, Any> failed = new HashMap<String, Any>();
+        Map<String, Any> reason = new HashMap<String, Any>();
+        for (NameValue v : struct(results[0])) {
+            failed.put(v.name, v.value);
+        }
+        for (NameValue v : struct(results[1])) {
+            reason.put(v.name, v.value);
+        }
+        assertEquals(ActionResultDataInfoValue.ExecutionFailed.getValue(), failed.get("info").extract_long());
+        assertEquals(ActionResultDataTypeOfInvokedActionValue.Install.getValue(), failed.get("typeOfInvokedAction").extract_long());
+        String detail = reason.get("additionalInfo").extract_string();
+        assertTrue(detail.contains("No current UP to upgrade CXP9012345 R3A"), detail);
     }
 }

@@ -12,6 +12,7 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmStateCheck;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -34,8 +35,8 @@ public class FastEthernetMoImpl extends GenericFroMo implements FastEthernetMo {
         };
         ArrayList params = new ArrayList();
         params.add(new SignedIntParameter(ADMINISTRATIVE_STATE,
-                MoAttributeValidator.checkAndGetIntegerAttribute(ADMINISTRATIVE_STATE, attrList,
-                false, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, TYPE_NAME)));
+                MoAttributeValidator.checkAndGetEnumAttribute(ADMINISTRATIVE_STATE, attrList,
+                false, 0, EnumAdmStateCheck.VALUES_ARRAY, TYPE_NAME)));
         params.add(new StringParameter(DEFAULT_ROUTER,
                 MoAttributeValidator.checkAndGetStringAttribute(DEFAULT_ROUTER, attrList, false,
                 "", TYPE_NAME)));
@@ -78,6 +79,8 @@ public class FastEthernetMoImpl extends GenericFroMo implements FastEthernetMo {
 
     public void setAdministrativeState(int value,
             Coordinator coordinator) throws MoAccessException {
+        MoAttributeValidator.checkEnumAttribute(ADMINISTRATIVE_STATE, value,
+                EnumAdmStateCheck.VALUES_ARRAY, TYPE_NAME);
         setFroValue(ADMINISTRATIVE_STATE, Integer.valueOf(value), coordinator);
     }
 

@@ -36,9 +36,9 @@ public class IcmpMoImpl extends GenericFroMo implements Icmp {
         };
         ArrayList params = new ArrayList();
         params.add(new SignedIntParameter(ICMP_STATS_IP_VERSION,
-                MoAttributeValidator.checkAndGetIntegerAttribute(ICMP_STATS_IP_VERSION, attrList,
-                false, EnumIcmpStatsIpVersion.IPV4, Integer.MIN_VALUE, Integer.MAX_VALUE,
-                TYPE_NAME)));
+                MoAttributeValidator.checkAndGetEnumAttribute(ICMP_STATS_IP_VERSION, attrList,
+                false, EnumIcmpStatsIpVersion.IPV4, new int[] { EnumIcmpStatsIpVersion.IPV4,
+                        EnumIcmpStatsIpVersion.IPV6 }, TYPE_NAME)));
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
         return new IcmpMoImpl(parent, moId, userLabel, references, params, coordinator,
                 genericInstance,

@@ -16,6 +16,7 @@ import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmStateCheck;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -119,6 +120,8 @@ abstract class IpAccessHostMoBase extends GenericFroMo {
 
     public void setAdministrativeState(int value,
             Coordinator coordinator) throws MoAccessException {
+        MoAttributeValidator.checkEnumAttribute("administrativeState", value,
+                EnumAdmStateCheck.VALUES_ARRAY, getType());
         setFroValue("administrativeState", Integer.valueOf(value), coordinator);
     }
 

@@ -12,6 +12,7 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmStateCheck;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -35,8 +36,8 @@ public class IpSyncRefMoImpl extends GenericFroMo implements IpSyncRefMo {
         };
         ArrayList params = new ArrayList();
         params.add(new SignedIntParameter(ADMINISTRATIVE_STATE,
-                MoAttributeValidator.checkAndGetIntegerAttribute(ADMINISTRATIVE_STATE, attrList,
-                false, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, TYPE_NAME)));
+                MoAttributeValidator.checkAndGetEnumAttribute(ADMINISTRATIVE_STATE, attrList,
+                false, 0, EnumAdmStateCheck.VALUES_ARRAY, TYPE_NAME)));
         String ntpServerIpAddress = MoAttributeValidator.checkAndGetStringAttribute(
                 NTP_SERVER_IP_ADDRESS, attrList, false, NTP_SERVER_IP_ADDRESS_DEFAULT, TYPE_NAME);
         checkNtpServerIpAddress(ntpServerIpAddress);
@@ -68,6 +69,8 @@ public class IpSyncRefMoImpl extends GenericFroMo implements IpSyncRefMo {
 
     public void setAdministrativeState(int value,
             Coordinator coordinator) throws MoAccessException {
+        MoAttributeValidator.checkEnumAttribute(ADMINISTRATIVE_STATE, value,
+                EnumAdmStateCheck.VALUES_ARRAY, TYPE_NAME);
         setFroValue(ADMINISTRATIVE_STATE, Integer.valueOf(value), coordinator);
     }
 

@@ -11,6 +11,7 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.mom.commondefinitions.EnumActivationValsCheck;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -34,8 +35,8 @@ public class TrafficManagementMoImpl extends GenericFroMo implements TrafficMana
         };
         ArrayList params = new ArrayList();
         params.add(new SignedIntParameter(FEATURE_STATE,
-                MoAttributeValidator.checkAndGetIntegerAttribute(FEATURE_STATE, attrList, false,
-                0, Integer.MIN_VALUE, Integer.MAX_VALUE, TYPE_NAME)));
+                MoAttributeValidator.checkAndGetEnumAttribute(FEATURE_STATE, attrList, false, 0,
+                EnumActivationValsCheck.VALUES_ARRAY, TYPE_NAME)));
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
         return new TrafficManagementMoImpl(parent, moId, userLabel, references, params,
                 coordinator, genericInstance,
@@ -63,6 +64,8 @@ public class TrafficManagementMoImpl extends GenericFroMo implements TrafficMana
     }
 
     public void setFeatureState(int value, Coordinator coordinator) throws MoAccessException {
+        MoAttributeValidator.checkEnumAttribute(FEATURE_STATE, value,
+                EnumActivationValsCheck.VALUES_ARRAY, TYPE_NAME);
         setFroValue(FEATURE_STATE, Integer.valueOf(value), coordinator);
     }
 

@@ -8,6 +8,7 @@ import java.util.Vector;
 import resourcelayer.ResourceLayer;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorMgr;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorRepository;
+import se.elnolia.cello.configurationversion.service.CelloConfigurationServiceStatusObserverFactory;
 import se.elnolia.cello.configirpimpl.ConfigurationExtendedImpl;
 import se.elnolia.cello.faultmanagement.AlarmService;
 import se.elnolia.cello.managedelement.ManagedElementMoImpl;
@@ -98,6 +99,7 @@ public class NodeStart {
         PmsPortalImpl.getPortal().recoverPerformanceMonitorings();
 
         ConfigurationExtendedImpl.start();
+        CelloConfigurationServiceStatusObserverFactory.instance().createObserver().csUpAndRunning();
         webServer = NodeWebServer.startFromSettings();
         publishNamingContext();
         MessageLog.info(NodeStart.class, "node started, " + mopplets.size() + " mopplets");

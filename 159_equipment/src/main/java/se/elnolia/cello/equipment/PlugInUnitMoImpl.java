@@ -18,6 +18,7 @@ import se.elnolia.cello.equipment.fropxy.OsaPiuDeleteCfm;
 import se.elnolia.cello.equipment.fropxy.OsaPiuOperatorReadRsp;
 import se.elnolia.cello.equipment.suaccess.PlugInUnitMoSU_Access;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
+import se.elnolia.cello.mao.FroInfo;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.mao.MoReservedNotDeletableException;
 import se.elnolia.cello.mao.ReservableImpl;
@@ -46,7 +47,7 @@ import se.elnolia.cello.transaction.Coordinator;
  * through OsaPiuMgmntProxy, as the Slot's through OsaSlotMgmntProxy.
  */
 public class PlugInUnitMoImpl extends ManagedObjectBase implements PlugInUnitMoInternal, PlugInUnitMoSU_Access,
-        UpgradeablePlugInUnit3 {
+        UpgradeablePlugInUnit3, FroInfo {
 
     private static final String RESOURCE_ID = "resourceId";
     private static final String PRODUCT_TYPE_VALUE = "HW";
@@ -148,6 +149,13 @@ public class PlugInUnitMoImpl extends ManagedObjectBase implements PlugInUnitMoI
     public int getResourceId(Coordinator coordinator) throws MoAccessException {
         data.handleTransaction(coordinator, MoData.READ_ACCESS);
         return resourceId.getValue(coordinator);
+    }
+
+    /**
+     * The board FRO's id, as the MOs that find a board by its FRO (FroInfo) read it.
+     */
+    public int getFroId(Coordinator coordinator) throws MoAccessException {
+        return getResourceId(coordinator);
     }
 
     public String getUserLabel(Coordinator trans) throws MoAccessException {

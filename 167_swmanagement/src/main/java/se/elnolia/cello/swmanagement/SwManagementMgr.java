@@ -26,7 +26,8 @@ import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoImpl;
  * init() registers the MO factories and the services that the upgrade logic looks up; start(),
  * after the stored UpgradePackage MOs are recovered, runs the upgrade's start-up handling and
  * starts the pre checker. The ConfigurationVersion MO (configuration versions, 155's
- * configurationversion) is created or recovered under SwManagement=1 like the UpgradePackage MOs.
+ * configurationversion) is created or recovered under SwManagement=1 like the UpgradePackage MOs,
+ * and so are the PiuType MOs.
  */
 public class SwManagementMgr implements Mopplet {
 
@@ -36,6 +37,7 @@ public class SwManagementMgr implements Mopplet {
         UpgradeTraceMoImpl.instance();
         UpgradePackageMoFactory.instance().registerFactory();
         ConfigurationVersionMoFactory.instance().registerFactory();
+        PiuTypeMoFactory.instance().registerFactory();
 
         ServiceRepository services = ServiceLocatorFacade.getRepository();
         services.addService(new SystemUpgradeConstants(), SystemUpgradeConstantsInterface.class, null);

@@ -43,7 +43,7 @@ class MaoCountersTest {
         }
     }
 
-    /** What the FRO sends: one FRO's PM data, froType 10501 and froId 7. */
+    /** What the FRO sends: one FRO's PM data, froType 10501 (hex, as the bundles give it) and froId 7. */
     static class FroPmReport extends UnlinkedSignal {
         private final int[] values;
 
@@ -56,7 +56,7 @@ class MaoCountersTest {
             SignalOutputStream out = getSignalOutputStream();
             try {
                 out.writeU32(1);
-                out.writeU32(10501);
+                out.writeU32(0x10501);
                 out.writeU32(7);
                 out.writeU32(0);
                 out.writeU32(values.length);

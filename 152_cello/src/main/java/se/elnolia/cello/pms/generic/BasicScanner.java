@@ -11,6 +11,8 @@ public abstract class BasicScanner {
 	private PerformanceMonitoringState scannerState;
 	protected final DataConsumer destination;
 	private final String scannerName;
+	/** The scanner's name, for subclasses. */
+	protected final String name;
 	private int seqNo = 0;
 
 	protected BasicScanner(GranularityPeriod granularityPeriod, PerformanceMonitoringState state,
@@ -19,6 +21,7 @@ public abstract class BasicScanner {
 		this.scannerState = state;
 		this.destination = destination;
 		this.scannerName = scannerName;
+		this.name = scannerName;
 	}
 
 	public GranularityPeriod getGranularityPeriod() {
@@ -61,6 +64,30 @@ public abstract class BasicScanner {
 	 * Stops the scanner for good.
 	 */
 	public void delete(Coordinator coordinator) {
+	}
+
+	/** Hooks of scanners that an application drives itself (the LTE statistics scanner). */
+	public void init() {
+	}
+
+	public void release() {
+	}
+
+	protected void reactivate() {
+	}
+
+	public boolean isHeld() {
+		return false;
+	}
+
+	public void printScannerDebugInfo() {
+	}
+
+	protected void handleScannerData(se.elnolia.lte.rbs.omf.pmproxy.OmfPmFetchScannerDataCfm signal) {
+	}
+
+	public String getTracePrefix() {
+		return scannerName;
 	}
 
 	/** Reads the counters of this period. */

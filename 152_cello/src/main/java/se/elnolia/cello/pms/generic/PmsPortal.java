@@ -17,6 +17,10 @@ public interface PmsPortal {
 
 	void addPmStateListener(PmStateListener listener);
 
+	void registerScanner(MonitoringTaskAccess scanner, ScannerId id);
+
+	void deregisterScanner(ScannerId id);
+
 	/**
 	 * Starts measuring the counters of the observations every granularity period, when the
 	 * transaction commits.
@@ -33,7 +37,8 @@ public interface PmsPortal {
 
 	/**
 	 * Starts the performance monitorings stored before a restart again, once the MOs are
-	 * recovered and their counter types registered. One that no longer fits is dropped.
+	 * recovered and their counter types registered. One that no longer fits is dropped. Then the
+	 * PM state listeners are started.
 	 */
 	void recoverPerformanceMonitorings();
 

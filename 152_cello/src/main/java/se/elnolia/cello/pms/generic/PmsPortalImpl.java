@@ -2,6 +2,12 @@ package se.elnolia.cello.pms.generic;
 
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import se.elnolia.cello.persistence.DbAccessException;
 import se.elnolia.cello.persistence.DbWrapper;
@@ -22,6 +28,12 @@ public class PmsPortalImpl implements PmsPortal {
 
 	private static PmsPortalImpl thePortal;
 
+	/** Monitorings that applications keep themselves, by id (registerScanner). */
+	private final Map registeredScanners = new LinkedHashMap();
+	/** Listeners whose start() waits for the recovery of the stored monitorings. */
+	private final List pendingListeners = new ArrayList();
+	private boolean recovered = false;
+
 	private PmsPortalImpl() {
 		MonitoringTaskMgr.instance().setPmsContext(new PmsContext(MAX_NO_OF_MONITORS));
 	}
@@ -39,11 +51,26 @@ public class PmsPortalImpl implements PmsPortal {
 	}
 
 	/**
-	 * The PMS is running, so the listener is told at once to register its counters and start.
+	 * init() at once (the listener registers its counter types, so their stored monitorings can be
+	 * recovered); start() once the stored monitorings are recovered.
 	 */
 	public void addPmStateListener(PmStateListener listener) {
 		listener.init();
+		synchronized (this) {
+			if (!recovered) {
+				pendingListeners.add(listener);
+				return;
+			}
+		}
 		listener.start();
+	}
+
+	public synchronized void registerScanner(MonitoringTaskAccess scanner, ScannerId id) {
+		registeredScanners.put(id, scanner);
+	}
+
+	public synchronized void deregisterScanner(ScannerId id) {
+		registeredScanners.remove(id);
 	}
 
 	public ScannerId createPerformanceMonitoring(String name, ObservationClass[] observationClasses,
@@ -67,10 +94,32 @@ public class PmsPortalImpl implements PmsPortal {
 		for (int i = 0; i < tasks.length; i++) {
 			infos[i] = tasks[i].getTaskInfo();
 		}
-		return infos;
+		List all = new ArrayList(Arrays.asList(infos));
+		synchronized (this) {
+			for (Iterator it = registeredScanners.values().iterator(); it.hasNext();) {
+				all.add(((MonitoringTaskAccess) it.next()).getTaskInfo());
+			}
+		}
+		return (MonitoringTaskInfo[]) all.toArray(new MonitoringTaskInfo[all.size()]);
 	}
 
 	public void recoverPerformanceMonitorings() {
+		try {
+			recoverStoredMonitorings();
+		} finally {
+			PmStateListener[] listeners;
+			synchronized (this) {
+				recovered = true;
+				listeners = (PmStateListener[]) pendingListeners.toArray(new PmStateListener[pendingListeners.size()]);
+				pendingListeners.clear();
+			}
+			for (int i = 0; i < listeners.length; i++) {
+				listeners[i].start();
+			}
+		}
+	}
+
+	private void recoverStoredMonitorings() {
 		byte[][] rows;
 		try {
 			DbWrapper storage = MonitoringTask.getStorage();
@@ -105,7 +154,18 @@ public class PmsPortalImpl implements PmsPortal {
 		}
 	}
 
-	public void deletePerformanceMonitoring(int id) throws NoSuchIdException, ProcessingErrorException {
+	public void deletePerformanceMonitoring(int id) throws NoSuchIdException, ProcessingErrorException,
+			InvalidPerformanceMonitoringTypeException {
+		MonitoringTaskAccess[] scanners;
+		synchronized (this) {
+			scanners = (MonitoringTaskAccess[]) registeredScanners.values().toArray(new MonitoringTaskAccess[0]);
+		}
+		for (int i = 0; i < scanners.length; i++) {
+			if (scanners[i].getTaskInfo().getId().intValue() == id) {
+				scanners[i].delete();
+				return;
+			}
+		}
 		MonitoringTask[] tasks = MonitoringTaskMgr.instance().getTasks();
 		for (int i = 0; i < tasks.length; i++) {
 			if (tasks[i].getTaskInfo().getId().intValue() == id) {

@@ -45,7 +45,7 @@ public class GenericPmFroProxyImpl implements GenericPmFroProxy {
 
     public GenericPmFroProxyImpl(String moType, ResourceBundle bundle) {
         this.moType = moType;
-        this.froType = Integer.parseInt(bundle.getString(FRO_TYPE));
+        this.froType = Integer.parseInt(bundle.getString(FRO_TYPE), 16);
         this.dictionary = TagNameDictionaries.get(bundle);
         TreeMap counters = new TreeMap();
         List attributes = new ArrayList();

@@ -307,6 +307,11 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
     return theMo;
   }
 
+  public void setCurrentUpgradePackage(ManagedObject anUpgradePackage, Coordinator c) throws MoAccessException {
+    data.handleTransaction(c, MoData.WRITE_ACCESS);
+    currentUpgradePackage.setValue(anUpgradePackage == null ? "" : anUpgradePackage.getLocalDistinguishedName());
+  }
+
   // attributes of the CV management FRO
 
   private OsaCvListRsp list() throws MoAccessException {
@@ -460,6 +465,7 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
 
   // actions that go on after they return
 
+  /** forceMode is the auto configuration information of 038's restore wizard. */
   public int actionRestore(String cv, int forceMode, Coordinator c) throws MoAccessException {
     return restore(cv, forceMode, false, c);
   }
@@ -491,7 +497,8 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
     return TimeHandler.createActionId().intValue();
   }
 
-  public int actionGetFromFtpServer(String serverIpAddress, String userId, String password, String backup, Coordinator c) throws MoAccessException {
+  /** The arguments in the order 038's restore wizard gives them: backup (path and zip name), address, user, password. */
+  public int actionGetFromFtpServer(String backup, String serverIpAddress, String userId, String password, Coordinator c) throws MoAccessException {
     ActionClient theClient = startAsync(ServiceSubType.importCV, backup);
     try {
       CV_Controller.instance().importCV(theClient, backup, serverIpAddress, userId, password);
@@ -502,7 +509,8 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
     return TimeHandler.createActionId().intValue();
   }
 
-  public int actionPutToFtpServer(String cv, String serverIpAddress, String userId, String password, String outputDir, String fileName, Coordinator c)
+  /** The arguments in the order 038's put to FTP server dialog gives them: CV, directory, backup name, address, user, password. */
+  public int actionPutToFtpServer(String cv, String outputDir, String fileName, String serverIpAddress, String userId, String password, Coordinator c)
       throws MoAccessException {
     ActionClient theClient = startAsync(ServiceSubType.exportCV, cv);
     try {

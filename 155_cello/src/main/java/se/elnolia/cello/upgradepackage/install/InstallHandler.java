@@ -1,20 +1,34 @@
 package se.elnolia.cello.upgradepackage.install;
 
+import java.util.Vector;
+
+import se.elnolia.cello.configurationversion.service.ServiceSubType;
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.support.thread.ActionEvent;
+import se.elnolia.cello.support.thread.ActionListener;
 import se.elnolia.cello.upgradepackage.control.UpgradeCoordinator;
 import se.elnolia.cello.upgradepackage.install.event.CancelInstallRequestEvent;
+import se.elnolia.cello.upgradepackage.install.event.InstallConfirmedEvent;
+import se.elnolia.cello.upgradepackage.install.event.InstallRejectedReasonEvent;
 import se.elnolia.cello.upgradepackage.install.event.InstallRequestEvent;
 import se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl;
 import se.elnolia.cello.upgradepackage.main.handler.attributehandler.AttributeActivatedTypeOfUP_Handler;
 import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.upgradepackage.main.handler.attributehandler.AttributeInstalledTypeOfUP_Handler;
+import se.elnolia.cello.upgradepackage.main.util.ActionResultHandler;
+import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvokedActionValue;
 
 /**
  * Hands install and cancel-install requests of an UP to the UpgradeCoordinator. The installed-type
- * handler listens while the install runs, so the type that the install reports is kept. A blocking
- * request returns once the UP has left the INSTALL_EXECUTING state (the coordinator reports the
- * result to the UP through installResponse).
+ * handler listens while the install runs, so the type that the install reports is kept. While the
+ * install runs this handler listens to the coordinator's install progress: the install-finished
+ * event (992) puts the UP in INSTALL_COMPLETED, an error event (the other ids but the progress
+ * counters and step labels, 997-999 and 893) puts it back in its previous state with the reason
+ * as the action result; the UP gets installResponse either way. A blocking request returns once the
+ * UP has left the INSTALL_EXECUTING state and throws the rejection's exception; a non-blocking one
+ * frees the install mark when the response comes.
  */
-public class InstallHandler
+public class InstallHandler implements ActionListener
 {
     private static final long POLL_INTERVAL_MS = 200;
 
@@ -23,6 +37,10 @@ public class InstallHandler
     private final AttributeInstalledTypeOfUP_Handler myInstalledTypeOfUP_Handler;
 
     private final AttributeActivatedTypeOfUP_Handler myActivatedTypeOfUP_Handler;
+
+    private boolean myIsBlocking = false;
+
+    private volatile ActionEvent myRejection = null;
 
     public InstallHandler(UpgradePackageMoImpl anUpgradePackage)
     {
@@ -42,11 +60,48 @@ public class InstallHandler
         if (myInstalledTypeOfUP_Handler != null) {
             myInstalledTypeOfUP_Handler.activate();
         }
+        myUpgradePackage.setPreviousState(myUpgradePackage.getStateValue());
+        myUpgradePackage.setStateValue(EnumUpgradePackageState.INSTALL_EXECUTING);
+        UpgradeCoordinator.instance().addActionListener(this);
         UpgradeCoordinator.instance().installRequest(anInstallRequestEvent);
     }
 
-    public void blockingInstallRequest(InstallRequestEvent anInstallRequestEvent) throws InstallException
+    public void actionPerformed(ActionEvent anActionEvent)
     {
+        int id = anActionEvent.getID();
+        if (id >= 997 && id <= 999 || id == 893) {
+            return;
+        }
+        UpgradeCoordinator.instance().removeActionListener(this);
+        try {
+            if (id == 992) {
+                ActionResultHandler.setActionResult(new InstallConfirmedEvent(anActionEvent.getSource()), new Vector(),
+                    myUpgradePackage, ActionResultDataTypeOfInvokedActionValue.Install);
+                myUpgradePackage.setStateValue(EnumUpgradePackageState.INSTALL_COMPLETED);
+                myUpgradePackage.installResponse(new InstallConfirmedEvent(this));
+            } else {
+                String detail = anActionEvent.getActionCommand();
+                if ((detail == null || detail.length() == 0 || detail.equals("--")) && anActionEvent.getSource() instanceof Throwable) {
+                    detail = ((Throwable) anActionEvent.getSource()).getMessage();
+                }
+                InstallRejectedReasonEvent rejected = new InstallRejectedReasonEvent(anActionEvent.getSource(), id, detail);
+                ActionResultHandler.setActionResult(rejected, new Vector(), myUpgradePackage,
+                    ActionResultDataTypeOfInvokedActionValue.Install);
+                myRejection = anActionEvent;
+                myUpgradePackage.setStateValue(myUpgradePackage.getPreviousState(null));
+                myUpgradePackage.installResponse(rejected);
+            }
+        } catch (MoAccessException e) {
+            myUpgradePackage.setStateValue(EnumUpgradePackageState.NOT_INSTALLED);
+        }
+        if (!myIsBlocking) {
+            UpgradeCoordinator.instance().freeMark(myUpgradePackage, ServiceSubType.install);
+        }
+    }
+
+    public void blockingInstallRequest(InstallRequestEvent anInstallRequestEvent) throws MoAccessException
+    {
+        myIsBlocking = true;
         nonBlockingInstallRequest(anInstallRequestEvent);
         try {
             while (myUpgradePackage.getStateValue() == EnumUpgradePackageState.INSTALL_EXECUTING) {
@@ -55,6 +110,12 @@ public class InstallHandler
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new InstallException("Interrupted while waiting for the installation to finish.");
+        }
+        if (myRejection != null) {
+            if (myRejection.getSource() instanceof MoAccessException) {
+                throw (MoAccessException) myRejection.getSource();
+            }
+            throw new InstallException(String.valueOf(myRejection.getActionCommand()));
         }
     }
 

@@ -1,6 +1,8 @@
 package se.elnolia.lte.rbs.omf.pmproxy;
 
 import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import enea.ose.system.InSignal;
@@ -15,8 +17,8 @@ import se.elnolia.lte.rbs.omf.common.proxy.SignalException;
 
 /**
  * Serves the PM signals under an OSE service name. A client connects with ConnToServerReq and is
- * confirmed with ConnToServerCfm; the other received signals go to the listener registered for
- * their name, and sent signals go to the connected client.
+ * confirmed with ConnToServerCfm and handed to every listener registered for it; the other received
+ * signals go to the listeners registered for their name, and sent signals go to the connected client.
  */
 public class PmProxy implements PmProxyI, Runnable {
 
@@ -36,6 +38,7 @@ public class PmProxy implements PmProxyI, Runnable {
 
   private OseProcess thisProcess;
   private OseProcess client;
+  private long received;
 
   public PmProxy() {
     for (int i = 0; i < IN_SIGNALS.length; i++) {
@@ -45,7 +48,12 @@ public class PmProxy implements PmProxyI, Runnable {
 
   public synchronized void register(final PmProxyListenerI listener, final String[] signalNames) {
     for (int i = 0; i < signalNames.length; i++) {
-      listeners.put(signalNames[i], listener);
+      List named = (List) listeners.get(signalNames[i]);
+      if (named == null) {
+        named = new ArrayList();
+        listeners.put(signalNames[i], named);
+      }
+      named.add(listener);
     }
   }
 
@@ -85,6 +93,7 @@ public class PmProxy implements PmProxyI, Runnable {
       final InSignal signal = oseSenderReceiver.receiveSignal(signalRegistry, 5000);
       if (signal instanceof ConnToServerReq) {
         connect(oseSenderReceiver.getSender(signal));
+        dispatch((AbstractPmInSignal) signal);
       } else if (signal instanceof AbstractPmInSignal) {
         dispatch((AbstractPmInSignal) signal);
       }
@@ -104,18 +113,34 @@ public class PmProxy implements PmProxyI, Runnable {
   }
 
   private void dispatch(final AbstractPmInSignal signal) {
-    final PmProxyListenerI listener;
+    final Object[] named;
     synchronized (this) {
-      listener = (PmProxyListenerI) listeners.get(signal.signalName);
+      final List list = (List) listeners.get(signal.signalName);
+      named = list == null ? new Object[0] : list.toArray();
+      received++;
     }
-    if (listener == null) {
+    if (named.length == 0) {
       logger.traceAbnormal(THIS_CLASS, "No listener for signal " + signal.signalName);
       return;
     }
-    try {
-      listener.receiveSignal(signal);
-    } catch (final PmUnsupportedSignalException e) {
-      logger.traceAbnormal(THIS_CLASS, "Listener did not accept signal " + signal.signalName);
+    for (int i = 0; i < named.length; i++) {
+      try {
+        ((PmProxyListenerI) named[i]).receiveSignal(signal);
+      } catch (final PmUnsupportedSignalException e) {
+        logger.traceAbnormal(THIS_CLASS, "Listener did not accept signal " + signal.signalName);
+      }
+    }
+  }
+
+  public void printTroubleShootingInfo(final boolean atInfoLevel) {
+    final String info;
+    synchronized (this) {
+      info = "PmProxy: client " + (client == null ? "not connected" : "connected") + ", signals received: " + received;
+    }
+    if (atInfoLevel) {
+      logger.info(THIS_CLASS, info);
+    } else {
+      logger.traceDebug(THIS_CLASS, info);
     }
   }
 }

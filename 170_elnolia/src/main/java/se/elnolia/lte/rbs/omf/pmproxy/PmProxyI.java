@@ -15,4 +15,6 @@ public interface PmProxyI {
   boolean isClientConnected();
 
   void start();
+
+  void printTroubleShootingInfo(boolean atInfoLevel);
 }

@@ -14,7 +14,10 @@ import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.su.mom.ConfigurationVersion;
+import se.elnolia.cello.swmanagement.ConfigurationVersionMo;
+import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
+import se.elnolia.cello.transaction.TransactionServiceImpl;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMo;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
 import se.elnolia.cello.upgradepackage.util.datacontainer.UpgradePackageRelatedCVsDataContainer;
@@ -162,12 +165,23 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
 
     public void setCurrentUpgradePackage(ManagedObject m, Coordinator coordinator) throws MO_HandlerException
     {
-        throw notHandled("setCurrentUpgradePackage");
+        // The upgrade's callers pass no transaction: the handler sets the attribute in one of its own.
+        try {
+            Control control = coordinator == null ? TransactionServiceImpl.instance().getTransactionFactory().create(3600) : null;
+            ((ConfigurationVersionMo) getMo()).setCurrentUpgradePackage(m, control == null ? coordinator : control.getCoordinator());
+            if (control != null) {
+                control.getTerminator().commit();
+            }
+        } catch (MoAccessException e) {
+            throw wrap(e);
+        } catch (Exception e) {
+            throw new ConfigurationVersionMO_HandlerException(e.toString());
+        }
     }
 
     public void upgradeSetCurrentUpgradePackage(ManagedObject m, Coordinator coordinator) throws MO_HandlerException
     {
-        throw notHandled("upgradeSetCurrentUpgradePackage");
+        setCurrentUpgradePackage(m, coordinator);
     }
 
     public void createForVerSpec(String reason, int type, String upgradePackageId, String comment,

@@ -190,7 +190,8 @@ public class AlarmListController implements SelectedObjectInterface,
 			for (int i = 0; i < rows; i++) {
 				RecordContent record = model.getNonFilteredRow(i);
 				if (alarmId.equals(record.get(LogPart.ALARM_ID))) {
-					model.removeRow(i);
+					model.removeRow(i--);
+					rows--;
 					SwingUtilities.invokeLater(new GuiThread(Action.UPDATE_TABLE));
 				}
 			}

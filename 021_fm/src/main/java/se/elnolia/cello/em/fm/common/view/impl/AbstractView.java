@@ -36,6 +36,7 @@ import se.elnolia.cello.em.fm.common.controller.ifc.ToolController;
 import se.elnolia.cello.em.fm.common.utils.ifc.ToolService;
 import se.elnolia.cello.em.fm.common.utils.impl.FmLogger;
 import se.elnolia.cello.em.fm.common.view.ifc.FmView;
+import se.elnolia.cello.emas.fm.common.RightCellRenderer;
 
 /**
  * Base window for the fault management tools. Subclasses supply the tool-specific top panel,

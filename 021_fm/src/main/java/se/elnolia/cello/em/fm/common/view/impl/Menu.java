@@ -10,6 +10,7 @@ public enum Menu {
 	NETWORK_ELEMENT("Network Element", KeyEvent.VK_N),
 	VIEW("View", KeyEvent.VK_V),
 	ALARM_LIST("Alarm List", KeyEvent.VK_A),
+	ALARM_LOG("Alarm Log", KeyEvent.VK_A),
 	EVENT_LOG("Event Log", KeyEvent.VK_E),
 	HELP("Help", KeyEvent.VK_H),
 	ALARM_TYPE("Alarm Type", KeyEvent.VK_T),

@@ -1,0 +1,46 @@
+package se.elnolia.cello.sync.fropxy;
+
+import enea.ose.io.SignalInputStream;
+import enea.ose.system.UnlinkedSignal;
+
+import java.io.IOException;
+
+import se.elnolia.cello.support.debug.MessageLog;
+
+/**
+ * Response of the GPS sync reference FRO to its set administrative state request.
+ * Layout: result U32, froId U32.
+ */
+public class NssGpsSyncRefSetAdmStateRsp extends UnlinkedSignal {
+
+    public static final int SIGNO = 645639;
+
+    private int result;
+    private int froId;
+
+    public NssGpsSyncRefSetAdmStateRsp() {
+        super(SIGNO);
+    }
+
+    public int getSignalNumber() {
+        return SIGNO;
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    public int getFroId() {
+        return froId;
+    }
+
+    protected void initReceive() {
+        SignalInputStream in = getSignalInputStream();
+        try {
+            result = (int) in.readU32();
+            froId = (int) in.readU32();
+        } catch (IOException e) {
+            MessageLog.traceError(getClass(), "Reading NssGpsSyncRefSetAdmStateRsp failed", e);
+        }
+    }
+}

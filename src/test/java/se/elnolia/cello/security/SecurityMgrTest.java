@@ -1,0 +1,101 @@
+package se.elnolia.cello.security;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import resourcelayer.ResourceLayer;
+import se.elnolia.cello.commandlog.logcontentcontrol.InspectorMgr;
+import se.elnolia.cello.commandlog.logcontentcontrol.InspectorRepository;
+import se.elnolia.cello.mao.ActionNotAllowedException;
+import se.elnolia.cello.mao.MaxNumberExceededException;
+import se.elnolia.cello.managedelement.ManagedElementMgr;
+import se.elnolia.cello.managedelement.ManagedElementMoImpl;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.Mib;
+import se.elnolia.cello.moframework.MibMgr;
+import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.moframework.StructImpl;
+import se.elnolia.cello.moframework.ValueOutOfRangeException;
+import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
+import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.Coordinator;
+import se.elnolia.cello.transaction.TransactionServiceImpl;
+
+/**
+ * SecurityMgr started after ManagedElementMgr, as the node starts its mopplets, against the
+ * resource layer stand-in (run with -Djava.library.path pointing at libcellodb.so).
+ */
+class SecurityMgrTest {
+
+    private static RealTimeSecLogMoImpl rtsel;
+
+    @BeforeAll
+    static void startTheMopplets() throws Exception {
+        File db = Files.createTempFile("security", ".db").toFile();
+        db.delete();
+        db.deleteOnExit();
+        System.setProperty("cello.db.file", db.getPath());
+        System.setProperty("SIM", "true");
+        System.setProperty("se.elnolia.cello.support.corba.javasim", Files.createTempDirectory("javasim").toString());
+        ResourceLayer.start();
+        ServiceLocatorFacade.getRepository().addService(InspectorMgr.getInspectorRepository(),
+                InspectorRepository.class, null);
+        MibMgr.instance().registerMib(new Mib() {
+            public ManagedObject getRootMo() {
+                return ManagedElementMoImpl.instance();
+            }
+
+            public String getMibPrefix() {
+                return "";
+            }
+        });
+        ManagedElementMgr me = new ManagedElementMgr();
+        SecurityMgr mgr = new SecurityMgr();
+        me.init();
+        mgr.init();
+        me.start();
+        mgr.start();
+        rtsel = (RealTimeSecLogMoImpl) MoRepository.instance()
+                .lookup("ManagedElement=1,SystemFunctions=1,Security=1,RealTimeSecLog=1");
+    }
+
+    @Test
+    void theRealTimeSecLogMoChecksItsExternalServersBeforeTheFroAction() throws Exception {
+        Control control = TransactionServiceImpl.instance().getTransactionFactory().create(60);
+        Coordinator c = control.getCoordinator();
+        try {
+            assertEquals(0, rtsel.getExtServerListConfig(c).length);
+            String[] names = {"serverName", "extServerAddress"};
+            assertThrows(ValueOutOfRangeException.class, () -> rtsel.actionAddExternalServer(
+                    new StructImpl(names, new Object[] {"log", "[::1]"}), c));
+            rtsel.actionAddExternalServer(new StructImpl(names, new Object[] {"log", "syslog.example:514"}), c);
+            assertThrows(ActionNotAllowedException.class, () -> rtsel.actionDeleteExternalServer("unknown", c));
+        } finally {
+            control.getTerminator().rollback();
+        }
+    }
+
+    @Test
+    void externalServerAddressesNamesAndCountAreChecked() throws Exception {
+        RealTimeSecLogMoImpl.checkServerAddress("[::1]:514");
+        RealTimeSecLogMoImpl.checkServerAddress("10.0.0.1:514");
+        RealTimeSecLogMoImpl.checkServerAddress("a-b.c");
+        assertThrows(ValueOutOfRangeException.class, () -> RealTimeSecLogMoImpl.checkServerAddress("10.0.0.1:http"));
+        assertThrows(ValueOutOfRangeException.class, () -> RealTimeSecLogMoImpl.checkServerAddress("-ab"));
+        assertThrows(ValueOutOfRangeException.class, () -> RealTimeSecLogMoImpl.checkServerAddress("host:"));
+
+        String[] names = {"serverName", "extServerAddress"};
+        StructImpl a = new StructImpl(names, new Object[] {"a", "a.example"});
+        StructImpl b = new StructImpl(names, new Object[] {"b", "b.example"});
+        assertThrows(ValueOutOfRangeException.class,
+                () -> rtsel.validateExtServerListConfig(new StructImpl[] {a, a}, null));
+        assertThrows(MaxNumberExceededException.class,
+                () -> rtsel.validateExtServerListConfig(new StructImpl[] {a, b, new StructImpl(names, new Object[] {"c", ""})}, null));
+    }
+}

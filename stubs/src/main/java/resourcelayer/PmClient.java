@@ -1,8 +1,8 @@
 /*
  * Stand-in for the resource layer's PM client (the C++ PM controller that counts the LTE
  * statistics counters on the FROs and serves them to the LTE PM application). It hunts the PM
- * application's service OMF_PM_SERVICE_NAME, connects (ConnToServerReq), keeps the counter ids each
- * scanner activates, confirms each scan request and answers each fetch of a scanner's data with
+ * application's service OMF_PM_SERVICE_NAME, connects (ConnToServerReq), takes the scanners'
+ * (de)activations, confirms each scan request and answers each fetch of a scanner's data with
  * its end of data; an instant-counter collect (the MO attribute that reads counters now) is
  * confirmed and its fetch answered with each collected counter of the FRO. Nothing is counted here
  * (no traffic runs through the stand-in): no scanner value is reported and each instant counter
@@ -39,8 +39,6 @@ public final class PmClient implements Runnable {
 
     private final SignalPort port = new SignalPort("pm_client");
     private final SignalRegistry registry = new SignalRegistry();
-    /** Scanner id -> number of counter ids it activated. */
-    private final Map<Integer, Integer> activated = new HashMap<Integer, Integer>();
     /** FRO id -> the counter ids last collected for it. */
     private final Map<Integer, int[]> collected = new HashMap<Integer, int[]>();
 
@@ -75,12 +73,7 @@ public final class PmClient implements Runnable {
         server.post(new RawSignal(CONN_TO_SERVER_REQ, new byte[0]), port);
         while (port.isAlive()) {
             InSignal sig = port.receive(registry, SignalSelect.ANY_SIGNAL);
-            if (sig instanceof ActivateInd) {
-                ActivateInd ind = (ActivateInd) sig;
-                activated.put(Integer.valueOf(ind.scannerId), Integer.valueOf(ind.noOfCounters));
-            } else if (sig instanceof DeactivateInd) {
-                activated.remove(Integer.valueOf(((DeactivateInd) sig).scannerId));
-            } else if (sig instanceof ScanReq) {
+            if (sig instanceof ScanReq) {
                 server.post(new RawSignal(SCAN_CFM, new byte[0]), port);
             } else if (sig instanceof FetchReq) {
                 server.post(fetchCfm(((FetchReq) sig).scannerId), port);
@@ -162,38 +155,16 @@ public final class PmClient implements Runnable {
         }
     }
 
+    /** A scanner's counters are counted from its activation: nothing to keep in the stand-in. */
     static class ActivateInd extends UnlinkedSignal {
-        int scannerId;
-        int noOfCounters;
-
         ActivateInd() {
             super(ACTIVATE_COUNTER_SCANNER_IND);
-        }
-
-        protected void initReceive() {
-            try {
-                scannerId = getSignalInputStream().readS32();
-                getSignalInputStream().readS32();
-                noOfCounters = getSignalInputStream().readS32();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
         }
     }
 
     static class DeactivateInd extends UnlinkedSignal {
-        int scannerId;
-
         DeactivateInd() {
             super(DEACTIVATE_COUNTER_SCANNER_IND);
-        }
-
-        protected void initReceive() {
-            try {
-                scannerId = getSignalInputStream().readS32();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
         }
     }
 

@@ -10,6 +10,7 @@ import se.elnolia.cello.commandlog.logcontentcontrol.InspectorMgr;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorRepository;
 import se.elnolia.cello.configurationversion.service.CelloConfigurationServiceStatusObserverFactory;
 import se.elnolia.cello.configirpimpl.ConfigurationExtendedImpl;
+import se.elnolia.cello.equipment.UpgradeRegistryBase;
 import se.elnolia.cello.faultmanagement.AlarmService;
 import se.elnolia.cello.managedelement.ManagedElementMoImpl;
 import se.elnolia.cello.moframework.ManagedObject;
@@ -26,6 +27,8 @@ import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.support.sigutil.PortManager;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
+import se.elnolia.cello.upgradepackage.control.UpgradeRegistry;
+import se.elnolia.cello.upgradepackage.control.UpgradeRegistryHandler;
 import webserver.NodeWebServer;
 
 /**
@@ -59,6 +62,9 @@ public class NodeStart {
         CipherSubscriber.getInstance().init();
         ServiceLocatorFacade.getRepository().addService(InspectorMgr.getInspectorRepository(),
                 InspectorRepository.class, null);
+        ServiceLocatorFacade.getRepository().addService(UpgradeRegistryHandler.instance(), UpgradeRegistry.class, null);
+        ServiceLocatorFacade.getRepository().addService(UpgradeRegistryHandler.instance(), UpgradeRegistryBase.class,
+                null);
         MibMgr.instance().registerMib(new Mib() {
             public ManagedObject getRootMo() {
                 return ManagedElementMoImpl.instance();

@@ -19,8 +19,6 @@ import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
-import se.elnolia.cello.upgradepackage.control.UpgradeRegistry;
-import se.elnolia.cello.upgradepackage.control.UpgradeRegistryHandler;
 import se.elnolia.cello.upgradepackage.create.UpgradePackageCreator;
 import se.elnolia.cello.upgradepackage.create.UpgradePackageShadowCreator;
 import se.elnolia.cello.upgradepackage.create.UpgradePackageShadowData;
@@ -182,7 +180,6 @@ public void  execute( ) {
 
 	  // register the supervisor as a service
 	  ServiceLocatorFacade.getRepository( ).addService( pis, (classPiuTypeInstallStateSupervisor == null ? (classPiuTypeInstallStateSupervisor = classForName("se.elnolia.cello.upgradepackage.piutypesupervisor.PiuTypeInstallStateSupervisor")) : classPiuTypeInstallStateSupervisor), null );
-	  ServiceLocatorFacade.getRepository( ).addService( UpgradeRegistryHandler.instance( ), UpgradeRegistry.class, null );
 
 
          // CV pre upgrade handling

@@ -23,8 +23,8 @@ import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvoked
  * handler listens while the install runs, so the type that the install reports is kept. While the
  * install runs this handler listens to the coordinator's install progress: the install-finished
  * event (992) puts the UP in INSTALL_COMPLETED, an error event (the other ids but the progress
- * counters and step labels, 997-999 and 893) puts it back in its previous state with the reason
- * as the action result; the UP gets installResponse either way. A blocking request returns once the
+ * counters and step labels, 997-999 and 893, and a failed cancel, 889) puts it back in its
+ * previous state with the reason as the action result; the UP gets installResponse either way. A blocking request returns once the
  * UP has left the INSTALL_EXECUTING state and throws the rejection's exception; a non-blocking one
  * frees the install mark when the response comes.
  */
@@ -40,7 +40,7 @@ public class InstallHandler implements ActionListener
 
     private boolean myIsBlocking = false;
 
-    private volatile ActionEvent myRejection = null;
+    private volatile InstallRejectedReasonEvent myRejection = null;
 
     public InstallHandler(UpgradePackageMoImpl anUpgradePackage)
     {
@@ -69,7 +69,7 @@ public class InstallHandler implements ActionListener
     public void actionPerformed(ActionEvent anActionEvent)
     {
         int id = anActionEvent.getID();
-        if (id >= 997 && id <= 999 || id == 893) {
+        if (id >= 997 && id <= 999 || id == 893 || id == 889) {
             return;
         }
         UpgradeCoordinator.instance().removeActionListener(this);
@@ -87,7 +87,7 @@ public class InstallHandler implements ActionListener
                 InstallRejectedReasonEvent rejected = new InstallRejectedReasonEvent(anActionEvent.getSource(), id, detail);
                 ActionResultHandler.setActionResult(rejected, new Vector(), myUpgradePackage,
                     ActionResultDataTypeOfInvokedActionValue.Install);
-                myRejection = anActionEvent;
+                myRejection = rejected;
                 myUpgradePackage.setStateValue(myUpgradePackage.getPreviousState(null));
                 myUpgradePackage.installResponse(rejected);
             }
@@ -115,7 +115,7 @@ public class InstallHandler implements ActionListener
             if (myRejection.getSource() instanceof MoAccessException) {
                 throw (MoAccessException) myRejection.getSource();
             }
-            throw new InstallException(String.valueOf(myRejection.getActionCommand()));
+            throw new InstallException(myRejection.detailedReason);
         }
     }
 

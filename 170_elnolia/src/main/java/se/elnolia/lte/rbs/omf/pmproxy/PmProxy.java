@@ -16,9 +16,11 @@ import se.elnolia.lte.rbs.omf.common.proxy.OseSenderReceiverFactory;
 import se.elnolia.lte.rbs.omf.common.proxy.SignalException;
 
 /**
- * Serves the PM signals under an OSE service name. A client connects with ConnToServerReq and is
- * confirmed with ConnToServerCfm and handed to every listener registered for it; the other received
- * signals go to the listeners registered for their name, and sent signals go to the connected client.
+ * Serves the PM signals under an OSE service name. A client connects with ConnToServerReq: signals
+ * are sent to it from then on, every listener registered for ConnToServerReq gets it (while
+ * isClientConnected still tells whether a client was connected before), then the connection counts
+ * as made and is confirmed with ConnToServerCfm. Other received signals go to the listeners
+ * registered for their name.
  */
 public class PmProxy implements PmProxyI, Runnable {
 
@@ -38,6 +40,7 @@ public class PmProxy implements PmProxyI, Runnable {
 
   private OseProcess thisProcess;
   private OseProcess client;
+  private boolean connected = false;
   private long received;
 
   public PmProxy() {
@@ -58,7 +61,7 @@ public class PmProxy implements PmProxyI, Runnable {
   }
 
   public synchronized boolean isClientConnected() {
-    return client != null;
+    return connected;
   }
 
   public void sendSignal(final AbstractPmOutSignal signal) throws PmNoClientConnectedException {
@@ -92,17 +95,20 @@ public class PmProxy implements PmProxyI, Runnable {
     while (true) {
       final InSignal signal = oseSenderReceiver.receiveSignal(signalRegistry, 5000);
       if (signal instanceof ConnToServerReq) {
-        connect(oseSenderReceiver.getSender(signal));
-        dispatch((AbstractPmInSignal) signal);
+        connect(oseSenderReceiver.getSender(signal), (AbstractPmInSignal) signal);
       } else if (signal instanceof AbstractPmInSignal) {
         dispatch((AbstractPmInSignal) signal);
       }
     }
   }
 
-  private void connect(final OseProcess sender) {
+  private void connect(final OseProcess sender, final AbstractPmInSignal connToServerReq) {
     synchronized (this) {
       client = sender;
+    }
+    dispatch(connToServerReq);
+    synchronized (this) {
+      connected = true;
     }
     logger.traceGeneral(THIS_CLASS, "PM client connected");
     try {
@@ -135,7 +141,7 @@ public class PmProxy implements PmProxyI, Runnable {
   public void printTroubleShootingInfo(final boolean atInfoLevel) {
     final String info;
     synchronized (this) {
-      info = "PmProxy: client " + (client == null ? "not connected" : "connected") + ", signals received: " + received;
+      info = "PmProxy: client " + (connected ? "connected" : "not connected") + ", signals received: " + received;
     }
     if (atInfoLevel) {
       logger.info(THIS_CLASS, info);

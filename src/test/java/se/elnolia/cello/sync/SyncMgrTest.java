@@ -1,0 +1,73 @@
+package se.elnolia.cello.sync;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static se.elnolia.cello.equipment.EquipmentNode.create;
+import static se.elnolia.cello.equipment.EquipmentNode.integer;
+import static se.elnolia.cello.equipment.EquipmentNode.name;
+import static se.elnolia.cello.equipment.EquipmentNode.read;
+import static se.elnolia.cello.equipment.EquipmentNode.reference;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import BasicConfig.NameValue;
+import BasicConfig.NameValueSeqHolder;
+import BasicConfig.ProcessingFailure;
+import BasicConfig.Session;
+import se.elnolia.cello.equipment.EquipMgr;
+import se.elnolia.cello.equipment.EquipmentNode;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoRepository;
+
+/**
+ * SyncMgr started after ManagedElementMgr and EquipMgr, as the node starts its mopplets, against
+ * the resource layer stand-in: a timing unit on a board gets a TU sync reference, which an
+ * operator's action puts in the Synchronization MO's reference list (run with
+ * -Djava.library.path pointing at libcellodb.so).
+ */
+class SyncMgrTest {
+
+    private static final String SYNC = "ManagedElement=1,TransportNetwork=1,Synchronization=1";
+
+    @BeforeAll
+    static void startTheMopplets() throws Exception {
+        EquipmentNode.start(new EquipMgr(), SyncMgr.instance());
+    }
+
+    private static void addSyncRefResource(String reference, int priority) throws Exception {
+        Session s = EquipmentNode.cs.create_session("operator", 60);
+        try {
+            EquipmentNode.cs.action(name(SYNC), "addSyncRefResource", new NameValueSeqHolder(new NameValue[] {
+                    new NameValue("syncReference", reference(reference)),
+                    new NameValue("priority", integer(priority)) }), s);
+            s.commit();
+        } catch (Exception e) {
+            s.rollback();
+            throw e;
+        }
+    }
+
+    @Test
+    void aTuSyncReferenceOfATimingUnitJoinsTheSynchronizationReferenceList() throws Exception {
+        assertNotNull(MoRepository.instance().lookup(SYNC));
+        EquipmentNode.createSubrack(3, 0, 2);
+        String board = "ManagedElement=1,Equipment=1,Subrack=MS,Slot=1,PlugInUnit=1";
+        create("PlugInUnit", "1", "ManagedElement=1,Equipment=1,Subrack=MS,Slot=1");
+        create("TimingUnit", "1", board);
+        create("TuSyncRef", "1", board + ",TimingUnit=1", new NameValue("administrativeState", integer(1)));
+        String tuSyncRef = board + ",TimingUnit=1,TuSyncRef=1";
+
+        addSyncRefResource(tuSyncRef, 1);
+        assertEquals(1, read(tuSyncRef, "administrativeState").extract_long());
+        ManagedObject[] references = ((SynchronizationMoImpl) MoRepository.instance().lookup(SYNC))
+                .getSyncReference(null);
+        assertEquals(MoRepository.instance().lookup(tuSyncRef), references[0]);
+        assertArrayEquals(new ManagedObject[] { MoRepository.instance().lookup(SYNC) },
+                ((TuSyncRefMoImpl) MoRepository.instance().lookup(tuSyncRef)).getReservedBy(null));
+
+        assertThrows(ProcessingFailure.class, () -> addSyncRefResource(tuSyncRef, 2));
+    }
+}

@@ -250,7 +250,8 @@ class AlarmIRPTest {
         assertEquals("step 2", string(event, "j"));
         assertEquals("restore", string(event, "phase"));
         File log = new File(logDir, "alarm_event/EVENT_LOG.xml");
-        for (int i = 0; i < 50 && !log.exists(); i++) {
+        for (int i = 0; i < 200 && !(log.exists()
+                && new String(Files.readAllBytes(log.toPath())).contains(";OAM_Recovery_Progress;")); i++) {
             Thread.sleep(100);
         }
         assertTrue(new String(Files.readAllBytes(log.toPath())).contains(";OAM_Recovery_Progress;"));

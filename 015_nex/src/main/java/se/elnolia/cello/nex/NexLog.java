@@ -33,6 +33,24 @@ public class NexLog {
     }
 
     /**
+     * Lets the given level (a java.util.logging level name, e.g. ALL or FINE) through to the console.
+     */
+    public static synchronized void setDebugLevel(String level) {
+        Level newLevel = Level.parse(level.toUpperCase());
+        Logger log = logger();
+        log.setLevel(newLevel);
+        for (java.util.logging.Handler handler : log.getHandlers()) {
+            if (handler instanceof ConsoleHandler) {
+                handler.setLevel(newLevel);
+                return;
+            }
+        }
+        ConsoleHandler handler = new ConsoleHandler();
+        handler.setLevel(newLevel);
+        log.addHandler(handler);
+    }
+
+    /**
      * Returns the stack trace of the given exception as a string.
      */
     public static String stackToString(Throwable e) {

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Vector;
 
+import resourcelayer.PmClient;
 import resourcelayer.ResourceLayer;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorMgr;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorRepository;
@@ -56,6 +57,7 @@ public class NodeStart {
 
     public void start() throws Exception {
         ResourceLayer.start();
+        PmClient.start();
         PortManager.instance();
         TransactionServiceImpl.instance();
         CelloOrb.instance();

@@ -1,0 +1,13 @@
+package se.elnolia.cello.atm.atm;
+
+/**
+ * The alarmReport values of the ATM termination MOs (default 2); the range 0-3 is chosen here, no file of the first commit gives it.
+ */
+public final class AlarmReport {
+    private AlarmReport() {
+    }
+
+    public static boolean inRange(int value) {
+        return value >= 0 && value <= 3;
+    }
+}

@@ -9,6 +9,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.tree.DefaultTreeSelectionModel;
+import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
 /**
@@ -21,6 +22,8 @@ public class JTreeTable extends JTable {
 
 	private final TreeTableCellRenderer tree;
 
+	private boolean updatingSelection;
+
 	public JTreeTable(TreeTableModel treeTableModel) {
 		tree = new TreeTableCellRenderer(treeTableModel);
 		super.setModel(new TreeTableModelAdapter(treeTableModel, tree));
@@ -31,12 +34,38 @@ public class JTreeTable extends JTable {
 			{
 				setSelectionModel(listSelectionModel);
 			}
+
+			@Override
+			public void resetRowSelection() {
+				// The tree sets the rows of its paths; the table's listener leaves them alone.
+				boolean wasUpdating = updatingSelection;
+				updatingSelection = true;
+				try {
+					super.resetRowSelection();
+				} finally {
+					updatingSelection = wasUpdating;
+				}
+			}
 		};
 		tree.setSelectionModel(treeSelection);
 		getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 			public void valueChanged(ListSelectionEvent e) {
-				// The list selection model sets the rows; the tree's paths follow them.
-				treeSelection.resetRowSelection();
+				// Rows selected in the table become the tree's selected paths (which set the rows
+				// again, hence the guard).
+				if (updatingSelection || e.getValueIsAdjusting()) {
+					return;
+				}
+				updatingSelection = true;
+				try {
+					int[] rows = getSelectedRows();
+					TreePath[] paths = new TreePath[rows.length];
+					for (int i = 0; i < rows.length; i++) {
+						paths[i] = tree.getPathForRow(rows[i]);
+					}
+					treeSelection.setSelectionPaths(paths);
+				} finally {
+					updatingSelection = false;
+				}
 			}
 		});
 		treeSelection.setSelectionMode(TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION);
@@ -47,14 +76,23 @@ public class JTreeTable extends JTable {
 		setShowGrid(false);
 		setRowHeight(tree.getRowHeight() > 0 ? tree.getRowHeight() : 18);
 		tree.setRowHeight(getRowHeight());
-		// Clicks in the tree column expand and collapse nodes.
+		// In the tree column a click left of the node's label (on its handle) or a double click
+		// expands or collapses the node.
 		addMouseListener(new java.awt.event.MouseAdapter() {
 			@Override
 			public void mousePressed(java.awt.event.MouseEvent e) {
-				if (columnAtPoint(e.getPoint()) == 0) {
-					int x = e.getX() - getCellRect(0, 0, true).x;
-					tree.dispatchEvent(new java.awt.event.MouseEvent(tree, e.getID(), e.getWhen(),
-							e.getModifiersEx(), x, e.getY(), e.getClickCount(), e.isPopupTrigger()));
+				int row = rowAtPoint(e.getPoint());
+				if (row < 0 || columnAtPoint(e.getPoint()) != 0) {
+					return;
+				}
+				java.awt.Rectangle bounds = tree.getRowBounds(row);
+				int x = e.getX() - getCellRect(row, 0, true).x;
+				if (bounds != null && (x < bounds.x || e.getClickCount() == 2)) {
+					if (tree.isExpanded(row)) {
+						tree.collapseRow(row);
+					} else {
+						tree.expandRow(row);
+					}
 				}
 			}
 		});

@@ -1,7 +1,6 @@
 package se.elnolia.cello.ncli.server.services;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
@@ -56,8 +55,21 @@ class NCLIServerTest {
         } finally {
             NCLIServices.getControllableServer().stop(0);
         }
-        // Locked: the port is released and no connection is accepted.
-        assertThrows(ConnectException.class, () -> new Socket("localhost", 5050).close());
+        // Locked: the port is released and no connection is accepted. The socket is closed while
+        // the server thread still waits in accept, so the release may take a moment.
+        assertTrue(refusesConnections());
+    }
+
+    private static boolean refusesConnections() throws Exception {
+        for (int attempt = 0; attempt < 100; attempt++) {
+            try {
+                new Socket("localhost", 5050).close();
+            } catch (ConnectException e) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
     }
 
     private static Socket connect() throws Exception {

@@ -8,8 +8,9 @@
  * core MP A and B ("coreMP.slotA", "coreMP.slotB") and the plug-in units ("piu.N" =
  * smn,slot,productNumber,revision,role), none when the file is absent. The startable CV and the rollback list are kept in cvstate.properties;
  * the loaded CV is the one that was startable when the service started, as on a node started from
- * its startable CV. Signals 0x10E60-0x10E6B as OsaCVMgmntProxy sends them; result codes 0 done,
- * 2 file system error, 6 no such CV, 8 a CV of that name exists.
+ * its startable CV. Signals 0x10E60-0x10E6F as OsaCVMgmntProxy sends them; result codes 0 done,
+ * 2 file system error, 6 no such CV, 8 a CV of that name exists, 10 too many CVs (more than the
+ * setting resourcelayer.cv.max, default 20), 12 insufficient disk space.
  */
 package resourcelayer;
 
@@ -43,6 +44,7 @@ class CvMgmtService extends StandInProcess {
     static final int COPY_FILES_REQ = 0x10E68;
     static final int ROLLBACK_LIST_REQ = 0x10E6A;
     static final int ARMAMENT_REQ = 0x10E6C;
+    static final int CAPACITY_REQ = 0x10E6E;
 
     private static final int SIZE = 256;
 
@@ -50,6 +52,8 @@ class CvMgmtService extends StandInProcess {
     static final int FILE_SYSTEM_ERROR = 2;
     static final int NO_SUCH_CV = 6;
     static final int CV_EXISTS = 8;
+    static final int TOO_MANY_CVS = 10;
+    static final int INSUFFICIENT_DISK_SPACE = 12;
 
     private static final String INFO = "cv.properties";
     private static final String ARMAMENT = "armament.properties";
@@ -119,6 +123,9 @@ class CvMgmtService extends StandInProcess {
             }
             case LIST_REQ:
                 list(out);
+                break;
+            case CAPACITY_REQ:
+                out.writeU32(capacity(in.readU32()));
                 break;
             case ARMAMENT_REQ: {
                 String name = string(in);
@@ -201,6 +208,33 @@ class CvMgmtService extends StandInProcess {
         } catch (IOException e) {
             return FILE_SYSTEM_ERROR;
         }
+    }
+
+    /**
+     * Whether n more CVs fit: at most resourcelayer.cv.max CVs (default 20) are kept, and each new
+     * CV needs as much disk as the largest stored one.
+     */
+    private int capacity(long n) {
+        File[] dirs = root.listFiles(File::isDirectory);
+        dirs = dirs == null ? new File[0] : dirs;
+        if (dirs.length + n > Integer.getInteger("resourcelayer.cv.max", 20)) {
+            return TOO_MANY_CVS;
+        }
+        long largest = 0;
+        for (File d : dirs) {
+            largest = Math.max(largest, size(d));
+        }
+        root.mkdirs();
+        return n * largest > root.getUsableSpace() ? INSUFFICIENT_DISK_SPACE : OK;
+    }
+
+    private static long size(File f) {
+        long size = f.length();
+        File[] children = f.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            size += size(children[i]);
+        }
+        return size;
     }
 
     private void list(SignalOutputStream out) throws IOException {

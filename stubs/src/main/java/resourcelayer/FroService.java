@@ -6,7 +6,8 @@
  * FRO exists, and subscribe makes the sender a receiver of the service's indications. The FRO is
  * found by the froId field of the request, else by the request's other fields that equal its
  * parameters. The response carries result (the ok code, or notok when the FRO is not found),
- * froId, tx (the request's) and the FRO's parameters by name. A session request
+ * froId, tx (the request's), the FRO's parameters by name and the figures of the node's C disk
+ * (putDiskFigures). A session request
  * (MaoFroInitiateServiceReq, as PVSession sends it) is confirmed as MaoFroService does.
  */
 package resourcelayer;
@@ -17,6 +18,7 @@ import enea.ose.system.InSignal;
 import enea.ose.system.OseProcess;
 import enea.ose.system.UnregisteredSignal;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,7 +112,23 @@ class FroService extends StandInProcess {
         values.put("froId", Long.valueOf(froId));
         values.put("tx", request.get("tx"));
         values.remove("pad");
+        putDiskFigures(values);
         sig.getSender().post(new RawSignal(spec.responseSigNo, write(spec.responseFields, values)), port);
+    }
+
+    /**
+     * The figures of the node's C disk, the directory c/ under cello.cv.disk.root, for the fields
+     * that name them: total and free size in Mb (totalSizeC, freeSpaceC) and in bytes as high and
+     * low word (totalSizeCExt, freeSpaceCExt).
+     */
+    private static void putDiskFigures(Map<String, Object> values) {
+        File c = new File(System.getProperty("cello.cv.disk.root", "/"), "c");
+        long total = c.getTotalSpace();
+        long free = c.getUsableSpace();
+        values.put("totalSizeC", Long.valueOf(total >> 20));
+        values.put("freeSpaceC", Long.valueOf(free >> 20));
+        values.put("totalSizeCExt", new long[] { total >>> 32, total & 0xFFFFFFFFL });
+        values.put("freeSpaceCExt", new long[] { free >>> 32, free & 0xFFFFFFFFL });
     }
 
     /** The request's fields that are the FRO's parameters. */

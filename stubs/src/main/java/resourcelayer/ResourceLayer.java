@@ -80,8 +80,9 @@ public final class ResourceLayer {
                 continue;
             }
             if (w[0].equals("service")) {
-                service = new FroService(w[1], Long.decode(w[2].substring(3)).longValue(),
-                    Long.decode(w[3].substring(6)).longValue(), nameServer);
+                // A service named again takes the requests that follow too.
+                service = services.containsKey(w[1]) ? services.get(w[1]) : new FroService(w[1],
+                    Long.decode(w[2].substring(3)).longValue(), Long.decode(w[3].substring(6)).longValue(), nameServer);
                 services.put(w[1], service);
                 continue;
             }

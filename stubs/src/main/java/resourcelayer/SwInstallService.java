@@ -3,7 +3,9 @@
  * (see ResourceLayer), which the software upgrade's OsaSwInstallProxy talks to: it confirms the
  * proxy's session as the other FRO services do and fetches a file from an FTP server to a path on
  * the node (OsaSwInstallFileReq3, 0x10E41 -> OsaSwInstallFileRsp, 0x10E42) through the JDK's
- * ftp: URL handler. The FTP server's port is 21 unless resourcelayer.ftp.port says otherwise.
+ * ftp: URL handler, and installs the load module files of a load list the same way
+ * (OsaSwInstallListReq3, 0x10E46 -> OsaSwInstallListRsp, 0x10E47, see installList). The FTP
+ * server's port is 21 unless resourcelayer.ftp.port says otherwise.
  * Result codes as the proxy's callers read them: 1 fetched, 3 the server refused the connection or
  * the login, 4 no such file on the server, 5 the address is no IP address.
  */
@@ -30,6 +32,8 @@ class SwInstallService extends StandInProcess {
 
     static final int FILE_REQ3 = 0x10E41;
     static final int FILE_RSP = 0x10E42;
+    static final int LIST_REQ3 = 0x10E46;
+    static final int LIST_RSP = 0x10E47;
 
     /** Field lengths of the request, as the proxy fills them. */
     private static final int USER_ID_SIZE = 255;
@@ -41,6 +45,7 @@ class SwInstallService extends StandInProcess {
     static final int NOT_ACCESSIBLE = 3;
     static final int FILE_NOT_FOUND = 4;
     static final int INVALID_IP_ADDRESS = 5;
+    static final int LOAD_LIST_ERROR = 2;
 
     private int nextClientId = 1;
 
@@ -65,10 +70,62 @@ class SwInstallService extends StandInProcess {
                 SignalOutputStream out = new SignalOutputStream();
                 out.writeU32(fetch(user, password, ipAddress, srcFile, new File(destFile)));
                 sig.getSender().post(new RawSignal(FILE_RSP, out.toByteArray()), port);
+            } else if (sig.getSigNo() == LIST_REQ3) {
+                String user = string(in.readS8Array(USER_ID_SIZE));
+                String password = string(in.readS8Array(PASSWORD_SIZE));
+                String ipAddress = string(in.readS8Array(IP_ADDRESS_SIZE));
+                installList(user, password, ipAddress, new File(string(in.readS8Array(PATH_SIZE))), sig);
             }
         } catch (IOException e) {
             System.err.println(NAME + ": short request 0x" + Integer.toHexString(sig.getSigNo()));
         }
+    }
+
+    /**
+     * Installs the load module files that the load list names (its LoadModule entries, each with
+     * "<SFile sfile=PATH/>", "<DFile dfile=PATH/>" and "<LMid lmid=ID/>" lines): one answer of type
+     * 0 a fetched file, then the final answer of type 1 with the result (1 all fetched, 2 the load
+     * list cannot be read, else the result of the file that failed).
+     */
+    private void installList(String user, String password, String ipAddress, File loadList, InSignal sig) throws IOException {
+        int result = OK;
+        String failed = "";
+        try {
+            String srcFile = null;
+            String destFile = null;
+            for (String line : Files.readAllLines(loadList.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1)) {
+                String value = line.indexOf('=') < 0 ? "" : line.substring(line.indexOf('=') + 1).replaceAll("/>\\s*$", "");
+                if (line.trim().startsWith("<SFile ")) {
+                    srcFile = value;
+                } else if (line.trim().startsWith("<DFile ")) {
+                    destFile = value;
+                } else if (line.trim().startsWith("<LMid ") && result == OK) {
+                    result = fetch(user, password, ipAddress, srcFile, new File(destFile));
+                    if (result == OK) {
+                        sig.getSender().post(new RawSignal(LIST_RSP, listRsp(OK, 0, "", value, destFile)), port);
+                    } else {
+                        failed = srcFile;
+                    }
+                }
+            }
+        } catch (IOException e) {
+            result = LOAD_LIST_ERROR;
+            failed = loadList.getPath();
+        }
+        sig.getSender().post(new RawSignal(LIST_RSP, listRsp(result, 1, failed, "", "")), port);
+    }
+
+    private static byte[] listRsp(int result, int type, String errorInfo, String lmId, String lmPath) throws IOException {
+        SignalOutputStream out = new SignalOutputStream();
+        out.writeU32(result);
+        out.writeU32(type);
+        for (String s : new String[] { errorInfo, lmId, lmPath }) {
+            byte[] field = new byte[PATH_SIZE];
+            byte[] b = s.getBytes("ISO-8859-1");
+            System.arraycopy(b, 0, field, 0, Math.min(b.length, PATH_SIZE - 1));
+            out.write(field);
+        }
+        return out.toByteArray();
     }
 
     /** Fetches srcFile from the FTP server at ipAddress to destFile; gives the result code. */

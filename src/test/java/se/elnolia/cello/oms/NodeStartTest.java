@@ -65,7 +65,7 @@ class NodeStartTest {
                 "-Dcello.db.file=" + new File(dir, "cello.db"), "-Dse.elnolia.cello.genericlog.dir=" + new File(dir, "logfiles"),
                 "-Dcello.web.root=" + new File(dir, "web"),
                 "-Dcello.web.port=" + webPort, "-DSIM=true", "-Dse.elnolia.cello.support.corba.javasim=" + dir,
-                "-Dse.elnolia.cello.su.nodeRootPath=" + new File(dir, "c") + "/", "-Dcello.cv.disk.root=" + dir,
+                "-Dcello.cv.disk.root=" + dir,
                 "-Dresourcelayer.cv.root=" + new File(dir, "cv"), NodeStart.class.getName());
         node.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "node.log"));
         Process process = node.start();

@@ -41,6 +41,7 @@ import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.swmanagement.SwManagementMgr;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataInfoValue;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvokedActionValue;
+import se.elnolia.cello.upgradepackage.util.enumer.InstallInfoValue;
 
 /**
  * SwManagementMgr as the node starts it: an operator's session creates an UpgradePackage under
@@ -56,6 +57,38 @@ class UpgradePackageJobTest {
         + "  <InstallUp srcRootPath=\"/c/up/\" srcDefaultLmPath=\"lm/\"/>\n"
         + "</UpgradePackage>\n";
 
+    private static final String LM = "load module CXC1234567 R1A\n";
+
+    /** An UP to install: its upgrade window, an upgrade sequence and one load module. */
+    private static final String INSTALL_UCF = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+        + "<UpgradePackage syntaxVersion=\"PAA1\">\n"
+        + "  <ProductData number=\"CXP9012345\" revision=\"R3A\" name=\"TestUP\" date=\"20261215\" type=\"cpi\"/>\n"
+        + "  <InstallUp srcRootPath=\"/up/\" srcDefaultLmPath=\"lm/\"/>\n"
+        + "  <LoadModule>\n"
+        + "    <ProductData number=\"CXC1234567\" revision=\"R1A\" name=\"TestLM\" date=\"20261215\"/>\n"
+        + "    <InstallLM directory=\"no\" filesize=\"" + LM.length() + "\"/>\n"
+        + "    <ModataLM loaderName=\"OSEloader\"/>\n"
+        + "  </LoadModule>\n"
+        + "  <UpgradeWindow>\n"
+        + "    <OldUpgradePackage>\n"
+        + "      <ProductData number=\"CXP9012345\" revision=\"R3A\"/>\n"
+        + "      <UpgradeCase case=\"1\" type=\"soft\"/>\n"
+        + "    </OldUpgradePackage>\n"
+        + "  </UpgradeWindow>\n"
+        + "  <SubrackProdType>\n"
+        + "    <ProductData number=\"BFD12345678\" revision=\"R1A\" name=\"Subrack\"/>\n"
+        + "    <SubrackProdTypeData fanConfiguration=\"noCppFan\" transmissionType=\"atmTransmission\" maxPowerDissipation=\"500\" defNumberOfSlots=\"28\">\n"
+        + "      <BoardPositions cmxbPositionA=\"1\" cmxbPositionB=\"28\" scuPositionA=\"2\" scuPositionB=\"27\" tuPositionA=\"3\" tuPositionB=\"26\"/>\n"
+        + "    </SubrackProdTypeData>\n"
+        + "  </SubrackProdType>\n"
+        + "  <UpgradeSequence label=\"upgrade1\" confirmWatchdogTimeOut=\"60\">\n"
+        + "    <UpgradeCaseRef case=\"1\"/>\n"
+        + "    <Step label=\"step1\">\n"
+        + "      <WaitForConfirm/>\n"
+        + "    </Step>\n"
+        + "  </UpgradeSequence>\n"
+        + "</UpgradePackage>\n";
+
     private static ConfigurationExtended cs;
     private static ORB clientOrb;
     private static File nodeRoot;
@@ -68,12 +101,15 @@ class UpgradePackageJobTest {
         System.setProperty("se.elnolia.cello.support.corba.javasim", dir.getPath());
         nodeRoot = new File(dir, "c");
         nodeRoot.mkdirs();
-        System.setProperty("se.elnolia.cello.su.nodeRootPath", nodeRoot.getPath() + "/");
+        System.setProperty("cello.cv.disk.root", dir.getPath());
         File ftpRoot = new File(dir, "ftp/up");
         ftpRoot.mkdirs();
         Files.writeString(new File(ftpRoot, "upctrl.xml").toPath(), UCF);
         Files.writeString(new File(ftpRoot, "upctrl2.xml").toPath(), UCF.replace("R1A", "R2A"));
-        Files.writeString(new File(ftpRoot, "upctrl3.xml").toPath(), UCF.replace("R1A", "R3A"));
+        Files.writeString(new File(ftpRoot, "upctrl3.xml").toPath(), INSTALL_UCF);
+        new File(ftpRoot, "lm").mkdirs();
+        Files.writeString(new File(ftpRoot, "lm/CXC1234567_R1A").toPath(), LM);
+        Files.writeString(new File(ftpRoot, "upctrl4.xml").toPath(), INSTALL_UCF.replace("R3A", "R4A"));
         FtpServerFixture ftp = new FtpServerFixture(ftpRoot.getParentFile(), "operator", "secret");
         System.setProperty("resourcelayer.ftp.port", String.valueOf(ftp.getPort()));
         ResourceLayer.start();
@@ -182,33 +218,53 @@ class UpgradePackageJobTest {
         s.rollback();
     }
 
-    @Test
-    void anInstallTheUpgradeLogicRejectsLeavesItsReasonInTheActionResult() throws Exception {
+    private static MOidpair createUp(String anId, String aControlFile) throws Exception {
         Session s = cs.create_session("operator", 600);
-        cs.basic_create_MO("up3", "UpgradePackage", name("ManagedElement=1,SwManagement=1"), name(""),
+        cs.basic_create_MO(anId, "UpgradePackage", name("ManagedElement=1,SwManagement=1"), name(""),
                 new NameValue[] { new NameValue("ftpServerIpAddress", string("127.0.0.1")),
-                        new NameValue("upFilePathOnFtpServer", string("/up/upctrl3.xml")),
+                        new NameValue("upFilePathOnFtpServer", string(aControlFile)),
                         new NameValue("user", string("operator")), new NameValue("password", string("secret")) },
                 new MOAssociation[0], s);
         s.commit();
-        MOidpair up = name("ManagedElement=1,SwManagement=1,UpgradePackage=up3");
-        assertThrows(ProcessingFailure.class, () -> cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null));
+        return name("ManagedElement=1,SwManagement=1,UpgradePackage=" + anId);
+    }
+
+    /** The state of the UP and the info and additional info of each result of its actionResult. */
+    private static String stateAndResults(MOidpair anUp) throws Exception {
         NameValueSeqHolder values = new NameValueSeqHolder();
-        cs.basic_get_MO_attributes(up, new String[] { "state", "actionResult" }, values, null);
-        assertEquals(EnumUpgradePackageState.NOT_INSTALLED, values.value[0].value.extract_long());
-        Any[] results = org.omg.CORBA.AnySeqHelper.extract(values.value[1].value);
-        assertEquals(2, results.length);
-        Map<String, Any> failed = new HashMap<String, Any>();
-        Map<String, Any> reason = new HashMap<String, Any>();
-        for (NameValue v : struct(results[0])) {
-            failed.put(v.name, v.value);
+        cs.basic_get_MO_attributes(anUp, new String[] { "state", "actionResult" }, values, null);
+        StringBuilder b = new StringBuilder().append(values.value[0].value.extract_long());
+        for (Any result : org.omg.CORBA.AnySeqHelper.extract(values.value[1].value)) {
+            Map<String, Any> r = new HashMap<String, Any>();
+            for (NameValue v : struct(result)) {
+                r.put(v.name, v.value);
+            }
+            assertEquals(ActionResultDataTypeOfInvokedActionValue.Install.getValue(), r.get("typeOfInvokedAction").extract_long());
+            b.append(" [").append(r.get("info").extract_long()).append(' ').append(r.get("additionalInfo").extract_string()).append(']');
         }
-        for (NameValue v : struct(results[1])) {
-            reason.put(v.name, v.value);
+        return b.toString();
+    }
+
+    @Test
+    void anUpgradePackageIsInstalledOnANodeWithoutCurrentUp() throws Exception {
+        MOidpair up = createUp("up3", "/up/upctrl3.xml");
+        cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
+        assertEquals(EnumUpgradePackageState.INSTALL_COMPLETED + " [" + ActionResultDataInfoValue.Executed.getValue()
+                + " Number of installed Load Module(s): 0.]",
+                stateAndResults(up));
+    }
+
+    @Test
+    void anInstallIsRejectedWhenTheNodeKeepsNoMoreCVs() throws Exception {
+        MOidpair up = createUp("up4", "/up/upctrl4.xml");
+        System.setProperty("resourcelayer.cv.max", "0");
+        try {
+            assertThrows(ProcessingFailure.class, () -> cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null));
+        } finally {
+            System.clearProperty("resourcelayer.cv.max");
         }
-        assertEquals(ActionResultDataInfoValue.ExecutionFailed.getValue(), failed.get("info").extract_long());
-        assertEquals(ActionResultDataTypeOfInvokedActionValue.Install.getValue(), failed.get("typeOfInvokedAction").extract_long());
-        String detail = reason.get("additionalInfo").extract_string();
-        assertTrue(detail.contains("No current UP to upgrade CXP9012345 R3A"), detail);
+        String result = stateAndResults(up);
+        assertTrue(result.startsWith(EnumUpgradePackageState.NOT_INSTALLED + " [" + ActionResultDataInfoValue.ExecutionFailed.getValue()
+                + " ] [" + InstallInfoValue.MaxNoOfCVsWillBeExceeded.getValue() + " "), result);
     }
 }

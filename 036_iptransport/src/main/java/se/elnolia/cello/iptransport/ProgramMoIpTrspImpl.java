@@ -24,7 +24,8 @@ import se.elnolia.cello.transaction.Coordinator;
  * A program on an ET board (Program under ExchangeTerminalIp): its FRO (ipcp_etip_bh_pgm) gets
  * the board's FRO id and the load module's product data, load class, loader type and file path,
  * and keeps the start state; the load module is kept and reserved here, and so are heap and pool
- * size and the restart limits, which the board's FRO does not take.
+ * size and the restart limits, which the board's FRO does not take. A timing unit's program
+ * (014's ProgramMoSyncImpl) is kept in the same way.
  */
 public class ProgramMoIpTrspImpl extends GenericFroMo implements ProgramMoInternal {
     private static final int MO_DATA_REVISION_LATEST = 1000;
@@ -37,55 +38,76 @@ public class ProgramMoIpTrspImpl extends GenericFroMo implements ProgramMoIntern
     public static synchronized ManagedObject create(ManagedObject parent, AttrList attrList,
             String moId, Coordinator coordinator, FroProxy genericInstance,
             MaoFroIndicationHandler handler) throws MoAccessException {
-        checkCreate(parent, new String[] { "ExchangeTerminalIp" }, TYPE_NAME, moId, coordinator);
-        String userLabel = checkAndGetUserLabel(attrList, TYPE_NAME);
-        LoadModuleMo loadModule = (LoadModuleMo) MoAttributeValidator
-                .checkAndGetReferenceAttribute(LOAD_MODULE, attrList, true, LM_CLASSNAME,
-                        TYPE_NAME);
-        int startState = MoAttributeValidator.checkAndGetIntegerAttribute(START_STATE,
-                attrList, false, 0, 0, 1, TYPE_NAME);
-        int heapSize = MoAttributeValidator.checkAndGetIntegerAttribute(HEAP_SIZE, attrList,
-                false, loadModule.getOseProgramHeapSize(coordinator), 0, Integer.MAX_VALUE,
-                TYPE_NAME);
-        int poolSize = MoAttributeValidator.checkAndGetIntegerAttribute(POOL_SIZE, attrList,
-                false, loadModule.getOseProgramPoolSize(coordinator), 0, Integer.MAX_VALUE,
-                TYPE_NAME);
-        int restartTimer = MoAttributeValidator.checkAndGetIntegerAttribute(RESTART_TIMER,
-                attrList, false, RESTART_TIMER_DEFAULT, RESTART_TIMER_MIN, RESTART_LIMIT_MAX,
-                TYPE_NAME);
-        int restartCounterLimit = MoAttributeValidator.checkAndGetIntegerAttribute(
-                RESTART_COUNTER_LIMIT, attrList, false, RESTART_COUNTER_LIMIT_DEFAULT,
-                RESTART_COUNTER_LIMIT_MIN, RESTART_LIMIT_MAX, TYPE_NAME);
-        MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
-        Struct productData = loadModule.getProductData(coordinator);
-        ArrayList params = new ArrayList();
-        params.add(new SignedIntParameter(BH_FRO_ID, ((FroInfo) parent).getFroId(coordinator)));
-        params.add(new StringParameter("productNumber",
-                (String) productData.getValue("productNumber")));
-        params.add(new StringParameter("productRevision",
-                (String) productData.getValue("productRevision")));
-        params.add(new SignedIntParameter("loadClass",
-                loadModule.getOseProgramLoadClass(coordinator)));
-        params.add(new SignedIntParameter("loaderType", loadModule.getLoaderType(coordinator)));
-        params.add(new StringParameter("loadModuleFilePath",
-                loadModule.getLoadModuleFilePath(coordinator)));
-        params.add(new SignedIntParameter(START_STATE, startState));
-        return new ProgramMoIpTrspImpl(parent, moId, userLabel, loadModule, params,
-                new int[] { heapSize, poolSize, restartTimer, restartCounterLimit }, coordinator,
-                genericInstance, handler);
+        return new ProgramMoIpTrspImpl(parent, moId, new Checked(parent, "ExchangeTerminalIp",
+                BH_FRO_ID, true, attrList, moId, coordinator), coordinator, genericInstance,
+                handler);
     }
 
     /** The values kept here, in the order create hands them over. */
     private static final String[] LOCAL = { HEAP_SIZE, POOL_SIZE, RESTART_TIMER,
             RESTART_COUNTER_LIMIT };
 
-    private ProgramMoIpTrspImpl(ManagedObject parent, String moId, String userLabel,
-            ManagedObject loadModule, ArrayList params, int[] local, Coordinator coordinator,
-            FroProxy genericInstance, MaoFroIndicationHandler handler) throws MoAccessException {
-        super(parent, TYPE_NAME, moId, userLabel, REFERENCES, new ManagedObject[] { loadModule },
-                params, MO_DATA_REVISION_LATEST, coordinator, genericInstance, handler);
+    /**
+     * A new program's checked attributes and its FRO's parameters: the parent's FRO id under
+     * froIdName, the load module's product data, its load class where the FRO takes one, loader
+     * type and file path, and the start state.
+     */
+    protected static class Checked {
+        private final String userLabel;
+        private final LoadModuleMo loadModule;
+        private final ArrayList params = new ArrayList();
+        private final int[] local;
+
+        public Checked(ManagedObject parent, String parentType, String froIdName,
+                boolean withLoadClass, AttrList attrList, String moId, Coordinator coordinator)
+                throws MoAccessException {
+            checkCreate(parent, new String[] { parentType }, TYPE_NAME, moId, coordinator);
+            userLabel = checkAndGetUserLabel(attrList, TYPE_NAME);
+            loadModule = (LoadModuleMo) MoAttributeValidator.checkAndGetReferenceAttribute(
+                    LOAD_MODULE, attrList, true, LM_CLASSNAME, TYPE_NAME);
+            int startState = MoAttributeValidator.checkAndGetIntegerAttribute(START_STATE,
+                    attrList, false, 0, 0, 1, TYPE_NAME);
+            int heapSize = MoAttributeValidator.checkAndGetIntegerAttribute(HEAP_SIZE, attrList,
+                    false, loadModule.getOseProgramHeapSize(coordinator), 0, Integer.MAX_VALUE,
+                    TYPE_NAME);
+            int poolSize = MoAttributeValidator.checkAndGetIntegerAttribute(POOL_SIZE, attrList,
+                    false, loadModule.getOseProgramPoolSize(coordinator), 0, Integer.MAX_VALUE,
+                    TYPE_NAME);
+            int restartTimer = MoAttributeValidator.checkAndGetIntegerAttribute(RESTART_TIMER,
+                    attrList, false, RESTART_TIMER_DEFAULT, RESTART_TIMER_MIN, RESTART_LIMIT_MAX,
+                    TYPE_NAME);
+            int restartCounterLimit = MoAttributeValidator.checkAndGetIntegerAttribute(
+                    RESTART_COUNTER_LIMIT, attrList, false, RESTART_COUNTER_LIMIT_DEFAULT,
+                    RESTART_COUNTER_LIMIT_MIN, RESTART_LIMIT_MAX, TYPE_NAME);
+            MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
+            Struct productData = loadModule.getProductData(coordinator);
+            params.add(new SignedIntParameter(froIdName,
+                    ((FroInfo) parent).getFroId(coordinator)));
+            params.add(new StringParameter("productNumber",
+                    (String) productData.getValue("productNumber")));
+            params.add(new StringParameter("productRevision",
+                    (String) productData.getValue("productRevision")));
+            if (withLoadClass) {
+                params.add(new SignedIntParameter("loadClass",
+                        loadModule.getOseProgramLoadClass(coordinator)));
+            }
+            params.add(new SignedIntParameter("loaderType",
+                    loadModule.getLoaderType(coordinator)));
+            params.add(new StringParameter("loadModuleFilePath",
+                    loadModule.getLoadModuleFilePath(coordinator)));
+            params.add(new SignedIntParameter(START_STATE, startState));
+            local = new int[] { heapSize, poolSize, restartTimer, restartCounterLimit };
+        }
+    }
+
+    protected ProgramMoIpTrspImpl(ManagedObject parent, String moId, Checked checked,
+            Coordinator coordinator, FroProxy genericInstance, MaoFroIndicationHandler handler)
+            throws MoAccessException {
+        super(parent, TYPE_NAME, moId, checked.userLabel, REFERENCES,
+                new ManagedObject[] { checked.loadModule }, checked.params,
+                MO_DATA_REVISION_LATEST, coordinator, genericInstance, handler);
         for (int i = 0; i < LOCAL.length; i++) {
-            data.registerPersistentAttr(new IntegerAttribute(LOCAL[i], false, local[i]));
+            data.registerPersistentAttr(new IntegerAttribute(LOCAL[i], false, checked.local[i]));
         }
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
     }

@@ -19,6 +19,8 @@ import se.elnolia.cello.pms.generic.PmsPortalImpl;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.support.thread.ActionEvent;
 import se.elnolia.cello.support.thread.ActionListener;
+import se.elnolia.cello.transaction.InactiveTransactionException;
+import se.elnolia.cello.transaction.Resource;
 
 /**
  * The node's PM application. startProxy makes the PM proxies of an MO type; the PM indications
@@ -86,11 +88,36 @@ public class PmAppPortalImpl implements PmAppPortal {
     }
 
     /**
-     * Subscribes or unsubscribes the counters of an MO at the FROs of each of its PM proxies.
+     * Subscribes or unsubscribes the counters of an MO at the FROs of each of its PM proxies. An
+     * MO's creation (id 0) is told from its constructor, before it knows its FRO: its counters are
+     * subscribed when the creating transaction commits.
      */
     private class MoLifeCycleListener implements ActionListener {
         public void actionPerformed(ActionEvent e) {
-            ObjectLifeCycleEvent event = (ObjectLifeCycleEvent) e;
+            final ObjectLifeCycleEvent event = (ObjectLifeCycleEvent) e;
+            if (event.getID() == 0 && event.getCoordinator() != null) {
+                try {
+                    event.getCoordinator().registerResource(new Resource() {
+                        public boolean prepare() {
+                            return true;
+                        }
+
+                        public void commit() {
+                            subscribe(event);
+                        }
+
+                        public void rollback() {
+                        }
+                    });
+                } catch (InactiveTransactionException ex) {
+                    MessageLog.traceError(getClass(), "PM subscription for " + event.getMo() + " failed", ex);
+                }
+            } else {
+                subscribe(event);
+            }
+        }
+
+        private void subscribe(ObjectLifeCycleEvent event) {
             List moTypes = (List) ExtendedMoTypeHandler.getMoTypeMap().get(event.getMo().getType());
             for (int i = 0; moTypes != null && i < moTypes.size(); i++) {
                 String moType = (String) moTypes.get(i);

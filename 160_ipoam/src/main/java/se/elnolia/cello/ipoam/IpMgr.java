@@ -4,7 +4,7 @@ import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.ipoam.fropxy.OsaDhcprFroMgmntProxy;
 import se.elnolia.cello.ipoam.fropxy.OsaDnsClientFroMgmntProxy;
 import se.elnolia.cello.ipoam.fropxy.OsaIpFroMgmntProxy;
-import se.elnolia.cello.ipoam.fropxy.OsaIpLinkMgmntProxy;
+import se.elnolia.cello.ipoam.fropxy.OsaEthLinkMgmntProxy;
 import se.elnolia.cello.ipoam.fropxy.OsaIpSystemMgmntProxy;
 import se.elnolia.cello.ipoam.fropxy.OsaOspfAreaMgmntProxy;
 import se.elnolia.cello.ipoam.fropxy.OsaOspfInterfaceMgmntProxy;
@@ -121,7 +121,7 @@ public class IpMgr implements Mopplet {
 	dhcpProxy.subscribeService();
 	OsaIpFroMgmntProxy.instance().subscribeService();
 	OsaOspfMgmntProxy.instance().subscribeService();
-	OsaIpLinkMgmntProxy.getInstance().subscribeService();	    
+	OsaEthLinkMgmntProxy.instance().subscribeService();	    
 	OsaDnsClientFroMgmntProxy.instance().subscribeService();
 	OsaIpSystemMgmntProxy.instance().subscribeService();
 	OsaOspfAreaMgmntProxy.instance().subscribeService();

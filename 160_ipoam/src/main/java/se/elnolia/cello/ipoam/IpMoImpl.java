@@ -3,11 +3,9 @@ package se.elnolia.cello.ipoam;
 import se.elnolia.cello.ipoam.fropxy.OsaIpFroCreateRsp;
 import se.elnolia.cello.ipoam.fropxy.OsaIpFroGetRsp;
 import se.elnolia.cello.ipoam.fropxy.OsaIpFroMgmntProxy;
-import se.elnolia.cello.mao.CelloMao;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.maofro.framework.FroProxy;
 import se.elnolia.cello.moframework.AttrList;
-import se.elnolia.cello.moframework.Attribute;
 import se.elnolia.cello.moframework.BooleanAttribute;
 import se.elnolia.cello.moframework.IntegerAttribute;
 import se.elnolia.cello.moframework.ManagedObject;
@@ -15,10 +13,8 @@ import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
-import se.elnolia.cello.moframework.NotificationSender;
 import se.elnolia.cello.moframework.ReferenceAttribute;
 import se.elnolia.cello.moframework.StringAttribute;
-import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -28,14 +24,13 @@ import se.elnolia.cello.transaction.Coordinator;
  * the first addresses of the child link whose interfaceName is nodeInterfaceName /
  * nodeIpv6InterfaceName.
  */
-public class IpMoImpl extends CelloMao implements IpMo {
+public class IpMoImpl extends MoDataMoBase implements IpMo {
 
     private static final int MO_DATA_REVISION = 1000;
     private static final String FRO_ID = "froId";
     /** OsaIpFroGetRsp's tags of the values read from the FRO. */
     private static final int[] GET_TAGS = {1, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13};
 
-    private final MoData data;
     private final FroProxy altAccessProxy;
 
     public static IpMo create(ManagedObject parentMo, AttrList attrs, String nameValue,
@@ -48,7 +43,6 @@ public class IpMoImpl extends CelloMao implements IpMo {
             FroProxy altAccessProxy, Coordinator coord) throws MoAccessException {
         super(parentMo, TYPE_NAME, nameValue, coord);
         this.altAccessProxy = altAccessProxy;
-        data = new MoData(getLocalDistinguishedName(), TYPE_NAME, true, coord);
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(USER_LABEL,
                 attrs, false, USER_LABEL_DEFAULT, TYPE_NAME, USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         String nodeInterfaceName = MoAttributeValidator.checkAndGetStringAttributeWithLength(
@@ -61,6 +55,7 @@ public class IpMoImpl extends CelloMao implements IpMo {
                 16, CONNECTION_ATTEMPT_TIMER_DEFAULT, 17, MAX_RETRANSMISSION_ATTEMPTS_DEFAULT,
                 18, ICMP_REDIRECT_DEFAULT ? 1 : 0, 0});
         data.registerPersistentAttr(new IntegerAttribute(FRO_ID, false, rsp.getFroId()));
+        OsaIpFroMgmntProxy.instance().registerForNotifications(coord, this, rsp.getFroId());
         data.registerPersistentAttr(new StringAttribute(USER_LABEL, true, userLabel));
         data.registerPersistentAttr(new StringAttribute(DNS_SERVER_ADDRESSES, true, ""));
         data.registerPersistentAttr(new IntegerAttribute(WORKING_MODE, true, 0));
@@ -84,56 +79,16 @@ public class IpMoImpl extends CelloMao implements IpMo {
     }
 
     public IpMoImpl(MoData moData, FroProxy altAccessProxy) throws MoNameAlreadyTakenException {
-        super(moData.getLocalDistinguishedName());
-        this.data = moData;
+        super(moData);
         this.altAccessProxy = altAccessProxy;
+        OsaIpFroMgmntProxy.instance().registerForNotifications(null, this,
+                ((IntegerAttribute) moData.getAttribute(FRO_ID)).getValue(null));
     }
 
     public void delete(Coordinator coordinator) throws MoAccessException {
-        data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
         OsaIpFroMgmntProxy.instance().sendIpFroDeleteReq(0, getInt(FRO_ID, coordinator));
+        OsaIpFroMgmntProxy.instance().deregisterForNotifications(coordinator, getInt(FRO_ID, coordinator));
         super.delete(coordinator);
-        data.delete(coordinator);
-    }
-
-    private Attribute attr(String name, boolean write, Coordinator coordinator) throws MoAccessException {
-        data.handleTransaction(coordinator, write ? MoData.WRITE_ACCESS : MoData.READ_ACCESS);
-        return data.getAttribute(name);
-    }
-
-    private int getInt(String name, Coordinator c) throws MoAccessException {
-        return ((IntegerAttribute) attr(name, false, c)).getValue(c);
-    }
-
-    private boolean getBool(String name, Coordinator c) throws MoAccessException {
-        return ((BooleanAttribute) attr(name, false, c)).getValue(c);
-    }
-
-    private String getString(String name, Coordinator c) throws MoAccessException {
-        return ((StringAttribute) attr(name, false, c)).getValue(c);
-    }
-
-    private void setInt(String name, int value, int min, int max, Coordinator c) throws MoAccessException {
-        if (value < min || value > max) {
-            throw new ValueOutOfRangeException(name, TYPE_NAME);
-        }
-        ((IntegerAttribute) attr(name, true, c)).setValue(value);
-        avc(name, Integer.valueOf(value), c);
-    }
-
-    private void setBool(String name, boolean value, Coordinator c) throws MoAccessException {
-        ((BooleanAttribute) attr(name, true, c)).setValue(value);
-        avc(name, Boolean.valueOf(value), c);
-    }
-
-    private void setString(String name, String value, int max, Coordinator c) throws MoAccessException {
-        MoAttributeValidator.checkStringWithLength(value, name, TYPE_NAME, max, 0);
-        ((StringAttribute) attr(name, true, c)).setValue(value);
-        avc(name, value, c);
-    }
-
-    private void avc(String name, Object value, Coordinator c) {
-        NotificationSender.instance().pushAVC(this, new String[] {name}, new Object[] {value}, c);
     }
 
     private OsaIpFroGetRsp fro(Coordinator c) throws MoAccessException {

@@ -27,7 +27,7 @@ import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoImpl;
  * after the stored UpgradePackage MOs are recovered, runs the upgrade's start-up handling and
  * starts the pre checker. The ConfigurationVersion MO (configuration versions, 155's
  * configurationversion) is created or recovered under SwManagement=1 like the UpgradePackage MOs,
- * and so are the PiuType MOs.
+ * and so are the PiuType and LoadModule MOs.
  */
 public class SwManagementMgr implements Mopplet {
 
@@ -38,6 +38,7 @@ public class SwManagementMgr implements Mopplet {
         UpgradePackageMoFactory.instance().registerFactory();
         ConfigurationVersionMoFactory.instance().registerFactory();
         PiuTypeMoFactory.instance().registerFactory();
+        new LoadModuleMoFactory().registerFactory();
 
         ServiceRepository services = ServiceLocatorFacade.getRepository();
         services.addService(new SystemUpgradeConstants(), SystemUpgradeConstantsInterface.class, null);

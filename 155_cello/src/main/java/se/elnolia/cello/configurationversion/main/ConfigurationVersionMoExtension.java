@@ -393,8 +393,8 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
   // actions that end when they return
 
   public void actionSetStartable(final String cv, Coordinator c) throws MoAccessException {
-    new SyncAction(ServiceSubType.setCV_Startable, cv) {
-      void run(ActionClient aClient) throws ConfigurationVersionException {
+    new CvAction(ServiceSubType.setCV_Startable, cv) {
+      void run(ActionClient aClient) throws MoAccessException {
         CV_Controller.instance().setStartable(aClient, cv, false);
       }
     }.execute();
@@ -404,32 +404,32 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
   public void actionCreate(final String cv, final String identity, final int type, final String operatorName, final String operatorComment, Coordinator c)
       throws MoAccessException {
     final UpgradePackageMo theUP = currentUpgradePackage(c);
-    new SyncAction(ServiceSubType.createCV, cv) {
-      void run(ActionClient aClient) throws ConfigurationVersionException {
+    new CvAction(ServiceSubType.createCV, cv) {
+      void run(ActionClient aClient) throws MoAccessException {
         CV_Controller.instance().create(aClient, theUP, cv, identity, type, null, operatorName, operatorComment, false);
       }
     }.execute();
   }
 
   public void actionDelete(final String cv, Coordinator c) throws MoAccessException {
-    new SyncAction(ServiceSubType.deleteCV, cv) {
-      void run(ActionClient aClient) throws ConfigurationVersionException {
+    new CvAction(ServiceSubType.deleteCV, cv) {
+      void run(ActionClient aClient) throws MoAccessException {
         CV_Controller.instance().delete(aClient, cv);
       }
     }.execute();
   }
 
   public void actionRemoveFromRollbackList(final String cv, Coordinator c) throws MoAccessException {
-    new SyncAction(ServiceSubType.removeCV_FromRollbackList, cv) {
-      void run(ActionClient aClient) throws ConfigurationVersionException {
+    new CvAction(ServiceSubType.removeCV_FromRollbackList, cv) {
+      void run(ActionClient aClient) throws MoAccessException {
         CV_Controller.instance().removeFromRollbackList(aClient, cv);
       }
     }.execute();
   }
 
   public void actionSetFirstRollbackList(final String cv, Coordinator c) throws MoAccessException {
-    new SyncAction(ServiceSubType.setCV_FirstInRollbackList, cv) {
-      void run(ActionClient aClient) throws ConfigurationVersionException {
+    new CvAction(ServiceSubType.setCV_FirstInRollbackList, cv) {
+      void run(ActionClient aClient) throws MoAccessException {
         CV_Controller.instance().setFirstInRollbackList(aClient, cv);
       }
     }.execute();
@@ -474,71 +474,50 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
     return restore(cv, forceMode, true, c);
   }
 
-  private int restore(String aCV, int aForceMode, boolean anIsForced, Coordinator c) throws MoAccessException {
-    UpgradePackageMo theUP = currentUpgradePackage(c);
-    ActionClient theClient = startAsync(ServiceSubType.restore, aCV);
-    try {
-      CV_Controller.instance().restore(theClient, aCV, aForceMode, anIsForced, theUP);
-    } catch (MoAccessException e) {
-      theClient.freeMark();
-      throw e;
-    }
-    return TimeHandler.createActionId().intValue();
+  private int restore(final String aCV, final int aForceMode, final boolean anIsForced, Coordinator c) throws MoAccessException {
+    final UpgradePackageMo theUP = currentUpgradePackage(c);
+    return new CvAction(ServiceSubType.restore, aCV) {
+      void run(ActionClient aClient) throws MoAccessException {
+        CV_Controller.instance().restore(aClient, aCV, aForceMode, anIsForced, theUP);
+      }
+    }.start();
   }
 
-  public int actionVerifyRestore(String cv, Coordinator c) throws MoAccessException {
-    ActionClient theClient = startAsync(ServiceSubType.verifyRestore, cv);
-    try {
-      CV_Controller.instance().verifyRestore(theClient, cv);
-    } catch (MoAccessException e) {
-      theClient.freeMark();
-      throw e;
-    }
-    return TimeHandler.createActionId().intValue();
+  public int actionVerifyRestore(final String cv, Coordinator c) throws MoAccessException {
+    return new CvAction(ServiceSubType.verifyRestore, cv) {
+      void run(ActionClient aClient) throws MoAccessException {
+        CV_Controller.instance().verifyRestore(aClient, cv);
+      }
+    }.start();
   }
 
   /** The arguments in the order 038's restore wizard gives them: backup (path and zip name), address, user, password. */
-  public int actionGetFromFtpServer(String backup, String serverIpAddress, String userId, String password, Coordinator c) throws MoAccessException {
-    ActionClient theClient = startAsync(ServiceSubType.importCV, backup);
-    try {
-      CV_Controller.instance().importCV(theClient, backup, serverIpAddress, userId, password);
-    } catch (MoAccessException e) {
-      theClient.freeMark();
-      throw e;
-    }
-    return TimeHandler.createActionId().intValue();
+  public int actionGetFromFtpServer(final String backup, final String serverIpAddress, final String userId, final String password, Coordinator c)
+      throws MoAccessException {
+    return new CvAction(ServiceSubType.importCV, backup) {
+      void run(ActionClient aClient) throws MoAccessException {
+        CV_Controller.instance().importCV(aClient, backup, serverIpAddress, userId, password);
+      }
+    }.start();
   }
 
   /** The arguments in the order 038's put to FTP server dialog gives them: CV, directory, backup name, address, user, password. */
-  public int actionPutToFtpServer(String cv, String outputDir, String fileName, String serverIpAddress, String userId, String password, Coordinator c)
-      throws MoAccessException {
-    ActionClient theClient = startAsync(ServiceSubType.exportCV, cv);
-    try {
-      CV_Controller.instance().export(theClient, cv, outputDir, fileName, serverIpAddress, userId, password);
-    } catch (MoAccessException e) {
-      theClient.freeMark();
-      throw e;
-    }
-    return TimeHandler.createActionId().intValue();
+  public int actionPutToFtpServer(final String cv, final String outputDir, final String fileName, final String serverIpAddress, final String userId,
+      final String password, Coordinator c) throws MoAccessException {
+    return new CvAction(ServiceSubType.exportCV, cv) {
+      void run(ActionClient aClient) throws MoAccessException {
+        CV_Controller.instance().export(aClient, cv, outputDir, fileName, serverIpAddress, userId, password);
+      }
+    }.start();
   }
 
   public int actionActivateRobustReconfiguration(Coordinator c) throws MoAccessException {
     myAutoCreatedCVIsTurnedOnBackup = getAutoCreatedCVIsTurnedOn(c);
-    ActionClient theClient = startAsync(ServiceSubType.robustReconfiguration, "");
-    try {
-      CV_Controller.instance().activateRobustReconfiguration(theClient, myAutoCreatedCVIsTurnedOnBackup);
-    } catch (MoAccessException e) {
-      theClient.freeMark();
-      throw e;
-    }
-    return TimeHandler.createActionId().intValue();
-  }
-
-  private ActionClient startAsync(ServiceSubType aServiceSubType, String aCV) throws MoAccessException {
-    ActionClient theClient = new ActionClient(this, aServiceSubType);
-    theClient.busyMark();
-    executingCv = aCV == null ? "" : aCV;
-    return theClient;
+    return new CvAction(ServiceSubType.robustReconfiguration, "") {
+      void run(ActionClient aClient) throws MoAccessException {
+        CV_Controller.instance().activateRobustReconfiguration(aClient, myAutoCreatedCVIsTurnedOnBackup);
+      }
+    }.start();
   }
 
   private synchronized ActionClient getHoldingClient() {
@@ -560,28 +539,47 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
     }
   }
 
-  /** An action that holds the CV function while it runs. */
-  private abstract class SyncAction {
+  /**
+   * An action that reserves the CV function for an ActionClient of its own. execute() frees it
+   * when the action has run; start() leaves that to the client when the function ends, unless the
+   * action fails, and returns the action id.
+   */
+  private abstract class CvAction {
     private final ServiceSubType myServiceSubType;
     private final String myCV;
 
-    SyncAction(ServiceSubType aServiceSubType, String aCV) {
+    CvAction(ServiceSubType aServiceSubType, String aCV) {
       myServiceSubType = aServiceSubType;
       myCV = aCV;
     }
 
-    abstract void run(ActionClient aClient) throws ConfigurationVersionException;
+    abstract void run(ActionClient aClient) throws MoAccessException;
 
-    void execute() throws ConfigurationVersionException {
+    private ActionClient reserve() throws ConfigurationVersionException {
       ActionClient theClient = new ActionClient(ConfigurationVersionMoExtension.this, myServiceSubType);
       theClient.busyMark();
       executingCv = myCV == null ? "" : myCV;
+      return theClient;
+    }
+
+    void execute() throws MoAccessException {
+      ActionClient theClient = reserve();
       try {
         run(theClient);
       } finally {
-        executingCv = "";
         theClient.freeMark();
       }
+    }
+
+    int start() throws MoAccessException {
+      ActionClient theClient = reserve();
+      try {
+        run(theClient);
+      } catch (MoAccessException e) {
+        theClient.freeMark();
+        throw e;
+      }
+      return TimeHandler.createActionId().intValue();
     }
   }
 

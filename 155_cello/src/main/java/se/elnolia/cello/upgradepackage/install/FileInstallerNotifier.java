@@ -4,18 +4,25 @@ import java.io.File;
 import java.util.EventObject;
 import java.util.Vector;
 
+import se.elnolia.cello.support.thread.ActionEvent;
+import se.elnolia.cello.upgradepackage.control.UpgradeCoordinator;
 import se.elnolia.cello.upgradepackage.install.event.FTP_ServerInformation;
 import se.elnolia.cello.upgradepackage.install.event.InstallCancelledEvent;
 import se.elnolia.cello.upgradepackage.install.event.InstallFailedEvent;
 import se.elnolia.cello.upgradepackage.install.event.InstallFinishedEvent;
 import se.elnolia.cello.upgradepackage.install.event.LoadModuleInstalledEvent;
+import se.elnolia.cello.upgradepackage.parser.MainElementHolder;
+import se.elnolia.cello.upgradepackage.parser.MainElementName;
+import se.elnolia.cello.upgradepackage.parser.UpgradeControlFileParserFactory;
+import se.elnolia.cello.upgradepackage.proxy.DocumentObjectProxyInterface;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductDataContainer;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductNumberAndRevision;
+import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
 
 /**
  * Follows the installation of the load modules of one install request: each completed load
- * module leaves the list of those still to be installed; a finished, failed or cancelled
+ * module leaves the list of those still to be installed and gets its LoadModule MO; a finished, failed or cancelled
  * installation ends it and releases whoever waits for it.
  */
 public class FileInstallerNotifier
@@ -47,7 +54,7 @@ public class FileInstallerNotifier
         Trace.log1(getClass(), "installNotification(EventObject anEvent)", "UP: " + myUP_ProductData + ", event: " + anEvent);
         if (anEvent instanceof LoadModuleInstalledEvent) {
             if (((LoadModuleInstalledEvent) anEvent).isLoadModuleComplete && !myLoadModulesToBeInstalled.isEmpty()) {
-                myLoadModulesToBeInstalled.remove(0);
+                createLoadModule((ProductNumberAndRevision) myLoadModulesToBeInstalled.remove(0));
             }
         } else if (anEvent instanceof InstallFinishedEvent || anEvent instanceof InstallFailedEvent
             || anEvent instanceof InstallCancelledEvent) {
@@ -71,5 +78,24 @@ public class FileInstallerNotifier
     public synchronized ProductNumberAndRevision getFirstLoadModuleToBeInstalled()
     {
         return myLoadModulesToBeInstalled.isEmpty() ? null : (ProductNumberAndRevision) myLoadModulesToBeInstalled.firstElement();
+    }
+
+    /**
+     * All files of the load module are installed: its LoadModule MO is created from the control
+     * file (file state installed), and the progress counter goes one up.
+     */
+    private void createLoadModule(ProductNumberAndRevision aLoadModule)
+    {
+        try {
+            MainElementHolder mainElements = new MainElementHolder();
+            mainElements.add(MainElementName.InstallUp);
+            mainElements.add(MainElementName.LoadModule);
+            DocumentObjectProxyInterface document = UpgradeControlFileParserFactory.instance().getDocumentObjectProxyInterface(
+                myUCF_Path.getPath(), myUP_ProductData.getNumber(), myUP_ProductData.getRevision(), mainElements, false);
+            ServiceFinder.getLoadModuleMO_HandlerInterface().createLoadModule(aLoadModule, document, myUCF_Path.getPath());
+        } catch (Exception e) {
+            Trace.error(getClass(), "createLoadModule(ProductNumberAndRevision aLoadModule)", "No LoadModule MO for " + aLoadModule, e);
+        }
+        UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(this, 997, ""));
     }
 }

@@ -3,6 +3,7 @@ package se.elnolia.cello.upgradepackage.install;
 import java.util.Vector;
 
 import se.elnolia.cello.configurationversion.service.ServiceSubType;
+import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.support.thread.ActionEvent;
 import se.elnolia.cello.support.thread.ActionListener;
@@ -16,15 +17,17 @@ import se.elnolia.cello.upgradepackage.main.handler.attributehandler.AttributeAc
 import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.upgradepackage.main.handler.attributehandler.AttributeInstalledTypeOfUP_Handler;
 import se.elnolia.cello.upgradepackage.main.util.ActionResultHandler;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvokedActionValue;
 
 /**
  * Hands install and cancel-install requests of an UP to the UpgradeCoordinator. The installed-type
  * handler listens while the install runs, so the type that the install reports is kept. While the
  * install runs this handler listens to the coordinator's install progress: the install-finished
- * event (992) puts the UP in INSTALL_COMPLETED, an error event (the other ids but the progress
- * counters and step labels, 997-999 and 893, and a failed cancel, 889) puts it back in its
- * previous state with the reason as the action result; the UP gets installResponse either way. A blocking request returns once the
+ * event (992) puts the UP in INSTALL_COMPLETED, the load-modules-installed events (856, 857) give
+ * it its load module list, an error event (the other ids but the progress counters and step
+ * labels, 997-999 and 893, and a failed cancel, 889) puts it back in its previous state with the
+ * reason as the action result; the UP gets installResponse either way. A blocking request returns once the
  * UP has left the INSTALL_EXECUTING state and throws the rejection's exception; a non-blocking one
  * frees the install mark when the response comes.
  */
@@ -70,6 +73,17 @@ public class InstallHandler implements ActionListener
     {
         int id = anActionEvent.getID();
         if (id >= 997 && id <= 999 || id == 893 || id == 889) {
+            return;
+        }
+        if (id == 856 || id == 857) {
+            // The load modules are installed: the event carries their MOs and whether the UP is
+            // to be treated as a selective UP.
+            myUpgradePackage.setLoadModules((ManagedObject[]) anActionEvent.getSource());
+            try {
+                myUpgradePackage.setIsUP_ToBeTreatedAsA_SelectiveUP(Boolean.valueOf(anActionEvent.getActionCommand()).booleanValue());
+            } catch (MoAccessException e) {
+                Trace.error(getClass(), "actionPerformed(ActionEvent anActionEvent)", "The selective mark of the UP could not be set.", e);
+            }
             return;
         }
         UpgradeCoordinator.instance().removeActionListener(this);

@@ -4,32 +4,29 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.ConnectException;
 import java.net.Socket;
-import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.PlainMo;
+import se.elnolia.cello.ncli.NcliTestNode;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
 
 /**
  * The NCLI server, started as NcliMgr starts it, accepts a connection on localhost:5050 and
- * answers GET commands on MOs of the framework.
+ * hands each GET command line to GetCommand, which reads the MOs through the node's
+ * configuration service.
  */
 class NCLIServerTest {
 
     @Test
     void answersGetOnFrameworkMos() throws Exception {
-        File db = Files.createTempFile("ncli", ".db").toFile();
-        db.delete();
-        db.deleteOnExit();
-        System.setProperty("cello.db.file", db.getPath());
+        NcliTestNode.start();
         Control tx = TransactionServiceImpl.instance().getTransactionFactory().create(60);
         ManagedObject me = new PlainMo(null, "ManagedElement", "NcliTest", "root", 0, tx.getCoordinator());
         new PlainMo(me, "Plain", "a", "first", 7, tx.getCoordinator());
@@ -51,7 +48,10 @@ class NCLIServerTest {
             assertEquals("  prio = 7", in.readLine());
             assertEquals("Command completed.", in.readLine());
             out.println("get ManagedElement=NcliTest,Plain=b");
-            assertTrue(in.readLine().endsWith("The MO \"ManagedElement=NcliTest,Plain=b\" does not exist."));
+            assertEquals("> MO ManagedElement=NcliTest,Plain=b", in.readLine());
+            assertEquals("Error: The MO \"ManagedElement=NcliTest,Plain=b\" does not exist.", in.readLine());
+            out.println("delete ManagedElement=NcliTest");
+            assertEquals("> Command not accepted.", in.readLine());
         } finally {
             NCLIServices.getControllableServer().stop(0);
         }

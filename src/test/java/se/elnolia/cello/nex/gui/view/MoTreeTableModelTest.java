@@ -61,7 +61,7 @@ class MoTreeTableModelTest {
 		Element equipment = new Element("ManagedElement=1,Equipment=1", me);
 		new Element("ManagedElement=1,Equipment=1,Subrack=1", equipment);
 		NexTreeNode root = new NexTreeNode(me, true);
-		MoTreeTableModel model = new MoTreeTableModel(root, Arrays.asList("userLabel"),
+		MoTreeTableModel model = new MoTreeTableModel(root, Arrays.asList("MO Tree", "userLabel"),
 				element -> new NexTreeNode(element, element.allowsChildren()));
 
 		Collection<NexTreeNode> found = await(cb -> model.asynchronousPartiallyExpandToLDNs(

@@ -32,7 +32,7 @@ public class MoTreeTableModel extends DefaultTreeModel implements TreeTableModel
 
 	private static final long serialVersionUID = 1L;
 
-	public static final String TREE_COLUMN_NAME = "MO";
+	private final String treeColumnName;
 
 	private final List<String> columns;
 
@@ -40,9 +40,11 @@ public class MoTreeTableModel extends DefaultTreeModel implements TreeTableModel
 
 	private final List<ModelWorker<?, ?>> running = new ArrayList<ModelWorker<?, ?>>();
 
+	/** The columns: the tree column's name first, then the table attributes. */
 	public MoTreeTableModel(NexTreeNode root, List<String> columns, NexTreeNodeFactory nodeFactory) {
 		super(root, true);
-		this.columns = new ArrayList<String>(columns);
+		this.treeColumnName = columns.get(0);
+		this.columns = new ArrayList<String>(columns.subList(1, columns.size()));
 		this.nodeFactory = nodeFactory;
 	}
 
@@ -60,7 +62,7 @@ public class MoTreeTableModel extends DefaultTreeModel implements TreeTableModel
 	}
 
 	public String getColumnName(int column) {
-		return column == 0 ? TREE_COLUMN_NAME : columns.get(column - 1);
+		return column == 0 ? treeColumnName : columns.get(column - 1);
 	}
 
 	public Object getValueAt(Object node, int column) {
@@ -162,11 +164,12 @@ public class MoTreeTableModel extends DefaultTreeModel implements TreeTableModel
 		}
 	}
 
-	/** Fetches the node's children (once) with their table attributes. */
+	/** Reads the node's table attributes and fetches its children (once) with theirs. */
 	public ModelWorker<Void, Void> asynchronousExpandNode(final NexTreeNode node, ModelCallback<Void> callback) {
 		return start(new CallbackWorker<Void>(callback) {
 			@Override
 			protected Void doWork() throws Exception {
+				node.updateAttributes(columns);
 				fetchBelow(node, 1);
 				return null;
 			}
@@ -186,6 +189,11 @@ public class MoTreeTableModel extends DefaultTreeModel implements TreeTableModel
 	public ModelWorker<Collection<TreePath>, Void> asynchronousExpandToLevel(final NexTreeNode node,
 			final int levels, ModelCallback<Collection<TreePath>> callback) {
 		return start(new CallbackWorker<Collection<TreePath>>(callback) {
+			@Override
+			protected Collection<TreePath> noResult() {
+				return new ArrayList<TreePath>();
+			}
+
 			@Override
 			protected Collection<TreePath> doWork() throws Exception {
 				fetchBelow(node, levels);
@@ -213,6 +221,11 @@ public class MoTreeTableModel extends DefaultTreeModel implements TreeTableModel
 	public ModelWorker<Collection<NexTreeNode>, Void> asynchronousPartiallyExpandToLDNs(
 			final Collection<String> ldns, ModelCallback<Collection<NexTreeNode>> callback) {
 		return start(new CallbackWorker<Collection<NexTreeNode>>(callback) {
+			@Override
+			protected Collection<NexTreeNode> noResult() {
+				return new ArrayList<NexTreeNode>();
+			}
+
 			private final List<NexTreeNode> found = new ArrayList<NexTreeNode>();
 
 			@Override
@@ -261,6 +274,11 @@ public class MoTreeTableModel extends DefaultTreeModel implements TreeTableModel
 			oldPaths.add(expandedPaths.nextElement().getPath());
 		}
 		return start(new CallbackWorker<Collection<TreePath>>(callback) {
+			@Override
+			protected Collection<TreePath> noResult() {
+				return new ArrayList<TreePath>();
+			}
+
 			private final List<NexTreeNode> toExpand = new ArrayList<NexTreeNode>();
 
 			@Override
@@ -373,6 +391,11 @@ public class MoTreeTableModel extends DefaultTreeModel implements TreeTableModel
 
 		protected abstract T changeTree(T result);
 
+		/** What the callback gets when the work is cancelled or fails. */
+		protected T noResult() {
+			return null;
+		}
+
 		/** Children fetched in the background for nodes in the tree, attached on the EDT. */
 		private final Map<NexTreeNode, List<NexTreeNode>> fetchedForTreeNodes = new LinkedHashMap<NexTreeNode, List<NexTreeNode>>();
 
@@ -457,7 +480,7 @@ public class MoTreeTableModel extends DefaultTreeModel implements TreeTableModel
 			synchronized (running) {
 				running.remove(this);
 			}
-			callback.run(result, isCancelled());
+			callback.run(result != null ? result : noResult(), isCancelled());
 		}
 	}
 }

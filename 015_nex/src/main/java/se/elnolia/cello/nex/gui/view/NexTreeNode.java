@@ -16,6 +16,9 @@ public class NexTreeNode extends DefaultMutableTreeNode implements Comparable<Ne
 
 	private static final long serialVersionUID = 1L;
 
+	/** The column that shows the row's LDN; it is no attribute of the MO. */
+	public static final String LDN_COLUMN_NAME = "LDN";
+
 	private final ViewElementI viewElement;
 
 	private final Map<String, Object> attributeValues = new HashMap<String, Object>();
@@ -69,7 +72,9 @@ public class NexTreeNode extends DefaultMutableTreeNode implements Comparable<Ne
 	/** Reads the named table attributes again from the node. */
 	public void updateAttributes(Iterable<String> attributeNames) throws Exception {
 		for (String name : attributeNames) {
-			attributeValues.put(name, viewElement.getAttribute(name));
+			if (!LDN_COLUMN_NAME.equals(name)) {
+				attributeValues.put(name, viewElement.getAttribute(name));
+			}
 		}
 	}
 
@@ -78,6 +83,9 @@ public class NexTreeNode extends DefaultMutableTreeNode implements Comparable<Ne
 	}
 
 	public Object getAttributeValue(String attributeName) {
+		if (LDN_COLUMN_NAME.equals(attributeName)) {
+			return getLongName();
+		}
 		return attributeValues.get(attributeName);
 	}
 

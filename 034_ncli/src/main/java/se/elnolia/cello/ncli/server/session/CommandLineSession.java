@@ -5,20 +5,26 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.Socket;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.StringTokenizer;
 
-import se.elnolia.cello.moframework.ManagedObject;
-import se.elnolia.cello.moframework.MoIterator;
-import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.ncli.server.command.handlers.CommandResultListener;
+import se.elnolia.cello.ncli.server.command.implementors.GetCommand;
+import se.elnolia.cello.ncli.server.command.implementors.GetCommandMomAware;
+import se.elnolia.cello.ncli.server.command.result.Printout;
+import se.elnolia.cello.ncli.server.command.result.PrintoutFactory;
+import se.elnolia.cello.ncli.server.cs.NodeServices;
+import se.elnolia.cello.ncli.server.exceptions.NcliException;
 import se.elnolia.cello.ncli.server.logging.Log;
+import se.elnolia.cello.ncli.server.services.NCLIServices;
 
 /**
- * One NCLI connection: reads command lines from the socket and writes each answer back,
- * until the client quits, the connection closes or the session is stopped.
- * "get LDN" lists the children of the MO, "get LDN attr ..." prints the named attributes.
+ * One NCLI connection: reads command lines from the socket, hands each to its command and
+ * writes what the command sends back, until the client quits, the connection closes or the
+ * session is stopped. "get [LDN] [attr ...]" runs the GET command (MOM aware when the server
+ * has the MOM model).
  */
-public class CommandLineSession implements Runnable {
+public class CommandLineSession implements Runnable, CommandResultListener {
 
     private static final String PROMPT = "> ";
 
@@ -43,6 +49,7 @@ public class CommandLineSession implements Runnable {
                     return;
                 }
             }
+            NodeServices services = NCLIServices.createNodeServices();
             out.print(PROMPT);
             out.flush();
             String line;
@@ -52,50 +59,54 @@ public class CommandLineSession implements Runnable {
                     break;
                 }
                 if (line.length() > 0) {
-                    out.println(execute(line));
+                    execute(line, services, this);
                 }
                 out.print(PROMPT);
                 out.flush();
             }
         } catch (IOException e) {
             Log.trace(CommandLineSession.class, e.getMessage());
+        } catch (NcliException e) {
+            Log.info(CommandLineSession.class, "No node services for the session", e);
+            stop(e.getMessage());
         }
         stop(null);
     }
 
-    static final String COMPLETED = "Command completed.";
+    /**
+     * Writes what a command sends to the client.
+     */
+    public void commandResult(String result) {
+        out.print(result);
+        out.flush();
+    }
 
-    static String execute(String commandLine) {
+    static final String COMPLETED = "Command completed.\n";
+
+    /**
+     * Hands the command line to its command, which sends its printout to the listener. A line
+     * that names no command is not accepted.
+     */
+    static void execute(String commandLine, NodeServices services, CommandResultListener resultListener) {
         StringTokenizer tokens = new StringTokenizer(commandLine);
         String command = tokens.nextToken();
-        if (!command.equalsIgnoreCase("get") || !tokens.hasMoreTokens()) {
-            return "Command not accepted: " + commandLine;
+        if (!command.equalsIgnoreCase("get")) {
+            Printout printout = PrintoutFactory.createPrintout(false, command);
+            printout.addNotAcceptedString();
+            resultListener.commandResult(printout.getPrintoutBuf());
+            return;
         }
-        String ldn = tokens.nextToken();
-        ManagedObject mo = MoRepository.instance().lookup(ldn);
-        if (mo == null) {
-            return "The MO \"" + ldn + "\" does not exist.";
+        GetCommand get = services.getMimModel() == null ? new GetCommand(resultListener, services)
+                : new GetCommandMomAware(resultListener, services);
+        if (tokens.hasMoreTokens()) {
+            get.setLdn(tokens.nextToken());
         }
-        StringBuffer result = new StringBuffer("MO " + mo.getLocalDistinguishedName() + "\n");
-        try {
-            if (tokens.hasMoreTokens()) {
-                result.append("Attributes:\n");
-                while (tokens.hasMoreTokens()) {
-                    String name = tokens.nextToken();
-                    Object value = mo.getAttribute(name, null);
-                    String text = value instanceof Object[] ? Arrays.deepToString((Object[]) value) : String.valueOf(value);
-                    result.append("  ").append(name).append(" = ").append(text).append('\n');
-                }
-            } else {
-                result.append("Children:\n");
-                for (MoIterator children = mo.getChildren(); children.hasMoreElements();) {
-                    result.append("  ").append(children.nextMo().getRelativeDistinguishedName()).append('\n');
-                }
-            }
-        } catch (Exception e) {
-            return "Command not accepted: " + e.getMessage();
+        ArrayList attributes = new ArrayList();
+        while (tokens.hasMoreTokens()) {
+            attributes.add(tokens.nextToken());
         }
-        return result.append(COMPLETED).toString();
+        get.setAttributeSeq(attributes);
+        get.execute();
     }
 
     /**

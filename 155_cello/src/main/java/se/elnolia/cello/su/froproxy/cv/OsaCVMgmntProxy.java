@@ -31,7 +31,7 @@ public class OsaCVMgmntProxy extends FroProxy implements ServiceSubscriber, OsaC
     private static final int CV_REQUEST_TIMEOUT = 5 * 60000;
 
     private static final String[] RESULT_MESSAGES = { "OK", "", "file system error", "", "LLP error", "",
-            "the CV does not exist", "", "a CV with that name exists", "", "", "", "insufficient disk space" };
+            "the CV does not exist", "", "a CV with that name exists", "", "the maximum number of CVs would be exceeded", "", "insufficient disk space" };
 
     private static OsaCVMgmntProxy instance = null;
 
@@ -102,6 +102,10 @@ public class OsaCVMgmntProxy extends FroProxy implements ServiceSubscriber, OsaC
     public int sendOsaCvRollbackListReq(int anOperation, String aCV_Name) {
         return request(new OsaCvRollbackListReq(anOperation, bytes(aCV_Name)), OsaCvRollbackListRsp.class,
                 CV_REQUEST_TIMEOUT);
+    }
+
+    public int sendOsaCvCapacityReq(int aNumberOfCVs) {
+        return request(new OsaCvCapacityReq(aNumberOfCVs), OsaCvCapacityRsp.class, CV_REQUEST_TIMEOUT);
     }
 
     public OsaCvListRsp sendOsaCvListReq() throws FroNotAccessibleException {

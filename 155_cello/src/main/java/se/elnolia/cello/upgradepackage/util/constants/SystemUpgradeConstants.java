@@ -2,8 +2,8 @@ package se.elnolia.cello.upgradepackage.util.constants;
 
 public class SystemUpgradeConstants implements SystemUpgradeConstantsInterface {
 
-	/** The node's /c/ disk; a node started with the stand-ins sets it with se.elnolia.cello.su.nodeRootPath. */
-	private String NODE_DEFAULT_ROOT_PATH = System.getProperty("se.elnolia.cello.su.nodeRootPath", "/c/");
+	/** The node's /c/ disk; cello.cv.disk.root puts it under another directory, as for the CVs. */
+	private String NODE_DEFAULT_ROOT_PATH = System.getProperty("cello.cv.disk.root", "") + "/c/";
 
 	private String NODE_REPLICATED_ROOT_PATH = "/d/";
 

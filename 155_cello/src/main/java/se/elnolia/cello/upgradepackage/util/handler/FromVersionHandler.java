@@ -5,19 +5,31 @@ import se.elnolia.cello.upgradepackage.proxy.DocumentObjectProxyInterface;
 import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
 
 /**
- * Maps an UP to be executed to the version it is executed from (the current UP of the node:
- * product number, revision and UP compatibility index), and decides whether the SU logic must be
- * pre upgraded.
+ * Maps an UP to be executed to the version it is executed from (the current UP of the node for a
+ * delta UP, its base UP for a base UP, the UP itself on a node without a current UP), and decides
+ * whether the SU logic must be pre upgraded.
  */
 public class FromVersionHandler
 {
     public FromVersionInformation getFromVersion(String aToProductNumber, String aToProductRevision, String aToUP_CompatibilityIndex,
         boolean anIsDeltaUP) throws HandlerException
     {
-        UpgradePackageMoExtended current = getCurrentUpgradePackage(aToProductNumber, aToProductRevision);
         try {
-            return new FromVersionInformation(current.getDocumentNumber(null), current.getDocumentRevision(null),
-                current.getUP_CompatibilityIndex(null));
+            UpgradePackageMoExtended current = ServiceFinder.getConfigurationVersionMO_HandlerInterface().getCurrentUpgradePackage(null);
+            if (current == null) {
+                // The first UP of the node: mapped to its own version, as the upgrade window check
+                // of the UP create does (Initiator, ReadSupportedUpgradeTypesStatusService).
+                return new FromVersionInformation(aToProductNumber, aToProductRevision, aToUP_CompatibilityIndex);
+            }
+            if (anIsDeltaUP) {
+                return new FromVersionInformation(current.getDocumentNumber(null), current.getDocumentRevision(null),
+                    current.getUP_CompatibilityIndex(null));
+            }
+            // A base UP is executed from the base UP of the current UP.
+            String baseNumber = current.getBaseUP_ProductNumber(null);
+            String baseRevision = current.getBaseUP_ProductRevision(null);
+            UpgradePackageMoExtended base = ServiceFinder.getUpgradePackageMO_HandlerInterface().getUpgradePackageMo(baseNumber, baseRevision);
+            return new FromVersionInformation(baseNumber, baseRevision, base == null ? "NotDefined" : base.getUP_CompatibilityIndex(null));
         } catch (Exception e) {
             throw new HandlerException("Reading the from version failed: " + e);
         }
@@ -47,20 +59,5 @@ public class FromVersionHandler
             return true;
         }
         return aFromSU_LogicCompatibilityIndex != aToSU_LogicCompatibilityIndex;
-    }
-
-    private UpgradePackageMoExtended getCurrentUpgradePackage(String aToProductNumber, String aToProductRevision) throws HandlerException
-    {
-        try {
-            UpgradePackageMoExtended current = ServiceFinder.getConfigurationVersionMO_HandlerInterface().getCurrentUpgradePackage(null);
-            if (current == null) {
-                throw new HandlerException("No current UP to upgrade " + aToProductNumber + " " + aToProductRevision + " from.");
-            }
-            return current;
-        } catch (HandlerException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new HandlerException("Reading the current UP failed: " + e);
-        }
     }
 }

@@ -10,20 +10,14 @@ import java.util.Arrays;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import resourcelayer.ResourceLayer;
-import se.elnolia.cello.configirpimpl.ConfigurationExtendedImpl;
 import se.elnolia.cello.mimparser.MimParser;
+import se.elnolia.cello.ncli.NcliTestNode;
 import se.elnolia.cello.ncli.server.command.mogroup.MoGroup;
 import se.elnolia.cello.ncli.server.cs.NodeServices;
 import se.elnolia.cello.ncli.server.services.MemoryChecker;
+import se.elnolia.cello.ncli.server.services.NCLIServices;
 import se.elnolia.cello.moframework.ManagedObject;
-import se.elnolia.cello.moframework.ManagedObjectBase;
-import se.elnolia.cello.moframework.Mib;
-import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.moframework.PlainMo;
-import se.elnolia.cello.neal.NodeFactory;
-import se.elnolia.cello.support.corba.CelloOrb;
-import se.elnolia.cello.support.proxy.CSFacade;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
 
@@ -38,34 +32,13 @@ class GetCommandTest {
 
     @BeforeAll
     static void startNode() throws Exception {
-        File node = Files.createTempDirectory("ncliget").toFile();
-        if (System.getProperty("cello.db.file") == null) {
-            System.setProperty("cello.db.file", new File(node, "cello.db").getPath());
-        }
-        System.setProperty("se.elnolia.security.corba.is_server", "true");
-        System.setProperty("SIM", "true");
-        if (MibMgr.instance().getMib() == null) {
-            final ManagedObject root = new ManagedObjectBase(null, "ManagedElement", "1", null) {
-            };
-            MibMgr.instance().registerMib(new Mib() {
-                public ManagedObject getRootMo() {
-                    return root;
-                }
-
-                public String getMibPrefix() {
-                    return "SubNetwork=1";
-                }
-            });
-        }
+        NcliTestNode.start();
         Control tx = TransactionServiceImpl.instance().getTransactionFactory().create(60);
         ManagedObject me = new PlainMo(null, "ManagedElement", "GetTest", "root", 0, tx.getCoordinator());
         new PlainMo(me, "Plain", "a", "first", 7, tx.getCoordinator());
         new PlainMo(me, "Plain", "b", "second", 8, tx.getCoordinator());
         tx.getTerminator().commit();
-        ResourceLayer.start();
-        ConfigurationExtendedImpl.start();
-        CSFacade.init(CelloOrb.instance().getRootNamingContext());
-        services = new NodeServices(NodeFactory.getNode().getCmService(), MemoryChecker.getInstance(), null);
+        services = NCLIServices.createNodeServices();
     }
 
     @Test

@@ -35,6 +35,9 @@ public interface OsaCvMgmntProxyAccess {
     /** Removes aCV_Name from the rollback list (anOperation 0) or puts it first (1). */
     public int sendOsaCvRollbackListReq(int anOperation, String aCV_Name);
 
+    /** Asks whether aNumberOfCVs more CVs fit: 0 they do, 10 too many CVs, 12 too little disk space. */
+    public int sendOsaCvCapacityReq(int aNumberOfCVs);
+
     /** @return the stored CVs, the loaded and the startable CV and the rollback list */
     public OsaCvListRsp sendOsaCvListReq() throws FroNotAccessibleException;
 

@@ -13,7 +13,9 @@ import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.moframework.Struct;
+import se.elnolia.cello.su.froproxy.cv.interfaces.OsaCvMgmntProxyAccess;
 import se.elnolia.cello.su.mom.ConfigurationVersion;
+import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.swmanagement.ConfigurationVersionMo;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
@@ -417,8 +419,20 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
         throw notHandled("isAnUpgradeTemporaryCV");
     }
 
+    /** The CV management FRO answers whether the CVs fit in number and in disk space. */
     public VerifyCVsToBeCreatedResult verifyNumberOfCVsToBeCreated(int numberOfCVs) throws MO_HandlerException
     {
-        throw notHandled("verifyNumberOfCVsToBeCreated");
+        OsaCvMgmntProxyAccess proxy = (OsaCvMgmntProxyAccess) ServiceLocatorFacade.getRepository().getService(OsaCvMgmntProxyAccess.class);
+        int result = proxy.sendOsaCvCapacityReq(numberOfCVs);
+        switch (result) {
+        case 0:
+            return VerifyCVsToBeCreatedResult.Confirmed;
+        case 10:
+            return VerifyCVsToBeCreatedResult.NumberOfCVsExceeded;
+        case 12:
+            return VerifyCVsToBeCreatedResult.NoAvailableMemoryForCVs;
+        default:
+            throw new ConfigurationVersionMO_HandlerException("CV capacity request failed: " + proxy.getResultMsg(result));
+        }
     }
 }

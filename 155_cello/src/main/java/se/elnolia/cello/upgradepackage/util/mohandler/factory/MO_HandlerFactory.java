@@ -16,6 +16,7 @@ import se.elnolia.cello.upgradepackage.util.mohandler.jvm.JvmMO_HandlerInterface
 import se.elnolia.cello.upgradepackage.util.mohandler.loadmodule.LoadModuleMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.loadmodule.LoadModuleMO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.managedelement.ManagedElementMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.managedelementdata.ManagedElementDataMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.managedelementdata.ManagedElementDataMO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.piu.PIU_MO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.piutype.PiuTypeMO_Handler;
@@ -44,6 +45,7 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface
     private ConfigurationVersionMO_HandlerInterface myConfigurationVersionMO_Handler;
     private JvmMO_HandlerInterface myJvmMO_Handler;
     private LoadModuleMO_HandlerInterface myLoadModuleMO_Handler;
+    private ManagedElementDataMO_HandlerInterface myManagedElementDataMO_Handler;
     private PiuTypeMO_HandlerInterface myPiuTypeMO_Handler;
     private SubrackMO_HandlerInterface mySubrackMO_Handler;
     private SubrackProdTypeMO_HandlerInterface mySubrackProdTypeMO_Handler;
@@ -103,9 +105,11 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface
         return myLoadModuleMO_Handler;
     }
 
-    public ManagedElementDataMO_HandlerInterface getManagedElementDataMO_HandlerInterface()
+    public synchronized ManagedElementDataMO_HandlerInterface getManagedElementDataMO_HandlerInterface()
     {
-        return null;
+        if (myManagedElementDataMO_Handler == null)
+            myManagedElementDataMO_Handler = new ManagedElementDataMO_Handler(this);
+        return myManagedElementDataMO_Handler;
     }
 
     public ManagedElementMO_HandlerInterface getManagedElementMO_HandlerInterface()

@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.PrintWriter;
 
 import javax.swing.AbstractAction;
-import javax.swing.Action;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -24,17 +23,22 @@ import se.elnolia.cello.em.fm.common.view.ifc.FmView;
  */
 public class AbstractActions {
 
-    public abstract static class AbstractCloseAction extends AbstractAction {
+    /** A menu action of the given name. */
+    public abstract static class MenuAction extends AbstractAction {
         private static final long serialVersionUID = 1L;
 
+        public MenuAction(String name) {
+            super(name);
+        }
+    }
+
+    public abstract static class AbstractCloseAction extends MenuAction {
         public AbstractCloseAction() {
             super("Close");
         }
     }
 
-    public abstract static class AbstractDetailsAction extends AbstractAction {
-        private static final long serialVersionUID = 1L;
-
+    public abstract static class AbstractDetailsAction extends MenuAction {
         public AbstractDetailsAction() {
             super("Details...");
         }
@@ -44,9 +48,7 @@ public class AbstractActions {
      * Writes the shown rows of the table, ';'-separated with a header line, to a file the user
      * chooses.
      */
-    public abstract static class AbstractExportAction extends AbstractAction {
-        private static final long serialVersionUID = 1L;
-
+    public abstract static class AbstractExportAction extends MenuAction {
         public AbstractExportAction() {
             super("Export...");
         }
@@ -85,17 +87,13 @@ public class AbstractActions {
         }
     }
 
-    public abstract static class AbstractFilterAction extends AbstractAction {
-        private static final long serialVersionUID = 1L;
-
+    public abstract static class AbstractFilterAction extends MenuAction {
         public AbstractFilterAction(String name) {
             super(name);
         }
     }
 
-    public abstract static class AbstractHelpOnAlarmAction extends AbstractAction {
-        private static final long serialVersionUID = 1L;
-
+    public abstract static class AbstractHelpOnAlarmAction extends MenuAction {
         public AbstractHelpOnAlarmAction() {
             super("Help on Alarm");
         }
@@ -104,9 +102,7 @@ public class AbstractActions {
     /**
      * Starts a hyper tool, named in the menu, from its configuration file.
      */
-    public abstract static class AbstractHyperToolAction extends AbstractAction {
-        private static final long serialVersionUID = 1L;
-
+    public abstract static class AbstractHyperToolAction extends MenuAction {
         protected String toolName;
 
         protected String cfgFileName;
@@ -118,9 +114,7 @@ public class AbstractActions {
         }
     }
 
-    public abstract static class AbstractPageSetupAction extends AbstractAction {
-        private static final long serialVersionUID = 1L;
-
+    public abstract static class AbstractPageSetupAction extends MenuAction {
         public AbstractPageSetupAction() {
             super("Page Setup...");
         }
@@ -130,9 +124,7 @@ public class AbstractActions {
         }
     }
 
-    public abstract static class AbstractPrintAction extends AbstractAction {
-        private static final long serialVersionUID = 1L;
-
+    public abstract static class AbstractPrintAction extends MenuAction {
         public AbstractPrintAction() {
             super("Print...");
         }
@@ -149,51 +141,39 @@ public class AbstractActions {
         }
     }
 
-    public abstract static class AbstractRefreshAction extends AbstractAction {
-        private static final long serialVersionUID = 1L;
-
+    public abstract static class AbstractRefreshAction extends MenuAction {
         public AbstractRefreshAction() {
             super("Refresh");
         }
     }
 
-    public abstract static class AbstractSoundAction extends AbstractAction {
-        private static final long serialVersionUID = 1L;
-
+    public abstract static class AbstractSoundAction extends MenuAction {
         public AbstractSoundAction() {
             super("Sound");
         }
     }
 
-    public abstract static class AbstractHelpOnWindowAction extends AbstractAction {
-        private static final long serialVersionUID = 1L;
-
+    public abstract static class AbstractHelpOnWindowAction extends MenuAction {
         public AbstractHelpOnWindowAction() {
             super("Help on Window");
         }
     }
 
-    public abstract static class AbstractSystemLibraryAction extends AbstractAction {
-        private static final long serialVersionUID = 1L;
-
+    public abstract static class AbstractSystemLibraryAction extends MenuAction {
         public AbstractSystemLibraryAction() {
             super("System Library");
         }
     }
 
-    public abstract static class AbstractUsingHelpAction extends AbstractAction {
-        private static final long serialVersionUID = 1L;
-
+    public abstract static class AbstractUsingHelpAction extends MenuAction {
         public AbstractUsingHelpAction() {
             super("Using Help");
         }
     }
 
-    public abstract static class AbstractAboutAction extends AbstractAction {
-        private static final long serialVersionUID = 1L;
-
+    public abstract static class AbstractAboutAction extends MenuAction {
         public AbstractAboutAction() {
-            putValue(Action.NAME, "About");
+            super("About");
         }
     }
 }

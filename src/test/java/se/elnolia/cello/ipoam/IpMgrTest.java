@@ -1,0 +1,103 @@
+package se.elnolia.cello.ipoam;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static se.elnolia.cello.equipment.EquipmentNode.create;
+import static se.elnolia.cello.equipment.EquipmentNode.reference;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import BasicConfig.Filter;
+import BasicConfig.MGRef;
+import BasicConfig.NameValue;
+import BasicConfig.ProcessingFailure;
+import BasicConfig.Session;
+import se.elnolia.cello.equipment.EquipmentNode;
+import se.elnolia.cello.ipoam.mom.StructStaticRoute;
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.TransactionServiceImpl;
+
+/**
+ * IpMgr started as the node starts it, against the resource layer stand-in: it makes IpOam=1 and
+ * the initial Dhcp=1, whose relay servers go to its FRO; static routes go to the routing table's
+ * FRO; an OspfArea is reserved by the OspfInterface in it (run with -Djava.library.path pointing
+ * at libcellodb.so).
+ */
+class IpMgrTest {
+
+    private static final String IP_OAM = "ManagedElement=1,IpOam=1";
+
+    @BeforeAll
+    static void startIpMgr() throws Exception {
+        EquipmentNode.start(new IpMgr());
+    }
+
+    private static Control tx() throws Exception {
+        return TransactionServiceImpl.instance().getTransactionFactory().create(60);
+    }
+
+    @Test
+    void ipMgrMakesIpOamAndTheInitialDhcpWhoseServersGoToItsFro() throws Exception {
+        assertNotNull(MoRepository.instance().lookup(IP_OAM));
+        DhcpMoImpl dhcp = (DhcpMoImpl) MoRepository.instance().lookup(IP_OAM + ",Dhcp=1");
+        Control add = tx();
+        dhcp.actionAddDhcpServerAddress(new String[] {"10.0.0.1", "10.0.0.2", "10.0.0.1"}, add.getCoordinator());
+        add.getTerminator().commit();
+        assertArrayEquals(new String[] {"10.0.0.1", "10.0.0.2"}, dhcp.getDhcpServerAddresses(null));
+
+        Control bad = tx();
+        assertThrows(MoAccessException.class,
+                () -> dhcp.actionAddDhcpServerAddress(new String[] {"10.0.0.300"}, bad.getCoordinator()));
+        bad.getTerminator().rollback();
+        Control remove = tx();
+        dhcp.actionRemoveDhcpServerAddress(new String[] {"10.0.0.1"}, remove.getCoordinator());
+        remove.getTerminator().commit();
+        assertArrayEquals(new String[] {"10.0.0.2"}, dhcp.getDhcpServerAddresses(null));
+    }
+
+    @Test
+    void staticRoutesAreKeptInTheRoutingTablesFro() throws Exception {
+        create("IpRoutingTable", "1", IP_OAM);
+        IpRoutingTableMoImpl table = (IpRoutingTableMoImpl) MoRepository.instance().lookup(IP_OAM + ",IpRoutingTable=1");
+        Control add = tx();
+        table.actionAddStaticRoute("10.1.0.0", "255.255.0.0", "10.0.0.254", 5, true, add.getCoordinator());
+        table.actionAddStaticRoute("10.2.0.0", "255.255.0.0", "10.0.0.253", 5, false, add.getCoordinator());
+        assertThrows(MoAccessException.class, () -> table.actionAddStaticRoute("10.3.0.0", "255.0.255.0",
+                "10.0.0.254", 5, false, add.getCoordinator()));
+        add.getTerminator().commit();
+        Control delete = tx();
+        table.actionDeleteStaticRoute(StructStaticRoute.createStruct(0, "10.1.0.0", "255.255.0.0", "10.0.0.254",
+                true, 5), delete.getCoordinator());
+        delete.getTerminator().commit();
+        assertArrayEquals(new int[] {2}, table.getIndexOfDeletableStaticRoutes(null));
+        assertEquals("10.2.0.0", table.getStaticRoutes(null)[0].getValue(StructStaticRoute.IP_ADDRESS));
+    }
+
+    @Test
+    void anOspfAreaInUseByAnInterfaceIsNotDeleted() throws Exception {
+        create("Ospf", "1", IP_OAM);
+        String ospf = IP_OAM + ",Ospf=1";
+        create("OspfArea", "1", ospf);
+        create("EthernetLink", "1", IP_OAM);
+        create("OspfInterface", "1", IP_OAM + ",EthernetLink=1",
+                new NameValue("ospfAreaRelated", reference(ospf + ",OspfArea=1")));
+        OspfMoImpl router = (OspfMoImpl) MoRepository.instance().lookup(ospf);
+        assertFalse(router.getOspfAreaBdrRtrStatus(null));
+        create("OspfArea", "2", ospf);
+        assertTrue(router.getOspfAreaBdrRtrStatus(null));
+
+        Session s = EquipmentNode.cs.create_session("operator", 60);
+        assertThrows(ProcessingFailure.class, () -> EquipmentNode.cs.basic_delete_MO(
+                EquipmentNode.name(ospf + ",OspfArea=1"), new MGRef(0), 0, new Filter("", ""), s));
+        s.rollback();
+        assertEquals(1, ((OspfAreaMoImpl) MoRepository.instance().lookup(ospf + ",OspfArea=1"))
+                .getReservedBy(null).length);
+    }
+}

@@ -18,7 +18,11 @@ import BasicConfig.NameValue;
 import BasicConfig.ProcessingFailure;
 import BasicConfig.Session;
 import se.elnolia.cello.equipment.EquipmentNode;
+import se.elnolia.cello.ipoam.mom.EnumWorkingMode;
 import se.elnolia.cello.ipoam.mom.StructStaticRoute;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
+import se.elnolia.cello.mom.commondefinitions.EnumAvailabilityStatus;
+import se.elnolia.cello.mom.commondefinitions.EnumOperState;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.transaction.Control;
@@ -27,8 +31,8 @@ import se.elnolia.cello.transaction.TransactionServiceImpl;
 /**
  * IpMgr started as the node starts it, against the resource layer stand-in: it makes IpOam=1 and
  * the initial Dhcp=1, whose relay servers go to its FRO; static routes go to the routing table's
- * FRO; an OspfArea is reserved by the OspfInterface in it (run with -Djava.library.path pointing
- * at libcellodb.so).
+ * FRO; the OSPF router works when unlocked on an Ip in router mode, and an OspfArea is reserved
+ * by the OspfInterface in it (run with -Djava.library.path pointing at libcellodb.so).
  */
 class IpMgrTest {
 
@@ -81,18 +85,31 @@ class IpMgrTest {
     }
 
     @Test
-    void anOspfAreaInUseByAnInterfaceIsNotDeleted() throws Exception {
+    void ospfRunsUnlockedOnAnIpInRouterModeAndKeepsTheAreasItUses() throws Exception {
+        create("Ip", "1", IP_OAM);
         create("Ospf", "1", IP_OAM);
         String ospf = IP_OAM + ",Ospf=1";
         create("OspfArea", "1", ospf);
-        create("EthernetLink", "1", IP_OAM);
-        create("OspfInterface", "1", IP_OAM + ",EthernetLink=1",
+        create("EthernetLink", "1", IP_OAM + ",Ip=1");
+        create("OspfInterface", "1", IP_OAM + ",Ip=1,EthernetLink=1",
                 new NameValue("ospfAreaRelated", reference(ospf + ",OspfArea=1")));
         OspfMoImpl router = (OspfMoImpl) MoRepository.instance().lookup(ospf);
+        IpMoImpl ip = (IpMoImpl) MoRepository.instance().lookup(IP_OAM + ",Ip=1");
+        assertEquals(ip, router.getIpMo(null));
+
+        Control unlock = tx();
+        router.setAdministrativeState(EnumAdmState.UNLOCKED, unlock.getCoordinator());
+        unlock.getTerminator().commit();
+        assertEquals(EnumOperState.DISABLED, router.getOperationalState(null));
+        assertEquals(EnumAvailabilityStatus.DEPENDENCY_FAILED, router.getAvailabilityStatus(null));
+        Control routerMode = tx();
+        ip.setWorkingMode(EnumWorkingMode.ROUTER_MODE, routerMode.getCoordinator());
+        routerMode.getTerminator().commit();
+        assertEquals(EnumOperState.ENABLED, router.getOperationalState(null));
+
         assertFalse(router.getOspfAreaBdrRtrStatus(null));
         create("OspfArea", "2", ospf);
         assertTrue(router.getOspfAreaBdrRtrStatus(null));
-
         Session s = EquipmentNode.cs.create_session("operator", 60);
         assertThrows(ProcessingFailure.class, () -> EquipmentNode.cs.basic_delete_MO(
                 EquipmentNode.name(ospf + ",OspfArea=1"), new MGRef(0), 0, new Filter("", ""), s));

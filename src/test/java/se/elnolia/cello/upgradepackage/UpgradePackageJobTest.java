@@ -10,7 +10,11 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -31,23 +35,37 @@ import resourcelayer.ResourceLayer;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorMgr;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorRepository;
 import se.elnolia.cello.configirpimpl.ConfigurationServiceFixture;
+import se.elnolia.cello.emt.nodeservices.NodeServicesImpl;
 import se.elnolia.cello.managedelement.ManagedElementMgr;
 import se.elnolia.cello.managedelement.ManagedElementMoImpl;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.Mib;
 import se.elnolia.cello.moframework.MibMgr;
+import se.elnolia.cello.neal.NodeFactory;
 import se.elnolia.cello.su.mom.EnumUpgradePackageState;
+import se.elnolia.cello.support.corba.CelloOrb;
+import se.elnolia.cello.support.gui.EmasFramework;
+import se.elnolia.cello.support.proxy.CSFacade;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
+import se.elnolia.cello.swe.UpLdnMvcContainerImpl;
+import se.elnolia.cello.swe.service.ConfigurationFactory;
 import se.elnolia.cello.swmanagement.SwManagementMgr;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataInfoValue;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvokedActionValue;
+import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
 import se.elnolia.cello.upgradepackage.util.enumer.InstallInfoValue;
+import se.elnolia.cello.upgradepackage.util.handler.FromVersionHandler;
+import se.elnolia.cello.upgradepackage.util.handler.FromVersionInformation;
+import se.elnolia.cello.upgradepackage.util.mohandler.configurationversion.ConfigurationVersionMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
 
 /**
  * SwManagementMgr as the node starts it: an operator's session creates an UpgradePackage under
  * SwManagement=1 from an upgrade control file on an FTP server (fetched by the SW install service
  * of the resource layer stand-in), and stores the file in the UP's directory on the node's disk
- * and deletes it again with its directory (run with -Djava.library.path pointing at libcellodb.so).
+ * and deletes it again with its directory; installs it with its load modules on a node without a
+ * current UP, verifies it, and shows it in the SW explorer's UP table (run with
+ * -Djava.library.path pointing at libcellodb.so).
  */
 class UpgradePackageJobTest {
 
@@ -110,6 +128,9 @@ class UpgradePackageJobTest {
         new File(ftpRoot, "lm").mkdirs();
         Files.writeString(new File(ftpRoot, "lm/CXC1234567_R1A").toPath(), LM);
         Files.writeString(new File(ftpRoot, "upctrl4.xml").toPath(), INSTALL_UCF.replace("R3A", "R4A"));
+        Files.writeString(new File(ftpRoot, "upctrl6.xml").toPath(), UCF.replace("R1A", "R6A"));
+        Files.writeString(new File(ftpRoot, "upctrl7.xml").toPath(), UCF.replace("R1A", "R7A"));
+        Files.writeString(new File(ftpRoot, "upctrl5.xml").toPath(), INSTALL_UCF.replace("R3A", "R5A").replaceAll("(?s)  <LoadModule>.*</LoadModule>\n", ""));
         FtpServerFixture ftp = new FtpServerFixture(ftpRoot.getParentFile(), "operator", "secret");
         System.setProperty("resourcelayer.ftp.port", String.valueOf(ftp.getPort()));
         ResourceLayer.start();
@@ -250,8 +271,52 @@ class UpgradePackageJobTest {
         MOidpair up = createUp("up3", "/up/upctrl3.xml");
         cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
         assertEquals(EnumUpgradePackageState.INSTALL_COMPLETED + " [" + ActionResultDataInfoValue.Executed.getValue()
-                + " Number of installed Load Module(s): 0.]",
+                + " Number of installed Load Module(s): 1.]",
                 stateAndResults(up));
+        assertEquals(LM, Files.readString(new File(nodeRoot, "loadmodules/CXC1234567_R1A").toPath()));
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        cs.basic_get_MO_attributes(up, new String[] { "progressTotal", "progressCount" }, values, null);
+        assertEquals(1, values.value[0].value.extract_long());
+        assertEquals(1, values.value[1].value.extract_long());
+        cs.basic_get_MO_attributes(name("ManagedElement=1,SwManagement=1,LoadModule=CXC1234567_R1A"),
+                new String[] { "fileState", "reservedByUpgradePackage", "loadModuleFilePath" }, values, null);
+        assertEquals(1, values.value[0].value.extract_long());
+        assertTrue(values.value[1].value.extract_boolean());
+        assertEquals(new File(nodeRoot, "loadmodules/CXC1234567_R1A").getPath(), new File(values.value[2].value.extract_string()).getPath());
+        cs.basic_get_MO_attributes(up, new String[] { "loadModuleList" }, values, null);
+        BasicConfig.MORef[] loadModules = BasicConfig.MORefSeqHelper.extract(values.value[0].value);
+        assertEquals(1, loadModules.length);
+        assertEquals("LoadModule", loadModules[0].moType);
+    }
+
+    /** The types of the actions that the UP's actionResult tells of. */
+    private static Set<Long> actionsInResult(MOidpair anUp) throws Exception {
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        cs.basic_get_MO_attributes(anUp, new String[] { "actionResult" }, values, null);
+        Set<Long> actions = new HashSet<Long>();
+        for (Any result : org.omg.CORBA.AnySeqHelper.extract(values.value[0].value)) {
+            for (NameValue v : struct(result)) {
+                if (v.name.equals("typeOfInvokedAction")) {
+                    actions.add(Long.valueOf(v.value.extract_long()));
+                }
+            }
+        }
+        return actions;
+    }
+
+    @Test
+    void aVerifyOfAnInstalledUpgradePackageEndsWithItsResult() throws Exception {
+        MOidpair up = createUp("up5", "/up/upctrl5.xml");
+        cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
+        cs.action(up, "verifyUpgrade", new NameValueSeqHolder(new NameValue[0]), null);
+        Long verify = Long.valueOf(ActionResultDataTypeOfInvokedActionValue.VerifyUpgrade.getValue());
+        for (long end = System.currentTimeMillis() + 60000; !actionsInResult(up).contains(verify);) {
+            assertTrue(System.currentTimeMillis() < end, "no result of the verification");
+            Thread.sleep(200);
+        }
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        cs.basic_get_MO_attributes(up, new String[] { "state" }, values, null);
+        assertEquals(EnumUpgradePackageState.INSTALL_COMPLETED, values.value[0].value.extract_long());
     }
 
     @Test
@@ -266,5 +331,43 @@ class UpgradePackageJobTest {
         String result = stateAndResults(up);
         assertTrue(result.startsWith(EnumUpgradePackageState.NOT_INSTALLED + " [" + ActionResultDataInfoValue.ExecutionFailed.getValue()
                 + " ] [" + InstallInfoValue.MaxNoOfCVsWillBeExceeded.getValue() + " "), result);
+    }
+
+    @Test
+    void theUpTableOfTheSwExplorerShowsTheUpgradePackages() throws Exception {
+        createUp("up6", "/up/upctrl6.xml");
+        CSFacade.init(CelloOrb.instance().getRootNamingContext());
+        EmasFramework.setNamingServiceRoot(CelloOrb.instance().getRootNamingContext());
+        UpLdnMvcContainerImpl ups = new UpLdnMvcContainerImpl("ManagedElement=1,SwManagement=1",
+                new NodeServicesImpl(NodeFactory.getNode(), null),
+                ConfigurationFactory.createConfiguration("localhost", new Properties()), null, null);
+        ups.refresh("up6");
+        JTable table = (JTable) ((JScrollPane) ups.getComponent().getComponent(0)).getViewport().getView();
+        int row = table.getSelectedRow();
+        assertEquals("up6", table.getValueAt(row, 0));
+        assertEquals(Integer.valueOf(EnumUpgradePackageState.NOT_INSTALLED), table.getValueAt(row, 1));
+        assertEquals("CXP9012345", table.getValueAt(row, 2));
+        assertEquals("R6A", table.getValueAt(row, 3));
+    }
+
+    @Test
+    void anUpgradePackageIsExecutedFromTheCurrentUpItsBaseUpOrItself() throws Exception {
+        createUp("up7", "/up/upctrl7.xml");
+        UpgradePackageMoExtended up7 = ServiceFinder.getUpgradePackageMO_HandlerInterface().getUpgradePackageMo("CXP9012345", "R7A");
+        FromVersionHandler fromVersion = new FromVersionHandler();
+        FromVersionInformation first = fromVersion.getFromVersion("CXP9099999", "R9A", "9", false);
+        assertEquals("CXP9099999 R9A 9", first.getUP_ProductNumber() + " " + first.getUP_ProductRevision() + " " + first.getUP_CompIndex());
+        ConfigurationVersionMO_HandlerInterface cv = ServiceFinder.getConfigurationVersionMO_HandlerInterface();
+        cv.setCurrentUpgradePackage((ManagedObject) up7, null);
+        try {
+            FromVersionInformation delta = fromVersion.getFromVersion("CXP9099999", "R9A", "9", true);
+            assertEquals("CXP9012345 R7A " + up7.getUP_CompatibilityIndex(null),
+                    delta.getUP_ProductNumber() + " " + delta.getUP_ProductRevision() + " " + delta.getUP_CompIndex());
+            FromVersionInformation base = fromVersion.getFromVersion("CXP9099999", "R9A", "9", false);
+            assertEquals(up7.getBaseUP_ProductNumber(null) + " " + up7.getBaseUP_ProductRevision(null) + " NotDefined",
+                    base.getUP_ProductNumber() + " " + base.getUP_ProductRevision() + " " + base.getUP_CompIndex());
+        } finally {
+            cv.setCurrentUpgradePackage(null, null);
+        }
     }
 }

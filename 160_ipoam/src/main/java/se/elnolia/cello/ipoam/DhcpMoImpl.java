@@ -43,7 +43,7 @@ public class DhcpMoImpl extends MoDataMoBase implements Dhcp {
         MoAttributeValidator.checkOtherAttributes(attrs, TYPE_NAME);
         data.registerPersistentAttr(new StringAttribute(USER_LABEL, true, userLabel));
         data.registerPersistentAttr(new StringAttribute(DHCP_SERVER_ADDRESSES, true, ""));
-        data.registerPersistentAttr(new IntegerAttribute(FRO_ID, true, 0));
+        data.registerPersistentAttr(new IntegerAttribute(FRO_ID, false, 0));
         data.setRevision(MO_DATA_REVISION);
         data.handleTransaction(coord, MoData.WRITE_ACCESS);
     }

@@ -55,11 +55,11 @@ import webserver.NodeWebServer;
  */
 class ViewServicesTest {
 
-    private static final String PLAIN_VIEW = "<view expandLevel=\"3\">"
+    private static final String PLAIN_VIEW = "<view expandLevel=\"4\">"
         + "<description>Plain MOs with what they hold.</description>"
         + "<moAttributeTable><tableAttribute>userLabel</tableAttribute></moAttributeTable>"
         + "<MO><filter MoClass=\"Plain\" scope=\"1\"><condition>userLabel == 'outer'</condition></filter>"
-        + "<MoFolder folderName=\"Held\"><containment/></MoFolder><parent MoClass=\"ManagedElement\"/></MO></view>";
+        + "<MoFolder folderName=\"Held\"><containment><reference referencingAttribute=\"userLabel\"/></containment></MoFolder><parent MoClass=\"ManagedElement\"/></MO></view>";
 
     private static ViewServicesI viewServices;
     private static CmService cm;
@@ -75,17 +75,19 @@ class ViewServicesTest {
         System.setProperty("se.elnolia.security.corba.is_server", "true");
         System.setProperty("SIM", "true");
         System.setProperty("user.home", node.getPath());
-        final ManagedObject root = new ManagedObjectBase(null, "ManagedElement", "1", null) {
-        };
-        MibMgr.instance().registerMib(new Mib() {
-            public ManagedObject getRootMo() {
-                return root;
-            }
+        if (MibMgr.instance().getMib() == null) {
+            final ManagedObject root = new ManagedObjectBase(null, "ManagedElement", "1", null) {
+            };
+            MibMgr.instance().registerMib(new Mib() {
+                public ManagedObject getRootMo() {
+                    return root;
+                }
 
-            public String getMibPrefix() {
-                return "SubNetwork=1";
-            }
-        });
+                public String getMibPrefix() {
+                    return "SubNetwork=1";
+                }
+            });
+        }
         MoFactoryMgr.instance().register(new PlainMo.Factory(), "Plain");
         ResourceLayer.start();
         ConfigurationExtendedImpl.start();
@@ -102,7 +104,9 @@ class ViewServicesTest {
         Transaction tx = cm.createTransaction();
         Mo outer = cm.getRootMo().createChild("1", "Plain", labelled("outer"), tx);
         cm.getRootMo().createChild("2", "Plain", labelled("other"), tx);
-        outer.createChild("3", "Plain", labelled("inner"), tx);
+        cm.getRootMo().createChild("4", "Plain", labelled("spare"), tx);
+        // The inner MO's label names another MO: the view follows it as a reference.
+        outer.createChild("3", "Plain", labelled("ManagedElement=1,Plain=2"), tx);
         tx.commit();
 
         // The node's view list names a load module: a jar of view files on its web server.
@@ -134,30 +138,30 @@ class ViewServicesTest {
         viewServices.startView("PlainView", "");
         GuiView view = shown.poll(30, TimeUnit.SECONDS);
         assertNotNull(view);
-        String rows = awaitRows(view, "Plain=3\tManagedElement=1,Plain=1,Plain=3\tinner\t");
-        assertTrue(rows.startsWith("MO Tree\tLDN\tuserLabel\t\nPlain=1\tManagedElement=1,Plain=1\touter\t\n"
-            + "Held\tManagedElement=1,Plain=1\tnull\t\n"), rows);
-        assertTrue(rows.contains("ManagedElement=1\tManagedElement=1\t"), rows);
-        assertFalse(rows.contains("Plain=2"), rows);
+        // The filter's condition leaves Plain=2 out of the top; the inner MO's reference shows it.
+        String rows = awaitRows(view, "Plain=2\tManagedElement=1,Plain=2\tother\t");
+        assertEquals("MO Tree\tLDN\tuserLabel\t\nPlain=1\tManagedElement=1,Plain=1\touter\t\n"
+            + "Held\tManagedElement=1,Plain=1\tnull\t\nPlain=3\tManagedElement=1,Plain=1,Plain=3\tManagedElement=1,Plain=2\t\n"
+            + "Plain=2\tManagedElement=1,Plain=2\tother\t\nManagedElement=1\tManagedElement=1\tnull\t\n", rows);
     }
 
     @Test
     void theContainmentViewShowsAnMoByItsLdnAndDeletesIt() throws Exception {
-        String ldn = "ManagedElement=1,Plain=2";
+        String ldn = "ManagedElement=1,Plain=4";
         viewServices.startView(ViewServices.CONTAINMENT_VIEW, ldn);
         final GuiView view = shown.poll(30, TimeUnit.SECONDS);
         assertNotNull(view);
-        awaitRows(view, "Plain=2\t" + ldn + "\t");
+        awaitRows(view, "Plain=4\t" + ldn + "\t");
         for (long end = System.currentTimeMillis() + 30000; !ldn.equals(onEdt(view)) && System.currentTimeMillis() < end;) {
             Thread.sleep(100);
         }
         view.deleteSelectedMOs();
         assertFalse(cm.getMo(ldn).exists());
-        for (long end = System.currentTimeMillis() + 30000; view.getExportString().contains(ldn)
+        for (long end = System.currentTimeMillis() + 30000; onEdtExport(view).contains(ldn)
             && System.currentTimeMillis() < end;) {
             Thread.sleep(100);
         }
-        assertFalse(view.getExportString().contains(ldn), view.getExportString());
+        assertFalse(onEdtExport(view).contains(ldn), onEdtExport(view));
     }
 
     private static String onEdt(final GuiView view) throws Exception {

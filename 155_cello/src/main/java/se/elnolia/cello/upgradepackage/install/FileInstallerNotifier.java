@@ -56,6 +56,9 @@ public class FileInstallerNotifier
             if (((LoadModuleInstalledEvent) anEvent).isLoadModuleComplete && !myLoadModulesToBeInstalled.isEmpty()) {
                 createLoadModule((ProductNumberAndRevision) myLoadModulesToBeInstalled.remove(0));
             }
+            // One more file installed: the progress counter goes one up (its total is the number
+            // of files, 998).
+            UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(this, 997, ""));
         } else if (anEvent instanceof InstallFinishedEvent || anEvent instanceof InstallFailedEvent
             || anEvent instanceof InstallCancelledEvent) {
             myIsInstallationEnded = true;
@@ -82,7 +85,7 @@ public class FileInstallerNotifier
 
     /**
      * All files of the load module are installed: its LoadModule MO is created from the control
-     * file (file state installed), and the progress counter goes one up.
+     * file (file state installed).
      */
     private void createLoadModule(ProductNumberAndRevision aLoadModule)
     {
@@ -96,6 +99,5 @@ public class FileInstallerNotifier
         } catch (Exception e) {
             Trace.error(getClass(), "createLoadModule(ProductNumberAndRevision aLoadModule)", "No LoadModule MO for " + aLoadModule, e);
         }
-        UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(this, 997, ""));
     }
 }

@@ -24,12 +24,14 @@ import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvoked
  * Hands install and cancel-install requests of an UP to the UpgradeCoordinator. The installed-type
  * handler listens while the install runs, so the type that the install reports is kept. While the
  * install runs this handler listens to the coordinator's install progress: the install-finished
- * event (992) puts the UP in INSTALL_COMPLETED, the load-modules-installed events (856, 857) give
- * it its load module list, an error event (the other ids but the progress counters and step
- * labels, 997-999 and 893, and a failed cancel, 889) puts it back in its previous state with the
- * reason as the action result; the UP gets installResponse either way. A blocking request returns once the
- * UP has left the INSTALL_EXECUTING state and throws the rejection's exception; a non-blocking one
- * frees the install mark when the response comes.
+ * event (992) puts the UP in INSTALL_COMPLETED with the number of load module files installed; the
+ * progress events give it its progress total (998, the files to install) and count (997, one a
+ * file installed); the load-modules-installed events (856, 857) give it its load module list; an
+ * error event (the other ids but the progress counters and step labels, 997-999 and 893, and a
+ * failed cancel, 889) puts it back in its previous state with the reason as the action result.
+ * The UP gets installResponse either way. A blocking request returns once the UP has left the
+ * INSTALL_EXECUTING state and throws the rejection's exception; a non-blocking one frees the
+ * install mark when the response comes.
  */
 public class InstallHandler implements ActionListener
 {
@@ -44,6 +46,8 @@ public class InstallHandler implements ActionListener
     private boolean myIsBlocking = false;
 
     private volatile InstallRejectedReasonEvent myRejection = null;
+
+    private int myNumberOfInstalledLMs = 0;
 
     public InstallHandler(UpgradePackageMoImpl anUpgradePackage)
     {
@@ -72,6 +76,15 @@ public class InstallHandler implements ActionListener
     public void actionPerformed(ActionEvent anActionEvent)
     {
         int id = anActionEvent.getID();
+        if (id == 998) {
+            // The number of load module files to install: the UP's progress total.
+            myNumberOfInstalledLMs = 0;
+            myUpgradePackage.setProgressTotalValue(Integer.parseInt(anActionEvent.getActionCommand()));
+            myUpgradePackage.setProgressCountValue(0);
+        } else if (id == 997) {
+            // One more load module file installed: the UP's progress count.
+            myUpgradePackage.setProgressCountValue(++myNumberOfInstalledLMs);
+        }
         if (id >= 997 && id <= 999 || id == 893 || id == 889) {
             return;
         }
@@ -89,8 +102,9 @@ public class InstallHandler implements ActionListener
         UpgradeCoordinator.instance().removeActionListener(this);
         try {
             if (id == 992) {
-                ActionResultHandler.setActionResult(new InstallConfirmedEvent(anActionEvent.getSource()), new Vector(),
-                    myUpgradePackage, ActionResultDataTypeOfInvokedActionValue.Install);
+                InstallConfirmedEvent confirmed = new InstallConfirmedEvent(anActionEvent.getSource());
+                confirmed.numberOfInstalledLMs = myNumberOfInstalledLMs;
+                ActionResultHandler.setActionResult(confirmed, new Vector(), myUpgradePackage, ActionResultDataTypeOfInvokedActionValue.Install);
                 myUpgradePackage.setStateValue(EnumUpgradePackageState.INSTALL_COMPLETED);
                 myUpgradePackage.installResponse(new InstallConfirmedEvent(this));
             } else {

@@ -155,15 +155,16 @@ public class ViewElement implements ViewElementI {
 	/** The LDNs that the MO's attribute holds: one reference or a sequence of them. */
 	private Collection<String> referencedLdns(String attributeName) {
 		List<String> ldns = new ArrayList<String>();
-		Object value = getMo().getAttribute(attributeName, null).getValue();
-		if (value instanceof Object[]) {
-			for (Object element : (Object[]) value) {
-				if (element != null && element.toString().length() > 0) {
-					ldns.add(element.toString());
+		NameValue value = getMo().getAttribute(attributeName, null);
+		if (value.getValue() instanceof Object[]) {
+			for (Object element : (Object[]) value.getValue()) {
+				String ldn = getCmService().getNameValueFactory().create(attributeName, element).valueToString();
+				if (ldn.length() > 0) {
+					ldns.add(ldn);
 				}
 			}
-		} else if (value != null && value.toString().length() > 0) {
-			ldns.add(value.toString());
+		} else if (value.valueToString().length() > 0) {
+			ldns.add(value.valueToString());
 		}
 		return ldns;
 	}

@@ -1,52 +1,9 @@
 package se.elnolia.cello.configurationversion.verify.nodeapplconf;
 
-import java.util.Collection;
-import java.util.LinkedList;
+import se.elnolia.cello.configurationversion.verify.base.DiffInformation;
 
 /**
- * The result of comparing the application configuration data stored in a CV with that of the node. Each list keeps insertion order, starts empty and is never null.
+ * The result of comparing the application configuration data stored in a CV with that of the node.
  */
-public class NodeApplConfDiffInformation {
-	private final Collection matching = new LinkedList();
-	private final Collection notMatching = new LinkedList();
-	private final Collection notPresentInCV = new LinkedList();
-	private final Collection notPresentInNode = new LinkedList();
-
-	public void addMatching(Object anInformation) {
-		matching.add(anInformation);
-	}
-
-	public void addNotMatching(Object anInformation) {
-		notMatching.add(anInformation);
-	}
-
-	public void addNotPresentInCV(Object anInformation) {
-		notPresentInCV.add(anInformation);
-	}
-
-	public void addNotPresentInNode(Object anInformation) {
-		notPresentInNode.add(anInformation);
-	}
-
-	public Collection getMatching() {
-		return matching;
-	}
-
-	public Collection getNotMatching() {
-		return notMatching;
-	}
-
-	public Collection getNotPresentInCV() {
-		return notPresentInCV;
-	}
-
-	public Collection getNotPresentInNode() {
-		return notPresentInNode;
-	}
-
-	public String toString() {
-		return new StringBuffer().append("\n\n\tmatching: ").append(matching).append("\n\n\tnotMatching: ")
-				.append(notMatching).append("\n\n\tnotPresentInCV: ").append(notPresentInCV)
-				.append("\n\n\tnotPresentInNode: ").append(notPresentInNode).toString();
-	}
+public class NodeApplConfDiffInformation extends DiffInformation {
 }

@@ -2,7 +2,8 @@
  * Stand-in for the node's C++ resource layer, on the in-JVM OSE replacement (enea.ose.system):
  * the OSE name server ose_ns, the PIU information service CelloPiuInfoService, the SW install
  * service OSA_SWINSTALL_SERVICE_NAME (see SwInstallService), the CV management service
- * OSA_CV_SERVICE_NAME (see CvMgmtService) and the FRO
+ * OSA_CV_SERVICE_NAME (see CvMgmtService), the upgrade interface service OSA_UPI_SERVICE_NAME
+ * (see UpiService) and the FRO
  * services listed in resourcelayer/fros.txt, each a process that registers its name in the
  * name server and answers the requests of the node's FRO proxies: the hand-written proxies'
  * services as fros.txt describes them (see FroService), the generic MAO-FRO ones by that
@@ -42,6 +43,7 @@ public final class ResourceLayer {
             r.register(new PiuInfoService(r.systemParameters));
             r.register(new SwInstallService());
             r.register(new CvMgmtService());
+            r.register(new UpiService());
             InputStream in = ResourceLayer.class.getResourceAsStream("/resourcelayer/fros.txt");
             if (in == null) {
                 throw new IOException("resourcelayer/fros.txt not on the class path");

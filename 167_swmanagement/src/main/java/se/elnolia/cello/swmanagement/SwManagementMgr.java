@@ -9,6 +9,8 @@ import se.elnolia.cello.su.froproxy.cv.OsaCVMgmntProxy;
 import se.elnolia.cello.su.froproxy.cv.interfaces.OsaCvMgmntProxyAccess;
 import se.elnolia.cello.su.froproxy.swinstall.OsaSwInstallProxy;
 import se.elnolia.cello.su.froproxy.swinstall.interfaces.OsaSwInstallProxyAccess;
+import se.elnolia.cello.su.froproxy.upi.OsaUpiProxy;
+import se.elnolia.cello.su.froproxy.upi.interfaces.OsaUpiProxyAccess;
 import se.elnolia.cello.su.uci.control.UCI_Controller;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.support.servloc.ServiceRepository;
@@ -46,6 +48,7 @@ public class SwManagementMgr implements Mopplet {
         services.addService(TriggerCentral.instance(), TriggerCentralHandlerInterface.class, null);
         services.addService(OsaSwInstallProxy.instance(), OsaSwInstallProxyAccess.class, null);
         services.addService(OsaCVMgmntProxy.instance(), OsaCvMgmntProxyAccess.class, null);
+        services.addService(OsaUpiProxy.instance(), OsaUpiProxyAccess.class, null);
     }
 
     public void start() {

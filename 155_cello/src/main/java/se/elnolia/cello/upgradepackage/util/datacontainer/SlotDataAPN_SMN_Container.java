@@ -14,6 +14,16 @@ public class SlotDataAPN_SMN_Container
 	mySlotsSwitchModuleNumber = aSlotsSwitchModuleNumber;
     }
 
+    public int getSlotsAPN_Number()
+    {
+	return mySlotsAPN_Number;
+    }
+
+    public int getSlotsSwitchModuleNumber()
+    {
+	return mySlotsSwitchModuleNumber;
+    }
+
     public String toString()
     {
 	return "\n\tmySlotsAPN_Number: " + mySlotsAPN_Number + "\n\tmySlotsSwitchModuleNumber: " + mySlotsSwitchModuleNumber;

@@ -1,0 +1,95 @@
+/*
+ * Stand-in for the upgrade interface (UPI) service OSA_UPI_SERVICE_NAME of the node's C++
+ * resource layer (see ResourceLayer), which 155's OsaUpiProxy talks to and through which software
+ * upgrade reaches the C-AUEs (the C++ applications' upgrade entities). No C-AUE runs on this node,
+ * so none subscribes to a trigger: an upgrade trigger (0x10E80) is answered at once (0x10E81) with
+ * result 0 and no C-AUE not ready. The supervision timer (0x10E84), the error escalation (0x10E86)
+ * and the plug-in units not to roll back (0x10E88 by slot, 0x10E8A by FRO id) are kept and
+ * answered with OsaUpiRsp (0x10E8F) result 0; a rollback reset (0x10E82) clears the plug-in units
+ * and has no answer.
+ */
+package resourcelayer;
+
+import enea.ose.io.SignalInputStream;
+import enea.ose.io.SignalOutputStream;
+import enea.ose.system.InSignal;
+import enea.ose.system.UnregisteredSignal;
+
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
+
+class UpiService extends StandInProcess {
+
+    static final String NAME = "OSA_UPI_SERVICE_NAME";
+
+    static final int TRIGGER_REQ = 0x10E80;
+    static final int TRIGGER_RSP = 0x10E81;
+    static final int RESET_ROLLBACK_REQ = 0x10E82;
+    static final int SUPER_TIMER_REQ = 0x10E84;
+    static final int ERROR_ESCALATION_REQ = 0x10E86;
+    static final int PIU_NO_ROLLBACK_REQ = 0x10E88;
+    static final int PIU2_NO_ROLLBACK_REQ = 0x10E8A;
+    static final int RSP = 0x10E8F;
+
+    private static final int SIZE = 256;
+
+    private int nextClientId = 1;
+    private long superTimer;
+    private long errorEscalation;
+    private final Set<String> noRollbackPius = new HashSet<String>();
+
+    UpiService() {
+        super(NAME, new Class[0]);
+    }
+
+    void handle(InSignal sig) {
+        if (!(sig instanceof UnregisteredSignal)) {
+            return;
+        }
+        SignalInputStream in = ((UnregisteredSignal) sig).getSignalInputStream();
+        try {
+            int sigNo = sig.getSigNo();
+            SignalOutputStream out = new SignalOutputStream();
+            switch (sigNo) {
+            case MaoFroService.INITIATE_SERVICE_REQ:
+                MaoFroService.initiate(in, sig.getSender(), port, nextClientId++);
+                return;
+            case TRIGGER_REQ:
+                in.readS8Array(SIZE);
+                in.readU32();
+                out.writeU32(0);
+                out.writeU32(0);
+                out.writeU32(0);
+                out.write(new byte[SIZE]);
+                sig.getSender().post(new RawSignal(TRIGGER_RSP, out.toByteArray()), port);
+                return;
+            case RESET_ROLLBACK_REQ:
+                noRollbackPius.clear();
+                return;
+            case SUPER_TIMER_REQ:
+                superTimer = in.readU32();
+                break;
+            case ERROR_ESCALATION_REQ:
+                errorEscalation = in.readU32();
+                break;
+            case PIU_NO_ROLLBACK_REQ:
+                for (long n = in.readU32(); n > 0; n--) {
+                    noRollbackPius.add("slot " + in.readU32() + "_" + in.readU32());
+                }
+                break;
+            case PIU2_NO_ROLLBACK_REQ:
+                for (long n = in.readU32(); n > 0; n--) {
+                    noRollbackPius.add("fro " + in.readU32());
+                }
+                break;
+            default:
+                return;
+            }
+            out.writeU32(0);
+            sig.getSender().post(new RawSignal(RSP, out.toByteArray()), port);
+        } catch (IOException e) {
+            System.err.println(NAME + ": short request 0x" + Integer.toHexString(sig.getSigNo()));
+        }
+    }
+}

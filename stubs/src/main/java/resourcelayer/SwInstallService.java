@@ -4,7 +4,9 @@
  * proxy's session as the other FRO services do and fetches a file from an FTP server to a path on
  * the node (OsaSwInstallFileReq3, 0x10E41 -> OsaSwInstallFileRsp, 0x10E42) through the JDK's
  * ftp: URL handler, and installs the load module files of a load list the same way
- * (OsaSwInstallListReq3, 0x10E46 -> OsaSwInstallListRsp, 0x10E47, see installList). The FTP
+ * (OsaSwInstallListReq3, 0x10E46 -> OsaSwInstallListRsp, 0x10E47, see installList), and answers the
+ * check of the installed load module files of a checksum list (OsaSwChecksumListReq, 0x10E49 ->
+ * OsaSwChecksumListRsp, 0x10E4A, see checksumList). The FTP
  * server's port is 21 unless resourcelayer.ftp.port says otherwise.
  * Result codes as the proxy's callers read them: 1 fetched, 3 the server refused the connection or
  * the login, 4 no such file on the server, 5 the address is no IP address.
@@ -34,6 +36,8 @@ class SwInstallService extends StandInProcess {
     static final int FILE_RSP = 0x10E42;
     static final int LIST_REQ3 = 0x10E46;
     static final int LIST_RSP = 0x10E47;
+    static final int CHECKSUM_LIST_REQ = 0x10E49;
+    static final int CHECKSUM_LIST_RSP = 0x10E4A;
 
     /** Field lengths of the request, as the proxy fills them. */
     private static final int USER_ID_SIZE = 255;
@@ -75,6 +79,8 @@ class SwInstallService extends StandInProcess {
                 String password = string(in.readS8Array(PASSWORD_SIZE));
                 String ipAddress = string(in.readS8Array(IP_ADDRESS_SIZE));
                 installList(user, password, ipAddress, new File(string(in.readS8Array(PATH_SIZE))), sig);
+            } else if (sig.getSigNo() == CHECKSUM_LIST_REQ) {
+                checksumList(new File(string(in.readS8Array(PATH_SIZE))), sig);
             }
         } catch (IOException e) {
             System.err.println(NAME + ": short request 0x" + Integer.toHexString(sig.getSigNo()));
@@ -115,17 +121,67 @@ class SwInstallService extends StandInProcess {
         sig.getSender().post(new RawSignal(LIST_RSP, listRsp(result, 1, failed, "", "")), port);
     }
 
+    /**
+     * Checks the installed files of the checksum list (its LoadModule entries, each with
+     * "<DFile dfile=PATH/>", "<FileSize size=N/>", "<LMid lmid=ID/>" and "<Checksum value=X/>"
+     * lines): one answer of type 0 a file, then the final answer of type 1. A file that is missing
+     * or whose size is not the listed one fails. The algorithm of the control file's checksum values
+     * is in no file of the node's code, so no value is compared and a file in place is reported
+     * unchecked (not OK), never as a matching checksum.
+     */
+    private void checksumList(File checksumList, InSignal sig) throws IOException {
+        String destFile = "";
+        String size = "";
+        String lmId = "";
+        try {
+            for (String line : Files.readAllLines(checksumList.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1)) {
+                String value = line.indexOf('=') < 0 ? "" : line.substring(line.indexOf('=') + 1).replaceAll("/>\\s*$", "");
+                if (line.trim().startsWith("<DFile ")) {
+                    destFile = value;
+                } else if (line.trim().startsWith("<FileSize ")) {
+                    size = value;
+                } else if (line.trim().startsWith("<LMid ")) {
+                    lmId = value;
+                } else if (line.trim().equals("</LoadModule>")) {
+                    File file = new File(destFile);
+                    String error = !file.isFile() ? "File not found: " + destFile
+                        : !size.equals(String.valueOf(file.length())) ? "File size " + file.length() + ", listed " + size
+                        : "Checksum not compared: the algorithm of the listed checksum is unknown to this stand-in";
+                    sig.getSender().post(new RawSignal(CHECKSUM_LIST_RSP, checksumRsp(error, lmId, destFile, 0)), port);
+                }
+            }
+            sig.getSender().post(new RawSignal(CHECKSUM_LIST_RSP, checksumRsp("", "", "", 1)), port);
+        } catch (IOException e) {
+            sig.getSender().post(new RawSignal(CHECKSUM_LIST_RSP, checksumRsp("Checksum list unreadable: " + checksumList, "", checksumList.getPath(), 0)), port);
+            sig.getSender().post(new RawSignal(CHECKSUM_LIST_RSP, checksumRsp("", "", "", 1)), port);
+        }
+    }
+
+    /** An answer to the checksum list request: not OK with the error, or the final answer (type 1). */
+    private static byte[] checksumRsp(String errorInfo, String lmId, String lmPath, int type) throws IOException {
+        SignalOutputStream out = new SignalOutputStream();
+        out.writeU32(0);
+        fields(out, new String[] { errorInfo, lmId, lmPath, "" });
+        out.writeU32(type);
+        return out.toByteArray();
+    }
+
     private static byte[] listRsp(int result, int type, String errorInfo, String lmId, String lmPath) throws IOException {
         SignalOutputStream out = new SignalOutputStream();
         out.writeU32(result);
         out.writeU32(type);
-        for (String s : new String[] { errorInfo, lmId, lmPath }) {
+        fields(out, new String[] { errorInfo, lmId, lmPath });
+        return out.toByteArray();
+    }
+
+    /** Each string in a field of PATH_SIZE bytes, ended by a zero. */
+    private static void fields(SignalOutputStream out, String[] strings) throws IOException {
+        for (String s : strings) {
             byte[] field = new byte[PATH_SIZE];
             byte[] b = s.getBytes("ISO-8859-1");
             System.arraycopy(b, 0, field, 0, Math.min(b.length, PATH_SIZE - 1));
             out.write(field);
         }
-        return out.toByteArray();
     }
 
     /** Fetches srcFile from the FTP server at ipAddress to destFile; gives the result code. */

@@ -15,8 +15,11 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
@@ -36,7 +39,7 @@ import se.elnolia.cello.upgradepackage.FtpServerFixture;
  * The ConfigurationVersion MO on a started node (ManagedElementMgr and SwManagementMgr, with the
  * resource layer's CV management stand-in), worked as 038's CV dialog and restore wizard do over the
  * configuration service: create a CV, make it startable, delete it; get a CV backup from an FTP
- * server, which is stored as a downloaded CV.
+ * server, which is stored as a downloaded CV, and put a CV on it.
  */
 class ConfigurationVersionMoTest {
 
@@ -44,9 +47,11 @@ class ConfigurationVersionMoTest {
 
     private ORB orb;
     private File dir;
+    private Process node;
+    private ConfigurationExtended cs;
 
-    @Test
-    void createSetStartableAndDeleteACV() throws Exception {
+    @BeforeEach
+    void startNode() throws Exception {
         dir = Files.createTempDirectory("cvnode").toFile();
         File list = new File(dir, "cp/se/elnolia/cello/oms/mopplets.txt");
         list.getParentFile().mkdirs();
@@ -75,51 +80,87 @@ class ConfigurationVersionMoTest {
         }
         FtpServerFixture ftp = new FtpServerFixture(new File(dir, "ftp"), "user", "secret");
         builder.command().add(builder.command().size() - 1, "-Dcello.cv.ftp.port=" + ftp.getPort());
-        Process node = builder.start();
-        try {
-            ConfigurationExtended cs = configurationService(node, webPort);
-            Session s = cs.create_session("operator", 120);
-            cs.action(name(CV_MO), "create", args(string("CV_1"), string("CV_1"), integer(0), string("tester"), string("before the change")), s);
-            s.commit();
-            Properties info = new Properties();
-            try (FileReader in = new FileReader(new File(dir, "cv/CV_1/cv.properties"))) {
-                info.load(in);
-            }
-            assertEquals("before the change", info.getProperty("comment"));
-            assertEquals("tester", info.getProperty("operatorName"));
-            assertEquals("CV_1", get(cs, "lastCreatedCv"));
+        node = builder.start();
+        cs = configurationService(node, webPort);
+    }
 
-            s.begin(120);
-            cs.action(name(CV_MO), "setStartable", args(string("CV_1")), s);
-            s.commit();
-            assertEquals("CV_1", get(cs, "startableConfigurationVersion"));
+    @AfterEach
+    void stopNode() throws Exception {
+        node.destroy();
+        node.waitFor();
+        orb.shutdown(false);
+    }
 
-            s.begin(120);
-            cs.action(name(CV_MO), "delete", args(string("CV_1")), s);
-            s.commit();
-            assertFalse(new File(dir, "cv/CV_1").exists());
-            assertEquals("", get(cs, "startableConfigurationVersion"));
-
-            s.begin(120);
-            assertThrows(Exception.class, () -> cs.action(name(CV_MO), "delete", args(string("CV_1")), s), "no such CV");
-            assertThrows(Exception.class, () -> cs.action(name(CV_MO), "create", args(string("CV/2"), string("CV_2"), integer(0), string("tester"), string(" ")), s),
-                    "an illegal CV name");
-            s.rollback();
-
-            s.begin(120);
-            cs.action(name(CV_MO), "getFromFtpServer", args(string("/backups/CV_B.zip"), string("127.0.0.1"), string("user"), string("secret")), s);
-            s.commit();
-            File imported = new File(dir, "cv/CV_B/nodeinformation.xml");
-            for (long end = System.currentTimeMillis() + 30000; !imported.exists() && System.currentTimeMillis() < end;) {
-                Thread.sleep(200);
-            }
-            assertEquals("<NodeInformation/>", Files.readString(imported.toPath()));
-            s.end();
-        } finally {
-            node.destroy();
-            node.waitFor();
-            orb.shutdown(false);
+    @Test
+    void createSetStartableAndDeleteACV() throws Exception {
+        Session s = cs.create_session("operator", 120);
+        cs.action(name(CV_MO), "create", args(string("CV_1"), string("CV_1"), integer(0), string("tester"), string("before the change")), s);
+        s.commit();
+        Properties info = new Properties();
+        try (FileReader in = new FileReader(new File(dir, "cv/CV_1/cv.properties"))) {
+            info.load(in);
         }
+        assertEquals("before the change", info.getProperty("comment"));
+        assertEquals("tester", info.getProperty("operatorName"));
+        assertEquals("CV_1", get(cs, "lastCreatedCv"));
+
+        s.begin(120);
+        cs.action(name(CV_MO), "setStartable", args(string("CV_1")), s);
+        s.commit();
+        assertEquals("CV_1", get(cs, "startableConfigurationVersion"));
+
+        s.begin(120);
+        cs.action(name(CV_MO), "delete", args(string("CV_1")), s);
+        s.commit();
+        assertFalse(new File(dir, "cv/CV_1").exists());
+        assertEquals("", get(cs, "startableConfigurationVersion"));
+
+        s.begin(120);
+        assertThrows(Exception.class, () -> cs.action(name(CV_MO), "delete", args(string("CV_1")), s), "no such CV");
+        assertThrows(Exception.class, () -> cs.action(name(CV_MO), "create", args(string("CV/2"), string("CV_2"), integer(0), string("tester"), string(" ")), s),
+                "an illegal CV name");
+        s.rollback();
+        s.end();
+    }
+
+    /**
+     * A backup got from the FTP server is stored as a CV; put back on the server, the CV is a zip
+     * of its files. A get of a backup that the server lacks fails and frees the CV function.
+     */
+    @Test
+    void getAndPutACVBackup() throws Exception {
+        Session s = cs.create_session("operator", 120);
+        cs.action(name(CV_MO), "getFromFtpServer", args(string("/backups/CV_B.zip"), string("127.0.0.1"), string("user"), string("secret")), s);
+        s.commit();
+        awaitFreeCvFunction();
+        assertEquals("<NodeInformation/>", Files.readString(new File(dir, "cv/CV_B/nodeinformation.xml").toPath()));
+
+        s.begin(120);
+        cs.action(name(CV_MO), "putToFtpServer", args(string("CV_B"), string("/backups"), string("CV_C.zip"), string("127.0.0.1"), string("user"), string("secret")), s);
+        s.commit();
+        awaitFreeCvFunction();
+        try (ZipFile zip = new ZipFile(new File(dir, "ftp/backups/CV_C.zip"))) {
+            assertEquals("<NodeInformation/>", new String(zip.getInputStream(zip.getEntry("nodeinformation.xml")).readAllBytes(), "ISO-8859-1"));
+        }
+
+        s.begin(120);
+        cs.action(name(CV_MO), "getFromFtpServer", args(string("/backups/CV_X.zip"), string("127.0.0.1"), string("user"), string("secret")), s);
+        s.commit();
+        awaitFreeCvFunction();
+        s.begin(120);
+        cs.action(name(CV_MO), "delete", args(string("CV_B")), s);
+        s.commit();
+        assertFalse(new File(dir, "cv/CV_B").exists());
+        assertFalse(new File(dir, "cv/CV_X").exists());
+        s.end();
+    }
+
+    /** Waits until no CV action executes (executingCv is emptied when the CV function is freed). */
+    private void awaitFreeCvFunction() throws Exception {
+        for (long end = System.currentTimeMillis() + 30000; !get(cs, "executingCv").isEmpty() && System.currentTimeMillis() < end;) {
+            Thread.sleep(200);
+        }
+        assertEquals("", get(cs, "executingCv"), () -> log());
     }
 
     private ConfigurationExtended configurationService(Process node, int webPort) throws Exception {

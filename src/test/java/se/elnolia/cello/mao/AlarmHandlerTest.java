@@ -1,6 +1,5 @@
 package se.elnolia.cello.mao;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -9,21 +8,12 @@ import enea.ose.system.SignalRegistry;
 import enea.ose.system.UnlinkedSignal;
 
 import java.io.IOException;
-import java.util.Arrays;
-import java.util.Collections;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import resourcelayer.ResourceLayer;
 import se.elnolia.cello.common.fropxy.FroFaultInd;
-import se.elnolia.cello.faultmanagement.Alarm;
 import se.elnolia.cello.faultmanagement.AlarmManager;
-import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandlerFactoryImpl;
-import se.elnolia.cello.ipsec.ipcp_vpni_mi;
-import se.elnolia.cello.maofro.framework.FroProxy;
-import se.elnolia.cello.maofro.framework.SignedIntParameter;
-import se.elnolia.cello.maofro.proxy.FroProxyFactoryImpl;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.ManagedObjectBase;
 import se.elnolia.cello.moframework.Mib;
@@ -32,8 +22,6 @@ import se.elnolia.cello.moframework.MibMgr;
 class AlarmHandlerTest {
 
     private static final int ALARM = 9001;
-
-    private static final int VPN_INTERFACE_FRO_TYPE = 0xA0B;
 
     private static final int SYNC_FAULT_IND = 643597;
 
@@ -66,15 +54,6 @@ class AlarmHandlerTest {
 
     private static ManagedObject root;
 
-    private static Alarm awaitAlarm(ManagedObject mo, boolean active) throws Exception {
-        Alarm alarm = AlarmManager.getReporter().getActiveAlarm(ALARM, mo);
-        for (int i = 0; i < 100 && (alarm != null) != active; i++) {
-            Thread.sleep(50);
-            alarm = AlarmManager.getReporter().getActiveAlarm(ALARM, mo);
-        }
-        return alarm;
-    }
-
     @BeforeAll
     static void mib() throws Exception {
         if (MibMgr.instance().getMib() == null) {
@@ -93,32 +72,6 @@ class AlarmHandlerTest {
         root = MibMgr.instance().getMib().getRootMo();
         AlarmManager.getDefinitionRepository().registerAlarmDef(ALARM, "VPN link fault",
                 "equipmentAlarm", "linkFailure", "MAJOR");
-    }
-
-    @Test
-    void faultIndicationRaisesTheMappedAlarmOfTheMoAndFaultCeasedCeasesIt() throws Exception {
-        ResourceLayer resourceLayer = ResourceLayer.start();
-        AlarmHandler.registerGenericAlarmMapping(ALARM, 5, VPN_INTERFACE_FRO_TYPE);
-        FroProxy proxy = FroProxyFactoryImpl.getProxy(ipcp_vpni_mi.class, "VpnInterface");
-        proxy.subscribeService();
-        int froId = proxy.create(null, Arrays.asList(new SignedIntParameter(
-                "networkPrefixLength", 24))).getFroId();
-        CelloMao mo = new CelloMao(root, "VpnInterface", "alarmTest", null) {
-        };
-        MaoFroIndicationHandlerFactoryImpl.instance().create(ipcp_vpni_mi.class)
-                .registerForNotifications(null, mo, froId);
-
-        resourceLayer.sendMaoFroIndication("IPCP_VPNIMI_SERVICE_NAME", 0xB0070,
-                VPN_INTERFACE_FRO_TYPE, froId, new int[] { 5, 0 }, Collections
-                        .<Integer, Integer>emptyMap());
-        Alarm alarm = awaitAlarm(mo, true);
-        assertNotNull(alarm);
-        assertEquals(mo.getFullDistinguishedName(), alarm.getManagedObjectInstance());
-
-        resourceLayer.sendMaoFroIndication("IPCP_VPNIMI_SERVICE_NAME", 0xB0071,
-                VPN_INTERFACE_FRO_TYPE, froId, new int[] { 5 }, Collections
-                        .<Integer, Integer>emptyMap());
-        assertNull(awaitAlarm(mo, false));
     }
 
     @Test

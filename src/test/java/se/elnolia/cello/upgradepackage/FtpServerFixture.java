@@ -10,10 +10,11 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * An FTP server on localhost for the software upgrade's tests: one user, files under a directory,
- * login, TYPE, CWD, PASV and RETR; anything else is not implemented.
+ * login, TYPE, CWD, PASV, RETR and STOR; anything else is not implemented.
  */
 public class FtpServerFixture implements Runnable {
 
@@ -93,6 +94,16 @@ public class FtpServerFixture implements Runnable {
                     }
                     reply = "226 done";
                 }
+                data.close();
+                data = null;
+            } else if (cmd.equals("STOR") && data != null) {
+                out.print("150 receiving\r\n");
+                out.flush();
+                try (Socket d = data.accept()) {
+                    Files.copy(d.getInputStream(), (arg.startsWith("/") ? new File(root, arg) : new File(dir, arg)).toPath(),
+                            StandardCopyOption.REPLACE_EXISTING);
+                }
+                reply = "226 done";
                 data.close();
                 data = null;
             } else {

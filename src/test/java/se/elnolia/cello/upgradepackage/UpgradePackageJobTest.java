@@ -36,6 +36,8 @@ import se.elnolia.cello.commandlog.logcontentcontrol.InspectorMgr;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorRepository;
 import se.elnolia.cello.configirpimpl.ConfigurationServiceFixture;
 import se.elnolia.cello.emt.nodeservices.NodeServicesImpl;
+import se.elnolia.cello.equipment.EquipMgr;
+import se.elnolia.cello.equipment.UpgradeRegistryBase;
 import se.elnolia.cello.managedelement.ManagedElementMgr;
 import se.elnolia.cello.managedelement.ManagedElementMoImpl;
 import se.elnolia.cello.moframework.ManagedObject;
@@ -50,21 +52,25 @@ import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.swe.UpLdnMvcContainerImpl;
 import se.elnolia.cello.swe.service.ConfigurationFactory;
 import se.elnolia.cello.swmanagement.SwManagementMgr;
+import se.elnolia.cello.upgradepackage.control.UpgradeRegistryHandler;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataInfoValue;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvokedActionValue;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
 import se.elnolia.cello.upgradepackage.util.enumer.InstallInfoValue;
+import se.elnolia.cello.upgradepackage.util.enumer.VerifyInfoValue;
 import se.elnolia.cello.upgradepackage.util.handler.FromVersionHandler;
 import se.elnolia.cello.upgradepackage.util.handler.FromVersionInformation;
 import se.elnolia.cello.upgradepackage.util.mohandler.configurationversion.ConfigurationVersionMO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
 
 /**
- * SwManagementMgr as the node starts it: an operator's session creates an UpgradePackage under
+ * SwManagementMgr as the node starts it (after ManagedElementMgr and EquipMgr, with the upgrade
+ * registry service): an operator's session creates an UpgradePackage under
  * SwManagement=1 from an upgrade control file on an FTP server (fetched by the SW install service
  * of the resource layer stand-in), and stores the file in the UP's directory on the node's disk
  * and deletes it again with its directory; installs it with its load modules on a node without a
- * current UP, verifies it, and shows it in the SW explorer's UP table (run with
+ * current UP, verifies it (the result on a node without subracks; a load module file gone from
+ * the disk), and shows it in the SW explorer's UP table (run with
  * -Djava.library.path pointing at libcellodb.so).
  */
 class UpgradePackageJobTest {
@@ -129,6 +135,8 @@ class UpgradePackageJobTest {
         Files.writeString(new File(ftpRoot, "lm/CXC1234567_R1A").toPath(), LM);
         Files.writeString(new File(ftpRoot, "upctrl4.xml").toPath(), INSTALL_UCF.replace("R3A", "R4A"));
         Files.writeString(new File(ftpRoot, "upctrl6.xml").toPath(), UCF.replace("R1A", "R6A"));
+        Files.writeString(new File(ftpRoot, "upctrl8.xml").toPath(), INSTALL_UCF.replace("R3A", "R8A").replace("CXC1234567", "CXC7654321"));
+        Files.writeString(new File(ftpRoot, "lm/CXC7654321_R1A").toPath(), LM);
         Files.writeString(new File(ftpRoot, "upctrl7.xml").toPath(), UCF.replace("R1A", "R7A"));
         Files.writeString(new File(ftpRoot, "upctrl5.xml").toPath(), INSTALL_UCF.replace("R3A", "R5A").replaceAll("(?s)  <LoadModule>.*</LoadModule>\n", ""));
         FtpServerFixture ftp = new FtpServerFixture(ftpRoot.getParentFile(), "operator", "secret");
@@ -136,6 +144,7 @@ class UpgradePackageJobTest {
         ResourceLayer.start();
         ServiceLocatorFacade.getRepository().addService(InspectorMgr.getInspectorRepository(),
                 InspectorRepository.class, null);
+        ServiceLocatorFacade.getRepository().addService(UpgradeRegistryHandler.instance(), UpgradeRegistryBase.class, null);
         MibMgr.instance().registerMib(new Mib() {
             public ManagedObject getRootMo() {
                 return ManagedElementMoImpl.instance();
@@ -147,9 +156,12 @@ class UpgradePackageJobTest {
         });
         ManagedElementMgr me = new ManagedElementMgr();
         me.init();
+        EquipMgr equipment = new EquipMgr();
+        equipment.init();
         SwManagementMgr swm = new SwManagementMgr();
         swm.init();
         me.start();
+        equipment.start();
         swm.start();
         me.finish();
         cs = ConfigurationServiceFixture.start();
@@ -289,34 +301,51 @@ class UpgradePackageJobTest {
         assertEquals("LoadModule", loadModules[0].moType);
     }
 
-    /** The types of the actions that the UP's actionResult tells of. */
-    private static Set<Long> actionsInResult(MOidpair anUp) throws Exception {
-        NameValueSeqHolder values = new NameValueSeqHolder();
-        cs.basic_get_MO_attributes(anUp, new String[] { "actionResult" }, values, null);
-        Set<Long> actions = new HashSet<Long>();
-        for (Any result : org.omg.CORBA.AnySeqHelper.extract(values.value[0].value)) {
-            for (NameValue v : struct(result)) {
-                if (v.name.equals("typeOfInvokedAction")) {
-                    actions.add(Long.valueOf(v.value.extract_long()));
+    /** Runs verifyUpgrade on the UP; gives the info and additional info of each VerifyUpgrade result. */
+    private static String verify(MOidpair anUp) throws Exception {
+        cs.action(anUp, "verifyUpgrade", new NameValueSeqHolder(new NameValue[0]), null);
+        long verify = ActionResultDataTypeOfInvokedActionValue.VerifyUpgrade.getValue();
+        for (long end = System.currentTimeMillis() + 60000;; Thread.sleep(200)) {
+            NameValueSeqHolder values = new NameValueSeqHolder();
+            cs.basic_get_MO_attributes(anUp, new String[] { "actionResult" }, values, null);
+            StringBuilder b = new StringBuilder();
+            for (Any result : org.omg.CORBA.AnySeqHelper.extract(values.value[0].value)) {
+                Map<String, Any> r = new HashMap<String, Any>();
+                for (NameValue v : struct(result)) {
+                    r.put(v.name, v.value);
+                }
+                if (r.get("typeOfInvokedAction").extract_long() == verify) {
+                    b.append(" [").append(r.get("info").extract_long()).append(' ').append(r.get("additionalInfo").extract_string()).append(']');
                 }
             }
+            if (b.length() > 0) {
+                return b.toString();
+            }
+            assertTrue(System.currentTimeMillis() < end, "no result of the verification");
         }
-        return actions;
     }
 
     @Test
     void aVerifyOfAnInstalledUpgradePackageEndsWithItsResult() throws Exception {
         MOidpair up = createUp("up5", "/up/upctrl5.xml");
         cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
-        cs.action(up, "verifyUpgrade", new NameValueSeqHolder(new NameValue[0]), null);
-        Long verify = Long.valueOf(ActionResultDataTypeOfInvokedActionValue.VerifyUpgrade.getValue());
-        for (long end = System.currentTimeMillis() + 60000; !actionsInResult(up).contains(verify);) {
-            assertTrue(System.currentTimeMillis() < end, "no result of the verification");
-            Thread.sleep(200);
-        }
+        String result = verify(up);
+        assertTrue(result.contains(" [" + VerifyInfoValue.NotSupportedSubrackType.getValue()
+                + " Inconsistent subrack data: subracks exist in the node: false, subrack product types exist in the Upgrade Control File: true]"), result);
         NameValueSeqHolder values = new NameValueSeqHolder();
         cs.basic_get_MO_attributes(up, new String[] { "state" }, values, null);
         assertEquals(EnumUpgradePackageState.INSTALL_COMPLETED, values.value[0].value.extract_long());
+    }
+
+    @Test
+    void aVerifyFindsALoadModuleFileThatLeftTheNodesDisk() throws Exception {
+        MOidpair up = createUp("up8", "/up/upctrl8.xml");
+        cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
+        File lm = new File(nodeRoot, "loadmodules/CXC7654321_R1A");
+        assertTrue(lm.delete());
+        String result = verify(up);
+        assertTrue(result.contains(" [" + VerifyInfoValue.LoadModuleChecksumVerificationFailed.getValue() + " "), result);
+        assertTrue(result.contains("File not found: " + lm.getPath()), result);
     }
 
     @Test

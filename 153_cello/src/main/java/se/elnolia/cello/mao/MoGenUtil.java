@@ -792,7 +792,7 @@ public class MoGenUtil {
             if (mo.getType().equals(moType)) {
                 nrOfSiblings++;
                 if (nrOfSiblings >= noOfSiblings)
-                    throw new MaxNumberExceededException(moType, "Max number of this MO is exceeded");
+                    throw new MaxNumberExceededException("Max number of this MO is exceeded", moType);
             }
         }
 

@@ -28,7 +28,7 @@ import se.elnolia.cello.transaction.Coordinator;
  * and the operational product data live in the FRO. Its PnP parameter changes mark the
  * equipment's hardware as changed.
  */
-public class PfmUnitMoImpl extends EquipmentMoBase implements PfmUnitMo {
+public class PfmUnitMoImpl extends EquipmentMoBase implements PfmUnitMo, GenericUpgradeablePlugInUnit {
 
     private static final int MO_DATA_REVISION_LATEST = 9000;
 
@@ -125,6 +125,23 @@ public class PfmUnitMoImpl extends EquipmentMoBase implements PfmUnitMo {
 
     public ManagedObject getActiveSwAllocation(Coordinator trans) throws MoAccessException {
         return reference(ACTIVE_SW_ALLOCATION, trans);
+    }
+
+    /** The SwAllocation that the upgrade sees: the active one. */
+    public ManagedObject getSwAllocation(Coordinator trans) throws MoAccessException {
+        return getActiveSwAllocation(trans);
+    }
+
+    public int getResourceId(Coordinator trans) throws MoAccessException {
+        return getFroId(trans);
+    }
+
+    /** No file states what the unit does to prepare a program reconfiguration. */
+    public void actionReconfigureProgramPrepare(Coordinator trans) throws MoAccessException {
+    }
+
+    /** No file states which programs count as disabled. */
+    public void actionRemoveDisabledPrograms(Coordinator trans) throws MoAccessException {
     }
 
     public int getAdministrativeState(Coordinator trans) throws MoAccessException {

@@ -47,7 +47,7 @@ import se.elnolia.cello.transaction.Coordinator;
  * through OsaPiuMgmntProxy, as the Slot's through OsaSlotMgmntProxy.
  */
 public class PlugInUnitMoImpl extends ManagedObjectBase implements PlugInUnitMoInternal, PlugInUnitMoSU_Access,
-        UpgradeablePlugInUnit3, FroInfo {
+        UpgradeablePlugInUnit3, GenericUpgradeablePlugInUnit, FroInfo {
 
     private static final String RESOURCE_ID = "resourceId";
     private static final String PRODUCT_TYPE_VALUE = "HW";

@@ -1,7 +1,7 @@
 package se.elnolia.cello.ipoam;
 
 import se.elnolia.cello.mao.AttrListMoGenImpl;
-import se.elnolia.cello.mao.MaxNumberExceededException;
+import se.elnolia.cello.mao.MoGenUtil;
 import se.elnolia.cello.maofro.framework.FroProxy;
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.ManagedObject;
@@ -9,7 +9,6 @@ import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoFactoryBase;
 import se.elnolia.cello.moframework.MoFactoryMgr;
-import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.transaction.Control;
@@ -31,11 +30,7 @@ public class DhcpMoFactory extends MoFactoryBase {
 
     public ManagedObject createMo(ManagedObject parent, AttrList initialValues, String ldn,
             ManagedObject precedingSibling, Coordinator tr) throws MoAccessException {
-        for (MoIterator it = parent.getChildren(); it.hasMoreElements();) {
-            if (it.nextMo() instanceof DhcpMoImpl) {
-                throw new MaxNumberExceededException("Max number of Dhcp is exceeded", getMoTypeName());
-            }
-        }
+        MoGenUtil.checkNoOfSiblings(parent, getMoTypeName(), 1);
         return new DhcpMoImpl(parent, initialValues, ldn, proxy, tr);
     }
 

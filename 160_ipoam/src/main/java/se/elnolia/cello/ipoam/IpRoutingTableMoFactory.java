@@ -1,6 +1,6 @@
 package se.elnolia.cello.ipoam;
 
-import se.elnolia.cello.mao.MaxNumberExceededException;
+import se.elnolia.cello.mao.MoGenUtil;
 import se.elnolia.cello.maofro.framework.FroProxy;
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.ManagedObject;
@@ -8,7 +8,6 @@ import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoFactoryBase;
 import se.elnolia.cello.moframework.MoFactoryMgr;
-import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.transaction.Coordinator;
 
@@ -26,11 +25,7 @@ public class IpRoutingTableMoFactory extends MoFactoryBase {
 
     public ManagedObject createMo(ManagedObject parent, AttrList initialValues, String ldn,
             ManagedObject precedingSibling, Coordinator tr) throws MoAccessException {
-        for (MoIterator it = parent.getChildren(); it.hasMoreElements();) {
-            if (it.nextMo() instanceof IpRoutingTableMoImpl) {
-                throw new MaxNumberExceededException("Max number of IpRoutingTable is exceeded", getMoTypeName());
-            }
-        }
+        MoGenUtil.checkNoOfSiblings(parent, getMoTypeName(), 1);
         return new IpRoutingTableMoImpl(parent, initialValues, ldn, proxy, tr);
     }
 

@@ -41,6 +41,7 @@ public class SwManagementMgr implements Mopplet {
         ConfigurationVersionMoFactory.instance().registerFactory();
         PiuTypeMoFactory.instance().registerFactory();
         new LoadModuleMoFactory().registerFactory();
+        ActiveOtherLMsMoFactory.instance().registerFactory();
 
         ServiceRepository services = ServiceLocatorFacade.getRepository();
         services.addService(new SystemUpgradeConstants(), SystemUpgradeConstantsInterface.class, null);
@@ -53,6 +54,7 @@ public class SwManagementMgr implements Mopplet {
 
     public void start() {
         new ServiceDecider((ConfigurationVersionMoExtension) ConfigurationVersionMoFactory.instance().getMo());
+        ActiveOtherLMsMoImpl.instance().registerData();
         new SuStartUpHandler().execute();
         new UCI_Controller();
     }

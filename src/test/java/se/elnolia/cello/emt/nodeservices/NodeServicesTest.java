@@ -6,15 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.net.ServerSocket;
-import java.nio.file.Files;
 import java.util.Iterator;
 import java.util.Properties;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import resourcelayer.ResourceLayer;
-import se.elnolia.cello.configirpimpl.ConfigurationExtendedImpl;
+import se.elnolia.cello.configirpimpl.NodeFixture;
 import se.elnolia.cello.emt.nodeservicestool.Configuration;
 import se.elnolia.cello.emt.nodeservicestool.ConfigurationFactory;
 import se.elnolia.cello.emt.nodeservicestool.MomDownloaderFactory;
@@ -23,14 +21,7 @@ import se.elnolia.cello.mimparser.MomAttribute;
 import se.elnolia.cello.mimparser.MomClass;
 import se.elnolia.cello.mimparser.MomEnumMember;
 import se.elnolia.cello.mimparser.MomEnumRef;
-import se.elnolia.cello.moframework.ManagedObject;
-import se.elnolia.cello.moframework.ManagedObjectBase;
-import se.elnolia.cello.moframework.Mib;
-import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.neal.Node;
-import se.elnolia.cello.support.corba.CelloOrb;
-import se.elnolia.cello.support.gui.EmasFramework;
-import se.elnolia.cello.support.proxy.CSFacade;
 import se.elnolia.security.launcher.Launcher;
 import webserver.NodeWebServer;
 
@@ -57,31 +48,8 @@ class NodeServicesTest {
 
     @BeforeAll
     static void startNode() throws Exception {
-        File node = Files.createTempDirectory("node").toFile();
-        System.setProperty("se.elnolia.cello.genericlog.dir", node.getPath());
-        if (System.getProperty("cello.db.file") == null) {
-            System.setProperty("cello.db.file", new File(node, "cello.db").getPath());
-        }
-        System.setProperty("se.elnolia.security.corba.is_server", "true");
-        System.setProperty("SIM", "true");
+        File node = NodeFixture.start();
         System.setProperty("se.elnolia.security.launcher.cachedirname", new File(node, "cache").getPath());
-        if (MibMgr.instance().getMib() == null) {
-            final ManagedObject root = new ManagedObjectBase(null, "ManagedElement", "1", null) {
-            };
-            MibMgr.instance().registerMib(new Mib() {
-                public ManagedObject getRootMo() {
-                    return root;
-                }
-
-                public String getMibPrefix() {
-                    return "SubNetwork=1";
-                }
-            });
-        }
-        ResourceLayer.start();
-        ConfigurationExtendedImpl.start();
-        CSFacade.init(CelloOrb.instance().getRootNamingContext());
-        EmasFramework.setNamingServiceRoot(CelloOrb.instance().getRootNamingContext());
 
         int port;
         try (ServerSocket free = new ServerSocket(0)) {

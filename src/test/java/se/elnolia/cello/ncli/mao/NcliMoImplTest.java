@@ -8,9 +8,9 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
+import se.elnolia.cello.configirpimpl.NodeFixture;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.PlainMo;
-import se.elnolia.cello.ncli.NcliTestNode;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
 
@@ -22,7 +22,7 @@ class NcliMoImplTest {
 
     @Test
     void executeCommandFileRunsEachCommandAndFailsOnOneNotCompleted() throws Exception {
-        NcliTestNode.start();
+        NodeFixture.start();
         Control tx = TransactionServiceImpl.instance().getTransactionFactory().create(60);
         ManagedObject me = new PlainMo(null, "ManagedElement", "FileTest", "root", 0, tx.getCoordinator());
         new PlainMo(me, "SystemFunctions", "1", "functions", 1, tx.getCoordinator());

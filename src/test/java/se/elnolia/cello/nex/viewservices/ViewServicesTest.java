@@ -24,13 +24,8 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import resourcelayer.ResourceLayer;
-import se.elnolia.cello.configirpimpl.ConfigurationExtendedImpl;
+import se.elnolia.cello.configirpimpl.NodeFixture;
 import se.elnolia.cello.emt.nodeservices.NodeServicesFactory;
-import se.elnolia.cello.moframework.ManagedObject;
-import se.elnolia.cello.moframework.ManagedObjectBase;
-import se.elnolia.cello.moframework.Mib;
-import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.PlainMo;
 import se.elnolia.cello.neal.NodeConfig;
@@ -42,9 +37,6 @@ import se.elnolia.cello.nex.ParameterHandler;
 import se.elnolia.cello.nex.UI;
 import se.elnolia.cello.nex.gui.view.GuiView;
 import se.elnolia.cello.nex.toolservices.ToolServices;
-import se.elnolia.cello.support.corba.CelloOrb;
-import se.elnolia.cello.support.gui.EmasFramework;
-import se.elnolia.cello.support.proxy.CSFacade;
 import se.elnolia.security.launcher.Launcher;
 import webserver.NodeWebServer;
 
@@ -67,32 +59,9 @@ class ViewServicesTest {
 
     @BeforeAll
     static void startNode() throws Exception {
-        File node = Files.createTempDirectory("node").toFile();
-        System.setProperty("se.elnolia.cello.genericlog.dir", node.getPath());
-        if (System.getProperty("cello.db.file") == null) {
-            System.setProperty("cello.db.file", new File(node, "cello.db").getPath());
-        }
-        System.setProperty("se.elnolia.security.corba.is_server", "true");
-        System.setProperty("SIM", "true");
+        File node = NodeFixture.start();
         System.setProperty("user.home", node.getPath());
-        if (MibMgr.instance().getMib() == null) {
-            final ManagedObject root = new ManagedObjectBase(null, "ManagedElement", "1", null) {
-            };
-            MibMgr.instance().registerMib(new Mib() {
-                public ManagedObject getRootMo() {
-                    return root;
-                }
-
-                public String getMibPrefix() {
-                    return "SubNetwork=1";
-                }
-            });
-        }
         MoFactoryMgr.instance().register(new PlainMo.Factory(), "Plain");
-        ResourceLayer.start();
-        ConfigurationExtendedImpl.start();
-        CSFacade.init(CelloOrb.instance().getRootNamingContext());
-        EmasFramework.setNamingServiceRoot(CelloOrb.instance().getRootNamingContext());
 
         File mom = new File(node, "mom.xml");
         Files.write(mom.toPath(), ("<mim name=\"T\" version=\"1\" release=\"0\"><class name=\"ManagedElement\"/>"
@@ -139,10 +108,11 @@ class ViewServicesTest {
         GuiView view = shown.poll(30, TimeUnit.SECONDS);
         assertNotNull(view);
         // The filter's condition leaves Plain=2 out of the top; the inner MO's reference shows it.
-        String rows = awaitRows(view, "Plain=2\tManagedElement=1,Plain=2\tother\t");
-        assertEquals("MO Tree\tLDN\tuserLabel\t\nPlain=1\tManagedElement=1,Plain=1\touter\t\n"
+        // The rows come in one by one: the whole table is awaited.
+        String table = "MO Tree\tLDN\tuserLabel\t\nPlain=1\tManagedElement=1,Plain=1\touter\t\n"
             + "Held\tManagedElement=1,Plain=1\tnull\t\nPlain=3\tManagedElement=1,Plain=1,Plain=3\tManagedElement=1,Plain=2\t\n"
-            + "Plain=2\tManagedElement=1,Plain=2\tother\t\nManagedElement=1\tManagedElement=1\tnull\t\n", rows);
+            + "Plain=2\tManagedElement=1,Plain=2\tother\t\nManagedElement=1\tManagedElement=1\tnull\t\n";
+        assertEquals(table, awaitRows(view, table));
     }
 
     @Test

@@ -27,18 +27,18 @@ public class NssPhysicalLinkFroProxy extends InternalTrspFroProxy {
     }
 
     public NssPhysicalLinkFroCreateRsp sendNssPhysicalLinkFroCreateReq(int txId, int administrativeState, int switchModuleNumber1, int asciPortNumber1, int siliport1, int switchModuleNumber2, int asciPortNumber2, int siliport2) {
-        return (NssPhysicalLinkFroCreateRsp) sendAndReceive(new NssPhysicalLinkFroCreateReq(txId, administrativeState, switchModuleNumber1, asciPortNumber1, siliport1, switchModuleNumber2, asciPortNumber2, siliport2), NssPhysicalLinkFroCreateRsp.class);
+        return (NssPhysicalLinkFroCreateRsp) send(new NssPhysicalLinkFroCreateReq(txId, administrativeState, switchModuleNumber1, asciPortNumber1, siliport1, switchModuleNumber2, asciPortNumber2, siliport2), NssPhysicalLinkFroCreateRsp.class);
     }
 
     public NssPhysicalLinkFroDeleteRsp sendNssPhysicalLinkFroDeleteReq(int txId, int froId) {
-        return (NssPhysicalLinkFroDeleteRsp) sendAndReceive(new FroReqU32U32(647682, txId, froId), NssPhysicalLinkFroDeleteRsp.class);
+        return (NssPhysicalLinkFroDeleteRsp) send(new FroReqU32U32(647682, txId, froId), NssPhysicalLinkFroDeleteRsp.class);
     }
 
     public NssPhysicalLinkGetAttrRsp sendNssPhysicalLinkGetAttrReq(int txId, int froId) {
-        return (NssPhysicalLinkGetAttrRsp) sendAndReceive(new FroReqU32U32(647684, txId, froId), NssPhysicalLinkGetAttrRsp.class);
+        return (NssPhysicalLinkGetAttrRsp) send(new FroReqU32U32(647684, txId, froId), NssPhysicalLinkGetAttrRsp.class);
     }
 
     public NssPhysicalLinkFroSetAdmStateRsp sendNssPhysicalLinkFroSetAdmStateReq(int txId, int froId, int administrativeState) {
-        return (NssPhysicalLinkFroSetAdmStateRsp) sendAndReceive(new FroReqU32U32U32(647686, txId, froId, administrativeState), NssPhysicalLinkFroSetAdmStateRsp.class);
+        return (NssPhysicalLinkFroSetAdmStateRsp) send(new FroReqU32U32U32(647686, txId, froId, administrativeState), NssPhysicalLinkFroSetAdmStateRsp.class);
     }
 }

@@ -28,18 +28,18 @@ public class NssScuFroProxy extends InternalTrspFroProxy {
     }
 
     public NssScuFroCreateRsp SendNssScuFroCreateReq(int txId, int administrativeState, int switchModuleNumber, int asciPortNumber) {
-        return (NssScuFroCreateRsp) sendAndReceive(new FroReqU32U32U32U32(647168, txId, administrativeState, switchModuleNumber, asciPortNumber), NssScuFroCreateRsp.class);
+        return (NssScuFroCreateRsp) send(new FroReqU32U32U32U32(647168, txId, administrativeState, switchModuleNumber, asciPortNumber), NssScuFroCreateRsp.class);
     }
 
     public NssScuFroDeleteRsp SendNssScuFroDeleteReq(int txId, int froId) {
-        return (NssScuFroDeleteRsp) sendAndReceive(new FroReqU32U32(647170, txId, froId), NssScuFroDeleteRsp.class);
+        return (NssScuFroDeleteRsp) send(new FroReqU32U32(647170, txId, froId), NssScuFroDeleteRsp.class);
     }
 
     public NssScuGetAttrRsp SendNssScuGetAttrReq(int txId, int froId) {
-        return (NssScuGetAttrRsp) sendAndReceive(new FroReqU32U32(647172, txId, froId), NssScuGetAttrRsp.class);
+        return (NssScuGetAttrRsp) send(new FroReqU32U32(647172, txId, froId), NssScuGetAttrRsp.class);
     }
 
     public NssScuFroSetAdmStateRsp SendNssScuFroSetAdmStateReq(int txId, int froId, int administrativeState) {
-        return (NssScuFroSetAdmStateRsp) sendAndReceive(new FroReqU32U32U32(647174, txId, froId, administrativeState), NssScuFroSetAdmStateRsp.class);
+        return (NssScuFroSetAdmStateRsp) send(new FroReqU32U32U32(647174, txId, froId, administrativeState), NssScuFroSetAdmStateRsp.class);
     }
 }

@@ -28,18 +28,18 @@ public class NssSxuFroProxy extends InternalTrspFroProxy {
     }
 
     public NssSxuFroCreateRsp SendNssSxuFroCreateReq(int txId, int administrativeState, int switchModuleNumber, int asciPortNumber) {
-        return (NssSxuFroCreateRsp) sendAndReceive(new FroReqU32U32U32U32(647424, txId, administrativeState, switchModuleNumber, asciPortNumber), NssSxuFroCreateRsp.class);
+        return (NssSxuFroCreateRsp) send(new FroReqU32U32U32U32(647424, txId, administrativeState, switchModuleNumber, asciPortNumber), NssSxuFroCreateRsp.class);
     }
 
     public NssSxuFroDeleteRsp SendNssSxuFroDeleteReq(int txId, int froId) {
-        return (NssSxuFroDeleteRsp) sendAndReceive(new FroReqU32U32(647426, txId, froId), NssSxuFroDeleteRsp.class);
+        return (NssSxuFroDeleteRsp) send(new FroReqU32U32(647426, txId, froId), NssSxuFroDeleteRsp.class);
     }
 
     public NssSxuGetAttrRsp SendNssSxuGetAttrReq(int txId, int froId) {
-        return (NssSxuGetAttrRsp) sendAndReceive(new FroReqU32U32(647428, txId, froId), NssSxuGetAttrRsp.class);
+        return (NssSxuGetAttrRsp) send(new FroReqU32U32(647428, txId, froId), NssSxuGetAttrRsp.class);
     }
 
     public NssSxuFroSetAdmStateRsp SendNssSxuFroSetAdmStateReq(int txId, int froId, int administrativeState) {
-        return (NssSxuFroSetAdmStateRsp) sendAndReceive(new FroReqU32U32U32(647430, txId, froId, administrativeState), NssSxuFroSetAdmStateRsp.class);
+        return (NssSxuFroSetAdmStateRsp) send(new FroReqU32U32U32(647430, txId, froId, administrativeState), NssSxuFroSetAdmStateRsp.class);
     }
 }

@@ -28,18 +28,18 @@ public class SpasLinkGroupFroProxy extends InternalTrspFroProxy {
     }
 
     public SpasLinkGroupFroCreateRsp sendSpasLinkGroupFroCreateReq(int txId, int switchModuleNumber1, int switchModuleNumber2, int admStateLinkGroup) {
-        return (SpasLinkGroupFroCreateRsp) sendAndReceive(new FroReqU32U32U32U32(231424, txId, switchModuleNumber1, switchModuleNumber2, admStateLinkGroup), SpasLinkGroupFroCreateRsp.class);
+        return (SpasLinkGroupFroCreateRsp) send(new FroReqU32U32U32U32(231424, txId, switchModuleNumber1, switchModuleNumber2, admStateLinkGroup), SpasLinkGroupFroCreateRsp.class);
     }
 
     public SpasLinkGroupFroDeleteRsp sendSpasLinkGroupFroDeleteReq(int txId, int froId) {
-        return (SpasLinkGroupFroDeleteRsp) sendAndReceive(new FroReqU32U32(231426, txId, froId), SpasLinkGroupFroDeleteRsp.class);
+        return (SpasLinkGroupFroDeleteRsp) send(new FroReqU32U32(231426, txId, froId), SpasLinkGroupFroDeleteRsp.class);
     }
 
     public SpasLinkGroupFroSetAdmStateRsp sendSpasLinkGroupFroSetAdmStateReq(int txId, int froId, int admStateLinkGroup) {
-        return (SpasLinkGroupFroSetAdmStateRsp) sendAndReceive(new FroReqU32U32U32(231428, txId, froId, admStateLinkGroup), SpasLinkGroupFroSetAdmStateRsp.class);
+        return (SpasLinkGroupFroSetAdmStateRsp) send(new FroReqU32U32U32(231428, txId, froId, admStateLinkGroup), SpasLinkGroupFroSetAdmStateRsp.class);
     }
 
     public SpasLinkGroupGetAttrRsp sendSpasLinkGroupGetAttrReq(int txId, int froId) {
-        return (SpasLinkGroupGetAttrRsp) sendAndReceive(new FroReqU32U32(231430, txId, froId), SpasLinkGroupGetAttrRsp.class);
+        return (SpasLinkGroupGetAttrRsp) send(new FroReqU32U32(231430, txId, froId), SpasLinkGroupGetAttrRsp.class);
     }
 }

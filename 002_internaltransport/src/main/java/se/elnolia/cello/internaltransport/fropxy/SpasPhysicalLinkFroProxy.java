@@ -26,18 +26,18 @@ public class SpasPhysicalLinkFroProxy extends InternalTrspFroProxy {
     }
 
     public SpasPhysicalLinkFroCreateRsp sendSpasPhysicalLinkFroCreateReq(int txId, int switchModuleNumber1, int asciPortNumber1, int siliport1, int switchModuleNumber2, int asciPortNumber2, int siliport2, int admStatePhysicalLink) {
-        return (SpasPhysicalLinkFroCreateRsp) sendAndReceive(new SpasPhysicalLinkFroCreateReq(txId, switchModuleNumber1, asciPortNumber1, siliport1, switchModuleNumber2, asciPortNumber2, siliport2, admStatePhysicalLink), SpasPhysicalLinkFroCreateRsp.class);
+        return (SpasPhysicalLinkFroCreateRsp) send(new SpasPhysicalLinkFroCreateReq(txId, switchModuleNumber1, asciPortNumber1, siliport1, switchModuleNumber2, asciPortNumber2, siliport2, admStatePhysicalLink), SpasPhysicalLinkFroCreateRsp.class);
     }
 
     public SpasPhysicalLinkFroDeleteRsp sendSpasPhysicalLinkFroDeleteReq(int txId, int froId) {
-        return (SpasPhysicalLinkFroDeleteRsp) sendAndReceive(new FroReqU32U32(231682, txId, froId), SpasPhysicalLinkFroDeleteRsp.class);
+        return (SpasPhysicalLinkFroDeleteRsp) send(new FroReqU32U32(231682, txId, froId), SpasPhysicalLinkFroDeleteRsp.class);
     }
 
     public SpasPhysicalLinkFroSetAdmStateRsp sendSpasPhysicalLinkFroSetAdmStateReq(int txId, int froId, int admStatePhysicalLink) {
-        return (SpasPhysicalLinkFroSetAdmStateRsp) sendAndReceive(new FroReqU32U32U32(231684, txId, froId, admStatePhysicalLink), SpasPhysicalLinkFroSetAdmStateRsp.class);
+        return (SpasPhysicalLinkFroSetAdmStateRsp) send(new FroReqU32U32U32(231684, txId, froId, admStatePhysicalLink), SpasPhysicalLinkFroSetAdmStateRsp.class);
     }
 
     public SpasPhysicalLinkGetAttrRsp sendSpasPhysicalLinkGetAttrReq(int txId, int froId) {
-        return (SpasPhysicalLinkGetAttrRsp) sendAndReceive(new FroReqU32U32(231686, txId, froId), SpasPhysicalLinkGetAttrRsp.class);
+        return (SpasPhysicalLinkGetAttrRsp) send(new FroReqU32U32(231686, txId, froId), SpasPhysicalLinkGetAttrRsp.class);
     }
 }

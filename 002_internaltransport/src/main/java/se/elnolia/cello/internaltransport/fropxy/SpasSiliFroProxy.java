@@ -28,18 +28,18 @@ public class SpasSiliFroProxy extends InternalTrspFroProxy {
     }
 
     public SpasSiliFroCreateRsp SendSpasSiliFroCreateReq(int txId, int switchModuleNumber, int asciPortNumber, int admStateSili) {
-        return (SpasSiliFroCreateRsp) sendAndReceive(new FroReqU32U32U32U32(232192, txId, switchModuleNumber, asciPortNumber, admStateSili), SpasSiliFroCreateRsp.class);
+        return (SpasSiliFroCreateRsp) send(new FroReqU32U32U32U32(232192, txId, switchModuleNumber, asciPortNumber, admStateSili), SpasSiliFroCreateRsp.class);
     }
 
     public SpasSiliFroDeleteRsp SendSpasSiliFroDeleteReq(int txId, int froId) {
-        return (SpasSiliFroDeleteRsp) sendAndReceive(new FroReqU32U32(232194, txId, froId), SpasSiliFroDeleteRsp.class);
+        return (SpasSiliFroDeleteRsp) send(new FroReqU32U32(232194, txId, froId), SpasSiliFroDeleteRsp.class);
     }
 
     public SpasSiliFroSetAdmStateRsp SendSpasSiliFroSetAdmStateReq(int txId, int froId, int admStateSili) {
-        return (SpasSiliFroSetAdmStateRsp) sendAndReceive(new FroReqU32U32U32(232196, txId, froId, admStateSili), SpasSiliFroSetAdmStateRsp.class);
+        return (SpasSiliFroSetAdmStateRsp) send(new FroReqU32U32U32(232196, txId, froId, admStateSili), SpasSiliFroSetAdmStateRsp.class);
     }
 
     public SpasSiliGetAttrRsp SendSpasSiliGetAttrReq(int txId, int froId) {
-        return (SpasSiliGetAttrRsp) sendAndReceive(new FroReqU32U32(232198, txId, froId), SpasSiliGetAttrRsp.class);
+        return (SpasSiliGetAttrRsp) send(new FroReqU32U32(232198, txId, froId), SpasSiliGetAttrRsp.class);
     }
 }

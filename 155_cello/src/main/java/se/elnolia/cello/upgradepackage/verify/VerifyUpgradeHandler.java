@@ -16,6 +16,7 @@ import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvoked
 import se.elnolia.cello.upgradepackage.util.progresshandler.NotifyingSystemUpgradePropertyName;
 import se.elnolia.cello.upgradepackage.util.progresshandler.ProgressInformationHandler;
 import se.elnolia.cello.upgradepackage.verify.event.VerifyConfirmedEvent;
+import se.elnolia.cello.upgradepackage.verify.event.VerifyInformationRejectedEvent;
 import se.elnolia.cello.upgradepackage.verify.event.VerifyRejectedEvent;
 import se.elnolia.cello.upgradepackage.verify.event.VerifyRequestEvent;
 
@@ -23,7 +24,7 @@ import se.elnolia.cello.upgradepackage.verify.event.VerifyRequestEvent;
  * Runs the verifyUpgrade action: busy marks the SU function for the client and hands the request
  * to the UpgradeCoordinator, whose Verifier runs it on a thread of its own and reports the
  * VerifyResult. This handler listens for that result: it writes the action result of the UP
- * (Executed, or ExecutionFailed with the rejection), puts the UP back in the state it had before
+ * (Executed, or ExecutionFailed with the rejection, one result a failed check), puts the UP back in the state it had before
  * the verification, ends its verify-executing mark and frees the SU function.
  */
 public class VerifyUpgradeHandler implements PropertyChangeListener
@@ -55,6 +56,9 @@ public class VerifyUpgradeHandler implements PropertyChangeListener
         Object result = anEvent.getNewValue();
         if (result instanceof VerifyConfirmedEvent) {
             ActionResultHandler.setActionResult(ActionResultDataTypeOfInvokedActionValue.VerifyUpgrade, new Vector(), myUpgradePackage, false);
+        } else if (result instanceof VerifyInformationRejectedEvent) {
+            ActionResultHandler.setActionResult(myActionID, (VerifyInformationRejectedEvent) result, myUpgradePackage,
+                ActionResultDataTypeOfInvokedActionValue.VerifyUpgrade);
         } else if (result instanceof VerifyRejectedEvent) {
             ActionResultHandler.setActionResult(myActionID, (VerifyRejectedEvent) result, myUpgradePackage,
                 ActionResultDataTypeOfInvokedActionValue.VerifyUpgrade);

@@ -11,9 +11,9 @@ import java.net.Socket;
 
 import org.junit.jupiter.api.Test;
 
+import se.elnolia.cello.configirpimpl.NodeFixture;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.PlainMo;
-import se.elnolia.cello.ncli.NcliTestNode;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
 
@@ -26,7 +26,7 @@ class NCLIServerTest {
 
     @Test
     void answersGetOnFrameworkMos() throws Exception {
-        NcliTestNode.start();
+        NodeFixture.start();
         Control tx = TransactionServiceImpl.instance().getTransactionFactory().create(60);
         ManagedObject me = new PlainMo(null, "ManagedElement", "NcliTest", "root", 0, tx.getCoordinator());
         new PlainMo(me, "Plain", "a", "first", 7, tx.getCoordinator());

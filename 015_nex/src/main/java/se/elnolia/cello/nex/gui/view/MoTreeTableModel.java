@@ -368,9 +368,17 @@ public class MoTreeTableModel extends DefaultTreeModel implements TreeTableModel
 		});
 	}
 
+	/**
+	 * Workers run one after another, each on the tree that the one before left: run together, the
+	 * one done last put back the children the other had attached, and both read the view file's
+	 * DOM, which is not safe from two threads.
+	 */
 	private <T> ModelWorker<T, Void> start(CallbackWorker<T> worker) {
 		synchronized (running) {
 			running.add(worker);
+			if (running.size() > 1) {
+				return worker;
+			}
 		}
 		worker.execute();
 		return worker;
@@ -477,10 +485,17 @@ public class MoTreeTableModel extends DefaultTreeModel implements TreeTableModel
 					NexLog.logger().log(Level.WARNING, "Reading from the node failed", e.getCause());
 				}
 			}
+			ModelWorker<?, ?> next = null;
 			synchronized (running) {
+				if (running.indexOf(this) == 0 && running.size() > 1) {
+					next = running.get(1);
+				}
 				running.remove(this);
 			}
 			callback.run(result != null ? result : noResult(), isCancelled());
+			if (next != null) {
+				next.execute();
+			}
 		}
 	}
 }

@@ -19,8 +19,7 @@ import javax.swing.JComponent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import resourcelayer.ResourceLayer;
-import se.elnolia.cello.configirpimpl.ConfigurationExtendedImpl;
+import se.elnolia.cello.configirpimpl.NodeFixture;
 import se.elnolia.cello.emt.moproperties.MoPropConfiguration;
 import se.elnolia.cello.emt.moproperties.controller.MoPropertiesController;
 import se.elnolia.cello.emt.moproperties.controller.MoPropertiesControllerImpl;
@@ -33,17 +32,10 @@ import se.elnolia.cello.emt.mosearch.model.MoSearchModel;
 import se.elnolia.cello.emt.mosearch.view.gui.MoSearchController;
 import se.elnolia.cello.emt.nodeservices.NodeServices;
 import se.elnolia.cello.emt.nodeservices.NodeServicesFactory;
-import se.elnolia.cello.moframework.ManagedObject;
-import se.elnolia.cello.moframework.ManagedObjectBase;
-import se.elnolia.cello.moframework.Mib;
-import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.PlainMo;
 import se.elnolia.cello.neal.NodeConfig;
 import se.elnolia.cello.neal.cm.Mo;
-import se.elnolia.cello.support.corba.CelloOrb;
-import se.elnolia.cello.support.gui.EmasFramework;
-import se.elnolia.cello.support.proxy.CSFacade;
 
 /**
  * The MO tools' jobs on the node (served in this JVM; run with -Djava.library.path pointing at
@@ -56,31 +48,8 @@ class MoToolsTest {
 
     @BeforeAll
     static void startNode() throws Exception {
-        File node = Files.createTempDirectory("node").toFile();
-        System.setProperty("se.elnolia.cello.genericlog.dir", node.getPath());
-        if (System.getProperty("cello.db.file") == null) {
-            System.setProperty("cello.db.file", new File(node, "cello.db").getPath());
-        }
-        System.setProperty("se.elnolia.security.corba.is_server", "true");
-        System.setProperty("SIM", "true");
-        if (MibMgr.instance().getMib() == null) {
-            final ManagedObject root = new ManagedObjectBase(null, "ManagedElement", "1", null) {
-            };
-            MibMgr.instance().registerMib(new Mib() {
-                public ManagedObject getRootMo() {
-                    return root;
-                }
-
-                public String getMibPrefix() {
-                    return "SubNetwork=1";
-                }
-            });
-        }
+        File node = NodeFixture.start();
         MoFactoryMgr.instance().register(new PlainMo.Factory(), "Plain");
-        ResourceLayer.start();
-        ConfigurationExtendedImpl.start();
-        CSFacade.init(CelloOrb.instance().getRootNamingContext());
-        EmasFramework.setNamingServiceRoot(CelloOrb.instance().getRootNamingContext());
 
         File mom = new File(node, "mom.xml");
         Files.write(mom.toPath(), ("<mim name=\"T\" version=\"1\" release=\"0\">"

@@ -10,8 +10,8 @@ import java.util.Arrays;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import se.elnolia.cello.configirpimpl.NodeFixture;
 import se.elnolia.cello.mimparser.MimParser;
-import se.elnolia.cello.ncli.NcliTestNode;
 import se.elnolia.cello.ncli.server.command.mogroup.MoGroup;
 import se.elnolia.cello.ncli.server.cs.NodeServices;
 import se.elnolia.cello.ncli.server.services.MemoryChecker;
@@ -32,7 +32,7 @@ class GetCommandTest {
 
     @BeforeAll
     static void startNode() throws Exception {
-        NcliTestNode.start();
+        NodeFixture.start();
         Control tx = TransactionServiceImpl.instance().getTransactionFactory().create(60);
         ManagedObject me = new PlainMo(null, "ManagedElement", "GetTest", "root", 0, tx.getCoordinator());
         new PlainMo(me, "Plain", "a", "first", 7, tx.getCoordinator());

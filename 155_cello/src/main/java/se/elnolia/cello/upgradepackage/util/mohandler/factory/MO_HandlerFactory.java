@@ -18,20 +18,25 @@ import se.elnolia.cello.upgradepackage.util.mohandler.loadmodule.LoadModuleMO_Ha
 import se.elnolia.cello.upgradepackage.util.mohandler.managedelement.ManagedElementMO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.managedelementdata.ManagedElementDataMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.managedelementdata.ManagedElementDataMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.piu.PIU_MO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.piu.PIU_MO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.piutype.PiuTypeMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.piutype.PiuTypeMO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.repertoire.RepertoireMO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.rpu.RPU_MO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.slot.SlotMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.slot.SlotMO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.subrack.SubrackMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.subrack.SubrackMO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.subrackprodtype.SubrackProdTypeMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.subrackprodtype.SubrackProdTypeMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.swallocation.SwAllocationMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.swallocation.SwAllocationMO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.swmanagement.SwManagementMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.swmanagement.SwManagementMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.upgradeable.UpgradeablePIU_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.upgradeable.UpgradeablePIU_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.webserver.WebServerMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.webserver.WebServerMO_HandlerInterface;
 
 /**
@@ -51,6 +56,11 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface
     private SubrackProdTypeMO_HandlerInterface mySubrackProdTypeMO_Handler;
     private SwManagementMO_HandlerInterface mySwManagementMO_Handler;
     private UpgradePackageMO_HandlerInterface myUpgradePackageMO_Handler;
+    private UpgradeablePIU_HandlerInterface myUpgradeablePIU_Handler;
+    private SwAllocationMO_HandlerInterface mySwAllocationMO_Handler;
+    private PIU_MO_HandlerInterface myPIU_MO_Handler;
+    private SlotMO_HandlerInterface mySlotMO_Handler;
+    private WebServerMO_HandlerInterface myWebServerMO_Handler;
 
     public synchronized ActiveOtherLMsMO_HandlerInterface getActiveOtherLMsMO_HandlerInterface()
     {
@@ -117,9 +127,11 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface
         return null;
     }
 
-    public PIU_MO_HandlerInterface getPIU_MO_HandlerInterface()
+    public synchronized PIU_MO_HandlerInterface getPIU_MO_HandlerInterface()
     {
-        return null;
+        if (myPIU_MO_Handler == null)
+            myPIU_MO_Handler = new PIU_MO_Handler(this);
+        return myPIU_MO_Handler;
     }
 
     public synchronized PiuTypeMO_HandlerInterface getPiuTypeMO_HandlerInterface()
@@ -144,9 +156,11 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface
         return null;
     }
 
-    public SlotMO_HandlerInterface getSlotMO_HandlerInterface()
+    public synchronized SlotMO_HandlerInterface getSlotMO_HandlerInterface()
     {
-        return null;
+        if (mySlotMO_Handler == null)
+            mySlotMO_Handler = new SlotMO_Handler(this);
+        return mySlotMO_Handler;
     }
 
     public synchronized SubrackMO_HandlerInterface getSubrackMO_HandlerInterface()
@@ -163,9 +177,11 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface
         return mySubrackProdTypeMO_Handler;
     }
 
-    public SwAllocationMO_HandlerInterface getSwAllocationMO_HandlerInterface()
+    public synchronized SwAllocationMO_HandlerInterface getSwAllocationMO_HandlerInterface()
     {
-        return null;
+        if (mySwAllocationMO_Handler == null)
+            mySwAllocationMO_Handler = new SwAllocationMO_Handler(this);
+        return mySwAllocationMO_Handler;
     }
 
     public synchronized SwManagementMO_HandlerInterface getSwManagementMO_HandlerInterface()
@@ -175,9 +191,11 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface
         return mySwManagementMO_Handler;
     }
 
-    public UpgradeablePIU_HandlerInterface getUpgradeablePIU_HandlerInterface()
+    public synchronized UpgradeablePIU_HandlerInterface getUpgradeablePIU_HandlerInterface()
     {
-        return null;
+        if (myUpgradeablePIU_Handler == null)
+            myUpgradeablePIU_Handler = new UpgradeablePIU_Handler(this);
+        return myUpgradeablePIU_Handler;
     }
 
     public synchronized UpgradePackageMO_HandlerInterface getUpgradePackageMO_HandlerInterface()
@@ -187,8 +205,10 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface
         return myUpgradePackageMO_Handler;
     }
 
-    public WebServerMO_HandlerInterface getWebServerMO_HandlerInterface()
+    public synchronized WebServerMO_HandlerInterface getWebServerMO_HandlerInterface()
     {
-        return null;
+        if (myWebServerMO_Handler == null)
+            myWebServerMO_Handler = new WebServerMO_Handler(this);
+        return myWebServerMO_Handler;
     }
 }

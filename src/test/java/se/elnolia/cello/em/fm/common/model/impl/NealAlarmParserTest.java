@@ -4,27 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import resourcelayer.ResourceLayer;
-import se.elnolia.cello.configirpimpl.ConfigurationExtendedImpl;
+import se.elnolia.cello.configirpimpl.NodeFixture;
 import se.elnolia.cello.em.fm.common.utils.impl.LogPart;
 import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.faultmanagement.AlarmService;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.ManagedObjectBase;
-import se.elnolia.cello.moframework.Mib;
 import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.neal.NodeFactory;
 import se.elnolia.cello.neal.fm.Alarm;
 import se.elnolia.cello.notification.NotificationIRPImpl;
-import se.elnolia.cello.support.corba.CelloOrb;
-import se.elnolia.cello.support.gui.EmasFramework;
-import se.elnolia.cello.support.proxy.CSFacade;
 
 /**
  * The alarm list tool's job: the node's active alarms, read through the tools' node access from
@@ -37,36 +29,12 @@ class NealAlarmParserTest {
 
     @BeforeAll
     static void startNode() throws Exception {
-        File node = Files.createTempDirectory("node").toFile();
-        node.deleteOnExit();
-        System.setProperty("se.elnolia.cello.genericlog.dir", node.getPath());
-        if (System.getProperty("cello.db.file") == null) {
-            System.setProperty("cello.db.file", new File(node, "cello.db").getPath());
-        }
-        System.setProperty("se.elnolia.security.corba.is_server", "true");
-        System.setProperty("SIM", "true");
-        if (MibMgr.instance().getMib() == null) {
-            final ManagedObject root = new ManagedObjectBase(null, "ManagedElement", "1", null) {
-            };
-            MibMgr.instance().registerMib(new Mib() {
-                public ManagedObject getRootMo() {
-                    return root;
-                }
-
-                public String getMibPrefix() {
-                    return "SubNetwork=1";
-                }
-            });
-        }
+        NodeFixture.start();
         board = new ManagedObjectBase(MibMgr.instance().getMib().getRootMo(), "Subrack", "NealTest", null) {
         };
         AlarmManager.getDefinitionRepository().registerAlarmDef(198, "Fan Failure", "x5", "317", "3");
-        ResourceLayer.start();
         AlarmService.init();
         NotificationIRPImpl.init();
-        ConfigurationExtendedImpl.start();
-        CSFacade.init(CelloOrb.instance().getRootNamingContext());
-        EmasFramework.setNamingServiceRoot(CelloOrb.instance().getRootNamingContext());
     }
 
     @Test

@@ -17,7 +17,6 @@ package resourcelayer;
 import enea.ose.io.SignalInputStream;
 import enea.ose.io.SignalOutputStream;
 import enea.ose.system.InSignal;
-import enea.ose.system.UnregisteredSignal;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,7 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 
-class CvMgmtService extends StandInProcess {
+class CvMgmtService extends RawService {
 
     static final String NAME = "OSA_CV_SERVICE_NAME";
 
@@ -45,8 +44,6 @@ class CvMgmtService extends StandInProcess {
     static final int ROLLBACK_LIST_REQ = 0x10E6A;
     static final int ARMAMENT_REQ = 0x10E6C;
     static final int CAPACITY_REQ = 0x10E6E;
-
-    private static final int SIZE = 256;
 
     static final int OK = 0;
     static final int FILE_SYSTEM_ERROR = 2;
@@ -62,87 +59,74 @@ class CvMgmtService extends StandInProcess {
     private final File root = new File(System.getProperty("resourcelayer.cv.root", "node/cv"));
     private final Properties state = new Properties();
     private final String loaded;
-    private int nextClientId = 1;
 
     CvMgmtService() {
-        super(NAME, new Class[0]);
+        super(NAME);
         load(new File(root, "cvstate.properties"), state);
         loaded = state.getProperty("startable", "");
     }
 
-    void handle(InSignal sig) {
-        if (!(sig instanceof UnregisteredSignal)) {
-            return;
+    void handleRequest(InSignal sig, SignalInputStream in) throws IOException {
+        int sigNo = sig.getSigNo();
+        SignalOutputStream out = new SignalOutputStream();
+        switch (sigNo) {
+        case CREATE_REQ: {
+            String name = string(in);
+            String identity = string(in);
+            long type = in.readU32();
+            String[] values = { identity, string(in), string(in), string(in), "" };
+            List<String> paths = new ArrayList<String>();
+            for (long n = in.readU32(); n > 0; n--) {
+                paths.add(string(in));
+            }
+            out.writeU32(create(name, type, values, paths));
+            break;
         }
-        SignalInputStream in = ((UnregisteredSignal) sig).getSignalInputStream();
-        try {
-            int sigNo = sig.getSigNo();
-            if (sigNo == MaoFroService.INITIATE_SERVICE_REQ) {
-                MaoFroService.initiate(in, sig.getSender(), port, nextClientId++);
-                return;
-            }
-            SignalOutputStream out = new SignalOutputStream();
-            switch (sigNo) {
-            case CREATE_REQ: {
-                String name = string(in);
-                String identity = string(in);
-                long type = in.readU32();
-                String[] values = { identity, string(in), string(in), string(in), "" };
-                List<String> paths = new ArrayList<String>();
-                for (long n = in.readU32(); n > 0; n--) {
-                    paths.add(string(in));
-                }
-                out.writeU32(create(name, type, values, paths));
-                break;
-            }
-            case DELETE_REQ:
-                out.writeU32(delete(string(in)));
-                break;
-            case SET_STARTABLE_REQ: {
-                String name = string(in);
-                out.writeU32(cv(name).isDirectory() ? save("startable", name) : NO_SUCH_CV);
-                break;
-            }
-            case COPY_FILES_REQ:
-                out.writeU32(copyFiles(string(in), new File(string(in))));
-                break;
-            case ROLLBACK_LIST_REQ: {
-                long operation = in.readU32();
-                String name = string(in);
-                List<String> list = rollbackList();
-                list.remove(name);
-                if (operation == 1) {
-                    if (!cv(name).isDirectory()) {
-                        out.writeU32(NO_SUCH_CV);
-                        break;
-                    }
-                    list.add(0, name);
-                }
-                out.writeU32(save("rollbackList", String.join(",", list)));
-                break;
-            }
-            case LIST_REQ:
-                list(out);
-                break;
-            case CAPACITY_REQ:
-                out.writeU32(capacity(in.readU32()));
-                break;
-            case ARMAMENT_REQ: {
-                String name = string(in);
-                if (name.length() > 0 && !cv(name).isDirectory()) {
+        case DELETE_REQ:
+            out.writeU32(delete(string(in)));
+            break;
+        case SET_STARTABLE_REQ: {
+            String name = string(in);
+            out.writeU32(cv(name).isDirectory() ? save("startable", name) : NO_SUCH_CV);
+            break;
+        }
+        case COPY_FILES_REQ:
+            out.writeU32(copyFiles(string(in), new File(string(in))));
+            break;
+        case ROLLBACK_LIST_REQ: {
+            long operation = in.readU32();
+            String name = string(in);
+            List<String> list = rollbackList();
+            list.remove(name);
+            if (operation == 1) {
+                if (!cv(name).isDirectory()) {
                     out.writeU32(NO_SUCH_CV);
                     break;
                 }
-                armament(new File(name.length() == 0 ? root : cv(name), ARMAMENT), out);
+                list.add(0, name);
+            }
+            out.writeU32(save("rollbackList", String.join(",", list)));
+            break;
+        }
+        case LIST_REQ:
+            list(out);
+            break;
+        case CAPACITY_REQ:
+            out.writeU32(capacity(in.readU32()));
+            break;
+        case ARMAMENT_REQ: {
+            String name = string(in);
+            if (name.length() > 0 && !cv(name).isDirectory()) {
+                out.writeU32(NO_SUCH_CV);
                 break;
             }
-            default:
-                return;
-            }
-            sig.getSender().post(new RawSignal(sigNo + 1, out.toByteArray()), port);
-        } catch (IOException e) {
-            System.err.println(NAME + ": short request 0x" + Integer.toHexString(sig.getSigNo()));
+            armament(new File(name.length() == 0 ? root : cv(name), ARMAMENT), out);
+            break;
         }
+        default:
+            return;
+        }
+        sig.getSender().post(new RawSignal(sigNo + 1, out.toByteArray()), port);
     }
 
     private File cv(String name) {
@@ -320,21 +304,5 @@ class CvMgmtService extends StandInProcess {
             deleteTree(children[i]);
         }
         f.delete();
-    }
-
-    private static void write(SignalOutputStream out, String s) throws IOException {
-        byte[] b = new byte[SIZE];
-        byte[] v = s.getBytes("ISO-8859-1");
-        System.arraycopy(v, 0, b, 0, Math.min(v.length, SIZE - 1));
-        out.write(b);
-    }
-
-    private static String string(SignalInputStream in) throws IOException {
-        byte[] b = in.readS8Array(SIZE);
-        int n = 0;
-        while (n < b.length && b[n] != 0) {
-            n++;
-        }
-        return new String(b, 0, n, "ISO-8859-1");
     }
 }

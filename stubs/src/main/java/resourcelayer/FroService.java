@@ -16,7 +16,6 @@ import enea.ose.io.SignalInputStream;
 import enea.ose.io.SignalOutputStream;
 import enea.ose.system.InSignal;
 import enea.ose.system.OseProcess;
-import enea.ose.system.UnregisteredSignal;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,7 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-class FroService extends StandInProcess {
+class FroService extends RawService {
 
     /** A request or indication of fros.txt. */
     static class Spec {
@@ -45,38 +44,22 @@ class FroService extends StandInProcess {
     private final List<OseProcess> subscribers = new ArrayList<OseProcess>();
     private final NameServer nameServer;
     private int nextFroId = 1;
-    private int nextClientId = 1;
 
     FroService(String name, long ok, long notOk, NameServer nameServer) {
-        super(name, new Class[0]);
+        super(name);
         this.ok = ok;
         this.notOk = notOk;
         this.nameServer = nameServer;
     }
 
-    void handle(InSignal sig) {
-        if (sig.getSigNo() == MaoFroService.INITIATE_SERVICE_REQ && sig instanceof UnregisteredSignal) {
-            try {
-                MaoFroService.initiate(((UnregisteredSignal) sig).getSignalInputStream(), sig.getSender(), port,
-                    nextClientId++);
-            } catch (IOException e) {
-                System.err.println(port.getName() + ": short session request");
-            }
-            return;
-        }
+    void handleRequest(InSignal sig, SignalInputStream in) throws IOException {
         Spec spec = specs.get(Integer.valueOf(sig.getSigNo()));
-        if (!(sig instanceof UnregisteredSignal) || spec == null || spec.kind.equals("indication")) {
+        if (spec == null || spec.kind.equals("indication")) {
             return;
         }
         Map<String, Object> request = new HashMap<String, Object>();
-        try {
-            SignalInputStream in = ((UnregisteredSignal) sig).getSignalInputStream();
-            for (Field f : spec.fields) {
-                request.put(f.name, f.read(in));
-            }
-        } catch (IOException e) {
-            System.err.println(port.getName() + ": short request 0x" + Integer.toHexString(sig.getSigNo()));
-            return;
+        for (Field f : spec.fields) {
+            request.put(f.name, f.read(in));
         }
         Map<String, Object> params = null;
         int froId = -1;

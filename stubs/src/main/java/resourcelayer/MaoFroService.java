@@ -12,7 +12,6 @@ import enea.ose.io.SignalInputStream;
 import enea.ose.io.SignalOutputStream;
 import enea.ose.system.InSignal;
 import enea.ose.system.OseProcess;
-import enea.ose.system.UnregisteredSignal;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-class MaoFroService extends StandInProcess {
+class MaoFroService extends RawService {
 
     static final int INITIATE_SERVICE_REQ = 0xB0021;
     private static final int INITIATE_SERVICE_CFM = 0xB0022;
@@ -57,64 +56,48 @@ class MaoFroService extends StandInProcess {
     private final Map<Integer, Map<Integer, TreeMap<Integer, Tlv>>> fros = new HashMap<Integer, Map<Integer, TreeMap<Integer, Tlv>>>();
     /** Subscribed clients: {FRO type, client id, receiving process}. */
     private final List<Object[]> subscribers = new ArrayList<Object[]>();
-    private int nextClientId = 1;
     private int nextFroId = 1;
 
     MaoFroService(String name) {
-        super(name, new Class[0]);
+        super(name);
     }
 
-    void handle(InSignal sig) {
-        if (!(sig instanceof UnregisteredSignal)) {
-            return;
-        }
-        SignalInputStream in = ((UnregisteredSignal) sig).getSignalInputStream();
-        try {
-            switch (sig.getSigNo()) {
-            case INITIATE_SERVICE_REQ:
-                initiate(in, sig.getSender(), port, nextClientId());
-                break;
-            case NOTIFY_SUBSCRIBE_REQ2:
-                in.readU32();
-                int clientId = (int) in.readU32();
-                int froType = (int) in.readU32();
-                synchronized (this) {
-                    subscribers.add(new Object[] {Integer.valueOf(froType), Integer.valueOf(clientId), sig.getSender()});
-                }
-                break;
-            case TERMINATE_SERVICE_REQ:
-                in.readU32();
-                Integer client = Integer.valueOf((int) in.readU32());
-                synchronized (this) {
-                    for (int i = subscribers.size() - 1; i >= 0; i--) {
-                        if (subscribers.get(i)[1].equals(client)) {
-                            subscribers.remove(i);
-                        }
+    void handleRequest(InSignal sig, SignalInputStream in) throws IOException {
+        switch (sig.getSigNo()) {
+        case NOTIFY_SUBSCRIBE_REQ2:
+            in.readU32();
+            int clientId = (int) in.readU32();
+            int froType = (int) in.readU32();
+            synchronized (this) {
+                subscribers.add(new Object[] {Integer.valueOf(froType), Integer.valueOf(clientId), sig.getSender()});
+            }
+            break;
+        case TERMINATE_SERVICE_REQ:
+            in.readU32();
+            Integer client = Integer.valueOf((int) in.readU32());
+            synchronized (this) {
+                for (int i = subscribers.size() - 1; i >= 0; i--) {
+                    if (subscribers.get(i)[1].equals(client)) {
+                        subscribers.remove(i);
                     }
                 }
-                break;
-            case CREATE_REQ:
-            case DELETE_REQ:
-            case GET_REQ:
-            case SET_REQ:
-            case ACTION_REQ:
-                request(sig.getSigNo(), in, sig.getSender());
-                break;
-            default:
-                break;
             }
-        } catch (IOException e) {
-            System.err.println(port.getName() + ": short signal 0x" + Integer.toHexString(sig.getSigNo()));
+            break;
+        case CREATE_REQ:
+        case DELETE_REQ:
+        case GET_REQ:
+        case SET_REQ:
+        case ACTION_REQ:
+            request(sig.getSigNo(), in, sig.getSender());
+            break;
+        default:
+            break;
         }
-    }
-
-    private synchronized int nextClientId() {
-        return nextClientId++;
     }
 
     /**
      * Confirms the session in the first protocol version the client offers, with the client id;
-     * FroService confirms its sessions the same way.
+     * every RawService confirms its sessions so.
      */
     static void initiate(SignalInputStream in, OseProcess client, OseProcess port, int clientId) throws IOException {
         in.readU32();

@@ -16,7 +16,6 @@ package resourcelayer;
 import enea.ose.io.SignalInputStream;
 import enea.ose.io.SignalOutputStream;
 import enea.ose.system.InSignal;
-import enea.ose.system.UnregisteredSignal;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -28,7 +27,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-class SwInstallService extends StandInProcess {
+class SwInstallService extends RawService {
 
     static final String NAME = "OSA_SWINSTALL_SERVICE_NAME";
 
@@ -39,11 +38,10 @@ class SwInstallService extends StandInProcess {
     static final int CHECKSUM_LIST_REQ = 0x10E49;
     static final int CHECKSUM_LIST_RSP = 0x10E4A;
 
-    /** Field lengths of the request, as the proxy fills them. */
+    /** Field lengths of the request, as the proxy fills them; a path's is SIZE. */
     private static final int USER_ID_SIZE = 255;
     private static final int PASSWORD_SIZE = 20;
     private static final int IP_ADDRESS_SIZE = 256;
-    private static final int PATH_SIZE = 256;
 
     static final int OK = 1;
     static final int NOT_ACCESSIBLE = 3;
@@ -51,39 +49,27 @@ class SwInstallService extends StandInProcess {
     static final int INVALID_IP_ADDRESS = 5;
     static final int LOAD_LIST_ERROR = 2;
 
-    private int nextClientId = 1;
-
     SwInstallService() {
-        super(NAME, new Class[0]);
+        super(NAME);
     }
 
-    void handle(InSignal sig) {
-        if (!(sig instanceof UnregisteredSignal)) {
-            return;
-        }
-        SignalInputStream in = ((UnregisteredSignal) sig).getSignalInputStream();
-        try {
-            if (sig.getSigNo() == MaoFroService.INITIATE_SERVICE_REQ) {
-                MaoFroService.initiate(in, sig.getSender(), port, nextClientId++);
-            } else if (sig.getSigNo() == FILE_REQ3) {
-                String user = string(in.readS8Array(USER_ID_SIZE));
-                String password = string(in.readS8Array(PASSWORD_SIZE));
-                String ipAddress = string(in.readS8Array(IP_ADDRESS_SIZE));
-                String srcFile = string(in.readS8Array(PATH_SIZE));
-                String destFile = string(in.readS8Array(PATH_SIZE));
-                SignalOutputStream out = new SignalOutputStream();
-                out.writeU32(fetch(user, password, ipAddress, srcFile, new File(destFile)));
-                sig.getSender().post(new RawSignal(FILE_RSP, out.toByteArray()), port);
-            } else if (sig.getSigNo() == LIST_REQ3) {
-                String user = string(in.readS8Array(USER_ID_SIZE));
-                String password = string(in.readS8Array(PASSWORD_SIZE));
-                String ipAddress = string(in.readS8Array(IP_ADDRESS_SIZE));
-                installList(user, password, ipAddress, new File(string(in.readS8Array(PATH_SIZE))), sig);
-            } else if (sig.getSigNo() == CHECKSUM_LIST_REQ) {
-                checksumList(new File(string(in.readS8Array(PATH_SIZE))), sig);
-            }
-        } catch (IOException e) {
-            System.err.println(NAME + ": short request 0x" + Integer.toHexString(sig.getSigNo()));
+    void handleRequest(InSignal sig, SignalInputStream in) throws IOException {
+        if (sig.getSigNo() == FILE_REQ3) {
+            String user = string(in.readS8Array(USER_ID_SIZE));
+            String password = string(in.readS8Array(PASSWORD_SIZE));
+            String ipAddress = string(in.readS8Array(IP_ADDRESS_SIZE));
+            String srcFile = string(in);
+            String destFile = string(in);
+            SignalOutputStream out = new SignalOutputStream();
+            out.writeU32(fetch(user, password, ipAddress, srcFile, new File(destFile)));
+            sig.getSender().post(new RawSignal(FILE_RSP, out.toByteArray()), port);
+        } else if (sig.getSigNo() == LIST_REQ3) {
+            String user = string(in.readS8Array(USER_ID_SIZE));
+            String password = string(in.readS8Array(PASSWORD_SIZE));
+            String ipAddress = string(in.readS8Array(IP_ADDRESS_SIZE));
+            installList(user, password, ipAddress, new File(string(in)), sig);
+        } else if (sig.getSigNo() == CHECKSUM_LIST_REQ) {
+            checksumList(new File(string(in)), sig);
         }
     }
 
@@ -161,7 +147,7 @@ class SwInstallService extends StandInProcess {
     private static byte[] checksumRsp(String errorInfo, String lmId, String lmPath, int type) throws IOException {
         SignalOutputStream out = new SignalOutputStream();
         out.writeU32(0);
-        fields(out, new String[] { errorInfo, lmId, lmPath, "" });
+        write(out, errorInfo, lmId, lmPath, "");
         out.writeU32(type);
         return out.toByteArray();
     }
@@ -170,18 +156,8 @@ class SwInstallService extends StandInProcess {
         SignalOutputStream out = new SignalOutputStream();
         out.writeU32(result);
         out.writeU32(type);
-        fields(out, new String[] { errorInfo, lmId, lmPath });
+        write(out, errorInfo, lmId, lmPath);
         return out.toByteArray();
-    }
-
-    /** Each string in a field of PATH_SIZE bytes, ended by a zero. */
-    private static void fields(SignalOutputStream out, String[] strings) throws IOException {
-        for (String s : strings) {
-            byte[] field = new byte[PATH_SIZE];
-            byte[] b = s.getBytes("ISO-8859-1");
-            System.arraycopy(b, 0, field, 0, Math.min(b.length, PATH_SIZE - 1));
-            out.write(field);
-        }
     }
 
     /** Fetches srcFile from the FTP server at ipAddress to destFile; gives the result code. */
@@ -215,19 +191,6 @@ class SwInstallService extends StandInProcess {
             return FILE_NOT_FOUND;
         } catch (IOException e) {
             return NOT_ACCESSIBLE;
-        }
-    }
-
-    /** The characters before the first 0. */
-    private static String string(byte[] b) {
-        int n = 0;
-        while (n < b.length && b[n] != 0) {
-            n++;
-        }
-        try {
-            return new String(b, 0, n, "ISO-8859-1");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -13,13 +13,12 @@ package resourcelayer;
 import enea.ose.io.SignalInputStream;
 import enea.ose.io.SignalOutputStream;
 import enea.ose.system.InSignal;
-import enea.ose.system.UnregisteredSignal;
 
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
-class UpiService extends StandInProcess {
+class UpiService extends RawService {
 
     static final String NAME = "OSA_UPI_SERVICE_NAME";
 
@@ -32,64 +31,49 @@ class UpiService extends StandInProcess {
     static final int PIU2_NO_ROLLBACK_REQ = 0x10E8A;
     static final int RSP = 0x10E8F;
 
-    private static final int SIZE = 256;
-
-    private int nextClientId = 1;
     private long superTimer;
     private long errorEscalation;
     private final Set<String> noRollbackPius = new HashSet<String>();
 
     UpiService() {
-        super(NAME, new Class[0]);
+        super(NAME);
     }
 
-    void handle(InSignal sig) {
-        if (!(sig instanceof UnregisteredSignal)) {
+    void handleRequest(InSignal sig, SignalInputStream in) throws IOException {
+        SignalOutputStream out = new SignalOutputStream();
+        switch (sig.getSigNo()) {
+        case TRIGGER_REQ:
+            in.readS8Array(SIZE);
+            in.readU32();
+            out.writeU32(0);
+            out.writeU32(0);
+            out.writeU32(0);
+            out.write(new byte[SIZE]);
+            sig.getSender().post(new RawSignal(TRIGGER_RSP, out.toByteArray()), port);
+            return;
+        case RESET_ROLLBACK_REQ:
+            noRollbackPius.clear();
+            return;
+        case SUPER_TIMER_REQ:
+            superTimer = in.readU32();
+            break;
+        case ERROR_ESCALATION_REQ:
+            errorEscalation = in.readU32();
+            break;
+        case PIU_NO_ROLLBACK_REQ:
+            for (long n = in.readU32(); n > 0; n--) {
+                noRollbackPius.add("slot " + in.readU32() + "_" + in.readU32());
+            }
+            break;
+        case PIU2_NO_ROLLBACK_REQ:
+            for (long n = in.readU32(); n > 0; n--) {
+                noRollbackPius.add("fro " + in.readU32());
+            }
+            break;
+        default:
             return;
         }
-        SignalInputStream in = ((UnregisteredSignal) sig).getSignalInputStream();
-        try {
-            int sigNo = sig.getSigNo();
-            SignalOutputStream out = new SignalOutputStream();
-            switch (sigNo) {
-            case MaoFroService.INITIATE_SERVICE_REQ:
-                MaoFroService.initiate(in, sig.getSender(), port, nextClientId++);
-                return;
-            case TRIGGER_REQ:
-                in.readS8Array(SIZE);
-                in.readU32();
-                out.writeU32(0);
-                out.writeU32(0);
-                out.writeU32(0);
-                out.write(new byte[SIZE]);
-                sig.getSender().post(new RawSignal(TRIGGER_RSP, out.toByteArray()), port);
-                return;
-            case RESET_ROLLBACK_REQ:
-                noRollbackPius.clear();
-                return;
-            case SUPER_TIMER_REQ:
-                superTimer = in.readU32();
-                break;
-            case ERROR_ESCALATION_REQ:
-                errorEscalation = in.readU32();
-                break;
-            case PIU_NO_ROLLBACK_REQ:
-                for (long n = in.readU32(); n > 0; n--) {
-                    noRollbackPius.add("slot " + in.readU32() + "_" + in.readU32());
-                }
-                break;
-            case PIU2_NO_ROLLBACK_REQ:
-                for (long n = in.readU32(); n > 0; n--) {
-                    noRollbackPius.add("fro " + in.readU32());
-                }
-                break;
-            default:
-                return;
-            }
-            out.writeU32(0);
-            sig.getSender().post(new RawSignal(RSP, out.toByteArray()), port);
-        } catch (IOException e) {
-            System.err.println(NAME + ": short request 0x" + Integer.toHexString(sig.getSigNo()));
-        }
+        out.writeU32(0);
+        sig.getSender().post(new RawSignal(RSP, out.toByteArray()), port);
     }
 }

@@ -19,8 +19,9 @@ import se.elnolia.cello.support.sigutil.SignalHelper;
 public abstract class FroServiceProxy extends FroProxy {
 
     private final String serviceName;
-    private final String resultPrefix;
+    private final String okName;
     private final int resultOk;
+    private final String notOkName;
     private final int resultNotOk;
     private final int notifSubscribeSigNo;
     private OseProcess op = null;
@@ -32,9 +33,18 @@ public abstract class FroServiceProxy extends FroProxy {
      */
     protected FroServiceProxy(String serviceName, String resultPrefix, int resultOk, int resultNotOk,
             int notifSubscribeSigNo) {
+        this(serviceName, resultPrefix + "_OK", resultOk, resultPrefix + "_NOT_OK", resultNotOk, notifSubscribeSigNo);
+    }
+
+    /**
+     * @param okName what getResultMsg gives for resultOk, notOkName likewise for resultNotOk
+     */
+    protected FroServiceProxy(String serviceName, String okName, int resultOk, String notOkName, int resultNotOk,
+            int notifSubscribeSigNo) {
         this.serviceName = serviceName;
-        this.resultPrefix = resultPrefix;
+        this.okName = okName;
         this.resultOk = resultOk;
+        this.notOkName = notOkName;
         this.resultNotOk = resultNotOk;
         this.notifSubscribeSigNo = notifSubscribeSigNo;
     }
@@ -84,9 +94,9 @@ public abstract class FroServiceProxy extends FroProxy {
 
     public String getResultMsg(int resultCode) {
         if (resultCode == resultOk) {
-            return resultPrefix + "_OK";
+            return okName;
         } else if (resultCode == resultNotOk) {
-            return resultPrefix + "_NOT_OK";
+            return notOkName;
         }
         return "UNKNOWN RESULT CODE: " + resultCode;
     }

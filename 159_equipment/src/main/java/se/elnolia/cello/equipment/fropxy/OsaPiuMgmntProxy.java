@@ -1,15 +1,9 @@
 package se.elnolia.cello.equipment.fropxy;
 
-import enea.ose.system.OseProcess;
-import enea.ose.system.Signal;
-
-import se.elnolia.cello.common.fropxy.FroProxy;
 import se.elnolia.cello.common.fropxy.FroReqU32U32;
 import se.elnolia.cello.common.fropxy.FroReqU32U32U32;
 import se.elnolia.cello.common.fropxy.FroReqU32U32U32U32U32;
-import se.elnolia.cello.support.debug.MessageLog;
-import se.elnolia.cello.support.sigutil.OseNameServer;
-import se.elnolia.cello.support.sigutil.SignalHelper;
+import se.elnolia.cello.common.fropxy.FroServiceProxy;
 
 /**
  * Proxy of the board (PlugInUnit) FROs of the resource layer (service "Osa_PiuFroFact_proc"):
@@ -17,7 +11,7 @@ import se.elnolia.cello.support.sigutil.SignalHelper;
  * FRO.
  * Every request returns null when the service is not there.
  */
-public class OsaPiuMgmntProxy extends FroProxy {
+public class OsaPiuMgmntProxy extends FroServiceProxy {
 
     public static final int PIU_RSP_NOK = 0;
     public static final int PIU_RSP_OK = 1;
@@ -25,8 +19,6 @@ public class OsaPiuMgmntProxy extends FroProxy {
     private static final String CELLO_PIU_CLASS_NAME = "Osa_PiuFroFact_proc";
 
     private static OsaPiuMgmntProxy instance = null;
-
-    private OseProcess op = null;
 
     public static synchronized OsaPiuMgmntProxy instance() {
         if (instance == null) {
@@ -36,6 +28,7 @@ public class OsaPiuMgmntProxy extends FroProxy {
     }
 
     private OsaPiuMgmntProxy() {
+        super(CELLO_PIU_CLASS_NAME, "PIU_RSP_OK", PIU_RSP_OK, "PIU_RSP_NOK", PIU_RSP_NOK, 0);
     }
 
     public OsaPiuCreateCfm sendOsaPiuCreateReq(int txId, int slotFroId, int administrativeState,
@@ -92,43 +85,5 @@ public class OsaPiuMgmntProxy extends FroProxy {
     public OsaPiuSetDiskLimitRsp sendOsaPiuSetDiskLimitReq(int txId, int froId, int minimumHdVolumeDFreespace) {
         return (OsaPiuSetDiskLimitRsp) send(new FroReqU32U32U32(EquipmentSigNo.OSA_PIU_SET_DISK_LIMIT_REQ, txId, froId,
                 minimumHdVolumeDFreespace), OsaPiuSetDiskLimitRsp.class);
-    }
-
-    private Signal send(Signal request, Class responseClass) {
-        if (op == null && !init()) {
-            return null;
-        }
-        return SignalHelper.sendAndReceive(op, request, responseClass);
-    }
-
-    public void subscribeService() {
-        MessageLog.trace(5, getClass(), "subscribeService() ");
-        OseNameServer.addSubscriptionObserver(CELLO_PIU_CLASS_NAME, this);
-    }
-
-    public void serviceAdded(String serviceTag) {
-        super.serviceAdded(serviceTag);
-        init();
-    }
-
-    public void serviceRemoved(String serviceTag) {
-        op = null;
-        super.serviceRemoved(serviceTag);
-    }
-
-    public String getResultMsg(int resultCode) {
-        switch (resultCode) {
-        case PIU_RSP_NOK:
-            return "PIU_RSP_NOK";
-        case PIU_RSP_OK:
-            return "PIU_RSP_OK";
-        default:
-            return "UNKNOWN RESULT CODE: " + resultCode;
-        }
-    }
-
-    private boolean init() {
-        op = OseNameServer.lookup(CELLO_PIU_CLASS_NAME);
-        return op != null;
     }
 }

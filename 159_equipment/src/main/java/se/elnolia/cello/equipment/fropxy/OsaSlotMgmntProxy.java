@@ -1,19 +1,16 @@
 package se.elnolia.cello.equipment.fropxy;
 
 import enea.ose.system.InSignal;
-import enea.ose.system.OseProcess;
 import enea.ose.system.UnlinkedSignal;
 
 import se.elnolia.cello.common.fropxy.CmaPortManager;
 import se.elnolia.cello.common.fropxy.CmaSignalPort;
-import se.elnolia.cello.common.fropxy.FroEmptySignal;
-import se.elnolia.cello.common.fropxy.FroProxy;
 import se.elnolia.cello.common.fropxy.FroReqU32U32;
 import se.elnolia.cello.common.fropxy.FroReqU32U32U32U32;
+import se.elnolia.cello.common.fropxy.FroServiceProxy;
 import se.elnolia.cello.common.fropxy.MoEventable;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.support.debug.MessageLog;
-import se.elnolia.cello.support.sigutil.OseNameServer;
 import se.elnolia.cello.support.sigutil.SignalHelper;
 
 /**
@@ -22,7 +19,7 @@ import se.elnolia.cello.support.sigutil.SignalHelper;
  * product data the node queues to itself for auto configuration) to the Slot MO registered for
  * that FRO id.
  */
-public class OsaSlotMgmntProxy extends FroProxy {
+public class OsaSlotMgmntProxy extends FroServiceProxy {
 
     public static final int SLOT_RSP_NOK = 0;
     public static final int SLOT_RSP_OK = 1;
@@ -33,8 +30,6 @@ public class OsaSlotMgmntProxy extends FroProxy {
 
     private final CmaSignalPort cmaSignalPort;
 
-    private OseProcess op = null;
-
     public static synchronized OsaSlotMgmntProxy instance() {
         if (instance == null) {
             instance = new OsaSlotMgmntProxy();
@@ -43,42 +38,31 @@ public class OsaSlotMgmntProxy extends FroProxy {
     }
 
     private OsaSlotMgmntProxy() {
+        super(CELLO_SLOT_CLASS_NAME, "SLOT_RSP_OK", SLOT_RSP_OK, "SLOT_RSP_NOK", SLOT_RSP_NOK,
+                EquipmentSigNo.OSA_SLOT_SUBSCRIBE_NOTIFY_REQ);
         cmaSignalPort = CmaPortManager.instance();
         cmaSignalPort.addSignalObserver(this, OsaSlotNotifyInd.class);
         cmaSignalPort.addSignalObserver(this, CmaSlotNotifyInd.class);
     }
 
     public OsaSlotCreateCfm sendOsaSlotCreateReq(int clientRef, int txId, long subrackFroId, int slotNumber) {
-        if (op == null && !init()) {
-            return null;
-        }
-        return (OsaSlotCreateCfm) SignalHelper.sendAndReceive(op, new FroReqU32U32U32U32(
-                EquipmentSigNo.OSA_SLOT_CREATE_REQ, txId, clientRef, (int) subrackFroId, slotNumber),
-                OsaSlotCreateCfm.class);
+        return (OsaSlotCreateCfm) send(new FroReqU32U32U32U32(EquipmentSigNo.OSA_SLOT_CREATE_REQ, txId, clientRef,
+                (int) subrackFroId, slotNumber), OsaSlotCreateCfm.class);
     }
 
     public OsaSlotDeleteCfm sendOsaSlotDeleteReq(int txId, int froId) {
-        if (op == null && !init()) {
-            return null;
-        }
-        return (OsaSlotDeleteCfm) SignalHelper.sendAndReceive(op, new FroReqU32U32(
-                EquipmentSigNo.OSA_SLOT_DELETE_REQ, txId, froId), OsaSlotDeleteCfm.class);
+        return (OsaSlotDeleteCfm) send(new FroReqU32U32(EquipmentSigNo.OSA_SLOT_DELETE_REQ, txId, froId),
+                OsaSlotDeleteCfm.class);
     }
 
     public OsaSlotGetAttributesRsp sendOsaSlotGetAttributesReq(int txId, int froId) {
-        if (op == null && !init()) {
-            return null;
-        }
-        return (OsaSlotGetAttributesRsp) SignalHelper.sendAndReceive(op, new FroReqU32U32(
-                EquipmentSigNo.OSA_SLOT_GET_ATTRIBUTES_REQ, txId, froId), OsaSlotGetAttributesRsp.class);
+        return (OsaSlotGetAttributesRsp) send(new FroReqU32U32(EquipmentSigNo.OSA_SLOT_GET_ATTRIBUTES_REQ, txId, froId),
+                OsaSlotGetAttributesRsp.class);
     }
 
     public OsaSlotGetApnRsp sendOsaSlotGetApnReq(int txId, int froId) {
-        if (op == null && !init()) {
-            return null;
-        }
-        return (OsaSlotGetApnRsp) SignalHelper.sendAndReceive(op, new FroReqU32U32(
-                EquipmentSigNo.OSA_SLOT_GET_APN_REQ, txId, froId), OsaSlotGetApnRsp.class);
+        return (OsaSlotGetApnRsp) send(new FroReqU32U32(EquipmentSigNo.OSA_SLOT_GET_APN_REQ, txId, froId),
+                OsaSlotGetApnRsp.class);
     }
 
     /**
@@ -89,24 +73,6 @@ public class OsaSlotMgmntProxy extends FroProxy {
             String serialNumber, int configurationAttempt) {
         SignalHelper.send(cmaSignalPort.getOseProcess(), new CmaSlotNotifyInd(froId, productNumber,
                 productRevision, serialNumber, configurationAttempt));
-    }
-
-    public void subscribeService() {
-        MessageLog.trace(5, getClass(), "subscribeService() ");
-        OseNameServer.addSubscriptionObserver(CELLO_SLOT_CLASS_NAME, this);
-    }
-
-    public void serviceAdded(String serviceTag) {
-        MessageLog.trace(5, getClass(), "serviceAdded(), serviceTag: " + serviceTag);
-        if (init()) {
-            SignalHelper.sendWithSender(op, cmaSignalPort.getOseProcess(),
-                    new FroEmptySignal(EquipmentSigNo.OSA_SLOT_SUBSCRIBE_NOTIFY_REQ));
-        }
-    }
-
-    public void serviceRemoved(String serviceTag) {
-        op = null;
-        super.serviceRemoved(serviceTag);
     }
 
     /**
@@ -128,21 +94,5 @@ public class OsaSlotMgmntProxy extends FroProxy {
         } else {
             MessageLog.trace(5, getClass(), "Slot notification for unregistered FRO " + froId);
         }
-    }
-
-    public String getResultMsg(int resultCode) {
-        switch (resultCode) {
-        case SLOT_RSP_NOK:
-            return "SLOT_RSP_NOK";
-        case SLOT_RSP_OK:
-            return "SLOT_RSP_OK";
-        default:
-            return "UNKNOWN RESULT CODE: " + resultCode;
-        }
-    }
-
-    private boolean init() {
-        op = OseNameServer.lookup(CELLO_SLOT_CLASS_NAME);
-        return op != null;
     }
 }

@@ -1,15 +1,13 @@
 package se.elnolia.cello.equipment.fropxy;
 
 import enea.ose.system.OseProcess;
-import enea.ose.system.Signal;
 
 import se.elnolia.cello.common.fropxy.CmaPortManager;
 import se.elnolia.cello.common.fropxy.CmaSignalPort;
-import se.elnolia.cello.common.fropxy.FroProxy;
 import se.elnolia.cello.common.fropxy.FroReqU32U32;
 import se.elnolia.cello.common.fropxy.FroReqU32U32U32;
 import se.elnolia.cello.common.fropxy.FroReqU32U32U32U32;
-import se.elnolia.cello.support.debug.MessageLog;
+import se.elnolia.cello.common.fropxy.FroServiceProxy;
 import se.elnolia.cello.support.sigutil.OseNameServer;
 import se.elnolia.cello.support.sigutil.SignalHelper;
 
@@ -18,7 +16,7 @@ import se.elnolia.cello.support.sigutil.SignalHelper;
  * "Osa_XpFroFact_proc"), the fans of a subrack: create, delete, states, attributes and restart of
  * an XP FRO. Every request returns null when the service is not there.
  */
-public class OsaXpMgmntProxy extends FroProxy {
+public class OsaXpMgmntProxy extends FroServiceProxy {
 
     private static final String CELLO_XP_CLASS_NAME = "Osa_XpFroFact_proc";
 
@@ -26,8 +24,6 @@ public class OsaXpMgmntProxy extends FroProxy {
     public static final int XP_RSP_OK = 1;
 
     private static OsaXpMgmntProxy instance = null;
-
-    private OseProcess op = null;
 
     public static synchronized OsaXpMgmntProxy instance() {
         if (instance == null) {
@@ -41,6 +37,7 @@ public class OsaXpMgmntProxy extends FroProxy {
      * for the FRO id.
      */
     private OsaXpMgmntProxy() {
+        super(CELLO_XP_CLASS_NAME, "XP_RSP_OK", XP_RSP_OK, "XP_RSP_NOK", XP_RSP_NOK, 0);
         CmaSignalPort cmaSignalPort = CmaPortManager.instance();
         cmaSignalPort.addSignalObserver(this, OsaFanAlarmInd.class);
         cmaSignalPort.addSignalObserver(this, OsaFanAlarmCeasedInd.class);
@@ -76,37 +73,11 @@ public class OsaXpMgmntProxy extends FroProxy {
      * Restarts the XP; no response comes.
      */
     public boolean sendOsaXpRestartReq(int froId, int cause) {
-        if (op == null && !init()) {
+        OseProcess op = OseNameServer.lookup(CELLO_XP_CLASS_NAME);
+        if (op == null) {
             return false;
         }
         SignalHelper.send(op, new FroReqU32U32(EquipmentSigNo.OSA_XP_RESTART_REQ, froId, cause));
         return true;
-    }
-
-    private Signal send(Signal request, Class responseClass) {
-        if (op == null && !init()) {
-            return null;
-        }
-        return SignalHelper.sendAndReceive(op, request, responseClass);
-    }
-
-    public String getResultMsg(int resultCode) {
-        return resultCode == XP_RSP_OK ? "XP_RSP_OK" : resultCode == XP_RSP_NOK ? "XP_RSP_NOK"
-                : "UNKNOWN RESULT CODE: " + resultCode;
-    }
-
-    public void serviceRemoved(String serviceTag) {
-        op = null;
-        super.serviceRemoved(serviceTag);
-    }
-
-    private boolean init() {
-        op = OseNameServer.lookup(CELLO_XP_CLASS_NAME);
-        return op != null;
-    }
-
-    public void subscribeService() {
-        MessageLog.trace(5, getClass(), "subscribeService() ");
-        OseNameServer.addSubscriptionObserver(CELLO_XP_CLASS_NAME, this);
     }
 }

@@ -1,39 +1,15 @@
 package se.elnolia.cello.su.froproxy.cv;
 
-import enea.ose.io.SignalInputStream;
-import enea.ose.system.UnlinkedSignal;
-
-import java.io.IOException;
+import se.elnolia.cello.su.froproxy.OsaResultRsp;
 
 /**
  * Response to a request to copy the files of a CV.
  */
-public class OsaCvCopyFilesFromCvRsp extends UnlinkedSignal {
+public class OsaCvCopyFilesFromCvRsp extends OsaResultRsp {
 
     public static final int SIGNO = 0x10E69;
 
-    public int getSignalNumber() {
-        return SIGNO;
-    }
-
-    private int result;
-
     public OsaCvCopyFilesFromCvRsp() {
         super(SIGNO);
-    }
-
-    public int getResult() {
-        return result;
-    }
-
-    public void initSend() {
-    }
-
-    public void initReceive() {
-        SignalInputStream in = getSignalInputStream();
-        try {
-            result = (int) in.readU32();
-        } catch (IOException e) {
-        }
     }
 }

@@ -1,39 +1,15 @@
 package se.elnolia.cello.su.froproxy.cv;
 
-import enea.ose.io.SignalInputStream;
-import enea.ose.system.UnlinkedSignal;
-
-import java.io.IOException;
+import se.elnolia.cello.su.froproxy.OsaResultRsp;
 
 /**
  * Response to a request to set the startable CV.
  */
-public class OsaCvSetStartableRsp extends UnlinkedSignal {
+public class OsaCvSetStartableRsp extends OsaResultRsp {
 
     public static final int SIGNO = 0x10E65;
 
-    public int getSignalNumber() {
-        return SIGNO;
-    }
-
-    private int result;
-
     public OsaCvSetStartableRsp() {
         super(SIGNO);
-    }
-
-    public int getResult() {
-        return result;
-    }
-
-    public void initSend() {
-    }
-
-    public void initReceive() {
-        SignalInputStream in = getSignalInputStream();
-        try {
-            result = (int) in.readU32();
-        } catch (IOException e) {
-        }
     }
 }

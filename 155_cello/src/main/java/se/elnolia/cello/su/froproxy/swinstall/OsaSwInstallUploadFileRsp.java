@@ -1,22 +1,15 @@
 package se.elnolia.cello.su.froproxy.swinstall;
 
-import enea.ose.io.SignalInputStream;
-import enea.ose.system.UnlinkedSignal;
-
 import java.io.IOException;
+
+import se.elnolia.cello.su.froproxy.OsaResultRsp;
 
 /**
  * Response to a request to upload one file.
  */
-public class OsaSwInstallUploadFileRsp extends UnlinkedSignal {
+public class OsaSwInstallUploadFileRsp extends OsaResultRsp {
 
     public static final int SIGNO = 0x10E4D;
-
-    public int getSignalNumber() {
-        return SIGNO;
-    }
-
-    private int result;
 
     private String errorInfo;
 
@@ -24,22 +17,14 @@ public class OsaSwInstallUploadFileRsp extends UnlinkedSignal {
         super(SIGNO);
     }
 
-    public int getResult() {
-        return result;
-    }
-
     public String getErrorInfo() {
         return errorInfo;
     }
 
-    public void initSend() {
-    }
-
     public void initReceive() {
-        SignalInputStream in = getSignalInputStream();
+        super.initReceive();
         try {
-            result = (int) in.readU32();
-            errorInfo = in.readString(256);
+            errorInfo = getSignalInputStream().readString(256);
         } catch (IOException e) {
         }
     }

@@ -4,20 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import resourcelayer.ResourceLayer;
 import se.elnolia.cello.atm.aal2.fropxy.AnsAal2RoutingCaseProxy;
-import se.elnolia.cello.managedelement.ManagedElementMgr;
-import se.elnolia.cello.managedelement.ManagedElementMoImpl;
+import se.elnolia.cello.equipment.EquipmentNode;
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.ManagedObject;
-import se.elnolia.cello.moframework.Mib;
-import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
@@ -33,26 +26,7 @@ class Aal2RoutingCaseTest {
 
     @BeforeAll
     static void startTheNode() throws Exception {
-        File db = Files.createTempFile("aal2rc", ".db").toFile();
-        db.delete();
-        db.deleteOnExit();
-        System.setProperty("cello.db.file", db.getPath());
-        System.setProperty("SIM", "true");
-        System.setProperty("se.elnolia.cello.support.corba.javasim", Files.createTempDirectory("javasim").toString());
-        ResourceLayer.start();
-        MibMgr.instance().registerMib(new Mib() {
-            public ManagedObject getRootMo() {
-                return ManagedElementMoImpl.instance();
-            }
-
-            public String getMibPrefix() {
-                return "";
-            }
-        });
-        ManagedElementMgr me = new ManagedElementMgr();
-        me.init();
-        me.start();
-        me.finish();
+        EquipmentNode.start();
         AnsAal2RoutingCaseProxy.instance().subscribeService();
         transportNetwork = MoRepository.instance().lookup("ManagedElement=1,TransportNetwork=1");
     }

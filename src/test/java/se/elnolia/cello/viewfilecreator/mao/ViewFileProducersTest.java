@@ -61,7 +61,7 @@ class ViewFileProducersTest {
     @Test
     void viewListsNameOnlyViewFileLoadModules() throws Exception {
         File root = Files.createTempDirectory("http").toFile();
-        System.setProperty("http.root", root.getPath());
+        System.setProperty("cello.web.root", root.getPath());
         ManagedObject[] lms = { lm("CXA1", "Views", "R2A", root.getPath() + "/cello/views/CXA1_R2A.jar", 99, "ViewFile"),
             lm("CXA2", "Other", "R1A", root.getPath() + "/c/other.jar", 99, "Other"),
             lm("CXC3", "Jvm", "R1A", "/c/jvm", 1, null) };

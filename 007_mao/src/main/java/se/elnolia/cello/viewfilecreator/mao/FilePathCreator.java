@@ -4,8 +4,8 @@ import java.io.File;
 
 /**
  * Turns the file path of a load module into the path that the node's web server serves it under
- * (relative to http.root), or, with a filter, into the path of the file within the load module
- * whose name holds the filter.
+ * (relative to the web root, cello.web.root), or, with a filter, into the path of the file within
+ * the load module whose name holds the filter.
  */
 public class FilePathCreator {
 
@@ -21,9 +21,9 @@ public class FilePathCreator {
         this.filter = filter;
     }
 
-    /** The load module's path below http.root; paths outside it are returned unchanged. */
+    /** The load module's path below the web root; paths outside it are returned unchanged. */
     public String getPath(String loadModuleFilePath) {
-        String root = System.getProperty("http.root");
+        String root = System.getProperty("cello.web.root");
         if (root != null && loadModuleFilePath.startsWith(root)) {
             return loadModuleFilePath.substring(root.length());
         }

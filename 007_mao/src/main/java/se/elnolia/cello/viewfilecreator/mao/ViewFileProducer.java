@@ -16,7 +16,7 @@ import se.elnolia.cello.viewfilecreator.log.Logger;
 public class ViewFileProducer {
 
     // The directory where the view list file is installed
-    private String viewListFileDir = System.getProperty("http.root") + WEB_PATH;
+    private String viewListFileDir = System.getProperty("cello.web.root") + WEB_PATH;
 
     // The path below the HTTP root where the view list files are written
     private static final String WEB_PATH =  "/cello/emas/";

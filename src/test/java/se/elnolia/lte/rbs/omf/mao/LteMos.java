@@ -1,5 +1,7 @@
 package se.elnolia.lte.rbs.omf.mao;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import se.elnolia.cello.moframework.AttrList;
@@ -26,8 +28,17 @@ public final class LteMos {
 
     public static final String NETWORK = "ManagedElement=1,ENodeBFunction=1,EUtraNetwork=1";
 
+    /** A node database of the test's own, empty. */
+    public static void freshDatabase() throws Exception {
+        final File db = Files.createTempFile("lte", ".db").toFile();
+        db.delete();
+        db.deleteOnExit();
+        System.setProperty("cello.db.file", db.getPath());
+    }
+
     public static void startOmf() throws Exception {
         if (MoRepository.instance().lookup("ManagedElement=1") == null) {
+            freshDatabase();
             final Control tx = begin();
             new GenericMao(null, new AttrList(), "1", "ManagedElement",
                     new GenericMaoContext(new MoRepositoryWrapper(), null), null, tx.getCoordinator(), null);

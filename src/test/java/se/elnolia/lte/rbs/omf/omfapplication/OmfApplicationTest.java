@@ -14,12 +14,10 @@ import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
-import se.elnolia.crbs.omf.mao.genericmo.GenericMao;
-import se.elnolia.crbs.omf.mao.genericmo.GenericMaoContext;
-import se.elnolia.crbs.omf.mao.wrappers.MoRepositoryWrapper;
 import se.elnolia.crbs.omf.omfapplication.OmfContextAlreadyExists;
 import se.elnolia.crbs.omf.omfapplication.OmfContextFactoryFactory;
 import se.elnolia.crbs.omf.omfapplication.OmfContextId;
+import se.elnolia.lte.rbs.omf.mao.LteMos;
 import se.elnolia.lte.rbs.omf.mao.anr.AnrMaoImpl;
 
 /**
@@ -34,20 +32,7 @@ class OmfApplicationTest {
 
     @Test
     void initAndStartInstallTheMibAndCreateMaosThroughTheFactories() throws Exception {
-        if (MoRepository.instance().lookup("ManagedElement=1") == null) {
-            final Control tx = begin();
-            new GenericMao(null, new AttrList(), "1", "ManagedElement",
-                    new GenericMaoContext(new MoRepositoryWrapper(), null), null, tx.getCoordinator(), null);
-            tx.getTerminator().commit();
-        }
-        System.setProperty("UNIT_TEST", "true");
-        try {
-            final OmfApplication application = new OmfApplication();
-            application.init();
-            application.start();
-        } finally {
-            System.clearProperty("UNIT_TEST");
-        }
+        LteMos.startOmf();
 
         final ManagedObject enodeb = MoRepository.instance().lookup("ManagedElement=1,ENodeBFunction=1");
         assertNotNull(enodeb);

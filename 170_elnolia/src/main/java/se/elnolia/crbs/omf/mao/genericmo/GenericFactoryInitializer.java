@@ -17,8 +17,9 @@ import se.elnolia.crbs.omf.mao.genericmo.systemcreatedmos.SystemCreatedMaoFactor
 
 /**
  * Brings the MO types of an OMF application's MOM into the node: initializeFactories makes their
- * factories, startFactories registers them with the MO framework (types that already have a
- * factory in the node keep it), and synch creates the MOs of the system-installed MIB that the
+ * factories and registers them with the MO framework (types that already have a factory in the
+ * node keep it), so that the node recovers its stored MOs of those types through them;
+ * startFactories has the recovered MOs take their stored values, and synch creates the MOs of the system-installed MIB that the
  * node does not yet have, each in a transaction of its own, parents first.
  */
 public class GenericFactoryInitializer {
@@ -39,16 +40,18 @@ public class GenericFactoryInitializer {
         final MoMetaDataFinder finder = genericMaoContext.getMoMetaDataFinder();
         for (final Iterator it = finder.getMoTypes().iterator(); it.hasNext();) {
             final String moType = (String) it.next();
-            factories.add(genericMaoContext.getMaoFactoryFactory().getMoFactory(finder.getMoData(moType)));
+            final GenericMaoFactory factory = (GenericMaoFactory) genericMaoContext.getMaoFactoryFactory()
+                    .getMoFactory(finder.getMoData(moType));
+            factories.add(factory);
+            if (MoFactoryMgr.instance().lookup(moType) == null) {
+                MoFactoryMgr.instance().register(factory, moType);
+            }
         }
     }
 
     public void startFactories() {
         for (final Iterator it = factories.iterator(); it.hasNext();) {
-            final GenericMaoFactory factory = (GenericMaoFactory) it.next();
-            if (MoFactoryMgr.instance().lookup(factory.getMoType()) == null) {
-                MoFactoryMgr.instance().register(factory, factory.getMoType());
-            }
+            ((GenericMaoFactory) it.next()).startRecoveredMos();
         }
     }
 

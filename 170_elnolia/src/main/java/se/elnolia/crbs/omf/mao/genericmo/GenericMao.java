@@ -17,19 +17,25 @@ import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.moframework.NotificationSender;
 import se.elnolia.cello.moframework.SoftwareErrorException;
+import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.InactiveTransactionException;
 import se.elnolia.cello.transaction.PrepareFailedException;
 import se.elnolia.cello.transaction.Resource2;
 import se.elnolia.crbs.omf.mao.commonmo.AttrListImpl;
 import se.elnolia.crbs.omf.mao.commonmo.ResourceUnavailableException;
+import se.elnolia.crbs.omf.mao.commonmo.metadata.AttributeMetaData;
+import se.elnolia.crbs.omf.mao.commonmo.metadata.MoMetaData;
 import se.elnolia.crbs.omf.mao.commonmo.mo.FroInfoProvider;
 import se.elnolia.crbs.omf.mao.wrappers.MoDataWrapper;
 
 /**
  * Base of the OMF MAOs. The attribute values are kept by the MO itself: a set within a
  * transaction is seen by that transaction at once and by others after commit, when the node's
- * attribute value change goes out; a rollback drops it. The MO joins each transaction that
+ * attribute value change goes out; a rollback drops it. The values are stored in the node
+ * database, in the MO's MoData row, by the transaction that changes them (an MO made without a
+ * transaction is not stored), and the MO recovered from that row at start has them again. A
+ * value of another type than the MOM gives its attribute is refused. The MO joins each transaction that
  * changes it, and the hooks (preCreateValidation, addFroParametersAtCreate,
  * addMaoParametersAtCreate, postCreate, preSet, postSet, preDelete, prepare, postRecover,
  * preGetAttributes) let the subclasses check and complete what is done. An MO that refers to
@@ -54,6 +60,15 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
     /** The values set by the open transaction, by transaction id. */
     private final Map pending = new HashMap();
 
+    /** The MO's stored data; null for an MO made without a transaction. */
+    private final MoDataWrapper moDataWrapper;
+
+    /**
+     * True while a recovered MO has not taken its stored values: it takes them when first used,
+     * once the MOs that they refer to are recovered too.
+     */
+    private boolean recovered;
+
     public GenericMao(final ManagedObject parent, final AttrList attrs, final String name, final String moType,
             final GenericMaoContext genericMaoContext, final Integer froId, final Coordinator coordinator,
             final InitialMaoContext initialMaoContext) throws MoAccessException {
@@ -61,9 +76,11 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
         this.genericMaoContext = genericMaoContext;
         this.moType = moType;
         this.froId = froId;
+        this.moDataWrapper = coordinator == null ? null
+                : MoDataWrapper.create(getLocalDistinguishedName(), moType, coordinator);
         final AttrListImpl initial = new AttrListImpl(genericMaoContext.getMoRepositoryWrapper());
         for (int i = 0; attrs != null && i < attrs.size(); i++) {
-            initial.addElement(attrs.getName(i), attrs.getValue(i));
+            initial.addElement(attrs.getName(i), typed(attrs.getName(i), attrs.getValue(i)));
         }
         // The values of a create stand at once, as in a resource created with them: the
         // validators of the create read them from the MO itself. The MO then keeps those that
@@ -82,6 +99,7 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
         }
         store(kept);
         registerGenericMaoInTransaction(coordinator);
+        persist(coordinator);
         for (int i = 0; i < kept.size(); i++) {
             if (!RESERVED_BY.equals(kept.getName(i))) {
                 reserveReferences(null, kept.getValue(i), coordinator);
@@ -103,7 +121,64 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
         this.genericMaoContext = genericMaoContext;
         this.moType = getType();
         this.froId = null;
+        this.moDataWrapper = moDataWrapper;
+        this.recovered = true;
         postRecover();
+    }
+
+    /**
+     * Takes the stored values of a recovered MO, once, in the types the MOM gives them.
+     */
+    void restore() {
+        synchronized (attributes) {
+            if (recovered) {
+                recovered = false;
+                for (final Iterator it = moDataWrapper.getValues().entrySet().iterator(); it.hasNext();) {
+                    final Map.Entry entry = (Map.Entry) it.next();
+                    try {
+                        attributes.put(entry.getKey(), typed((String) entry.getKey(), entry.getValue()));
+                    } catch (final WrongAttributeTypeException e) {
+                        attributes.put(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * @return the value in the form that the MOM's type of the attribute takes (an attribute that
+     *         the MOM does not type takes any value).
+     * @throws WrongAttributeTypeException
+     *             when the value is of another type.
+     */
+    private Object typed(final String name, final Object value) throws WrongAttributeTypeException {
+        final MoMetaData moMetaData = genericMaoContext.getMoMetaDataFinder() == null ? null
+                : genericMaoContext.getMoMetaDataFinder().getMoData(moType);
+        final AttributeMetaData attribute = moMetaData == null ? null
+                : (AttributeMetaData) moMetaData.getAttributes().get(name);
+        try {
+            return attribute == null ? value : attribute.getData().toType(value);
+        } catch (final IllegalArgumentException e) {
+            throw new WrongAttributeTypeException(name, moType);
+        }
+    }
+
+    /**
+     * Writes the values as the transaction sees them to the MO's stored data.
+     */
+    private void persist(final Coordinator coordinator) throws MoAccessException {
+        if (moDataWrapper == null || coordinator == null || isRemoved()) {
+            return;
+        }
+        final Map values = new HashMap();
+        synchronized (attributes) {
+            values.putAll(attributes);
+            final Map own = (Map) pending.get(Integer.valueOf(coordinator.getTransactionID()));
+            if (own != null) {
+                values.putAll(own);
+            }
+        }
+        moDataWrapper.store(values, coordinator);
     }
 
     public String getMoType() {
@@ -217,6 +292,7 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
     @Override
     public Object[] getAttributes(final String[] names, final Coordinator coordinator) throws MoAccessException {
         preGetAttributes(names, coordinator);
+        restore();
         final Map own = pendingOf(coordinator, false);
         final Object[] values = new Object[names.length];
         synchronized (attributes) {
@@ -236,6 +312,7 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
      * The names of the attributes the MO holds, as the transaction sees them.
      */
     public String[] getAttributeNames(final Coordinator coordinator) throws MoAccessException {
+        restore();
         final Map own = pendingOf(coordinator, false);
         final Set names = new TreeSet();
         synchronized (attributes) {
@@ -260,7 +337,7 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
     @Override
     public void setAttribute(final String name, final Object value, final Coordinator coordinator) throws MoAccessException {
         final Map own = pendingOf(coordinator, true);
-        final Object toSet = preSet(name, own, value, coordinator);
+        final Object toSet = preSet(name, own, typed(name, value), coordinator);
         setReadOnlyAttribute(name, toSet, coordinator);
         postSet(name, toSet, coordinator);
     }
@@ -278,6 +355,7 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
      */
     public void setReadOnlyAttribute(final String name, final Object value, final Coordinator coordinator)
             throws MoAccessException {
+        restore();
         registerGenericMaoInTransaction(coordinator);
         final Map own = pendingOf(coordinator, true);
         if (!RESERVED_BY.equals(name)) {
@@ -290,6 +368,7 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
                 own.put(name, value);
             }
         }
+        persist(coordinator);
         if (coordinator == null) {
             NotificationSender.instance().pushAVC(this, new String[] { name }, new Object[] { value });
         } else {
@@ -340,6 +419,9 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
             if (!RESERVED_BY.equals(names[i])) {
                 reserveReferences(valueOf(names[i], coordinator), null, coordinator);
             }
+        }
+        if (moDataWrapper != null && coordinator != null) {
+            moDataWrapper.delete(coordinator);
         }
         super.delete(coordinator);
     }
@@ -421,6 +503,7 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
 
     /** The value as the transaction sees it, without the read hooks. */
     private Object valueOf(final String name, final Coordinator coordinator) {
+        restore();
         final Map own = coordinator == null ? null : (Map) pending.get(Integer.valueOf(coordinator.getTransactionID()));
         synchronized (attributes) {
             return own != null && own.containsKey(name) ? own.get(name) : attributes.get(name);

@@ -2,7 +2,9 @@ package se.elnolia.crbs.omf.mao.genericmo;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.InitialMaoContext;
@@ -23,7 +25,8 @@ import se.elnolia.crbs.omf.mao.wrappers.MoDataWrapper;
  * Creates and recovers the MOs of one MO type. The MAO class of type T is
  * &lt;MAO package&gt;.&lt;t in lower case&gt;.TMaoImpl; a type without one gets plain GenericMaos.
  * Each MO created gets the next id of its type, which is also its FRO id, and the MOM's default of
- * each attribute that the create does not give.
+ * each attribute that the create does not give. A recovered MO's FRO id is its MO id; the ids
+ * given after recovery are higher.
  */
 public class GenericMaoFactory implements ContextAwareMoFactory {
 
@@ -40,6 +43,9 @@ public class GenericMaoFactory implements ContextAwareMoFactory {
     private final Class maoClass;
 
     private int lastId = 0;
+
+    /** The MOs recovered through this factory that have not yet taken their stored values. */
+    private final List recovered = new ArrayList();
 
     /** The framework's context, handed in when the factory is registered; the MAOs get it. */
     private InitialMaoContext maoContext;
@@ -80,15 +86,29 @@ public class GenericMaoFactory implements ContextAwareMoFactory {
     public ManagedObject recoverMo(final MoData moData) throws MoNameAlreadyTakenException {
         final MoDataWrapper wrapper = new MoDataWrapper(moData);
         try {
-            if (maoClass == null) {
-                return new GenericMao(wrapper, moType, genericMaoContext, maoContext);
+            final ManagedObject mo = maoClass == null ? new GenericMao(wrapper, moType, genericMaoContext, maoContext)
+                    : construct(RECOVER, new Object[] { wrapper, moType, genericMaoContext, maoContext });
+            synchronized (this) {
+                lastId = Math.max(lastId, mo.getId());
+                recovered.add(mo);
             }
-            return construct(RECOVER, new Object[] { wrapper, moType, genericMaoContext, maoContext });
+            return mo;
         } catch (final MoNameAlreadyTakenException e) {
             throw e;
         } catch (final MoAccessException e) {
             throw new IllegalStateException("Recovery of " + moData.getLocalDistinguishedName() + " failed: " + e);
         }
+    }
+
+    /**
+     * Has the MOs recovered through this factory take their stored values, once every stored MO
+     * is recovered and their references resolve.
+     */
+    public synchronized void startRecoveredMos() {
+        for (final Iterator it = recovered.iterator(); it.hasNext();) {
+            ((GenericMao) it.next()).restore();
+        }
+        recovered.clear();
     }
 
     /**

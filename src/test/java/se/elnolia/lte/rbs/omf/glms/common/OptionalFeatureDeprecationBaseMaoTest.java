@@ -13,6 +13,7 @@ import se.elnolia.cello.transaction.TransactionServiceImpl;
 import se.elnolia.crbs.omf.mao.genericmo.GenericMao;
 import se.elnolia.crbs.omf.mao.genericmo.GenericMaoContext;
 import se.elnolia.crbs.omf.mao.wrappers.MoRepositoryWrapper;
+import se.elnolia.lte.rbs.omf.mao.LteMos;
 import se.elnolia.lte.rbs.omf.mao.anr.AnrMaoImpl;
 
 class OptionalFeatureDeprecationBaseMaoTest {
@@ -39,6 +40,7 @@ class OptionalFeatureDeprecationBaseMaoTest {
 
     @Test
     void featureStateIsTheLicenseMosAndOwnSetsFollowTheTransaction() throws Exception {
+        LteMos.freshDatabase();
         final ManagedObject me = moAt(null, "ManagedElement", "1", new AttrList());
         final ManagedObject licensing = moAt(moAt(me, "SystemFunctions", "1", new AttrList()), "Licensing", "1",
                 new AttrList());

@@ -1,14 +1,21 @@
 package se.elnolia.crbs.omf.mao.commonmo.metadata;
 
+import java.lang.reflect.Array;
+
 import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.Struct;
 import se.elnolia.crbs.omf.mao.commonmo.metadata.finder.MoMetaDataFinder;
 
 /**
  * The data type of an MO attribute and its default value as the MOM writes it: a number, true or
- * false, a text, the name of a member of one of the MOM's enums, or (moRefSequence, default "")
- * no MO references.
+ * false, a text, the name of a member of one of the MOM's enums, or (a sequence, default "") an
+ * empty array. The types are integer, long, boolean, string, moRef, struct, an enum's name, and
+ * the sequences moRefSequence, structSequence, integerSequence, booleanSequence and
+ * stringSequence.
  */
 public class AttributeData {
+
+    private static final String SEQUENCE = "Sequence";
 
     private final String type;
 
@@ -33,9 +40,64 @@ public class AttributeData {
             return Boolean.valueOf(defaultValue);
         } else if ("string".equals(type)) {
             return defaultValue;
-        } else if ("moRefSequence".equals(type)) {
-            return new ManagedObject[0];
+        } else if (type.endsWith(SEQUENCE)) {
+            return Array.newInstance(javaClass(type.substring(0, type.length() - SEQUENCE.length())), 0);
         }
         return moMetaDataFinder.getEnumValue(type, defaultValue);
+    }
+
+    /**
+     * @return the value in the form the attribute takes: as given, or for a sequence its elements
+     *         in an array of the type's element class (the Object[] that an empty sequence
+     *         arrives as gives e.g. a Struct[]); null, no value, fits every type.
+     * @throws IllegalArgumentException
+     *             when the value is not of the attribute's type.
+     */
+    public Object toType(final Object value) {
+        if (value == null) {
+            return null;
+        }
+        if (!type.endsWith(SEQUENCE)) {
+            if (!javaClass(type).isInstance(value)) {
+                throw new IllegalArgumentException(value + " is no " + type);
+            }
+            return value;
+        }
+        final Class elementClass = javaClass(type.substring(0, type.length() - SEQUENCE.length()));
+        if (value.getClass().isArray() && value.getClass().getComponentType().isPrimitive()
+                && (value instanceof int[] && elementClass == Integer.class
+                        || value instanceof boolean[] && elementClass == Boolean.class)) {
+            return value;
+        }
+        if (!(value instanceof Object[])) {
+            throw new IllegalArgumentException(value + " is no " + type);
+        }
+        final Object[] elements = (Object[]) value;
+        final Object[] typed = (Object[]) Array.newInstance(elementClass, elements.length);
+        for (int i = 0; i < elements.length; i++) {
+            if (elements[i] != null && !elementClass.isInstance(elements[i])) {
+                throw new IllegalArgumentException(elements[i] + " is no element of " + type);
+            }
+            typed[i] = elements[i];
+        }
+        return typed;
+    }
+
+    /**
+     * The class of a value of the type; an enum's values are integers.
+     */
+    private static Class javaClass(final String type) {
+        if ("long".equals(type)) {
+            return Long.class;
+        } else if ("boolean".equals(type)) {
+            return Boolean.class;
+        } else if ("string".equals(type)) {
+            return String.class;
+        } else if ("moRef".equals(type)) {
+            return ManagedObject.class;
+        } else if ("struct".equals(type)) {
+            return Struct.class;
+        }
+        return Integer.class;
     }
 }

@@ -2,13 +2,16 @@ package se.elnolia.lte.rbs.omf.mao;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.moframework.Struct;
+import se.elnolia.cello.recovery.MoRecoveryHandler;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
 import se.elnolia.crbs.omf.mao.commonmo.StructImpl;
@@ -39,20 +42,32 @@ public final class LteMos {
     public static void startOmf() throws Exception {
         if (MoRepository.instance().lookup("ManagedElement=1") == null) {
             freshDatabase();
-            final Control tx = begin();
-            new GenericMao(null, new AttrList(), "1", "ManagedElement",
-                    new GenericMaoContext(new MoRepositoryWrapper(), null), null, tx.getCoordinator(), null);
-            tx.getTerminator().commit();
         }
         if (MoFactoryMgr.instance().lookup("EUtranCellTDD") == null) {
-            System.setProperty("UNIT_TEST", "true");
-            try {
-                final OmfApplication application = new OmfApplication();
-                application.init();
-                application.start();
-            } finally {
-                System.clearProperty("UNIT_TEST");
-            }
+            runOmf();
+        }
+    }
+
+    /**
+     * The OMF application run as the node runs it on its root MO (which the node itself keeps):
+     * init, the recovery of the stored MOs, start.
+     */
+    public static void runOmf() throws Exception {
+        if (MoRepository.instance().lookup("ManagedElement=1") == null) {
+            new GenericMao(null, new AttrList(), "1", "ManagedElement",
+                    new GenericMaoContext(new MoRepositoryWrapper(), null), null, null, null);
+        }
+        System.setProperty("UNIT_TEST", "true");
+        try {
+            final OmfApplication application = new OmfApplication();
+            application.init();
+            final MoRecoveryHandler recovery = MoRecoveryHandler.instance();
+            MoRepository.instance().setRecoveryPhase(true);
+            recovery.recoverMos(recovery.retrieveAllMoData());
+            MoRepository.instance().setRecoveryPhase(false);
+            application.start();
+        } finally {
+            System.clearProperty("UNIT_TEST");
         }
     }
 
@@ -70,34 +85,42 @@ public final class LteMos {
     }
 
     /**
-     * A cell with the values its validators read (the MOM's defaults on a node), on a sector
-     * carrier of its own.
+     * A TDD cell with the values its validators read, on a sector carrier of its own.
      */
     public static ManagedObject createCell(final String id, final ManagedObject frequency) throws Exception {
+        return createCell("EUtranCellTDD", id, new String[] { "earfcn", "specialSubframePattern", "subframeAssignment",
+                "cellCapMinCellSubCap", "cellCapMaxCellSubCap" },
+                new Object[] { frequency.getAttribute("arfcnValueEUtranDl", null), 0, 1, 0, 100 });
+    }
+
+    /**
+     * A cell of the type with the values its validators read, those of its type given, on a sector
+     * carrier of its own (made by the node's factory).
+     */
+    public static ManagedObject createCell(final String type, final String id, final String[] typeNames,
+            final Object[] typeValues) throws Exception {
         final String enodeb = "ManagedElement=1,ENodeBFunction=1";
         if (MoRepository.instance().lookup(enodeb + ",Paging=1") == null) {
-            create("Paging", enodeb, "1", new String[] { "defaultPagingCycle", "modificationPeriodCoeff", "nB" },
-                    new Object[] { Integer.valueOf(128), Integer.valueOf(2), Integer.valueOf(1) });
+            create("Paging", enodeb, "1",
+                    new String[] { "defaultPagingCycle", "modificationPeriodCoeff", "nB", "maxNoOfPagingRecords" },
+                    new Object[] { Integer.valueOf(128), Integer.valueOf(2), Integer.valueOf(1), Integer.valueOf(7) });
         }
-        final Control tx = begin();
-        final ManagedObject sectorCarrier = new GenericMao(MoRepository.instance().lookup(enodeb), new AttrList(), id,
-                "SectorCarrier", new GenericMaoContext(new MoRepositoryWrapper(), null), null, tx.getCoordinator(), null);
-        tx.getTerminator().commit();
+        final ManagedObject sectorCarrier = create("SectorCarrier", enodeb, id, new String[0], new Object[0]);
         final String[] sibs = { "mappingInfoSIB3", "mappingInfoSIB4", "mappingInfoSIB5", "mappingInfoSIB6",
                 "mappingInfoSIB7", "mappingInfoSIB8", "mappingInfoSIB10", "mappingInfoSIB11", "mappingInfoSIB12",
                 "mappingInfoSIB13", "mappingInfoSIB15", "mappingInfoSIB16" };
         final String[] periods = { "siPeriodicitySI1", "siPeriodicitySI2", "siPeriodicitySI3", "siPeriodicitySI4",
                 "siPeriodicitySI5", "siPeriodicitySI6", "siPeriodicitySI7", "siPeriodicitySI8", "siPeriodicitySI9",
                 "siPeriodicitySI10" };
-        return create("EUtranCellTDD", enodeb, id,
-                new String[] { "earfcn", "siWindowLength", "mappingInfo", "siPeriodicity", "qQualMin",
-                        "systemInformationBlock3", "specialSubframePattern", "cellRange", "subframeAssignment",
-                        "cellCapMinCellSubCap", "cellCapMaxCellSubCap", "physicalLayerCellIdGroup",
-                        "physicalLayerSubCellId", "modificationPeriodCoeff", "defaultPagingCycle",
-                        "administrativeState", "sectorCarrierRef" },
-                new Object[] { frequency.getAttribute("arfcnValueEUtranDl", null), 1, struct(sibs, 0),
-                        struct(periods, 8), 0, struct(new String[] { "threshServingLowQ" }, 1000), 0, 15, 1, 0, 100,
-                        0, 0, 2, 128, 0, new ManagedObject[] { sectorCarrier } });
+        final List<String> names = new ArrayList<String>(Arrays.asList("siWindowLength", "mappingInfo",
+                "siPeriodicity", "qQualMin", "systemInformationBlock3", "cellRange", "physicalLayerCellIdGroup",
+                "physicalLayerSubCellId", "modificationPeriodCoeff", "defaultPagingCycle", "sectorCarrierRef"));
+        final List<Object> values = new ArrayList<Object>(Arrays.asList(1, struct(sibs, 0), struct(periods, 8), 0,
+                struct(new String[] { "threshServingLowQ" }, 1000), 15, 0, 0, 2, 128,
+                new ManagedObject[] { sectorCarrier }));
+        names.addAll(Arrays.asList(typeNames));
+        values.addAll(Arrays.asList(typeValues));
+        return create(type, enodeb, id, names.toArray(new String[names.size()]), values.toArray());
     }
 
     public static ManagedObject frequency(final int earfcn) throws Exception {

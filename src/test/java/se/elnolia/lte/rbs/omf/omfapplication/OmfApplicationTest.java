@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+
 import org.junit.jupiter.api.Test;
 
 import se.elnolia.cello.moframework.AttrList;
@@ -22,9 +26,63 @@ import se.elnolia.lte.rbs.omf.mao.anr.AnrMaoImpl;
 
 /**
  * The OMF mopplet's init and start: the NOAM MOM's factories and system-installed MIB, and MOs
- * created through the node's factories. UNIT_TEST keeps the IMA proxy from starting.
+ * created through the node's factories; the MOs stored and recovered after a restart, here a
+ * second JVM on the same database file. UNIT_TEST keeps the IMA proxy from starting.
  */
 class OmfApplicationTest {
+
+    private static final String CELL = "ManagedElement=1,ENodeBFunction=1,EUtranCellFDD=31";
+
+    /** The restarted node: the OMF application run on the stored MOs, which it prints. */
+    public static void main(final String[] args) throws Exception {
+        LteMos.runOmf();
+        final ManagedObject frequency = MoRepository.instance().lookup(LteMos.NETWORK + ",EUtranFrequency=300");
+        final ManagedObject cell = MoRepository.instance().lookup(CELL);
+        final ManagedObject relation = MoRepository.instance().lookup(CELL + ",EUtranFreqRelation=300");
+        System.out.println("frequency " + frequency.getAttribute("arfcnValueEUtranDl", null) + " reserved by "
+                + ((ManagedObject[]) frequency.getAttribute("reservedBy", null))[0]);
+        System.out.println("cell " + cell.getAttribute("earfcnul", null) + " "
+                + cell.getAttribute("administrativeState", null) + " on "
+                + ((ManagedObject[]) cell.getAttribute("sectorCarrierRef", null))[0]);
+        System.out.println("relation to " + relation.getAttribute("eutranFrequencyRef", null) + " qci "
+                + relation.getAttribute("eutranFreqToQciProfileRelation", null).getClass().getSimpleName());
+        System.out.println("measurements " + MoRepository.instance().lookup(CELL + ",UeMeasControl=1,ReportConfigA5=1"));
+        System.exit(0);
+    }
+
+    /** This JVM's class path, with what a launcher's class loader adds to it. */
+    private static String classPath() throws Exception {
+        final StringBuilder path = new StringBuilder(System.getProperty("java.class.path"));
+        final ClassLoader loader = OmfApplicationTest.class.getClassLoader();
+        if (loader instanceof URLClassLoader) {
+            for (final URL url : ((URLClassLoader) loader).getURLs()) {
+                path.append(File.pathSeparator).append(new File(url.toURI()).getPath());
+            }
+        }
+        return path.toString();
+    }
+
+    @Test
+    void storedMosAreRecoveredWithTheirValuesAfterARestart() throws Exception {
+        LteMos.startOmf();
+        final ManagedObject frequency = LteMos.frequency(300);
+        LteMos.createCell("EUtranCellFDD", "31",
+                new String[] { "earfcndl", "earfcnul", "dlChannelBandwidth", "commonSrPeriodicity" },
+                new Object[] { 300, 18300, 5000, 10 });
+        LteMos.create("EUtranFreqRelation", CELL, "300", new String[] { "eutranFrequencyRef", "cellReselectionPriority" },
+                new Object[] { frequency, 1 });
+
+        final Process restarted = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", classPath(), "-Djava.library.path=" + System.getProperty("java.library.path"),
+                "-Dcello.db.file=" + System.getProperty("cello.db.file"), OmfApplicationTest.class.getName())
+                .redirectErrorStream(true).start();
+        final String output = new String(restarted.getInputStream().readAllBytes());
+        assertEquals(0, restarted.waitFor(), output);
+        assertTrue(output.contains("frequency 300 reserved by " + CELL + ",EUtranFreqRelation=300\n"), output);
+        assertTrue(output.contains("cell 18300 0 on ManagedElement=1,ENodeBFunction=1,SectorCarrier=31\n"), output);
+        assertTrue(output.contains("relation to " + LteMos.NETWORK + ",EUtranFrequency=300 qci Struct[]"), output);
+        assertTrue(output.contains("measurements " + CELL + ",UeMeasControl=1,ReportConfigA5=1\n"), output);
+    }
 
     private static Control begin() throws Exception {
         return TransactionServiceImpl.instance().getTransactionFactory().create(60);

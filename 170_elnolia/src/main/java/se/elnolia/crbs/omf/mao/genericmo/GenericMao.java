@@ -35,8 +35,8 @@ import se.elnolia.crbs.omf.mao.wrappers.MoDataWrapper;
  * attribute value change goes out; a rollback drops it. The values are stored in the node
  * database, in the MO's MoData row, by the transaction that changes them (an MO made without a
  * transaction is not stored), and the MO recovered from that row at start has them again. A
- * value of another type than the MOM gives its attribute is refused. The MO joins each transaction that
- * changes it, and the hooks (preCreateValidation, addFroParametersAtCreate,
+ * value of another type than the MOM gives its attribute is refused. The MO joins each
+ * transaction that changes it, and the hooks (preCreateValidation, addFroParametersAtCreate,
  * addMaoParametersAtCreate, postCreate, preSet, postSet, preDelete, prepare, postRecover,
  * preGetAttributes) let the subclasses check and complete what is done. An MO that refers to
  * another generic MO (alone or in an array) reserves it: the referred MO lists it in its

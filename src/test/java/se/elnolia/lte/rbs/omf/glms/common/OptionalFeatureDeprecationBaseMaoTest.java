@@ -2,7 +2,9 @@ package se.elnolia.lte.rbs.omf.glms.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import se.elnolia.cello.moframework.AttrList;
@@ -13,8 +15,10 @@ import se.elnolia.cello.transaction.TransactionServiceImpl;
 import se.elnolia.crbs.omf.mao.genericmo.GenericMao;
 import se.elnolia.crbs.omf.mao.genericmo.GenericMaoContext;
 import se.elnolia.crbs.omf.mao.wrappers.MoRepositoryWrapper;
+import se.elnolia.lte.rbs.omf.common.NoLicenseException;
 import se.elnolia.lte.rbs.omf.mao.LteMos;
 import se.elnolia.lte.rbs.omf.mao.anr.AnrMaoImpl;
+import se.elnolia.lte.rbs.omf.mao.irc.IrcMaoImpl;
 
 class OptionalFeatureDeprecationBaseMaoTest {
 
@@ -38,9 +42,13 @@ class OptionalFeatureDeprecationBaseMaoTest {
         return created;
     }
 
+    @BeforeAll
+    static void freshDatabase() throws Exception {
+        LteMos.freshDatabase();
+    }
+
     @Test
     void featureStateIsTheLicenseMosAndOwnSetsFollowTheTransaction() throws Exception {
-        LteMos.freshDatabase();
         final ManagedObject me = moAt(null, "ManagedElement", "1", new AttrList());
         final ManagedObject licensing = moAt(moAt(me, "SystemFunctions", "1", new AttrList()), "Licensing", "1",
                 new AttrList());
@@ -66,5 +74,19 @@ class OptionalFeatureDeprecationBaseMaoTest {
         anr.setAttribute("userLabel", "y", tx.getCoordinator());
         tx.getTerminator().rollback();
         assertEquals("x", anr.getAttribute("userLabel", null));
+    }
+
+    @Test
+    void featureAttributesWithoutTheLicenseMoAreRefused() throws Exception {
+        final ManagedObject me = moAt(null, "ManagedElement", "1", new AttrList());
+        Control tx = begin();
+        final IrcMaoImpl irc = new IrcMaoImpl(me, new AttrList(), "1", context, null, tx.getCoordinator(), null);
+        tx.getTerminator().commit();
+
+        final Control set = begin();
+        assertThrows(NoLicenseException.class,
+                () -> irc.setAttribute("featureStateIrc", Integer.valueOf(1), set.getCoordinator()));
+        set.getTerminator().rollback();
+        assertThrows(NoLicenseException.class, () -> irc.getAttribute("licenseStateIrc", null));
     }
 }

@@ -9,9 +9,11 @@ import se.elnolia.cello.moframework.InitialMaoContext;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.moframework.NoSuchAttributeException;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.crbs.omf.mao.genericmo.GenericMaoContext;
 import se.elnolia.crbs.omf.mao.wrappers.MoDataWrapper;
+import se.elnolia.lte.rbs.omf.common.NoLicenseException;
 import se.elnolia.lte.rbs.omf.common.attributehandling.AttributeUtilities;
 import se.elnolia.lte.rbs.omf.common.validator.AbstractGenericAttributeValidatorMao;
 
@@ -19,7 +21,8 @@ import se.elnolia.lte.rbs.omf.common.validator.AbstractGenericAttributeValidator
  * Base of the deprecated optional-feature MOs. Their feature attributes, featureState,
  * licenseState and keyId followed by the attribute name (e.g. featureStateAnr), now stand in the
  * license manager's OptionalFeatureLicense MO named by the license id: they are read and set
- * there.
+ * there. Where the node has no such MO the feature has no licence: reading or setting them is
+ * refused.
  */
 public class OptionalFeatureDeprecationBaseMao extends AbstractGenericAttributeValidatorMao {
 
@@ -58,6 +61,41 @@ public class OptionalFeatureDeprecationBaseMao extends AbstractGenericAttributeV
     @Override
     protected Map getDeprecatedAttributesMap() throws MoAccessException {
         return deprecatedAttributes == null ? Collections.EMPTY_MAP : deprecatedAttributes;
+    }
+
+    @Override
+    protected Object getDeprecated(final String attributeName, final Coordinator coordinator)
+            throws NoSuchAttributeException, MoAccessException {
+        checkLicense(attributeName);
+        return super.getDeprecated(attributeName, coordinator);
+    }
+
+    @Override
+    public void setAttribute(final String attributeName, final Object attributeValue, final Coordinator coordinator)
+            throws MoAccessException {
+        checkLicense(attributeName);
+        super.setAttribute(attributeName, attributeValue, coordinator);
+    }
+
+    @Override
+    public void setAttributes(final String[] attributeNames, final Object[] attributeValues,
+            final Coordinator coordinator) throws MoAccessException {
+        for (int i = 0; i < attributeNames.length; i++) {
+            checkLicense(attributeNames[i]);
+        }
+        super.setAttributes(attributeNames, attributeValues, coordinator);
+    }
+
+    /**
+     * @throws NoLicenseException
+     *             when the attribute is a feature attribute and the license MO is not in the node.
+     */
+    private void checkLicense(final String attributeName) throws NoLicenseException {
+        final AttributeUtilities.Pair pair = deprecatedAttributes == null ? null
+                : (AttributeUtilities.Pair) deprecatedAttributes.get(attributeName);
+        if (pair != null && genericMaoContext.getMoRepositoryWrapper().lookup(pair.ldn) == null) {
+            throw new NoLicenseException(getMoType(), "No licence: " + pair.ldn + " is not in the node");
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.moframework.MoNotFoundException;
 import se.elnolia.cello.moframework.NoSuchAttributeException;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
@@ -190,6 +191,9 @@ public class OpProfilesMaoImpl extends AbstractGenericAttributeValidatorMao {
     String sysConst = parentDN + ",SystemConstants=1";
     SystemConstantsMao sysConstMao =
         (SystemConstantsMao) genericMaoContext.getMoRepositoryWrapper().lookup(sysConst);
+    if (sysConstMao == null) {
+      throw new MoNotFoundException(sysConst);
+    }
     // Entries are "id:value" separated by commas, for example "25:1,28:0".
     String systemConstants = (String) sysConstMao.getAttribute("systConstants", coord);
     logger.traceDebug(THIS_CLASS, "systemConstants before reset: " + systemConstants);
@@ -561,6 +565,9 @@ public class OpProfilesMaoImpl extends AbstractGenericAttributeValidatorMao {
     List attributeValuesList = new ArrayList();
 
     // Look up the default value of each profile attribute in the metadata of this MO type
+    if (moMetaDataFinder.getMoData(currentMoType) == null) {
+      throw new MoNotFoundException(currentMoType);
+    }
     Map currentMoTypeAttrBag = moMetaDataFinder.getMoData(currentMoType).getAttributes();
     Iterator moModsIterator = ((List) parameterMap.get(currentMoType)).iterator();
     while (moModsIterator.hasNext()) {
@@ -570,8 +577,10 @@ public class OpProfilesMaoImpl extends AbstractGenericAttributeValidatorMao {
       attributeNamesList.add(parameter.attributeName);
       AttributeMetaData attrMetaData =
           (AttributeMetaData) currentMoTypeAttrBag.get(parameter.attributeName);
-      // Every profile attribute must exist in this type's metadata. A missing name leaves
-      // attrMetaData null here.
+      // Every profile attribute must have a default in this type's metadata.
+      if (attrMetaData == null || attrMetaData.getData().getDefaultValue(moMetaDataFinder) == null) {
+        throw new NoSuchAttributeException(parameter.attributeName, currentMoType);
+      }
       attributeValuesList.add(attrMetaData.getData().getDefaultValue(moMetaDataFinder));
     }
 

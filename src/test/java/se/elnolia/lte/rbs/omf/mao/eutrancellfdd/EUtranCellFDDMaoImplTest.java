@@ -1,0 +1,59 @@
+package se.elnolia.lte.rbs.omf.mao.eutrancellfdd;
+
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.TransactionRolledBackException;
+import se.elnolia.lte.rbs.omf.mao.LteMos;
+
+/**
+ * An FDD cell with a frequency relation, and the rules that hold while it is unlocked: its
+ * relation to its own frequency and its sector carrier stay, its EARFCNs stay a band's pair, and
+ * values keep the MOM's types.
+ */
+class EUtranCellFDDMaoImplTest {
+
+    private static final String CELL = "ManagedElement=1,ENodeBFunction=1,EUtranCellFDD=41";
+
+    private static void refused(final Control tx, final String reason) {
+        final TransactionRolledBackException refused = assertThrows(TransactionRolledBackException.class,
+                () -> tx.getTerminator().commit());
+        assertTrue(refused.getMessage().contains(reason), refused.getMessage());
+    }
+
+    @Test
+    void anUnlockedFddCellKeepsItsFrequencyRelationSectorCarrierAndEarfcnPair() throws Exception {
+        LteMos.startOmf();
+        final ManagedObject frequency = LteMos.frequency(400);
+        final ManagedObject cell = LteMos.createCell("EUtranCellFDD", "41",
+                new String[] { "earfcndl", "earfcnul", "dlChannelBandwidth", "commonSrPeriodicity" },
+                new Object[] { 400, 18400, 5000, 10 });
+        final ManagedObject relation = LteMos.create("EUtranFreqRelation", CELL, "400",
+                new String[] { "eutranFrequencyRef", "cellReselectionPriority" }, new Object[] { frequency, 1 });
+        Control tx = LteMos.begin();
+        cell.setAttribute("administrativeState", Integer.valueOf(1), tx.getCoordinator());
+        tx.getTerminator().commit();
+
+        tx = LteMos.begin();
+        relation.delete(tx.getCoordinator());
+        refused(tx, "is locked");
+        tx = LteMos.begin();
+        MoRepository.instance().lookup("ManagedElement=1,ENodeBFunction=1,SectorCarrier=41").setAttribute("userLabel",
+                "s", tx.getCoordinator());
+        refused(tx, "administrativeState is UNLOCKED");
+        tx = LteMos.begin();
+        cell.setAttribute("earfcnul", Integer.valueOf(18401), tx.getCoordinator());
+        refused(tx, "Earfcnul must be equal to [earfcndl + 18000");
+
+        final Control typed = LteMos.begin();
+        assertThrows(WrongAttributeTypeException.class,
+                () -> frequency.setAttribute("arfcnValueEUtranDl", "abc", typed.getCoordinator()));
+        typed.getTerminator().rollback();
+    }
+}

@@ -5,6 +5,12 @@
  * client sent, by FRO type and FRO id: create stores them under a new FRO id, set replaces the
  * tags it names, get returns them all, delete removes the FRO; a request for a FRO that does not
  * exist fails with the errorText "no FRO" and its id. Indications go to the clients that subscribed to the FRO type.
+ * Its line in fros.txt may name, as TAG=VALUE, the parameters that the FRO itself holds from its
+ * creation (a whole number a signed int, else a text, in which # is the FRO's id less one), and, as
+ * ACTION=insert:ARRAYTAG:INDEXTAG or ACTION=remove:ARRAYTAG:INDEXTAG, the actions that put the
+ * entry they carry into an array parameter at the index they carry, or take the entry there out.
+ * As the device keeps its FROs over a restart of the node, the service keeps them beside the node
+ * database (cello.db.file), in the folder <cello.db.file>.fros, a file for each service.
  */
 package resourcelayer;
 
@@ -13,7 +19,13 @@ import enea.ose.io.SignalOutputStream;
 import enea.ose.system.InSignal;
 import enea.ose.system.OseProcess;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,12 +54,12 @@ class MaoFroService extends RawService {
     private static final int TYPE_STRUCT = 5;
     private static final int TYPE_ARRAY = 6;
     private static final int RESULT_OK = 0;
-    private static final int RESULT_NO_FRO = 1;
+    private static final int RESULT_FAILED = 1;
     /** The common tag of the text that tells why a request failed. */
     private static final int TAG_ERROR_TEXT = 9;
 
     /** A tagged value as sent: its bytes and the number of tagged values it holds. */
-    private static class Tlv {
+    private static class Tlv implements Serializable {
         byte[] bytes;
         int count;
     }
@@ -57,9 +69,39 @@ class MaoFroService extends RawService {
     /** Subscribed clients: {FRO type, client id, receiving process}. */
     private final List<Object[]> subscribers = new ArrayList<Object[]>();
     private int nextFroId = 1;
+    /** The parameters each FRO holds from its creation, by tag. */
+    private final TreeMap<Integer, String> owned = new TreeMap<Integer, String>();
+    /** Action id -> {insert or remove, array tag, index tag}. */
+    private final Map<Integer, String[]> listActions = new HashMap<Integer, String[]>();
+    /** Where the FROs are kept, or null when the node database has no file setting. */
+    private final File store;
 
-    MaoFroService(String name) {
+    MaoFroService(String name, String[] rules) {
         super(name);
+        String db = System.getProperty("cello.db.file");
+        store = db == null ? null : new File(db + ".fros", name);
+        if (store != null && store.exists()) {
+            try {
+                ObjectInputStream in = new ObjectInputStream(new FileInputStream(store));
+                try {
+                    nextFroId = in.readInt();
+                    fros.putAll((Map<Integer, Map<Integer, TreeMap<Integer, Tlv>>>) in.readObject());
+                } finally {
+                    in.close();
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(store + ": " + e, e);
+            }
+        }
+        for (String rule : rules) {
+            Integer key = Integer.valueOf(rule.substring(0, rule.indexOf('=')));
+            String value = rule.substring(rule.indexOf('=') + 1);
+            if (value.startsWith("insert:") || value.startsWith("remove:")) {
+                listActions.put(key, value.split(":"));
+            } else {
+                owned.put(key, value);
+            }
+        }
     }
 
     void handleRequest(InSignal sig, SignalInputStream in) throws IOException {
@@ -137,11 +179,10 @@ class MaoFroService extends RawService {
         int froId = (int) in.readU32();
         in.readU32();
         Integer froType = Integer.valueOf((int) in.readU32());
-        if (sigNo == ACTION_REQ) {
-            in.readU32();
-        }
+        String[] listAction = sigNo == ACTION_REQ ? listActions.get(Integer.valueOf((int) in.readU32())) : null;
         TreeMap<Integer, Tlv> sent = readTlvs(in);
         TreeMap<Integer, Tlv> params;
+        String failure = null;
         synchronized (this) {
             Map<Integer, TreeMap<Integer, Tlv>> ofType = fros.get(froType);
             if (ofType == null) {
@@ -150,21 +191,33 @@ class MaoFroService extends RawService {
             }
             if (sigNo == CREATE_REQ) {
                 froId = nextFroId++;
+                for (Map.Entry<Integer, String> e : owned.entrySet()) {
+                    if (!sent.containsKey(e.getKey())) {
+                        sent.put(e.getKey(), tlv(e.getKey().intValue(), e.getValue().replace("#", String.valueOf(froId - 1))));
+                    }
+                }
                 ofType.put(Integer.valueOf(froId), sent);
             }
             params = ofType.get(Integer.valueOf(froId));
-            if (params != null && sigNo == SET_REQ) {
+            if (params == null) {
+                failure = "no FRO " + froId;
+            } else if (sigNo == SET_REQ) {
                 params.putAll(sent);
-            } else if (params != null && sigNo == DELETE_REQ) {
+            } else if (sigNo == DELETE_REQ) {
                 ofType.remove(Integer.valueOf(froId));
+            } else if (listAction != null) {
+                failure = changeList(params, listAction, sent);
+            }
+            if (sigNo != GET_REQ) {
+                save();
             }
         }
         SignalOutputStream out = new SignalOutputStream();
         out.writeU32(tx);
         out.writeU32(froId);
-        out.writeU32(params == null ? RESULT_NO_FRO : RESULT_OK);
-        if (params == null) {
-            byte[] text = ("no FRO " + froId).getBytes("ISO-8859-1");
+        out.writeU32(failure != null ? RESULT_FAILED : RESULT_OK);
+        if (failure != null) {
+            byte[] text = failure.getBytes("ISO-8859-1");
             out.writeU32(1);
             out.writeU32(TAG_ERROR_TEXT);
             out.writeU32(TYPE_STRING);
@@ -174,6 +227,89 @@ class MaoFroService extends RawService {
             writeTlvs(out, sigNo == CREATE_REQ || sigNo == GET_REQ ? params : null);
         }
         client.post(new RawSignal(sigNo + 1, out.toByteArray()), port);
+    }
+
+    private void save() throws IOException {
+        if (store != null) {
+            store.getParentFile().mkdirs();
+            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(store));
+            try {
+                out.writeInt(nextFroId);
+                out.writeObject(fros);
+            } finally {
+                out.close();
+            }
+        }
+    }
+
+    /** A parameter the FRO holds: a whole number as a signed int, else a text. */
+    private static Tlv tlv(int tag, String value) throws IOException {
+        SignalOutputStream out = new SignalOutputStream();
+        out.writeU32(tag);
+        if (value.matches("-?[0-9]+")) {
+            out.writeU32(TYPE_SIGNED_INT);
+            out.writeS32(Integer.parseInt(value));
+        } else {
+            byte[] b = value.getBytes("ISO-8859-1");
+            out.writeU32(TYPE_STRING);
+            out.writeU32(b.length);
+            out.write(b);
+        }
+        Tlv t = new Tlv();
+        t.bytes = out.toByteArray();
+        t.count = 1;
+        return t;
+    }
+
+    /**
+     * Puts the entry that the action carries into the array parameter at the index it carries (at
+     * the end when the index lies beyond), or takes the entry at the index out.
+     * @return why it cannot, or null
+     */
+    private static String changeList(TreeMap<Integer, Tlv> params, String[] action, TreeMap<Integer, Tlv> sent) throws IOException {
+        Integer arrayTag = Integer.valueOf(action[1]);
+        SignalInputStream index = new SignalInputStream(sent.get(Integer.valueOf(action[2])).bytes);
+        index.readU32();
+        index.readU32();
+        int at = index.readS32();
+        List<Tlv> entries = new ArrayList<Tlv>();
+        if (params.containsKey(arrayTag)) {
+            SignalInputStream in = new SignalInputStream(params.get(arrayTag).bytes);
+            in.readU32();
+            in.readU32();
+            for (int n = (int) in.readU32(); n > 0; n--) {
+                SignalOutputStream copy = new SignalOutputStream();
+                Tlv t = new Tlv();
+                t.count = copyTlv(in, copy, (int) in.readU32());
+                t.bytes = copy.toByteArray();
+                entries.add(t);
+            }
+        }
+        if (action[0].equals("remove")) {
+            if (at < 0 || at >= entries.size()) {
+                return "no entry " + at;
+            }
+            entries.remove(at);
+        } else {
+            for (Tlv t : sent.values()) {
+                if (t != sent.get(Integer.valueOf(action[2]))) {
+                    entries.add(Math.min(Math.max(at, 0), entries.size()), t);
+                }
+            }
+        }
+        SignalOutputStream out = new SignalOutputStream();
+        out.writeU32(arrayTag.intValue());
+        out.writeU32(TYPE_ARRAY);
+        out.writeU32(entries.size());
+        Tlv array = new Tlv();
+        array.count = 1;
+        for (Tlv t : entries) {
+            out.write(t.bytes);
+            array.count += t.count;
+        }
+        array.bytes = out.toByteArray();
+        params.put(arrayTag, array);
+        return null;
     }
 
     /**
@@ -200,6 +336,7 @@ class MaoFroService extends RawService {
                 TreeMap<Integer, Tlv> params = ofType == null ? null : ofType.get(Integer.valueOf(froId));
                 if (params != null && sigNo == PARAMETER_CHD_IND) {
                     params.putAll(carried);
+                    save();
                 }
                 for (Object[] s : subscribers) {
                     if (s[0].equals(Integer.valueOf(froType))) {

@@ -17,6 +17,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -78,7 +79,7 @@ public final class ResourceLayer {
             }
             String[] w = line.split("\\s+");
             if (w[0].equals("maofro")) {
-                maoFroServices.put(w[1], new MaoFroService(w[1]));
+                maoFroServices.put(w[1], new MaoFroService(w[1], Arrays.copyOfRange(w, 2, w.length)));
                 continue;
             }
             if (w[0].equals("service")) {

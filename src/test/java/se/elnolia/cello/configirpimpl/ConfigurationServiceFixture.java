@@ -41,6 +41,9 @@ public class ConfigurationServiceFixture {
             if (System.getProperty("cello.db.file") == null) {
                 System.setProperty("cello.db.file", new File(node, "cello.db").getPath());
             }
+            if (System.getProperty("se.elnolia.cello.genericlog.dir") == null) {
+                System.setProperty("se.elnolia.cello.genericlog.dir", node.getPath());
+            }
             System.setProperty("se.elnolia.security.corba.is_server", "true");
             // Simulated node: the subscriptions are stored in the working directory.
             System.setProperty("SIM", "true");

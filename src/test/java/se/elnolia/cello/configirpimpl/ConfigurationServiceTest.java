@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
@@ -41,6 +43,7 @@ import ConfigExtended.NotificationConsumerPOA;
 import ConfigExtended.NotificationKind;
 import ConfigExtended.NotificationProducer;
 import ConfigExtended.NotificationProducerPackage.NotificationFilter;
+import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.moframework.MoAccessException;
@@ -175,7 +178,7 @@ class ConfigurationServiceTest {
     }
 
     @Test
-    void rollbackUndoesCreatesAndSetsAndCommitNeedsATransaction() throws Exception {
+    void rollbackUndoesCreatesAndSetsAndWritesAndCommitNeedATransaction() throws Exception {
         Session s = cs.create_session("rollback", 60);
         create("2", s, new NameValue("userLabel", string("kept")));
         s.commit();
@@ -186,8 +189,58 @@ class ConfigurationServiceTest {
         assertFalse(cs.basic_is_existing(name(root + ",Plain=3"), null));
         assertEquals("kept", read(root + ",Plain=2", "userLabel").extract_string());
         assertEquals("NoTransactionActive", assertThrows(TransactionFailure.class, s::commit).reason);
+        assertEquals("NoTransactionActive", assertThrows(ProcessingFailure.class,
+                () -> set("2", "userLabel", string("untransacted"), s)).reason);
+        assertEquals("NoTransactionActive", assertThrows(ProcessingFailure.class, () -> create("4", null)).reason);
+        assertFalse(cs.basic_is_existing(name(root + ",Plain=4"), null));
         s.end();
         assertThrows(ProcessingFailure.class, () -> create("4", s));
+    }
+
+    @Test
+    void aCreateThatFailsAfterItsMoStandsIsUndoneWithItsTransaction() throws Exception {
+        MoFactoryMgr.instance().register(new PlainMo.Factory() {
+            public ManagedObject createMo(ManagedObject parent, AttrList attributes, String identity,
+                    ManagedObject precedingSibling, Coordinator coordinator) throws MoAccessException {
+                new PlainMo(parent, "Broken", identity, "", 0, coordinator);
+                throw new NullPointerException("no FRO session");
+            }
+        }, "Broken");
+        Session s = cs.create_session("failed create", 60);
+        create("13", s);
+        // Refused before anything stands: the transaction goes on.
+        assertThrows(AlreadyDefined.class, () -> create("13", s));
+        s.commit();
+        assertTrue(cs.basic_is_existing(name(root + ",Plain=13"), null));
+
+        s.begin(60);
+        create("14", s);
+        assertTrue(assertThrows(ProcessingFailure.class, () -> cs.basic_create_MO("1", "Broken", name(root),
+                name(""), new NameValue[0], new MOAssociation[0], s)).reason.contains("no FRO session"));
+        assertThrows(TransactionFailure.class, s::commit);
+        assertFalse(cs.basic_is_existing(name(root + ",Broken=1"), null));
+        assertFalse(cs.basic_is_existing(name(root + ",Plain=14"), null));
+        s.end();
+    }
+
+    @Test
+    void writesAndActionsGoToTheAuditTrailWithTheirResult() throws Exception {
+        Session s = cs.create_session("audited", 60);
+        create("12", s, new NameValue("userLabel", string("audited")));
+        assertThrows(NotAccepted.class, () -> set("12", "prio", string("high"), s));
+        s.commit();
+        File log = new File(System.getProperty("se.elnolia.cello.genericlog.dir"), "audit_trail/CORBA_AUDITTRAIL_LOG.xml");
+        String trail = "";
+        for (long end = System.currentTimeMillis() + 10000; !trail.contains("high") && System.currentTimeMillis() < end;) {
+            Thread.sleep(100);
+            trail = log.exists() ? new String(Files.readAllBytes(log.toPath()), "UTF-8") : "";
+        }
+        assertTrue(trail.contains("CREATE\n(\n parent &quot;" + root + "&quot;\n identity 12\n moType Plain"), trail);
+        assertTrue(trail.contains("\n userLabel String &quot;audited&quot;\n)\n"), trail);
+        assertTrue(trail.contains("SET\n(\n mo &quot;" + root + ",Plain=12&quot;"), trail);
+        assertTrue(trail.contains("prio String &quot;high&quot;"), trail);
+        assertTrue(trail.contains("&lt;Result value=&quot;Failed&quot;&gt;\nException se.elnolia.cello.moframework.AttrNotSettableException"), trail);
+        s.end();
     }
 
     @Test

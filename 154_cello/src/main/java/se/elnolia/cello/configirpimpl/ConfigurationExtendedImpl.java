@@ -1,5 +1,6 @@
 package se.elnolia.cello.configirpimpl;
 
+import java.security.Principal;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -36,6 +37,7 @@ import ConfigExtended.NotificationProducerHelper;
 import ConfigExtended.RequestedAttributes;
 import ConfigExtended.ReturnedAttributes;
 
+import se.elnolia.cello.commandlog.AuditLogWriter;
 import se.elnolia.cello.csnotification.SubscriptionMgr;
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.AttrNotSettableException;
@@ -57,12 +59,15 @@ import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.support.corba.CelloOrb;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.transaction.Coordinator;
+import se.elnolia.cello.transaction.InactiveTransactionException;
 
 /**
  * The node's configuration service (CelloConfigurationService): creates sessions and reads,
  * creates, sets and deletes MOs and runs MO actions in the transaction of the session given with
- * each call. A nil session reads outside any transaction. MOs are named by their local
- * distinguished name, with or without the MIB prefix, or by their MORef.
+ * each call. A nil session reads outside any transaction; a write needs a session's transaction.
+ * MOs are named by their local distinguished name, with or without the MIB prefix, or by their
+ * MORef. Each create, set, delete and action that reaches an MO goes to the audit trail with its
+ * result; a failure in an MO's code reaches the client as ProcessingFailure.
  */
 public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
 
@@ -151,15 +156,28 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
     public void basic_set_MO_attributes(MOidpair mo, NameValue[] attributes, Session s)
             throws NotAccepted, ProcessingFailure, SecurityViolation, NotDefined {
         ManagedObject managedObject = lookup(mo);
+        Coordinator coordinator = writeCoordinator(s);
         String[] names = new String[attributes.length];
         Object[] values = toObjects(attributes, names);
+        String failure = null;
         try {
-            managedObject.setAttributes(names, values, coordinator(s));
+            managedObject.setAttributes(names, values, coordinator);
         } catch (MoAccessException e) {
+            failure = e.toString();
             raiseNotAccepted(e);
+        } catch (RuntimeException e) {
+            failure = e.toString();
+            throw failure(e);
+        } finally {
+            AuditLogWriter.instance().addSetCmd(managedObject.getLocalDistinguishedName(),
+                    new AttrList(names, values), userName(), failure);
         }
     }
 
+    /**
+     * A create that fails after its MO stands in the tree marks the transaction for rollback, so
+     * that neither the MO nor its stored data outlives it.
+     */
     public void basic_create_MO(String moId, String moType, MOidpair base, MOidpair source,
             NameValue[] attributes, MOAssociation[] associations, Session s)
             throws ProcessingFailure, SecurityViolation, NotDefined, AlreadyDefined {
@@ -168,6 +186,7 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
         if (factory == null) {
             throw new NotDefined("No MO type " + moType);
         }
+        Coordinator coordinator = writeCoordinator(s);
         String[] names = new String[attributes.length];
         Object[] values;
         try {
@@ -175,12 +194,30 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
         } catch (NotAccepted e) {
             throw new ProcessingFailure(e.reason);
         }
+        String ldn = parent.getLocalDistinguishedName() + "," + moType + "=" + moId;
+        boolean existed = MoRepository.instance().lookup(ldn) != null;
+        String failure = null;
         try {
-            factory.createMo(parent, new AttrList(names, values), moId, null, coordinator(s));
+            factory.createMo(parent, new AttrList(names, values), moId, null, coordinator);
         } catch (MoNameAlreadyTakenException e) {
+            failure = e.toString();
             throw new AlreadyDefined(e.toString());
         } catch (MoAccessException e) {
+            failure = e.toString();
             raise(e);
+        } catch (RuntimeException e) {
+            failure = e.toString();
+            throw failure(e);
+        } finally {
+            if (failure != null && !existed && MoRepository.instance().lookup(ldn) != null) {
+                try {
+                    coordinator.rollbackOnly();
+                } catch (InactiveTransactionException e) {
+                    // Already ended, so rolled back
+                }
+            }
+            AuditLogWriter.instance().addCreateCmd(parent.getLocalDistinguishedName(), moId,
+                    new AttrList(names, values), moType, userName(), coordinator, failure);
         }
     }
 
@@ -190,18 +227,27 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
      */
     public void basic_delete_MO(MOidpair mo, MGRef mg, int scope, Filter moFilter, Session s)
             throws ProcessingFailure, SecurityViolation, NotDefined {
-        Coordinator coordinator = coordinator(s);
+        Coordinator coordinator = writeCoordinator(s);
         MoIterator selected = select(lookup(mo), scope, moFilter, coordinator);
         Vector mos = new Vector();
         while (selected.hasMoreElements()) {
             mos.insertElementAt(selected.nextMo(), 0);
         }
-        try {
-            for (int i = 0; i < mos.size(); i++) {
-                ((ManagedObject) mos.elementAt(i)).delete(coordinator);
+        for (int i = 0; i < mos.size(); i++) {
+            ManagedObject managedObject = (ManagedObject) mos.elementAt(i);
+            String failure = null;
+            try {
+                managedObject.delete(coordinator);
+            } catch (MoAccessException e) {
+                failure = e.toString();
+                raise(e);
+            } catch (RuntimeException e) {
+                failure = e.toString();
+                throw failure(e);
+            } finally {
+                AuditLogWriter.instance().addDeleteCmd(managedObject.getLocalDistinguishedName(),
+                        userName(), failure);
             }
-        } catch (MoAccessException e) {
-            raise(e);
         }
     }
 
@@ -211,15 +257,25 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
         ManagedObject managedObject = lookup(mo);
         String[] names = new String[parameters.value.length];
         Object[] values = toObjects(parameters.value, names);
+        Object[] given = (Object[]) values.clone();
+        Object result = null;
+        String failure = null;
         try {
-            Object result = managedObject.action(actionName, values, coordinator(s));
+            result = managedObject.action(actionName, values, coordinator(s));
             for (int i = 0; i < values.length; i++) {
                 parameters.value[i] = new NameValue(names[i], AnyMapping.object2any(values[i]));
             }
             return AnyMapping.object2any(result);
         } catch (MoAccessException e) {
+            failure = e.toString();
             raiseNotAccepted(e);
             return null;
+        } catch (RuntimeException e) {
+            failure = e.toString();
+            throw failure(e);
+        } finally {
+            AuditLogWriter.instance().addActionCmd(actionName, given,
+                    managedObject.getLocalDistinguishedName(), userName(), result, failure);
         }
     }
 
@@ -304,6 +360,30 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
         return session == null ? null : session.getCoordinator();
     }
 
+    /** The transaction of the session; a write without one is refused, as a commit is. */
+    private static Coordinator writeCoordinator(Session s) throws ProcessingFailure {
+        Coordinator coordinator = coordinator(s);
+        if (coordinator == null) {
+            throw new ProcessingFailure("NoTransactionActive");
+        }
+        return coordinator;
+    }
+
+    /** The acting user while ORB security is active, else null (unknown). */
+    private static String userName() {
+        if (!CelloOrb.instance().securityActivated()) {
+            return null;
+        }
+        Principal user = CelloOrb.instance().getCurrent().getActingPrincipal();
+        return user == null ? null : user.getName();
+    }
+
+    /** An MO's code failed unexpectedly: logged here, told to the client. */
+    private static ProcessingFailure failure(RuntimeException e) {
+        MessageLog.traceError(ConfigurationExtendedImpl.class, "MO operation failed", e);
+        return new ProcessingFailure(e.toString());
+    }
+
     private static ManagedObject lookup(MOidpair mo) throws NotDefined {
         if (mo.discriminator() == 0) {
             ManagedObject managedObject = MoRepository.instance().lookup(mo.ref().oid);
@@ -362,6 +442,8 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
             raise(e);
         } catch (IllegalArgumentException e) {
             throw new ProcessingFailure(e.getMessage());
+        } catch (RuntimeException e) {
+            throw failure(e);
         }
         return attributes;
     }

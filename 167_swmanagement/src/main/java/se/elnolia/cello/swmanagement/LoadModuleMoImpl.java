@@ -122,6 +122,7 @@ public class LoadModuleMoImpl extends ManagedObjectBase implements LoadModuleMo,
         }
         data.registerPersistentAttr(mopplets);
         data.setRevision(MO_DATA_REVISION_LATEST);
+        data.handleTransaction(aCoordinator, MoData.WRITE_ACCESS);
     }
 
     /** Recovers the MO from its stored data. */

@@ -28,6 +28,7 @@ import se.elnolia.cello.support.gui.EmasFramework;
 import se.elnolia.cello.support.proxy.CSFacade;
 import se.elnolia.cello.support.proxy.MOProxy;
 import se.elnolia.cello.support.proxy.NameValue;
+import se.elnolia.cello.support.proxy.Transaction;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -116,10 +117,12 @@ class LicensingModelFactoryTest {
     @Test
     void theNodesFeatureLicensesBecomeRowsOfTheFeaturesTable() throws Exception {
         String root = MibMgr.instance().getMib().getRootMo().getLocalDistinguishedName();
+        Transaction tx = new Transaction();
         new MOProxy(root + ",LicenseTest=1").create(new NameValue[] {
                 new NameValue("featureStateCompression", Integer.valueOf(1)),
                 new NameValue("keyIdCompression", "CXC 401 0001"),
-                new NameValue("licenseCapacityChannels", Integer.valueOf(64)) });
+                new NameValue("licenseCapacityChannels", Integer.valueOf(64)) }, tx.session);
+        tx.commit();
 
         TableModel features = LicensingModelFactory.createModel(
                 new NodeServicesImpl(NodeFactory.getNode(), MimParser.parse(mom.getPath())), LicenseType.FEATURE);

@@ -5,6 +5,8 @@ import BasicConfig.MORefHelper;
 import BasicConfig.MORefSeqHelper;
 import BasicConfig.NameValueSeqHelper;
 
+import java.util.Arrays;
+
 import org.omg.CORBA.Any;
 import org.omg.CORBA.AnySeqHelper;
 import org.omg.CORBA.BooleanSeqHelper;
@@ -123,10 +125,13 @@ class AnyMapping {
       case TCKind._tk_any:
         Any[] anys = AnySeqHelper.extract(any);
         Object[] values = new Object[anys.length];
+        boolean structs = true;
         for (int i = 0; i < anys.length; i++) {
           values[i] = any2object(anys[i]);
+          structs = structs && values[i] instanceof Struct;
         }
-        return values;
+        // A sequence of structs (or none) is a Struct[], as its users cast it.
+        return structs ? Arrays.copyOf(values, values.length, Struct[].class) : values;
       default:
         if (element.equivalent(MORefHelper.type())) {
           return MORefSeqHelper.extract(any);

@@ -25,6 +25,7 @@ import se.elnolia.cello.support.mgr.MOComposite;
 import se.elnolia.cello.support.proxy.CSFacade;
 import se.elnolia.cello.support.proxy.MOProxy;
 import se.elnolia.cello.support.proxy.NameValue;
+import se.elnolia.cello.support.proxy.Transaction;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -124,10 +125,12 @@ class FanElementTest {
 
     @Test
     void fanIsNamedByItsSubrackPositionsAndItsId() throws Exception {
+        Transaction tx = new Transaction();
         new MOProxy(root + ",Subrack=FanTest").create(new NameValue[] {
-                new NameValue("cabinetPosition", "4"), new NameValue("subrackPosition", "2B") });
+                new NameValue("cabinetPosition", "4"), new NameValue("subrackPosition", "2B") }, tx.session);
         MOProxy fan = new MOProxy(root + ",Subrack=FanTest,Fan=7");
-        fan.create(new NameValue[] { new NameValue("userLabel", "left fan") });
+        fan.create(new NameValue[] { new NameValue("userLabel", "left fan") }, tx.session);
+        tx.commit();
 
         MOComposite moc = new MOComposite();
         moc.add(fan);

@@ -8,7 +8,9 @@
  * parameters. The response carries result (the ok code, or notok when the FRO is not found),
  * froId, tx (the request's), the FRO's parameters by name and the figures of the node's C disk
  * (putDiskFigures). A session request
- * (MaoFroInitiateServiceReq, as PVSession sends it) is confirmed as MaoFroService does.
+ * (MaoFroInitiateServiceReq, as PVSession sends it) is confirmed as MaoFroService does. As the
+ * resource layer keeps its FROs over a node restart, the FROs are stored beside the node database
+ * (cello.db.file), in <cello.db.file>.<service name>.fros, after each change, and read at start.
  */
 package resourcelayer;
 
@@ -18,7 +20,11 @@ import enea.ose.system.InSignal;
 import enea.ose.system.OseProcess;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -37,10 +43,10 @@ class FroService extends RawService {
         List<Field> responseFields = new ArrayList<Field>();
     }
 
-    private final long ok;
+    final long ok;
     private final long notOk;
     final Map<Integer, Spec> specs = new HashMap<Integer, Spec>();
-    private final Map<Integer, Map<String, Object>> fros = new LinkedHashMap<Integer, Map<String, Object>>();
+    final Map<Integer, Map<String, Object>> fros = new LinkedHashMap<Integer, Map<String, Object>>();
     private final List<OseProcess> subscribers = new ArrayList<OseProcess>();
     private final NameServer nameServer;
     private int nextFroId = 1;
@@ -50,6 +56,7 @@ class FroService extends RawService {
         this.ok = ok;
         this.notOk = notOk;
         this.nameServer = nameServer;
+        load();
     }
 
     void handleRequest(InSignal sig, SignalInputStream in) throws IOException {
@@ -57,10 +64,7 @@ class FroService extends RawService {
         if (spec == null || spec.kind.equals("indication")) {
             return;
         }
-        Map<String, Object> request = new HashMap<String, Object>();
-        for (Field f : spec.fields) {
-            request.put(f.name, f.read(in));
-        }
+        Map<String, Object> request = read(spec, in);
         Map<String, Object> params = null;
         int froId = -1;
         boolean found;
@@ -83,9 +87,9 @@ class FroService extends RawService {
                 }
             }
             found = params != null || spec.kind.equals("action") && !request.containsKey("froId");
-        }
-        if (spec.responseSigNo < 0) {
-            return;
+            if (found && !spec.kind.equals("get") && !spec.kind.equals("action")) {
+                save();
+            }
         }
         Map<String, Object> values = new HashMap<String, Object>(request);
         if (params != null) {
@@ -93,10 +97,62 @@ class FroService extends RawService {
         }
         values.put("result", Long.valueOf(found ? ok : notOk));
         values.put("froId", Long.valueOf(froId));
+        respond(sig, spec, values, request);
+    }
+
+    /** The request's fields, by name. */
+    static Map<String, Object> read(Spec spec, SignalInputStream in) throws IOException {
+        Map<String, Object> request = new HashMap<String, Object>();
+        for (Field f : spec.fields) {
+            request.put(f.name, f.read(in));
+        }
+        return request;
+    }
+
+    /** Sends the response of spec, if it has one, filled from values and the request's tx. */
+    void respond(InSignal sig, Spec spec, Map<String, Object> values, Map<String, Object> request) {
+        if (spec.responseSigNo < 0) {
+            return;
+        }
         values.put("tx", request.get("tx"));
         values.remove("pad");
         putDiskFigures(values);
         sig.getSender().post(new RawSignal(spec.responseSigNo, write(spec.responseFields, values)), port);
+    }
+
+    /** The file that keeps this service's FROs, or null when the node database has no file. */
+    private File store() {
+        String db = System.getProperty("cello.db.file");
+        return db == null ? null : new File(db + "." + port.getName() + ".fros");
+    }
+
+    /** Stores the FROs; called with this service's lock held. */
+    void save() {
+        File f = store();
+        if (f == null) {
+            return;
+        }
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f))) {
+            out.writeObject(new LinkedHashMap<Integer, Map<String, Object>>(fros));
+        } catch (IOException e) {
+            System.err.println(port.getName() + ": FROs not stored: " + e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void load() {
+        File f = store();
+        if (f == null || !f.isFile()) {
+            return;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
+            fros.putAll((Map<Integer, Map<String, Object>>) in.readObject());
+        } catch (IOException | ClassNotFoundException e) {
+            System.err.println(port.getName() + ": stored FROs not read: " + e);
+        }
+        for (Integer id : fros.keySet()) {
+            nextFroId = Math.max(nextFroId, id.intValue() + 1);
+        }
     }
 
     /**
@@ -115,7 +171,7 @@ class FroService extends RawService {
     }
 
     /** The request's fields that are the FRO's parameters. */
-    private static Map<String, Object> parameters(Map<String, Object> request) {
+    static Map<String, Object> parameters(Map<String, Object> request) {
         Map<String, Object> p = new HashMap<String, Object>(request);
         p.remove("tx");
         p.remove("froId");

@@ -83,8 +83,11 @@ public final class ResourceLayer {
             }
             if (w[0].equals("service")) {
                 // A service named again takes the requests that follow too.
-                service = services.containsKey(w[1]) ? services.get(w[1]) : new FroService(w[1],
-                    Long.decode(w[2].substring(3)).longValue(), Long.decode(w[3].substring(6)).longValue(), nameServer);
+                long ok = Long.decode(w[2].substring(3)).longValue();
+                long notOk = Long.decode(w[3].substring(6)).longValue();
+                service = services.containsKey(w[1]) ? services.get(w[1])
+                    : w.length > 4 && w[4].equals("SyncService") ? new SyncService(w[1], ok, notOk, nameServer)
+                    : new FroService(w[1], ok, notOk, nameServer);
                 services.put(w[1], service);
                 continue;
             }

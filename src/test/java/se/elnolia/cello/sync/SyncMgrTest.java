@@ -10,6 +10,8 @@ import static se.elnolia.cello.equipment.EquipmentNode.name;
 import static se.elnolia.cello.equipment.EquipmentNode.read;
 import static se.elnolia.cello.equipment.EquipmentNode.reference;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -31,10 +33,14 @@ import se.elnolia.cello.moframework.MoRepository;
 class SyncMgrTest {
 
     private static final String SYNC = "ManagedElement=1,TransportNetwork=1,Synchronization=1";
+    private static final String TU = "ManagedElement=1,Equipment=1,Subrack=MS,Slot=1,PlugInUnit=1,TimingUnit=1";
 
     @BeforeAll
-    static void startTheMopplets() throws Exception {
+    static void startTheMoppletsWithATimingUnit() throws Exception {
         EquipmentNode.start(new EquipMgr(), SyncMgr.instance());
+        EquipmentNode.createSubrack(3, 0, 2);
+        create("PlugInUnit", "1", "ManagedElement=1,Equipment=1,Subrack=MS,Slot=1");
+        create("TimingUnit", "1", "ManagedElement=1,Equipment=1,Subrack=MS,Slot=1,PlugInUnit=1");
     }
 
     private static void addSyncRefResource(String reference, int priority) throws Exception {
@@ -53,12 +59,8 @@ class SyncMgrTest {
     @Test
     void aTuSyncReferenceOfATimingUnitJoinsTheSynchronizationReferenceList() throws Exception {
         assertNotNull(MoRepository.instance().lookup(SYNC));
-        EquipmentNode.createSubrack(3, 0, 2);
-        String board = "ManagedElement=1,Equipment=1,Subrack=MS,Slot=1,PlugInUnit=1";
-        create("PlugInUnit", "1", "ManagedElement=1,Equipment=1,Subrack=MS,Slot=1");
-        create("TimingUnit", "1", board);
-        create("TuSyncRef", "1", board + ",TimingUnit=1", new NameValue("administrativeState", integer(1)));
-        String tuSyncRef = board + ",TimingUnit=1,TuSyncRef=1";
+        create("TuSyncRef", "1", TU, new NameValue("administrativeState", integer(1)));
+        String tuSyncRef = TU + ",TuSyncRef=1";
 
         addSyncRefResource(tuSyncRef, 1);
         assertEquals(1, read(tuSyncRef, "administrativeState").extract_long());
@@ -69,5 +71,17 @@ class SyncMgrTest {
                 ((TuSyncRefMoImpl) MoRepository.instance().lookup(tuSyncRef)).getReservedBy(null));
 
         assertThrows(ProcessingFailure.class, () -> addSyncRefResource(tuSyncRef, 2));
+    }
+
+    @Test
+    void theSynchronizationServerKeepsThePrioritiesAndRefusesATakenOne() throws Exception {
+        create("TuSyncRef", "2", TU, new NameValue("administrativeState", integer(1)));
+        create("TuSyncRef", "3", TU, new NameValue("administrativeState", integer(1)));
+        SynchronizationMoImpl sync = (SynchronizationMoImpl) MoRepository.instance().lookup(SYNC);
+
+        addSyncRefResource(TU + ",TuSyncRef=2", 4);
+        int slot = Arrays.asList(sync.getSyncReference(null)).indexOf(MoRepository.instance().lookup(TU + ",TuSyncRef=2"));
+        assertEquals(4, sync.getSyncRefPriority(null)[slot]);
+        assertThrows(ProcessingFailure.class, () -> addSyncRefResource(TU + ",TuSyncRef=3", 4));
     }
 }

@@ -5,6 +5,7 @@
  */
 package se.elnolia.cello.neal.cm;
 
+import java.lang.reflect.Array;
 import java.util.Arrays;
 
 import BasicConfig.MORef;
@@ -117,8 +118,12 @@ public class NameValue {
                 throw new CmException("Unknown MO reference in " + name, e);
             }
         }
-        if (value instanceof Object[]) {
-            return Arrays.toString((Object[]) value);
+        if (value.getClass().isArray()) {
+            String[] elements = new String[Array.getLength(value)];
+            for (int i = 0; i < elements.length; i++) {
+                elements[i] = new NameValue(name, Array.get(value, i)).valueToString();
+            }
+            return Arrays.toString(elements);
         }
         return value.toString();
     }

@@ -9,8 +9,8 @@
  * froId, tx (the request's), the FRO's parameters by name and the figures of the node's C disk
  * (putDiskFigures). A session request
  * (MaoFroInitiateServiceReq, as PVSession sends it) is confirmed as MaoFroService does. As the
- * resource layer keeps its FROs over a node restart, the FROs are stored beside the node database
- * (cello.db.file), in <cello.db.file>.<service name>.fros, after each change, and read at start.
+ * resource layer keeps its FROs over a node restart, they are stored after each change and read at
+ * start (RawService.store).
  */
 package resourcelayer;
 
@@ -20,11 +20,7 @@ import enea.ose.system.InSignal;
 import enea.ose.system.OseProcess;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -98,6 +94,13 @@ class FroService extends RawService {
         values.put("result", Long.valueOf(found ? ok : notOk));
         values.put("froId", Long.valueOf(froId));
         respond(sig, spec, values, request);
+        if (params != null) {
+            handled(sig.getSigNo(), spec, froId, params);
+        }
+    }
+
+    /** Called after the request sigNo on the FRO froId, with its parameters; none here. */
+    void handled(int sigNo, Spec spec, int froId, Map<String, Object> params) {
     }
 
     /** The request's fields, by name. */
@@ -120,35 +123,16 @@ class FroService extends RawService {
         sig.getSender().post(new RawSignal(spec.responseSigNo, write(spec.responseFields, values)), port);
     }
 
-    /** The file that keeps this service's FROs, or null when the node database has no file. */
-    private File store() {
-        String db = System.getProperty("cello.db.file");
-        return db == null ? null : new File(db + "." + port.getName() + ".fros");
-    }
-
     /** Stores the FROs; called with this service's lock held. */
     void save() {
-        File f = store();
-        if (f == null) {
-            return;
-        }
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f))) {
-            out.writeObject(new LinkedHashMap<Integer, Map<String, Object>>(fros));
-        } catch (IOException e) {
-            System.err.println(port.getName() + ": FROs not stored: " + e);
-        }
+        store(new LinkedHashMap<Integer, Map<String, Object>>(fros));
     }
 
     @SuppressWarnings("unchecked")
     private void load() {
-        File f = store();
-        if (f == null || !f.isFile()) {
-            return;
-        }
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
-            fros.putAll((Map<Integer, Map<String, Object>>) in.readObject());
-        } catch (IOException | ClassNotFoundException e) {
-            System.err.println(port.getName() + ": stored FROs not read: " + e);
+        Map<Integer, Map<String, Object>> stored = (Map<Integer, Map<String, Object>>) stored();
+        if (stored != null) {
+            fros.putAll(stored);
         }
         for (Integer id : fros.keySet()) {
             nextFroId = Math.max(nextFroId, id.intValue() + 1);

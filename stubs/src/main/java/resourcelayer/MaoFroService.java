@@ -5,6 +5,7 @@
  * client sent, by FRO type and FRO id: create stores them under a new FRO id, set replaces the
  * tags it names, get returns them all, delete removes the FRO; a request for a FRO that does not
  * exist fails with the errorText "no FRO" and its id. Indications go to the clients that subscribed to the FRO type.
+ * The FROs are kept over a node restart (RawService.store).
  */
 package resourcelayer;
 
@@ -36,8 +37,9 @@ class MaoFroService extends RawService {
     static final int PARAMETER_CHD_IND = 0xB0074;
     private static final int ATTR_PREFERRED_VERSION = 14;
     private static final int ATTR_CLIENT_ID = 16;
-    private static final int TYPE_SIGNED_INT = 1;
-    private static final int TYPE_STRING = 3;
+    static final int TYPE_SIGNED_INT = 1;
+    static final int TYPE_UNSIGNED_INT = 2;
+    static final int TYPE_STRING = 3;
     private static final int TYPE_SIGNED_INT_ARRAY = 4;
     private static final int TYPE_STRUCT = 5;
     private static final int TYPE_ARRAY = 6;
@@ -47,19 +49,25 @@ class MaoFroService extends RawService {
     private static final int TAG_ERROR_TEXT = 9;
 
     /** A tagged value as sent: its bytes and the number of tagged values it holds. */
-    private static class Tlv {
+    static class Tlv implements java.io.Serializable {
         byte[] bytes;
         int count;
     }
 
     /** FRO type -> FRO id -> tag -> value, in tag order. */
-    private final Map<Integer, Map<Integer, TreeMap<Integer, Tlv>>> fros = new HashMap<Integer, Map<Integer, TreeMap<Integer, Tlv>>>();
+    final Map<Integer, Map<Integer, TreeMap<Integer, Tlv>>> fros = new HashMap<Integer, Map<Integer, TreeMap<Integer, Tlv>>>();
     /** Subscribed clients: {FRO type, client id, receiving process}. */
     private final List<Object[]> subscribers = new ArrayList<Object[]>();
     private int nextFroId = 1;
 
+    @SuppressWarnings("unchecked")
     MaoFroService(String name) {
         super(name);
+        Object[] stored = (Object[]) stored();
+        if (stored != null) {
+            fros.putAll((Map<Integer, Map<Integer, TreeMap<Integer, Tlv>>>) stored[0]);
+            nextFroId = ((Integer) stored[1]).intValue();
+        }
     }
 
     void handleRequest(InSignal sig, SignalInputStream in) throws IOException {
@@ -151,12 +159,16 @@ class MaoFroService extends RawService {
             if (sigNo == CREATE_REQ) {
                 froId = nextFroId++;
                 ofType.put(Integer.valueOf(froId), sent);
+                created(froType.intValue(), froId, sent);
             }
             params = ofType.get(Integer.valueOf(froId));
             if (params != null && sigNo == SET_REQ) {
                 params.putAll(sent);
             } else if (params != null && sigNo == DELETE_REQ) {
                 ofType.remove(Integer.valueOf(froId));
+            }
+            if (params != null && sigNo != GET_REQ && sigNo != ACTION_REQ) {
+                store(new Object[] {new HashMap<Integer, Map<Integer, TreeMap<Integer, Tlv>>>(fros), Integer.valueOf(nextFroId)});
             }
         }
         SignalOutputStream out = new SignalOutputStream();
@@ -176,6 +188,32 @@ class MaoFroService extends RawService {
         client.post(new RawSignal(sigNo + 1, out.toByteArray()), port);
     }
 
+    /** Called, with this service's lock held, when the FRO froId is created with params. */
+    void created(int froType, int froId, TreeMap<Integer, Tlv> params) {
+    }
+
+    /** A tagged value of the type (TYPE_SIGNED_INT, 2 unsigned or TYPE_STRING) and value. */
+    static Tlv tlv(int tag, int type, Object value) {
+        try {
+            SignalOutputStream out = new SignalOutputStream();
+            out.writeU32(tag);
+            out.writeU32(type);
+            if (type == TYPE_STRING) {
+                byte[] b = ((String) value).getBytes("ISO-8859-1");
+                out.writeU32(b.length);
+                out.write(b);
+            } else {
+                out.writeU32(((Number) value).longValue());
+            }
+            Tlv t = new Tlv();
+            t.bytes = out.toByteArray();
+            t.count = 1;
+            return t;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * Sends an indication of the FRO to the clients subscribed to its FRO type: words are the
      * fields after FRO id and FRO type, signed int tags the parameters it carries, which a
@@ -183,18 +221,16 @@ class MaoFroService extends RawService {
      */
     void indicate(int sigNo, int froType, int froId, int[] words, Map<Integer, Integer> signedIntTags) {
         TreeMap<Integer, Tlv> carried = new TreeMap<Integer, Tlv>();
+        for (Map.Entry<Integer, Integer> e : signedIntTags.entrySet()) {
+            carried.put(e.getKey(), tlv(e.getKey().intValue(), TYPE_SIGNED_INT, e.getValue()));
+        }
+        indicate(sigNo, froType, froId, words, carried);
+    }
+
+    /** As above, carrying the tagged values given. */
+    void indicate(int sigNo, int froType, int froId, int[] words, TreeMap<Integer, Tlv> carried) {
         List<OseProcess> receivers = new ArrayList<OseProcess>();
         try {
-            for (Map.Entry<Integer, Integer> e : signedIntTags.entrySet()) {
-                SignalOutputStream tlv = new SignalOutputStream();
-                tlv.writeU32(e.getKey().intValue());
-                tlv.writeU32(TYPE_SIGNED_INT);
-                tlv.writeS32(e.getValue().intValue());
-                Tlv t = new Tlv();
-                t.bytes = tlv.toByteArray();
-                t.count = 1;
-                carried.put(e.getKey(), t);
-            }
             synchronized (this) {
                 Map<Integer, TreeMap<Integer, Tlv>> ofType = fros.get(Integer.valueOf(froType));
                 TreeMap<Integer, Tlv> params = ofType == null ? null : ofType.get(Integer.valueOf(froId));

@@ -2,7 +2,9 @@
  * Part of the stand-in for the node's C++ resource layer (see ResourceLayer): a service whose
  * requests arrive as plain bytes (UnregisteredSignal). It confirms a session request
  * (MaoFroService.initiate) and hands every other request to handleRequest; a request shorter than
- * its fields is reported. Its strings stand in fields of SIZE bytes, ended by a zero.
+ * its fields is reported. Its strings stand in fields of SIZE bytes, ended by a zero. What a
+ * service keeps over a node restart it stores beside the node database (cello.db.file), in
+ * <cello.db.file>.<service name>.fros.
  */
 package resourcelayer;
 
@@ -11,7 +13,12 @@ import enea.ose.io.SignalOutputStream;
 import enea.ose.system.InSignal;
 import enea.ose.system.UnregisteredSignal;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
 
 abstract class RawService extends StandInProcess {
@@ -42,6 +49,39 @@ abstract class RawService extends StandInProcess {
 
     /** Answers the request sig, whose fields in reads. */
     abstract void handleRequest(InSignal sig, SignalInputStream in) throws IOException;
+
+    /** The file that keeps this service's state, or null when the node database has no file. */
+    private File storeFile() {
+        String db = System.getProperty("cello.db.file");
+        return db == null ? null : new File(db + "." + port.getName() + ".fros");
+    }
+
+    /** Stores the service's state. */
+    void store(Object state) {
+        File f = storeFile();
+        if (f == null) {
+            return;
+        }
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f))) {
+            out.writeObject(state);
+        } catch (IOException e) {
+            System.err.println(port.getName() + ": state not stored: " + e);
+        }
+    }
+
+    /** The state stored, or null. */
+    Object stored() {
+        File f = storeFile();
+        if (f == null || !f.isFile()) {
+            return null;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
+            return in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            System.err.println(port.getName() + ": stored state not read: " + e);
+            return null;
+        }
+    }
 
     /** Each string in a field of SIZE bytes. */
     static void write(SignalOutputStream out, String... strings) throws IOException {

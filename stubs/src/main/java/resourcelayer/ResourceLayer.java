@@ -78,15 +78,18 @@ public final class ResourceLayer {
             }
             String[] w = line.split("\\s+");
             if (w[0].equals("maofro")) {
-                maoFroServices.put(w[1], new MaoFroService(w[1]));
+                maoFroServices.put(w[1], w.length > 2 && w[2].equals("SctpService") ? new SctpService(w[1])
+                    : new MaoFroService(w[1]));
                 continue;
             }
             if (w[0].equals("service")) {
                 // A service named again takes the requests that follow too.
                 long ok = Long.decode(w[2].substring(3)).longValue();
                 long notOk = Long.decode(w[3].substring(6)).longValue();
+                String rules = w.length > 4 ? w[4] : "";
                 service = services.containsKey(w[1]) ? services.get(w[1])
-                    : w.length > 4 && w[4].equals("SyncService") ? new SyncService(w[1], ok, notOk, nameServer)
+                    : rules.equals("SyncService") ? new SyncService(w[1], ok, notOk, nameServer)
+                    : rules.equals("Mtp3bService") ? new Mtp3bService(w[1], ok, notOk, nameServer)
                     : new FroService(w[1], ok, notOk, nameServer);
                 services.put(w[1], service);
                 continue;
@@ -104,6 +107,11 @@ public final class ResourceLayer {
             }
             service.specs.put(Integer.decode(w[0]), spec);
         }
+    }
+
+    /** The hand-written FRO service of that name. */
+    static FroService service(String name) {
+        return instance.services.get(name);
     }
 
     /** Sets a system parameter of the board: a Long or a String. */

@@ -71,7 +71,7 @@ public class MaoFroTypeConverter {
     public static ManagedObject froId2MaoInstance(String moType, int froId,
             Coordinator coordinator) throws MoAccessException {
         MoIterator mos = MoRepository.instance().lookupType(moType);
-        while (mos.hasMoreElements()) {
+        while (mos != null && mos.hasMoreElements()) {
             ManagedObject mo = mos.nextMo();
             if (mo instanceof FroInfo && ((FroInfo) mo).getFroId(coordinator) == froId) {
                 return mo;

@@ -1,0 +1,105 @@
+package se.elnolia.cello.ss7;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static se.elnolia.cello.equipment.EquipmentNode.create;
+import static se.elnolia.cello.equipment.EquipmentNode.integer;
+import static se.elnolia.cello.equipment.EquipmentNode.name;
+import static se.elnolia.cello.equipment.EquipmentNode.reference;
+import static se.elnolia.cello.equipment.EquipmentNode.string;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.omg.CORBA.Any;
+
+import BasicConfig.MORef;
+import BasicConfig.MORefHelper;
+import BasicConfig.NameValue;
+import BasicConfig.NameValueSeqHolder;
+import BasicConfig.ProcessingFailure;
+import BasicConfig.Session;
+import se.elnolia.cello.equipment.EquipMgr;
+import se.elnolia.cello.equipment.EquipmentNode;
+import se.elnolia.cello.iptransport.IpTransportMgr;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.sctp.SctpMgr;
+import se.elnolia.cello.ss7.mtp3b.M3uAssociationMoImpl;
+
+/**
+ * Ss7Mgr and SctpMgr started with the equipment and IP transport mopplets, as the node starts
+ * them, against the resource layer stand-in: an M3UA association of an MTP3b signalling point,
+ * over an SCTP host on an IP host, sets up its SctpAssociation (run with -Djava.library.path
+ * pointing at libcellodb.so).
+ */
+class Ss7MgrTest {
+
+    private static final String T = "ManagedElement=1,TransportNetwork=1";
+    private static final String SP = T + ",Mtp3bSpItu=1";
+    private static final String ASSOCIATION = T + ",Sctp=1,SctpAssociation=2905-10.0.0.1_2906-10.0.0.2";
+
+    @BeforeAll
+    static void startTheMopplets() throws Exception {
+        EquipmentNode.start(new EquipMgr(), new Ss7Mgr(), new IpTransportMgr(), new SctpMgr());
+        EquipmentNode.createSubrack(3, 0, 2);
+        String slot = "ManagedElement=1,Equipment=1,Subrack=MS,Slot=1";
+        create("PlugInUnit", "1", slot);
+        create("GeneralProcessorUnit", "1", slot + ",PlugInUnit=1");
+        create("IpAccessHostGpb", "1", "ManagedElement=1,IpSystem=1",
+                new NameValue("generalProcessorUnitId", reference(slot + ",PlugInUnit=1,GeneralProcessorUnit=1")),
+                new NameValue("ipAddress1", string("10.0.0.1")));
+        create("Mtp3bSpItu", "1", T, new NameValue("networkInd", integer(2)),
+                new NameValue("signallingPointCode", integer(100)), new NameValue("rpuId", noReference()));
+    }
+
+    private static Any noReference() {
+        Any any = EquipmentNode.clientOrb.create_any();
+        MORefHelper.insert(any, new MORef(0, null, ""));
+        return any;
+    }
+
+    /** The association the M3UA association refers to once it is set (or gone), within 5 s. */
+    private static ManagedObject await(M3uAssociationMoImpl m3u, boolean present) throws InterruptedException {
+        ManagedObject association = null;
+        for (int i = 0; i < 50 && (association != null) != present; i++) {
+            Thread.sleep(100);
+            try {
+                association = m3u.getSctpAssociationRef(null);
+            } catch (Exception createdNotYet) {
+                association = null;
+            }
+        }
+        return association;
+    }
+
+    @Test
+    void anM3uAssociationSetsUpItsSctpAssociationUntilItIsTakenDown() throws Exception {
+        create("Mtp3bSrs", "1", SP, new NameValue("destPointCode", integer(200)));
+        create("Sctp", "1", T, new NameValue("ipAccessHostGpbId", reference("ManagedElement=1,IpSystem=1,IpAccessHostGpb=1")));
+        create("M3uAssociation", "1", SP, new NameValue("mtp3bSrsId", reference(SP + ",Mtp3bSrs=1")),
+                new NameValue("sctpId", reference(T + ",Sctp=1")), new NameValue("remoteIpAddress1", string("10.0.0.2")),
+                new NameValue("localIpMask", integer(1)), new NameValue("remotePortNumber", integer(2906)));
+        M3uAssociationMoImpl m3u = (M3uAssociationMoImpl) MoRepository.instance().lookup(SP + ",M3uAssociation=1");
+
+        ManagedObject association = await(m3u, true);
+        assertEquals(MoRepository.instance().lookup(ASSOCIATION), association);
+        assertEquals(m3u, association.getAttribute("clientRef", null));
+
+        Session s = EquipmentNode.cs.create_session("operator", 60);
+        EquipmentNode.cs.action(name(SP + ",M3uAssociation=1"), "setAutoDown", new NameValueSeqHolder(new NameValue[0]), s);
+        s.commit();
+        assertNull(await(m3u, false));
+        for (int i = 0; i < 50 && MoRepository.instance().lookup(ASSOCIATION) != null; i++) {
+            Thread.sleep(100);
+        }
+        assertNull(MoRepository.instance().lookup(ASSOCIATION));
+    }
+
+    @Test
+    void aSignallingPointCodeOutOfRangeCreatesNoSignallingPoint() throws Exception {
+        assertThrows(ProcessingFailure.class, () -> create("Mtp3bSpItu", "2", T, new NameValue("networkInd", integer(2)),
+                new NameValue("signallingPointCode", integer(16384)), new NameValue("rpuId", noReference())));
+        assertNull(MoRepository.instance().lookup(T + ",Mtp3bSpItu=2"));
+    }
+}

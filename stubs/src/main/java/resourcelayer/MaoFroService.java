@@ -9,8 +9,7 @@
  * creation (a whole number a signed int, else a text, in which # is the FRO's id less one), and, as
  * ACTION=insert:ARRAYTAG:INDEXTAG or ACTION=remove:ARRAYTAG:INDEXTAG, the actions that put the
  * entry they carry into an array parameter at the index they carry, or take the entry there out.
- * As the device keeps its FROs over a restart of the node, the service keeps them beside the node
- * database (cello.db.file), in the folder <cello.db.file>.fros, a file for each service.
+ * The FROs are kept over a node restart (RawService.store).
  */
 package resourcelayer;
 
@@ -19,13 +18,7 @@ import enea.ose.io.SignalOutputStream;
 import enea.ose.system.InSignal;
 import enea.ose.system.OseProcess;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -48,8 +41,9 @@ class MaoFroService extends RawService {
     static final int PARAMETER_CHD_IND = 0xB0074;
     private static final int ATTR_PREFERRED_VERSION = 14;
     private static final int ATTR_CLIENT_ID = 16;
-    private static final int TYPE_SIGNED_INT = 1;
-    private static final int TYPE_STRING = 3;
+    static final int TYPE_SIGNED_INT = 1;
+    static final int TYPE_UNSIGNED_INT = 2;
+    static final int TYPE_STRING = 3;
     private static final int TYPE_SIGNED_INT_ARRAY = 4;
     private static final int TYPE_STRUCT = 5;
     private static final int TYPE_ARRAY = 6;
@@ -59,13 +53,13 @@ class MaoFroService extends RawService {
     private static final int TAG_ERROR_TEXT = 9;
 
     /** A tagged value as sent: its bytes and the number of tagged values it holds. */
-    private static class Tlv implements Serializable {
+    static class Tlv implements java.io.Serializable {
         byte[] bytes;
         int count;
     }
 
     /** FRO type -> FRO id -> tag -> value, in tag order. */
-    private final Map<Integer, Map<Integer, TreeMap<Integer, Tlv>>> fros = new HashMap<Integer, Map<Integer, TreeMap<Integer, Tlv>>>();
+    final Map<Integer, Map<Integer, TreeMap<Integer, Tlv>>> fros = new HashMap<Integer, Map<Integer, TreeMap<Integer, Tlv>>>();
     /** Subscribed clients: {FRO type, client id, receiving process}. */
     private final List<Object[]> subscribers = new ArrayList<Object[]>();
     private int nextFroId = 1;
@@ -73,25 +67,14 @@ class MaoFroService extends RawService {
     private final TreeMap<Integer, String> owned = new TreeMap<Integer, String>();
     /** Action id -> {insert or remove, array tag, index tag}. */
     private final Map<Integer, String[]> listActions = new HashMap<Integer, String[]>();
-    /** Where the FROs are kept, or null when the node database has no file setting. */
-    private final File store;
 
-    MaoFroService(String name, String[] rules) {
+    @SuppressWarnings("unchecked")
+    MaoFroService(String name, String... rules) {
         super(name);
-        String db = System.getProperty("cello.db.file");
-        store = db == null ? null : new File(db + ".fros", name);
-        if (store != null && store.exists()) {
-            try {
-                ObjectInputStream in = new ObjectInputStream(new FileInputStream(store));
-                try {
-                    nextFroId = in.readInt();
-                    fros.putAll((Map<Integer, Map<Integer, TreeMap<Integer, Tlv>>>) in.readObject());
-                } finally {
-                    in.close();
-                }
-            } catch (Exception e) {
-                throw new IllegalStateException(store + ": " + e, e);
-            }
+        Object[] stored = (Object[]) stored();
+        if (stored != null) {
+            fros.putAll((Map<Integer, Map<Integer, TreeMap<Integer, Tlv>>>) stored[0]);
+            nextFroId = ((Integer) stored[1]).intValue();
         }
         for (String rule : rules) {
             Integer key = Integer.valueOf(rule.substring(0, rule.indexOf('=')));
@@ -193,10 +176,13 @@ class MaoFroService extends RawService {
                 froId = nextFroId++;
                 for (Map.Entry<Integer, String> e : owned.entrySet()) {
                     if (!sent.containsKey(e.getKey())) {
-                        sent.put(e.getKey(), tlv(e.getKey().intValue(), e.getValue().replace("#", String.valueOf(froId - 1))));
+                        String v = e.getValue().replace("#", String.valueOf(froId - 1));
+                        sent.put(e.getKey(), v.matches("-?[0-9]+") ? tlv(e.getKey().intValue(), TYPE_SIGNED_INT, Integer.valueOf(v))
+                            : tlv(e.getKey().intValue(), TYPE_STRING, v));
                     }
                 }
                 ofType.put(Integer.valueOf(froId), sent);
+                created(froType.intValue(), froId, sent);
             }
             params = ofType.get(Integer.valueOf(froId));
             if (params == null) {
@@ -208,7 +194,7 @@ class MaoFroService extends RawService {
             } else if (listAction != null) {
                 failure = changeList(params, listAction, sent);
             }
-            if (sigNo != GET_REQ) {
+            if (params != null && sigNo != GET_REQ) {
                 save();
             }
         }
@@ -229,36 +215,9 @@ class MaoFroService extends RawService {
         client.post(new RawSignal(sigNo + 1, out.toByteArray()), port);
     }
 
-    private void save() throws IOException {
-        if (store != null) {
-            store.getParentFile().mkdirs();
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(store));
-            try {
-                out.writeInt(nextFroId);
-                out.writeObject(fros);
-            } finally {
-                out.close();
-            }
-        }
-    }
-
-    /** A parameter the FRO holds: a whole number as a signed int, else a text. */
-    private static Tlv tlv(int tag, String value) throws IOException {
-        SignalOutputStream out = new SignalOutputStream();
-        out.writeU32(tag);
-        if (value.matches("-?[0-9]+")) {
-            out.writeU32(TYPE_SIGNED_INT);
-            out.writeS32(Integer.parseInt(value));
-        } else {
-            byte[] b = value.getBytes("ISO-8859-1");
-            out.writeU32(TYPE_STRING);
-            out.writeU32(b.length);
-            out.write(b);
-        }
-        Tlv t = new Tlv();
-        t.bytes = out.toByteArray();
-        t.count = 1;
-        return t;
+    /** Stores the FROs; called with this service's lock held. */
+    private void save() {
+        store(new Object[] {new HashMap<Integer, Map<Integer, TreeMap<Integer, Tlv>>>(fros), Integer.valueOf(nextFroId)});
     }
 
     /**
@@ -312,6 +271,32 @@ class MaoFroService extends RawService {
         return null;
     }
 
+    /** Called, with this service's lock held, when the FRO froId is created with params. */
+    void created(int froType, int froId, TreeMap<Integer, Tlv> params) {
+    }
+
+    /** A tagged value of the type (TYPE_SIGNED_INT, 2 unsigned or TYPE_STRING) and value. */
+    static Tlv tlv(int tag, int type, Object value) {
+        try {
+            SignalOutputStream out = new SignalOutputStream();
+            out.writeU32(tag);
+            out.writeU32(type);
+            if (type == TYPE_STRING) {
+                byte[] b = ((String) value).getBytes("ISO-8859-1");
+                out.writeU32(b.length);
+                out.write(b);
+            } else {
+                out.writeU32(((Number) value).longValue());
+            }
+            Tlv t = new Tlv();
+            t.bytes = out.toByteArray();
+            t.count = 1;
+            return t;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * Sends an indication of the FRO to the clients subscribed to its FRO type: words are the
      * fields after FRO id and FRO type, signed int tags the parameters it carries, which a
@@ -319,18 +304,16 @@ class MaoFroService extends RawService {
      */
     void indicate(int sigNo, int froType, int froId, int[] words, Map<Integer, Integer> signedIntTags) {
         TreeMap<Integer, Tlv> carried = new TreeMap<Integer, Tlv>();
+        for (Map.Entry<Integer, Integer> e : signedIntTags.entrySet()) {
+            carried.put(e.getKey(), tlv(e.getKey().intValue(), TYPE_SIGNED_INT, e.getValue()));
+        }
+        indicate(sigNo, froType, froId, words, carried);
+    }
+
+    /** As above, carrying the tagged values given. */
+    void indicate(int sigNo, int froType, int froId, int[] words, TreeMap<Integer, Tlv> carried) {
         List<OseProcess> receivers = new ArrayList<OseProcess>();
         try {
-            for (Map.Entry<Integer, Integer> e : signedIntTags.entrySet()) {
-                SignalOutputStream tlv = new SignalOutputStream();
-                tlv.writeU32(e.getKey().intValue());
-                tlv.writeU32(TYPE_SIGNED_INT);
-                tlv.writeS32(e.getValue().intValue());
-                Tlv t = new Tlv();
-                t.bytes = tlv.toByteArray();
-                t.count = 1;
-                carried.put(e.getKey(), t);
-            }
             synchronized (this) {
                 Map<Integer, TreeMap<Integer, Tlv>> ofType = fros.get(Integer.valueOf(froType));
                 TreeMap<Integer, Tlv> params = ofType == null ? null : ofType.get(Integer.valueOf(froId));

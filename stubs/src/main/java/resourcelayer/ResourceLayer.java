@@ -3,7 +3,8 @@
  * the OSE name server ose_ns, the PIU information service CelloPiuInfoService, the SW install
  * service OSA_SWINSTALL_SERVICE_NAME (see SwInstallService), the CV management service
  * OSA_CV_SERVICE_NAME (see CvMgmtService), the upgrade interface service OSA_UPI_SERVICE_NAME
- * (see UpiService) and the FRO
+ * (see UpiService), the SPU program services SppSpuPgmResource and SppPgmResource (see
+ * SppProgramService) and the FRO
  * services listed in resourcelayer/fros.txt, each a process that registers its name in the
  * name server and answers the requests of the node's FRO proxies: the hand-written proxies'
  * services as fros.txt describes them (see FroService), the generic MAO-FRO ones by that
@@ -59,6 +60,8 @@ public final class ResourceLayer {
             for (MaoFroService s : r.maoFroServices.values()) {
                 r.register(s);
             }
+            r.register(new SppProgramService("SppSpuPgmResource", r.services.get("SPP_SPU_SERVICE")));
+            r.register(new SppProgramService("SppPgmResource", r.services.get("SPP_SPM_SERVICE")));
             instance = r;
         }
         return instance;

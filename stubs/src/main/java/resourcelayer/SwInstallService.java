@@ -6,10 +6,12 @@
  * ftp: URL handler, and installs the load module files of a load list the same way
  * (OsaSwInstallListReq3, 0x10E46 -> OsaSwInstallListRsp, 0x10E47, see installList), and answers the
  * check of the installed load module files of a checksum list (OsaSwChecksumListReq, 0x10E49 ->
- * OsaSwChecksumListRsp, 0x10E4A, see checksumList). The FTP
+ * OsaSwChecksumListRsp, 0x10E4A, see checksumList), and removes an installed file, or a directory
+ * that is empty (OsaSwInstallRemoveReq, 0x10E43 -> OsaSwInstallRemoveRsp, 0x10E44). The FTP
  * server's port is 21 unless resourcelayer.ftp.port says otherwise.
  * Result codes as the proxy's callers read them: 1 fetched, 3 the server refused the connection or
- * the login, 4 no such file on the server, 5 the address is no IP address.
+ * the login, 4 no such file on the server, 5 the address is no IP address; to a remove, 1 removed,
+ * 4 no such file, 3 not removed (a directory that is not empty).
  */
 package resourcelayer;
 
@@ -37,6 +39,8 @@ class SwInstallService extends RawService {
     static final int LIST_RSP = 0x10E47;
     static final int CHECKSUM_LIST_REQ = 0x10E49;
     static final int CHECKSUM_LIST_RSP = 0x10E4A;
+    static final int REMOVE_REQ = 0x10E43;
+    static final int REMOVE_RSP = 0x10E44;
 
     /** Field lengths of the request, as the proxy fills them; a path's is SIZE. */
     private static final int USER_ID_SIZE = 255;
@@ -70,6 +74,11 @@ class SwInstallService extends RawService {
             installList(user, password, ipAddress, new File(string(in)), sig);
         } else if (sig.getSigNo() == CHECKSUM_LIST_REQ) {
             checksumList(new File(string(in)), sig);
+        } else if (sig.getSigNo() == REMOVE_REQ) {
+            File file = new File(string(in));
+            SignalOutputStream out = new SignalOutputStream();
+            out.writeU32(!file.exists() ? FILE_NOT_FOUND : file.delete() ? OK : NOT_ACCESSIBLE);
+            sig.getSender().post(new RawSignal(REMOVE_RSP, out.toByteArray()), port);
         }
     }
 

@@ -102,6 +102,7 @@ class ConfigurationVersionMoTest {
         }
         assertEquals("before the change", info.getProperty("comment"));
         assertEquals("tester", info.getProperty("operatorName"));
+        assertTrue(new File(dir, "cv/CV_1/nodeinformation.xml").isFile(), "the node's data files are in the CV");
         assertEquals("CV_1", get(cs, "lastCreatedCv"));
 
         s.begin(120);

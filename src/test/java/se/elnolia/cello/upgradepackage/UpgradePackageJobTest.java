@@ -3,10 +3,12 @@ package se.elnolia.cello.upgradepackage;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -40,10 +42,15 @@ import se.elnolia.cello.equipment.EquipMgr;
 import se.elnolia.cello.equipment.UpgradeRegistryBase;
 import se.elnolia.cello.managedelement.ManagedElementMgr;
 import se.elnolia.cello.managedelement.ManagedElementMoImpl;
+import se.elnolia.cello.moframework.IntegerAttribute;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.Mib;
 import se.elnolia.cello.moframework.MibMgr;
+import se.elnolia.cello.moframework.MoData;
+import se.elnolia.cello.moframework.MoFactoryMgr;
+import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.neal.NodeFactory;
+import se.elnolia.cello.recovery.MoRecoveryHandler;
 import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.support.corba.CelloOrb;
 import se.elnolia.cello.support.gui.EmasFramework;
@@ -70,7 +77,8 @@ import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
  * of the resource layer stand-in), and stores the file in the UP's directory on the node's disk
  * and deletes it again with its directory; installs it with its load modules on a node without a
  * current UP, verifies it (the result on a node without subracks; a load module file gone from
- * the disk), and shows it in the SW explorer's UP table (run with
+ * the disk), deletes an installed UP with its load module files, and shows it in the SW explorer's
+ * UP table; PiuType and UpgradeTrace MOs under SwManagement=1 (run with
  * -Djava.library.path pointing at libcellodb.so).
  */
 class UpgradePackageJobTest {
@@ -138,6 +146,8 @@ class UpgradePackageJobTest {
         Files.writeString(new File(ftpRoot, "upctrl8.xml").toPath(), INSTALL_UCF.replace("R3A", "R8A").replace("CXC1234567", "CXC7654321"));
         Files.writeString(new File(ftpRoot, "lm/CXC7654321_R1A").toPath(), LM);
         Files.writeString(new File(ftpRoot, "upctrl7.xml").toPath(), UCF.replace("R1A", "R7A"));
+        Files.writeString(new File(ftpRoot, "upctrl9.xml").toPath(), INSTALL_UCF.replace("R3A", "R9A").replace("CXC1234567", "CXC1111111"));
+        Files.writeString(new File(ftpRoot, "lm/CXC1111111_R1A").toPath(), LM);
         Files.writeString(new File(ftpRoot, "upctrl5.xml").toPath(), INSTALL_UCF.replace("R3A", "R5A").replaceAll("(?s)  <LoadModule>.*</LoadModule>\n", ""));
         FtpServerFixture ftp = new FtpServerFixture(ftpRoot.getParentFile(), "operator", "secret");
         System.setProperty("resourcelayer.ftp.port", String.valueOf(ftp.getPort()));
@@ -398,5 +408,65 @@ class UpgradePackageJobTest {
         } finally {
             cv.setCurrentUpgradePackage(null, null);
         }
+    }
+
+    @Test
+    void anInstalledUpgradePackageIsDeletedWithItsLoadModuleFiles() throws Exception {
+        MOidpair up = createUp("up9", "/up/upctrl9.xml");
+        cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
+        File lm = new File(nodeRoot, "loadmodules/CXC1111111_R1A");
+        assertTrue(lm.isFile());
+        assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+            Session s = cs.create_session("operator", 600);
+            cs.basic_delete_MO(up, new MGRef(0), 0, new Filter("", ""), s);
+            s.commit();
+            while (lm.exists()) {
+                Thread.sleep(200);
+            }
+        });
+    }
+
+    /** An operator's PiuType of a product; a second one of the same product is refused. */
+    @Test
+    void aPiuTypeIsCreatedOnceForItsProduct() throws Exception {
+        Any productData = clientOrb.create_any();
+        BasicConfig.NameValueSeqHelper.insert(productData, new NameValue[] { new NameValue("productNumber", string("ROJ 119 2104/1")),
+                new NameValue("productRevision", string("R1A")), new NameValue("productName", string("GPB")) });
+        NameValue[] attributes = { new NameValue("productData", productData), new NameValue("role", integer(1)),
+                new NameValue("boardWidth", integer(1)), new NameValue("defAllowedSeqRestarts", integer(3)) };
+        Session s = cs.create_session("operator", 600);
+        cs.basic_create_MO("pt1", "PiuType", name("ManagedElement=1,SwManagement=1"), name(""), attributes, new MOAssociation[0], s);
+        s.commit();
+        s.begin(600);
+        assertThrows(ProcessingFailure.class, () -> cs.basic_create_MO("pt2", "PiuType", name("ManagedElement=1,SwManagement=1"),
+                name(""), attributes, new MOAssociation[0], s));
+        s.rollback();
+        s.end();
+    }
+
+    /** UpgradeTrace's settings go to the node database, from which its factory recovers the MO. */
+    @Test
+    void upgradeTraceSettingsAreStoredForTheNextStart() throws Exception {
+        MOidpair trace = name("ManagedElement=1,SwManagement=1,UpgradeTrace=1");
+        Session s = cs.create_session("operator", 600);
+        cs.basic_set_MO_attributes(trace, new NameValue[] { new NameValue("typeOfStorage", integer(1)) }, s);
+        cs.basic_set_MO_attributes(trace, new NameValue[] { new NameValue("level", integer(7)) }, s);
+        s.commit();
+        s.end();
+        MoData stored = null;
+        for (Object data : MoRecoveryHandler.instance().retrieveAllMoData()) {
+            if (((MoData) data).getLocalDistinguishedName().equals("ManagedElement=1,SwManagement=1,UpgradeTrace=1")) {
+                stored = (MoData) data;
+            }
+        }
+        assertEquals(7, ((IntegerAttribute) stored.getAttribute("level")).getValue(null));
+        assertEquals(MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradeTrace=1"),
+                MoFactoryMgr.instance().lookup("UpgradeTrace").recoverMo(stored));
+    }
+
+    private static Any integer(int value) {
+        Any any = clientOrb.create_any();
+        any.insert_long(value);
+        return any;
     }
 }

@@ -3,6 +3,7 @@ package se.elnolia.cello.swmanagement;
 import se.elnolia.cello.configurationversion.main.ConfigurationVersionMoExtension;
 import se.elnolia.cello.configurationversion.main.ConfigurationVersionMoFactory;
 import se.elnolia.cello.configurationversion.service.ServiceDecider;
+import se.elnolia.cello.equipment.eqaccess.MO_HandlerFactoryAccess;
 import se.elnolia.cello.moframework.Mopplet;
 import se.elnolia.cello.su.SuStartUpHandler;
 import se.elnolia.cello.su.froproxy.cv.OsaCVMgmntProxy;
@@ -21,6 +22,7 @@ import se.elnolia.cello.upgradepackage.util.constants.SystemUpgradeConstants;
 import se.elnolia.cello.upgradepackage.util.constants.SystemUpgradeConstantsInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactory;
 import se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactoryInterface;
+import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoFactory;
 import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoImpl;
 
 /**
@@ -29,7 +31,7 @@ import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoImpl;
  * after the stored UpgradePackage MOs are recovered, runs the upgrade's start-up handling and
  * starts the pre checker. The ConfigurationVersion MO (configuration versions, 155's
  * configurationversion) is created or recovered under SwManagement=1 like the UpgradePackage MOs,
- * and so are the PiuType and LoadModule MOs.
+ * and so are the PiuType, LoadModule and SwAllocation MOs.
  */
 public class SwManagementMgr implements Mopplet {
 
@@ -37,15 +39,19 @@ public class SwManagementMgr implements Mopplet {
         SwManagementMoFactory.instance().registerFactory();
         SwManagementMoImpl.instance();
         UpgradeTraceMoImpl.instance();
+        UpgradeTraceMoFactory.instance().registerFactory();
         UpgradePackageMoFactory.instance().registerFactory();
         ConfigurationVersionMoFactory.instance().registerFactory();
         PiuTypeMoFactory.instance().registerFactory();
         new LoadModuleMoFactory().registerFactory();
         ActiveOtherLMsMoFactory.instance().registerFactory();
+        new SwAllocationMoFactory().registerFactory();
 
         ServiceRepository services = ServiceLocatorFacade.getRepository();
         services.addService(new SystemUpgradeConstants(), SystemUpgradeConstantsInterface.class, null);
-        services.addService(new MO_HandlerFactory(), MO_HandlerFactoryInterface.class, null);
+        MO_HandlerFactory moHandlerFactory = new MO_HandlerFactory();
+        services.addService(moHandlerFactory, MO_HandlerFactoryInterface.class, null);
+        services.addService(moHandlerFactory, MO_HandlerFactoryAccess.class, null);
         services.addService(TriggerCentral.instance(), TriggerCentralHandlerInterface.class, null);
         services.addService(OsaSwInstallProxy.instance(), OsaSwInstallProxyAccess.class, null);
         services.addService(OsaCVMgmntProxy.instance(), OsaCvMgmntProxyAccess.class, null);
@@ -55,6 +61,7 @@ public class SwManagementMgr implements Mopplet {
     public void start() {
         new ServiceDecider((ConfigurationVersionMoExtension) ConfigurationVersionMoFactory.instance().getMo());
         ActiveOtherLMsMoImpl.instance().registerData();
+        UpgradeTraceMoImpl.instance().registerData();
         new SuStartUpHandler().execute();
         new UCI_Controller();
     }

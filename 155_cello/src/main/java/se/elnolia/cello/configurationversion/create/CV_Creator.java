@@ -121,9 +121,9 @@ public class CV_Creator extends CV_SubFunctionController
       final Collection createdFilesPaths = new HashSet();
       final CreateProperties tmpCreateProperties = new CreateProperties();
 
-      // Data files are written when the SIM system property is unset or SuLib.isSU_SIM() is true.
-      // Otherwise the CV is requested with no files.
-      if (System.getProperty("SIM") == null || SuLib.isSU_SIM())
+      // Data files are written when the SIM system property is unset, SuLib.isSU_SIM() is true or
+      // cello.cv.disk.root gives the node's disks. Otherwise the CV is requested with no files.
+      if (System.getProperty("SIM") == null || SuLib.isSU_SIM() || System.getProperty("cello.cv.disk.root") != null)
       {
         tmpCV_RootFilePath = new FilePath().createValidCV_RootFilePath(tmpCreateProperties.getCV_CreateFileDisk(), tmpCreateProperties.getCV_CreateFilesRootPath());
 

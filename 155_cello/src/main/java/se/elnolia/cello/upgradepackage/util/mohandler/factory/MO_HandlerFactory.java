@@ -6,6 +6,8 @@ import se.elnolia.cello.configurationversion.util.mohandler.iphostlink.IpHostLin
 import se.elnolia.cello.configurationversion.util.mohandler.iproutingtable.IP_RoutingTableMO_handlerInterface;
 import se.elnolia.cello.configurationversion.util.mohandler.upgradepackage.UpgradePackageMO_Handler;
 import se.elnolia.cello.configurationversion.util.mohandler.upgradepackage.UpgradePackageMO_HandlerInterface;
+import se.elnolia.cello.equipment.eqaccess.MO_HandlerFactoryAccess;
+import se.elnolia.cello.equipment.eqaccess.PiuTypeMO_HandlerAccess;
 import se.elnolia.cello.upgradepackage.util.mohandler.activeotherlms.ActiveOtherLMsMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.activeotherlms.ActiveOtherLMsMO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.configurationversion.ConfigurationVersionMO_Handler;
@@ -41,10 +43,11 @@ import se.elnolia.cello.upgradepackage.util.mohandler.webserver.WebServerMO_Hand
 
 /**
  * The MO handlers of the upgrade logic, registered by SwManagementMgr as the
- * MO_HandlerFactoryInterface service: one handler of each kind, made on first use and handed this
- * factory. The kinds that have no handler class give null.
+ * MO_HandlerFactoryInterface service, and as the MO_HandlerFactoryAccess service through which the
+ * equipment and software management MOs reach the PiuType handler: one handler of each kind, made
+ * on first use and handed this factory. The kinds that have no handler class give null.
  */
-public class MO_HandlerFactory implements MO_HandlerFactoryInterface
+public class MO_HandlerFactory implements MO_HandlerFactoryInterface, MO_HandlerFactoryAccess
 {
     private ActiveOtherLMsMO_HandlerInterface myActiveOtherLMsMO_Handler;
     private ConfigurationVersionMO_HandlerInterface myConfigurationVersionMO_Handler;
@@ -139,6 +142,11 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface
         if (myPiuTypeMO_Handler == null)
             myPiuTypeMO_Handler = new PiuTypeMO_Handler(this);
         return myPiuTypeMO_Handler;
+    }
+
+    public PiuTypeMO_HandlerAccess getPiuTypeMO_HandlerAccess()
+    {
+        return getPiuTypeMO_HandlerInterface();
     }
 
     public RepertoireMO_HandlerInterface getRepertoireMO_HandlerInterface()

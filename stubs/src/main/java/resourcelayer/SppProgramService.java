@@ -10,7 +10,7 @@
  * A program runs (operational state 1) from a start state 1 or a start immediate (0x10477) on, and
  * stops (0) at a start state 0 or a stop immediate (0x10478); a restart (0x103F9) leaves it running.
  * Restart, start and stop have no answer. Result codes as the proxy reads them: 1 OK, 5 no such
- * program, 10 no such processor.
+ * program, 10 no such processor. The programs are kept over a node restart (RawService.store).
  */
 package resourcelayer;
 
@@ -40,7 +40,7 @@ class SppProgramService extends RawService {
     static final int INVALID_PIU_ID = 10;
 
     /** A program: what its create request gave, and whether it runs. */
-    private static class Program {
+    private static class Program implements java.io.Serializable {
         long processorId;
         long heapSize;
         long poolSize;
@@ -55,12 +55,27 @@ class SppProgramService extends RawService {
     /**
      * @param processors the service whose FROs the programs run on
      */
+    @SuppressWarnings("unchecked")
     SppProgramService(String name, FroService processors) {
         super(name);
         this.processors = processors;
+        Object[] stored = (Object[]) stored();
+        if (stored != null) {
+            programs.putAll((Map<Long, Program>) stored[0]);
+            nextId = ((Long) stored[1]).longValue();
+        }
     }
 
     void handleRequest(InSignal sig, SignalInputStream in) throws IOException {
+        handle(sig, in);
+        if (sig.getSigNo() != GET_ATTRIBUTES_REQ) {
+            synchronized (this) {
+                store(new Object[] {new HashMap<Long, Program>(programs), Long.valueOf(nextId)});
+            }
+        }
+    }
+
+    private void handle(InSignal sig, SignalInputStream in) throws IOException {
         int sigNo = sig.getSigNo();
         SignalOutputStream out = new SignalOutputStream();
         if (sigNo == CREATE_REQ) {

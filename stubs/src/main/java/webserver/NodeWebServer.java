@@ -1,12 +1,17 @@
 /*
  * Stand-in for the node's web server: serves the files under a root directory (the node's
  * /cello/ior_files, /cello/emas, /logfiles ...) over HTTP on localhost. Port and root come from
- * the settings cello.web.port (default 8080) and cello.web.root (default "web").
+ * the settings cello.web.port (default 8080) and cello.web.root (default "web"). Paths under
+ * /logfiles are the node's generic logs, in the directory of the setting
+ * se.elnolia.cello.genericlog.dir (default /c/logfiles); the alarm and event logs are published
+ * as /logfiles/alarm_log.xml and /logfiles/event_log.xml. A path that is no file there is looked
+ * up among the node's web content shipped with the code (class-path resources under webroot/).
  */
 package webserver;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -18,14 +23,38 @@ public class NodeWebServer {
 
     private final HttpServer server;
     private final File root;
+    private final File logRoot;
+
+    /** Paths of the node's logs that are published under another name: path, file under logRoot. */
+    private static final String[][] LOG_NAMES = { { "/logfiles/alarm_log.xml", "alarm_event/ALARM_LOG.xml" },
+            { "/logfiles/event_log.xml", "alarm_event/EVENT_LOG.xml" } };
 
     public NodeWebServer(File root, int port) throws IOException {
         this.root = root.getCanonicalFile();
+        logRoot = new File(System.getProperty("se.elnolia.cello.genericlog.dir", "/c/logfiles")).getCanonicalFile();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
-            File file = new File(this.root, exchange.getRequestURI().getPath()).getCanonicalFile();
-            boolean found = file.isFile() && file.getPath().startsWith(this.root.getPath());
+            String path = exchange.getRequestURI().getPath();
+            File dir = this.root;
+            if (path.startsWith("/logfiles/")) {
+                dir = logRoot;
+                String logPath = path.substring("/logfiles".length());
+                for (String[] name : LOG_NAMES) {
+                    if (name[0].equals(path)) {
+                        logPath = "/" + name[1];
+                    }
+                }
+                path = logPath;
+            }
+            File file = new File(dir, path).getCanonicalFile();
+            boolean found = file.isFile() && file.getPath().startsWith(dir.getPath());
             byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
+            InputStream shipped = found ? null : NodeWebServer.class.getResourceAsStream("/webroot" + path);
+            if (shipped != null) {
+                found = true;
+                body = shipped.readAllBytes();
+                shipped.close();
+            }
             exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

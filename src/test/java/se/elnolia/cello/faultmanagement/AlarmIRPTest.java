@@ -43,7 +43,13 @@ import org.omg.CosNotifyComm.SequencePushConsumerHelper;
 import org.omg.CosNotifyComm.SequencePushConsumerPOA;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
+import org.w3c.dom.NodeList;
 
+import se.elnolia.cello.em.fm.common.model.impl.ExtendedEventType;
+import se.elnolia.cello.em.fm.common.model.impl.LogFileParser;
+import se.elnolia.cello.em.fm.common.model.impl.RecordContent;
+import se.elnolia.cello.em.fm.common.utils.impl.FmType;
+import se.elnolia.cello.em.fm.common.utils.impl.LogPart;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.ManagedObjectBase;
 import se.elnolia.cello.moframework.Mib;
@@ -208,16 +214,29 @@ class AlarmIRPTest {
         assertEquals(alarmId, string(next(Alarm.CLEARED_ALARM), "i"));
         assertEquals(0, listed().size());
 
+        // The log is read as the element manager's alarm log tool reads it.
         File log = new File(logDir, "alarm_event/ALARM_LOG.xml");
         String content = "";
-        for (int i = 0; i < 50 && !content.contains("x4;x2;"); i++) {
+        for (int i = 0; i < 50 && !content.contains(";x4;"); i++) {
             Thread.sleep(100);
             content = log.exists() ? new String(Files.readAllBytes(log.toPath())) : "";
         }
-        assertTrue(content.contains("x1;x2;"
-                + MibMgr.instance().getMib().getRootMo().getFullDistinguishedName() + ";"
-                + board.getFullDistinguishedName() + ";"), content);
-        assertTrue(content.contains("x4;x2;"), content);
+        LogFileParser parser = new LogFileParser();
+        NodeList nodes = parser.getNodeList(new java.io.ByteArrayInputStream(content.getBytes()), "RecordContent");
+        java.util.List<RecordContent> records = new java.util.ArrayList<RecordContent>();
+        for (int i = 0; i < nodes.getLength(); i++) {
+            RecordContent record = parser.parse(nodes.item(i), FmType.ALARM_LOG);
+            assertTrue(record.isOk(), content);
+            if (alarmId.equals(record.get(LogPart.ALARM_ID))) {
+                records.add(record);
+            }
+        }
+        assertEquals(ExtendedEventType.NEW_ALARM, records.get(0).get(LogPart.EXTENDED_EVENT_TYPE));
+        assertEquals(board.getFullDistinguishedName(), records.get(0).get(LogPart.MANAGED_OBJECT_INSTANCE));
+        assertEquals("op", records.get(1).get(LogPart.ACKNOWLEDGEMENT_USER));
+        assertTrue(!"-".equals(records.get(1).get(LogPart.ACKNOWLEDGEMENT_TIME)));
+        RecordContent cleared = records.get(records.size() - 1);
+        assertEquals(ExtendedEventType.CLEARED_ALARM, cleared.get(LogPart.EXTENDED_EVENT_TYPE));
     }
 
     @Test

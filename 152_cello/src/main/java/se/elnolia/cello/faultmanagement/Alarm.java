@@ -100,6 +100,11 @@ public class Alarm {
     private String ackSystemId = "";
 
     /**
+     * When the alarm was last acknowledged, in the UtcT time's units; 0 while unacknowledged.
+     */
+    private long ackTime = 0;
+
+    /**
      * definition holds specific problem, event type, probable cause and perceived severity, as
      * registered in the definition repository. A null severity takes the registered one.
      */
@@ -227,19 +232,22 @@ public class Alarm {
     }
 
     /**
-     * Record: notification type;event type;network element;MOI;notification id;time;
-     * specific problem;probable cause;severity;alarm id;additional text;ack state;ack user;
-     * time zone offset;count of additional info, then name;value pairs.
+     * Record, in the layout the element manager's log tools read: domain;event type;notification
+     * type;network element;MOI;notification id;time;MIB prefix;probable cause;severity;specific
+     * problem;count of correlated notifications (none);additional text;alarm id;ack user;ack time
+     * (0 when unacknowledged);ack state;time zone offset;count of additional info, then name;value
+     * pairs.
      */
     private void writeToLog(String notificationType) {
         if (silentFmMode) {
             return;
         }
-        StringBuffer body = new StringBuffer(notificationType);
-        String[] fields = { eventType, networkElement(), managedObjectInstance,
-                String.valueOf(notificationId), String.valueOf(eventTime.time), specificProblem,
-                probableCause, perceivedSeverity, alarmId, additionalText,
-                String.valueOf(ackState), ackUserId, String.valueOf(eventTime.tdf),
+        StringBuffer body = new StringBuffer("1z1");
+        String[] fields = { eventType, notificationType, networkElement(), managedObjectInstance,
+                String.valueOf(notificationId), String.valueOf(eventTime.time),
+                MibMgr.instance().getMib().getMibPrefix(), probableCause, perceivedSeverity,
+                specificProblem, "0", additionalText, alarmId, ackUserId, String.valueOf(ackTime),
+                String.valueOf(ackState), String.valueOf(eventTime.tdf),
                 String.valueOf(additionalInfo == null ? 0 : additionalInfo.length) };
         for (int i = 0; i < fields.length; i++) {
             body.append(SEPARATOR).append(fields[i]);
@@ -271,6 +279,7 @@ public class Alarm {
 
     void setAckState(boolean acknowledged, String ackUserId, String ackSystemId) {
         ackState = acknowledged ? ACKNOWLEDGED : UNACKNOWLEDGED;
+        ackTime = acknowledged ? toUtcT("").time : 0;
         this.ackUserId = ackUserId == null ? "" : ackUserId;
         this.ackSystemId = ackSystemId == null ? "" : ackSystemId;
     }

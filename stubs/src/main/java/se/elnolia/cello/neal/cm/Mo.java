@@ -109,12 +109,15 @@ public class Mo {
         }
     }
 
+    /** A null entry, which MO Add sends for a read-only attribute, sets nothing. */
     private static se.elnolia.cello.support.proxy.NameValue[] toProxy(NameValue[] nameValues) {
-        se.elnolia.cello.support.proxy.NameValue[] mapped = new se.elnolia.cello.support.proxy.NameValue[nameValues.length];
+        java.util.List<se.elnolia.cello.support.proxy.NameValue> mapped = new java.util.ArrayList<se.elnolia.cello.support.proxy.NameValue>();
         for (int i = 0; i < nameValues.length; i++) {
-            mapped[i] = nameValues[i].toProxy();
+            if (nameValues[i] != null) {
+                mapped.add(nameValues[i].toProxy());
+            }
         }
-        return mapped;
+        return mapped.toArray(new se.elnolia.cello.support.proxy.NameValue[mapped.size()]);
     }
 
     public String toString() {

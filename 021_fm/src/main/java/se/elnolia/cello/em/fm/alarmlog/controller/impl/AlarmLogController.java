@@ -91,12 +91,9 @@ public class AlarmLogController implements SelectedObjectInterface, LogToolContr
         model = new NonEditableSortedTableModel(FmType.ALARM_LOG);
 
         // invokeLater runs tasks in submission order, so UPDATE_TABLE always runs after
-        // CREATE_VIEW. processLog itself runs on the calling thread.
+        // CREATE_VIEW. The log is processed in UPDATE_TABLE, once the view exists to report a
+        // failure to read it.
         SwingUtilities.invokeLater(new GuiThread(Action.CREATE_VIEW));
-
-        // Rows are added without table updates; the queued UPDATE_TABLE refreshes the display
-        // once.
-        processLog();
 
         SwingUtilities.invokeLater(new GuiThread(Action.UPDATE_TABLE));
     }
@@ -269,6 +266,8 @@ public class AlarmLogController implements SelectedObjectInterface, LogToolContr
                 exit();
                 break;
             case UPDATE_TABLE:
+                // Rows are added without table updates; the table is refreshed once after.
+                processLog();
                 updateTable();
                 break;
             default:

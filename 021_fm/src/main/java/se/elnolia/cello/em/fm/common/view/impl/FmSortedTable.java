@@ -1,6 +1,7 @@
 package se.elnolia.cello.em.fm.common.view.impl;
 
 import javax.swing.JTable;
+import javax.swing.table.AbstractTableModel;
 
 /**
  * The main table of the fault management tools: sorted by a click on a column header, its
@@ -15,12 +16,11 @@ public class FmSortedTable extends JTable {
     }
 
     /**
-     * Sorts the rows again by the chosen columns, after the model's rows have changed.
+     * Shows the model's rows again, sorted by the chosen columns, after rows were added without
+     * an update of the table.
      */
     public void sort() {
-        if (getRowSorter() != null) {
-            getRowSorter().allRowsChanged();
-        }
+        ((AbstractTableModel) getModel()).fireTableDataChanged();
     }
 
     /**

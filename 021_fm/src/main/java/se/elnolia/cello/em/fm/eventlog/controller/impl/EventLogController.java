@@ -90,14 +90,11 @@ public class EventLogController implements SelectedObjectInterface, LogToolContr
 		model = new NonEditableSortedTableModel(FmType.EVENT);
 
 		/*
-		 * initialize GUI on the event dispatch thread; the table update is
-		 * also done there after the log has been processed.
+		 * initialize GUI on the event dispatch thread; the log is processed
+		 * and the table updated there once the view exists, so that a
+		 * failure to read the log is reported on it.
 		 */
 		SwingUtilities.invokeLater(new GuiThread(Action.CREATE_VIEW));
-
-		// Reads the whole log on the calling thread, using addRowNoUpdate; the table is only
-		// refreshed by the UPDATE_TABLE job posted next.
-		processLog();
 
 		SwingUtilities.invokeLater(new GuiThread(Action.UPDATE_TABLE));
 
@@ -270,6 +267,8 @@ public class EventLogController implements SelectedObjectInterface, LogToolContr
 				exit();
 				break;
 			case UPDATE_TABLE:
+				// Reads the whole log using addRowNoUpdate, then refreshes the table once.
+				processLog();
 				updateTable();
 				break;
 			default:

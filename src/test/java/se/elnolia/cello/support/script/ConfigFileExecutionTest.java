@@ -50,6 +50,10 @@ class ConfigFileExecutionTest {
         public void setUserLabel(String value, Coordinator coordinator) {
             userLabel = value;
         }
+
+        public int[] getLevels(Coordinator coordinator) {
+            return new int[] {1, 2};
+        }
     }
 
     /** Records what the engine tells its user, one prefixed line each. */
@@ -149,10 +153,14 @@ class ConfigFileExecutionTest {
     void checkMismatchIsLoggedAndTheRunStillSucceeds() throws Exception {
         User user = run("CREATE ( parent \"" + root + "\" identity 8 moType Script exception none"
                 + " nrOfAttributes 1 userLabel String \"x\" )\n"
-                + "CHECK ( mo \"" + root + ",Script=8\" exception none userLabel y )\n");
+                + "CHECK ( mo \"" + root + ",Script=8\" exception none userLabel y )\n"
+                + "CHECK ( mo \"" + root + ",Script=8\" exception none levels 1 3 )\n");
 
         assertTrue(user.outcome().startsWith("CS "), user.log.toString());
         assertTrue(user.log.toString().contains(", line 2, CHECK userLabel failed, expected='y', retrieved='x'"),
+                user.log.toString());
+        // A sequence of integers is compared element by element.
+        assertTrue(user.log.toString().contains(", line 3, CHECK levels failed at element [1], expected='3', retrieved='2'"),
                 user.log.toString());
     }
 

@@ -595,7 +595,7 @@ class ConfigEngine
 			}
 	
 	
-			// Convert primitive arrays, or compare the retrieved value
+			// Convert primitive arrays, then compare the retrieved value
 			if(objValue instanceof boolean[])
 			{
 				boolean[]	boolArray	= (boolean[]) objValue;
@@ -621,7 +621,8 @@ class ConfigEngine
 	
 				objValue = integerArray;
 			}
-			else if(objValue instanceof Object[])
+
+			if(objValue instanceof Object[])
 			{			   
 				// Sequences are flattened by getSequenceObjectValue; the script lists one expected
 				// value per array element, in order.

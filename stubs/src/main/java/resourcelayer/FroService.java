@@ -6,8 +6,11 @@
  * FRO exists, and subscribe makes the sender a receiver of the service's indications. The FRO is
  * found by the froId field of the request, else by the request's other fields that equal its
  * parameters. The response carries result (the ok code, or notok when the FRO is not found),
- * froId, tx (the request's), the FRO's parameters by name and the figures of the node's C disk
- * (putDiskFigures). A session request
+ * froId, tx and clientRef (the request's), the FRO's parameters by name, the figures of the node's
+ * C disk (putDiskFigures) and the node's clock, utcMsec (NodeClock), which a request's clock
+ * field sets. A request with a follow-up indication ("then" in fros.txt) is answered, then its
+ * outcome sent: the check of the node's C disk (putDiskCheck). The FROs are kept over a restart
+ * (RawService.save). A session request
  * (MaoFroInitiateServiceReq, as PVSession sends it) is confirmed as MaoFroService does.
  */
 package resourcelayer;
@@ -35,6 +38,7 @@ class FroService extends RawService {
         List<Field> fields = new ArrayList<Field>();
         int responseSigNo = -1;
         List<Field> responseFields = new ArrayList<Field>();
+        int thenSigNo = -1;
     }
 
     private final long ok;
@@ -45,11 +49,19 @@ class FroService extends RawService {
     private final NameServer nameServer;
     private int nextFroId = 1;
 
+    @SuppressWarnings("unchecked")
     FroService(String name, long ok, long notOk, NameServer nameServer) {
         super(name);
         this.ok = ok;
         this.notOk = notOk;
         this.nameServer = nameServer;
+        Object saved = load(name);
+        if (saved instanceof Map) {
+            fros.putAll((Map<Integer, Map<String, Object>>) saved);
+            for (Integer id : fros.keySet()) {
+                nextFroId = Math.max(nextFroId, id.intValue() + 1);
+            }
+        }
     }
 
     void handleRequest(InSignal sig, SignalInputStream in) throws IOException {
@@ -83,6 +95,13 @@ class FroService extends RawService {
                 }
             }
             found = params != null || spec.kind.equals("action") && !request.containsKey("froId");
+            if (spec.kind.equals("create") || spec.kind.equals("set") || spec.kind.equals("delete")) {
+                save(port.getName(), new LinkedHashMap<Integer, Map<String, Object>>(fros));
+            }
+        }
+        if (request.get("clock") instanceof long[]) {
+            long[] clock = (long[]) request.get("clock");
+            NodeClock.set(clock[0] << 32 | clock[1]);
         }
         if (spec.responseSigNo < 0) {
             return;
@@ -96,7 +115,36 @@ class FroService extends RawService {
         values.put("tx", request.get("tx"));
         values.remove("pad");
         putDiskFigures(values);
+        long now = NodeClock.now();
+        values.put("utcMsec", new long[] { now >>> 32, now & 0xFFFFFFFFL });
         sig.getSender().post(new RawSignal(spec.responseSigNo, write(spec.responseFields, values)), port);
+        if (spec.thenSigNo >= 0) {
+            putDiskCheck(values);
+            indicate(spec.thenSigNo, froId, values);
+        }
+    }
+
+    /**
+     * The outcome of the check of the node's C disk, c/ under cello.cv.disk.root: diskCheckCode 0
+     * when it is there and a file can be written in it, else 1, and diskCheckMessage.
+     */
+    private static void putDiskCheck(Map<String, Object> values) {
+        File c = new File(System.getProperty("cello.cv.disk.root", "/"), "c");
+        String fault = null;
+        if (!c.isDirectory()) {
+            fault = "The C disk " + c + " is missing";
+        } else {
+            try {
+                File probe = File.createTempFile("healthcheck", null, c);
+                if (!probe.delete()) {
+                    fault = "Cannot remove " + probe;
+                }
+            } catch (IOException e) {
+                fault = "Cannot write on the C disk " + c + ": " + e.getMessage();
+            }
+        }
+        values.put("diskCheckCode", Long.valueOf(fault == null ? 0 : 1));
+        values.put("diskCheckMessage", fault == null ? "File system check of " + c + " passed" : fault);
     }
 
     /**
@@ -118,6 +166,7 @@ class FroService extends RawService {
     private static Map<String, Object> parameters(Map<String, Object> request) {
         Map<String, Object> p = new HashMap<String, Object>(request);
         p.remove("tx");
+        p.remove("clientRef");
         p.remove("froId");
         p.remove("pad");
         return p;

@@ -5,6 +5,9 @@
  * client sent, by FRO type and FRO id: create stores them under a new FRO id, set replaces the
  * tags it names, get returns them all, delete removes the FRO; a request for a FRO that does not
  * exist fails with the errorText "no FRO" and its id. Indications go to the clients that subscribed to the FRO type.
+ * The platform's own FROs, which no request creates, are there from the start (hold); an action
+ * that changes a list the FRO keeps is applied to it (listAction). The FROs are kept over a
+ * restart (RawService.save).
  */
 package resourcelayer;
 
@@ -14,10 +17,13 @@ import enea.ose.system.InSignal;
 import enea.ose.system.OseProcess;
 
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ResourceBundle;
 import java.util.TreeMap;
 
 class MaoFroService extends RawService {
@@ -36,8 +42,9 @@ class MaoFroService extends RawService {
     static final int PARAMETER_CHD_IND = 0xB0074;
     private static final int ATTR_PREFERRED_VERSION = 14;
     private static final int ATTR_CLIENT_ID = 16;
-    private static final int TYPE_SIGNED_INT = 1;
-    private static final int TYPE_STRING = 3;
+    static final int TYPE_SIGNED_INT = 1;
+    static final int TYPE_UNSIGNED_INT = 2;
+    static final int TYPE_STRING = 3;
     private static final int TYPE_SIGNED_INT_ARRAY = 4;
     private static final int TYPE_STRUCT = 5;
     private static final int TYPE_ARRAY = 6;
@@ -47,7 +54,7 @@ class MaoFroService extends RawService {
     private static final int TAG_ERROR_TEXT = 9;
 
     /** A tagged value as sent: its bytes and the number of tagged values it holds. */
-    private static class Tlv {
+    static class Tlv implements Serializable {
         byte[] bytes;
         int count;
     }
@@ -56,10 +63,58 @@ class MaoFroService extends RawService {
     private final Map<Integer, Map<Integer, TreeMap<Integer, Tlv>>> fros = new HashMap<Integer, Map<Integer, TreeMap<Integer, Tlv>>>();
     /** Subscribed clients: {FRO type, client id, receiving process}. */
     private final List<Object[]> subscribers = new ArrayList<Object[]>();
+    /** "FRO type/action id" -> {add (1) or remove (0), list tag, key tag or 0}, see listAction. */
+    private final Map<String, int[]> listActions = new HashMap<String, int[]>();
     private int nextFroId = 1;
 
+    @SuppressWarnings("unchecked")
     MaoFroService(String name) {
         super(name);
+        Object saved = load(name);
+        if (saved instanceof Map) {
+            fros.putAll((Map<Integer, Map<Integer, TreeMap<Integer, Tlv>>>) saved);
+            for (Map<Integer, TreeMap<Integer, Tlv>> ofType : fros.values()) {
+                for (Integer id : ofType.keySet()) {
+                    nextFroId = Math.max(nextFroId, id.intValue() + 1);
+                }
+            }
+        }
+    }
+
+    /**
+     * A FRO of the platform itself, there from its start: FRO type and tags from the MO's *_mi
+     * bundle, parameters given as name=value (a number is a signed int, a text in quotes a string).
+     * A FRO kept from before a restart stays as it was.
+     */
+    synchronized void hold(ResourceBundle bundle, int froId, String[] nameValues) throws IOException {
+        Integer froType = Integer.valueOf(Integer.parseInt(bundle.getString("froType"), 16));
+        if (!fros.containsKey(froType)) {
+            fros.put(froType, new HashMap<Integer, TreeMap<Integer, Tlv>>());
+        }
+        if (!fros.get(froType).containsKey(Integer.valueOf(froId))) {
+            TreeMap<Integer, Tlv> params = new TreeMap<Integer, Tlv>();
+            for (int i = 0; i < nameValues.length; i++) {
+                int eq = nameValues[i].indexOf('=');
+                int tag = Integer.parseInt(bundle.getString(nameValues[i].substring(0, eq)));
+                String value = nameValues[i].substring(eq + 1);
+                params.put(Integer.valueOf(tag), value.startsWith("\"")
+                        ? tlv(tag, TYPE_STRING, value.substring(1, value.length() - 1))
+                        : tlv(tag, TYPE_SIGNED_INT, Integer.valueOf(value)));
+            }
+            fros.get(froType).put(Integer.valueOf(froId), params);
+        }
+        nextFroId = Math.max(nextFroId, froId + 1);
+    }
+
+    /**
+     * Makes the action of the bundle's FRO type change the array listName the FRO keeps: add
+     * appends what the action sends (the elements of a listName array, else each tagged value
+     * sent), remove drops the elements equal to one sent, or, given keyName, the elements whose
+     * member keyName equals the one sent.
+     */
+    void listAction(ResourceBundle bundle, int actionId, boolean add, String listName, String keyName) {
+        listActions.put(Integer.parseInt(bundle.getString("froType"), 16) + "/" + actionId, new int[] { add ? 1 : 0,
+            Integer.parseInt(bundle.getString(listName)), keyName == null ? 0 : Integer.parseInt(bundle.getString(keyName)) });
     }
 
     void handleRequest(InSignal sig, SignalInputStream in) throws IOException {
@@ -137,9 +192,7 @@ class MaoFroService extends RawService {
         int froId = (int) in.readU32();
         in.readU32();
         Integer froType = Integer.valueOf((int) in.readU32());
-        if (sigNo == ACTION_REQ) {
-            in.readU32();
-        }
+        int actionId = sigNo == ACTION_REQ ? (int) in.readU32() : 0;
         TreeMap<Integer, Tlv> sent = readTlvs(in);
         TreeMap<Integer, Tlv> params;
         synchronized (this) {
@@ -157,6 +210,12 @@ class MaoFroService extends RawService {
                 params.putAll(sent);
             } else if (params != null && sigNo == DELETE_REQ) {
                 ofType.remove(Integer.valueOf(froId));
+            }
+            if (params != null) {
+                update(sigNo, froType.intValue(), actionId, params, sent);
+            }
+            if (sigNo != GET_REQ) {
+                save(port.getName(), new HashMap<Integer, Map<Integer, TreeMap<Integer, Tlv>>>(fros));
             }
         }
         SignalOutputStream out = new SignalOutputStream();
@@ -186,20 +245,14 @@ class MaoFroService extends RawService {
         List<OseProcess> receivers = new ArrayList<OseProcess>();
         try {
             for (Map.Entry<Integer, Integer> e : signedIntTags.entrySet()) {
-                SignalOutputStream tlv = new SignalOutputStream();
-                tlv.writeU32(e.getKey().intValue());
-                tlv.writeU32(TYPE_SIGNED_INT);
-                tlv.writeS32(e.getValue().intValue());
-                Tlv t = new Tlv();
-                t.bytes = tlv.toByteArray();
-                t.count = 1;
-                carried.put(e.getKey(), t);
+                carried.put(e.getKey(), tlv(e.getKey().intValue(), TYPE_SIGNED_INT, e.getValue()));
             }
             synchronized (this) {
                 Map<Integer, TreeMap<Integer, Tlv>> ofType = fros.get(Integer.valueOf(froType));
                 TreeMap<Integer, Tlv> params = ofType == null ? null : ofType.get(Integer.valueOf(froId));
                 if (params != null && sigNo == PARAMETER_CHD_IND) {
                     params.putAll(carried);
+                    save(port.getName(), new HashMap<Integer, Map<Integer, TreeMap<Integer, Tlv>>>(fros));
                 }
                 for (Object[] s : subscribers) {
                     if (s[0].equals(Integer.valueOf(froType))) {
@@ -220,6 +273,101 @@ class MaoFroService extends RawService {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Brings the FRO's parameters up to date for a request that found it, under the service's
+     * lock: an action changes the list it names (listAction).
+     */
+    void update(int sigNo, int froType, int actionId, TreeMap<Integer, Tlv> params, TreeMap<Integer, Tlv> sent)
+            throws IOException {
+        int[] list = listActions.get(froType + "/" + actionId);
+        if (sigNo != ACTION_REQ || list == null) {
+            return;
+        }
+        Integer listTag = Integer.valueOf(list[1]);
+        List<Tlv> elements = params.containsKey(listTag) ? elements(params.get(listTag)) : new ArrayList<Tlv>();
+        List<Tlv> given = sent.containsKey(listTag) ? elements(sent.get(listTag)) : new ArrayList<Tlv>(sent.values());
+        if (list[0] == 1) {
+            elements.addAll(given);
+        } else {
+            for (int i = elements.size() - 1; i >= 0; i--) {
+                for (Tlv g : given) {
+                    if (Arrays.equals(list[2] == 0 ? elements.get(i).bytes : member(elements.get(i), list[2]), g.bytes)) {
+                        elements.remove(i);
+                        break;
+                    }
+                }
+            }
+        }
+        SignalOutputStream out = new SignalOutputStream();
+        out.writeU32(list[1]);
+        out.writeU32(TYPE_ARRAY);
+        out.writeU32(elements.size());
+        Tlv array = new Tlv();
+        array.count = 1;
+        for (Tlv e : elements) {
+            out.write(e.bytes);
+            array.count += e.count;
+        }
+        array.bytes = out.toByteArray();
+        params.put(listTag, array);
+    }
+
+    /** The elements of a struct or array. */
+    static List<Tlv> elements(Tlv aggregate) throws IOException {
+        SignalInputStream in = new SignalInputStream(aggregate.bytes);
+        in.readU32();
+        in.readU32();
+        List<Tlv> elements = new ArrayList<Tlv>();
+        for (int n = (int) in.readU32(); n > 0; n--) {
+            SignalOutputStream copy = new SignalOutputStream();
+            Tlv t = new Tlv();
+            t.count = copyTlv(in, copy, (int) in.readU32());
+            t.bytes = copy.toByteArray();
+            elements.add(t);
+        }
+        return elements;
+    }
+
+    /** The bytes of the struct's member of this tag, or null. */
+    private static byte[] member(Tlv struct, int tag) throws IOException {
+        for (Tlv m : elements(struct)) {
+            if (new SignalInputStream(m.bytes).readU32() == tag) {
+                return m.bytes;
+            }
+        }
+        return null;
+    }
+
+    /** A tagged signed or unsigned int (an Integer or Long value) or string. */
+    static Tlv tlv(int tag, int type, Object value) throws IOException {
+        SignalOutputStream out = new SignalOutputStream();
+        out.writeU32(tag);
+        out.writeU32(type);
+        if (type == TYPE_STRING) {
+            byte[] b = ((String) value).getBytes("ISO-8859-1");
+            out.writeU32(b.length);
+            out.write(b);
+        } else {
+            out.writeU32(((Number) value).longValue() & 0xFFFFFFFFL);
+        }
+        Tlv t = new Tlv();
+        t.bytes = out.toByteArray();
+        t.count = 1;
+        return t;
+    }
+
+    /** The value of a tagged int (as unsigned) or string. */
+    static Object value(Tlv t) throws IOException {
+        SignalInputStream in = new SignalInputStream(t.bytes);
+        in.readU32();
+        if (in.readU32() != TYPE_STRING) {
+            return Long.valueOf(in.readU32());
+        }
+        byte[] b = new byte[(int) in.readU32()];
+        in.readFully(b);
+        return new String(b, "ISO-8859-1");
     }
 
     /** The tagged values after the count of all tagged values they hold, by top-level tag. */

@@ -2,7 +2,9 @@
  * Part of the stand-in for the node's C++ resource layer (see ResourceLayer): a service whose
  * requests arrive as plain bytes (UnregisteredSignal). It confirms a session request
  * (MaoFroService.initiate) and hands every other request to handleRequest; a request shorter than
- * its fields is reported. Its strings stand in fields of SIZE bytes, ended by a zero.
+ * its fields is reported. Its strings stand in fields of SIZE bytes, ended by a zero. What a
+ * service keeps over a restart (load, save) lies beside the node database, in the directory
+ * <cello.db.file>.fros, one file a name; nothing is kept when cello.db.file is not set.
  */
 package resourcelayer;
 
@@ -11,7 +13,13 @@ import enea.ose.io.SignalOutputStream;
 import enea.ose.system.InSignal;
 import enea.ose.system.UnregisteredSignal;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 
 abstract class RawService extends StandInProcess {
@@ -64,5 +72,37 @@ abstract class RawService extends StandInProcess {
             n++;
         }
         return new String(b, 0, n, StandardCharsets.ISO_8859_1);
+    }
+
+    /** What was saved under this name before the node stopped, or null. */
+    static Object load(String name) {
+        File f = storeFile(name);
+        if (f == null || !f.exists()) {
+            return null;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
+            return in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            System.err.println("resourcelayer: cannot read " + f + ": " + e);
+            return null;
+        }
+    }
+
+    static void save(String name, Serializable state) {
+        File f = storeFile(name);
+        if (f == null) {
+            return;
+        }
+        f.getParentFile().mkdirs();
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f))) {
+            out.writeObject(state);
+        } catch (IOException e) {
+            System.err.println("resourcelayer: cannot write " + f + ": " + e);
+        }
+    }
+
+    private static File storeFile(String name) {
+        String db = System.getProperty("cello.db.file");
+        return db == null ? null : new File(db + ".fros", name);
     }
 }

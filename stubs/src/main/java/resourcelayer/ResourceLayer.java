@@ -7,7 +7,8 @@
  * services listed in resourcelayer/fros.txt, each a process that registers its name in the
  * name server and answers the requests of the node's FRO proxies: the hand-written proxies'
  * services as fros.txt describes them (see FroService), the generic MAO-FRO ones by that
- * protocol (see MaoFroService). The node's
+ * protocol (see MaoFroService; TimeSetting's, TimeSettingService), with the platform's own FROs
+ * and list actions fros.txt names. The node's
  * start calls start() before anything hunts ose_ns; faults, fault ceased and other indications
  * are sent on request through sendIndication.
  */
@@ -17,9 +18,11 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.ResourceBundle;
 
 import se.elnolia.cello.support.sigutil.signals.NsAddServiceReq;
 
@@ -78,7 +81,15 @@ public final class ResourceLayer {
             }
             String[] w = line.split("\\s+");
             if (w[0].equals("maofro")) {
-                maoFroServices.put(w[1], new MaoFroService(w[1]));
+                maoFroServices.put(w[1], w[1].equals(TimeSettingService.NAME) ? new TimeSettingService() : new MaoFroService(w[1]));
+                continue;
+            }
+            if (w[0].equals("fro")) {
+                maoFroServices.get(w[1]).hold(ResourceBundle.getBundle(w[2]), Integer.parseInt(w[3]), Arrays.copyOfRange(w, 4, w.length));
+                continue;
+            }
+            if (w[0].equals("list")) {
+                maoFroServices.get(w[1]).listAction(ResourceBundle.getBundle(w[2]), Integer.parseInt(w[3]), w[4].equals("add"), w[5], w.length > 6 ? w[6] : null);
                 continue;
             }
             if (w[0].equals("service")) {
@@ -92,7 +103,9 @@ public final class ResourceLayer {
             spec.kind = w[1];
             boolean response = false;
             for (int i = 2; i < w.length; i++) {
-                if (w[i].equals("->")) {
+                if (w[i].equals("then")) {
+                    spec.thenSigNo = Integer.decode(w[++i]).intValue();
+                } else if (w[i].equals("->")) {
                     response = true;
                     spec.responseSigNo = Integer.decode(w[++i]).intValue();
                 } else {

@@ -42,6 +42,7 @@ class EquipMgrTest {
         assertNotNull(MoRepository.instance().lookup(subrack + ",Slot=3"));
         assertNull(MoRepository.instance().lookup(subrack + ",Slot=4"));
         assertNotNull(MoRepository.instance().lookup(subrack + ",PfmUnit=2"));
+        assertEquals(1, read(subrack + ",PfmUnit=2", "operationalState").extract_long());
         assertEquals(0, read(subrack + ",Slot=2", "slotState").extract_long());
 
         assertThrows(ProcessingFailure.class, () -> create("PlugInUnit", "1", subrack,

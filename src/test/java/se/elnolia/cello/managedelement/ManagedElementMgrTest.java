@@ -8,16 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import resourcelayer.ResourceLayer;
-import se.elnolia.cello.managedelement.fropxy.ManagedElementSigNo;
 import se.elnolia.cello.managedelement.mom.EnumHealthCheckActionResult;
 import se.elnolia.cello.managedelement.mom.EnumHealthCheckResultCode;
 import se.elnolia.cello.managedelement.mom.StructHealthCheckResult;
@@ -51,6 +48,9 @@ class ManagedElementMgrTest {
         db.delete();
         db.deleteOnExit();
         System.setProperty("cello.db.file", db.getPath());
+        File disks = Files.createTempDirectory("disks").toFile();
+        new File(disks, "c").mkdir();
+        System.setProperty("cello.cv.disk.root", disks.getPath());
         System.setProperty("SIM", "true");
         System.setProperty("se.elnolia.cello.support.corba.javasim", Files.createTempDirectory("javasim").toString());
         ResourceLayer.start();
@@ -150,25 +150,41 @@ class ManagedElementMgrTest {
     }
 
     @Test
-    void healthCheckIsAnsweredByTheMeFro() throws Exception {
+    void healthCheckRunsToTheOutcomeOfTheMeFrosDiskCheck() throws Exception {
+        // Holding the MO keeps the outcome from being set until both starts are in.
         inTransaction(tx -> {
-            assertEquals(EnumHealthCheckActionResult.STARTED, me.action("startHealthCheck", null, tx.getCoordinator()));
-            assertEquals(EnumHealthCheckActionResult.HEALTH_CHECK_ONGOING, me.actionStartHealthCheck(tx.getCoordinator()));
+            synchronized (me) {
+                assertEquals(EnumHealthCheckActionResult.STARTED, me.action("startHealthCheck", null, tx.getCoordinator()));
+                assertEquals(EnumHealthCheckActionResult.HEALTH_CHECK_ONGOING, me.actionStartHealthCheck(tx.getCoordinator()));
+            }
         });
-
-        Map<String, Object> outcome = new HashMap<String, Object>();
-        outcome.put("requestId", Long.valueOf(1));
-        outcome.put("resultCode", Long.valueOf(EnumHealthCheckResultCode.NOT_OK));
-        outcome.put("message", "/c is full");
-        // The FRO's confirm comes first; the outcome follows when its check is done.
-        Thread.sleep(500);
-        ResourceLayer.start().sendIndication("CelloMeResource", ManagedElementSigNo.OSA_ME_FS_HEALTHCHECK_IND, 0, outcome);
         long end = System.currentTimeMillis() + 5000;
         while (code() == EnumHealthCheckResultCode.HEALTH_CHECK_ONGOING && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
-        assertEquals(EnumHealthCheckResultCode.NOT_OK, code());
-        assertEquals("/c is full", me.getHealthCheckResult(null).getValue(StructHealthCheckResult.MESSAGE));
+        assertEquals(EnumHealthCheckResultCode.OK, code());
+    }
+
+    @Test
+    void ntpServersAreCreatedOnTheNtpFroReadAndDeleted() throws Exception {
+        ManagedObject data = MoRepository.instance().lookup("ManagedElement=1,ManagedElementData=1");
+        inTransaction(tx -> data.action("createNtpSecondary", new Object[] { "127.0.0.1", Integer.valueOf(64),
+                Integer.valueOf(1024), Boolean.TRUE, Boolean.FALSE }, tx.getCoordinator()));
+        assertEquals("127.0.0.1", data.getAttribute("ntpServerAddressSecondary", null));
+        assertEquals(Integer.valueOf(1024), data.getAttribute("ntpMaxPollSecondary", null));
+        inTransaction(tx -> data.action("deleteNtpSecondary", null, tx.getCoordinator()));
+        assertEquals("0.0.0.0", data.getAttribute("ntpServerAddressSecondary", null));
+        assertTrue(((Long) data.getAttribute("nodeUTCTime", null)).longValue() > 0);
+    }
+
+    @Test
+    void timeSettingIsSetAndReadOnThePlatformsFro() throws Exception {
+        ManagedObject time = MoRepository.instance().lookup("ManagedElement=1,SystemFunctions=1,TimeSetting=1");
+        inTransaction(tx -> time.setAttribute("timeOffset", "-02:30", tx.getCoordinator()));
+        assertEquals("-02:30", time.getAttribute("timeOffset", null));
+        inTransaction(tx -> time.action("setNodeUTCTime", new Object[] { Long.valueOf(1500000000000L) }, tx.getCoordinator()));
+        long read = ((Long) time.getAttribute("nodeUTCTime", null)).longValue();
+        assertTrue(read >= 1500000000000L && read < 1500000060000L, String.valueOf(read));
     }
 
     private static int code() throws Exception {

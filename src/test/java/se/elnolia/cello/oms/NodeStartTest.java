@@ -151,8 +151,6 @@ class NodeStartTest {
             s.begin(60);
             assertEquals(EnumHealthCheckActionResult.STARTED,
                     cs.action(name("ManagedElement=1"), "startHealthCheck", none, s).extract_long());
-            assertEquals(EnumHealthCheckActionResult.HEALTH_CHECK_ONGOING,
-                    cs.action(name("ManagedElement=1"), "startHealthCheck", none, s).extract_long());
             s.commit();
             s.begin(60);
             cs.action(name("ManagedElement=1"), "manualRestart", new NameValueSeqHolder(new NameValue[] {

@@ -1,5 +1,6 @@
 package se.elnolia.cello.security;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -66,7 +67,7 @@ class SecurityMgrTest {
     }
 
     @Test
-    void theRealTimeSecLogMoChecksItsExternalServersBeforeTheFroAction() throws Exception {
+    void theRealTimeSecLogMoKeepsAtMostTwoExternalServersOnItsFro() throws Exception {
         Control control = TransactionServiceImpl.instance().getTransactionFactory().create(60);
         Coordinator c = control.getCoordinator();
         try {
@@ -75,10 +76,33 @@ class SecurityMgrTest {
             assertThrows(ValueOutOfRangeException.class, () -> rtsel.actionAddExternalServer(
                     new StructImpl(names, new Object[] {"log", "[::1]"}), c));
             rtsel.actionAddExternalServer(new StructImpl(names, new Object[] {"log", "syslog.example:514"}), c);
+            rtsel.actionAddExternalServer(new StructImpl(names, new Object[] {"log2", "127.0.0.1"}), c);
+            assertThrows(MaxNumberExceededException.class, () -> rtsel.actionAddExternalServer(
+                    new StructImpl(names, new Object[] {"log3", "127.0.0.2"}), c));
             assertThrows(ActionNotAllowedException.class, () -> rtsel.actionDeleteExternalServer("unknown", c));
+            rtsel.actionDeleteExternalServer("log", c);
+            assertEquals("log2", rtsel.getExtServerListConfig(c)[0].getValue("serverName"));
+            assertEquals(1, rtsel.getExtServerListConfig(c).length);
         } finally {
             control.getTerminator().rollback();
         }
+    }
+
+    @Test
+    void theSecurityMoIsReadSetAndActedOnThroughThePlatformsFro() throws Exception {
+        ManagedObject security = MoRepository.instance().lookup("ManagedElement=1,SystemFunctions=1,Security=1");
+        Control control = TransactionServiceImpl.instance().getTransactionFactory().create(60);
+        Coordinator c = control.getCoordinator();
+        assertEquals(Integer.valueOf(60), security.getAttribute("authorizationCacheTimeOut", c));
+        security.setAttribute("authorizationCacheTimeOut", Integer.valueOf(120), c);
+        assertThrows(ValueOutOfRangeException.class,
+                () -> security.setAttribute("localAADatabaseInstallationFailure", Boolean.TRUE, c));
+        security.action("addAAServerAddresses", new Object[] {new String[] {"127.0.0.1", "127.0.0.2"}}, c);
+        security.action("removeAAServerAddresses", new Object[] {new String[] {"127.0.0.1"}}, c);
+        security.action("clearAuthorizationCache", null, c);
+        control.getTerminator().commit();
+        assertEquals(Integer.valueOf(120), security.getAttribute("authorizationCacheTimeOut", null));
+        assertArrayEquals(new String[] {"127.0.0.2"}, (String[]) security.getAttribute("aAServerIPAddressList", null));
     }
 
     @Test

@@ -62,6 +62,7 @@ public class ManagedElementMgr implements MoppletExtended, Runnable {
         transportNetworkFactory.registerFactory();
         TransportNetworkMoImpl transportNetworkImpl = TransportNetworkMoImpl.instance();
         TimeSettingMoFactory.instance().registerFactory();
+        proxies.add(TimeSettingMoFactory.instance().getProxy());
 
         // Optional test hook: if the test manager class is absent, nothing happens.
         callMethod(TEST_MGR_CLASS_NAME, INIT);

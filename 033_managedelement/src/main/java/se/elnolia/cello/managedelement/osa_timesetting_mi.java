@@ -10,7 +10,8 @@ public class osa_timesetting_mi extends ListResourceBundle {
 
    /**
     * Key and String value pairs. Numbers are kept as strings and must be parsed by readers. The
-    * attribute names are the parameter names TimeSettingMoImpl reads, sets and is told of.
+    * attribute names are the parameter names TimeSettingMoImpl reads, sets and is told of; their
+    * tags start at 21, after the tags every FRO shares (MaoFroCommonTags).
     */
    static final Object[][] contents =
            new Object[][] {         { "serviceName", "OSA_TIMESETTINGMI_SERVICE_NAME" },
@@ -19,14 +20,14 @@ public class osa_timesetting_mi extends ListResourceBundle {
                                     { "pvThirdWanted", "R1A" },
                                     { "froType", "1560" },
                                     { "administrativeState", "1" },
-                                    { "timeOffset", "2" },
-                                    { "daylightSavingTimeOn", "3" },
-                                    { "daylightSavingTimeOffset", "4" },
-                                    { "daylightSavingTimeStartDate", "5" },
-                                    { "daylightSavingTimeEndDate", "6" },
-                                    { "gpsToUtcLeapSeconds", "7" },
-                                    { "gpsToUtcLeapSecondsChangeDate", "8" },
-                                    { "nodeUTCTime", "9" }
+                                    { "timeOffset", "21" },
+                                    { "daylightSavingTimeOn", "22" },
+                                    { "daylightSavingTimeOffset", "23" },
+                                    { "daylightSavingTimeStartDate", "24" },
+                                    { "daylightSavingTimeEndDate", "25" },
+                                    { "gpsToUtcLeapSeconds", "26" },
+                                    { "gpsToUtcLeapSecondsChangeDate", "27" },
+                                    { "nodeUTCTime", "28" }
            };
 
    /**

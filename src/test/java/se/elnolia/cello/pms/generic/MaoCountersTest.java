@@ -72,8 +72,9 @@ class MaoCountersTest {
         File db = Files.createTempFile("cellodb", ".db").toFile();
         db.deleteOnExit();
         System.setProperty("cello.db.file", db.getPath());
-        File pmDir = Files.createTempDirectory("pm_data").toFile();
-        System.setProperty("cello.pm.dir", pmDir.getPath());
+        File disks = Files.createTempDirectory("disks").toFile();
+        System.setProperty("cello.cv.disk.root", disks.getPath());
+        File pmDir = new File(disks, "c/pm_data");
 
         ResourceLayer.start();
         PmAppPortalImpl.create().startProxy("Synchronization", new String[] {"se.elnolia.cello.sync.nss_sync"});

@@ -48,8 +48,9 @@ class PmsPortalTest {
         File db = Files.createTempFile("cellodb", ".db").toFile();
         db.deleteOnExit();
         System.setProperty("cello.db.file", db.getPath());
-        pmDir = Files.createTempDirectory("pm_data").toFile();
-        System.setProperty("cello.pm.dir", pmDir.getPath());
+        File disks = Files.createTempDirectory("disks").toFile();
+        System.setProperty("cello.cv.disk.root", disks.getPath());
+        pmDir = new File(disks, "c/pm_data");
         PmsPortalImpl.getPortal().registerCounterTypes(TYPE, new String[] {"pmFrames", "pmErrors"},
                 new int[] {1, 1}, new CounterBasedScanner.Factory());
         Control tx = begin();

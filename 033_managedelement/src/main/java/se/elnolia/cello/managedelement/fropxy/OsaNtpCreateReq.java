@@ -48,10 +48,6 @@ public class OsaNtpCreateReq extends UnlinkedSignal {
 		this.start = start;
 	}
 
-	public int getSignalNumber() {
-		return SIGNO;
-	}
-
 	/**
 	 * Reads in the same order initSend writes. On an IOException the trace is printed, and fields
 	 * not yet read keep their earlier values.

@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.persistence.DbAccessException;
 import se.elnolia.cello.persistence.DbWrapper;
@@ -25,7 +27,8 @@ import se.elnolia.cello.transaction.Resource;
 /**
  * One performance monitoring: the scanners that measure its observations, one per scanner
  * factory of the observed types. What they measure is written to a result file per period in
- * the directory named by the system property cello.pm.dir (default pm_data). Its task info is
+ * the directory that PmService reports as performanceDataPath, on the node's disks (under
+ * cello.cv.disk.root). Its task info is
  * stored in the database table pms_task_r1 under its transaction, for recovery at a restart.
  */
 class MonitoringTask implements DataConsumer {
@@ -210,7 +213,7 @@ class MonitoringTask implements DataConsumer {
 	 * Writes one line per measured MO: its name, then counter=value for each counter.
 	 */
 	public synchronized void push(MeasuredData[] data, int seqNo) {
-		File dir = new File(System.getProperty("cello.pm.dir", "pm_data"));
+		File dir = new File(System.getProperty("cello.cv.disk.root", "") + performanceDataPath());
 		dir.mkdirs();
 		File file = new File(dir, Time.instance().yyyyMMddHHmmssTime() + "_" + taskInfo.getName() + ".txt");
 		try (PrintWriter out = new PrintWriter(new FileWriter(file, true))) {
@@ -230,6 +233,19 @@ class MonitoringTask implements DataConsumer {
 		} catch (IOException e) {
 			MessageLog.traceError(getClass(), "Cannot write " + file, e);
 		}
+	}
+
+	/** PmService's performanceDataPath, /c/pm_data/ while there is no PmService. */
+	private static String performanceDataPath() {
+		MoIterator services = MoRepository.instance().lookupType("PmService");
+		try {
+			if (services != null && services.hasMoreElements()) {
+				return (String) services.nextMo().getAttribute("performanceDataPath", null);
+			}
+		} catch (MoAccessException e) {
+			MessageLog.traceError(MonitoringTask.class, "performanceDataPath not read", e);
+		}
+		return "/c/pm_data/";
 	}
 
 	private class CreateTx implements Resource {

@@ -46,7 +46,8 @@ class PmStatHandlerTest {
         System.setProperty("cello.db.file", pmDir.resolve("cello.db").toString());
         ResourceLayer.start();
         LteMos.startOmf();
-        System.setProperty("cello.pm.dir", pmDir.toString());
+        System.setProperty("cello.cv.disk.root", pmDir.toString());
+        Files.createDirectories(pmDir.resolve("c/pm_data"));
         final int froId = ((FroInfoProvider) MoRepository.instance().lookup(ENB)).getFroId(null);
 
         final PmProxy proxy = new PmProxy();
@@ -91,7 +92,7 @@ class PmStatHandlerTest {
     }
 
     private String pmFiles() throws IOException {
-        try (Stream<Path> files = Files.list(pmDir)) {
+        try (Stream<Path> files = Files.list(pmDir.resolve("c/pm_data"))) {
             return files.filter(f -> f.toString().endsWith(".txt")).map(f -> {
                 try {
                     return new String(Files.readAllBytes(f), StandardCharsets.UTF_8);

@@ -6,8 +6,10 @@
  * FRO exists, and subscribe makes the sender a receiver of the service's indications. The FRO is
  * found by the froId field of the request, else by the request's other fields that equal its
  * parameters. The response carries result (the ok code, or notok when the FRO is not found),
- * froId, tx (the request's), the FRO's parameters by name and the figures of the node's C disk
- * (putDiskFigures). A session request
+ * froId, tx and clientRef (the request's), the FRO's parameters by name, the figures of the node's
+ * C disk (putDiskFigures) and the node's clock, utcMsec (NodeClock), which a request's clock
+ * field sets. A request with a follow-up indication ("then" in fros.txt) is answered, then its
+ * outcome sent: the check of the node's C disk (putDiskCheck). A session request
  * (MaoFroInitiateServiceReq, as PVSession sends it) is confirmed as MaoFroService does. As the
  * resource layer keeps its FROs over a node restart, they are stored after each change and read at
  * start (RawService.store).
@@ -37,6 +39,7 @@ class FroService extends RawService {
         List<Field> fields = new ArrayList<Field>();
         int responseSigNo = -1;
         List<Field> responseFields = new ArrayList<Field>();
+        int thenSigNo = -1;
     }
 
     final long ok;
@@ -87,6 +90,10 @@ class FroService extends RawService {
                 save();
             }
         }
+        if (request.get("clock") instanceof long[]) {
+            long[] clock = (long[]) request.get("clock");
+            NodeClock.set(clock[0] << 32 | clock[1]);
+        }
         Map<String, Object> values = new HashMap<String, Object>(request);
         if (params != null) {
             values.putAll(params);
@@ -94,6 +101,10 @@ class FroService extends RawService {
         values.put("result", Long.valueOf(found ? ok : notOk));
         values.put("froId", Long.valueOf(froId));
         respond(sig, spec, values, request);
+        if (spec.thenSigNo >= 0) {
+            putDiskCheck(values);
+            indicate(spec.thenSigNo, froId, values);
+        }
         if (params != null) {
             handled(sig.getSigNo(), spec, froId, params);
         }
@@ -120,7 +131,32 @@ class FroService extends RawService {
         values.put("tx", request.get("tx"));
         values.remove("pad");
         putDiskFigures(values);
+        long now = NodeClock.now();
+        values.put("utcMsec", new long[] { now >>> 32, now & 0xFFFFFFFFL });
         sig.getSender().post(new RawSignal(spec.responseSigNo, write(spec.responseFields, values)), port);
+    }
+
+    /**
+     * The outcome of the check of the node's C disk, c/ under cello.cv.disk.root: diskCheckCode 0
+     * when it is there and a file can be written in it, else 1, and diskCheckMessage.
+     */
+    private static void putDiskCheck(Map<String, Object> values) {
+        File c = new File(System.getProperty("cello.cv.disk.root", "/"), "c");
+        String fault = null;
+        if (!c.isDirectory()) {
+            fault = "The C disk " + c + " is missing";
+        } else {
+            try {
+                File probe = File.createTempFile("healthcheck", null, c);
+                if (!probe.delete()) {
+                    fault = "Cannot remove " + probe;
+                }
+            } catch (IOException e) {
+                fault = "Cannot write on the C disk " + c + ": " + e.getMessage();
+            }
+        }
+        values.put("diskCheckCode", Long.valueOf(fault == null ? 0 : 1));
+        values.put("diskCheckMessage", fault == null ? "File system check of " + c + " passed" : fault);
     }
 
     /** Stores the FROs; called with this service's lock held. */
@@ -158,6 +194,7 @@ class FroService extends RawService {
     static Map<String, Object> parameters(Map<String, Object> request) {
         Map<String, Object> p = new HashMap<String, Object>(request);
         p.remove("tx");
+        p.remove("clientRef");
         p.remove("froId");
         p.remove("pad");
         return p;

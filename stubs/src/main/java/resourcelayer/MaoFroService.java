@@ -6,10 +6,10 @@
  * tags it names, get returns them all, delete removes the FRO; a request for a FRO that does not
  * exist fails with the errorText "no FRO" and its id. Indications go to the clients that subscribed to the FRO type.
  * Its line in fros.txt may name, as TAG=VALUE, the parameters that the FRO itself holds from its
- * creation (a whole number a signed int, else a text, in which # is the FRO's id less one), and, as
- * ACTION=insert:ARRAYTAG:INDEXTAG or ACTION=remove:ARRAYTAG:INDEXTAG, the actions that put the
- * entry they carry into an array parameter at the index they carry, or take the entry there out.
- * The FROs are kept over a node restart (RawService.store).
+ * creation (a whole number a signed int, else a text, in which # is the FRO's id less one). The
+ * platform's own FROs, which no request creates, are there from the start (hold); an action that
+ * changes a list the FRO keeps is applied to it (listAction). The FROs are kept over a node
+ * restart (RawService.store).
  */
 package resourcelayer;
 
@@ -20,9 +20,11 @@ import enea.ose.system.OseProcess;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ResourceBundle;
 import java.util.TreeMap;
 
 class MaoFroService extends RawService {
@@ -65,8 +67,8 @@ class MaoFroService extends RawService {
     private int nextFroId = 1;
     /** The parameters each FRO holds from its creation, by tag. */
     private final TreeMap<Integer, String> owned = new TreeMap<Integer, String>();
-    /** Action id -> {insert or remove, array tag, index tag}. */
-    private final Map<Integer, String[]> listActions = new HashMap<Integer, String[]>();
+    /** "FRO type/action id" -> {add (1) or remove (0), list tag, key tag or 0, index tag or 0}. */
+    private final Map<String, int[]> listActions = new HashMap<String, int[]>();
 
     @SuppressWarnings("unchecked")
     MaoFroService(String name, String... rules) {
@@ -77,15 +79,48 @@ class MaoFroService extends RawService {
             nextFroId = ((Integer) stored[1]).intValue();
         }
         for (String rule : rules) {
-            Integer key = Integer.valueOf(rule.substring(0, rule.indexOf('=')));
-            String value = rule.substring(rule.indexOf('=') + 1);
-            if (value.startsWith("insert:") || value.startsWith("remove:")) {
-                listActions.put(key, value.split(":"));
-            } else {
-                owned.put(key, value);
-            }
+            owned.put(Integer.valueOf(rule.substring(0, rule.indexOf('='))), rule.substring(rule.indexOf('=') + 1));
         }
     }
+
+    /**
+     * A FRO of the platform itself, there from its start: FRO type and tags from the MO's *_mi
+     * bundle, parameters given as name=value (a number is a signed int, a text in quotes a string).
+     * A FRO kept from before a restart stays as it was.
+     */
+    synchronized void hold(ResourceBundle bundle, int froId, String[] nameValues) throws IOException {
+        Integer froType = Integer.valueOf(Integer.parseInt(bundle.getString("froType"), 16));
+        if (!fros.containsKey(froType)) {
+            fros.put(froType, new HashMap<Integer, TreeMap<Integer, Tlv>>());
+        }
+        if (!fros.get(froType).containsKey(Integer.valueOf(froId))) {
+            TreeMap<Integer, Tlv> params = new TreeMap<Integer, Tlv>();
+            for (int i = 0; i < nameValues.length; i++) {
+                int eq = nameValues[i].indexOf('=');
+                int tag = Integer.parseInt(bundle.getString(nameValues[i].substring(0, eq)));
+                String value = nameValues[i].substring(eq + 1);
+                params.put(Integer.valueOf(tag), value.startsWith("\"")
+                        ? tlv(tag, TYPE_STRING, value.substring(1, value.length() - 1))
+                        : tlv(tag, TYPE_SIGNED_INT, Integer.valueOf(value)));
+            }
+            fros.get(froType).put(Integer.valueOf(froId), params);
+        }
+        nextFroId = Math.max(nextFroId, froId + 1);
+    }
+
+    /**
+     * Makes the action of the bundle's FRO type change the array listName the FRO keeps: add
+     * appends what the action sends (the elements of a listName array, else each tagged value
+     * sent), or, given indexName, puts it at the index sent (at the end when that lies beyond);
+     * remove drops the elements equal to one sent, or, given keyName, the elements whose member
+     * keyName equals the one sent, or, given indexName, the element at the index sent.
+     */
+    void listAction(ResourceBundle bundle, int actionId, boolean add, String listName, String keyName, String indexName) {
+        listActions.put(Integer.parseInt(bundle.getString("froType"), 16) + "/" + actionId, new int[] { add ? 1 : 0,
+            Integer.parseInt(bundle.getString(listName)), keyName == null ? 0 : Integer.parseInt(bundle.getString(keyName)),
+            indexName == null ? 0 : Integer.parseInt(bundle.getString(indexName)) });
+    }
+
 
     void handleRequest(InSignal sig, SignalInputStream in) throws IOException {
         switch (sig.getSigNo()) {
@@ -162,7 +197,7 @@ class MaoFroService extends RawService {
         int froId = (int) in.readU32();
         in.readU32();
         Integer froType = Integer.valueOf((int) in.readU32());
-        String[] listAction = sigNo == ACTION_REQ ? listActions.get(Integer.valueOf((int) in.readU32())) : null;
+        int actionId = sigNo == ACTION_REQ ? (int) in.readU32() : 0;
         TreeMap<Integer, Tlv> sent = readTlvs(in);
         TreeMap<Integer, Tlv> params;
         String failure = null;
@@ -191,8 +226,9 @@ class MaoFroService extends RawService {
                 params.putAll(sent);
             } else if (sigNo == DELETE_REQ) {
                 ofType.remove(Integer.valueOf(froId));
-            } else if (listAction != null) {
-                failure = changeList(params, listAction, sent);
+            }
+            if (params != null) {
+                failure = update(sigNo, froType.intValue(), actionId, params, sent);
             }
             if (params != null && sigNo != GET_REQ) {
                 save();
@@ -221,54 +257,89 @@ class MaoFroService extends RawService {
     }
 
     /**
-     * Puts the entry that the action carries into the array parameter at the index it carries (at
-     * the end when the index lies beyond), or takes the entry at the index out.
+     * Brings the FRO's parameters up to date for a request that found it, under the service's
+     * lock: an action changes the list it names (listAction).
      * @return why it cannot, or null
      */
-    private static String changeList(TreeMap<Integer, Tlv> params, String[] action, TreeMap<Integer, Tlv> sent) throws IOException {
-        Integer arrayTag = Integer.valueOf(action[1]);
-        SignalInputStream index = new SignalInputStream(sent.get(Integer.valueOf(action[2])).bytes);
-        index.readU32();
-        index.readU32();
-        int at = index.readS32();
-        List<Tlv> entries = new ArrayList<Tlv>();
-        if (params.containsKey(arrayTag)) {
-            SignalInputStream in = new SignalInputStream(params.get(arrayTag).bytes);
-            in.readU32();
-            in.readU32();
-            for (int n = (int) in.readU32(); n > 0; n--) {
-                SignalOutputStream copy = new SignalOutputStream();
-                Tlv t = new Tlv();
-                t.count = copyTlv(in, copy, (int) in.readU32());
-                t.bytes = copy.toByteArray();
-                entries.add(t);
-            }
+    String update(int sigNo, int froType, int actionId, TreeMap<Integer, Tlv> params, TreeMap<Integer, Tlv> sent)
+            throws IOException {
+        int[] list = listActions.get(froType + "/" + actionId);
+        if (sigNo != ACTION_REQ || list == null) {
+            return null;
         }
-        if (action[0].equals("remove")) {
-            if (at < 0 || at >= entries.size()) {
+        Integer listTag = Integer.valueOf(list[1]);
+        Tlv index = list[3] == 0 ? null : sent.remove(Integer.valueOf(list[3]));
+        int at = index == null ? -1 : ((Long) value(index)).intValue();
+        List<Tlv> elements = params.containsKey(listTag) ? elements(params.get(listTag)) : new ArrayList<Tlv>();
+        List<Tlv> given = sent.containsKey(listTag) ? elements(sent.get(listTag)) : new ArrayList<Tlv>(sent.values());
+        if (list[0] == 1) {
+            elements.addAll(index == null ? elements.size() : Math.min(Math.max(at, 0), elements.size()), given);
+        } else if (index != null) {
+            if (at < 0 || at >= elements.size()) {
                 return "no entry " + at;
             }
-            entries.remove(at);
+            elements.remove(at);
         } else {
-            for (Tlv t : sent.values()) {
-                if (t != sent.get(Integer.valueOf(action[2]))) {
-                    entries.add(Math.min(Math.max(at, 0), entries.size()), t);
+            for (int i = elements.size() - 1; i >= 0; i--) {
+                for (Tlv g : given) {
+                    if (Arrays.equals(list[2] == 0 ? elements.get(i).bytes : member(elements.get(i), list[2]), g.bytes)) {
+                        elements.remove(i);
+                        break;
+                    }
                 }
             }
         }
         SignalOutputStream out = new SignalOutputStream();
-        out.writeU32(arrayTag.intValue());
+        out.writeU32(list[1]);
         out.writeU32(TYPE_ARRAY);
-        out.writeU32(entries.size());
+        out.writeU32(elements.size());
         Tlv array = new Tlv();
         array.count = 1;
-        for (Tlv t : entries) {
-            out.write(t.bytes);
-            array.count += t.count;
+        for (Tlv e : elements) {
+            out.write(e.bytes);
+            array.count += e.count;
         }
         array.bytes = out.toByteArray();
-        params.put(arrayTag, array);
+        params.put(listTag, array);
         return null;
+    }
+
+    /** The elements of a struct or array. */
+    static List<Tlv> elements(Tlv aggregate) throws IOException {
+        SignalInputStream in = new SignalInputStream(aggregate.bytes);
+        in.readU32();
+        in.readU32();
+        List<Tlv> elements = new ArrayList<Tlv>();
+        for (int n = (int) in.readU32(); n > 0; n--) {
+            SignalOutputStream copy = new SignalOutputStream();
+            Tlv t = new Tlv();
+            t.count = copyTlv(in, copy, (int) in.readU32());
+            t.bytes = copy.toByteArray();
+            elements.add(t);
+        }
+        return elements;
+    }
+
+    /** The bytes of the struct's member of this tag, or null. */
+    private static byte[] member(Tlv struct, int tag) throws IOException {
+        for (Tlv m : elements(struct)) {
+            if (new SignalInputStream(m.bytes).readU32() == tag) {
+                return m.bytes;
+            }
+        }
+        return null;
+    }
+
+    /** The value of a tagged int (as unsigned) or string. */
+    static Object value(Tlv t) throws IOException {
+        SignalInputStream in = new SignalInputStream(t.bytes);
+        in.readU32();
+        if (in.readU32() != TYPE_STRING) {
+            return Long.valueOf(in.readU32());
+        }
+        byte[] b = new byte[(int) in.readU32()];
+        in.readFully(b);
+        return new String(b, "ISO-8859-1");
     }
 
     /** Called, with this service's lock held, when the FRO froId is created with params. */

@@ -3,8 +3,9 @@
  * requests arrive as plain bytes (UnregisteredSignal). It confirms a session request
  * (MaoFroService.initiate) and hands every other request to handleRequest; a request shorter than
  * its fields is reported. Its strings stand in fields of SIZE bytes, ended by a zero. What a
- * service keeps over a node restart it stores beside the node database (cello.db.file), in
- * <cello.db.file>.<service name>.fros.
+ * service keeps over a node restart (store, stored; load, save by name) lies beside the node
+ * database, in the directory <cello.db.file>.fros, one file a name; nothing is kept when
+ * cello.db.file is not set.
  */
 package resourcelayer;
 
@@ -19,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 
 abstract class RawService extends StandInProcess {
@@ -50,37 +52,46 @@ abstract class RawService extends StandInProcess {
     /** Answers the request sig, whose fields in reads. */
     abstract void handleRequest(InSignal sig, SignalInputStream in) throws IOException;
 
-    /** The file that keeps this service's state, or null when the node database has no file. */
-    private File storeFile() {
-        String db = System.getProperty("cello.db.file");
-        return db == null ? null : new File(db + "." + port.getName() + ".fros");
+    /** Stores the service's state under its name (save). */
+    void store(Serializable state) {
+        save(port.getName(), state);
     }
 
-    /** Stores the service's state. */
-    void store(Object state) {
-        File f = storeFile();
-        if (f == null) {
-            return;
-        }
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f))) {
-            out.writeObject(state);
-        } catch (IOException e) {
-            System.err.println(port.getName() + ": state not stored: " + e);
-        }
-    }
-
-    /** The state stored, or null. */
+    /** The service's state stored before the node stopped, or null (load). */
     Object stored() {
-        File f = storeFile();
-        if (f == null || !f.isFile()) {
+        return load(port.getName());
+    }
+
+    /** What was saved under this name before the node stopped, or null. */
+    static Object load(String name) {
+        File f = storeFile(name);
+        if (f == null || !f.exists()) {
             return null;
         }
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
             return in.readObject();
         } catch (IOException | ClassNotFoundException e) {
-            System.err.println(port.getName() + ": stored state not read: " + e);
+            System.err.println("resourcelayer: cannot read " + f + ": " + e);
             return null;
         }
+    }
+
+    static void save(String name, Serializable state) {
+        File f = storeFile(name);
+        if (f == null) {
+            return;
+        }
+        f.getParentFile().mkdirs();
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f))) {
+            out.writeObject(state);
+        } catch (IOException e) {
+            System.err.println("resourcelayer: cannot write " + f + ": " + e);
+        }
+    }
+
+    private static File storeFile(String name) {
+        String db = System.getProperty("cello.db.file");
+        return db == null ? null : new File(db + ".fros", name);
     }
 
     /** Each string in a field of SIZE bytes. */

@@ -8,7 +8,8 @@
  * services listed in resourcelayer/fros.txt, each a process that registers its name in the
  * name server and answers the requests of the node's FRO proxies: the hand-written proxies'
  * services as fros.txt describes them (see FroService), the generic MAO-FRO ones by that
- * protocol (see MaoFroService). The node's
+ * protocol (see MaoFroService; TimeSetting's, TimeSettingService), with the platform's own FROs
+ * and list actions fros.txt names. The node's
  * start calls start() before anything hunts ose_ns; faults, fault ceased and other indications
  * are sent on request through sendIndication.
  */
@@ -22,6 +23,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.ResourceBundle;
 
 import se.elnolia.cello.support.sigutil.signals.NsAddServiceReq;
 
@@ -83,7 +85,18 @@ public final class ResourceLayer {
             String[] w = line.split("\\s+");
             if (w[0].equals("maofro")) {
                 maoFroServices.put(w[1], w.length > 2 && w[2].equals("SctpService") ? new SctpService(w[1])
+                    : w.length > 2 && w[2].equals("TimeSettingService") ? new TimeSettingService()
                     : new MaoFroService(w[1], Arrays.copyOfRange(w, 2, w.length)));
+                continue;
+            }
+            if (w[0].equals("fro")) {
+                maoFroServices.get(w[1]).hold(ResourceBundle.getBundle(w[2]), Integer.parseInt(w[3]), Arrays.copyOfRange(w, 4, w.length));
+                continue;
+            }
+            if (w[0].equals("list")) {
+                int at = Arrays.asList(w).indexOf("at");
+                maoFroServices.get(w[1]).listAction(ResourceBundle.getBundle(w[2]), Integer.parseInt(w[3]), w[4].equals("add"), w[5],
+                    w.length > 6 && at != 6 ? w[6] : null, at > 0 ? w[at + 1] : null);
                 continue;
             }
             if (w[0].equals("service")) {
@@ -102,7 +115,9 @@ public final class ResourceLayer {
             spec.kind = w[1];
             boolean response = false;
             for (int i = 2; i < w.length; i++) {
-                if (w[i].equals("->")) {
+                if (w[i].equals("then")) {
+                    spec.thenSigNo = Integer.decode(w[++i]).intValue();
+                } else if (w[i].equals("->")) {
                     response = true;
                     spec.responseSigNo = Integer.decode(w[++i]).intValue();
                 } else {

@@ -5,6 +5,8 @@
  * client sent, by FRO type and FRO id: create stores them under a new FRO id, set replaces the
  * tags it names, get returns them all, delete removes the FRO; a request for a FRO that does not
  * exist fails with the errorText "no FRO" and its id. Indications go to the clients that subscribed to the FRO type.
+ * What a FRO keeps of its own (its states and what the hardware reports, see owns) is answered
+ * with every get, as 0 or empty while nothing has set it.
  */
 package resourcelayer;
 
@@ -56,6 +58,8 @@ class MaoFroService extends RawService {
     private final Map<Integer, Map<Integer, TreeMap<Integer, Tlv>>> fros = new HashMap<Integer, Map<Integer, TreeMap<Integer, Tlv>>>();
     /** Subscribed clients: {FRO type, client id, receiving process}. */
     private final List<Object[]> subscribers = new ArrayList<Object[]>();
+    /** FRO type -> tag -> the value its FROs keep of their own until something sets it. */
+    private final Map<Integer, TreeMap<Integer, Tlv>> owned = new HashMap<Integer, TreeMap<Integer, Tlv>>();
     private int nextFroId = 1;
 
     MaoFroService(String name) {
@@ -171,7 +175,12 @@ class MaoFroService extends RawService {
             out.writeU32(text.length);
             out.write(text);
         } else {
-            writeTlvs(out, sigNo == CREATE_REQ || sigNo == GET_REQ ? params : null);
+            TreeMap<Integer, Tlv> answer = new TreeMap<Integer, Tlv>();
+            if (sigNo == GET_REQ && owned.containsKey(froType)) {
+                answer.putAll(owned.get(froType));
+            }
+            answer.putAll(params);
+            writeTlvs(out, sigNo == CREATE_REQ || sigNo == GET_REQ ? answer : null);
         }
         client.post(new RawSignal(sigNo + 1, out.toByteArray()), port);
     }
@@ -220,6 +229,56 @@ class MaoFroService extends RawService {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The values the FROs of the type keep of their own, as fros.txt's owns line gives them: TAG a
+     * signed integer, TAG:s a string, TAG:{...} a struct of such members, separated by commas.
+     */
+    void owns(int froType, String[] values, int from) throws IOException {
+        TreeMap<Integer, Tlv> own = new TreeMap<Integer, Tlv>();
+        for (int i = from; i < values.length; i++) {
+            Tlv t = new Tlv();
+            SignalOutputStream out = new SignalOutputStream();
+            t.count = owned(values[i], new int[1], out);
+            t.bytes = out.toByteArray();
+            own.put(Integer.valueOf(values[i].split(":")[0]), t);
+        }
+        owned.put(Integer.valueOf(froType), own);
+    }
+
+    /** Writes the owned value that starts at at[0] as 0 or empty; returns its tagged values. */
+    private static int owned(String spec, int[] at, SignalOutputStream out) throws IOException {
+        int start = at[0];
+        while (at[0] < spec.length() && Character.isDigit(spec.charAt(at[0]))) {
+            at[0]++;
+        }
+        out.writeU32(Integer.parseInt(spec.substring(start, at[0])));
+        if (!spec.startsWith(":", at[0])) {
+            out.writeU32(TYPE_SIGNED_INT);
+            out.writeS32(0);
+            return 1;
+        }
+        if (spec.startsWith(":s", at[0])) {
+            at[0] += 2;
+            out.writeU32(TYPE_STRING);
+            out.writeU32(0);
+            return 1;
+        }
+        SignalOutputStream members = new SignalOutputStream();
+        int n = 0;
+        int count = 1;
+        at[0]++;
+        do {
+            at[0]++;
+            count += owned(spec, at, members);
+            n++;
+        } while (spec.charAt(at[0]) == ',');
+        at[0]++;
+        out.writeU32(TYPE_STRUCT);
+        out.writeU32(n);
+        out.write(members.toByteArray());
+        return count;
     }
 
     /** The tagged values after the count of all tagged values they hold, by top-level tag. */

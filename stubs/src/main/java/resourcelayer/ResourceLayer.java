@@ -81,6 +81,10 @@ public final class ResourceLayer {
                 maoFroServices.put(w[1], new MaoFroService(w[1]));
                 continue;
             }
+            if (w[0].equals("owns")) {
+                maoFroServices.get(w[1]).owns(Integer.parseInt(w[2], 16), w, 3);
+                continue;
+            }
             if (w[0].equals("service")) {
                 // A service named again takes the requests that follow too.
                 service = services.containsKey(w[1]) ? services.get(w[1]) : new FroService(w[1],

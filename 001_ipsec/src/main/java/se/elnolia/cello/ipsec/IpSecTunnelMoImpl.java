@@ -60,7 +60,8 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
     static final StructHelperInterface myStructHelper = new StructHelperInterface() {
         public Parameter convertStructValueIntoParameter(String elementName,
                 Object elementValue, String structName) throws MoAccessException {
-            if (!(elementValue instanceof Integer) && !(elementValue instanceof String)) {
+            if (elementName.equals(StructTsIpAddressRange.IP_ADDRESS)
+                    ? !(elementValue instanceof String) : !(elementValue instanceof Integer)) {
                 throw new WrongAttributeTypeException(structName + "." + elementName, TYPE_NAME);
             }
             if (elementName.equals(StructChildSaTransform.ENCRYPTION_ALGORITHM)) {
@@ -152,8 +153,7 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
                         ? ((IpInterfaceMo) ipInterface).getFroId(coordinator) : 0));
         params.add(new UnsignedIntParameter(PIU_REF_FROID,
                 PiuUtils.findPiuParentFroId(ipInterface)));
-        params.add(new StringParameter(IPSEC_TUNNEL_MO_ID, parent.getFullDistinguishedName()
-                + "," + TYPE_NAME + "=" + moId));
+        params.add(new StringParameter(IP_SEC_TUNNEL_ID, moId));
         return new IpSecTunnelMoImpl(parent, moId, userLabel, ikePeer, vpnInterface, params,
                 coordinator, genericInstance, indicationHandler);
     }

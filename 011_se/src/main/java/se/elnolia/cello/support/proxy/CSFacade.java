@@ -64,6 +64,7 @@ import org.omg.CosNaming.NamingContextPackage.NotFound;
 import se.elnolia.cello.support.gui.EmasFramework;
 import se.elnolia.cello.support.gui.guilib.comp.Log;
 import se.elnolia.cello.support.gui.guilib.infra.EmasSystemProperties;
+import se.elnolia.cello.support.script.NonExistingLdnException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -243,6 +244,14 @@ public class CSFacade {
   }
 
   /**
+   * The failure of a reference to an MO that does not exist, as the script engine reports it.
+   */
+  private static CSException nonExisting(MOProxy reference) {
+    NonExistingLdnException e = new NonExistingLdnException(reference.getDN());
+    return new CSException("NonExistingLdnException", e.toString(), e);
+  }
+
+  /**
    * Create child object with specified attributes
    * 
    * @param aLDN
@@ -292,8 +301,8 @@ public class CSFacade {
         someAttributes[i].value = new MORef(0, null, "");
       }
 
-      // A failed lookup is only logged. The value then stays the MOProxy and is handed to
-      // AnyMapping as it is.
+      // A reference to an MO that does not exist fails the create (NonExistingLdnException);
+      // other failed lookups are only logged.
       if (o instanceof MOProxy) {
         try {
           objRef = null;
@@ -313,6 +322,7 @@ public class CSFacade {
           Log.logError("ProcessingFailure Exception ", ex);
         } catch (NotDefined exp) {
           Log.logError("NotDefined Exception", exp);
+          throw nonExisting((MOProxy) o);
         }
 
       }
@@ -594,6 +604,7 @@ public class CSFacade {
           Log.logError("ProcessingFailure Exception ", ex);
         } catch (NotDefined exp) {
           Log.logError("NotDefined Exception", exp);
+          throw nonExisting((MOProxy) o);
         }
 
       }
@@ -1092,8 +1103,8 @@ public class CSFacade {
 
       if (o instanceof MOProxy) {
 
-        // Unlike the array case below, a failed single lookup is dropped without logging, and the
-        // MOProxy is sent as it is.
+        // Unlike the array case below, a failed single lookup is not logged; a reference to an MO
+        // that does not exist fails the set (NonExistingLdnException).
         try {
           String ldn = ((MOProxy) someAttributes[i].value).getDN();
           MOName moName = new MOName(ldn);
@@ -1110,7 +1121,7 @@ public class CSFacade {
         } catch (ProcessingFailure ex) {
           // Nothing for now.
         } catch (NotDefined exp) {
-          // Nothing for now.
+          throw nonExisting((MOProxy) o);
         }
 
       }

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the node's C++ resource layer (see ResourceLayer): one field of a
- * signal layout in fros.txt, written name:TYPE or name:TYPE*COUNT, TYPE being U8, U16, U32, S32
- * or STRING (zero-terminated). A scalar value is a Long, an array a long[], a STRING a String.
+ * signal layout in fros.txt, written name:TYPE or name:TYPE*COUNT, TYPE being U8, U16, U32, S32,
+ * STRING (zero-terminated) or LSTRING (its length as a U32, then its bytes). A scalar value is a
+ * Long, an array a long[], a STRING or LSTRING a String.
  */
 package resourcelayer;
 
@@ -24,7 +25,7 @@ class Field {
         type = star < 0 ? t : t.substring(0, star);
         count = star < 0 ? 0 : Integer.parseInt(t.substring(star + 1));
         if (!type.equals("U8") && !type.equals("U16") && !type.equals("U32") && !type.equals("S32")
-                && !type.equals("STRING")) {
+                && !type.equals("STRING") && !type.equals("LSTRING")) {
             throw new IllegalArgumentException("Unknown field type in " + spec);
         }
     }
@@ -32,6 +33,9 @@ class Field {
     Object read(SignalInputStream in) throws IOException {
         if (type.equals("STRING")) {
             return in.readString();
+        }
+        if (type.equals("LSTRING")) {
+            return new String(in.readS8Array((int) in.readU32()), "ISO-8859-1");
         }
         if (count == 0) {
             return Long.valueOf(readOne(in));
@@ -58,6 +62,10 @@ class Field {
     void write(SignalOutputStream out, Object value) throws IOException {
         if (type.equals("STRING")) {
             out.writeString(value == null ? "" : value.toString());
+        } else if (type.equals("LSTRING")) {
+            byte[] b = (value == null ? "" : value.toString()).getBytes("ISO-8859-1");
+            out.writeU32(b.length);
+            out.write(b);
         } else if (count == 0) {
             writeOne(out, value instanceof Long ? ((Long) value).longValue() : 0);
         } else {

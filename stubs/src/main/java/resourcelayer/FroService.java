@@ -2,9 +2,10 @@
  * Stand-in for one FRO service of the node's C++ resource layer (see ResourceLayer), described in
  * fros.txt. It registers its name in the name server and answers each request by its kind:
  * create makes a FRO with a new id and keeps the request's fields as its parameters, set replaces
- * the parameters it names, get returns them, delete removes the FRO, action only checks that the
- * FRO exists, and subscribe makes the sender a receiver of the service's indications. The FRO is
- * found by the froId field of the request, else by the request's other fields that equal its
+ * the parameters it names (those its indexMask names, when it has one), get returns them, delete
+ * removes the FRO, action only checks that the FRO exists, ping, trace and linkstate do so too
+ * and have IpStack run them, and subscribe makes the sender a receiver of the service's
+ * indications. The FRO is found by the froId field of the request, else by the request's other fields that equal its
  * parameters. The response carries result (the ok code, or notok when the FRO is not found),
  * froId, tx (the request's), the FRO's parameters by name and the figures of the node's C disk
  * (putDiskFigures). A session request
@@ -50,6 +51,11 @@ class FroService extends RawService {
         this.ok = ok;
         this.notOk = notOk;
         this.nameServer = nameServer;
+        Object[] kept = load();
+        if (kept != null) {
+            fros.putAll((Map<Integer, Map<String, Object>>) kept[0]);
+            nextFroId = ((Integer) kept[1]).intValue();
+        }
     }
 
     void handleRequest(InSignal sig, SignalInputStream in) throws IOException {
@@ -77,12 +83,16 @@ class FroService extends RawService {
                 froId = find(request);
                 params = fros.get(Integer.valueOf(froId));
                 if (params != null && spec.kind.equals("set")) {
-                    params.putAll(parameters(request));
+                    params.putAll(masked(spec, parameters(request)));
                 } else if (params != null && spec.kind.equals("delete")) {
                     fros.remove(Integer.valueOf(froId));
                 }
             }
-            found = params != null || spec.kind.equals("action") && !request.containsKey("froId");
+            if (spec.kind.equals("create") || spec.kind.equals("set") || spec.kind.equals("delete")) {
+                save(fros, Integer.valueOf(nextFroId));
+            }
+            found = params != null || !request.containsKey("froId")
+                    && (spec.kind.equals("action") || IpStack.runs(spec.kind));
         }
         if (spec.responseSigNo < 0) {
             return;
@@ -92,6 +102,9 @@ class FroService extends RawService {
             values.putAll(params);
         }
         values.put("result", Long.valueOf(found ? ok : notOk));
+        if (found && IpStack.runs(spec.kind)) {
+            IpStack.run(spec.kind, values, ok, notOk);
+        }
         values.put("froId", Long.valueOf(froId));
         values.put("tx", request.get("tx"));
         values.remove("pad");
@@ -120,6 +133,22 @@ class FroService extends RawService {
         p.remove("tx");
         p.remove("froId");
         p.remove("pad");
+        return p;
+    }
+
+    /**
+     * A set's parameters; one with an indexMask sets only those whose bit (1, 2, 4, ... in the
+     * order of the fields after the mask) is in it.
+     */
+    private static Map<String, Object> masked(Spec spec, Map<String, Object> p) {
+        Object mask = p.remove("indexMask");
+        long bit = 0;
+        for (Field f : spec.fields) {
+            if (bit > 0 && (((Long) mask).longValue() & bit) == 0) {
+                p.remove(f.name);
+            }
+            bit = bit > 0 ? bit << 1 : mask != null && f.name.equals("indexMask") ? 1 : 0;
+        }
         return p;
     }
 

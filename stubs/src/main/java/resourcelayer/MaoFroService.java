@@ -17,6 +17,7 @@ import enea.ose.system.OseProcess;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,7 +50,7 @@ class MaoFroService extends RawService {
     private static final int TAG_ERROR_TEXT = 9;
 
     /** A tagged value as sent: its bytes and the number of tagged values it holds. */
-    private static class Tlv {
+    private static class Tlv implements java.io.Serializable {
         byte[] bytes;
         int count;
     }
@@ -60,10 +61,20 @@ class MaoFroService extends RawService {
     private final List<Object[]> subscribers = new ArrayList<Object[]>();
     /** FRO type -> tag -> the value its FROs keep of their own until something sets it. */
     private final Map<Integer, TreeMap<Integer, Tlv>> owned = new HashMap<Integer, TreeMap<Integer, Tlv>>();
+    /** FRO type -> tag -> the prefix of the name each FRO of the type gets at its creation. */
+    private final Map<Integer, Map<Integer, String>> names = new HashMap<Integer, Map<Integer, String>>();
+    /** FRO type -> how many FROs of the type were created. */
+    private final Map<Integer, Integer> created = new HashMap<Integer, Integer>();
     private int nextFroId = 1;
 
     MaoFroService(String name) {
         super(name);
+        Object[] kept = load();
+        if (kept != null) {
+            fros.putAll((Map<Integer, Map<Integer, TreeMap<Integer, Tlv>>>) kept[0]);
+            created.putAll((Map<Integer, Integer>) kept[1]);
+            nextFroId = ((Integer) kept[2]).intValue();
+        }
     }
 
     void handleRequest(InSignal sig, SignalInputStream in) throws IOException {
@@ -154,6 +165,13 @@ class MaoFroService extends RawService {
             }
             if (sigNo == CREATE_REQ) {
                 froId = nextFroId++;
+                Integer number = created.containsKey(froType) ? created.get(froType) : Integer.valueOf(0);
+                created.put(froType, Integer.valueOf(number.intValue() + 1));
+                if (names.containsKey(froType)) {
+                    for (Map.Entry<Integer, String> name : names.get(froType).entrySet()) {
+                        sent.put(name.getKey(), string(name.getKey().intValue(), name.getValue() + number));
+                    }
+                }
                 ofType.put(Integer.valueOf(froId), sent);
             }
             params = ofType.get(Integer.valueOf(froId));
@@ -161,6 +179,9 @@ class MaoFroService extends RawService {
                 params.putAll(sent);
             } else if (params != null && sigNo == DELETE_REQ) {
                 ofType.remove(Integer.valueOf(froId));
+            }
+            if (sigNo != GET_REQ && sigNo != ACTION_REQ) {
+                save(fros, created, Integer.valueOf(nextFroId));
             }
         }
         SignalOutputStream out = new SignalOutputStream();
@@ -209,6 +230,7 @@ class MaoFroService extends RawService {
                 TreeMap<Integer, Tlv> params = ofType == null ? null : ofType.get(Integer.valueOf(froId));
                 if (params != null && sigNo == PARAMETER_CHD_IND) {
                     params.putAll(carried);
+                    save(fros, created, Integer.valueOf(nextFroId));
                 }
                 for (Object[] s : subscribers) {
                     if (s[0].equals(Integer.valueOf(froType))) {
@@ -231,13 +253,36 @@ class MaoFroService extends RawService {
         }
     }
 
+    /** Whether a FRO of the service holds the text as one of its string parameters. */
+    synchronized boolean holds(String text) throws IOException {
+        byte[] wanted = string(0, text).bytes;
+        for (Map<Integer, TreeMap<Integer, Tlv>> ofType : fros.values()) {
+            for (TreeMap<Integer, Tlv> params : ofType.values()) {
+                for (Tlv t : params.values()) {
+                    if (t.bytes.length == wanted.length
+                            && Arrays.equals(Arrays.copyOfRange(t.bytes, 4, t.bytes.length),
+                                    Arrays.copyOfRange(wanted, 4, wanted.length))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     /**
      * The values the FROs of the type keep of their own, as fros.txt's owns line gives them: TAG a
-     * signed integer, TAG:s a string, TAG:{...} a struct of such members, separated by commas.
+     * signed integer, TAG:s a string, TAG:{...} a struct of such members, separated by commas;
+     * TAG:s=PREFIX a name given at creation, PREFIX and the FRO's number in its type (0 first).
      */
     void owns(int froType, String[] values, int from) throws IOException {
         TreeMap<Integer, Tlv> own = new TreeMap<Integer, Tlv>();
+        Map<Integer, String> named = new HashMap<Integer, String>();
         for (int i = from; i < values.length; i++) {
+            if (values[i].contains(":s=")) {
+                named.put(Integer.valueOf(values[i].split(":")[0]), values[i].substring(values[i].indexOf('=') + 1));
+                continue;
+            }
             Tlv t = new Tlv();
             SignalOutputStream out = new SignalOutputStream();
             t.count = owned(values[i], new int[1], out);
@@ -245,6 +290,20 @@ class MaoFroService extends RawService {
             own.put(Integer.valueOf(values[i].split(":")[0]), t);
         }
         owned.put(Integer.valueOf(froType), own);
+        names.put(Integer.valueOf(froType), named);
+    }
+
+    private static Tlv string(int tag, String text) throws IOException {
+        SignalOutputStream out = new SignalOutputStream();
+        byte[] b = text.getBytes("ISO-8859-1");
+        out.writeU32(tag);
+        out.writeU32(TYPE_STRING);
+        out.writeU32(b.length);
+        out.write(b);
+        Tlv t = new Tlv();
+        t.bytes = out.toByteArray();
+        t.count = 1;
+        return t;
     }
 
     /** Writes the owned value that starts at at[0] as 0 or empty; returns its tagged values. */

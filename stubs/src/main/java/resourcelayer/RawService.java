@@ -2,7 +2,9 @@
  * Part of the stand-in for the node's C++ resource layer (see ResourceLayer): a service whose
  * requests arrive as plain bytes (UnregisteredSignal). It confirms a session request
  * (MaoFroService.initiate) and hands every other request to handleRequest; a request shorter than
- * its fields is reported. Its strings stand in fields of SIZE bytes, ended by a zero.
+ * its fields is reported. Its strings stand in fields of SIZE bytes, ended by a zero. What a
+ * service holds is kept across the node's restarts beside the node database (cello.db.file), as
+ * the resource layer keeps its FROs (save, load).
  */
 package resourcelayer;
 
@@ -11,7 +13,12 @@ import enea.ose.io.SignalOutputStream;
 import enea.ose.system.InSignal;
 import enea.ose.system.UnregisteredSignal;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
 
 abstract class RawService extends StandInProcess {
@@ -37,6 +44,37 @@ abstract class RawService extends StandInProcess {
             }
         } catch (IOException e) {
             System.err.println(port.getName() + ": short request 0x" + Integer.toHexString(sig.getSigNo()));
+        }
+    }
+
+    /** The file that keeps what the service holds: beside the node database, if one is set. */
+    private File store() {
+        String db = System.getProperty("cello.db.file");
+        return db == null ? null : new File(db + ".fro", port.getName());
+    }
+
+    /** Keeps the objects for the next start of the node. */
+    void save(Object... state) {
+        if (store() == null) {
+            return;
+        }
+        store().getParentFile().mkdirs();
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(store()))) {
+            out.writeObject(state);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What save kept before the node's last start, or null. */
+    Object[] load() {
+        if (store() == null || !store().exists()) {
+            return null;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(store()))) {
+            return (Object[]) in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 

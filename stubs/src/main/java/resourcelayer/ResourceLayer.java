@@ -107,6 +107,16 @@ public final class ResourceLayer {
         }
     }
 
+    /** Whether a FRO of the MAO-FRO service holds the text as one of its string parameters. */
+    static boolean holds(String service, String text) {
+        MaoFroService s = instance == null ? null : instance.maoFroServices.get(service);
+        try {
+            return s != null && s.holds(text);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Sets a system parameter of the board: a Long or a String. */
     public void setSystemParameter(long id, Object value) {
         synchronized (systemParameters) {

@@ -1,5 +1,6 @@
 package se.elnolia.cello.ipoam;
 
+import se.elnolia.cello.ipoam.fropxy.IpomIpFroChangeLinkStateCfm;
 import se.elnolia.cello.ipoam.fropxy.OsaIpFroCreateRsp;
 import se.elnolia.cello.ipoam.fropxy.OsaIpFroGetRsp;
 import se.elnolia.cello.ipoam.fropxy.OsaIpFroMgmntProxy;
@@ -7,6 +8,8 @@ import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.maofro.framework.FroProxy;
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.BooleanAttribute;
+import se.elnolia.cello.moframework.FroNotAccessibleException;
+import se.elnolia.cello.moframework.FroRequestFailedException;
 import se.elnolia.cello.moframework.IntegerAttribute;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
@@ -172,9 +175,22 @@ public class IpMoImpl extends MoDataMoBase implements IpMo {
     public void setNodeIpv6InterfaceName(String v, Coordinator c) throws MoAccessException { setString(NODE_IPV6_INTERFACE_NAME, v, 255, c); }
     public String getNodeIpv6Address(Coordinator c) throws MoAccessException { return nodeAddress(getNodeIpv6InterfaceName(c), true, c); }
     public void actionEnableLink(String linkName, Coordinator c) throws MoAccessException {
-        OsaIpFroMgmntProxy.instance().sendIpFroChangeLinkStateReq(linkName.getBytes(), 1);
+        changeLinkState(linkName, 1);
     }
     public void actionDisableLink(String linkName, Coordinator c) throws MoAccessException {
-        OsaIpFroMgmntProxy.instance().sendIpFroChangeLinkStateReq(linkName.getBytes(), 0);
+        changeLinkState(linkName, 0);
+    }
+
+    /** The IP FRO enables (1) or disables (0) the link, or the action fails with its answer. */
+    private void changeLinkState(String linkName, int state) throws MoAccessException {
+        IpomIpFroChangeLinkStateCfm cfm = OsaIpFroMgmntProxy.instance()
+                .sendIpFroChangeLinkStateReq(linkName.getBytes(), state);
+        if (cfm == null) {
+            throw new FroNotAccessibleException(TYPE_NAME, TYPE_NAME);
+        }
+        if (cfm.getResult() != OsaIpFroMgmntProxy.IP_RESULT_OK) {
+            throw new FroRequestFailedException(TYPE_NAME, TYPE_NAME, "ChangeLinkState " + linkName + ": "
+                    + OsaIpFroMgmntProxy.instance().getResultMsg(cfm.getResult()), cfm.getResult());
+        }
     }
 }

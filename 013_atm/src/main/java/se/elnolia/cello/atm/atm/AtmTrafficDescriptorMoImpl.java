@@ -1,11 +1,15 @@
 package se.elnolia.cello.atm.atm;
 
+import java.util.ArrayList;
+
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.iptransport.GenericFroMo;
 import se.elnolia.cello.mao.ConcurrentTransactionHandler;
 import se.elnolia.cello.mao.DynamicallyReservable;
+import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.mao.TransactionalFroIdMap;
 import se.elnolia.cello.maofro.framework.FroProxy;
+import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
@@ -23,6 +27,28 @@ public class AtmTrafficDescriptorMoImpl extends GenericFroMo
 
     private static TransactionalFroIdMap froIdTable =
             new TransactionalFroIdMap(new ConcurrentTransactionHandler());
+
+    /**
+     * Checks the attributes given at creation and creates the MO and its FRO under
+     * TransportNetwork.
+     */
+    public static synchronized ManagedObject create(ManagedObject parent, AttrList attrList,
+            String moId, Coordinator coordinator, FroProxy genericInstance,
+            MaoFroIndicationHandler handler) throws MoAccessException {
+        checkCreate(parent, new String[] { "TransportNetwork" }, "AtmTrafficDescriptor", moId, coordinator);
+        String userLabel = checkAndGetUserLabel(attrList, "AtmTrafficDescriptor");
+        ArrayList params = new ArrayList();
+        MoAttributeValidator.checkOtherAttributes(attrList, "AtmTrafficDescriptor");
+        return new AtmTrafficDescriptorMoImpl(parent, moId, userLabel, params, coordinator, genericInstance, handler);
+    }
+
+    private AtmTrafficDescriptorMoImpl(ManagedObject parent, String moId, String userLabel, ArrayList params,
+            Coordinator coordinator, FroProxy genericInstance, MaoFroIndicationHandler handler)
+            throws MoAccessException {
+        super(parent, "AtmTrafficDescriptor", moId, userLabel, REFERENCES, new ManagedObject[0], params,
+                MO_DATA_REVISION_LATEST, coordinator, genericInstance, handler);
+        froIdTable.put(getFroId(coordinator), this, coordinator);
+    }
 
     /**
      * Rebuilds the MO from its stored data.

@@ -1,10 +1,15 @@
 package se.elnolia.cello.atm.terminations;
 
+import java.util.ArrayList;
+
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.iptransport.GenericFroMo;
 import se.elnolia.cello.mao.ConcurrentTransactionHandler;
+import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.mao.TransactionalFroIdMap;
 import se.elnolia.cello.maofro.framework.FroProxy;
+import se.elnolia.cello.moframework.AttrList;
+import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
@@ -22,6 +27,30 @@ public class Ds0BundleMoImpl extends GenericFroMo implements Ds0BundleMo {
 
     private static TransactionalFroIdMap froIdTable =
             new TransactionalFroIdMap(new ConcurrentTransactionHandler());
+
+    /**
+     * Checks the attributes given at creation (tdmMode, false if absent) and creates the MO and
+     * its FRO under TransportNetwork.
+     */
+    public static synchronized ManagedObject create(ManagedObject parent, AttrList attrList,
+            String moId, Coordinator coordinator, FroProxy genericInstance,
+            MaoFroIndicationHandler handler) throws MoAccessException {
+        checkCreate(parent, new String[] { "TransportNetwork" }, "Ds0Bundle", moId, coordinator);
+        String userLabel = checkAndGetUserLabel(attrList, "Ds0Bundle");
+        ArrayList params = new ArrayList();
+        params.add(parameter(TDM_MODE, Boolean.valueOf(MoAttributeValidator.checkAndGetBooleanAttribute(
+                TDM_MODE, attrList, false, false, "Ds0Bundle")), "Ds0Bundle"));
+        MoAttributeValidator.checkOtherAttributes(attrList, "Ds0Bundle");
+        return new Ds0BundleMoImpl(parent, moId, userLabel, params, coordinator, genericInstance, handler);
+    }
+
+    private Ds0BundleMoImpl(ManagedObject parent, String moId, String userLabel, ArrayList params,
+            Coordinator coordinator, FroProxy genericInstance, MaoFroIndicationHandler handler)
+            throws MoAccessException {
+        super(parent, "Ds0Bundle", moId, userLabel, REFERENCES, new ManagedObject[0], params,
+                MO_DATA_REVISION_LATEST, coordinator, genericInstance, handler);
+        froIdTable.put(getFroId(coordinator), this, coordinator);
+    }
 
     /**
      * Rebuilds the MO from its stored data.

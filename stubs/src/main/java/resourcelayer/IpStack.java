@@ -37,7 +37,8 @@ final class IpStack {
         String[] args = ((String) values.get("payload")).trim().split("\\s+");
         StringBuilder printout = new StringBuilder();
         try {
-            if (args[args.length - 1].isEmpty() || args[args.length - 1].startsWith("-")) {
+            if (args[args.length - 1].isEmpty() || args[args.length - 1].startsWith("-")
+                    || args.length > 1 && args[args.length - 2].startsWith("-")) {
                 throw new IOException("no host in '" + values.get("payload") + "'");
             }
             InetAddress host = InetAddress.getByName(args[args.length - 1]);

@@ -6,7 +6,8 @@
  * tags it names, get returns them all, delete removes the FRO; a request for a FRO that does not
  * exist fails with the errorText "no FRO" and its id. Indications go to the clients that subscribed to the FRO type.
  * What a FRO keeps of its own (its states and what the hardware reports, see owns) is answered
- * with every get, as 0 or empty while nothing has set it.
+ * with every get, as 0 or empty while nothing has set it; an action that pings (see pings) runs
+ * on this machine.
  */
 package resourcelayer;
 
@@ -63,6 +64,8 @@ class MaoFroService extends RawService {
     private final Map<Integer, TreeMap<Integer, Tlv>> owned = new HashMap<Integer, TreeMap<Integer, Tlv>>();
     /** FRO type -> tag -> the prefix of the name each FRO of the type gets at its creation. */
     private final Map<Integer, Map<Integer, String>> names = new HashMap<Integer, Map<Integer, String>>();
+    /** "FRO type:action" -> the tag of the address an action pings, the tag of its printout. */
+    private final Map<String, int[]> pings = new HashMap<String, int[]>();
     /** FRO type -> how many FROs of the type were created. */
     private final Map<Integer, Integer> created = new HashMap<Integer, Integer>();
     private int nextFroId = 1;
@@ -152,9 +155,7 @@ class MaoFroService extends RawService {
         int froId = (int) in.readU32();
         in.readU32();
         Integer froType = Integer.valueOf((int) in.readU32());
-        if (sigNo == ACTION_REQ) {
-            in.readU32();
-        }
+        int action = sigNo == ACTION_REQ ? (int) in.readU32() : 0;
         TreeMap<Integer, Tlv> sent = readTlvs(in);
         TreeMap<Integer, Tlv> params;
         synchronized (this) {
@@ -201,7 +202,16 @@ class MaoFroService extends RawService {
                 answer.putAll(owned.get(froType));
             }
             answer.putAll(params);
-            writeTlvs(out, sigNo == CREATE_REQ || sigNo == GET_REQ ? answer : null);
+            int[] ping = pings.get(froType + ":" + action);
+            if (sigNo == ACTION_REQ && ping != null && sent.containsKey(Integer.valueOf(ping[0]))) {
+                Tlv host = sent.get(Integer.valueOf(ping[0]));
+                Map<String, Object> run = new HashMap<String, Object>();
+                run.put("payload", new String(host.bytes, 12, host.bytes.length - 12, "ISO-8859-1"));
+                IpStack.run("ping", run, 0, 1);
+                answer.clear();
+                answer.put(Integer.valueOf(ping[1]), string(ping[1], (String) run.get("printout")));
+            }
+            writeTlvs(out, sigNo == CREATE_REQ || sigNo == GET_REQ || ping != null ? answer : null);
         }
         client.post(new RawSignal(sigNo + 1, out.toByteArray()), port);
     }
@@ -253,6 +263,14 @@ class MaoFroService extends RawService {
         }
     }
 
+    /**
+     * The action of the FRO type pings the address in the tag and answers its printout in the
+     * reply tag (IpStack), as fros.txt's acts line gives them.
+     */
+    void pings(int froType, int action, int addressTag, int replyTag) {
+        pings.put(froType + ":" + action, new int[] { addressTag, replyTag });
+    }
+
     /** Whether a FRO of the service holds the text as one of its string parameters. */
     synchronized boolean holds(String text) throws IOException {
         byte[] wanted = string(0, text).bytes;
@@ -272,7 +290,8 @@ class MaoFroService extends RawService {
 
     /**
      * The values the FROs of the type keep of their own, as fros.txt's owns line gives them: TAG a
-     * signed integer, TAG:s a string, TAG:{...} a struct of such members, separated by commas;
+     * signed integer, TAG:s a string, TAG:a an integer array, TAG:[] an array, TAG:{...} a
+     * struct of such members, separated by commas;
      * TAG:s=PREFIX a name given at creation, PREFIX and the FRO's number in its type (0 first).
      */
     void owns(int froType, String[] values, int from) throws IOException {
@@ -316,6 +335,12 @@ class MaoFroService extends RawService {
         if (!spec.startsWith(":", at[0])) {
             out.writeU32(TYPE_SIGNED_INT);
             out.writeS32(0);
+            return 1;
+        }
+        if (spec.startsWith(":a", at[0]) || spec.startsWith(":[]", at[0])) {
+            out.writeU32(spec.startsWith(":a", at[0]) ? TYPE_SIGNED_INT_ARRAY : TYPE_ARRAY);
+            at[0] += spec.startsWith(":a", at[0]) ? 2 : 3;
+            out.writeU32(0);
             return 1;
         }
         if (spec.startsWith(":s", at[0])) {

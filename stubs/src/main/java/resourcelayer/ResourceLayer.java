@@ -81,6 +81,11 @@ public final class ResourceLayer {
                 maoFroServices.put(w[1], new MaoFroService(w[1]));
                 continue;
             }
+            if (w[0].equals("acts")) {
+                maoFroServices.get(w[1]).pings(Integer.parseInt(w[2], 16), Integer.parseInt(w[3]),
+                        Integer.parseInt(w[5]), Integer.parseInt(w[6]));
+                continue;
+            }
             if (w[0].equals("owns")) {
                 maoFroServices.get(w[1]).owns(Integer.parseInt(w[2], 16), w, 3);
                 continue;

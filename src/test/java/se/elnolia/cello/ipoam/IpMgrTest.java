@@ -23,6 +23,7 @@ import se.elnolia.cello.ipoam.mom.StructStaticRoute;
 import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.mom.commondefinitions.EnumAvailabilityStatus;
 import se.elnolia.cello.mom.commondefinitions.EnumOperState;
+import se.elnolia.cello.moframework.FroRequestFailedException;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.transaction.Control;
@@ -86,7 +87,9 @@ class IpMgrTest {
 
     @Test
     void ospfRunsUnlockedOnAnIpInRouterModeAndKeepsTheAreasItUses() throws Exception {
-        create("Ip", "1", IP_OAM);
+        if (MoRepository.instance().lookup(IP_OAM + ",Ip=1") == null) {
+            create("Ip", "1", IP_OAM);
+        }
         create("Ospf", "1", IP_OAM);
         String ospf = IP_OAM + ",Ospf=1";
         create("OspfArea", "1", ospf);
@@ -116,5 +119,29 @@ class IpMgrTest {
         s.rollback();
         assertEquals(1, ((OspfAreaMoImpl) MoRepository.instance().lookup(ospf + ",OspfArea=1"))
                 .getReservedBy(null).length);
+    }
+
+    @Test
+    void pingAndTraceRouteRunOnThisMachineAndOnlyAKnownLinkChangesState() throws Exception {
+        Control run = tx();
+        String ping = IpOamMoImpl.instance().actionPing("-c 2 127.0.0.1", run.getCoordinator());
+        assertTrue(ping.contains("2 packets transmitted, 2 received"), ping);
+        assertTrue(IpOamMoImpl.instance().actionPing("-c 2", run.getCoordinator()).contains("no host"));
+        String trace = IpOamMoImpl.instance().actionTraceRoute("127.0.0.1", run.getCoordinator());
+        assertTrue(trace.contains("1  127.0.0.1"), trace);
+        run.getTerminator().rollback();
+
+        if (MoRepository.instance().lookup(IP_OAM + ",Ip=1") == null) {
+            create("Ip", "1", IP_OAM);
+        }
+        create("EthernetLink", "9", IP_OAM + ",Ip=1");
+        IpMoImpl ip = (IpMoImpl) MoRepository.instance().lookup(IP_OAM + ",Ip=1");
+        String link = ((EthernetLinkMoImpl) MoRepository.instance().lookup(IP_OAM + ",Ip=1,EthernetLink=9"))
+                .getInterfaceName(null);
+        assertTrue(link.startsWith("le"), link);
+        Control change = tx();
+        ip.actionDisableLink(link, change.getCoordinator());
+        assertThrows(FroRequestFailedException.class, () -> ip.actionEnableLink("nolink", change.getCoordinator()));
+        change.getTerminator().rollback();
     }
 }

@@ -5,6 +5,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
+import se.elnolia.cello.equipment.PiuUtils;
 import se.elnolia.cello.equipment.PlugInUnitMo;
 import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
@@ -178,10 +179,9 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
                             ((EthernetSwitchPortMoImpl) parent)
                                     .getFroType())); // parentFroType
 
-            // For an EthernetSwitchPort parent, the PlugInUnit is three levels above the parent.
+            // For an EthernetSwitchPort parent, the PlugInUnit is the one its switch sits on.
             froParameter.add(new SignedIntParameter(PIU_FRO_ID,
-                    ((PlugInUnitMo) parent.getParent().getParent().getParent())
-                            .getResourceId(coord))); // piuFroId
+                    PiuUtils.findPiuParentFroId(parent))); // piuFroId
         } else if (parent instanceof EthernetSwitchModulePortMo) {
             froParameter
                     .add(new SignedIntParameter(
@@ -195,11 +195,10 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
                             ((EthernetSwitchModulePortMoImpl) parent)
                                     .getFroType())); // parentFroType
 
-            // For an EthernetSwitchModulePort parent, the PlugInUnit is two levels above the
-            // parent.
+            // For an EthernetSwitchModulePort parent, the PlugInUnit is the one its module sits
+            // on.
             froParameter.add(new SignedIntParameter(PIU_FRO_ID,
-                    ((PlugInUnitMo) parent.getParent().getParent())
-                            .getResourceId(coord))); // piuFroId
+                    PiuUtils.findPiuParentFroId(parent))); // piuFroId
 
         } else if (parent instanceof LagMo) {
             froParameter.add(new SignedIntParameter(

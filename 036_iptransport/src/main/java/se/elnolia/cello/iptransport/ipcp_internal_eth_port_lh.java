@@ -16,7 +16,10 @@ public class ipcp_internal_eth_port_lh extends ListResourceBundle {
             { "frameFormat",    "20" },
             { "macAddress",     "21" },
             { "configPbitArp",  "22" },
-            { "dscpPbitMap",    "23" }
+            { "dscpPbitMap",    "23" },
+            { "dscpPair",       "24" },
+            { "dscp",           "25" },
+            { "pbit",           "26" }
     };
 
     public Object[][] getContents() {

@@ -28,7 +28,8 @@ public class ipom_iphostlinkmi extends ListResourceBundle {
             { "pmNoOfIfInErrors",      "32" },
             { "pmNoOfIfInDiscards",    "33" },
             { "pmNoOfIfOutNUcastPkts", "34" },
-            { "pmNoOfIfOutDiscards",   "35" }
+            { "pmNoOfIfOutDiscards",   "35" },
+            { "ipInterfaceMoRef",      "36" }
     };
 
     public Object[][] getContents() {

@@ -182,6 +182,17 @@ class ConfigFileExecutionTest {
     }
 
     @Test
+    void referenceToAMissingMoFailsWithItsLdn() throws Exception {
+        User user = run("CREATE ( parent \"" + root + "\" identity 10 moType Script exception none"
+                + " nrOfAttributes 1 userLabel Ref \"" + root + ",Script=99\" )\n");
+
+        assertEquals("CF line 1: CSException; Exception occurred in CREATE command", user.outcome());
+        assertTrue(user.log.toString().contains("NonExistingLDNException: LDN='" + root + ",Script=99'"),
+                user.log.toString());
+        assertTrue(!new MOProxy(root + ",Script=10").isExisting());
+    }
+
+    @Test
     void missingScriptIsReportedAsNotFound() throws Exception {
         User user = new User();
         new Configurator(user, "/nonexistent/script.txt", new NameValue[0], false, 0).run();

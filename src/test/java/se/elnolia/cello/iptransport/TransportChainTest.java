@@ -1,0 +1,88 @@
+package se.elnolia.cello.iptransport;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import se.elnolia.cello.commandlog.logcontentcontrol.InspectorMgr;
+import se.elnolia.cello.commandlog.logcontentcontrol.InspectorRepository;
+import se.elnolia.cello.equipment.EquipMgr;
+import se.elnolia.cello.equipment.EquipmentNode;
+import se.elnolia.cello.extethswitch.ExtEthSwitchMgr;
+import se.elnolia.cello.ipsec.IpSecMgr;
+import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.support.script.ScriptRunner;
+import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
+
+/**
+ * The transport mopplets started as the node starts them, on a board of a subrack: an operator's
+ * script runs the IP chain from the board to an IpSecTunnel and puts an Ethernet switch port on
+ * the board (run with -Djava.library.path pointing at libcellodb.so).
+ */
+class TransportChainTest {
+
+    private static final String PIU = "ManagedElement=1,Equipment=1,Subrack=MS,Slot=2,PlugInUnit=1";
+    private static final String ETIP = PIU + ",ExchangeTerminalIp=1";
+    private static final String SYS = "ManagedElement=1,IpSystem=1";
+
+    @BeforeAll
+    static void startTheNode() throws Exception {
+        // The command log's inspectors, which NodeStart offers, take the IpSec MO's.
+        ServiceLocatorFacade.getRepository().addService(InspectorMgr.getInspectorRepository(),
+                InspectorRepository.class, null);
+        EquipmentNode.start(new EquipMgr(), new IpTransportMgr(), new IpSecMgr(), new ExtEthSwitchMgr());
+        EquipmentNode.createSubrack(4, 4, 3);
+        List<String> log = ScriptRunner.run("CREATE ( parent \"" + PIU.substring(0, PIU.lastIndexOf(','))
+                + "\" identity 1 moType PlugInUnit exception none nrOfAttributes 0 )\n");
+        assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
+    }
+
+    @Test
+    void anIpSecTunnelRunsOverTheIpChainOfABoard() throws Exception {
+        List<String> log = ScriptRunner.run(
+                "CREATE ( parent \"" + PIU + "\" identity 1 moType ExchangeTerminalIp exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + ETIP + "\" identity 1 moType GigaBitEthernet exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + ETIP + ",GigaBitEthernet=1\" identity 1 moType IpInterface exception none"
+                + " nrOfAttributes 3 defaultRouter0 String 127.0.0.1 networkPrefixLength Integer 8"
+                + " ownIpAddressActive String 127.0.0.2 )\n"
+                + "CREATE ( parent \"" + SYS + "\" identity 1 moType IpAccessHostEt exception none nrOfAttributes 2"
+                + " ipAddress String 127.0.0.3 ipInterfaceMoRef Ref \"" + ETIP + ",GigaBitEthernet=1,IpInterface=1\" )\n"
+                + "CREATE ( parent \"" + SYS + "\" identity 1 moType IpSec exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + SYS + ",IpSec=1\" identity 1 moType IkePeer exception none nrOfAttributes 3"
+                + " allowedTransforms Array Struct 1 nrOfElements 4 diffieHellmanGroup Integer 1"
+                + " encryptionAlgorithm Integer 1 integrityAlgorithm Integer 1 pseudoRandomFunction Integer 1"
+                + " peerIpAddress String 127.0.0.9 peerIdentity Struct nrOfElements 3 idFqdn String \"\""
+                + " idType Integer 1 ipv4Address String 127.0.0.9 )\n"
+                + "CREATE ( parent \"" + SYS + "\" identity 1 moType VpnInterface exception none nrOfAttributes 3"
+                + " ipAccessHostEtRef Ref \"" + SYS + ",IpAccessHostEt=1\" networkPrefixLength Integer 24"
+                + " subnet String 127.0.5.0 )\n");
+        assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
+
+        String tunnel = "CREATE ( parent \"" + SYS + ",IpSec=1\" identity 1 moType IpSecTunnel exception none"
+                + " nrOfAttributes 6 ikePeerRef Ref \"" + SYS + ",IpSec=1,IkePeer=1\""
+                + " vpnInterfaceRef Ref \"" + SYS + ",VpnInterface=1\" priority Integer 1"
+                + " tsLocalIpAddressRanges Array Struct 1 nrOfElements 2 ipAddress String 127.0.5.0 mask MASK"
+                + " tsRemoteIpAddressRanges Array Struct 1 nrOfElements 2 ipAddress String 127.0.6.0 mask Integer 24"
+                + " tsProtocols Array Integer 1 0 )\n";
+        log = ScriptRunner.run(tunnel.replace("MASK", "String 255.255.255.0"));
+        assertTrue(log.toString().contains("WrongAttributeType"), log.toString());
+        log = ScriptRunner.run(tunnel.replace("MASK", "Integer 24"));
+        assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
+        assertNotNull(MoRepository.instance().lookup(SYS + ",IpSec=1,IpSecTunnel=1"));
+    }
+
+    @Test
+    void anEthernetSwitchPortOnTheBoardGetsItsStp() throws Exception {
+        List<String> log = ScriptRunner.run(
+                "CREATE ( parent \"" + PIU + "\" identity 1 moType EthernetSwitch exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + PIU + ",EthernetSwitch=1\" identity 1 moType EthernetSwitchPort"
+                + " exception none nrOfAttributes 1 portNo Integer 1 )\n");
+        assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
+        assertNotNull(MoRepository.instance().lookup(PIU + ",EthernetSwitch=1,EthernetSwitchPort=1,SwitchPortStp=1"));
+    }
+}

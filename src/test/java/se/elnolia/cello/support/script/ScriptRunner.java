@@ -1,0 +1,62 @@
+package se.elnolia.cello.support.script;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.omg.CosNaming.NamingContextHelper;
+
+import se.elnolia.cello.configirpimpl.ConfigurationServiceFixture;
+import se.elnolia.cello.support.corba.CelloOrb;
+import se.elnolia.cello.support.proxy.CSFacade;
+import se.elnolia.cello.support.proxy.NameValue;
+
+/**
+ * Test helper: runs a config-file script through the Config File Executor's engine against the
+ * configuration service of a node started in this JVM, and gives what the engine reported, one
+ * line each: "SUCCEEDED", "FAILED line N: ...", or a developer progress line.
+ */
+public class ScriptRunner {
+
+    private static boolean connected = false;
+
+    public static List<String> run(String script) throws Exception {
+        if (!connected) {
+            // Through the manager's own ORB, as a client on another machine reaches the node.
+            CSFacade.init(NamingContextHelper.narrow(ConfigurationServiceFixture.clientOrb().string_to_object(
+                    CelloOrb.instance().object_to_string(CelloOrb.instance().getRootNamingContext()))));
+            connected = true;
+        }
+        File file = File.createTempFile("script", ".txt");
+        file.deleteOnExit();
+        Files.write(file.toPath(), script.getBytes("UTF-8"));
+        final List<String> log = new ArrayList<String>();
+        new Configurator(new ConfiguratorInterface() {
+            public void configurationSucceeded(String configFile) {
+                log.add("SUCCEEDED");
+            }
+
+            public void configurationFailed(String configFile, int lineNr, String error) {
+                log.add("FAILED line " + lineNr + ": " + error);
+            }
+
+            public void configurationFailed(String information) {
+                log.add("FAILED " + information);
+            }
+
+            public void configurationNotFound(String configFile) {
+                log.add("NOTFOUND");
+            }
+
+            public void logDeveloperProgress(String information) {
+                log.add(information);
+            }
+
+            public void logOperatorProgress(String information) {
+                log.add(information);
+            }
+        }, file.getPath(), new NameValue[0], false, 0).run();
+        return log;
+    }
+}

@@ -2,9 +2,10 @@
  * Stand-in for one FRO service of the node's C++ resource layer (see ResourceLayer), described in
  * fros.txt. It registers its name in the name server and answers each request by its kind:
  * create makes a FRO with a new id and keeps the request's fields as its parameters, set replaces
- * the parameters it names, get returns them, delete removes the FRO, action only checks that the
- * FRO exists, and subscribe makes the sender a receiver of the service's indications. The FRO is
- * found by the froId field of the request, else by the request's other fields that equal its
+ * the parameters it names (those its indexMask names, when it has one), get returns them, delete
+ * removes the FRO, action only checks that the FRO exists, ping, trace and linkstate do so too
+ * and have IpStack run them, and subscribe makes the sender a receiver of the service's
+ * indications. The FRO is found by the froId field of the request, else by the request's other fields that equal its
  * parameters. The response carries result (the ok code, or notok when the FRO is not found),
  * froId, tx and clientRef (the request's), the FRO's parameters by name, the figures of the node's
  * C disk (putDiskFigures) and the node's clock, utcMsec (NodeClock), which a request's clock
@@ -80,12 +81,13 @@ class FroService extends RawService {
                 froId = find(request);
                 params = fros.get(Integer.valueOf(froId));
                 if (params != null && spec.kind.equals("set")) {
-                    params.putAll(parameters(request));
+                    params.putAll(masked(spec, parameters(request)));
                 } else if (params != null && spec.kind.equals("delete")) {
                     fros.remove(Integer.valueOf(froId));
                 }
             }
-            found = params != null || spec.kind.equals("action") && !request.containsKey("froId");
+            found = params != null || !request.containsKey("froId")
+                    && (spec.kind.equals("action") || IpStack.runs(spec.kind));
             if (found && !spec.kind.equals("get") && !spec.kind.equals("action")) {
                 save();
             }
@@ -99,6 +101,9 @@ class FroService extends RawService {
             values.putAll(params);
         }
         values.put("result", Long.valueOf(found ? ok : notOk));
+        if (found && IpStack.runs(spec.kind)) {
+            IpStack.run(spec.kind, values, ok, notOk);
+        }
         values.put("froId", Long.valueOf(froId));
         respond(sig, spec, values, request);
         if (spec.thenSigNo >= 0) {
@@ -197,6 +202,22 @@ class FroService extends RawService {
         p.remove("clientRef");
         p.remove("froId");
         p.remove("pad");
+        return p;
+    }
+
+    /**
+     * A set's parameters; one with an indexMask sets only those whose bit (1, 2, 4, ... in the
+     * order of the fields after the mask) is in it.
+     */
+    private static Map<String, Object> masked(Spec spec, Map<String, Object> p) {
+        Object mask = p.remove("indexMask");
+        long bit = 0;
+        for (Field f : spec.fields) {
+            if (bit > 0 && (((Long) mask).longValue() & bit) == 0) {
+                p.remove(f.name);
+            }
+            bit = bit > 0 ? bit << 1 : mask != null && f.name.equals("indexMask") ? 1 : 0;
+        }
         return p;
     }
 

@@ -5,11 +5,11 @@
  * client sent, by FRO type and FRO id: create stores them under a new FRO id, set replaces the
  * tags it names, get returns them all, delete removes the FRO; a request for a FRO that does not
  * exist fails with the errorText "no FRO" and its id. Indications go to the clients that subscribed to the FRO type.
- * Its line in fros.txt may name, as TAG=VALUE, the parameters that the FRO itself holds from its
- * creation (a whole number a signed int, else a text, in which # is the FRO's id less one). The
- * platform's own FROs, which no request creates, are there from the start (hold); an action that
- * changes a list the FRO keeps is applied to it (listAction). The FROs are kept over a node
- * restart (RawService.store).
+ * What a FRO keeps of its own (its states and what the hardware reports, see owns) is answered
+ * with every get, as 0 or empty while nothing has set it; an action that pings (see pings) runs
+ * on this machine. The platform's own FROs, which no request creates, are there from the start
+ * (hold); an action that changes a list the FRO keeps is applied to it (listAction). The FROs are
+ * kept over a node restart (RawService.store).
  */
 package resourcelayer;
 
@@ -65,21 +65,25 @@ class MaoFroService extends RawService {
     /** Subscribed clients: {FRO type, client id, receiving process}. */
     private final List<Object[]> subscribers = new ArrayList<Object[]>();
     private int nextFroId = 1;
-    /** The parameters each FRO holds from its creation, by tag. */
-    private final TreeMap<Integer, String> owned = new TreeMap<Integer, String>();
+    /** FRO type -> tag -> the value its FROs keep of their own until something sets it. */
+    private final Map<Integer, TreeMap<Integer, Tlv>> owned = new HashMap<Integer, TreeMap<Integer, Tlv>>();
+    /** FRO type -> tag -> the prefix of the name each FRO of the type gets at its creation. */
+    private final Map<Integer, Map<Integer, String>> names = new HashMap<Integer, Map<Integer, String>>();
+    /** "FRO type:action" -> the tag of the address an action pings, the tag of its printout. */
+    private final Map<String, int[]> pings = new HashMap<String, int[]>();
+    /** FRO type -> how many FROs of the type were created. */
+    private final Map<Integer, Integer> created = new HashMap<Integer, Integer>();
     /** "FRO type/action id" -> {add (1) or remove (0), list tag, key tag or 0, index tag or 0}. */
     private final Map<String, int[]> listActions = new HashMap<String, int[]>();
 
     @SuppressWarnings("unchecked")
-    MaoFroService(String name, String... rules) {
+    MaoFroService(String name) {
         super(name);
         Object[] stored = (Object[]) stored();
         if (stored != null) {
             fros.putAll((Map<Integer, Map<Integer, TreeMap<Integer, Tlv>>>) stored[0]);
             nextFroId = ((Integer) stored[1]).intValue();
-        }
-        for (String rule : rules) {
-            owned.put(Integer.valueOf(rule.substring(0, rule.indexOf('='))), rule.substring(rule.indexOf('=') + 1));
+            created.putAll((Map<Integer, Integer>) stored[2]);
         }
     }
 
@@ -209,11 +213,11 @@ class MaoFroService extends RawService {
             }
             if (sigNo == CREATE_REQ) {
                 froId = nextFroId++;
-                for (Map.Entry<Integer, String> e : owned.entrySet()) {
-                    if (!sent.containsKey(e.getKey())) {
-                        String v = e.getValue().replace("#", String.valueOf(froId - 1));
-                        sent.put(e.getKey(), v.matches("-?[0-9]+") ? tlv(e.getKey().intValue(), TYPE_SIGNED_INT, Integer.valueOf(v))
-                            : tlv(e.getKey().intValue(), TYPE_STRING, v));
+                Integer number = created.containsKey(froType) ? created.get(froType) : Integer.valueOf(0);
+                created.put(froType, Integer.valueOf(number.intValue() + 1));
+                if (names.containsKey(froType)) {
+                    for (Map.Entry<Integer, String> name : names.get(froType).entrySet()) {
+                        sent.put(name.getKey(), tlv(name.getKey().intValue(), TYPE_STRING, name.getValue() + number));
                     }
                 }
                 ofType.put(Integer.valueOf(froId), sent);
@@ -246,14 +250,29 @@ class MaoFroService extends RawService {
             out.writeU32(text.length);
             out.write(text);
         } else {
-            writeTlvs(out, sigNo == CREATE_REQ || sigNo == GET_REQ ? params : null);
+            TreeMap<Integer, Tlv> answer = new TreeMap<Integer, Tlv>();
+            if (sigNo == GET_REQ && owned.containsKey(froType)) {
+                answer.putAll(owned.get(froType));
+            }
+            answer.putAll(params);
+            int[] ping = pings.get(froType + ":" + actionId);
+            if (sigNo == ACTION_REQ && ping != null && sent.containsKey(Integer.valueOf(ping[0]))) {
+                Tlv host = sent.get(Integer.valueOf(ping[0]));
+                Map<String, Object> run = new HashMap<String, Object>();
+                run.put("payload", new String(host.bytes, 12, host.bytes.length - 12, "ISO-8859-1"));
+                IpStack.run("ping", run, 0, 1);
+                answer.clear();
+                answer.put(Integer.valueOf(ping[1]), tlv(ping[1], TYPE_STRING, (String) run.get("printout")));
+            }
+            writeTlvs(out, sigNo == CREATE_REQ || sigNo == GET_REQ || ping != null ? answer : null);
         }
         client.post(new RawSignal(sigNo + 1, out.toByteArray()), port);
     }
 
     /** Stores the FROs; called with this service's lock held. */
     private void save() {
-        store(new Object[] {new HashMap<Integer, Map<Integer, TreeMap<Integer, Tlv>>>(fros), Integer.valueOf(nextFroId)});
+        store(new Object[] {new HashMap<Integer, Map<Integer, TreeMap<Integer, Tlv>>>(fros), Integer.valueOf(nextFroId),
+            new HashMap<Integer, Integer>(created)});
     }
 
     /**
@@ -411,6 +430,95 @@ class MaoFroService extends RawService {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The action of the FRO type pings the address in the tag and answers its printout in the
+     * reply tag (IpStack), as fros.txt's acts line gives them.
+     */
+    void pings(int froType, int action, int addressTag, int replyTag) {
+        pings.put(froType + ":" + action, new int[] { addressTag, replyTag });
+    }
+
+    /** Whether a FRO of the service holds the text as one of its string parameters. */
+    synchronized boolean holds(String text) throws IOException {
+        byte[] wanted = tlv(0, TYPE_STRING, text).bytes;
+        for (Map<Integer, TreeMap<Integer, Tlv>> ofType : fros.values()) {
+            for (TreeMap<Integer, Tlv> params : ofType.values()) {
+                for (Tlv t : params.values()) {
+                    if (t.bytes.length == wanted.length
+                            && Arrays.equals(Arrays.copyOfRange(t.bytes, 4, t.bytes.length),
+                                    Arrays.copyOfRange(wanted, 4, wanted.length))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The values the FROs of the type keep of their own, as fros.txt's owns line gives them: TAG a
+     * signed integer, TAG:s a string, TAG:a an integer array, TAG:[] an array, TAG:{...} a
+     * struct of such members, separated by commas;
+     * TAG:s=PREFIX a name given at creation, PREFIX and the FRO's number in its type (0 first).
+     */
+    void owns(int froType, String[] values, int from) throws IOException {
+        TreeMap<Integer, Tlv> own = new TreeMap<Integer, Tlv>();
+        Map<Integer, String> named = new HashMap<Integer, String>();
+        for (int i = from; i < values.length; i++) {
+            if (values[i].contains(":s=")) {
+                named.put(Integer.valueOf(values[i].split(":")[0]), values[i].substring(values[i].indexOf('=') + 1));
+                continue;
+            }
+            Tlv t = new Tlv();
+            SignalOutputStream out = new SignalOutputStream();
+            t.count = owned(values[i], new int[1], out);
+            t.bytes = out.toByteArray();
+            own.put(Integer.valueOf(values[i].split(":")[0]), t);
+        }
+        owned.put(Integer.valueOf(froType), own);
+        names.put(Integer.valueOf(froType), named);
+    }
+
+    /** Writes the owned value that starts at at[0] as 0 or empty; returns its tagged values. */
+    private static int owned(String spec, int[] at, SignalOutputStream out) throws IOException {
+        int start = at[0];
+        while (at[0] < spec.length() && Character.isDigit(spec.charAt(at[0]))) {
+            at[0]++;
+        }
+        out.writeU32(Integer.parseInt(spec.substring(start, at[0])));
+        if (!spec.startsWith(":", at[0])) {
+            out.writeU32(TYPE_SIGNED_INT);
+            out.writeS32(0);
+            return 1;
+        }
+        if (spec.startsWith(":a", at[0]) || spec.startsWith(":[]", at[0])) {
+            out.writeU32(spec.startsWith(":a", at[0]) ? TYPE_SIGNED_INT_ARRAY : TYPE_ARRAY);
+            at[0] += spec.startsWith(":a", at[0]) ? 2 : 3;
+            out.writeU32(0);
+            return 1;
+        }
+        if (spec.startsWith(":s", at[0])) {
+            at[0] += 2;
+            out.writeU32(TYPE_STRING);
+            out.writeU32(0);
+            return 1;
+        }
+        SignalOutputStream members = new SignalOutputStream();
+        int n = 0;
+        int count = 1;
+        at[0]++;
+        do {
+            at[0]++;
+            count += owned(spec, at, members);
+            n++;
+        } while (spec.charAt(at[0]) == ',');
+        at[0]++;
+        out.writeU32(TYPE_STRUCT);
+        out.writeU32(n);
+        out.write(members.toByteArray());
+        return count;
     }
 
     /** The tagged values after the count of all tagged values they hold, by top-level tag. */

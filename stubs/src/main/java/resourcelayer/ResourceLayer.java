@@ -86,7 +86,16 @@ public final class ResourceLayer {
             if (w[0].equals("maofro")) {
                 maoFroServices.put(w[1], w.length > 2 && w[2].equals("SctpService") ? new SctpService(w[1])
                     : w.length > 2 && w[2].equals("TimeSettingService") ? new TimeSettingService()
-                    : new MaoFroService(w[1], Arrays.copyOfRange(w, 2, w.length)));
+                    : new MaoFroService(w[1]));
+                continue;
+            }
+            if (w[0].equals("acts")) {
+                maoFroServices.get(w[1]).pings(Integer.parseInt(w[2], 16), Integer.parseInt(w[3]),
+                        Integer.parseInt(w[5]), Integer.parseInt(w[6]));
+                continue;
+            }
+            if (w[0].equals("owns")) {
+                maoFroServices.get(w[1]).owns(Integer.parseInt(w[2], 16), w, 3);
                 continue;
             }
             if (w[0].equals("fro")) {
@@ -131,6 +140,16 @@ public final class ResourceLayer {
     /** The hand-written FRO service of that name. */
     static FroService service(String name) {
         return instance.services.get(name);
+    }
+
+    /** Whether a FRO of the MAO-FRO service holds the text as one of its string parameters. */
+    static boolean holds(String service, String text) {
+        MaoFroService s = instance == null ? null : instance.maoFroServices.get(service);
+        try {
+            return s != null && s.holds(text);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Sets a system parameter of the board: a Long or a String. */

@@ -28,6 +28,9 @@ import se.elnolia.cello.equipment.EquipmentNode;
 import se.elnolia.cello.equipment.SlotMoImpl;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.support.corba.CelloOrb;
+import se.elnolia.cello.support.proxy.CSFacade;
+import se.elnolia.cello.support.proxy.MOProxy;
 import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
 
 /**
@@ -55,6 +58,10 @@ class SwAllocationTest {
         cs.action(name(swa), "addSlots", new NameValueSeqHolder(new NameValue[] { new NameValue("param", slots) }), s);
         s.commit();
         assertEquals(2, MORefSeqHelper.extract(read(swa, "slotList")).length);
+        // The SM tools read the slot list through CSFacade as the slots' MO proxies.
+        CSFacade.init(CelloOrb.instance().getRootNamingContext());
+        MOProxy[] proxies = (MOProxy[]) new MOProxy(swa).getAttribute("slotList");
+        assertEquals(SUBRACK + ",Slot=3", proxies[1].getDN());
         ManagedObject swAllocation = MoRepository.instance().lookup(swa);
         assertArrayEquals(new ManagedObject[] { swAllocation }, slot(3).getSwAllocations(null));
         assertEquals(new HashSet<Object>(Arrays.asList(slot(2), slot(3))),

@@ -22,7 +22,9 @@ import org.omg.CORBA.TypeCodePackage.BadKind;
 /**
  * Converts MO attribute and action parameter values between their Java form and the CORBA any
  * of the configuration service: String, Integer (long), Long (long long), Boolean, Float, MORef,
- * Struct (a sequence of name and value pairs), arrays of these, and null (an empty any).
+ * Struct (a sequence of name and value pairs), arrays of these, and null (an empty any). A
+ * reference that comes back is the MOProxy of the MO it names (null for the null reference), as
+ * the tools cast it.
  */
 class AnyMapping {
   private static final ORB orb = ORB.init();
@@ -80,7 +82,7 @@ class AnyMapping {
     return any;
   }
 
-  static Object any2object(Any any) {
+  static Object any2object(Any any) throws CSException {
     TypeCode type = any.type();
     switch (type.kind().value()) {
       case TCKind._tk_null:
@@ -97,7 +99,7 @@ class AnyMapping {
       case TCKind._tk_float:
         return new Float(any.extract_float());
       case TCKind._tk_struct:
-        return MORefHelper.extract(any);
+        return toProxy(MORefHelper.extract(any));
       default:
         break;
     }
@@ -134,7 +136,12 @@ class AnyMapping {
         return structs ? Arrays.copyOf(values, values.length, Struct[].class) : values;
       default:
         if (element.equivalent(MORefHelper.type())) {
-          return MORefSeqHelper.extract(any);
+          MORef[] refs = MORefSeqHelper.extract(any);
+          MOProxy[] proxies = new MOProxy[refs.length];
+          for (int i = 0; i < refs.length; i++) {
+            proxies[i] = toProxy(refs[i]);
+          }
+          return proxies;
         }
         return toStruct(NameValueSeqHelper.extract(any));
     }
@@ -149,7 +156,11 @@ class AnyMapping {
     return sequence;
   }
 
-  private static Struct toStruct(BasicConfig.NameValue[] sequence) {
+  private static MOProxy toProxy(MORef ref) throws CSException {
+    return CSFacade.isRefNull(ref) ? null : new MOProxy(CSFacade.getInstance().getDN(ref));
+  }
+
+  private static Struct toStruct(BasicConfig.NameValue[] sequence) throws CSException {
     NameValue[] members = new NameValue[sequence.length];
     for (int i = 0; i < sequence.length; i++) {
       members[i] = new NameValue(sequence[i].name, any2object(sequence[i].value));

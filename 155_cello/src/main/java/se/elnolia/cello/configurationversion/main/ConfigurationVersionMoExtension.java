@@ -28,6 +28,7 @@ import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.moframework.MoRemovedException;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.moframework.NotificationSender;
 import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
@@ -155,28 +156,49 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
     theHandler.addPropertyChangeListener(NotifyingConfigurationVersionPropertyName.MissingUpgradePackages, this);
   }
 
-  /** Takes the events of the CV sub functions into the attributes they change. */
+  /** Takes the events of the CV sub functions into the attributes they change, and tells the subscribers. */
   public void propertyChange(PropertyChangeEvent anEvent) {
     Object theEvent = anEvent.getNewValue();
     String theName = anEvent.getPropertyName();
+    String[] theChanged = new String[0];
     if (theEvent instanceof ActionResultEvent) {
       actionResult = ((ActionResultEvent) theEvent).actionResult;
       additionalActionResultData = ((ActionResultEvent) theEvent).additionalActionResultData;
+      theChanged = new String[] { "actionResult", "additionalActionResultData" };
     } else if (theEvent instanceof DetailedActivityEvent) {
       currentDetailedActivity = ((DetailedActivityEvent) theEvent).identifier;
+      theChanged = new String[] { "currentDetailedActivity" };
     } else if (theEvent instanceof MainActivityEvent) {
       currentMainActivity = ((MainActivityEvent) theEvent).identifier;
+      theChanged = new String[] { "currentMainActivity" };
     } else if (theEvent instanceof RestoreConfirmationDeadlineEvent) {
       long theTime = ((RestoreConfirmationDeadlineEvent) theEvent).timeToDeadline;
       restoreConfirmationDeadline = theTime <= 0 ? 0 : System.currentTimeMillis() + theTime;
+      theChanged = new String[] { "restoreConfirmationDeadline" };
     } else if (theEvent instanceof CV_AddedEvent) {
       lastCreatedCv = ((CV_AddedEvent) theEvent).cvName;
+      theChanged = new String[] { "lastCreatedCv", "storedConfigurationVersions" };
     } else if (theEvent instanceof UpgradePackagesEvent) {
       if (NotifyingConfigurationVersionPropertyName.CorruptedUpgradePackages.getValue().equals(theName)) {
         corruptedUpgradePackages = ((UpgradePackagesEvent) theEvent).upgradePackages;
+        theChanged = new String[] { "corruptedUpgradePackages" };
       } else {
         missingUpgradePackages = ((UpgradePackagesEvent) theEvent).upgradePackages;
+        theChanged = new String[] { "missingUpgradePackages" };
       }
+    }
+    pushAVC(theChanged);
+  }
+
+  /** Sends the subscribers an AVC notification with the attributes' present values. */
+  void pushAVC(String[] someAttributes) {
+    if (someAttributes.length == 0) {
+      return;
+    }
+    try {
+      NotificationSender.instance().pushAVC(this, someAttributes, getAttributes(someAttributes, null));
+    } catch (MoAccessException e) {
+      MessageLog.traceError(getClass(), "no AVC notification of " + java.util.Arrays.asList(someAttributes), e);
     }
   }
 
@@ -608,6 +630,9 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
       }
       myMo.executingCv = "";
       CV_Controller.instance().freeMark(this, myServiceSubType);
+      // The function has ended: the CVs, the loaded and startable CV and the rollback list may have changed.
+      myMo.pushAVC(new String[] { "storedConfigurationVersions", "currentLoadedConfigurationVersion", "startableConfigurationVersion",
+          "rollbackList", "executingCv" });
     }
 
     public void finished(ServiceSubType aServiceSubType) {

@@ -5,10 +5,10 @@
  */
 package se.elnolia.cello.neal.cm;
 
-/** A configuration request that the node refused or could not run. */
+/** A configuration request that the node refused or could not run, with the node's reason. */
 public class CmException extends RuntimeException {
 
     public CmException(String message, Throwable cause) {
-        super(message, cause);
+        super(message + ": " + cause.getMessage(), cause);
     }
 }

@@ -29,7 +29,7 @@ public class Transaction {
         try {
             transaction.commit();
         } catch (CSException e) {
-            throw new CmException("Commit failed: " + e.getMessage(), e);
+            throw new CmException("Commit failed", e);
         }
     }
 

@@ -361,8 +361,12 @@ public class AlarmLogApplicationController extends AbstractApplicationController
    /** {@inheritDoc} */       
    protected void viewClosing() 
    {
-	   // Closing the window exits the whole application.
-	   getApplicationManager().exitApplicationEMTApp();
+	   // A launched application exits; one started in the main window stops alone.
+	   if (EmasSystemProperties.getProperty("application launched", "false").equalsIgnoreCase("true")) {
+	      getApplicationManager().exitApplicationEMTApp();
+	   } else {
+	      super.viewClosing();
+	   }
    }
 
     

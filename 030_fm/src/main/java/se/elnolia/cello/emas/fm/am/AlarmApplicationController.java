@@ -1167,7 +1167,12 @@ public class AlarmApplicationController extends AbstractApplicationController
 	}
 	
 	protected void viewClosing() {
-		getApplicationManager().exitApplicationEMTApp();
+		// A launched application exits; one started in the main window stops alone.
+		if (EmasSystemProperties.getProperty("application launched", "false").equalsIgnoreCase("true")) {
+			getApplicationManager().exitApplicationEMTApp();
+		} else {
+			super.viewClosing();
+		}
 	}
 
 	private class AddInfo implements ActionListener {

@@ -916,7 +916,12 @@ public class ConfigurationVersionPropertiesController extends AbstractApplicatio
 
   @Override
   protected void viewClosing() {
-    getApplicationManager().exitApplicationEMTApp();
+    // A launched application exits; one started in the main window stops alone.
+    if (EmasSystemProperties.getProperty("application launched", "false").equalsIgnoreCase("true")) {
+      getApplicationManager().exitApplicationEMTApp();
+    } else {
+      super.viewClosing();
+    }
   }
 
   /**

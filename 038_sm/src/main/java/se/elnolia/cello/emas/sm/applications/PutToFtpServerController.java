@@ -10,6 +10,7 @@ import se.elnolia.cello.support.gui.ErrorDialog;
 import se.elnolia.cello.support.gui.gengui.InputVerifier;
 import se.elnolia.cello.support.gui.guilib.comp.Log;
 import se.elnolia.cello.support.gui.guilib.infra.AbstractApplicationController;
+import se.elnolia.cello.support.gui.guilib.infra.EmasSystemProperties;
 import se.elnolia.cello.support.mgr.cellomom.CVActionMainResult;
 import se.elnolia.cello.support.mgr.cellomom.CVCurrentDetailedActivity;
 import se.elnolia.cello.support.mgr.cellomom.CVCurrentMainActivity;
@@ -273,7 +274,12 @@ public class PutToFtpServerController extends AbstractApplicationController impl
    * 
    */
   protected void viewClosing() {
-    getApplicationManager().exitApplicationEMTApp();
+    // A launched application exits; one started in the main window stops alone.
+    if (EmasSystemProperties.getProperty("application launched", "false").equalsIgnoreCase("true")) {
+      getApplicationManager().exitApplicationEMTApp();
+    } else {
+      super.viewClosing();
+    }
   }
 
   /**

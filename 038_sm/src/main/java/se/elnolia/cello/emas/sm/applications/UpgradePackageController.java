@@ -20,6 +20,7 @@ import se.elnolia.cello.support.gui.guilib.comp.IconHelper;
 import se.elnolia.cello.support.gui.guilib.comp.Log;
 import se.elnolia.cello.support.gui.guilib.infra.AbstractApplication;
 import se.elnolia.cello.support.gui.guilib.infra.AbstractApplicationController;
+import se.elnolia.cello.support.gui.guilib.infra.EmasSystemProperties;
 import se.elnolia.cello.support.gui.guilib.infra.AbstractController;
 import se.elnolia.cello.support.gui.guilib.infra.ApplicationManager;
 import se.elnolia.cello.support.mgr.AttributeBuffer;
@@ -433,7 +434,12 @@ public class UpgradePackageController extends AbstractApplicationController impl
 	}
 
 	protected void viewClosing() {
-		getApplicationManager().exitApplicationEMTApp();
+		// A launched application exits; one started in the main window stops alone.
+		if (EmasSystemProperties.getProperty("application launched", "false").equalsIgnoreCase("true")) {
+			getApplicationManager().exitApplicationEMTApp();
+		} else {
+			super.viewClosing();
+		}
 	}
 
 	/**

@@ -5,6 +5,7 @@ import javax.swing.SwingUtilities;
 
 import se.elnolia.cello.support.gui.guilib.comp.Log;
 import se.elnolia.cello.support.gui.guilib.infra.AbstractApplicationController;
+import se.elnolia.cello.support.gui.guilib.infra.EmasSystemProperties;
 import se.elnolia.cello.support.proxy.CSException;
 import se.elnolia.cello.support.proxy.MOProxy;
 import se.elnolia.cello.support.proxy.NameValue;
@@ -122,7 +123,12 @@ public class UpgradePackageUpgradeController extends AbstractApplicationControll
 
 	@Override
 	protected void viewClosing() {
-		getApplicationManager().exitApplicationEMTApp();
+		// A launched application exits; one started in the main window stops alone.
+		if (EmasSystemProperties.getProperty("application launched", "false").equalsIgnoreCase("true")) {
+			getApplicationManager().exitApplicationEMTApp();
+		} else {
+			super.viewClosing();
+		}
 	}
 
 	/**

@@ -11,6 +11,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import se.elnolia.cello.support.gui.AbstractViewElement;
 import se.elnolia.cello.support.gui.EmasGuilibMediator;
@@ -202,7 +203,7 @@ public class ConfigurationVersionElementCreator extends EmasElementCreator{
             updateStoredConfigurationVersions(cvList);
             cvsUpdated = true;
           }
-          parent.refreshSubtree();
+          refreshParent();
         }
         else if(nameValue[i].name.equals("rollbackList"))
         {
@@ -214,7 +215,7 @@ public class ConfigurationVersionElementCreator extends EmasElementCreator{
             updateStoredConfigurationVersions(cvList);
             cvsUpdated = true;
           }
-          parent.refreshSubtree();
+          refreshParent();
         }
       }
     }
@@ -224,6 +225,19 @@ public class ConfigurationVersionElementCreator extends EmasElementCreator{
     }
   }
 
+
+  /**
+   * Refreshes the CVs on the event dispatch thread: their refresh enables and disables menu
+   * actions, which must not wait for the GUI while the notification thread holds the child list.
+   */
+  private void refreshParent()
+  {
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        parent.refreshSubtree();
+      }
+    });
+  }
 
   /**
    * Matches children to list entries by name. With fewer children than entries it only adds the

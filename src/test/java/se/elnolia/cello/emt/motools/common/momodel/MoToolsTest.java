@@ -1,6 +1,7 @@
 package se.elnolia.cello.emt.motools.common.momodel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -163,5 +164,16 @@ class MoToolsTest {
         assertEquals("added by the MO tools",
             nodeServices.getNode().getCmService().getMo("ManagedElement=1,Plain=7").getAttribute("userLabel", null)
                 .getStringValue());
+    }
+
+    @Test
+    void anMoAddedWithoutAValueIsCreatedAndOneTheNodeRefusesIsReportedWithItsReason() {
+        // The mandatory userLabel is left without a value, so MO Add sends none for it, as it does
+        // for a read-only naming attribute.
+        MoTemplate bare = new StartMoImpl(nodeServices, "ManagedElement=1").getPossibleChildrenMOs().get(0);
+        assertTrue(new StartMoImpl(nodeServices, "ManagedElement=1").createChild(bare, "8").exists());
+        RuntimeException refused = assertThrows(RuntimeException.class,
+            () -> new StartMoImpl(nodeServices, "ManagedElement=1").createChild(labelled("again"), "8"));
+        assertTrue(refused.getCause().getMessage().contains("MoNameAlreadyTaken"), refused.getCause().getMessage());
     }
 }

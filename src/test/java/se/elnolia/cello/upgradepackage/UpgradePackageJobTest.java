@@ -2,6 +2,7 @@ package se.elnolia.cello.upgradepackage;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -40,6 +41,7 @@ import se.elnolia.cello.configirpimpl.ConfigurationServiceFixture;
 import se.elnolia.cello.emt.nodeservices.NodeServicesImpl;
 import se.elnolia.cello.equipment.EquipMgr;
 import se.elnolia.cello.equipment.UpgradeRegistryBase;
+import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.managedelement.ManagedElementMgr;
 import se.elnolia.cello.managedelement.ManagedElementMoImpl;
 import se.elnolia.cello.moframework.IntegerAttribute;
@@ -356,6 +358,10 @@ class UpgradePackageJobTest {
         String result = verify(up);
         assertTrue(result.contains(" [" + VerifyInfoValue.LoadModuleChecksumVerificationFailed.getValue() + " "), result);
         assertTrue(result.contains("File not found: " + lm.getPath()), result);
+        // The operator's health check of the UP finds it too and raises Upgrade Package Corrupt.
+        cs.action(up, "healthCheck", new NameValueSeqHolder(new NameValue[0]), null);
+        assertNotNull(AlarmManager.getReporter().getActiveAlarm(197,
+                MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradePackage=up8")));
     }
 
     @Test

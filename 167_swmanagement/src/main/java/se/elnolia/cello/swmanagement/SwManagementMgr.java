@@ -4,7 +4,9 @@ import se.elnolia.cello.configurationversion.main.ConfigurationVersionMoExtensio
 import se.elnolia.cello.configurationversion.main.ConfigurationVersionMoFactory;
 import se.elnolia.cello.configurationversion.service.ServiceDecider;
 import se.elnolia.cello.equipment.eqaccess.MO_HandlerFactoryAccess;
+import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.moframework.Mopplet;
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.SuStartUpHandler;
 import se.elnolia.cello.su.froproxy.cv.OsaCVMgmntProxy;
 import se.elnolia.cello.su.froproxy.cv.interfaces.OsaCvMgmntProxyAccess;
@@ -27,7 +29,8 @@ import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoImpl;
 
 /**
  * Mopplet of software management: the SwManagement MO and the software upgrade under it.
- * init() registers the MO factories and the services that the upgrade logic looks up; start(),
+ * init() registers the alarm and event definitions of software management, the MO factories and
+ * the services that the upgrade logic looks up; start(),
  * after the stored UpgradePackage MOs are recovered, runs the upgrade's start-up handling and
  * starts the pre checker. The ConfigurationVersion MO (configuration versions, 155's
  * configurationversion) is created or recovered under SwManagement=1 like the UpgradePackage MOs,
@@ -36,6 +39,7 @@ import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoImpl;
 public class SwManagementMgr implements Mopplet {
 
     public void init() {
+        GeneratedAlarmDefinitions.init(AlarmManager.getDefinitionRepository());
         SwManagementMoFactory.instance().registerFactory();
         SwManagementMoImpl.instance();
         UpgradeTraceMoImpl.instance();

@@ -53,6 +53,7 @@ import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.neal.NodeFactory;
 import se.elnolia.cello.recovery.MoRecoveryHandler;
+import se.elnolia.cello.su.mom.EnumCVActionResultInformation;
 import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.support.corba.CelloOrb;
 import se.elnolia.cello.support.gui.EmasFramework;
@@ -151,8 +152,13 @@ class UpgradePackageJobTest {
         Files.writeString(new File(ftpRoot, "upctrl9.xml").toPath(), INSTALL_UCF.replace("R3A", "R9A").replace("CXC1234567", "CXC1111111"));
         Files.writeString(new File(ftpRoot, "lm/CXC1111111_R1A").toPath(), LM);
         Files.writeString(new File(ftpRoot, "upctrl5.xml").toPath(), INSTALL_UCF.replace("R3A", "R5A").replaceAll("(?s)  <LoadModule>.*</LoadModule>\n", ""));
+        Files.writeString(new File(ftpRoot, "upctrl10.xml").toPath(), INSTALL_UCF.replace("R3A", "R10A").replace("CXC1234567", "CXC2222222"));
+        Files.writeString(new File(ftpRoot, "lm/CXC2222222_R1A").toPath(), LM);
+        new File(dir, "ftp/backups").mkdirs();
         FtpServerFixture ftp = new FtpServerFixture(ftpRoot.getParentFile(), "operator", "secret");
         System.setProperty("resourcelayer.ftp.port", String.valueOf(ftp.getPort()));
+        System.setProperty("cello.cv.ftp.port", String.valueOf(ftp.getPort()));
+        System.setProperty("resourcelayer.cv.root", new File(dir, "cv").getPath());
         ResourceLayer.start();
         ServiceLocatorFacade.getRepository().addService(InspectorMgr.getInspectorRepository(),
                 InspectorRepository.class, null);
@@ -413,6 +419,54 @@ class UpgradePackageJobTest {
                     base.getUP_ProductNumber() + " " + base.getUP_ProductRevision() + " " + base.getUP_CompIndex());
         } finally {
             cv.setCurrentUpgradePackage(null, null);
+        }
+    }
+
+    /**
+     * A CV made while an installed UP is the current one, put on the FTP server as a backup and got
+     * back, is verified against that UP: the UP's load modules are checked (their checksums are
+     * not compared by the stand-in, so they are reported corrupted).
+     */
+    @Test
+    void aBackupOfACvMadeOnThisNodeIsVerifiedAgainstItsUpgradePackage() throws Exception {
+        MOidpair up = createUp("up10", "/up/upctrl10.xml");
+        cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
+        MOidpair cv = name("ManagedElement=1,SwManagement=1,ConfigurationVersion=1");
+        ConfigurationVersionMO_HandlerInterface cvHandler = ServiceFinder.getConfigurationVersionMO_HandlerInterface();
+        cvHandler.setCurrentUpgradePackage((ManagedObject) ServiceFinder.getUpgradePackageMO_HandlerInterface().getUpgradePackageMo("CXP9012345", "R10A"), null);
+        try {
+            cvAction(cv, "create", string("CV_V"), string("CV_V"), integer(0), string("operator"), string("before"));
+            cvAction(cv, "putToFtpServer", string("CV_V"), string("/backups"), string("CV_W.zip"), string("127.0.0.1"), string("operator"), string("secret"));
+            cvAction(cv, "getFromFtpServer", string("/backups/CV_W.zip"), string("127.0.0.1"), string("operator"), string("secret"));
+            cvAction(cv, "verifyRestore", string("CV_W"));
+        } finally {
+            cvHandler.setCurrentUpgradePackage(null, null);
+        }
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        cs.basic_get_MO_attributes(cv, new String[] { "additionalActionResultData" }, values, null);
+        StringBuilder results = new StringBuilder();
+        for (Any result : org.omg.CORBA.AnySeqHelper.extract(values.value[0].value)) {
+            for (NameValue v : struct(result)) {
+                results.append(v.name.equals("information") ? " [" + v.value.extract_long() + "]" : "");
+            }
+        }
+        assertTrue(results.toString().contains("[" + EnumCVActionResultInformation.UPGRADE_PACKAGE_IS_CORRUPTED + "]"), results.toString());
+    }
+
+    /** Runs a CV action and waits until the CV function is free again. */
+    private static void cvAction(MOidpair aCv, String anAction, Any... aParameters) throws Exception {
+        NameValue[] nv = new NameValue[aParameters.length];
+        for (int i = 0; i < nv.length; i++) {
+            nv[i] = new NameValue("p" + i, aParameters[i]);
+        }
+        cs.action(aCv, anAction, new NameValueSeqHolder(nv), null);
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        for (long end = System.currentTimeMillis() + 60000;; Thread.sleep(200)) {
+            cs.basic_get_MO_attributes(aCv, new String[] { "executingCv" }, values, null);
+            if (values.value[0].value.extract_string().isEmpty()) {
+                return;
+            }
+            assertTrue(System.currentTimeMillis() < end, anAction + " did not end");
         }
     }
 

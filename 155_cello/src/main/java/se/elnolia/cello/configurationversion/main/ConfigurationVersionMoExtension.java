@@ -42,6 +42,7 @@ import se.elnolia.cello.swmanagement.ConfigurationVersionMo;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
+import se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMo;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.util.time.TimeHandler;
@@ -332,6 +333,14 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
   public void setCurrentUpgradePackage(ManagedObject anUpgradePackage, Coordinator c) throws MoAccessException {
     data.handleTransaction(c, MoData.WRITE_ACCESS);
     currentUpgradePackage.setValue(anUpgradePackage == null ? "" : anUpgradePackage.getLocalDistinguishedName());
+    if (anUpgradePackage instanceof UpgradePackageMoImpl) {
+      // As the upgrade does where it makes a UP current: its installed type becomes its activated type.
+      UpgradePackageMoImpl theUP = (UpgradePackageMoImpl) anUpgradePackage;
+      int theInstalledType = theUP.getInstalledTypeOfUP(c).getValue();
+      if (theUP.getActivatedTypeOfUP(c) != theInstalledType) {
+        theUP.setTypeOfUpActivated(theInstalledType, c);
+      }
+    }
   }
 
   // attributes of the CV management FRO

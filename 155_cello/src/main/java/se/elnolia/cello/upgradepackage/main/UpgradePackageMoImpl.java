@@ -7048,7 +7048,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
   /**
    * The coordinator is only traced. The handler field starts as null and must be assigned before
    * this is called, or this throws NullPointerException. The same holds for the other type-of-UP
-   * setters.
+   * setters, but setTypeOfUpActivated writes in the coordinator's transaction, so the type is stored.
    */
   public void setTypeOfUpToInstall(int aTypeOfUpToInstall, Coordinator aCoordinator) {
     if (Trace.valid(getClass(), 20)) {
@@ -7070,12 +7070,13 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
     myAttributeRequestedTypeOfUP_Handler.setValue(aRequestedTypeOfUP, aCoordinator);
   }
 
-  public void setTypeOfUpActivated(int aTypeOfUpActivated, Coordinator aCoordinator) {
+  public void setTypeOfUpActivated(int aTypeOfUpActivated, Coordinator aCoordinator) throws MoAccessException {
     if (Trace.valid(getClass(), 20)) {
       Trace.debug(getClass(), 20,
           "setTypeOfUpActivated(int aTypeOfUpActivated, Coordinator aCoordinator)",
           "aTypeOfUpActivated: " + aTypeOfUpActivated + "\n\taCoordinator: " + aCoordinator);
     }
+    data.handleTransaction(aCoordinator, MoData.WRITE_ACCESS);
     myAttributeActivatedTypeOfUP_Handler.setTypeOfUpActivated(aTypeOfUpActivated);
   }
 

@@ -12,6 +12,7 @@ import java.util.zip.ZipOutputStream;
 
 import se.elnolia.cello.configurationversion.base.CV_SubFunctionController;
 import se.elnolia.cello.configurationversion.control.CV_Controller;
+import se.elnolia.cello.configurationversion.export.upgrade.UpgradeBackupDataController;
 import se.elnolia.cello.configurationversion.file.base.FilePath;
 import se.elnolia.cello.configurationversion.main.event.detailedactivity.ExecutingBlockingActionEvent;
 import se.elnolia.cello.configurationversion.main.event.detailedactivity.ExecutionFailedEvent;
@@ -24,8 +25,9 @@ import se.elnolia.cello.upgradepackage.trace.Trace;
 
 /**
  * Exports a CV (put to FTP server), in its own thread: its files are copied out of the CV to a
- * working directory, zipped as the backup and put on the FTP server under the given directory and
- * backup name. The controller is answered when done; the outcome is traced.
+ * working directory with the upgrade backup data of the CV's upgrade package, zipped as the backup
+ * and put on the FTP server under the given directory and backup name. The controller is answered
+ * when done; the outcome is traced.
  */
 public class Exporter extends CV_SubFunctionController implements Runnable {
 
@@ -55,6 +57,13 @@ public class Exporter extends CV_SubFunctionController implements Runnable {
       new FilePath().createDirPath(theDir);
       OsaCvMgmntProxyAccess theProxy = (OsaCvMgmntProxyAccess) ServiceLocatorFacade.getRepository().getService(OsaCvMgmntProxyAccess.class);
       new SignalHandler().checkResult(theProxy.sendOsaCvCopyFilesFromCvReq(myCV_Name, theDir));
+      String[][] theCVs = theProxy.sendOsaCvListReq().getStoredCvs();
+      for (int i = 0; i < theCVs.length; i++) {
+        if (theCVs[i][0].equals(myCV_Name) && theCVs[i][2].length() > 0) {
+          // The backup holds what a restore needs of the CV's UP: its UCFs, FTP put scripts and UP list.
+          new UpgradeBackupDataController().createUpgradePackageBackupData(theDir + "/", theCVs[i][2]);
+        }
+      }
       String thePath = (myPathOnFTP_Server.endsWith("/") ? myPathOnFTP_Server : myPathOnFTP_Server + "/") + myBackupName;
       URL theURL = new URI("ftp", myUserID + ":" + myPassword, myAddress, Integer.getInteger("cello.cv.ftp.port", 21).intValue(),
           thePath.startsWith("/") ? thePath : "/" + thePath, null, null).toURL();

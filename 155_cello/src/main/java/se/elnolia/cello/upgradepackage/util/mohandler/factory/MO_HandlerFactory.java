@@ -1,8 +1,12 @@
 package se.elnolia.cello.upgradepackage.util.mohandler.factory;
 
+import se.elnolia.cello.configurationversion.util.mohandler.ethernetlink.EthernetLinkMO_Handler;
 import se.elnolia.cello.configurationversion.util.mohandler.ethernetlink.EthernetLinkMO_handlerInterface;
+import se.elnolia.cello.configurationversion.util.mohandler.ip.IpMO_Handler;
 import se.elnolia.cello.configurationversion.util.mohandler.ip.IpMO_HandlerInterface;
+import se.elnolia.cello.configurationversion.util.mohandler.iphostlink.IpHostLinkMO_Handler;
 import se.elnolia.cello.configurationversion.util.mohandler.iphostlink.IpHostLinkMO_HandlerInterface;
+import se.elnolia.cello.configurationversion.util.mohandler.iproutingtable.IP_RoutingTableMO_Handler;
 import se.elnolia.cello.configurationversion.util.mohandler.iproutingtable.IP_RoutingTableMO_handlerInterface;
 import se.elnolia.cello.configurationversion.util.mohandler.upgradepackage.UpgradePackageMO_Handler;
 import se.elnolia.cello.configurationversion.util.mohandler.upgradepackage.UpgradePackageMO_HandlerInterface;
@@ -81,7 +85,7 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface, MO_Handler
 
     public EthernetLinkMO_handlerInterface getEthernetLinkMO_handlerInterface()
     {
-        return null;
+        return new EthernetLinkMO_Handler();
     }
 
     public FanMO_HandlerInterface getFanMO_HandlerInterface()
@@ -91,17 +95,17 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface, MO_Handler
 
     public IP_RoutingTableMO_handlerInterface getIP_RoutingTableMO_handlerInterface()
     {
-        return null;
+        return new IP_RoutingTableMO_Handler();
     }
 
     public IpHostLinkMO_HandlerInterface getIpHostLinkMO_HandlerInterface()
     {
-        return null;
+        return new IpHostLinkMO_Handler();
     }
 
     public IpMO_HandlerInterface getIpMO_HandlerInterface()
     {
-        return null;
+        return new IpMO_Handler();
     }
 
     public synchronized JvmMO_HandlerInterface getJvmMO_HandlerInterface()

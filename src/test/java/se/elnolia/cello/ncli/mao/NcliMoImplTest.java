@@ -24,20 +24,20 @@ class NcliMoImplTest {
     void executeCommandFileRunsEachCommandAndFailsOnOneNotCompleted() throws Exception {
         NodeFixture.start();
         Control tx = TransactionServiceImpl.instance().getTransactionFactory().create(60);
-        ManagedObject me = new PlainMo(null, "ManagedElement", "FileTest", "root", 0, tx.getCoordinator());
+        ManagedObject me = new PlainMo(null, "Plain", "FileTest", "root", 0, tx.getCoordinator());
         new PlainMo(me, "SystemFunctions", "1", "functions", 1, tx.getCoordinator());
         tx.getTerminator().commit();
         File commands = File.createTempFile("ncli", ".cmd");
         commands.deleteOnExit();
 
-        Files.write(commands.toPath(), "# children\nget ManagedElement=FileTest\n\nget ManagedElement=FileTest,SystemFunctions=1 userLabel\n"
+        Files.write(commands.toPath(), "# children\nget Plain=FileTest\n\nget Plain=FileTest,SystemFunctions=1 userLabel\n"
             .getBytes("UTF-8"));
         NcliMoImpl.instance().actionExecuteCommandFile(commands.getPath(), null);
 
-        Files.write(commands.toPath(), "get ManagedElement=FileTest\nget ManagedElement=FileTest,Plain=x\n".getBytes("UTF-8"));
+        Files.write(commands.toPath(), "get Plain=FileTest\nget Plain=FileTest,Plain=x\n".getBytes("UTF-8"));
         NcliCommandFileException e = assertThrows(NcliCommandFileException.class,
             () -> NcliMoImpl.instance().actionExecuteCommandFile(commands.getPath(), null));
-        assertEquals("MO ManagedElement=FileTest,Plain=x\nError: The MO \"ManagedElement=FileTest,Plain=x\" does not exist.",
+        assertEquals("MO Plain=FileTest,Plain=x\nError: The MO \"Plain=FileTest,Plain=x\" does not exist.",
             e.getVariableValues()[0]);
         assertThrows(NcliFileNotFoundException.class,
             () -> NcliMoImpl.instance().actionExecuteCommandFile(commands.getPath() + ".missing", null));

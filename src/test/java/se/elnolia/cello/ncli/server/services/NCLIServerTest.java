@@ -28,7 +28,7 @@ class NCLIServerTest {
     void answersGetOnFrameworkMos() throws Exception {
         NodeFixture.start();
         Control tx = TransactionServiceImpl.instance().getTransactionFactory().create(60);
-        ManagedObject me = new PlainMo(null, "ManagedElement", "NcliTest", "root", 0, tx.getCoordinator());
+        ManagedObject me = new PlainMo(null, "Plain", "NcliTest", "root", 0, tx.getCoordinator());
         new PlainMo(me, "Plain", "a", "first", 7, tx.getCoordinator());
         tx.getTerminator().commit();
 
@@ -36,21 +36,21 @@ class NCLIServerTest {
         try (Socket socket = connect()) {
             PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
             BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
-            out.println("get ManagedElement=NcliTest");
-            assertEquals("> MO ManagedElement=NcliTest", in.readLine());
+            out.println("get Plain=NcliTest");
+            assertEquals("> MO Plain=NcliTest", in.readLine());
             assertEquals("Children:", in.readLine());
             assertEquals("  Plain=a", in.readLine());
             assertEquals("Command completed.", in.readLine());
-            out.println("get ManagedElement=NcliTest,Plain=a userLabel prio");
+            out.println("get Plain=NcliTest,Plain=a userLabel prio");
             in.readLine();
             assertEquals("Attributes:", in.readLine());
             assertEquals("  userLabel = first", in.readLine());
             assertEquals("  prio = 7", in.readLine());
             assertEquals("Command completed.", in.readLine());
-            out.println("get ManagedElement=NcliTest,Plain=b");
-            assertEquals("> MO ManagedElement=NcliTest,Plain=b", in.readLine());
-            assertEquals("Error: The MO \"ManagedElement=NcliTest,Plain=b\" does not exist.", in.readLine());
-            out.println("delete ManagedElement=NcliTest");
+            out.println("get Plain=NcliTest,Plain=b");
+            assertEquals("> MO Plain=NcliTest,Plain=b", in.readLine());
+            assertEquals("Error: The MO \"Plain=NcliTest,Plain=b\" does not exist.", in.readLine());
+            out.println("delete Plain=NcliTest");
             assertEquals("> Command not accepted.", in.readLine());
         } finally {
             NCLIServices.getControllableServer().stop(0);

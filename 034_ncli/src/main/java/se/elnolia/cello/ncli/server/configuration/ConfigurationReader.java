@@ -1,14 +1,19 @@
 package se.elnolia.cello.ncli.server.configuration;
 
+import java.io.File;
+import java.net.URL;
+
 /**
  * The NCLI server's settings: the number of sessions allowed at once, and the MOM XML file
- * that MOM aware commands read (MOM awareness is on when that file exists).
+ * that MOM aware commands read (MOM awareness is on when that file exists). The MOM is the one
+ * the node's web server publishes: the file under the web root (setting cello.web.root), else
+ * the web content shipped with the code.
  */
 public class ConfigurationReader {
 
     private static final int DEFAULT_MAX_NR_OF_SESSIONS = 2;
 
-    private static final String DEFAULT_MOM_FILE_PATH = "/c/public_html/cello/mom.xml";
+    private static final String MOM_FILE_PATH = "/cello/oe/xml/RbsNode.xml";
 
     private static final long REQUIRED_FREE_MEMORY = 4L * 1024 * 1024;
 
@@ -17,7 +22,12 @@ public class ConfigurationReader {
     }
 
     public String getMomFilePath() {
-        return DEFAULT_MOM_FILE_PATH;
+        File file = new File(System.getProperty("cello.web.root", "web"), MOM_FILE_PATH);
+        return file.isFile() || shippedMom() == null ? file.getPath() : shippedMom().toString();
+    }
+
+    private URL shippedMom() {
+        return ConfigurationReader.class.getResource("/webroot" + MOM_FILE_PATH);
     }
 
     public long getRequiredFreeMemory() {
@@ -25,6 +35,6 @@ public class ConfigurationReader {
     }
 
     public boolean isMomAware() {
-        return new java.io.File(getMomFilePath()).isFile();
+        return new File(getMomFilePath()).isFile() || shippedMom() != null;
     }
 }

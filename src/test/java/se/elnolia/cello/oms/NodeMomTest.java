@@ -1,0 +1,70 @@
+package se.elnolia.cello.oms;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import se.elnolia.cello.mimparser.MimModel;
+import se.elnolia.cello.mimparser.MimParser;
+import se.elnolia.cello.moframework.MoFactoryMgr;
+
+/**
+ * The node, started as NodeStart starts it (in this JVM, run with -Djava.library.path pointing at
+ * libcellodb.so), publishes its MOM on its web server: the MOM parses with the DTD beside it and
+ * names every MO class the node registers, and NCLI's get reads an MO's attributes through it.
+ */
+class NodeMomTest {
+
+    @Test
+    void theNodePublishesTheMomOfEveryClassItRegisters() throws Exception {
+        File dir = Files.createTempDirectory("node").toFile();
+        new File(dir, "c").mkdirs();
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        System.setProperty("se.elnolia.security.corba.is_server", "true");
+        System.setProperty("SIM", "true");
+        System.setProperty("se.elnolia.cello.support.corba.javasim", dir.getPath());
+        System.setProperty("cello.db.file", new File(dir, "cello.db").getPath());
+        System.setProperty("se.elnolia.cello.genericlog.dir", new File(dir, "logfiles").getPath());
+        System.setProperty("cello.web.root", new File(dir, "web").getPath());
+        System.setProperty("cello.web.port", String.valueOf(port));
+        System.setProperty("cello.cv.disk.root", dir.getPath());
+        System.setProperty("resourcelayer.cv.root", new File(dir, "cv").getPath());
+        new NodeStart().start();
+
+        MimModel mom = MimParser.parse("http://localhost:" + port + "/cello/oe/xml/RbsNode.xml");
+        assertFalse(mom.hasWarnings(), () -> mom.getWarningList().next());
+        Field factories = MoFactoryMgr.class.getDeclaredField("factories");
+        factories.setAccessible(true);
+        for (Object type : ((Map) factories.get(MoFactoryMgr.instance())).keySet()) {
+            assertNotNull(mom.getClass((String) type), (String) type);
+        }
+
+        try (Socket ncli = new Socket("localhost", 5050)) {
+            ncli.setSoTimeout(60000);
+            new PrintWriter(ncli.getOutputStream(), true).println("get ManagedElement=1,SystemFunctions=1,Security=1");
+            BufferedReader in = new BufferedReader(new InputStreamReader(ncli.getInputStream()));
+            List<String> lines = new ArrayList<String>();
+            for (String line = in.readLine(); line != null && !line.startsWith("Command completed"); line = in.readLine()) {
+                lines.add(line);
+            }
+            assertTrue(lines.contains("  requestedSecurityLevel = 1"), lines.toString());
+        }
+    }
+}

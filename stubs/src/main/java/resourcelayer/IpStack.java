@@ -4,18 +4,39 @@
  * A ping or a traceroute runs on this machine (InetAddress.isReachable) to the host that its
  * arguments end with: -c COUNT pings (default 4), -m MAXHOPS hops (default 30), each answer
  * awaited -W SECONDS (default 1); its printout is the answer, and arguments that name no host
- * this machine resolves are refused. A link's state may be changed when a link FRO (EthernetLink,
- * IpHostLink) has that interface name.
+ * this machine resolves are refused. A link's state change is kept as the operational state of the
+ * link FRO (EthernetLink, IpHostLink, IpAtmLink) of that interface name (1 enabled, 0 disabled),
+ * and refused when none has it. The links' interface names, states, metrics and IPv4 addresses are
+ * what the routing table is made of (links, IpRoutingService).
  */
 package resourcelayer;
 
+import enea.ose.io.SignalInputStream;
+
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 import java.util.Map;
+import java.util.ResourceBundle;
+import java.util.TreeMap;
 
 final class IpStack {
 
-    private static final String[] LINK_SERVICES = { "IPOM_ETHLINK_MI_SERVICE_NAME", "IPOM_IPHOSTLINKMI_SERVICE_NAME" };
+    /** The link FRO services and the bundles of their tags. */
+    private static final String[][] LINKS = {
+        { "IPOM_ETHLINK_MI_SERVICE_NAME", "se.elnolia.cello.ipoam.ipom_ethlink_mi" },
+        { "IPOM_IPHOSTLINKMI_SERVICE_NAME", "se.elnolia.cello.ipoam.ipom_iphostlinkmi" },
+        { "IPOM_IPATMLINK_MI_SERVICE_NAME", "se.elnolia.cello.ipoam.ipom_ipatmlink_mi" } };
+
+    /** A link as the routing table sees it: its addresses are {address, mask} pairs. */
+    static final class Link {
+        String interfaceName;
+        boolean enabled;
+        int metric;
+        final List<String[]> addresses = new ArrayList<String[]>();
+    }
 
     private IpStack() {
     }
@@ -28,8 +49,15 @@ final class IpStack {
     static void run(String kind, Map<String, Object> values, long ok, long notOk) {
         if (kind.equals("linkstate")) {
             boolean known = false;
-            for (int i = 0; i < LINK_SERVICES.length; i++) {
-                known |= ResourceLayer.holds(LINK_SERVICES[i], (String) values.get("alias"));
+            try {
+                for (String[] link : LINKS) {
+                    MaoFroService s = ResourceLayer.maoFroService(link[0]);
+                    ResourceBundle tags = ResourceBundle.getBundle(link[1]);
+                    known |= s != null && s.setWhere(tag(tags, "interfaceName"), ((String) values.get("alias")).trim(),
+                            tag(tags, "operationalState"), ((Long) values.get("state")).intValue());
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
             }
             values.put("result", Long.valueOf(known ? ok : notOk));
             return;
@@ -54,6 +82,74 @@ final class IpStack {
             values.put("result", Long.valueOf(notOk));
         }
         values.put("printout", printout.toString());
+    }
+
+    private static int tag(ResourceBundle tags, String name) {
+        return Integer.parseInt(tags.getString(name));
+    }
+
+    /** The link FROs with an interface name. */
+    static List<Link> links() throws IOException {
+        List<Link> links = new ArrayList<Link>();
+        for (String[] service : LINKS) {
+            MaoFroService s = ResourceLayer.maoFroService(service[0]);
+            ResourceBundle tags = ResourceBundle.getBundle(service[1]);
+            for (TreeMap<Integer, MaoFroService.Tlv> params : s == null ? new ArrayList<TreeMap<Integer, MaoFroService.Tlv>>()
+                    : s.parameters()) {
+                Link link = new Link();
+                MaoFroService.Tlv name = params.get(Integer.valueOf(tag(tags, "interfaceName")));
+                link.interfaceName = name == null ? "" : (String) MaoFroService.value(name);
+                MaoFroService.Tlv state = params.get(Integer.valueOf(tag(tags, "operationalState")));
+                link.enabled = state != null && ((Long) MaoFroService.value(state)).intValue() == 1;
+                MaoFroService.Tlv metric = tags.containsKey("metric") ? params.get(Integer.valueOf(tag(tags, "metric"))) : null;
+                link.metric = metric == null ? 0 : ((Long) MaoFroService.value(metric)).intValue();
+                addresses(params.values(), tags, link);
+                if (link.interfaceName.length() > 0) {
+                    links.add(link);
+                }
+            }
+        }
+        return links;
+    }
+
+    /**
+     * Adds the addresses among the tagged values, and in the structs and arrays they hold: an
+     * ipAddress with its prefixLength or subnetMask beside it.
+     */
+    private static void addresses(Collection<MaoFroService.Tlv> group, ResourceBundle tags, Link link) throws IOException {
+        Map<Integer, MaoFroService.Tlv> byTag = new TreeMap<Integer, MaoFroService.Tlv>();
+        for (MaoFroService.Tlv t : group) {
+            SignalInputStream in = new SignalInputStream(t.bytes);
+            int tag = (int) in.readU32();
+            long type = in.readU32();
+            if (type == MaoFroService.TYPE_STRUCT || type == MaoFroService.TYPE_ARRAY) {
+                addresses(MaoFroService.elements(t), tags, link);
+            }
+            byTag.put(Integer.valueOf(tag), t);
+        }
+        MaoFroService.Tlv address = byTag.get(Integer.valueOf(tag(tags, "ipAddress")));
+        MaoFroService.Tlv prefix = tags.containsKey("prefixLength") ? byTag.get(Integer.valueOf(tag(tags, "prefixLength"))) : null;
+        MaoFroService.Tlv mask = tags.containsKey("subnetMask") ? byTag.get(Integer.valueOf(tag(tags, "subnetMask"))) : null;
+        if (address != null && ((String) MaoFroService.value(address)).trim().length() > 0 && (prefix != null || mask != null)) {
+            link.addresses.add(new String[] { ((String) MaoFroService.value(address)).trim(), mask != null
+                    ? ((String) MaoFroService.value(mask)).trim() : dotted(prefixMask(((Long) MaoFroService.value(prefix)).intValue())) });
+        }
+    }
+
+    static long prefixMask(int prefixLength) {
+        return prefixLength <= 0 ? 0 : 0xFFFFFFFFL << (32 - Math.min(prefixLength, 32)) & 0xFFFFFFFFL;
+    }
+
+    static long address(String dotted) {
+        long a = 0;
+        for (String part : dotted.split("\\.")) {
+            a = a << 8 | Integer.parseInt(part);
+        }
+        return a;
+    }
+
+    static String dotted(long address) {
+        return (address >> 24 & 255) + "." + (address >> 16 & 255) + "." + (address >> 8 & 255) + "." + (address & 255);
     }
 
     private static int option(String[] args, String name, int defaultValue) {

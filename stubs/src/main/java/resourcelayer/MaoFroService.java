@@ -35,7 +35,7 @@ class MaoFroService extends RawService {
     private static final int TERMINATE_SERVICE_REQ = 0xB0025;
     private static final int CREATE_REQ = 0xB0061;
     private static final int DELETE_REQ = 0xB0063;
-    private static final int GET_REQ = 0xB0065;
+    static final int GET_REQ = 0xB0065;
     private static final int SET_REQ = 0xB0067;
     private static final int ACTION_REQ = 0xB0077;
     static final int FAULT_IND = 0xB0070;
@@ -47,8 +47,8 @@ class MaoFroService extends RawService {
     static final int TYPE_UNSIGNED_INT = 2;
     static final int TYPE_STRING = 3;
     private static final int TYPE_SIGNED_INT_ARRAY = 4;
-    private static final int TYPE_STRUCT = 5;
-    private static final int TYPE_ARRAY = 6;
+    static final int TYPE_STRUCT = 5;
+    static final int TYPE_ARRAY = 6;
     private static final int RESULT_OK = 0;
     private static final int RESULT_FAILED = 1;
     /** The common tag of the text that tells why a request failed. */
@@ -308,19 +308,24 @@ class MaoFroService extends RawService {
                 }
             }
         }
-        SignalOutputStream out = new SignalOutputStream();
-        out.writeU32(list[1]);
-        out.writeU32(TYPE_ARRAY);
-        out.writeU32(elements.size());
-        Tlv array = new Tlv();
-        array.count = 1;
-        for (Tlv e : elements) {
-            out.write(e.bytes);
-            array.count += e.count;
-        }
-        array.bytes = out.toByteArray();
-        params.put(listTag, array);
+        params.put(listTag, aggregate(list[1], TYPE_ARRAY, elements));
         return null;
+    }
+
+    /** A struct or array (type) of the tagged values given. */
+    static Tlv aggregate(int tag, int type, List<Tlv> members) throws IOException {
+        SignalOutputStream out = new SignalOutputStream();
+        out.writeU32(tag);
+        out.writeU32(type);
+        out.writeU32(members.size());
+        Tlv aggregate = new Tlv();
+        aggregate.count = 1;
+        for (Tlv m : members) {
+            out.write(m.bytes);
+            aggregate.count += m.count;
+        }
+        aggregate.bytes = out.toByteArray();
+        return aggregate;
     }
 
     /** The elements of a struct or array. */
@@ -440,21 +445,41 @@ class MaoFroService extends RawService {
         pings.put(froType + ":" + action, new int[] { addressTag, replyTag });
     }
 
-    /** Whether a FRO of the service holds the text as one of its string parameters. */
-    synchronized boolean holds(String text) throws IOException {
-        byte[] wanted = tlv(0, TYPE_STRING, text).bytes;
+    /**
+     * Gives the FROs of the service whose string parameter nameTag is name the signed int value in
+     * tag, as a request would set it; returns whether one has that name.
+     */
+    synchronized boolean setWhere(int nameTag, String name, int tag, int value) throws IOException {
+        boolean found = false;
         for (Map<Integer, TreeMap<Integer, Tlv>> ofType : fros.values()) {
             for (TreeMap<Integer, Tlv> params : ofType.values()) {
-                for (Tlv t : params.values()) {
-                    if (t.bytes.length == wanted.length
-                            && Arrays.equals(Arrays.copyOfRange(t.bytes, 4, t.bytes.length),
-                                    Arrays.copyOfRange(wanted, 4, wanted.length))) {
-                        return true;
-                    }
+                Tlv t = params.get(Integer.valueOf(nameTag));
+                if (t != null && name.equals(value(t))) {
+                    params.put(Integer.valueOf(tag), tlv(tag, TYPE_SIGNED_INT, Integer.valueOf(value)));
+                    found = true;
                 }
             }
         }
-        return false;
+        if (found) {
+            save();
+        }
+        return found;
+    }
+
+    /** The parameters of each FRO of the service, as a get answers them. */
+    synchronized List<TreeMap<Integer, Tlv>> parameters() {
+        List<TreeMap<Integer, Tlv>> all = new ArrayList<TreeMap<Integer, Tlv>>();
+        for (Map.Entry<Integer, Map<Integer, TreeMap<Integer, Tlv>>> ofType : fros.entrySet()) {
+            for (TreeMap<Integer, Tlv> params : ofType.getValue().values()) {
+                TreeMap<Integer, Tlv> answer = new TreeMap<Integer, Tlv>();
+                if (owned.containsKey(ofType.getKey())) {
+                    answer.putAll(owned.get(ofType.getKey()));
+                }
+                answer.putAll(params);
+                all.add(answer);
+            }
+        }
+        return all;
     }
 
     /**

@@ -86,6 +86,7 @@ public final class ResourceLayer {
             if (w[0].equals("maofro")) {
                 maoFroServices.put(w[1], w.length > 2 && w[2].equals("SctpService") ? new SctpService(w[1])
                     : w.length > 2 && w[2].equals("TimeSettingService") ? new TimeSettingService()
+                    : w.length > 2 && w[2].equals("IpRoutingService") ? new IpRoutingService(w[1])
                     : new MaoFroService(w[1]));
                 continue;
             }
@@ -142,14 +143,9 @@ public final class ResourceLayer {
         return instance.services.get(name);
     }
 
-    /** Whether a FRO of the MAO-FRO service holds the text as one of its string parameters. */
-    static boolean holds(String service, String text) {
-        MaoFroService s = instance == null ? null : instance.maoFroServices.get(service);
-        try {
-            return s != null && s.holds(text);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+    /** The generic MAO-FRO service of that name, or null. */
+    static MaoFroService maoFroService(String name) {
+        return instance == null ? null : instance.maoFroServices.get(name);
     }
 
     /** Sets a system parameter of the board: a Long or a String. */

@@ -19,20 +19,26 @@ import BasicConfig.ProcessingFailure;
 import BasicConfig.Session;
 import se.elnolia.cello.equipment.EquipmentNode;
 import se.elnolia.cello.ipoam.mom.EnumWorkingMode;
+import se.elnolia.cello.ipoam.mom.StructIpv4AddressInfo;
+import se.elnolia.cello.ipoam.mom.StructRoutingTableEntry;
 import se.elnolia.cello.ipoam.mom.StructStaticRoute;
+import se.elnolia.cello.mao.AttrListImpl;
 import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.mom.commondefinitions.EnumAvailabilityStatus;
 import se.elnolia.cello.mom.commondefinitions.EnumOperState;
+import se.elnolia.cello.mom.commondefinitions.EnumRouteType;
 import se.elnolia.cello.moframework.FroRequestFailedException;
 import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
 
 /**
  * IpMgr started as the node starts it, against the resource layer stand-in: it makes IpOam=1 and
  * the initial Dhcp=1, whose relay servers go to its FRO; static routes go to the routing table's
- * FRO; the OSPF router works when unlocked on an Ip in router mode, and an OspfArea is reserved
+ * FRO, whose table holds them and the links' subnets; a link's state is the one it was told; the OSPF router works when unlocked on an Ip in router mode, and an OspfArea is reserved
  * by the OspfInterface in it (run with -Djava.library.path pointing at libcellodb.so).
  */
 class IpMgrTest {
@@ -68,7 +74,15 @@ class IpMgrTest {
     }
 
     @Test
-    void staticRoutesAreKeptInTheRoutingTablesFro() throws Exception {
+    void staticRoutesAreKeptInTheRoutingTablesFroAndRouteOverTheLinkOfTheirNextHop() throws Exception {
+        if (MoRepository.instance().lookup(IP_OAM + ",Ip=1") == null) {
+            create("Ip", "1", IP_OAM);
+        }
+        Control make = tx();
+        EthernetLinkMoImpl link = (EthernetLinkMoImpl) MoFactoryMgr.instance().lookup("EthernetLink").createMo(
+                MoRepository.instance().lookup(IP_OAM + ",Ip=1"), addresses("10.0.0.1", 24), "5", null,
+                make.getCoordinator());
+        make.getTerminator().commit();
         create("IpRoutingTable", "1", IP_OAM);
         IpRoutingTableMoImpl table = (IpRoutingTableMoImpl) MoRepository.instance().lookup(IP_OAM + ",IpRoutingTable=1");
         Control add = tx();
@@ -83,6 +97,26 @@ class IpMgrTest {
         delete.getTerminator().commit();
         assertArrayEquals(new int[] {2}, table.getIndexOfDeletableStaticRoutes(null));
         assertEquals("10.2.0.0", table.getStaticRoutes(null)[0].getValue(StructStaticRoute.IP_ADDRESS));
+
+        assertEquals(2, table.actionNumberOfRoutes(null));
+        Struct local = table.actionGetRoutingTableEntry(0, null);
+        assertEquals("10.0.0.0", local.getValue(StructRoutingTableEntry.DESTINATION_IP_ADDR));
+        assertEquals(EnumRouteType.INET_RTPROTO_LOCAL, local.getValue(StructRoutingTableEntry.ROUTE_TYPE));
+        Struct route = table.actionGetRoutingTableEntry(1, null);
+        assertEquals(EnumRouteType.INET_RTPROTO_NETMGMT, route.getValue(StructRoutingTableEntry.ROUTE_TYPE));
+        assertEquals(link.getInterfaceName(null), route.getValue(StructRoutingTableEntry.INTERFACE_NAME));
+        assertEquals(Boolean.FALSE, route.getValue(StructRoutingTableEntry.ACTIVE));
+        Control enable = tx();
+        ((IpMoImpl) MoRepository.instance().lookup(IP_OAM + ",Ip=1")).actionEnableLink(link.getInterfaceName(null),
+                enable.getCoordinator());
+        enable.getTerminator().commit();
+        assertEquals(Boolean.TRUE, table.actionGetRoutingTableEntry(1, null).getValue(StructRoutingTableEntry.ACTIVE));
+    }
+
+    private static AttrListImpl addresses(String address, int prefixLength) {
+        AttrListImpl attributes = new AttrListImpl(1);
+        attributes.addElement("ipv4Addresses", new Struct[] { StructIpv4AddressInfo.createStruct("10.0.0.255", address, prefixLength) });
+        return attributes;
     }
 
     @Test
@@ -136,11 +170,14 @@ class IpMgrTest {
         }
         create("EthernetLink", "9", IP_OAM + ",Ip=1");
         IpMoImpl ip = (IpMoImpl) MoRepository.instance().lookup(IP_OAM + ",Ip=1");
-        String link = ((EthernetLinkMoImpl) MoRepository.instance().lookup(IP_OAM + ",Ip=1,EthernetLink=9"))
-                .getInterfaceName(null);
+        EthernetLinkMoImpl ethernetLink = (EthernetLinkMoImpl) MoRepository.instance().lookup(IP_OAM + ",Ip=1,EthernetLink=9");
+        String link = ethernetLink.getInterfaceName(null);
         assertTrue(link.startsWith("le"), link);
         Control change = tx();
+        ip.actionEnableLink(link, change.getCoordinator());
+        assertEquals(EnumOperState.ENABLED, ethernetLink.getOperationalState(null));
         ip.actionDisableLink(link, change.getCoordinator());
+        assertEquals(EnumOperState.DISABLED, ethernetLink.getOperationalState(null));
         assertThrows(FroRequestFailedException.class, () -> ip.actionEnableLink("nolink", change.getCoordinator()));
         change.getTerminator().rollback();
     }

@@ -10,6 +10,7 @@ import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.CelloMao;
 import se.elnolia.cello.mao.FroInfo;
 import se.elnolia.cello.mao.MoAttributeValidator;
+import se.elnolia.cello.mao.MoNotPossibleToReserveException;
 import se.elnolia.cello.mao.MoReservedNotDeletableException;
 import se.elnolia.cello.mao.Reservable;
 import se.elnolia.cello.mao.ReservableImpl;
@@ -279,6 +280,18 @@ public abstract class GenericFroMo extends CelloMao implements Reservable, FroIn
 
     public void reserve(ManagedObject referenced, Coordinator coordinator)
             throws MoAccessException {
+        ReservableImpl.reserve(referenced, coordinator, data, RESERVED_BY);
+    }
+
+    /**
+     * Reserves for an MO that one MO at a time may use: another reserver is refused.
+     */
+    protected void reserveAlone(ManagedObject referenced, Coordinator coordinator)
+            throws MoAccessException {
+        ManagedObject[] holders = reservers(coordinator);
+        if (holders.length != 0 && holders[0] != referenced) {
+            throw new MoNotPossibleToReserveException("Already reserved by " + holders[0], getType());
+        }
         ReservableImpl.reserve(referenced, coordinator, data, RESERVED_BY);
     }
 

@@ -73,7 +73,7 @@ public class PlugInUnitMoImpl extends ManagedObjectBase implements PlugInUnitMoI
         MoAttributeValidator.checkParent(parent, "Slot");
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(USER_LABEL, attrList, false,
                 USER_LABEL_DEFAULT, TYPE_NAME, USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
-        ManagedObject piuType = MoAttributeValidator.checkAndGetReferenceAttribute(PIU_TYPE, attrList, false,
+        ManagedObject piuType = MoAttributeValidator.checkAndGetReferenceAttribute2(PIU_TYPE, attrList, false,
                 new String[] { "PiuType" }, TYPE_NAME);
         int admState = MoAttributeValidator.checkAndGetEnumAttribute(ADMINISTRATIVE_STATE, attrList, false,
                 EnumAdmState.UNLOCKED, EnumAdmStateCheck.VALUES_ARRAY, TYPE_NAME);

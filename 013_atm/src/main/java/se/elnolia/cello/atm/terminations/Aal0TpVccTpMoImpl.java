@@ -103,7 +103,7 @@ public class Aal0TpVccTpMoImpl extends CelloMao implements Aal0TpVccTpMo, Generi
         MoAttributeValidator.checkParent(parent, "TransportNetwork");
         MoAttributeValidator.checkNoOfSiblings(parent, "Aal0TpVccTp", 2200);
 
-        String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "", "Aal0TpVccTp", 128, 128);
+        String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "", "Aal0TpVccTp", 128, 0);
 
         boolean continuityCheck = MoAttributeValidator.checkAndGetBooleanAttribute("continuityCheck", attrList, false, false, "Aal0TpVccTp");
 

@@ -58,5 +58,14 @@ class EquipMgrTest {
                 new NameValue[] { new NameValue("administrativeState", integer(0)) }, s);
         s.commit();
         assertEquals(0, read(board, "administrativeState").extract_long());
+
+        // References are checked by MO type: a link between two slots, none to a board.
+        assertThrows(ProcessingFailure.class, () -> create("InterPiuLink", "1", "ManagedElement=1,Equipment=1",
+                new NameValue("primaryPiuSlot", EquipmentNode.reference(subrack + ",Slot=1")),
+                new NameValue("secondaryPiuSlot", EquipmentNode.reference(board))));
+        create("InterPiuLink", "1", "ManagedElement=1,Equipment=1",
+                new NameValue("primaryPiuSlot", EquipmentNode.reference(subrack + ",Slot=1")),
+                new NameValue("secondaryPiuSlot", EquipmentNode.reference(subrack + ",Slot=3")));
+        assertNotNull(MoRepository.instance().lookup("ManagedElement=1,Equipment=1,InterPiuLink=1"));
     }
 }

@@ -53,7 +53,7 @@ public abstract class PacketFrequencySyncRefMoGen extends CelloMao implements Pa
         super(parent, TYPE_NAME, localDn, coord);
         this.froProxy = froProxy;
         this.indHandler = indHandler;
-        ManagedObject accessHost = MoGenUtil.checkAndGetReferenceAttribute(IP_ACCESS_HOST_ET_REF, attrList, true,
+        ManagedObject accessHost = MoGenUtil.checkAndGetReferenceAttribute2(IP_ACCESS_HOST_ET_REF, attrList, true,
                 new String[] { "IpAccessHostEt" }, TYPE_NAME);
         String serverAddress = validateServerAddress(attrList, (String) MoAttributeValidator.checkAndGetMandatoryAttribute(
                 SERVER_ADDRESS, attrList, TYPE_NAME, String.class), accessHost, coord);
@@ -151,7 +151,7 @@ public abstract class PacketFrequencySyncRefMoGen extends CelloMao implements Pa
      * The new access host is reserved and given to the FRO, the old one released.
      */
     public void setIpAccessHostEtRef(ManagedObject ipAccessHostEtRef, Coordinator tx) throws MoAccessException {
-        ManagedObject accessHost = MoGenUtil.checkAndGetReferenceAttribute(IP_ACCESS_HOST_ET_REF,
+        ManagedObject accessHost = MoGenUtil.checkAndGetReferenceAttribute2(IP_ACCESS_HOST_ET_REF,
                 single(IP_ACCESS_HOST_ET_REF, ipAccessHostEtRef), true, new String[] { "IpAccessHostEt" }, TYPE_NAME);
         setFro(new SignedIntParameter(IP_ACCESS_HOST_ET_REF, ((FroInfo) accessHost).getFroId(tx)), tx);
         ((Reservable) getIpAccessHostEtRef(tx)).release(this, tx);

@@ -38,7 +38,7 @@ public class AppUnitMoImpl extends EquipmentMoBase implements AppUnitMo {
         MoAttributeValidator.checkParent(parent, "Subrack");
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(USER_LABEL, attrList, false,
                 USER_LABEL_DEFAULT, TYPE_NAME, USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
-        ManagedObject slot = MoAttributeValidator.checkAndGetReferenceAttribute(CONNECTED_TO_SCX, attrList, true,
+        ManagedObject slot = MoAttributeValidator.checkAndGetReferenceAttribute2(CONNECTED_TO_SCX, attrList, true,
                 new String[] { "Slot" }, TYPE_NAME);
         int admState = MoAttributeValidator.checkAndGetEnumAttribute(ADMINISTRATIVE_STATE, attrList, false,
                 EnumAdmState.UNLOCKED, EnumAdmStateCheck.VALUES_ARRAY, TYPE_NAME);

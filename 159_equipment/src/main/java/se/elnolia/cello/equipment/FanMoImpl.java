@@ -59,7 +59,7 @@ public class FanMoImpl extends EquipmentMoBase implements FanMo, FanMoSU_Access 
         int high = MoAttributeValidator.checkAndGetIntegerAttribute(HIGH_AIR_TEMP_ALARM_LIMIT, attrList, false,
                 HIGH_AIR_TEMP_ALARM_LIMIT_DEFAULT, HIGH_AIR_TEMP_ALARM_LIMIT_MIN, HIGH_AIR_TEMP_ALARM_LIMIT_MAX,
                 TYPE_NAME);
-        ManagedObject piuType = MoAttributeValidator.checkAndGetReferenceAttribute(PIU_TYPE, attrList, false,
+        ManagedObject piuType = MoAttributeValidator.checkAndGetReferenceAttribute2(PIU_TYPE, attrList, false,
                 new String[] { "PiuType" }, TYPE_NAME);
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
         int subrackFroId = ((SubrackMoImpl) parent).getResourceId(coordinator).intValue();

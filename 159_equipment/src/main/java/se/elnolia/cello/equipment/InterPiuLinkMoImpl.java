@@ -34,9 +34,9 @@ public class InterPiuLinkMoImpl extends EquipmentMoBase implements InterPiuLinkM
         MoAttributeValidator.checkParent(parent, "Equipment");
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(USER_LABEL, attrList, false,
                 USER_LABEL_DEFAULT, TYPE_NAME, USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
-        ManagedObject primary = MoAttributeValidator.checkAndGetReferenceAttribute(PRIMARY_PIU_SLOT, attrList, true,
+        ManagedObject primary = MoAttributeValidator.checkAndGetReferenceAttribute2(PRIMARY_PIU_SLOT, attrList, true,
                 new String[] { "Slot" }, TYPE_NAME);
-        ManagedObject secondary = MoAttributeValidator.checkAndGetReferenceAttribute(SECONDARY_PIU_SLOT, attrList,
+        ManagedObject secondary = MoAttributeValidator.checkAndGetReferenceAttribute2(SECONDARY_PIU_SLOT, attrList,
                 true, new String[] { "Slot" }, TYPE_NAME);
         int admState = MoAttributeValidator.checkAndGetEnumAttribute(ADMINISTRATIVE_STATE, attrList, false,
                 EnumAdmState.UNLOCKED, EnumAdmStateCheck.VALUES_ARRAY, TYPE_NAME);

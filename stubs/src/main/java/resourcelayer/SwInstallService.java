@@ -5,10 +5,11 @@
  * the node (OsaSwInstallFileReq3, 0x10E41 -> OsaSwInstallFileRsp, 0x10E42) through the JDK's
  * ftp: URL handler, and installs the load module files of a load list the same way
  * (OsaSwInstallListReq3, 0x10E46 -> OsaSwInstallListRsp, 0x10E47, see installList), and answers the
- * check of the installed load module files of a checksum list (OsaSwChecksumListReq, 0x10E49 ->
- * OsaSwChecksumListRsp, 0x10E4A, see checksumList), and removes an installed file, or a directory
- * that is empty (OsaSwInstallRemoveReq, 0x10E43 -> OsaSwInstallRemoveRsp, 0x10E44). The FTP
- * server's port is 21 unless resourcelayer.ftp.port says otherwise.
+ * check of the installed load module files of a checksum list against their listed sizes and MD5
+ * sums (OsaSwChecksumListReq, 0x10E49 -> OsaSwChecksumListRsp, 0x10E4A, see checksumList), and
+ * removes an installed file, or a directory that is empty (OsaSwInstallRemoveReq, 0x10E43 ->
+ * OsaSwInstallRemoveRsp, 0x10E44). The FTP server's port is 21 unless resourcelayer.ftp.port says
+ * otherwise.
  * Result codes as the proxy's callers read them: 1 fetched, 3 the server refused the connection or
  * the login, 4 no such file on the server, 5 the address is no IP address; to a remove, 1 removed,
  * 4 no such file, 3 not removed (a directory that is not empty).
@@ -119,15 +120,15 @@ class SwInstallService extends RawService {
     /**
      * Checks the installed files of the checksum list (its LoadModule entries, each with
      * "<DFile dfile=PATH/>", "<FileSize size=N/>", "<LMid lmid=ID/>" and "<Checksum value=X/>"
-     * lines): one answer of type 0 a file, then the final answer of type 1. A file that is missing
-     * or whose size is not the listed one fails. The algorithm of the control file's checksum values
-     * is in no file of the node's code, so no value is compared and a file in place is reported
-     * unchecked (not OK), never as a matching checksum.
+     * lines): one answer of type 0 a file, then the final answer of type 1. A file that is missing,
+     * whose size is not the listed one or whose MD5 sum is not the listed 32 hex digits fails; the
+     * others pass.
      */
     private void checksumList(File checksumList, InSignal sig) throws IOException {
         String destFile = "";
         String size = "";
         String lmId = "";
+        String checksum = "";
         try {
             for (String line : Files.readAllLines(checksumList.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1)) {
                 String value = line.indexOf('=') < 0 ? "" : line.substring(line.indexOf('=') + 1).replaceAll("/>\\s*$", "");
@@ -137,11 +138,14 @@ class SwInstallService extends RawService {
                     size = value;
                 } else if (line.trim().startsWith("<LMid ")) {
                     lmId = value;
+                } else if (line.trim().startsWith("<Checksum ")) {
+                    checksum = value;
                 } else if (line.trim().equals("</LoadModule>")) {
                     File file = new File(destFile);
+                    String sum = file.isFile() ? md5(file) : "";
                     String error = !file.isFile() ? "File not found: " + destFile
                         : !size.equals(String.valueOf(file.length())) ? "File size " + file.length() + ", listed " + size
-                        : "Checksum not compared: the algorithm of the listed checksum is unknown to this stand-in";
+                        : !sum.equalsIgnoreCase(checksum) ? "Checksum " + sum + ", listed " + checksum : "";
                     sig.getSender().post(new RawSignal(CHECKSUM_LIST_RSP, checksumRsp(error, lmId, destFile, 0)), port);
                 }
             }
@@ -152,10 +156,20 @@ class SwInstallService extends RawService {
         }
     }
 
-    /** An answer to the checksum list request: not OK with the error, or the final answer (type 1). */
+    /** The MD5 sum of the file, 32 hex digits. */
+    private static String md5(File aFile) throws IOException {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1,
+                java.security.MessageDigest.getInstance("MD5").digest(Files.readAllBytes(aFile.toPath()))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e.toString());
+        }
+    }
+
+    /** An answer to the checksum list request: OK without an error, else not OK with it; or the final answer (type 1). */
     private static byte[] checksumRsp(String errorInfo, String lmId, String lmPath, int type) throws IOException {
         SignalOutputStream out = new SignalOutputStream();
-        out.writeU32(0);
+        out.writeU32(errorInfo.isEmpty() ? 1 : 0);
         write(out, errorInfo, lmId, lmPath, "");
         out.writeU32(type);
         return out.toByteArray();

@@ -36,6 +36,7 @@ import ConfigExtended.ConfigurationExtended;
 import ConfigExtended.MOInfoSeqHolder;
 import resourcelayer.ResourceLayer;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorMgr;
+import se.elnolia.cello.configurationversion.service.ServiceController;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorRepository;
 import se.elnolia.cello.configirpimpl.ConfigurationServiceFixture;
 import se.elnolia.cello.emt.nodeservices.NodeServicesImpl;
@@ -53,6 +54,7 @@ import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.neal.NodeFactory;
 import se.elnolia.cello.recovery.MoRecoveryHandler;
+import se.elnolia.cello.su.mom.ConfigurationVersion;
 import se.elnolia.cello.su.mom.EnumCVActionResultInformation;
 import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.support.corba.CelloOrb;
@@ -79,10 +81,10 @@ import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
  * SwManagement=1 from an upgrade control file on an FTP server (fetched by the SW install service
  * of the resource layer stand-in), and stores the file in the UP's directory on the node's disk
  * and deletes it again with its directory; installs it with its load modules on a node without a
- * current UP, verifies it (the result on a node without subracks; a load module file gone from
- * the disk), deletes an installed UP with its load module files, and shows it in the SW explorer's
- * UP table; PiuType and UpgradeTrace MOs under SwManagement=1 (run with
- * -Djava.library.path pointing at libcellodb.so).
+ * current UP, verifies it (the result for a UP without the node's subrack type; a load module file
+ * whose MD5 sum is not the control file's), upgrades UPs to their final state, deletes an installed
+ * UP with its load module files, and shows it in the SW explorer's UP table; PiuType and
+ * UpgradeTrace MOs under SwManagement=1 (run with -Djava.library.path pointing at libcellodb.so).
  */
 class UpgradePackageJobTest {
 
@@ -146,7 +148,17 @@ class UpgradePackageJobTest {
         Files.writeString(new File(ftpRoot, "lm/CXC1234567_R1A").toPath(), LM);
         Files.writeString(new File(ftpRoot, "upctrl4.xml").toPath(), INSTALL_UCF.replace("R3A", "R4A"));
         Files.writeString(new File(ftpRoot, "upctrl6.xml").toPath(), UCF.replace("R1A", "R6A"));
-        Files.writeString(new File(ftpRoot, "upctrl8.xml").toPath(), INSTALL_UCF.replace("R3A", "R8A").replace("CXC1234567", "CXC7654321"));
+        // UPs that list their load module's MD5 sum, for the node's subrack type
+        String checked = INSTALL_UCF.replace("filesize=", "checksum=\"" + String.format("%032x", new java.math.BigInteger(1,
+                java.security.MessageDigest.getInstance("MD5").digest(LM.getBytes()))) + "\" filesize=").replace("BFD12345678", "BFD 509 002/1");
+        Files.writeString(new File(ftpRoot, "upctrl8.xml").toPath(), checked.replace("R3A", "R8A").replace("CXC1234567", "CXC7654321"));
+        Files.writeString(new File(ftpRoot, "upctrl11.xml").toPath(), checked.replace("R3A", "R11A").replace("CXC1234567", "CXC3333333"));
+        Files.writeString(new File(ftpRoot, "lm/CXC3333333_R1A").toPath(), LM);
+        Files.writeString(new File(ftpRoot, "upctrl12.xml").toPath(), checked.replace("R3A", "R12A").replace("CXC1234567", "CXC4444444")
+                .replace("  </UpgradeWindow>", "    <OldUpgradePackage>\n      <ProductData number=\"CXP9012345\" revision=\"R11A\"/>\n"
+                        + "      <UpgradeCase case=\"1\" type=\"soft\"/>\n    </OldUpgradePackage>\n  </UpgradeWindow>")
+                .replace("<WaitForConfirm/>", "<Trigger subSpec=\"all\" supervisionTime=\"60\"/>\n    </Step>\n    <Step label=\"step2\">\n      <WaitForConfirm/>"));
+        Files.writeString(new File(ftpRoot, "lm/CXC4444444_R1A").toPath(), LM);
         Files.writeString(new File(ftpRoot, "lm/CXC7654321_R1A").toPath(), LM);
         Files.writeString(new File(ftpRoot, "upctrl7.xml").toPath(), UCF.replace("R1A", "R7A"));
         Files.writeString(new File(ftpRoot, "upctrl9.xml").toPath(), INSTALL_UCF.replace("R3A", "R9A").replace("CXC1234567", "CXC1111111"));
@@ -184,6 +196,23 @@ class UpgradePackageJobTest {
         me.finish();
         cs = ConfigurationServiceFixture.start();
         clientOrb = ConfigurationServiceFixture.clientOrb();
+        // the node's subrack, of the type the upgraded UPs name
+        Any productData = clientOrb.create_any();
+        BasicConfig.NameValueSeqHelper.insert(productData, new NameValue[] { new NameValue("productName", string("BFD 509")),
+                new NameValue("productNumber", string("BFD 509 002/1")), new NameValue("productRevision", string("R1A")) });
+        Session s = cs.create_session("operator", 600);
+        cs.basic_create_MO("1", "SubrackProdType", name("ManagedElement=1,Equipment=1"), name(""), new NameValue[] {
+                new NameValue("productData", productData), new NameValue("transmissionType", integer(3)),
+                new NameValue("fanConfiguration", integer(0)), new NameValue("defNumberOfSlots", integer(28)) }, new MOAssociation[0], s);
+        s.commit();
+        Any prodType = clientOrb.create_any();
+        BasicConfig.MORefHelper.insert(prodType, new BasicConfig.MORef(
+                MoRepository.instance().lookup("ManagedElement=1,Equipment=1,SubrackProdType=1").getId(), null, ""));
+        s.begin(600);
+        cs.basic_create_MO("MS", "Subrack", name("ManagedElement=1,Equipment=1"), name(""), new NameValue[] { new NameValue("subrackType", integer(0)),
+                new NameValue("subrackNumber", integer(1)), new NameValue("subrackProdTypeRef", prodType) }, new MOAssociation[0], s);
+        s.commit();
+        s.end();
     }
 
     private static MOidpair name(String ldn) {
@@ -349,21 +378,23 @@ class UpgradePackageJobTest {
         cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
         String result = verify(up);
         assertTrue(result.contains(" [" + VerifyInfoValue.NotSupportedSubrackType.getValue()
-                + " Inconsistent subrack data: subracks exist in the node: false, subrack product types exist in the Upgrade Control File: true]"), result);
+                + " The subrack is not supported by the Upgrade Control File.\n\tSubrack: "), result);
+        assertTrue(result.contains("LDN value: ManagedElement=1,Equipment=1,Subrack=MS\n"), result);
         NameValueSeqHolder values = new NameValueSeqHolder();
         cs.basic_get_MO_attributes(up, new String[] { "state" }, values, null);
         assertEquals(EnumUpgradePackageState.INSTALL_COMPLETED, values.value[0].value.extract_long());
     }
 
     @Test
-    void aVerifyFindsALoadModuleFileThatLeftTheNodesDisk() throws Exception {
+    void aVerifyFindsALoadModuleFileWhoseMd5SumIsNotTheListedOne() throws Exception {
         MOidpair up = createUp("up8", "/up/upctrl8.xml");
         cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
         File lm = new File(nodeRoot, "loadmodules/CXC7654321_R1A");
-        assertTrue(lm.delete());
+        Files.writeString(lm.toPath(), LM.toUpperCase());
         String result = verify(up);
         assertTrue(result.contains(" [" + VerifyInfoValue.LoadModuleChecksumVerificationFailed.getValue() + " "), result);
-        assertTrue(result.contains("File not found: " + lm.getPath()), result);
+        assertTrue(result.contains("Checksum " + String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5")
+                .digest(LM.toUpperCase().getBytes()))) + ", listed "), result);
         // The operator's health check of the UP finds it too and raises Upgrade Package Corrupt.
         cs.action(up, "healthCheck", new NameValueSeqHolder(new NameValue[0]), null);
         assertNotNull(AlarmManager.getReporter().getActiveAlarm(197,
@@ -424,8 +455,8 @@ class UpgradePackageJobTest {
 
     /**
      * A CV made while an installed UP is the current one, put on the FTP server as a backup and got
-     * back, is verified against that UP: the UP's load modules are checked (their checksums are
-     * not compared by the stand-in, so they are reported corrupted).
+     * back, is verified against that UP: the UP's load modules are checked (its control file lists
+     * no checksums, so they are reported corrupted).
      */
     @Test
     void aBackupOfACvMadeOnThisNodeIsVerifiedAgainstItsUpgradePackage() throws Exception {
@@ -528,5 +559,58 @@ class UpgradePackageJobTest {
         Any any = clientOrb.create_any();
         any.insert_long(value);
         return any;
+    }
+
+    /** The UP's state once the upgrade awaits confirmation or no longer holds the node's configuration service. */
+    private static int stateAfterUpgradeAction(MOidpair anUp) throws Exception {
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        for (long end = System.currentTimeMillis() + 60000;; Thread.sleep(200)) {
+            cs.basic_get_MO_attributes(anUp, new String[] { "state" }, values, null);
+            int state = values.value[0].value.extract_long();
+            if (state == EnumUpgradePackageState.AWAITING_CONFIRMATION || state != EnumUpgradePackageState.UPGRADE_EXECUTING
+                    && state != EnumUpgradePackageState.VERIFICATION_EXECUTING && ServiceController.instance().getExecutingServiceTypeInformation() == null) {
+                return state;
+            }
+            assertTrue(System.currentTimeMillis() < end, "the upgrade action did not end");
+        }
+    }
+
+    /**
+     * An upgrade from its start to its confirmation: its rollback CV is startable with the CV that
+     * was startable before first in the rollback list, and once confirmed its final CV is startable
+     * and the UP is the current one. The next UP's upgrade deletes the earlier rollback CV.
+     */
+    @Test
+    void upgradesRunFromTheirStartToTheirConfirmation() throws Exception {
+        MOidpair cv = name("ManagedElement=1,SwManagement=1,ConfigurationVersion=1");
+        ConfigurationVersionMO_HandlerInterface cvHandler = ServiceFinder.getConfigurationVersionMO_HandlerInterface();
+        try {
+            cvAction(cv, "create", string("CV_Base"), string("CV_Base"), integer(0), string("operator"), string("before"));
+            cvAction(cv, "setStartable", string("CV_Base"));
+            MOidpair up11 = createUp("up11", "/up/upctrl11.xml");
+            cs.action(up11, "install", new NameValueSeqHolder(new NameValue[0]), null);
+            cs.action(up11, "upgrade", new NameValueSeqHolder(new NameValue[0]), null);
+            assertEquals(EnumUpgradePackageState.AWAITING_CONFIRMATION, stateAfterUpgradeAction(up11));
+            assertEquals("Ur_CXP9012345_R11A_1", cvHandler.getStartableCV());
+            assertEquals("CV_Base", ((ConfigurationVersion) MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,ConfigurationVersion=1"))
+                    .getRollbackList(null)[0]);
+            cs.action(up11, "confirmUpgrade", new NameValueSeqHolder(new NameValue[0]), null);
+            assertEquals(EnumUpgradePackageState.UPGRADE_COMPLETED, stateAfterUpgradeAction(up11));
+            assertEquals("Fi_CXP9012345_R11A_1", cvHandler.getStartableCV());
+            NameValueSeqHolder values = new NameValueSeqHolder();
+            cs.basic_get_MO_attributes(cv, new String[] { "currentUpgradePackage" }, values, null);
+            assertEquals(MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradePackage=up11").getId(),
+                    BasicConfig.MORefHelper.extract(values.value[0].value).oid);
+
+            MOidpair up12 = createUp("up12", "/up/upctrl12.xml");
+            cs.action(up12, "install", new NameValueSeqHolder(new NameValue[0]), null);
+            cs.action(up12, "upgrade", new NameValueSeqHolder(new NameValue[0]), null);
+            assertEquals(EnumUpgradePackageState.AWAITING_CONFIRMATION, stateAfterUpgradeAction(up12));
+            assertFalse(cvHandler.getAllCV_Names().contains("Ur_CXP9012345_R11A_1"), cvHandler.getAllCV_Names().toString());
+            cs.action(up12, "confirmUpgrade", new NameValueSeqHolder(new NameValue[0]), null);
+            assertEquals(EnumUpgradePackageState.UPGRADE_COMPLETED, stateAfterUpgradeAction(up12));
+        } finally {
+            cvHandler.setCurrentUpgradePackage(null, null);
+        }
     }
 }

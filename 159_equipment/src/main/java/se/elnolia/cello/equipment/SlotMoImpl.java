@@ -17,6 +17,7 @@ import se.elnolia.cello.equipment.suaccess.SubrackMoSU_Access;
 import se.elnolia.cello.faultmanagement.AdditionalInfo;
 import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
+import se.elnolia.cello.managedelement.SlotBuildIF;
 import se.elnolia.cello.mao.ConvertWeekOfYearToDate;
 import se.elnolia.cello.mao.InvalidReferenceException;
 import se.elnolia.cello.mao.MoAttributeValidator;
@@ -48,7 +49,7 @@ import se.elnolia.cello.transaction.InactiveTransactionException;
 import se.elnolia.cello.transaction.Resource;
 import se.elnolia.cello.util.library.Lib;
 
-public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface {
+public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface, SlotBuildIF {
 
     private int slotState = 0;
     private IntegerAttribute resourceId;

@@ -8,17 +8,22 @@ import se.elnolia.cello.upgradepackage.util.progresshandler.NotifyingSystemUpgra
 import se.elnolia.cello.upgradepackage.util.progresshandler.ProgressInformationHandler;
 import se.elnolia.cello.upgradepackage.verify.event.BlockingVerifyInformationConfirmedEvent;
 import se.elnolia.cello.upgradepackage.verify.event.BlockingVerifyRequestEvent;
+import se.elnolia.cello.upgradepackage.verify.event.VerifyConfirmedEvent;
 import se.elnolia.cello.upgradepackage.verify.event.VerifyResponseEvent;
 
 /**
  * Runs a verification and waits for its result: the VerifyResult reported while the Verifier
- * runs (on the caller's thread) decides; only a BlockingVerifyInformationConfirmedEvent passes.
+ * runs (on the caller's thread) decides. It passes when the verify operation confirmed the
+ * upgrade (BlockingVerifyInformationConfirmedEvent) and the Verifier ended confirmed; the UP then
+ * takes the sequence, case and confirm timer that the verification chose.
  */
 public class BlockingVerifyHandler implements EventClientInterface, PropertyChangeListener
 {
     private final UpgradePackageMoImpl myUpgradePackage;
 
     private VerifyResponseEvent myVerifyResponseEvent = null;
+
+    private BlockingVerifyInformationConfirmedEvent myConfirmedInformation = null;
 
     public BlockingVerifyHandler(UpgradePackageMoImpl anUpgradePackage)
     {
@@ -30,7 +35,11 @@ public class BlockingVerifyHandler implements EventClientInterface, PropertyChan
         ProgressInformationHandler.instance().addPropertyChangeListener(NotifyingSystemUpgradePropertyName.VerifyResult, this);
         try {
             new Verifier().verifyRequest(aBlockingVerifyRequestEvent);
-            return myVerifyResponseEvent instanceof BlockingVerifyInformationConfirmedEvent;
+            if (myConfirmedInformation == null || !(myVerifyResponseEvent instanceof VerifyConfirmedEvent)) {
+                return false;
+            }
+            myUpgradePackage.verifyResponse(myConfirmedInformation);
+            return true;
         } finally {
             ProgressInformationHandler.instance().removePropertyChangeListener(NotifyingSystemUpgradePropertyName.VerifyResult, this);
         }
@@ -38,6 +47,9 @@ public class BlockingVerifyHandler implements EventClientInterface, PropertyChan
 
     public void propertyChange(PropertyChangeEvent anEvent)
     {
+        if (anEvent.getNewValue() instanceof BlockingVerifyInformationConfirmedEvent) {
+            myConfirmedInformation = (BlockingVerifyInformationConfirmedEvent) anEvent.getNewValue();
+        }
         if (anEvent.getNewValue() instanceof VerifyResponseEvent) {
             myVerifyResponseEvent = (VerifyResponseEvent) anEvent.getNewValue();
         }

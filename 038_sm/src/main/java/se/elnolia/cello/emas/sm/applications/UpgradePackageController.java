@@ -808,7 +808,7 @@ public class UpgradePackageController extends AbstractApplicationController impl
                 }
                 
                 active = false;
-                if (currentUpgradePackage.equals(upgradePackageMo)) {
+                if (currentUpgradePackage != null && currentUpgradePackage.equals(upgradePackageMo)) {
                     active = true;
                 }
                 return true;

@@ -3,9 +3,16 @@ package se.elnolia.cello.upgradepackage.util.mohandler.configurationversion;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.TreeMap;
 
+import se.elnolia.cello.configurationversion.create.CV_Creator;
+import se.elnolia.cello.configurationversion.delete.Remover;
+import se.elnolia.cello.configurationversion.rollbacklist.RollbackListContentsController;
+import se.elnolia.cello.configurationversion.startable.SetStartableController;
+import se.elnolia.cello.configurationversion.util.validator.CV_ParameterValidator;
 import se.elnolia.cello.managedelement.meaccess.MO_HandlerException;
 import se.elnolia.cello.managedelement.meaccess.UpgradePackageAccess;
 import se.elnolia.cello.moframework.ManagedObject;
@@ -15,6 +22,7 @@ import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.su.froproxy.cv.interfaces.OsaCvMgmntProxyAccess;
 import se.elnolia.cello.su.mom.ConfigurationVersion;
+import se.elnolia.cello.su.mom.EnumConfigurationVersionType;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.swmanagement.ConfigurationVersionMo;
 import se.elnolia.cello.transaction.Control;
@@ -22,15 +30,24 @@ import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMo;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
+import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.constants.UpgradePackageConst;
 import se.elnolia.cello.upgradepackage.util.datacontainer.UpgradePackageRelatedCVsDataContainer;
+import se.elnolia.cello.upgradepackage.util.library.SuLib;
 import se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactoryInterface;
 
 /**
  * Works on the single ConfigurationVersion MO, looked up on each call. The members that read or
  * set one of its attributes, or run one of its actions, do so; a node without the MO has no
- * current UpgradePackage and no CVs. The members that create, name or roll back CVs by the
- * upgrade's CV rules refuse with a ConfigurationVersionMO_HandlerException: those rules belong to the CV
- * logic, which the tree does not hold yet.
+ * current UpgradePackage and no CVs. The CVs of the upgrade's actions are created, set startable,
+ * put first in the rollback list and deleted by the CV sub functions themselves, as the CV function
+ * is held by the upgrade while they run. Such a CV, of type upgrade, is named by its reason (one
+ * of the CV_REASON_* codes) and the product number and revision of the UP it is made for (of the
+ * current UP, or DEFAULT_UP_PRODUCT_* when there is none, for createForVerSpec), with spaces
+ * dropped and other characters that a CV name may not hold written %, cut to fit, then "_" and a
+ * number one higher than that of any stored CV of the same start; the upgrade's temporary CV
+ * starts with TEMPORARY_CV_NAME instead. The members that nothing calls, and the rollback counter,
+ * which no CV function keeps, refuse with a ConfigurationVersionMO_HandlerException.
  */
 public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_HandlerInterface
 {
@@ -108,14 +125,21 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
         }
     }
 
+    /** Without the caller's transaction (the upgrade passes none at its end) the handler sets it in one of its own. */
     public void setAutoCreatedCVIsTurnedOn(boolean autoCreatedCVIsTurnedOn, Coordinator coordinator) throws MO_HandlerException
     {
         try {
-            getMo().setAutoCreatedCVIsTurnedOn(autoCreatedCVIsTurnedOn, coordinator);
+            Control control = coordinator == null ? TransactionServiceImpl.instance().getTransactionFactory().create(3600) : null;
+            getMo().setAutoCreatedCVIsTurnedOn(autoCreatedCVIsTurnedOn, control == null ? coordinator : control.getCoordinator());
+            if (control != null) {
+                control.getTerminator().commit();
+            }
         } catch (MO_HandlerException e) {
             throw e;
         } catch (MoAccessException e) {
             throw wrap(e);
+        } catch (Exception e) {
+            throw new ConfigurationVersionMO_HandlerException(e.toString());
         }
     }
 
@@ -186,42 +210,122 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
         setCurrentUpgradePackage(m, coordinator);
     }
 
+    /** The start of the names of the CVs of the reason made for the product. */
+    private static String namePrefix(String aReason, String aProductNumber, String aProductRevision)
+    {
+        String thePrefix = aReason + "_" + (aProductNumber + "_" + aProductRevision).replaceAll(" ", "").replaceAll("[^A-Za-z0-9.%&:_-]", "%");
+        // room for "_" and a three digit number
+        return thePrefix.substring(0, Math.min(thePrefix.length(), CV_ParameterValidator.MAX_LENGTH - 4));
+    }
+
+    /** The stored CVs whose name is aPrefix, "_" and a number, by that number. */
+    private TreeMap storedCVsNamed(String aPrefix) throws ConfigurationVersionMO_HandlerException
+    {
+        TreeMap theCVs = new TreeMap();
+        for (Iterator i = getAllCV_Names().iterator(); i.hasNext();) {
+            String theName = (String) i.next();
+            if (theName.startsWith(aPrefix + "_") && theName.substring(aPrefix.length() + 1).matches("[0-9]{1,3}")) {
+                theCVs.put(Integer.valueOf(theName.substring(aPrefix.length() + 1)), theName);
+            }
+        }
+        return theCVs;
+    }
+
+    /** The stored CVs named aPrefix, "_" and a number, but not the loaded CV, the oldest first. */
+    private Collection oldCVsNamed(String aPrefix) throws ConfigurationVersionMO_HandlerException
+    {
+        Collection theCVs = new ArrayList(storedCVsNamed(aPrefix).values());
+        theCVs.remove(getLoadedCV());
+        return theCVs;
+    }
+
+    private String getLoadedCV() throws ConfigurationVersionMO_HandlerException
+    {
+        ConfigurationVersion mo = findMo();
+        try {
+            return mo == null ? "" : mo.getCurrentLoadedConfigurationVersion(null);
+        } catch (MoAccessException e) {
+            throw new ConfigurationVersionMO_HandlerException(e.toString());
+        }
+    }
+
+    /**
+     * Creates the CV of the current UP named by aPrefix and the next free number, of type upgrade, as
+     * the node's upgrade does (operator DEFAULT_OPERATOR_NAME), and sets it startable.
+     * @return the name of the CV
+     */
+    private String createAndSetStartable(String aPrefix, String aProductNumber, String aProductRevision, int aType, String aComment,
+            boolean anAutoConfigurationLock) throws MO_HandlerException
+    {
+        TreeMap theCVs = storedCVsNamed(aPrefix);
+        String theName = aPrefix + "_" + (theCVs.isEmpty() ? 1 : ((Integer) theCVs.lastKey()).intValue() + 1);
+        Trace.log1(getClass(), "createAndSetStartable(...)", "Creating the CV " + theName + " and setting it startable.");
+        try {
+            new CV_Creator().create(getCurrentUpgradePackage(null), theName, SuLib.createUpgradePackageDocumentId(aProductNumber, aProductRevision),
+                aType, null, UpgradePackageConst.DEFAULT_OPERATOR_NAME, aComment, true, anAutoConfigurationLock);
+            new SetStartableController().setStartable(theName, true);
+        } catch (MoAccessException e) {
+            throw wrap(e);
+        }
+        return theName;
+    }
+
+    private String createAndSetStartable(String aReason, String aProductNumber, String aProductRevision) throws MO_HandlerException
+    {
+        return createAndSetStartable(namePrefix(aReason, aProductNumber, aProductRevision), aProductNumber, aProductRevision,
+            EnumConfigurationVersionType.UPGRADE, UpgradePackageConst.AUTOCREATED, true);
+    }
+
+    /** A CV of the reason, of the type, for the current UP (DEFAULT_UP_PRODUCT_* when there is none). */
     public void createForVerSpec(String reason, int type, String upgradePackageId, String comment,
             boolean autoConfigurationLock) throws MO_HandlerException
     {
-        throw notHandled("createForVerSpec");
+        UpgradePackageMoExtended theUP = getCurrentUpgradePackage(null);
+        String theNumber = DEFAULT_UP_PRODUCT_NUMBER;
+        String theRevision = DEFAULT_UP_PRODUCT_REVISION;
+        try {
+            if (theUP != null) {
+                theNumber = theUP.getDocumentNumber(null);
+                theRevision = theUP.getDocumentRevision(null);
+            }
+        } catch (MoAccessException e) {
+            throw wrap(e);
+        }
+        createAndSetStartable(namePrefix(reason, theNumber, theRevision), theNumber, theRevision, type, comment, autoConfigurationLock);
     }
 
     public String createInstallRollbackCV_AndSetStartable(String productNumber, String productRevision) throws MO_HandlerException
     {
-        throw notHandled("createInstallRollbackCV_AndSetStartable");
+        return createAndSetStartable(CV_REASON_IR, productNumber, productRevision);
     }
 
     public void createUpgradeFinalCV_AndSetStartable(String productNumber, String productRevision,
             boolean autoConfigurationLock, String comment) throws MO_HandlerException
     {
-        throw notHandled("createUpgradeFinalCV_AndSetStartable");
+        createAndSetStartable(namePrefix(CV_REASON_FI, productNumber, productRevision), productNumber, productRevision,
+            EnumConfigurationVersionType.UPGRADE, comment, autoConfigurationLock);
     }
 
     public String createUpgradeRollbackCV_AndSetStartable(String productNumber, String productRevision) throws MO_HandlerException
     {
-        throw notHandled("createUpgradeRollbackCV_AndSetStartable");
+        return createAndSetStartable(CV_REASON_UR, productNumber, productRevision);
     }
 
     public void createUpgradeTemporaryCV_AndSetStartable(String productNumber, String productRevision,
             boolean autoConfigurationLock) throws MO_HandlerException
     {
-        throw notHandled("createUpgradeTemporaryCV_AndSetStartable");
+        createAndSetStartable(UpgradePackageConst.TEMPORARY_CV_NAME, productNumber, productRevision, EnumConfigurationVersionType.UPGRADE,
+            UpgradePackageConst.AUTOCREATED, autoConfigurationLock);
     }
 
     public String createDowngradeRollbackCV_AndSetStartable(String productNumber, String productRevision) throws MO_HandlerException
     {
-        throw notHandled("createDowngradeRollbackCV_AndSetStartable");
+        return createAndSetStartable(CV_REASON_PB, productNumber, productRevision);
     }
 
     public String createDowngradeFinalCV_AndSetStartable(String productNumber, String productRevision) throws MO_HandlerException
     {
-        throw notHandled("createDowngradeFinalCV_AndSetStartable");
+        return createAndSetStartable(CV_REASON_PR, productNumber, productRevision);
     }
 
     /** The names of the stored CVs; none when the node has no ConfigurationVersion MO. */
@@ -281,12 +385,12 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
 
     public String createVerifyFinalCV_AndSetStartable(String productNumber, String productRevision) throws MO_HandlerException
     {
-        throw notHandled("createVerifyFinalCV_AndSetStartable");
+        return createAndSetStartable(CV_REASON_VF, productNumber, productRevision);
     }
 
     public String createVerifyRollbackCV_AndSetStartable(String productNumber, String productRevision) throws MO_HandlerException
     {
-        throw notHandled("createVerifyRollbackCV_AndSetStartable");
+        return createAndSetStartable(CV_REASON_VR, productNumber, productRevision);
     }
 
     public String createNameForEmergencyRestoreFinalCV(UpgradePackageMo upgradePackageMo) throws MO_HandlerException
@@ -309,32 +413,104 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
         throw notHandled("createNameForDailyAutoCV");
     }
 
+    /** Deletes the CVs through the CV function's remover; a CV that cannot be deleted is traced. */
+    private void remove(Collection aCV_Names)
+    {
+        for (Iterator i = aCV_Names.iterator(); i.hasNext();) {
+            String theName = (String) i.next();
+            try {
+                new Remover().remove(theName);
+            } catch (MoAccessException e) {
+                Trace.warning(getClass(), "remove(Collection aCV_Names)", "The CV " + theName + " could not be deleted: " + e);
+            }
+        }
+    }
+
+    /**
+     * Deletes the stored CVs of the reasons made for the product, except humanReadableNamePart (the
+     * CV the caller has just created) and the loaded CV.
+     */
+    public void deleteCVsWithReasons(String[] reason, String productNumber, String productRevision, String humanReadableNamePart)
+    {
+        try {
+            Collection theNames = new ArrayList();
+            for (int i = 0; i < reason.length; i++) {
+                theNames.addAll(oldCVsNamed(namePrefix(reason[i], productNumber, productRevision)));
+            }
+            theNames.remove(humanReadableNamePart);
+            remove(theNames);
+        } catch (ConfigurationVersionMO_HandlerException e) {
+            Trace.warning(getClass(), "deleteCVsWithReasons(...)", "The CVs could not be listed: " + e);
+        }
+    }
+
     public void deleteCVsWithReason(String reason, String productNumber, String productRevision, String humanReadableNamePart)
     {
+        deleteCVsWithReasons(new String[] { reason }, productNumber, productRevision, humanReadableNamePart);
     }
 
     public void deleteCVsWithReason(String reason, String productNumber, String productRevision)
     {
-    }
-
-    public void deleteCVsWithReasons(String[] reason, String productNumber, String productRevision, String humanReadableNamePart)
-    {
+        deleteCVsWithReasons(new String[] { reason }, productNumber, productRevision, null);
     }
 
     public void deleteCVsWithReasons(String[] reason, String productNumber, String productRevision)
     {
+        deleteCVsWithReasons(reason, productNumber, productRevision, null);
     }
 
+    /** Deletes the downgrade rollback CVs of the product, except humanReadableNamePart. */
     public void deleteDowngradeRollbackCVs(String productNumber, String productRevision, String humanReadableNamePart)
     {
+        deleteCVsWithReason(CV_REASON_PB, productNumber, productRevision, humanReadableNamePart);
     }
 
+    /**
+     * Deletes the install CVs of the product and the upgrade rollback CVs of every product, except
+     * humanReadableNamePart, the upgrade rollback CV just created.
+     */
     public void deleteInstallCVsAndOldRollbackCVs(String productNumber, String productRevision, String humanReadableNamePart)
     {
+        deleteCVsWithReasons(new String[] { CV_REASON_IR, CV_REASON_SI }, productNumber, productRevision, humanReadableNamePart);
+        try {
+            Collection theNames = new ArrayList();
+            for (Iterator i = getAllCV_Names().iterator(); i.hasNext();) {
+                String theName = (String) i.next();
+                if (theName.startsWith(CV_REASON_UR + "_") && theName.matches(".*_[0-9]{1,3}")) {
+                    theNames.add(theName);
+                }
+            }
+            theNames.remove(humanReadableNamePart);
+            theNames.remove(getLoadedCV());
+            remove(theNames);
+        } catch (ConfigurationVersionMO_HandlerException e) {
+            Trace.warning(getClass(), "deleteInstallCVsAndOldRollbackCVs(...)", "The CVs could not be listed: " + e);
+        }
     }
 
+    /** Deletes the oldest upgrade temporary CV that is not the loaded CV. */
     public void deleteOneOldUpgradeTemporaryCV()
     {
+        try {
+            Iterator theOld = oldCVsNamed(UpgradePackageConst.TEMPORARY_CV_NAME).iterator();
+            if (theOld.hasNext()) {
+                remove(Collections.singleton(theOld.next()));
+            }
+        } catch (ConfigurationVersionMO_HandlerException e) {
+            Trace.warning(getClass(), "deleteOneOldUpgradeTemporaryCV()", "The CVs could not be listed: " + e);
+        }
+    }
+
+    /** Puts the CV first in the rollback list, the list of CVs the node falls back to; nothing for no CV. */
+    private void setFirstInRollbackList(String aCV_Name) throws MO_HandlerException
+    {
+        if (aCV_Name != null && aCV_Name.length() > 0) {
+            try {
+                new RollbackListContentsController().setFirstInRollbackList(aCV_Name);
+            } catch (MoAccessException e) {
+                throw wrap(e);
+            }
+        }
     }
 
     public void setRollbackDataForUpgradeTemporaryCV(int rollbackCounter) throws MO_HandlerException
@@ -342,9 +518,10 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
         throw notHandled("setRollbackDataForUpgradeTemporaryCV");
     }
 
+    /** The startable CV, from which the upgrade goes on, goes first in the rollback list before the temporary CV is made. */
     public void setRollbackDataForUpgradeTemporaryCV() throws MO_HandlerException
     {
-        throw notHandled("setRollbackDataForUpgradeTemporaryCV");
+        setFirstInRollbackList(getStartableCV());
     }
 
     public void updateRollbackDataForUpgradeTemporaryCV(int rollbackCounter) throws MO_HandlerException
@@ -352,9 +529,10 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
         throw notHandled("updateRollbackDataForUpgradeTemporaryCV");
     }
 
+    /** The CV that was startable before the upgrade rollback CV goes first in the rollback list. */
     public void setRollbackDataForUpgradeRollbackCV(String configurationVersion) throws MO_HandlerException
     {
-        throw notHandled("setRollbackDataForUpgradeRollbackCV");
+        setFirstInRollbackList(configurationVersion);
     }
 
     public void setRollbackDataForInstallTemporaryCV(String configurationVersion) throws MO_HandlerException
@@ -362,9 +540,15 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
         throw notHandled("setRollbackDataForInstallTemporaryCV");
     }
 
+    /**
+     * The CV that was startable before the final CV (the upgrade rollback CV) goes first in the
+     * rollback list when rollback was on at the upgrade's start (the callers pass that setting).
+     */
     public void setRollbackDataForUpgradeFinalCV(String configurationVersion, boolean autoConfigurationLock) throws MO_HandlerException
     {
-        throw notHandled("setRollbackDataForUpgradeFinalCV");
+        if (autoConfigurationLock) {
+            setFirstInRollbackList(configurationVersion);
+        }
     }
 
     public boolean isRunningOnAStandAloneCV() throws MO_HandlerException
@@ -416,7 +600,7 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
 
     public boolean isAnUpgradeTemporaryCV(String cvName) throws MO_HandlerException
     {
-        throw notHandled("isAnUpgradeTemporaryCV");
+        return cvName != null && cvName.matches(UpgradePackageConst.TEMPORARY_CV_NAME + "_[0-9]{1,3}");
     }
 
     /** The CV management FRO answers whether the CVs fit in number and in disk space. */

@@ -18,8 +18,7 @@ import se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactoryI
 
 /**
  * The Slot MOs of the node as the upgrade reads them: the free ones (no PlugInUnit in them), the
- * Slots of PIUs and the SwAllocations that a Slot is in. Which Slots an upgrade group type name
- * selects is in no file, so getSlotsWithUpgradeGroupTypeNames is not written.
+ * Slots of PIUs, the SwAllocations that a Slot is in and the Slots of upgrade group types.
  */
 public class SlotMO_Handler implements SlotMO_HandlerInterface
 {
@@ -88,8 +87,21 @@ public class SlotMO_Handler implements SlotMO_HandlerInterface
         return result;
     }
 
-    public Vector getSlotsWithUpgradeGroupTypeNames(Vector anUpgradeGroupTypeNames)
+    /** The Slots whose upgradeGroupTypeName is one of the names. */
+    public Vector getSlotsWithUpgradeGroupTypeNames(Vector anUpgradeGroupTypeNames) throws SlotMO_HandlerException
     {
-        throw new UnsupportedOperationException("getSlotsWithUpgradeGroupTypeNames");
+        Vector result = new Vector();
+        MoIterator slots = MoRepository.instance().lookupType("Slot");
+        try {
+            while (slots != null && slots.hasMoreElements()) {
+                ManagedObject slot = slots.nextMo();
+                if (anUpgradeGroupTypeNames.contains(((se.elnolia.cello.equipment.SlotMo) slot).getUpgradeGroupTypeName(null))) {
+                    result.add(slot);
+                }
+            }
+        } catch (MoAccessException e) {
+            throw new SlotMO_HandlerException("The upgrade group types of the slots could not be read: " + e);
+        }
+        return result;
     }
 }

@@ -2,7 +2,9 @@
  * Stand-in for one FRO service of the node's C++ resource layer (see ResourceLayer), described in
  * fros.txt. It registers its name in the name server and answers each request by its kind:
  * create makes a FRO with a new id and keeps the request's fields as its parameters, set replaces
- * the parameters it names (those its indexMask names, when it has one), get returns them, delete
+ * the parameters it names (those its indexMask names, when it has one), get returns them, keep
+ * sets the service's own parameters (FRO 0, which no request creates) to the request's fields and
+ * returns them, delete
  * removes the FRO, action only checks that the FRO exists, ping, trace and linkstate do so too
  * and have IpStack run them, and subscribe makes the sender a receiver of the service's
  * indications. The FRO is found by the froId field of the request, else by the request's other fields that equal its
@@ -64,7 +66,11 @@ class FroService extends RawService {
         if (spec == null || spec.kind.equals("indication")) {
             return;
         }
-        Map<String, Object> request = read(spec, in);
+        handle(sig, spec, read(spec, in));
+    }
+
+    /** Answers the request, its fields by name, as its kind says. */
+    void handle(InSignal sig, Spec spec, Map<String, Object> request) {
         Map<String, Object> params = null;
         int froId = -1;
         boolean found;
@@ -77,6 +83,10 @@ class FroService extends RawService {
                 froId = nextFroId++;
                 params = parameters(request);
                 fros.put(Integer.valueOf(froId), params);
+            } else if (spec.kind.equals("keep")) {
+                froId = 0;
+                params = fros.computeIfAbsent(Integer.valueOf(froId), id -> new HashMap<String, Object>());
+                params.putAll(parameters(request));
             } else {
                 froId = find(request);
                 params = fros.get(Integer.valueOf(froId));

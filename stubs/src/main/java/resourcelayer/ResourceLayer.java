@@ -116,6 +116,7 @@ public final class ResourceLayer {
                 service = services.containsKey(w[1]) ? services.get(w[1])
                     : rules.equals("SyncService") ? new SyncService(w[1], ok, notOk, nameServer)
                     : rules.equals("Mtp3bService") ? new Mtp3bService(w[1], ok, notOk, nameServer)
+                    : rules.equals("NtpService") ? new NtpService(w[1], ok, notOk, nameServer)
                     : new FroService(w[1], ok, notOk, nameServer);
                 services.put(w[1], service);
                 continue;

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -22,6 +23,7 @@ import javax.swing.JTable;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.omg.CORBA.Any;
+import org.omg.CORBA.LongSeqHelper;
 import org.omg.CORBA.ORB;
 
 import BasicConfig.Filter;
@@ -511,8 +513,13 @@ class UpgradePackageJobTest {
         Session s = cs.create_session("operator", 600);
         cs.basic_set_MO_attributes(trace, new NameValue[] { new NameValue("typeOfStorage", integer(1)) }, s);
         cs.basic_set_MO_attributes(trace, new NameValue[] { new NameValue("level", integer(7)) }, s);
+        Any functions = clientOrb.create_any();
+        LongSeqHelper.insert(functions, new int[] { 5, 1 });
+        cs.basic_set_MO_attributes(trace, new NameValue[] { new NameValue("activeFunctions", functions) }, s);
         s.commit();
         s.end();
+        assertArrayEquals(new int[] { 1, 5 }, (int[]) MoRepository.instance()
+                .lookup("ManagedElement=1,SwManagement=1,UpgradeTrace=1").getAttribute("activeFunctions", null));
         MoData stored = null;
         for (Object data : MoRecoveryHandler.instance().retrieveAllMoData()) {
             if (((MoData) data).getLocalDistinguishedName().equals("ManagedElement=1,SwManagement=1,UpgradeTrace=1")) {

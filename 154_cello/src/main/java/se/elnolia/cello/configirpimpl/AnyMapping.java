@@ -30,7 +30,8 @@ import se.elnolia.cello.support.corba.CelloOrb;
  * strings map to the IDL basic types; an MO to an MORef (oid = MO id) and null to the null MORef
  * (oid 0); a struct to a NameValue sequence; String[] and int/Integer arrays to string and long
  * sequences, boolean, float and long arrays to boolean, float and long long sequences, MO arrays
- * to an MORef sequence and other arrays to a sequence of anys.
+ * to an MORef sequence and other arrays to a sequence of anys. Back, long and boolean sequences
+ * give int[] and boolean[], the forms the MOs read.
  */
 public class AnyMapping {
 
@@ -144,10 +145,10 @@ public class AnyMapping {
             return StringSeqHelper.extract(any);
         }
         if (type.equivalent(LongSeqHelper.type())) {
-            return boxed(LongSeqHelper.extract(any), Integer.class);
+            return LongSeqHelper.extract(any);
         }
         if (type.equivalent(BooleanSeqHelper.type())) {
-            return boxed(BooleanSeqHelper.extract(any), Boolean.class);
+            return BooleanSeqHelper.extract(any);
         }
         if (type.equivalent(FloatSeqHelper.type())) {
             return boxed(FloatSeqHelper.extract(any), Float.class);

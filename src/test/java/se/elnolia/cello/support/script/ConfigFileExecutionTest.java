@@ -21,6 +21,8 @@ import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoFactory;
 import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.moframework.Struct;
+import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.support.corba.CelloOrb;
 import se.elnolia.cello.support.proxy.CSFacade;
 import se.elnolia.cello.support.proxy.MOProxy;
@@ -53,6 +55,11 @@ class ConfigFileExecutionTest {
 
         public int[] getLevels(Coordinator coordinator) {
             return new int[] {1, 2};
+        }
+
+        public Struct[] getEntries(Coordinator coordinator) {
+            String[] fields = {"index", "name"};
+            return new Struct[] {new StructImpl(fields, new Object[] {1, "a"}), new StructImpl(fields, new Object[] {2, "b"})};
         }
     }
 
@@ -154,13 +161,17 @@ class ConfigFileExecutionTest {
         User user = run("CREATE ( parent \"" + root + "\" identity 8 moType Script exception none"
                 + " nrOfAttributes 1 userLabel String \"x\" )\n"
                 + "CHECK ( mo \"" + root + ",Script=8\" exception none userLabel y )\n"
-                + "CHECK ( mo \"" + root + ",Script=8\" exception none levels 1 3 )\n");
+                + "CHECK ( mo \"" + root + ",Script=8\" exception none levels 1 3 )\n"
+                + "CHECK ( mo \"" + root + ",Script=8\" exception none entries 1 a 2 c )\n");
 
         assertTrue(user.outcome().startsWith("CS "), user.log.toString());
         assertTrue(user.log.toString().contains(", line 2, CHECK userLabel failed, expected='y', retrieved='x'"),
                 user.log.toString());
         // A sequence of integers is compared element by element.
         assertTrue(user.log.toString().contains(", line 3, CHECK levels failed at element [1], expected='3', retrieved='2'"),
+                user.log.toString());
+        // A sequence of structs takes one expected value per field.
+        assertTrue(user.log.toString().contains(", line 4, CHECK entries failed at element [3], expected='c', retrieved='b'"),
                 user.log.toString());
     }
 

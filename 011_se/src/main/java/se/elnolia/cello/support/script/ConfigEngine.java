@@ -625,13 +625,11 @@ class ConfigEngine
 			if(objValue instanceof Object[])
 			{			   
 				// Sequences are flattened by getSequenceObjectValue; the script lists one expected
-				// value per array element, in order.
+				// value per flattened value (each field of a struct), in order.
 				Object[]	obj	=	(Object[]) objValue;
 				
-				String[]	expectedValue	=	new String[obj.length];
-				String[]	retrievedValue	=	new String[obj.length];
-				
-				retrievedValue	=	getSequenceObjectValue(obj);
+				String[]	retrievedValue	=	getSequenceObjectValue(obj);
+				String[]	expectedValue	=	new String[retrievedValue.length];
 				
 				
 				// Check all values in array
@@ -646,7 +644,7 @@ class ConfigEngine
 				
 				// Mismatches are only logged; they neither mark the command failed nor count as
 				// exceptions.
-				for ( int i = 0 ; i < obj.length ; i++ )
+				for ( int i = 0 ; i < retrievedValue.length ; i++ )
 				{
 					expectedValue[i] = 
 						checkKeyword(in.getNextString() );

@@ -1,5 +1,6 @@
 package se.elnolia.crbs.omf.mao.genericmo;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -17,6 +18,8 @@ import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.moframework.NotificationSender;
 import se.elnolia.cello.moframework.SoftwareErrorException;
+import se.elnolia.cello.moframework.Struct;
+import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.InactiveTransactionException;
@@ -157,9 +160,37 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
         final AttributeMetaData attribute = moMetaData == null ? null
                 : (AttributeMetaData) moMetaData.getAttributes().get(name);
         try {
-            return attribute == null ? value : attribute.getData().toType(value);
+            return attribute == null ? boxed(value) : attribute.getData().toType(boxed(value));
         } catch (final IllegalArgumentException e) {
             throw new WrongAttributeTypeException(name, moType);
+        }
+    }
+
+    /**
+     * @return the value with its sequences of integers or booleans, a struct's members too, in the
+     *         boxed form that the MAOs read (Integer[], Boolean[]), as the configuration service
+     *         gives them as int[] and boolean[].
+     */
+    private static Object boxed(final Object value) {
+        if (value instanceof int[] || value instanceof boolean[]) {
+            final Object[] elements = (Object[]) Array.newInstance(value instanceof int[] ? Integer.class : Boolean.class,
+                    Array.getLength(value));
+            for (int i = 0; i < elements.length; i++) {
+                elements[i] = Array.get(value, i);
+            }
+            return elements;
+        }
+        try {
+            final Object[] members = value instanceof Struct ? ((Struct) value).getValues().clone() : new Object[0];
+            boolean boxedOne = false;
+            for (int i = 0; i < members.length; i++) {
+                final Object member = boxed(members[i]);
+                boxedOne |= member != members[i];
+                members[i] = member;
+            }
+            return boxedOne ? new StructImpl(((Struct) value).getNames(), members) : value;
+        } catch (final MoAccessException e) {
+            return value;
         }
     }
 

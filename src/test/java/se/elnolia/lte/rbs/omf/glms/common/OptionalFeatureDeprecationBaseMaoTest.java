@@ -88,5 +88,11 @@ class OptionalFeatureDeprecationBaseMaoTest {
                 () -> irc.setAttribute("featureStateIrc", Integer.valueOf(1), set.getCoordinator()));
         set.getTerminator().rollback();
         assertThrows(NoLicenseException.class, () -> irc.getAttribute("licenseStateIrc", null));
+
+        final Control create = begin();
+        assertThrows(NoLicenseException.class, () -> new IrcMaoImpl(me, new AttrList(new String[] { "featureStateIrc" },
+                new Object[] { Integer.valueOf(1) }), "2", context, null, create.getCoordinator(), null));
+        create.getTerminator().rollback();
+        assertNull(MoRepository.instance().lookup("ManagedElement=1,Irc=2"));
     }
 }

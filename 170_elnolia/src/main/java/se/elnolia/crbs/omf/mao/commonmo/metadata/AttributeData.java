@@ -64,11 +64,6 @@ public class AttributeData {
             return value;
         }
         final Class elementClass = javaClass(type.substring(0, type.length() - SEQUENCE.length()));
-        if (value.getClass().isArray() && value.getClass().getComponentType().isPrimitive()
-                && (value instanceof int[] && elementClass == Integer.class
-                        || value instanceof boolean[] && elementClass == Boolean.class)) {
-            return value;
-        }
         if (!(value instanceof Object[])) {
             throw new IllegalArgumentException(value + " is no " + type);
         }

@@ -36,7 +36,8 @@ public class OptionalFeatureDeprecationBaseMao extends AbstractGenericAttributeV
             final String moType, final GenericMaoContext genericMaoContext, final Integer froId,
             final Coordinator coordinator, final InitialMaoContext initialMaoContext, final String glmsLicenseId,
             final String attributeName) throws MoAccessException {
-        super(parent, attrList, name, moType, genericMaoContext, froId, coordinator, initialMaoContext);
+        super(parent, licensed(attrList, moType, genericMaoContext, glmsLicenseId, attributeName), name, moType,
+                genericMaoContext, froId, coordinator, initialMaoContext);
         mapToLicense(glmsLicenseId, attributeName);
     }
 
@@ -56,7 +57,8 @@ public class OptionalFeatureDeprecationBaseMao extends AbstractGenericAttributeV
     }
 
     /**
-     * Empty while the base constructor runs, before this class has its license id.
+     * Empty while the base constructor runs, before this class has its license id: the create's
+     * feature attributes are checked before (licensed).
      */
     @Override
     protected Map getDeprecatedAttributesMap() throws MoAccessException {
@@ -93,9 +95,31 @@ public class OptionalFeatureDeprecationBaseMao extends AbstractGenericAttributeV
     private void checkLicense(final String attributeName) throws NoLicenseException {
         final AttributeUtilities.Pair pair = deprecatedAttributes == null ? null
                 : (AttributeUtilities.Pair) deprecatedAttributes.get(attributeName);
-        if (pair != null && genericMaoContext.getMoRepositoryWrapper().lookup(pair.ldn) == null) {
-            throw new NoLicenseException(getMoType(), "No licence: " + pair.ldn + " is not in the node");
+        if (pair != null) {
+            checkLicense(genericMaoContext, getMoType(), pair.ldn);
         }
+    }
+
+    private static void checkLicense(final GenericMaoContext context, final String moType, final String ldn)
+            throws NoLicenseException {
+        if (context.getMoRepositoryWrapper().lookup(ldn) == null) {
+            throw new NoLicenseException(moType, "No licence: " + ldn + " is not in the node");
+        }
+    }
+
+    /**
+     * @return the create's attributes.
+     * @throws NoLicenseException
+     *             when they give a feature attribute and the license MO is not in the node.
+     */
+    private static AttrList licensed(final AttrList attrList, final String moType, final GenericMaoContext context,
+            final String glmsLicenseId, final String attributeName) throws NoLicenseException {
+        for (int i = 0; attrList != null && i < LICENSE_ATTRIBUTES.length; i++) {
+            if (attrList.indexOf(LICENSE_ATTRIBUTES[i] + attributeName) != -1) {
+                checkLicense(context, moType, LICENSE_LDN_PREFIX + glmsLicenseId);
+            }
+        }
+        return attrList;
     }
 
     @Override

@@ -8,7 +8,11 @@
  * core MP A and B ("coreMP.slotA", "coreMP.slotB") and the plug-in units ("piu.N" =
  * smn,slot,productNumber,revision,role), none when the file is absent. The startable CV and the rollback list are kept in cvstate.properties;
  * the loaded CV is the one that was startable when the service started, as on a node started from
- * its startable CV. Signals 0x10E60-0x10E6F as OsaCVMgmntProxy sends them; result codes 0 done,
+ * its startable CV, or the one the node restarted on (restartOn). A CV holds the node database as
+ * it was when the CV was made, db.dat (a zip of the files beside cello.db.file whose names begin
+ * with its name: the database, the resource layer's FROs, the Polyhedra database; not the node's
+ * clock), unless the files it is made of bring one (a downloaded CV); a node restarted on the CV
+ * starts with that database. Signals 0x10E60-0x10E6F as OsaCVMgmntProxy sends them; result codes 0 done,
  * 2 file system error, 6 no such CV, 8 a CV of that name exists, 10 too many CVs (more than the
  * setting resourcelayer.cv.max, default 20), 12 insufficient disk space.
  */
@@ -31,6 +35,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 class CvMgmtService extends RawService {
 
@@ -54,6 +61,12 @@ class CvMgmtService extends RawService {
 
     private static final String INFO = "cv.properties";
     private static final String ARMAMENT = "armament.properties";
+    private static final String DATABASE = "db.dat";
+    private static final String STATE = "cvstate.properties";
+
+    /** Reset reasons of the node's restarts on the previous CV: a failed recovery, a rolled back restore. */
+    private static final int RECOVERY_FAILURE = 21;
+    private static final int RESTORE_ROLLED_BACK = 24;
     private static final String[] INFO_KEYS = { "identity", "upgradePackageId", "operatorName", "comment", "date" };
 
     private final File root = new File(System.getProperty("resourcelayer.cv.root", "node/cv"));
@@ -62,8 +75,54 @@ class CvMgmtService extends RawService {
 
     CvMgmtService() {
         super(NAME);
-        load(new File(root, "cvstate.properties"), state);
-        loaded = state.getProperty("startable", "");
+        load(new File(root, STATE), state);
+        String restartedOn = (String) state.remove("restartOn");
+        String reloadedOn = (String) state.remove("reloadOn");
+        loaded = restartedOn != null ? restartedOn : reloadedOn != null ? reloadedOn : state.getProperty("startable", "");
+        if (restartedOn != null || reloadedOn != null) {
+            try {
+                store(new File(root, STATE), state);
+            } catch (IOException e) {
+                System.err.println(NAME + ": cannot write " + STATE + ": " + e);
+            }
+        }
+        if (restartedOn != null && loaded.length() > 0 && new File(cv(loaded), DATABASE).isFile()
+                && System.getProperty("cello.db.file") != null) {
+            loadDatabase(new File(cv(loaded), DATABASE));
+        }
+    }
+
+    /**
+     * Prepares the node's restart (NodeRestart) and returns the CV it restarts on. A node restart
+     * starts on the startable CV, or on the first CV of the rollback list, which then becomes the
+     * startable one, when the node orders a restart on the previous CV (reset reason 21 or 24) or
+     * its rollback counter is 0 (the file rollback.cnt on its D disk, which the fall back removes);
+     * the restarted node takes that CV's database. A reload of the Java machine keeps the loaded CV
+     * and the database.
+     */
+    synchronized String restartOn(boolean node, int resetReason) {
+        if (!node) {
+            save("reloadOn", loaded);
+            return loaded;
+        }
+        File counter = new File(System.getProperty("cello.cv.disk.root", "") + "/d/rollback.cnt");
+        List<String> rollback = rollbackList();
+        String cv = state.getProperty("startable", "");
+        if (!rollback.isEmpty() && (resetReason == RECOVERY_FAILURE || resetReason == RESTORE_ROLLED_BACK || isZero(counter))) {
+            cv = rollback.get(0);
+            save("startable", cv);
+            counter.delete();
+        }
+        save("restartOn", cv);
+        return cv;
+    }
+
+    private static boolean isZero(File counter) {
+        try {
+            return counter.isFile() && Integer.parseInt(new String(Files.readAllBytes(counter.toPath())).trim()) == 0;
+        } catch (IOException | NumberFormatException e) {
+            return false;
+        }
     }
 
     void handleRequest(InSignal sig, SignalInputStream in) throws IOException {
@@ -147,6 +206,9 @@ class CvMgmtService extends RawService {
             File armament = new File(root, ARMAMENT);
             if (armament.isFile()) {
                 Files.copy(armament.toPath(), new File(dir, ARMAMENT).toPath());
+            }
+            if (!new File(dir, DATABASE).exists()) {
+                saveDatabase(new File(dir, DATABASE));
             }
             Properties info = new Properties();
             values[4] = new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy", Locale.US).format(new Date());
@@ -274,10 +336,59 @@ class CvMgmtService extends RawService {
     private int save(String key, String value) {
         state.setProperty(key, value);
         try {
-            store(new File(root, "cvstate.properties"), state);
+            store(new File(root, STATE), state);
             return OK;
         } catch (IOException e) {
             return FILE_SYSTEM_ERROR;
+        }
+    }
+
+    /** The node database's files: those beside cello.db.file whose names begin with its name. */
+    private static List<File> databaseFiles() {
+        List<File> files = new ArrayList<File>();
+        String db = System.getProperty("cello.db.file");
+        if (db != null) {
+            File dbFile = new File(db).getAbsoluteFile();
+            File[] siblings = dbFile.getParentFile().listFiles((d, n) -> n.startsWith(dbFile.getName()));
+            for (int i = 0; siblings != null && i < siblings.length; i++) {
+                File[] children = siblings[i].listFiles((d, n) -> !n.equals(NodeClock.STORE));
+                files.addAll(children == null ? Arrays.asList(siblings[i]) : Arrays.asList(children));
+            }
+        }
+        return files;
+    }
+
+    /** Zips the node database's files, each named "db" and what follows the database's name. */
+    private static void saveDatabase(File to) throws IOException {
+        List<File> files = databaseFiles();
+        if (files.isEmpty()) {
+            return;
+        }
+        String base = new File(System.getProperty("cello.db.file")).getAbsoluteFile().getParent();
+        int prefix = base.length() + 1 + new File(System.getProperty("cello.db.file")).getName().length();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(to))) {
+            for (File f : files) {
+                zip.putNextEntry(new ZipEntry("db" + f.getPath().substring(prefix)));
+                Files.copy(f.toPath(), zip);
+                zip.closeEntry();
+            }
+        }
+    }
+
+    /** Puts the database of a CV (saveDatabase) in the place of the node's. */
+    private static void loadDatabase(File from) {
+        File dbFile = new File(System.getProperty("cello.db.file")).getAbsoluteFile();
+        for (File f : databaseFiles()) {
+            f.delete();
+        }
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(from))) {
+            for (ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {
+                File f = new File(dbFile.getPath() + e.getName().substring(2));
+                f.getParentFile().mkdirs();
+                Files.copy(zip, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        } catch (IOException e) {
+            System.err.println(NAME + ": cannot load the node database from " + from + ": " + e);
         }
     }
 

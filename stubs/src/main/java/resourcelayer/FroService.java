@@ -4,7 +4,8 @@
  * create makes a FRO with a new id and keeps the request's fields as its parameters, set replaces
  * the parameters it names (those its indexMask names, when it has one), get returns them, delete
  * removes the FRO, action only checks that the FRO exists, ping, trace and linkstate do so too
- * and have IpStack run them, and subscribe makes the sender a receiver of the service's
+ * and have IpStack run them, restart and reload do so too and have NodeRestart carry them out
+ * once answered, and subscribe makes the sender a receiver of the service's
  * indications. The FRO is found by the froId field of the request, else by the request's other fields that equal its
  * parameters. The response carries result (the ok code, or notok when the FRO is not found),
  * froId, tx and clientRef (the request's), the FRO's parameters by name, the figures of the node's
@@ -87,7 +88,7 @@ class FroService extends RawService {
                 }
             }
             found = params != null || !request.containsKey("froId")
-                    && (spec.kind.equals("action") || IpStack.runs(spec.kind));
+                    && (spec.kind.equals("action") || IpStack.runs(spec.kind) || NodeRestart.runs(spec.kind));
             if (found && !spec.kind.equals("get") && !spec.kind.equals("action")) {
                 save();
             }
@@ -106,6 +107,9 @@ class FroService extends RawService {
         }
         values.put("froId", Long.valueOf(froId));
         respond(sig, spec, values, request);
+        if (found && NodeRestart.runs(spec.kind)) {
+            NodeRestart.run(spec.kind, request);
+        }
         if (spec.thenSigNo >= 0) {
             putDiskCheck(values);
             indicate(spec.thenSigNo, froId, values);

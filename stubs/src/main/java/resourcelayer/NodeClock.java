@@ -8,6 +8,9 @@ package resourcelayer;
 
 final class NodeClock {
 
+    /** The name the difference is kept under (RawService.save); a CV's database leaves it out. */
+    static final String STORE = "clock";
+
     private static Long offset = null;
 
     private NodeClock() {
@@ -16,7 +19,7 @@ final class NodeClock {
     /** The node's time, milliseconds since 1970-01-01 UTC. */
     static synchronized long now() {
         if (offset == null) {
-            Object saved = RawService.load("clock");
+            Object saved = RawService.load(STORE);
             offset = saved instanceof Long ? (Long) saved : Long.valueOf(0);
         }
         return System.currentTimeMillis() + offset.longValue();
@@ -24,6 +27,6 @@ final class NodeClock {
 
     static synchronized void set(long utcMsec) {
         offset = Long.valueOf(utcMsec - System.currentTimeMillis());
-        RawService.save("clock", offset);
+        RawService.save(STORE, offset);
     }
 }

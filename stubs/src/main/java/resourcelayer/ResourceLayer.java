@@ -10,8 +10,10 @@
  * services as fros.txt describes them (see FroService), the generic MAO-FRO ones by that
  * protocol (see MaoFroService; TimeSetting's, TimeSettingService), with the platform's own FROs
  * and list actions fros.txt names. The node's
- * start calls start() before anything hunts ose_ns; faults, fault ceased and other indications
- * are sent on request through sendIndication.
+ * start calls start() before anything hunts ose_ns (and before the node database is opened: a
+ * node restarted on a CV starts with that CV's database, see CvMgmtService); faults, fault ceased
+ * and other indications are sent on request through sendIndication. The node's restarts are
+ * carried out by NodeRestart.
  */
 package resourcelayer;
 
@@ -35,6 +37,7 @@ public final class ResourceLayer {
     private final Map<Long, Object> systemParameters = new HashMap<Long, Object>();
     private final Map<String, FroService> services = new LinkedHashMap<String, FroService>();
     private final Map<String, MaoFroService> maoFroServices = new LinkedHashMap<String, MaoFroService>();
+    private CvMgmtService cvService;
 
     private ResourceLayer() {
     }
@@ -43,10 +46,11 @@ public final class ResourceLayer {
     public static synchronized ResourceLayer start() throws IOException {
         if (instance == null) {
             ResourceLayer r = new ResourceLayer();
+            r.cvService = new CvMgmtService();
             r.nameServer.start();
             r.register(new PiuInfoService(r.systemParameters));
             r.register(new SwInstallService());
-            r.register(new CvMgmtService());
+            r.register(r.cvService);
             r.register(new UpiService());
             InputStream in = ResourceLayer.class.getResourceAsStream("/resourcelayer/fros.txt");
             if (in == null) {
@@ -135,6 +139,18 @@ public final class ResourceLayer {
             }
             service.specs.put(Integer.decode(w[0]), spec);
         }
+    }
+
+    /**
+     * Marks this process as the node's own (NodeStart.main), which the platform ends and starts
+     * again when the node orders a restart.
+     */
+    public static void restartsThisProcess() {
+        NodeRestart.restartsThisProcess = true;
+    }
+
+    static CvMgmtService cvService() {
+        return instance.cvService;
     }
 
     /** The hand-written FRO service of that name. */

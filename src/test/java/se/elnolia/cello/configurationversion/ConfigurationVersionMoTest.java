@@ -13,7 +13,11 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.Optional;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -33,13 +37,16 @@ import BasicConfig.NameValueSeqHolder;
 import BasicConfig.Session;
 import ConfigExtended.ConfigurationExtended;
 import ConfigExtended.ConfigurationExtendedHelper;
+import se.elnolia.cello.support.script.ScriptRunner;
 import se.elnolia.cello.upgradepackage.FtpServerFixture;
+import se.elnolia.cello.upgradepackage.UpgradePackageJobTest;
 
 /**
  * The ConfigurationVersion MO on a started node (ManagedElementMgr and SwManagementMgr, with the
  * resource layer's CV management stand-in), worked as 038's CV dialog and restore wizard do over the
  * configuration service: create a CV, make it startable, delete it; get a CV backup from an FTP
- * server, which is stored as a downloaded CV, and put a CV on it.
+ * server, which is stored as a downloaded CV, and put a CV on it; restore a backup, on which the
+ * node restarts.
  */
 class ConfigurationVersionMoTest {
 
@@ -47,7 +54,8 @@ class ConfigurationVersionMoTest {
 
     private ORB orb;
     private File dir;
-    private Process node;
+    private int webPort;
+    private ProcessHandle node;
     private ConfigurationExtended cs;
 
     @BeforeEach
@@ -55,8 +63,8 @@ class ConfigurationVersionMoTest {
         dir = Files.createTempDirectory("cvnode").toFile();
         File list = new File(dir, "cp/se/elnolia/cello/oms/mopplets.txt");
         list.getParentFile().mkdirs();
-        Files.writeString(list.toPath(), "se.elnolia.cello.managedelement.ManagedElementMgr\nse.elnolia.cello.swmanagement.SwManagementMgr\n");
-        int webPort;
+        Files.writeString(list.toPath(), "se.elnolia.cello.managedelement.ManagedElementMgr\nse.elnolia.cello.swmanagement.SwManagementMgr\n"
+                + "se.elnolia.cello.ipoam.IpMgr\n");
         try (ServerSocket free = new ServerSocket(0)) {
             webPort = free.getLocalPort();
         }
@@ -80,14 +88,16 @@ class ConfigurationVersionMoTest {
         }
         FtpServerFixture ftp = new FtpServerFixture(new File(dir, "ftp"), "user", "secret");
         builder.command().add(builder.command().size() - 1, "-Dcello.cv.ftp.port=" + ftp.getPort());
-        node = builder.start();
-        cs = configurationService(node, webPort);
+        builder.command().add(builder.command().size() - 1, "-Dresourcelayer.ftp.port=" + ftp.getPort());
+        node = builder.start().toHandle();
+        cs = configurationService(node);
     }
 
     @AfterEach
     void stopNode() throws Exception {
         node.destroy();
-        node.waitFor();
+        node.onExit().get();
+        restartedNode().ifPresent(ProcessHandle::destroy);
         orb.shutdown(false);
     }
 
@@ -156,6 +166,111 @@ class ConfigurationVersionMoTest {
         s.end();
     }
 
+    /**
+     * A backup of a CV made on this node (with its upgrade package and IP data), got back, is
+     * restored: the node restarts on it with the MOs of the backup and awaits the restore's
+     * confirmation. A cancelled restore restarts the node on the rollback CV, with the MOs from
+     * before the restore; a confirmed one makes the restored configuration the startable CV.
+     */
+    @Test
+    void aRestoredBackupRestartsTheNodeOnItUntilConfirmedOrRolledBack() throws Exception {
+        new File(dir, "ftp/up/lm").mkdirs();
+        Files.writeString(new File(dir, "ftp/up/upctrl.xml").toPath(), UpgradePackageJobTest.INSTALL_UCF);
+        Files.writeString(new File(dir, "ftp/up/lm/CXC1234567_R1A").toPath(), UpgradePackageJobTest.LM);
+        String up = "ManagedElement=1,SwManagement=1,UpgradePackage=up";
+        ScriptRunner.connect(namingContext(node));
+        script("CREATE ( parent \"ManagedElement=1,IpOam=1\" identity 1 moType Ip exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"ManagedElement=1,IpOam=1,Ip=1\" identity 1 moType EthernetLink exception none nrOfAttributes 1 "
+                + "ipv4Addresses Array Struct 1 nrOfElements 3 broadcastAddress String \"10.0.0.255\" ipAddress String \"10.0.0.1\" prefixLength Integer 24 )\n"
+                + "CREATE ( parent \"ManagedElement=1,IpOam=1\" identity 1 moType IpRoutingTable exception none nrOfAttributes 0 )\n"
+                + "ACTION ( actionName addStaticRoute mo \"ManagedElement=1,IpOam=1,IpRoutingTable=1\" exception none nrOfParameters 5 "
+                + "String \"0.0.0.0\" String \"0.0.0.0\" String \"10.0.0.254\" Integer 5 Boolean false returnValue ignore )\n"
+                + "CREATE ( parent \"ManagedElement=1,SwManagement=1\" identity up moType UpgradePackage exception none nrOfAttributes 4 "
+                + "ftpServerIpAddress String \"127.0.0.1\" upFilePathOnFtpServer String \"/up/upctrl.xml\" user String \"user\" password String \"secret\" )\n"
+                + "ACTION ( actionName install mo \"" + up + "\" exception none nrOfParameters 0 returnValue ignore )\n");
+        for (long end = System.currentTimeMillis() + 30000; integer(cs, up, "state") != 1 && System.currentTimeMillis() < end;) {
+            Thread.sleep(200);
+        }
+        script("SET ( mo \"" + CV_MO + "\" exception none currentUpgradePackage Ref \"" + up + "\" )\n"
+                + "SET ( mo \"ManagedElement=1\" exception none userLabel String \"in the backup\" )\n");
+        Session s = cs.create_session("operator", 120);
+        cs.action(name(CV_MO), "create", args(string("CV_1"), string("CV_1"), integer(0), string("tester"), string("to back up")), s);
+        s.commit();
+        s.begin(120);
+        cs.action(name(CV_MO), "putToFtpServer", args(string("CV_1"), string("/backups"), string("CV_R.zip"), string("127.0.0.1"), string("user"), string("secret")), s);
+        s.commit();
+        awaitFreeCvFunction();
+        s.begin(120);
+        cs.action(name(CV_MO), "getFromFtpServer", args(string("/backups/CV_R.zip"), string("127.0.0.1"), string("user"), string("secret")), s);
+        s.commit();
+        awaitFreeCvFunction();
+        s.begin(120);
+        cs.basic_set_MO_attributes(name("ManagedElement=1"), new NameValue[] { new NameValue("userLabel", string("after the backup")) }, s);
+        s.commit();
+
+        restore(1);
+        assertEquals("CV_R", get(cs, "currentLoadedConfigurationVersion"));
+        assertEquals("in the backup", userLabel());
+        cs.action(name(CV_MO), "cancelRestore", args(), null);
+        awaitRestart(3);
+        String rollbackCv = get(cs, "currentLoadedConfigurationVersion");
+        assertTrue(rollbackCv.startsWith("RR_"), rollbackCv);
+        assertEquals(rollbackCv, get(cs, "startableConfigurationVersion"));
+        assertEquals("after the backup", userLabel());
+
+        restore(3);
+        cs.action(name(CV_MO), "confirmRestore", args(), null);
+        awaitFreeCvFunction();
+        assertTrue(get(cs, "startableConfigurationVersion").startsWith("RF_"), log());
+        assertEquals("in the backup", userLabel());
+    }
+
+    /** Restores CV_R (forced: the stand-in compares no load module checksums) and awaits its confirmation. */
+    private void restore(int aStart) throws Exception {
+        cs.action(name(CV_MO), "forcedRestore", args(string("CV_R"), integer(0)), null);
+        awaitRestart(aStart + 1);
+        for (long end = System.currentTimeMillis() + 30000; integer(cs, CV_MO, "currentDetailedActivity") != 17 && System.currentTimeMillis() < end;) {
+            Thread.sleep(200);
+        }
+        assertEquals(17, integer(cs, CV_MO, "currentDetailedActivity"), () -> log());
+    }
+
+    /** Waits until the platform has started the node again (its aStart-th start) and connects to it. */
+    private void awaitRestart(int aStart) throws Exception {
+        for (long end = System.currentTimeMillis() + 120000; log().split("node started").length <= aStart; Thread.sleep(200)) {
+            assertTrue(System.currentTimeMillis() < end, () -> "the node did not start again: " + log());
+        }
+        node = restartedNode().orElseThrow(() -> new AssertionError(log()));
+        cs = configurationService(node);
+    }
+
+    /** The process that the platform last started the node in, if it runs. */
+    private Optional<ProcessHandle> restartedNode() {
+        String pid = null;
+        for (Matcher m = Pattern.compile("as process (\\d+)").matcher(log()); m.find();) {
+            pid = m.group(1);
+        }
+        return pid == null ? Optional.empty() : ProcessHandle.of(Long.parseLong(pid));
+    }
+
+    private String userLabel() throws Exception {
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        cs.basic_get_MO_attributes(name("ManagedElement=1"), new String[] { "userLabel" }, values, null);
+        return values.value[0].value.extract_string();
+    }
+
+    private static int integer(ConfigurationExtended cs, String anMo, String attribute) throws Exception {
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        cs.basic_get_MO_attributes(name(anMo), new String[] { attribute }, values, null);
+        return values.value[0].value.extract_long();
+    }
+
+    /** Runs a config-file script against the node; it must succeed. */
+    private static void script(String aScript) throws Exception {
+        List<String> theLog = ScriptRunner.run(aScript);
+        assertEquals("SUCCEEDED", theLog.get(theLog.size() - 1), theLog.toString());
+    }
+
     /** Waits until no CV action executes (executingCv is emptied when the CV function is freed). */
     private void awaitFreeCvFunction() throws Exception {
         for (long end = System.currentTimeMillis() + 30000; !get(cs, "executingCv").isEmpty() && System.currentTimeMillis() < end;) {
@@ -164,7 +279,11 @@ class ConfigurationVersionMoTest {
         assertEquals("", get(cs, "executingCv"), () -> log());
     }
 
-    private ConfigurationExtended configurationService(Process node, int webPort) throws Exception {
+    private ConfigurationExtended configurationService(ProcessHandle node) throws Exception {
+        return ConfigurationExtendedHelper.narrow(namingContext(node).resolve(new NameComponent[] { new NameComponent("CelloConfigurationService", "") }));
+    }
+
+    private NamingContext namingContext(ProcessHandle node) throws Exception {
         URL url = new URL("http://127.0.0.1:" + webPort + "/cello/ior_files/nameroot.ior");
         for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end;) {
             assertTrue(node.isAlive(), () -> log());
@@ -172,8 +291,7 @@ class ConfigurationVersionMoTest {
                 HttpURLConnection http = (HttpURLConnection) url.openConnection();
                 if (http.getResponseCode() == 200) {
                     try (InputStream in = http.getInputStream()) {
-                        NamingContext naming = NamingContextHelper.narrow(orb.string_to_object(new String(in.readAllBytes(), "ISO-8859-1")));
-                        return ConfigurationExtendedHelper.narrow(naming.resolve(new NameComponent[] { new NameComponent("CelloConfigurationService", "") }));
+                        return NamingContextHelper.narrow(orb.string_to_object(new String(in.readAllBytes(), "ISO-8859-1")));
                     }
                 }
             } catch (java.io.IOException notYet) {

@@ -32,7 +32,8 @@ import se.elnolia.cello.managedelement.mom.EnumHealthCheckActionResult;
 
 /**
  * Starts the node as its README command does, in a process of its own, and works on it as an
- * operator's client does: over the IOR that the node's web server publishes.
+ * operator's client does: over the IOR that the node's web server publishes. A restart that the
+ * operator orders ends the process and starts the node again with its MOs.
  */
 class NodeStartTest {
 
@@ -73,7 +74,7 @@ class NodeStartTest {
         return process;
     }
 
-    private static ConfigurationExtended configurationService(Process node) throws Exception {
+    private static ConfigurationExtended configurationService(ProcessHandle node) throws Exception {
         URL url = new URL("http://127.0.0.1:" + webPort + NodeStart.NAMEROOT_IOR);
         for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end;) {
             assertTrue(node.isAlive(), () -> log());
@@ -131,7 +132,7 @@ class NodeStartTest {
     void setActionsAndARestartOnTheStartedNode() throws Exception {
         Process node = startNode();
         try {
-            ConfigurationExtended cs = configurationService(node);
+            ConfigurationExtended cs = configurationService(node.toHandle());
             int iterator = cs.get_MO_containment("ManagedElement=1", 1, new Filter("", ""), null);
             MOInfoSeqHolder mos = new MOInfoSeqHolder();
             cs.next_MO_info(iterator, 100, null, mos);
@@ -160,15 +161,36 @@ class NodeStartTest {
             s.commit();
             s.end();
         } finally {
-            node.destroy();
-            node.waitFor();
+            node.waitFor(60, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        ProcessHandle restarted = restartedNode(2);
+        try {
+            assertEquals(0, node.exitValue());
+            assertEquals("node under test", userLabel(configurationService(restarted)));
+        } finally {
+            restarted.destroy();
+            restarted.onExit().get();
         }
         node = startNode();
         try {
-            assertEquals("node under test", userLabel(configurationService(node)));
+            assertEquals("node under test", userLabel(configurationService(node.toHandle())));
         } finally {
             node.destroy();
             node.waitFor();
         }
+    }
+
+    /**
+     * The node's process that the platform started again on an ordered restart, once it is up (the
+     * log shows the start of the node for the given time).
+     */
+    private static ProcessHandle restartedNode(int aStart) throws Exception {
+        for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+            java.util.regex.Matcher pid = java.util.regex.Pattern.compile("as process (\\d+)").matcher(log());
+            if (pid.find() && log().split("node started").length > aStart) {
+                return ProcessHandle.of(Long.parseLong(pid.group(1))).orElseThrow(() -> new AssertionError(log()));
+            }
+        }
+        throw new AssertionError("the node did not start again: " + log());
     }
 }

@@ -84,7 +84,7 @@ import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
  * UP table; PiuType and UpgradeTrace MOs under SwManagement=1 (run with
  * -Djava.library.path pointing at libcellodb.so).
  */
-class UpgradePackageJobTest {
+public class UpgradePackageJobTest {
 
     private static final String UCF = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
         + "<UpgradePackage syntaxVersion=\"PAA1\">\n"
@@ -92,10 +92,10 @@ class UpgradePackageJobTest {
         + "  <InstallUp srcRootPath=\"/c/up/\" srcDefaultLmPath=\"lm/\"/>\n"
         + "</UpgradePackage>\n";
 
-    private static final String LM = "load module CXC1234567 R1A\n";
+    public static final String LM = "load module CXC1234567 R1A\n";
 
     /** An UP to install: its upgrade window, an upgrade sequence and one load module. */
-    private static final String INSTALL_UCF = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+    public static final String INSTALL_UCF = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
         + "<UpgradePackage syntaxVersion=\"PAA1\">\n"
         + "  <ProductData number=\"CXP9012345\" revision=\"R3A\" name=\"TestUP\" date=\"20261215\" type=\"cpi\"/>\n"
         + "  <InstallUp srcRootPath=\"/up/\" srcDefaultLmPath=\"lm/\"/>\n"

@@ -36,7 +36,8 @@ import webserver.NodeWebServer;
  * The node's start: brings up the platform services, loads the mopplets named in mopplets.txt
  * (ManagedElementMgr first), recovers the stored MOs, starts the mopplets, the alarm and
  * notification services and the configuration service, publishes the naming context's IOR on
- * the node's web server and serves requests until the process is stopped.
+ * the node's web server and serves requests until the process is stopped, or the platform
+ * restarts it (main makes this process the one the platform restarts).
  */
 public class NodeStart {
 
@@ -48,6 +49,7 @@ public class NodeStart {
 
     public static void main(String[] args) throws Exception {
         System.setProperty("se.elnolia.security.corba.is_server", "true");
+        ResourceLayer.restartsThisProcess();
         NodeStart node = new NodeStart();
         node.start();
         synchronized (node) {

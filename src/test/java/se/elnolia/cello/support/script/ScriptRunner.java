@@ -5,6 +5,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.omg.CosNaming.NamingContext;
 import org.omg.CosNaming.NamingContextHelper;
 
 import se.elnolia.cello.configirpimpl.ConfigurationServiceFixture;
@@ -20,6 +21,12 @@ import se.elnolia.cello.support.proxy.NameValue;
 public class ScriptRunner {
 
     private static boolean connected = false;
+
+    /** Runs the scripts that follow against the configuration service of the node of that naming context. */
+    public static void connect(NamingContext aNode) throws Exception {
+        CSFacade.init(aNode);
+        connected = true;
+    }
 
     public static List<String> run(String script) throws Exception {
         if (!connected) {

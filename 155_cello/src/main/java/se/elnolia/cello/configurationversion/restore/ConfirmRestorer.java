@@ -13,8 +13,8 @@ import se.elnolia.cello.upgradepackage.trace.Trace;
 
 /**
  * Confirms a restore: the supervision that would roll the node back ends, the restored
- * configuration is saved as the restore final CV and made startable, and the controller is
- * answered. Without the current UP MO no final CV is made (aMissingCurrentUP_Information names
+ * configuration is saved as the restore final CV and made startable, the restore's files are
+ * removed (the node's next start is no restore), and the controller is answered. Without the current UP MO no final CV is made (aMissingCurrentUP_Information names
  * the missing MO).
  */
 public class ConfirmRestorer extends CV_SubFunctionController {
@@ -32,6 +32,8 @@ public class ConfirmRestorer extends CV_SubFunctionController {
         new RestoreCV_Handler().configureCV_DataAtConfirm(aCurrentUpgradePackage);
       }
     } finally {
+      RestoreProperties theProperties = new RestoreProperties();
+      deleteCreatedFiles(theProperties.cvCMA_FileDisk + theProperties.getCV_RestoreFilesPath());
       setDetailedActivity(NotifyingConfigurationVersionPropertyName.DetailedActivity, new IdleEvent(this));
       setMainActivity(NotifyingConfigurationVersionPropertyName.MainActivity, new MainIdleEvent(this));
       CV_Controller.instance().confirmRestoreResponse();

@@ -1,5 +1,11 @@
 package se.elnolia.cello.upgradepackage.util.mohandler.managedelementdata;
 
+import java.io.File;
+
+import se.elnolia.cello.configurationversion.file.autoconfiguration.parser.AutoConfigElement;
+import se.elnolia.cello.configurationversion.file.autoconfiguration.parser.SettingModeValue;
+import se.elnolia.cello.configurationversion.file.parser.XML_ParserFactory;
+import se.elnolia.cello.configurationversion.main.exception.ConfigurationVersionException;
 import se.elnolia.cello.managedelement.AutoConfigurationObserver;
 import se.elnolia.cello.managedelement.ManagedElementDataMo;
 import se.elnolia.cello.managedelement.ManagedElementDataMoImpl;
@@ -11,8 +17,8 @@ import se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactoryI
 
 /**
  * Works on the single ManagedElementData MO: plug and play is its autoConfigurationAllowed
- * attribute (set without the plug and play CV, as the upgrade keeps its own CVs), the free space
- * of the C disk its hdVolumeCFreespace in Mb.
+ * attribute (set without the plug and play CV, as the upgrade keeps its own CVs; a restore's
+ * auto configuration file sets it too), the free space of the C disk its hdVolumeCFreespace in Mb.
  */
 public class ManagedElementDataMO_Handler implements ManagedElementDataMO_HandlerInterface
 {
@@ -64,10 +70,23 @@ public class ManagedElementDataMO_Handler implements ManagedElementDataMO_Handle
         return AutoConfigurationObserver.getAutoConfigurationStatus() == 1;
     }
 
+    /**
+     * Takes the auto configuration file (autoconfig.xml) of a restore from the directory: its
+     * setting mode turns plug and play on or off, or keeps it as configured in the CV. The file
+     * is then removed, as it has been handled.
+     */
     public void setAutoconfigurationData(String anAutoconfigurationDataFilePath) throws ManagedElementDataMO_HandlerException
     {
-        throw new ManagedElementDataMO_HandlerException("The ManagedElementData MO takes no auto configuration data file: "
-            + anAutoconfigurationDataFilePath);
+        File theFile = new File(anAutoconfigurationDataFilePath, "autoconfig.xml");
+        try {
+            String theSettingMode = ((AutoConfigElement) XML_ParserFactory.instance().parseFile(theFile.getPath(), true)).getSettingMode();
+            if (!SettingModeValue.AsConfigured.equals(theSettingMode)) {
+                setPlugAndPlayConfigurationAllowed(SettingModeValue.On.equals(theSettingMode));
+            }
+        } catch (ConfigurationVersionException e) {
+            throw new ManagedElementDataMO_HandlerException(e.toString());
+        }
+        theFile.delete();
     }
 
     public void setPlugAndPlayConfigurationAllowed(boolean anIsPlugAndPlayConfigurationAllowed) throws ManagedElementDataMO_HandlerException

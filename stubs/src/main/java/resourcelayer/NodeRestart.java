@@ -1,0 +1,73 @@
+/*
+ * Part of the stand-in for the node's platform (see ResourceLayer): its operating system restarting
+ * the node, the kinds restart (a node restart that the ManagedElement FRO is asked for) and reload
+ * (a reload of the node's Java machine, the Jvm FRO) of fros.txt. The request is answered, then
+ * the node's process ends (System.exit, a second after the order, so that the answer to the
+ * operation that ordered it gets out) and the node starts again: the same command line
+ * (/proc/self/cmdline: java binary, class path, -D settings, main class, arguments), working
+ * directory and environment, its output and errors
+ * going where the old process's went; the new process waits until the old one has ended (their
+ * ports are the same). A node restart starts on the CV that CvMgmtService.restartOn chooses, with
+ * that CV's node database; a reload keeps the CV and the database. Only the node's own process is
+ * restarted (NodeStart.main marks it, restartsThisProcess); where the node runs inside another
+ * program (a test's JVM), the order is logged and nothing restarts.
+ */
+package resourcelayer;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+final class NodeRestart {
+
+    /** The pause between the order and the end of the process, in milliseconds. */
+    private static final long PAUSE = 1000;
+
+    /** Waits until its input ends (the old process has ended), then runs its arguments. */
+    private static final String WAIT_FOR_THE_OLD_PROCESS = "cat >/dev/null; exec \"$@\" </dev/null";
+
+    static volatile boolean restartsThisProcess = false;
+
+    private NodeRestart() {
+    }
+
+    static boolean runs(String kind) {
+        return kind.equals("restart") || kind.equals("reload");
+    }
+
+    /** Carries out the restart that the request of that kind ordered, after the pause. */
+    static void run(String kind, Map<String, Object> request) {
+        final boolean node = kind.equals("restart");
+        Object reason = request.get("resetReasonId");
+        final int resetReason = reason == null ? -1 : (int) ((Long) reason).longValue();
+        String what = node ? "node restart (reset reason " + resetReason + ")" : "reload of the Java machine";
+        if (!restartsThisProcess) {
+            System.out.println("resourcelayer: " + what + " ordered; the node runs in no process of its own, nothing restarts");
+            return;
+        }
+        Thread t = new Thread(() -> restart(node, resetReason, what), "resourcelayer restart");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static void restart(boolean node, int resetReason, String what) {
+        try {
+            Thread.sleep(PAUSE);
+            List<String> command = new ArrayList<String>(Arrays.asList("sh", "-c", WAIT_FOR_THE_OLD_PROCESS, "sh"));
+            command.addAll(Arrays.asList(new String(Files.readAllBytes(Paths.get("/proc/self/cmdline"))).split("\0")));
+            String cv = ResourceLayer.cvService().restartOn(node, resetReason);
+            ProcessBuilder builder = new ProcessBuilder(command);
+            builder.redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT);
+            Process next = builder.start();
+            System.out.println("resourcelayer: " + what + ": the node starts again on CV '" + cv + "' as process " + next.pid());
+            System.out.flush();
+            System.exit(0);
+        } catch (IOException | RuntimeException | InterruptedException e) {
+            System.err.println("resourcelayer: the " + what + " failed: " + e);
+        }
+    }
+}

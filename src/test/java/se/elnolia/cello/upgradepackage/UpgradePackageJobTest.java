@@ -47,6 +47,8 @@ import se.elnolia.cello.equipment.UpgradeRegistryBase;
 import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.managedelement.ManagedElementMgr;
 import se.elnolia.cello.managedelement.ManagedElementMoImpl;
+import se.elnolia.cello.managedelement.mom.EnumHealthCheckResultCode;
+import se.elnolia.cello.managedelement.mom.StructHealthCheckResult;
 import se.elnolia.cello.moframework.IntegerAttribute;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.Mib;
@@ -401,6 +403,16 @@ public class UpgradePackageJobTest {
         cs.action(up, "healthCheck", new NameValueSeqHolder(new NameValue[0]), null);
         assertNotNull(AlarmManager.getReporter().getActiveAlarm(197,
                 MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradePackage=up8")));
+        // So does the node's health check, through software management's checksum verifier.
+        ManagedElementMoImpl me = ManagedElementMoImpl.instance();
+        me.actionStartHealthCheck(null);
+        long end = System.currentTimeMillis() + 10000;
+        while (me.getHealthCheckResult(null).getValue(StructHealthCheckResult.HEALTH_CHECK_RESULT_CODE)
+                .equals(EnumHealthCheckResultCode.HEALTH_CHECK_ONGOING) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(((String) me.getHealthCheckResult(null).getValue(StructHealthCheckResult.MESSAGE))
+                .startsWith("Load module checksum verification failed"), me.getHealthCheckResult(null).toString());
     }
 
     @Test

@@ -5,6 +5,7 @@ import se.elnolia.cello.configurationversion.main.ConfigurationVersionMoFactory;
 import se.elnolia.cello.configurationversion.service.ServiceDecider;
 import se.elnolia.cello.equipment.eqaccess.MO_HandlerFactoryAccess;
 import se.elnolia.cello.faultmanagement.AlarmManager;
+import se.elnolia.cello.managedelement.meaccess.UpgradePackageChecksumVerifier;
 import se.elnolia.cello.moframework.Mopplet;
 import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.SuStartUpHandler;
@@ -25,6 +26,7 @@ import se.elnolia.cello.upgradepackage.util.constants.SystemUpgradeConstantsInte
 import se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactory;
 import se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactoryInterface;
 import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoFactory;
+import se.elnolia.cello.upgradepackage.verify.UpgradePackageChecksumVerifierImpl;
 import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoImpl;
 
 /**
@@ -60,6 +62,7 @@ public class SwManagementMgr implements Mopplet {
         services.addService(OsaSwInstallProxy.instance(), OsaSwInstallProxyAccess.class, null);
         services.addService(OsaCVMgmntProxy.instance(), OsaCvMgmntProxyAccess.class, null);
         services.addService(OsaUpiProxy.instance(), OsaUpiProxyAccess.class, null);
+        services.addService(new UpgradePackageChecksumVerifierImpl(), UpgradePackageChecksumVerifier.class, null);
     }
 
     public void start() {

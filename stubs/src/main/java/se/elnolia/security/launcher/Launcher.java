@@ -5,7 +5,9 @@
  *
  * A tool is named by its class or by a configuration file (a local path, or a path on the node's
  * web server) in java.util.Properties form, plain or XML, whose "class" entry names the tool and
- * whose other entries are handed to it.
+ * whose other entries are handed to it. A tool that another tool starts runs in a class space of
+ * its own (each tool's jars are loaded apart), a resource in the class space of the tool that asks
+ * for it; all share the launcher's own types and the libraries.
  *
  * usage: Launcher host[:httpPort] toolClassOrConfigFile [name=value ...]
  */
@@ -16,6 +18,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -77,8 +80,10 @@ public class Launcher implements LauncherInterface.RevD, VersionedLauncherInterf
             props.setProperty("httpPort", host.substring(colon + 1));
         }
         String className = config.getProperty("class");
+        ClassLoader space = parent == null || running == resources ? loaderOf(parent) : null;
         for (Launchable tool : running) {
-            if (tool.getClass().getName().equals(className)) {
+            if (configFile.equals(configOf.get(tool).getProperty("filePath"))
+                    && (running == applications || tool.getClass().getClassLoader() == space)) {
                 if (tool instanceof ReusableLaunchable) {
                     ((ReusableLaunchable) tool).reuse(host, props, this, parent);
                     return tool;
@@ -89,16 +94,54 @@ public class Launcher implements LauncherInterface.RevD, VersionedLauncherInterf
             }
         }
         Launchable tool;
+        if (space == null) {
+            space = new ToolSpace();
+        }
         try {
-            tool = (Launchable) Class.forName(className).getDeclaredConstructor().newInstance();
+            tool = (Launchable) Class.forName(className, true, space).getDeclaredConstructor().newInstance();
         } catch (Exception e) {
             throw new LauncherException("Cannot load tool " + className, e);
         }
         config.setProperty("filePath", configFile);
         configOf.put(tool, config);
         running.add(tool);
-        tool.run(host, props, this, parent);
+        Thread thread = Thread.currentThread();
+        ClassLoader context = thread.getContextClassLoader();
+        thread.setContextClassLoader(space);
+        try {
+            tool.run(host, props, this, parent);
+        } finally {
+            thread.setContextClassLoader(context);
+        }
         return tool;
+    }
+
+    private static ClassLoader loaderOf(Launchable tool) {
+        return (tool == null ? Launcher.class : tool.getClass()).getClassLoader();
+    }
+
+    /**
+     * The class space of a tool: the classes of this build loaded anew, the launcher's own and the
+     * libraries (the ORB, XML, SSH) shared.
+     */
+    private static class ToolSpace extends URLClassLoader {
+        ToolSpace() {
+            super(new URL[] { Launcher.class.getProtectionDomain().getCodeSource().getLocation() }, loaderOf(null));
+        }
+
+        protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+            synchronized (getClassLoadingLock(name)) {
+                Class<?> loaded = findLoadedClass(name);
+                if (loaded == null && !name.startsWith(Launcher.class.getPackage().getName() + ".")) {
+                    try {
+                        loaded = findClass(name);
+                    } catch (ClassNotFoundException e) {
+                        // a library's class: the launcher's
+                    }
+                }
+                return loaded != null ? loaded : super.loadClass(name, resolve);
+            }
+        }
     }
 
     /** Reads the tool's configuration file; a name that is no file stands for the tool class. */

@@ -146,9 +146,13 @@ public class ViewServices implements ViewServicesI, ViewInfoI {
 
 	/**
 	 * The containment view starts at the node's root MO and then shows the MOs of the LDNs; another
-	 * view starts at the MO of the LDN, or at the first MO its top filters find.
+	 * view starts at the MO of the LDN, or at the first MO its top filters find. LDNs without a view
+	 * name (NEX reused by another tool) open in the containment view, as at NEX's start.
 	 */
 	public void startView(String viewName, String ldn) {
+		if (null == viewName) {
+			viewName = CONTAINMENT_VIEW;
+		}
 		final XmlModel model = views.get(viewName);
 		if (null == model) {
 			ui.setMessage("The view " + viewName + " is not known.", "Known views: " + views.keySet(), false);
@@ -175,10 +179,12 @@ public class ViewServices implements ViewServicesI, ViewInfoI {
 			}
 			final ViewElement topElement = new ViewElement(model, topData, top.getLdn(), top.getType(), false, toolServices);
 			final GuiView view = new GuiView(viewName);
+			// Built in the calling thread: its embedded applications reach the node as they start,
+			// which they do off the event thread. Shown on the event thread.
+			view.setOwnerFrameI(ui);
+			view.init(topElement, model, model.getEmbeddedClassNames(), ui, toolServices, ViewServices.this);
 			Runnable starter = new Runnable() {
 				public void run() {
-					view.setOwnerFrameI(ui);
-					view.init(topElement, model, model.getEmbeddedClassNames(), ui, toolServices, ViewServices.this);
 					ui.showView(view);
 					if (CONTAINMENT_VIEW.equals(view.getName()) && !ldns.isEmpty()) {
 						view.selectLDNs(ldns);

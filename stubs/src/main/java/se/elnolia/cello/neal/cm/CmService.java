@@ -46,8 +46,11 @@ public class CmService {
         return all;
     }
 
-    /** Reads the named attributes of several MOs in one request. */
+    /** Reads the named attributes of several MOs in one request; no MO asked for, none read. */
     public DnNameValues[] getMoAttributes(DnAttributes[] requests, Transaction tx) {
+        if (requests.length == 0) {
+            return new DnNameValues[0];
+        }
         RequestedAttributeSeq[] seqs = new RequestedAttributeSeq[requests.length];
         for (int i = 0; i < requests.length; i++) {
             seqs[i] = new RequestedAttributeSeq(requests[i].dn, requests[i].attributeNames);

@@ -96,33 +96,29 @@ class CvMgmtService extends RawService {
      * Prepares the node's restart (NodeRestart) and returns the CV it restarts on. A node restart
      * starts on the startable CV, or on the first CV of the rollback list, which then becomes the
      * startable one, when the node orders a restart on the previous CV (reset reason 21 or 24) or
-     * its rollback counter is 0 (the file rollback.cnt on its D disk, which the fall back removes);
-     * the restarted node takes that CV's database. A reload of the Java machine keeps the loaded CV
-     * and the database.
+     * its rollback counter is 0. The rollback counter (the file rollback.cnt on its D disk, the
+     * number in decimal; none without the file) is the number of restarts still made on the
+     * startable CV: each counts it down by one, and the fall back removes it. The restarted node
+     * takes that CV's database. A reload of the Java machine keeps the loaded CV and the database.
      */
-    synchronized String restartOn(boolean node, int resetReason) {
+    synchronized String restartOn(boolean node, int resetReason) throws IOException {
         if (!node) {
             save("reloadOn", loaded);
             return loaded;
         }
         File counter = new File(System.getProperty("cello.cv.disk.root", "") + "/d/rollback.cnt");
+        int restartsLeft = counter.isFile() ? Integer.parseInt(new String(Files.readAllBytes(counter.toPath())).trim()) : -1;
         List<String> rollback = rollbackList();
         String cv = state.getProperty("startable", "");
-        if (!rollback.isEmpty() && (resetReason == RECOVERY_FAILURE || resetReason == RESTORE_ROLLED_BACK || isZero(counter))) {
+        if (!rollback.isEmpty() && (resetReason == RECOVERY_FAILURE || resetReason == RESTORE_ROLLED_BACK || restartsLeft == 0)) {
             cv = rollback.get(0);
             save("startable", cv);
             counter.delete();
+        } else if (restartsLeft > 0) {
+            Files.write(counter.toPath(), String.valueOf(restartsLeft - 1).getBytes("ISO-8859-1"));
         }
         save("restartOn", cv);
         return cv;
-    }
-
-    private static boolean isZero(File counter) {
-        try {
-            return counter.isFile() && Integer.parseInt(new String(Files.readAllBytes(counter.toPath())).trim()) == 0;
-        } catch (IOException | NumberFormatException e) {
-            return false;
-        }
     }
 
     void handleRequest(InSignal sig, SignalInputStream in) throws IOException {

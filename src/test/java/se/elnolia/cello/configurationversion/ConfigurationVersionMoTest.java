@@ -46,7 +46,8 @@ import se.elnolia.cello.upgradepackage.UpgradePackageJobTest;
  * resource layer's CV management stand-in), worked as 038's CV dialog and restore wizard do over the
  * configuration service: create a CV, make it startable, delete it; get a CV backup from an FTP
  * server, which is stored as a downloaded CV, and put a CV on it; restore a backup, on which the
- * node restarts.
+ * node restarts; an upgrade that restarts the node, and its cancel, which restarts it on the
+ * upgrade's rollback CV.
  */
 class ConfigurationVersionMoTest {
 
@@ -63,7 +64,7 @@ class ConfigurationVersionMoTest {
         dir = Files.createTempDirectory("cvnode").toFile();
         File list = new File(dir, "cp/se/elnolia/cello/oms/mopplets.txt");
         list.getParentFile().mkdirs();
-        Files.writeString(list.toPath(), "se.elnolia.cello.managedelement.ManagedElementMgr\nse.elnolia.cello.swmanagement.SwManagementMgr\n"
+        Files.writeString(list.toPath(), "se.elnolia.cello.managedelement.ManagedElementMgr\nse.elnolia.cello.equipment.EquipMgr\nse.elnolia.cello.swmanagement.SwManagementMgr\n"
                 + "se.elnolia.cello.ipoam.IpMgr\n");
         try (ServerSocket free = new ServerSocket(0)) {
             webPort = free.getLocalPort();
@@ -223,6 +224,50 @@ class ConfigurationVersionMoTest {
         awaitFreeCvFunction();
         assertTrue(get(cs, "startableConfigurationVersion").startsWith("RF_"), log());
         assertEquals("in the backup", userLabel());
+    }
+
+    /**
+     * An upgrade whose RebootNodeUpgrade step restarts the node goes on, on the upgrade's temporary
+     * CV, to await its confirmation. Cancelled then, its rollback counter of 0 makes the node fall
+     * back to the first CV of the rollback list, the upgrade's rollback CV, where the UP is
+     * installed and not upgraded.
+     */
+    @Test
+    void anUpgradeGoesOnAfterItsNodeRestartAndItsCancelRestartsTheNodeOnItsRollbackCv() throws Exception {
+        new File(dir, "ftp/up/lm").mkdirs();
+        Files.writeString(new File(dir, "ftp/up/lm/CXC1234567_R1A").toPath(), UpgradePackageJobTest.LM);
+        Files.writeString(new File(dir, "ftp/up/upctrl.xml").toPath(), UpgradePackageJobTest.INSTALL_UCF
+                .replace("filesize=", "checksum=\"" + String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest
+                        .getInstance("MD5").digest(UpgradePackageJobTest.LM.getBytes()))) + "\" filesize=").replace("BFD12345678", "BFD 509 002/1")
+                .replace("<WaitForConfirm/>", "<RebootNodeUpgrade baseClassPath=\"old\"/>\n    </Step>\n    <Step label=\"step2\">\n      <WaitForConfirm/>"));
+        String up = "ManagedElement=1,SwManagement=1,UpgradePackage=up";
+        ScriptRunner.connect(namingContext(node));
+        script("CREATE ( parent \"ManagedElement=1,Equipment=1\" identity 1 moType SubrackProdType exception none nrOfAttributes 4 "
+                + "productData Struct nrOfElements 3 productName String \"BFD 509\" productNumber String \"BFD 509 002/1\" productRevision String \"R1A\" "
+                + "transmissionType Integer 3 fanConfiguration Integer 0 defNumberOfSlots Integer 28 )\n"
+                + "CREATE ( parent \"ManagedElement=1,Equipment=1\" identity MS moType Subrack exception none nrOfAttributes 3 subrackType Integer 0 "
+                + "subrackNumber Integer 1 subrackProdTypeRef Ref \"ManagedElement=1,Equipment=1,SubrackProdType=1\" )\n"
+                + "CREATE ( parent \"ManagedElement=1,SwManagement=1\" identity up moType UpgradePackage exception none nrOfAttributes 4 "
+                + "ftpServerIpAddress String \"127.0.0.1\" upFilePathOnFtpServer String \"/up/upctrl.xml\" user String \"user\" password String \"secret\" )\n"
+                + "ACTION ( actionName install mo \"" + up + "\" exception none nrOfParameters 0 returnValue ignore )\n");
+        awaitState(up, 1);
+        cs.action(name(up), "upgrade", args(), null);
+        awaitRestart(2);
+        awaitState(up, 3);
+        assertEquals("Temporary_Upgrade_1", get(cs, "currentLoadedConfigurationVersion"));
+
+        cs.action(name(up), "cancelUpgrade", args(), null);
+        awaitRestart(3);
+        awaitState(up, 1);
+        assertEquals("Ur_CXP9012345_R3A_1", get(cs, "currentLoadedConfigurationVersion"));
+        assertFalse(new File(dir, "d/rollback.cnt").exists(), "the fall back removes the rollback counter");
+    }
+
+    private void awaitState(String anUp, int aState) throws Exception {
+        for (long end = System.currentTimeMillis() + 60000; integer(cs, anUp, "state") != aState && System.currentTimeMillis() < end;) {
+            Thread.sleep(200);
+        }
+        assertEquals(aState, integer(cs, anUp, "state"), () -> log());
     }
 
     /** Restores CV_R (forced: the stand-in compares no load module checksums) and awaits its confirmation. */

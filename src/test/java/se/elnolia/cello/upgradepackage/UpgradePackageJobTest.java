@@ -47,6 +47,7 @@ import se.elnolia.cello.equipment.UpgradeRegistryBase;
 import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.managedelement.ManagedElementMgr;
 import se.elnolia.cello.managedelement.ManagedElementMoImpl;
+import se.elnolia.cello.managedelement.meaccess.SystemUpgradeAgent;
 import se.elnolia.cello.managedelement.mom.EnumHealthCheckResultCode;
 import se.elnolia.cello.managedelement.mom.StructHealthCheckResult;
 import se.elnolia.cello.moframework.IntegerAttribute;
@@ -597,7 +598,7 @@ public class UpgradePackageJobTest {
     /**
      * An upgrade from its start to its confirmation: its rollback CV is startable with the CV that
      * was startable before first in the rollback list, and once confirmed its final CV is startable
-     * and the UP is the current one. The next UP's upgrade deletes the earlier rollback CV.
+     * and the UP is the current one; until then the upgrade executes for auto configuration. The next UP's upgrade deletes the earlier rollback CV.
      */
     @Test
     void upgradesRunFromTheirStartToTheirConfirmation() throws Exception {
@@ -611,11 +612,14 @@ public class UpgradePackageJobTest {
             cs.action(up11, "upgrade", new NameValueSeqHolder(new NameValue[0]), null);
             assertEquals(EnumUpgradePackageState.AWAITING_CONFIRMATION, stateAfterUpgradeAction(up11));
             assertEquals("Ur_CXP9012345_R11A_1", cvHandler.getStartableCV());
+            SystemUpgradeAgent upgrades = (SystemUpgradeAgent) ServiceLocatorFacade.getRepository().getService(SystemUpgradeAgent.class);
+            assertTrue(upgrades.isUpgradeExecuting(), "auto configuration waits until the upgrade is confirmed");
             assertEquals("CV_Base", ((ConfigurationVersion) MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,ConfigurationVersion=1"))
                     .getRollbackList(null)[0]);
             cs.action(up11, "confirmUpgrade", new NameValueSeqHolder(new NameValue[0]), null);
             assertEquals(EnumUpgradePackageState.UPGRADE_COMPLETED, stateAfterUpgradeAction(up11));
             assertEquals("Fi_CXP9012345_R11A_1", cvHandler.getStartableCV());
+            assertFalse(upgrades.isUpgradeExecuting());
             NameValueSeqHolder values = new NameValueSeqHolder();
             cs.basic_get_MO_attributes(cv, new String[] { "currentUpgradePackage" }, values, null);
             assertEquals(MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradePackage=up11").getId(),

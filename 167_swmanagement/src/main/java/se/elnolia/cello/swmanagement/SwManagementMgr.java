@@ -5,6 +5,7 @@ import se.elnolia.cello.configurationversion.main.ConfigurationVersionMoFactory;
 import se.elnolia.cello.configurationversion.service.ServiceDecider;
 import se.elnolia.cello.equipment.eqaccess.MO_HandlerFactoryAccess;
 import se.elnolia.cello.faultmanagement.AlarmManager;
+import se.elnolia.cello.managedelement.meaccess.SystemUpgradeAgent;
 import se.elnolia.cello.managedelement.meaccess.UpgradePackageChecksumVerifier;
 import se.elnolia.cello.moframework.Mopplet;
 import se.elnolia.cello.su.GeneratedAlarmDefinitions;
@@ -62,7 +63,9 @@ public class SwManagementMgr implements Mopplet {
         services.addService(OsaSwInstallProxy.instance(), OsaSwInstallProxyAccess.class, null);
         services.addService(OsaCVMgmntProxy.instance(), OsaCvMgmntProxyAccess.class, null);
         services.addService(OsaUpiProxy.instance(), OsaUpiProxyAccess.class, null);
-        services.addService(new UpgradePackageChecksumVerifierImpl(), UpgradePackageChecksumVerifier.class, null);
+        UpgradePackageChecksumVerifierImpl checksumVerifier = new UpgradePackageChecksumVerifierImpl();
+        services.addService(checksumVerifier, UpgradePackageChecksumVerifier.class, null);
+        services.addService(checksumVerifier, SystemUpgradeAgent.class, null);
     }
 
     public void start() {

@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import se.elnolia.cello.configurationversion.service.ServiceSubType;
+import se.elnolia.cello.managedelement.meaccess.SystemUpgradeAgent;
 import se.elnolia.cello.managedelement.meaccess.UpgradeOngoingException;
 import se.elnolia.cello.managedelement.meaccess.UpgradePackageChecksumVerifier;
 import se.elnolia.cello.moframework.MoAccessException;
@@ -18,9 +19,9 @@ import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
 /**
  * Reports whether an upgrade is ongoing, and verifies load module checksums for all UpgradePackage
  * MOs while holding the upgrade coordinator lock. Only the healthCheck service sub type is
- * accepted.
+ * accepted. As the SystemUpgradeAgent it tells auto configuration whether an upgrade executes.
  */
-public class UpgradePackageChecksumVerifierImpl implements UpgradePackageChecksumVerifier {
+public class UpgradePackageChecksumVerifierImpl implements UpgradePackageChecksumVerifier, SystemUpgradeAgent {
     private static class StopWatch {
         private long startTime = 0;
 
@@ -74,6 +75,16 @@ public class UpgradePackageChecksumVerifierImpl implements UpgradePackageChecksu
             }
         }
         return isOngoing;
+    }
+
+    /** An upgrade executes while it is ongoing (isUpgradeOngoing); an UpgradePackage that cannot be read counts as none. */
+    @Override
+    public boolean isUpgradeExecuting() {
+        try {
+            return isUpgradeOngoing(ServiceSubType.healthCheck.getValue());
+        } catch (MoAccessException e) {
+            return false;
+        }
     }
 
     @Override

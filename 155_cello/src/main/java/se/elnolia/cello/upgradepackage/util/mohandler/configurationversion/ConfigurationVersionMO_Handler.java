@@ -1,5 +1,8 @@
 package se.elnolia.cello.upgradepackage.util.mohandler.configurationversion;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -10,6 +13,7 @@ import java.util.TreeMap;
 
 import se.elnolia.cello.configurationversion.create.CV_Creator;
 import se.elnolia.cello.configurationversion.delete.Remover;
+import se.elnolia.cello.configurationversion.file.cvftpscript.create.CV_FTP_ScriptFileProperties;
 import se.elnolia.cello.configurationversion.rollbacklist.RollbackListContentsController;
 import se.elnolia.cello.configurationversion.startable.SetStartableController;
 import se.elnolia.cello.configurationversion.util.validator.CV_ParameterValidator;
@@ -46,8 +50,11 @@ import se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactoryI
  * current UP, or DEFAULT_UP_PRODUCT_* when there is none, for createForVerSpec), with spaces
  * dropped and other characters that a CV name may not hold written %, cut to fit, then "_" and a
  * number one higher than that of any stored CV of the same start; the upgrade's temporary CV
- * starts with TEMPORARY_CV_NAME instead. The members that nothing calls, and the rollback counter,
- * which no CV function keeps, refuse with a ConfigurationVersionMO_HandlerException.
+ * starts with TEMPORARY_CV_NAME instead. The rollback counter is the number of node restarts the
+ * platform still makes on the startable CV before it falls back to the first CV of the rollback
+ * list; it is kept in the rollback counter file on the D disk (CV_FTP_ScriptFileProperties), and
+ * rollback data without a counter removes it. The members that nothing calls refuse with a
+ * ConfigurationVersionMO_HandlerException.
  */
 public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_HandlerInterface
 {
@@ -181,7 +188,24 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
 
     public void setRollbackCounter(int rollbackCntr, Coordinator coordinator) throws MO_HandlerException
     {
-        throw notHandled("setRollbackCounter");
+        saveRollbackCounter(rollbackCntr);
+    }
+
+    /** Writes the rollback counter file, or removes it for a counter below 0 (no counter). */
+    private static void saveRollbackCounter(int aRollbackCounter) throws ConfigurationVersionMO_HandlerException
+    {
+        CV_FTP_ScriptFileProperties theProperties = new CV_FTP_ScriptFileProperties();
+        File theFile = new File(theProperties.osaCV_Disk + theProperties.rollbackCntFileName);
+        try {
+            if (aRollbackCounter < 0) {
+                Files.deleteIfExists(theFile.toPath());
+            } else {
+                theFile.getParentFile().mkdirs();
+                Files.write(theFile.toPath(), String.valueOf(aRollbackCounter).getBytes("ISO-8859-1"));
+            }
+        } catch (IOException e) {
+            throw new ConfigurationVersionMO_HandlerException("The rollback counter could not be set: " + e);
+        }
     }
 
     public int getRollbackCounter(Coordinator coord) throws MoAccessException
@@ -513,26 +537,30 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
         }
     }
 
+    /** As setRollbackDataForUpgradeTemporaryCV(), with the rollback counter of the temporary CV. */
     public void setRollbackDataForUpgradeTemporaryCV(int rollbackCounter) throws MO_HandlerException
     {
-        throw notHandled("setRollbackDataForUpgradeTemporaryCV");
+        setFirstInRollbackList(getStartableCV());
+        saveRollbackCounter(rollbackCounter);
     }
 
     /** The startable CV, from which the upgrade goes on, goes first in the rollback list before the temporary CV is made. */
     public void setRollbackDataForUpgradeTemporaryCV() throws MO_HandlerException
     {
-        setFirstInRollbackList(getStartableCV());
+        setRollbackDataForUpgradeTemporaryCV(-1);
     }
 
+    /** Sets the rollback counter of the temporary CV made since its rollback data was set. */
     public void updateRollbackDataForUpgradeTemporaryCV(int rollbackCounter) throws MO_HandlerException
     {
-        throw notHandled("updateRollbackDataForUpgradeTemporaryCV");
+        saveRollbackCounter(rollbackCounter);
     }
 
     /** The CV that was startable before the upgrade rollback CV goes first in the rollback list. */
     public void setRollbackDataForUpgradeRollbackCV(String configurationVersion) throws MO_HandlerException
     {
         setFirstInRollbackList(configurationVersion);
+        saveRollbackCounter(-1);
     }
 
     public void setRollbackDataForInstallTemporaryCV(String configurationVersion) throws MO_HandlerException
@@ -542,10 +570,12 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
 
     /**
      * The CV that was startable before the final CV (the upgrade rollback CV) goes first in the
-     * rollback list when rollback was on at the upgrade's start (the callers pass that setting).
+     * rollback list when rollback was on at the upgrade's start (the callers pass that setting); the
+     * final CV has no rollback counter.
      */
     public void setRollbackDataForUpgradeFinalCV(String configurationVersion, boolean autoConfigurationLock) throws MO_HandlerException
     {
+        saveRollbackCounter(-1);
         if (autoConfigurationLock) {
             setFirstInRollbackList(configurationVersion);
         }

@@ -571,12 +571,14 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
     /**
      * The CV that was startable before the final CV (the upgrade rollback CV) goes first in the
      * rollback list when rollback was on at the upgrade's start (the callers pass that setting); the
-     * final CV has no rollback counter.
+     * final CV has no rollback counter. After a reboot step the startable CV was the upgrade's
+     * temporary CV, which the rollback CV already stands before: a fall back to it would resume the
+     * upgrade, so it is not put first.
      */
     public void setRollbackDataForUpgradeFinalCV(String configurationVersion, boolean autoConfigurationLock) throws MO_HandlerException
     {
         saveRollbackCounter(-1);
-        if (autoConfigurationLock) {
+        if (autoConfigurationLock && !isAnUpgradeTemporaryCV(configurationVersion)) {
             setFirstInRollbackList(configurationVersion);
         }
     }

@@ -4,7 +4,7 @@
  * service OSA_SWINSTALL_SERVICE_NAME (see SwInstallService), the CV management service
  * OSA_CV_SERVICE_NAME (see CvMgmtService), the upgrade interface service OSA_UPI_SERVICE_NAME
  * (see UpiService), the SPU program services SppSpuPgmResource and SppPgmResource (see
- * SppProgramService) and the FRO
+ * SppProgramService), the RPU service Osa_RpuFro_proc (see RpuService) and the FRO
  * services listed in resourcelayer/fros.txt, each a process that registers its name in the
  * name server and answers the requests of the node's FRO proxies: the hand-written proxies'
  * services as fros.txt describes them (see FroService), the generic MAO-FRO ones by that
@@ -65,6 +65,7 @@ public final class ResourceLayer {
             }
             r.register(new SppProgramService("SppSpuPgmResource", r.services.get("SPP_SPU_SERVICE")));
             r.register(new SppProgramService("SppPgmResource", r.services.get("SPP_SPM_SERVICE")));
+            r.register(new RpuService(r.services.get("Osa_SlotFroFact_proc")));
             instance = r;
         }
         return instance;

@@ -10,7 +10,7 @@ import se.elnolia.cello.transaction.Coordinator;
 public interface ReliableProgramUniterMoInternal extends ReliableProgramUniterMo, Reservable {
 
     /**
-     * @return true when the RPU may be used by one more MO
+     * @return true when the RPU is used: a LoadModule has its reliable program label
      */
     boolean checkRpuUsage(Coordinator coordinator) throws MoAccessException;
 

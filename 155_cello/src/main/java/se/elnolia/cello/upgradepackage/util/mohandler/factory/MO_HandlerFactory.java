@@ -29,6 +29,7 @@ import se.elnolia.cello.upgradepackage.util.mohandler.piu.PIU_MO_HandlerInterfac
 import se.elnolia.cello.upgradepackage.util.mohandler.piutype.PiuTypeMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.piutype.PiuTypeMO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.repertoire.RepertoireMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.rpu.RPU_MO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.rpu.RPU_MO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.slot.SlotMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.slot.SlotMO_HandlerInterface;
@@ -66,6 +67,7 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface, MO_Handler
     private UpgradeablePIU_HandlerInterface myUpgradeablePIU_Handler;
     private SwAllocationMO_HandlerInterface mySwAllocationMO_Handler;
     private PIU_MO_HandlerInterface myPIU_MO_Handler;
+    private RPU_MO_HandlerInterface myRPU_MO_Handler;
     private SlotMO_HandlerInterface mySlotMO_Handler;
     private WebServerMO_HandlerInterface myWebServerMO_Handler;
 
@@ -163,9 +165,11 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface, MO_Handler
         return null;
     }
 
-    public RPU_MO_HandlerInterface getRPU_MO_HandlerInterface()
+    public synchronized RPU_MO_HandlerInterface getRPU_MO_HandlerInterface()
     {
-        return null;
+        if (myRPU_MO_Handler == null)
+            myRPU_MO_Handler = new RPU_MO_Handler(this);
+        return myRPU_MO_Handler;
     }
 
     public synchronized SlotMO_HandlerInterface getSlotMO_HandlerInterface()

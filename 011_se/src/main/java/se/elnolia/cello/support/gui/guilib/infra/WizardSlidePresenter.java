@@ -71,6 +71,8 @@ class WizardSlidePresenter extends AbstractPresenter {
         defaultView = (WizardDefaultView) createView((wizardDefaultViewClass == null) ? (wizardDefaultViewClass = classForName("se.elnolia.cello.support.gui.guilib.infra.WizardDefaultView"))
                 : wizardDefaultViewClass);
         defaultView.init();
+        // Its buttons are translated like the slide's view, which it is shown beside.
+        getComponentSniffer().sniff(defaultView);
         defaultController = (WizardDefaultController) createController((wizardDefaultControllerClass == null) ? (wizardDefaultControllerClass = classForName("se.elnolia.cello.support.gui.guilib.infra.WizardDefaultController"))
                 : wizardDefaultControllerClass);
         defaultController.init();

@@ -4,14 +4,16 @@
  * service OSA_SWINSTALL_SERVICE_NAME (see SwInstallService), the CV management service
  * OSA_CV_SERVICE_NAME (see CvMgmtService), the upgrade interface service OSA_UPI_SERVICE_NAME
  * (see UpiService), the SPU program services SppSpuPgmResource and SppPgmResource (see
- * SppProgramService) and the FRO
+ * SppProgramService), the RPU service Osa_RpuFro_proc (see RpuService) and the FRO
  * services listed in resourcelayer/fros.txt, each a process that registers its name in the
  * name server and answers the requests of the node's FRO proxies: the hand-written proxies'
  * services as fros.txt describes them (see FroService), the generic MAO-FRO ones by that
  * protocol (see MaoFroService; TimeSetting's, TimeSettingService), with the platform's own FROs
  * and list actions fros.txt names. The node's
- * start calls start() before anything hunts ose_ns; faults, fault ceased and other indications
- * are sent on request through sendIndication.
+ * start calls start() before anything hunts ose_ns (and before the node database is opened: a
+ * node restarted on a CV starts with that CV's database, see CvMgmtService); faults, fault ceased
+ * and other indications are sent on request through sendIndication. The node's restarts are
+ * carried out by NodeRestart.
  */
 package resourcelayer;
 
@@ -35,6 +37,7 @@ public final class ResourceLayer {
     private final Map<Long, Object> systemParameters = new HashMap<Long, Object>();
     private final Map<String, FroService> services = new LinkedHashMap<String, FroService>();
     private final Map<String, MaoFroService> maoFroServices = new LinkedHashMap<String, MaoFroService>();
+    private CvMgmtService cvService;
 
     private ResourceLayer() {
     }
@@ -43,10 +46,11 @@ public final class ResourceLayer {
     public static synchronized ResourceLayer start() throws IOException {
         if (instance == null) {
             ResourceLayer r = new ResourceLayer();
+            r.cvService = new CvMgmtService();
             r.nameServer.start();
             r.register(new PiuInfoService(r.systemParameters));
             r.register(new SwInstallService());
-            r.register(new CvMgmtService());
+            r.register(r.cvService);
             r.register(new UpiService());
             InputStream in = ResourceLayer.class.getResourceAsStream("/resourcelayer/fros.txt");
             if (in == null) {
@@ -65,6 +69,7 @@ public final class ResourceLayer {
             }
             r.register(new SppProgramService("SppSpuPgmResource", r.services.get("SPP_SPU_SERVICE")));
             r.register(new SppProgramService("SppPgmResource", r.services.get("SPP_SPM_SERVICE")));
+            r.register(new RpuService(r.services.get("Osa_SlotFroFact_proc")));
             instance = r;
         }
         return instance;
@@ -86,6 +91,7 @@ public final class ResourceLayer {
             if (w[0].equals("maofro")) {
                 maoFroServices.put(w[1], w.length > 2 && w[2].equals("SctpService") ? new SctpService(w[1])
                     : w.length > 2 && w[2].equals("TimeSettingService") ? new TimeSettingService()
+                    : w.length > 2 && w[2].equals("IpRoutingService") ? new IpRoutingService(w[1])
                     : new MaoFroService(w[1]));
                 continue;
             }
@@ -116,6 +122,7 @@ public final class ResourceLayer {
                 service = services.containsKey(w[1]) ? services.get(w[1])
                     : rules.equals("SyncService") ? new SyncService(w[1], ok, notOk, nameServer)
                     : rules.equals("Mtp3bService") ? new Mtp3bService(w[1], ok, notOk, nameServer)
+                    : rules.equals("NtpService") ? new NtpService(w[1], ok, notOk, nameServer)
                     : new FroService(w[1], ok, notOk, nameServer);
                 services.put(w[1], service);
                 continue;
@@ -137,19 +144,26 @@ public final class ResourceLayer {
         }
     }
 
+    /**
+     * Marks this process as the node's own (NodeStart.main), which the platform ends and starts
+     * again when the node orders a restart.
+     */
+    public static void restartsThisProcess() {
+        NodeRestart.restartsThisProcess = true;
+    }
+
+    static CvMgmtService cvService() {
+        return instance.cvService;
+    }
+
     /** The hand-written FRO service of that name. */
     static FroService service(String name) {
         return instance.services.get(name);
     }
 
-    /** Whether a FRO of the MAO-FRO service holds the text as one of its string parameters. */
-    static boolean holds(String service, String text) {
-        MaoFroService s = instance == null ? null : instance.maoFroServices.get(service);
-        try {
-            return s != null && s.holds(text);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+    /** The generic MAO-FRO service of that name, or null. */
+    static MaoFroService maoFroService(String name) {
+        return instance == null ? null : instance.maoFroServices.get(name);
     }
 
     /** Sets a system parameter of the board: a Long or a String. */

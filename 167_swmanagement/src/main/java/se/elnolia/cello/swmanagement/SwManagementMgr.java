@@ -5,6 +5,8 @@ import se.elnolia.cello.configurationversion.main.ConfigurationVersionMoFactory;
 import se.elnolia.cello.configurationversion.service.ServiceDecider;
 import se.elnolia.cello.equipment.eqaccess.MO_HandlerFactoryAccess;
 import se.elnolia.cello.faultmanagement.AlarmManager;
+import se.elnolia.cello.managedelement.meaccess.SystemUpgradeAgent;
+import se.elnolia.cello.managedelement.meaccess.UpgradePackageChecksumVerifier;
 import se.elnolia.cello.moframework.Mopplet;
 import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.SuStartUpHandler;
@@ -25,6 +27,7 @@ import se.elnolia.cello.upgradepackage.util.constants.SystemUpgradeConstantsInte
 import se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactory;
 import se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactoryInterface;
 import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoFactory;
+import se.elnolia.cello.upgradepackage.verify.UpgradePackageChecksumVerifierImpl;
 import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoImpl;
 
 /**
@@ -34,7 +37,7 @@ import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoImpl;
  * after the stored UpgradePackage MOs are recovered, runs the upgrade's start-up handling and
  * starts the pre checker. The ConfigurationVersion MO (configuration versions, 155's
  * configurationversion) is created or recovered under SwManagement=1 like the UpgradePackage MOs,
- * and so are the PiuType, LoadModule and SwAllocation MOs.
+ * and so are the PiuType, LoadModule, SwAllocation and ReliableProgramUniter MOs.
  */
 public class SwManagementMgr implements Mopplet {
 
@@ -50,6 +53,7 @@ public class SwManagementMgr implements Mopplet {
         new LoadModuleMoFactory().registerFactory();
         ActiveOtherLMsMoFactory.instance().registerFactory();
         new SwAllocationMoFactory().registerFactory();
+        new ReliableProgramUniterMoFactory().registerFactory();
 
         ServiceRepository services = ServiceLocatorFacade.getRepository();
         services.addService(new SystemUpgradeConstants(), SystemUpgradeConstantsInterface.class, null);
@@ -60,6 +64,9 @@ public class SwManagementMgr implements Mopplet {
         services.addService(OsaSwInstallProxy.instance(), OsaSwInstallProxyAccess.class, null);
         services.addService(OsaCVMgmntProxy.instance(), OsaCvMgmntProxyAccess.class, null);
         services.addService(OsaUpiProxy.instance(), OsaUpiProxyAccess.class, null);
+        UpgradePackageChecksumVerifierImpl checksumVerifier = new UpgradePackageChecksumVerifierImpl();
+        services.addService(checksumVerifier, UpgradePackageChecksumVerifier.class, null);
+        services.addService(checksumVerifier, SystemUpgradeAgent.class, null);
     }
 
     public void start() {

@@ -3,8 +3,8 @@
  * the OSE name server ose_ns, the PIU information service CelloPiuInfoService, the SW install
  * service OSA_SWINSTALL_SERVICE_NAME (see SwInstallService), the CV management service
  * OSA_CV_SERVICE_NAME (see CvMgmtService), the upgrade interface service OSA_UPI_SERVICE_NAME
- * (see UpiService), the SPU program services SppSpuPgmResource and SppPgmResource (see
- * SppProgramService), the RPU service Osa_RpuFro_proc (see RpuService) and the FRO
+ * (see UpiService), the web server service OSA_HTTPS_SERVICE_NAME (see HttpsService), the SPU
+ * program services SppSpuPgmResource and SppPgmResource (see SppProgramService), the RPU service Osa_RpuFro_proc (see RpuService) and the FRO
  * services listed in resourcelayer/fros.txt, each a process that registers its name in the
  * name server and answers the requests of the node's FRO proxies: the hand-written proxies'
  * services as fros.txt describes them (see FroService), the generic MAO-FRO ones by that
@@ -52,6 +52,7 @@ public final class ResourceLayer {
             r.register(new SwInstallService());
             r.register(r.cvService);
             r.register(new UpiService());
+            r.register(new HttpsService());
             InputStream in = ResourceLayer.class.getResourceAsStream("/resourcelayer/fros.txt");
             if (in == null) {
                 throw new IOException("resourcelayer/fros.txt not on the class path");

@@ -5,7 +5,8 @@
  * /logfiles are the node's generic logs, in the directory of the setting
  * se.elnolia.cello.genericlog.dir (default /c/logfiles); the alarm and event logs are published
  * as /logfiles/alarm_log.xml and /logfiles/event_log.xml. A path that is no file there is looked
- * up among the node's web content shipped with the code (class-path resources under webroot/).
+ * up under the directories among the web paths the node set (see resourcelayer.HttpsService), then
+ * among the node's web content shipped with the code (class-path resources under webroot/).
  */
 package webserver;
 
@@ -16,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.List;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,6 +26,7 @@ public class NodeWebServer {
     private final HttpServer server;
     private final File root;
     private final File logRoot;
+    private static volatile List<?> contentPaths = List.of();
 
     /** Paths of the node's logs that are published under another name: path, file under logRoot. */
     private static final String[][] LOG_NAMES = { { "/logfiles/alarm_log.xml", "alarm_event/ALARM_LOG.xml" },
@@ -48,6 +51,14 @@ public class NodeWebServer {
             }
             File file = new File(dir, path).getCanonicalFile();
             boolean found = file.isFile() && file.getPath().startsWith(dir.getPath());
+            for (Object content : dir == this.root ? contentPaths : List.of()) {
+                File contentDir = new File((String) content).getCanonicalFile();
+                File contentFile = new File(contentDir, path).getCanonicalFile();
+                if (!found && contentFile.isFile() && contentFile.getPath().startsWith(contentDir.getPath())) {
+                    file = contentFile;
+                    found = true;
+                }
+            }
             byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
             InputStream shipped = found ? null : NodeWebServer.class.getResourceAsStream("/webroot" + path);
             if (shipped != null) {
@@ -60,6 +71,11 @@ public class NodeWebServer {
                 out.write(body);
             }
         });
+    }
+
+    /** The web paths the node set: files under those that are directories are served too. */
+    public static void setContentPaths(List<?> paths) {
+        contentPaths = paths;
     }
 
     /** Starts the stand-in from the settings cello.web.port and cello.web.root. */

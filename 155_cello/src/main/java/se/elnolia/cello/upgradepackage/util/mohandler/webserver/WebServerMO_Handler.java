@@ -1,8 +1,10 @@
 package se.elnolia.cello.upgradepackage.util.mohandler.webserver;
 
 import java.util.Collection;
+import java.util.Iterator;
 
 import se.elnolia.cello.mao.SingletonMoFactory;
+import se.elnolia.cello.managedelement.fropxy.OsaHttpsProxy;
 import se.elnolia.cello.managedelement.suaccess.WebServerMoSU_Access;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoFactoryMgr;
@@ -11,10 +13,13 @@ import se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactoryI
 
 /**
  * The WebServer MO of the node as the upgrade reads it: the MO and the SwAllocation that reserves
- * it. The WebServer MO keeps no load module paths, so setWebServerPaths is not written.
+ * it, and the web server's paths, which go to the web server service (OsaHttpsProxy), each path
+ * ended by a 0 byte.
  */
 public class WebServerMO_Handler implements WebServerMO_HandlerInterface
 {
+    private static long lastTranId = 0;
+
     public WebServerMO_Handler(MO_HandlerFactoryInterface aFactory)
     {
     }
@@ -35,6 +40,15 @@ public class WebServerMO_Handler implements WebServerMO_HandlerInterface
 
     public void setWebServerPaths(Collection aWebServerPaths)
     {
-        throw new UnsupportedOperationException("setWebServerPaths");
+        StringBuffer thePaths = new StringBuffer();
+        for (Iterator theIterator = aWebServerPaths.iterator(); theIterator.hasNext(); )
+        {
+            thePaths.append(theIterator.next()).append('\0');
+        }
+        int theResult = OsaHttpsProxy.instance().sendOsaHttpsSetWebPathsReq(++lastTranId, thePaths.toString().getBytes());
+        if (theResult != OsaHttpsProxy.OSA_HTTPS_OK)
+        {
+            throw new IllegalStateException("The web server refused the paths " + aWebServerPaths + ": result " + theResult);
+        }
     }
 }

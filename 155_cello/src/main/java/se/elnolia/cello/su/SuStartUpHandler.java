@@ -96,10 +96,10 @@ public void  execute( ) {
 	  startUP_MOs();
 
 
-	  // setup this environment ?
+	  // setup this environment ? (a simulated node does, when cello.cv.disk.root gives it its disks)
 	  if ( !SuLib.isSU_SIM( ) ) {
 	      // nope
-	      if( System.getProperty( "SIM" ) != null ) {
+	      if( System.getProperty( "SIM" ) != null && System.getProperty( "cello.cv.disk.root" ) == null ) {
 	          return;
 
 	      }

@@ -196,6 +196,11 @@ public class PlugInUnitMoImpl extends ManagedObjectBase implements PlugInUnitMoI
         return piuType.getValue(trans);
     }
 
+    public void setPiuTypeForUpgrade(ManagedObject aPiuType, Coordinator trans) throws MoAccessException {
+        data.handleTransaction(trans, MoData.WRITE_ACCESS);
+        piuType.setValue(aPiuType);
+    }
+
     public int getPiuGroupNumber(Coordinator trans) throws MoAccessException {
         return getFroAttributes(trans).getPiuGroupNumber();
     }

@@ -37,7 +37,7 @@ import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoImpl;
  * after the stored UpgradePackage MOs are recovered, runs the upgrade's start-up handling and
  * starts the pre checker. The ConfigurationVersion MO (configuration versions, 155's
  * configurationversion) is created or recovered under SwManagement=1 like the UpgradePackage MOs,
- * and so are the PiuType, LoadModule, SwAllocation and ReliableProgramUniter MOs.
+ * and so are the PiuType, LoadModule, SwAllocation, ReliableProgramUniter and Repertoire MOs.
  */
 public class SwManagementMgr implements Mopplet {
 
@@ -54,6 +54,7 @@ public class SwManagementMgr implements Mopplet {
         ActiveOtherLMsMoFactory.instance().registerFactory();
         new SwAllocationMoFactory().registerFactory();
         new ReliableProgramUniterMoFactory().registerFactory();
+        new RepertoireMoFactory().registerFactory();
 
         ServiceRepository services = ServiceLocatorFacade.getRepository();
         services.addService(new SystemUpgradeConstants(), SystemUpgradeConstantsInterface.class, null);

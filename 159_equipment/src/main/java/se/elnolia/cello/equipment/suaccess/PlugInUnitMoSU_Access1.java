@@ -2,9 +2,15 @@ package se.elnolia.cello.equipment.suaccess;
 
 import se.elnolia.cello.equipment.GenericUpgradeablePlugInUnit;
 import se.elnolia.cello.equipment.mom.PlugInUnit;
+import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.transaction.Coordinator;
 
 /**
- * The PlugInUnit MO attributes and actions that software upgrade reads and invokes.
+ * The PlugInUnit MO attributes and actions that software upgrade reads and invokes; the upgrade
+ * alone sets the piuType, which the MOM gives operators to read only.
  */
 public interface PlugInUnitMoSU_Access1 extends PlugInUnit, GenericUpgradeablePlugInUnit {
+
+    void setPiuTypeForUpgrade(ManagedObject aPiuType, Coordinator aCoordinator) throws MoAccessException;
 }

@@ -28,6 +28,7 @@ import se.elnolia.cello.upgradepackage.util.mohandler.piu.PIU_MO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.piu.PIU_MO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.piutype.PiuTypeMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.piutype.PiuTypeMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.repertoire.RepertoireMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.repertoire.RepertoireMO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.rpu.RPU_MO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.rpu.RPU_MO_HandlerInterface;
@@ -68,6 +69,7 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface, MO_Handler
     private SwAllocationMO_HandlerInterface mySwAllocationMO_Handler;
     private PIU_MO_HandlerInterface myPIU_MO_Handler;
     private RPU_MO_HandlerInterface myRPU_MO_Handler;
+    private RepertoireMO_HandlerInterface myRepertoireMO_Handler;
     private SlotMO_HandlerInterface mySlotMO_Handler;
     private WebServerMO_HandlerInterface myWebServerMO_Handler;
 
@@ -155,14 +157,17 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface, MO_Handler
         return getPiuTypeMO_HandlerInterface();
     }
 
-    public RepertoireMO_HandlerInterface getRepertoireMO_HandlerInterface()
+    public synchronized RepertoireMO_HandlerInterface getRepertoireMO_HandlerInterface()
     {
-        return null;
+        if (myRepertoireMO_Handler == null)
+            myRepertoireMO_Handler = new RepertoireMO_Handler(this);
+        return myRepertoireMO_Handler;
     }
 
-    public RepertoireMO_HandlerInterface getRepertoireMO_HandlerInterface(String anUpgradePackageId, String aSwAllocationId)
+    /** A Repertoire handler of the upgrade: its caller gives the upgrade control file and the upgrade case. */
+    public RepertoireMO_HandlerInterface getRepertoireMO_HandlerInterface(String anUCF_Path, String anUpgradeCaseLabel)
     {
-        return null;
+        return new RepertoireMO_Handler(anUCF_Path, anUpgradeCaseLabel);
     }
 
     public synchronized RPU_MO_HandlerInterface getRPU_MO_HandlerInterface()

@@ -57,7 +57,7 @@ public interface MO_HandlerFactoryInterface
 
     RepertoireMO_HandlerInterface getRepertoireMO_HandlerInterface();
 
-    RepertoireMO_HandlerInterface getRepertoireMO_HandlerInterface(String anUpgradePackageId, String aSwAllocationId);
+    RepertoireMO_HandlerInterface getRepertoireMO_HandlerInterface(String anUCF_Path, String anUpgradeCaseLabel);
 
     RPU_MO_HandlerInterface getRPU_MO_HandlerInterface();
 

@@ -51,7 +51,8 @@ public final class ResourceLayer {
             r.register(new PiuInfoService(r.systemParameters));
             r.register(new SwInstallService());
             r.register(r.cvService);
-            r.register(new UpiService());
+            UpiService upi = new UpiService(r.nameServer);
+            r.register(upi);
             InputStream in = ResourceLayer.class.getResourceAsStream("/resourcelayer/fros.txt");
             if (in == null) {
                 throw new IOException("resourcelayer/fros.txt not on the class path");
@@ -67,8 +68,8 @@ public final class ResourceLayer {
             for (MaoFroService s : r.maoFroServices.values()) {
                 r.register(s);
             }
-            r.register(new SppProgramService("SppSpuPgmResource", r.services.get("SPP_SPU_SERVICE")));
-            r.register(new SppProgramService("SppPgmResource", r.services.get("SPP_SPM_SERVICE")));
+            r.register(new SppProgramService("SppSpuPgmResource", r.services.get("SPP_SPU_SERVICE"), upi));
+            r.register(new SppProgramService("SppPgmResource", r.services.get("SPP_SPM_SERVICE"), upi));
             r.register(new RpuService(r.services.get("Osa_SlotFroFact_proc")));
             instance = r;
         }
@@ -123,6 +124,7 @@ public final class ResourceLayer {
                     : rules.equals("SyncService") ? new SyncService(w[1], ok, notOk, nameServer)
                     : rules.equals("Mtp3bService") ? new Mtp3bService(w[1], ok, notOk, nameServer)
                     : rules.equals("NtpService") ? new NtpService(w[1], ok, notOk, nameServer)
+                    : rules.equals("PiuService") ? new PiuService(w[1], ok, notOk, nameServer)
                     : new FroService(w[1], ok, notOk, nameServer);
                 services.put(w[1], service);
                 continue;

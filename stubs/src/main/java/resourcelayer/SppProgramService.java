@@ -9,6 +9,8 @@
  * 0x10720 -> one higher) and upgrade (0x10552 -> 0x10553) work on the program the request names.
  * A program runs (operational state 1) from a start state 1 or a start immediate (0x10477) on, and
  * stops (0) at a start state 0 or a stop immediate (0x10478); a restart (0x103F9) leaves it running.
+ * A program that starts to run subscribes, as a C-AUE, to the upgrade triggers of the UPI service
+ * with the product number and revision its create request gave.
  * Restart, start and stop have no answer. Result codes as the proxy reads them: 1 OK, 5 no such
  * program, 10 no such processor. The programs are kept over a node restart (RawService.store).
  */
@@ -44,21 +46,26 @@ class SppProgramService extends RawService {
         long processorId;
         long heapSize;
         long poolSize;
+        String productNumber;
+        String productRevision;
         int startState;
         boolean running;
     }
 
     private final FroService processors;
+    private final UpiService upi;
     private final Map<Long, Program> programs = new HashMap<Long, Program>();
     private long nextId = 1;
 
     /**
      * @param processors the service whose FROs the programs run on
+     * @param upi the service the programs subscribe to the upgrade triggers at
      */
     @SuppressWarnings("unchecked")
-    SppProgramService(String name, FroService processors) {
+    SppProgramService(String name, FroService processors, UpiService upi) {
         super(name);
         this.processors = processors;
+        this.upi = upi;
         Object[] stored = (Object[]) stored();
         if (stored != null) {
             programs.putAll((Map<Long, Program>) stored[0]);
@@ -87,8 +94,8 @@ class SppProgramService extends RawService {
             p.poolSize = in.readU32();
             in.readU32();
             in.readU32();
-            skipString(in);
-            skipString(in);
+            p.productNumber = string(in.readS8Array((int) in.readU32()));
+            p.productRevision = string(in.readS8Array((int) in.readU32()));
             in.readU32();
             in.readU32();
             skipString(in);
@@ -126,7 +133,7 @@ class SppProgramService extends RawService {
         case START_IMMEDIATE_REQ:
         case STOP_IMMEDIATE_REQ:
             if (p != null) {
-                p.running = sigNo != STOP_IMMEDIATE_REQ;
+                run(p, sigNo != STOP_IMMEDIATE_REQ);
             }
             return;
         case GET_ATTRIBUTES_REQ:
@@ -148,7 +155,7 @@ class SppProgramService extends RawService {
             int startState = in.readU16();
             if (p != null) {
                 p.startState = startState;
-                p.running = startState == 1;
+                run(p, startState == 1);
             }
             // This confirm, unlike the others, carries its result as a U32.
             out.writeU32(p == null ? DOES_NOT_EXIST : OK);
@@ -169,6 +176,14 @@ class SppProgramService extends RawService {
             return;
         }
         reply(sig, sigNo + 1, out);
+    }
+
+    /** Runs or stops the program; one that starts to run subscribes to the upgrade triggers. */
+    private void run(Program p, boolean running) throws IOException {
+        if (running && !p.running) {
+            upi.subscribed(p.productNumber, p.productRevision);
+        }
+        p.running = running;
     }
 
     private synchronized Program program(long id) {

@@ -56,12 +56,15 @@ import se.elnolia.cello.moframework.Mib;
 import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoFactoryMgr;
+import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.moframework.MoTypeFilter;
 import se.elnolia.cello.neal.NodeFactory;
 import se.elnolia.cello.recovery.MoRecoveryHandler;
 import se.elnolia.cello.su.mom.ConfigurationVersion;
 import se.elnolia.cello.su.mom.EnumCVActionResultInformation;
 import se.elnolia.cello.su.mom.EnumUpgradePackageState;
+import se.elnolia.cello.spu.SpuMgr;
 import se.elnolia.cello.support.corba.CelloOrb;
 import se.elnolia.cello.support.gui.EmasFramework;
 import se.elnolia.cello.support.proxy.CSFacade;
@@ -69,6 +72,7 @@ import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.swe.UpLdnMvcContainerImpl;
 import se.elnolia.cello.swe.service.ConfigurationFactory;
 import se.elnolia.cello.swmanagement.SwManagementMgr;
+import se.elnolia.cello.upgradepackage.control.UpgradeRegistry;
 import se.elnolia.cello.upgradepackage.control.UpgradeRegistryHandler;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataInfoValue;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvokedActionValue;
@@ -89,7 +93,7 @@ import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
  * current UP, verifies it (the result for a UP without the node's subrack type; a load module file
  * whose MD5 sum is not the control file's), upgrades UPs to their final state, deletes an installed
  * UP with its load module files, and shows it in the SW explorer's UP table; PiuType and
- * UpgradeTrace MOs under SwManagement=1 (run with -Djava.library.path pointing at libcellodb.so).
+ * UpgradeTrace MOs under SwManagement=1; the programs of a Repertoire run on the Spu of a board (SpuMgr) (run with -Djava.library.path pointing at libcellodb.so).
  */
 public class UpgradePackageJobTest {
 
@@ -165,6 +169,20 @@ public class UpgradePackageJobTest {
                 .replace("<WaitForConfirm/>", "<Trigger subSpec=\"all\" supervisionTime=\"60\"/>\n    </Step>\n    <Step label=\"step2\">\n      <WaitForConfirm/>"));
         Files.writeString(new File(ftpRoot, "lm/CXC4444444_R1A").toPath(), LM);
         Files.writeString(new File(ftpRoot, "lm/CXC7654321_R1A").toPath(), LM);
+        // a UP with a PiuType and a Repertoire of its load module, whose programs it runs on the boards
+        Files.writeString(new File(ftpRoot, "upctrl13.xml").toPath(), checked.replace("R3A", "R13A").replace("CXC1234567", "CXC5555555")
+                .replace("  <UpgradeWindow>", "  <PiuType>\n    <ProductData number=\"ROJ 119 2106/1\" revision=\"R1A\" name=\"GPB\"/>\n"
+                        + "    <PiuTypeData boardWidth=\"1\" defaultPiuRole=\"BP\" defaultAllowedSeqRestarts=\"noLimits\"/>\n"
+                        + "    <ProgramConfiguration tag=\"1\" subParentLdn=\"Spu=1\" moTypeName=\"Program\" execUnitNameInfo=\"SPU\"/>\n"
+                        + "  </PiuType>\n  <Repertoire name=\"rep1\" information=\"programs\">\n    <PiuTypeLoadList>\n"
+                        + "      <PiuTypeRef productNumber=\"ROJ 119 2106/1\" revision=\"R1A\"/>\n"
+                        + "      <LoadModuleRef tag=\"1\" productNumber=\"CXC5555555\" revision=\"R1A\"/>\n"
+                        + "    </PiuTypeLoadList>\n  </Repertoire>\n  <UpgradeWindow>")
+                .replace("<WaitForConfirm/>", "<ReplaceConfigSupportMOs/>\n    </Step>\n    <Step label=\"programs\">\n"
+                        + "      <RebootProgramUpgrade>\n        <FindPiu matchRepertoireName=\"rep1\"/>\n"
+                        + "        <RunPrograms repertoireName=\"rep1\"/>\n      </RebootProgramUpgrade>\n    </Step>\n"
+                        + "    <Step label=\"step2\">\n      <WaitForConfirm/>"));
+        Files.writeString(new File(ftpRoot, "lm/CXC5555555_R1A").toPath(), LM);
         Files.writeString(new File(ftpRoot, "upctrl7.xml").toPath(), UCF.replace("R1A", "R7A"));
         Files.writeString(new File(ftpRoot, "upctrl9.xml").toPath(), INSTALL_UCF.replace("R3A", "R9A").replace("CXC1234567", "CXC1111111"));
         Files.writeString(new File(ftpRoot, "lm/CXC1111111_R1A").toPath(), LM);
@@ -180,6 +198,7 @@ public class UpgradePackageJobTest {
         ServiceLocatorFacade.getRepository().addService(InspectorMgr.getInspectorRepository(),
                 InspectorRepository.class, null);
         ServiceLocatorFacade.getRepository().addService(UpgradeRegistryHandler.instance(), UpgradeRegistryBase.class, null);
+        ServiceLocatorFacade.getRepository().addService(UpgradeRegistryHandler.instance(), UpgradeRegistry.class, null);
         MibMgr.instance().registerMib(new Mib() {
             public ManagedObject getRootMo() {
                 return ManagedElementMoImpl.instance();
@@ -195,9 +214,12 @@ public class UpgradePackageJobTest {
         equipment.init();
         SwManagementMgr swm = new SwManagementMgr();
         swm.init();
+        SpuMgr spu = new SpuMgr();
+        spu.init();
         me.start();
         equipment.start();
         swm.start();
+        spu.start();
         me.finish();
         cs = ConfigurationServiceFixture.start();
         clientOrb = ConfigurationServiceFixture.clientOrb();
@@ -634,6 +656,56 @@ public class UpgradePackageJobTest {
             assertEquals(EnumUpgradePackageState.UPGRADE_COMPLETED, stateAfterUpgradeAction(up12));
         } finally {
             cvHandler.setCurrentUpgradePackage(null, null);
+        }
+    }
+
+    /**
+     * An upgrade whose control file has a Repertoire: its ReplaceConfigSupportMOs step creates the
+     * Repertoire MO with the PiuType of its load list, which the board of that product is given,
+     * and its RebootProgramUpgrade step creates and starts a Program of the Repertoire's load
+     * module on the board's Spu, which subscribes to the upgrade triggers as a C-AUE.
+     */
+    @Test
+    void aRebootProgramUpgradeRunsTheProgramsOfItsRepertoireOnTheBoards() throws Exception {
+        Any productData = clientOrb.create_any();
+        BasicConfig.NameValueSeqHelper.insert(productData, new NameValue[] { new NameValue("productNumber", string("ROJ 119 2106/1")),
+                new NameValue("productRevision", string("R1A")), new NameValue("productName", string("GPB")) });
+        Session s = cs.create_session("operator", 600);
+        cs.basic_create_MO("ROJ1192106/1_R1A", "PiuType", name("ManagedElement=1,SwManagement=1"), name(""), new NameValue[] {
+                new NameValue("productData", productData), new NameValue("role", integer(1)), new NameValue("boardWidth", integer(1)),
+                new NameValue("defAllowedSeqRestarts", integer(3)) }, new MOAssociation[0], s);
+        s.commit();
+        Any piuType = clientOrb.create_any();
+        BasicConfig.MORefHelper.insert(piuType, new BasicConfig.MORef(
+                MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,PiuType=ROJ1192106/1_R1A").getId(), null, ""));
+        s.begin(600);
+        cs.basic_create_MO("1", "PlugInUnit", name("ManagedElement=1,Equipment=1,Subrack=MS,Slot=7"), name(""),
+                new NameValue[] { new NameValue("piuType", piuType) }, new MOAssociation[0], s);
+        s.commit();
+        s.begin(600);
+        cs.basic_create_MO("1", "Spu", name("ManagedElement=1,Equipment=1,Subrack=MS,Slot=7,PlugInUnit=1"), name(""), new NameValue[0],
+                new MOAssociation[0], s);
+        s.commit();
+        s.end();
+        try {
+            MOidpair up13 = createUp("up13", "/up/upctrl13.xml");
+            cs.action(up13, "install", new NameValueSeqHolder(new NameValue[0]), null);
+            cs.action(up13, "upgrade", new NameValueSeqHolder(new NameValue[0]), null);
+            assertEquals(EnumUpgradePackageState.AWAITING_CONFIRMATION, stateAfterUpgradeAction(up13));
+            ManagedObject newPiuType = MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,PiuType=ROJ1192106/1_R1A");
+            assertArrayEquals(new Object[] { newPiuType },
+                    (Object[]) MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,Repertoire=rep1").getAttribute("piuTypeList", null));
+            MoIterator programs = MoRepository.instance().select(
+                    MoRepository.instance().lookup("ManagedElement=1,Equipment=1,Subrack=MS,Slot=7,PlugInUnit=1,Spu=1"), 1, new MoTypeFilter("Program"));
+            ManagedObject program = programs.nextMo();
+            assertEquals(MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,LoadModule=CXC5555555_R1A"),
+                    program.getAttribute("loadModule", null));
+            assertEquals(Integer.valueOf(1), program.getAttribute("operationalState", null));
+            assertFalse(programs.hasMoreElements());
+            cs.action(up13, "confirmUpgrade", new NameValueSeqHolder(new NameValue[0]), null);
+            assertEquals(EnumUpgradePackageState.UPGRADE_COMPLETED, stateAfterUpgradeAction(up13));
+        } finally {
+            ServiceFinder.getConfigurationVersionMO_HandlerInterface().setCurrentUpgradePackage(null, null);
         }
     }
 }

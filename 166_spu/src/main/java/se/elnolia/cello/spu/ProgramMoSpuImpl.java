@@ -4,6 +4,7 @@ import enea.ose.system.Signal;
 
 import java.util.ArrayList;
 
+import se.elnolia.cello.equipment.GenericProgramBase;
 import se.elnolia.cello.equipment.ProgramHeapAndPoolSizeInterfaceBase;
 import se.elnolia.cello.equipment.ProgramMoInternal;
 import se.elnolia.cello.equipment.suaccess.ProgramMoSU_Access;
@@ -39,7 +40,7 @@ import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.util.library.Lib;
 
 public class ProgramMoSpuImpl extends ManagedObjectBase implements ProgramMoInternal,
-        ProgramMoSU_Access, ProgramHeapAndPoolSizeInterfaceBase {
+        ProgramMoSU_Access, ProgramHeapAndPoolSizeInterfaceBase, GenericProgramBase {
 	
     /*
      * *************************************** Start of member variables

@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Vector;
 
+import se.elnolia.cello.common.fropxy.CmaPortManager;
 import se.elnolia.cello.common.fropxy.FroProxy;
 import se.elnolia.cello.mao.MaoFroTypeConverter;
 import se.elnolia.cello.moframework.FroNotAccessibleException;
@@ -27,8 +28,8 @@ import se.elnolia.cello.upgradepackage.util.datacontainer.SlotDataAPN_SMN_Contai
  * Proxy towards the upgrade interface (UPI) service of the resource layer, OSA_UPI_SERVICE_NAME,
  * through which software upgrade reaches the C-AUEs: upgrade triggers (answered asynchronously to
  * the trigger's listener), the supervision timer, the error escalation and the plug-in units not to
- * roll back. The listeners of UPI_ProxyPropertyName are kept for the C-AUEs' indications; no
- * indication signal of the C-AUEs is in the tree, so none is passed on.
+ * roll back. A C-AUE's subscription to the triggers (OsaUpiAueSubscribedInd, on the node's signal
+ * port) goes to the listeners of UPI_ProxyPropertyName.AUE_Subscribed.
  */
 public class OsaUpiProxy extends FroProxy implements ServiceSubscriber, OsaUpiProxyAccess {
 
@@ -60,6 +61,7 @@ public class OsaUpiProxy extends FroProxy implements ServiceSubscriber, OsaUpiPr
 
     private OsaUpiProxy() {
         subscribeService();
+        CmaPortManager.instance().addSignalObserver(this, OsaUpiAueSubscribedInd.class);
     }
 
     public void subscribeService() {
@@ -68,6 +70,10 @@ public class OsaUpiProxy extends FroProxy implements ServiceSubscriber, OsaUpiPr
     }
 
     public void signalReceived(final InSignal theSignal) {
+        if (theSignal instanceof OsaUpiAueSubscribedInd) {
+            myPropertyChangeSupport.firePropertyChange(UPI_ProxyPropertyName.AUE_Subscribed.getValue(), null,
+                    ((OsaUpiAueSubscribedInd) theSignal).getSubscribedInformation());
+        }
     }
 
     public void serviceAdded(final String theServiceName) {

@@ -20,12 +20,17 @@ import org.junit.jupiter.api.Test;
 
 import se.elnolia.cello.mimparser.MimModel;
 import se.elnolia.cello.mimparser.MimParser;
+import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.MoFactoryMgr;
+import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.TransactionServiceImpl;
 
 /**
  * The node, started as NodeStart starts it (in this JVM, run with -Djava.library.path pointing at
  * libcellodb.so), publishes its MOM on its web server: the MOM parses with the DTD beside it and
- * names every MO class the node registers, and NCLI's get reads an MO's attributes through it.
+ * names every MO class the node registers, and NCLI's get reads an MO's attributes through it, also
+ * those of a class whose own getAttributes answers its gets.
  */
 class NodeMomTest {
 
@@ -56,15 +61,32 @@ class NodeMomTest {
             assertNotNull(mom.getClass((String) type), (String) type);
         }
 
+        assertTrue(ncli("get ManagedElement=1,SystemFunctions=1,Security=1").contains("  requestedSecurityLevel = 1"));
+
+        // A class whose own getAttributes answers its gets: every attribute the MOM gives it answers
+        Control tx = TransactionServiceImpl.instance().getTransactionFactory().create(60);
+        MoFactoryMgr.instance().lookup("Mtp3bSpItu").createMo(MoRepository.instance().lookup("ManagedElement=1,TransportNetwork=1"),
+                new AttrList(new String[] { "networkInd", "signallingPointCode", "rpuId" }, new Object[] { 2, 100, null }),
+                "1", null, tx.getCoordinator());
+        tx.getTerminator().commit();
+        List<String> sp = ncli("get ManagedElement=1,TransportNetwork=1,Mtp3bSpItu=1");
+        assertTrue(sp.get(sp.size() - 1).startsWith("Command completed") && sp.contains("  signallingPointCode = 100"), sp.toString());
+    }
+
+    /** The lines NCLI answers a command with, to its last. */
+    private static List<String> ncli(String command) throws Exception {
         try (Socket ncli = new Socket("localhost", 5050)) {
             ncli.setSoTimeout(60000);
-            new PrintWriter(ncli.getOutputStream(), true).println("get ManagedElement=1,SystemFunctions=1,Security=1");
+            new PrintWriter(ncli.getOutputStream(), true).println(command);
             BufferedReader in = new BufferedReader(new InputStreamReader(ncli.getInputStream()));
             List<String> lines = new ArrayList<String>();
-            for (String line = in.readLine(); line != null && !line.startsWith("Command completed"); line = in.readLine()) {
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
                 lines.add(line);
+                if (line.startsWith("Command completed") || line.startsWith("Error")) {
+                    break;
+                }
             }
-            assertTrue(lines.contains("  requestedSecurityLevel = 1"), lines.toString());
+            return lines;
         }
     }
 }

@@ -316,7 +316,7 @@ public class Mtp3bSpAnsiMoImpl extends ManagedObjectBase implements
 				MIN_TRANSFRHANDLER, MAX_TRANSFRHANDLER, "Mtp3bSpAnsi");
 		String userLabel = MoAttributeValidator
 				.checkAndGetStringAttributeWithLength("userLabel", list, false,
-						"", "Mtp3bSpAnsi", 128, 128);
+						"", "Mtp3bSpAnsi", 128, 0);
 
 		// For example, with nodeBehaviour 4 and modifiedSlsRotation absent, the rotation becomes
 		// 0. With nodeBehaviour 4 and an explicit 1, create fails.

@@ -74,6 +74,12 @@ class SyncMgrTest {
     }
 
     @Test
+    void anHptsiSyncReferenceIsMadeOnItsTimingUnitAndReadsItsClockSource() throws Exception {
+        create("HptsiSyncRef", "1", TU);
+        assertEquals(0, read(TU + ",HptsiSyncRef=1", "hptsiClockSource").extract_long());
+    }
+
+    @Test
     void theSynchronizationServerKeepsThePrioritiesAndRefusesATakenOne() throws Exception {
         create("TuSyncRef", "2", TU, new NameValue("administrativeState", integer(1)));
         create("TuSyncRef", "3", TU, new NameValue("administrativeState", integer(1)));

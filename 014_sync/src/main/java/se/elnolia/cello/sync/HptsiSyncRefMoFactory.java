@@ -14,7 +14,7 @@ import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
- * Creates and recovers the HptsiSyncRef MOs under Synchronization (shape of
+ * Creates and recovers the HptsiSyncRef MOs under a TimingUnit, whose FRO id they take (shape of
  * PacketTimeSyncRefMoFactory). Each MO shares this factory's proxy and the indication handler of
  * hptsi_syncref_mi.
  */
@@ -25,7 +25,7 @@ public class HptsiSyncRefMoFactory implements MoFactory {
     public ManagedObject createMo(final ManagedObject parent, final AttrList initAttrs, final String identity,
             final ManagedObject ref, final Coordinator coordinator) throws MoAccessException {
         MoGenUtil.checkTransaction(coordinator);
-        MoGenUtil.checkParent(parent, "Synchronization");
+        MoGenUtil.checkParent(parent, "TimingUnit");
         MoGenUtil.checkIdentity("HptsiSyncRef", identity);
         return new HptsiSyncRefMoImpl(parent, initAttrs, identity, coordinator, proxy, indicationHandler);
     }

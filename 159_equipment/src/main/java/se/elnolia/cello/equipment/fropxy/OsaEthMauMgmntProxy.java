@@ -42,7 +42,7 @@ public class OsaEthMauMgmntProxy extends FroProxy {
 				createConfClass == null ? (createConfClass = loadClass("se.elnolia.cello.equipment.fropxy.OsaEthMauCreateConf")) : createConfClass);
 	}
 
-	public OsaEthMauGetAttributeRsp sendEthMauGetAttributeReq(int mauInstanceId, int txId,
+	public OsaEthMauGetAttributeRsp sendEthMauGetAttributeReq(int txId, int mauInstanceId,
 			int[] attributeIds) {
 
 		OsaEthMauGetAttributeReq sigReq = new OsaEthMauGetAttributeReq(txId, mauInstanceId,

@@ -3,11 +3,15 @@ package se.elnolia.cello.ss7;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static se.elnolia.cello.equipment.EquipmentNode.create;
 import static se.elnolia.cello.equipment.EquipmentNode.integer;
 import static se.elnolia.cello.equipment.EquipmentNode.name;
+import static se.elnolia.cello.equipment.EquipmentNode.read;
 import static se.elnolia.cello.equipment.EquipmentNode.reference;
 import static se.elnolia.cello.equipment.EquipmentNode.string;
+
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -19,6 +23,7 @@ import BasicConfig.NameValue;
 import BasicConfig.NameValueSeqHolder;
 import BasicConfig.ProcessingFailure;
 import BasicConfig.Session;
+import se.elnolia.cello.atm.AtmMgr;
 import se.elnolia.cello.equipment.EquipMgr;
 import se.elnolia.cello.equipment.EquipmentNode;
 import se.elnolia.cello.iptransport.IpTransportMgr;
@@ -26,12 +31,15 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.sctp.SctpMgr;
 import se.elnolia.cello.ss7.mtp3b.M3uAssociationMoImpl;
+import se.elnolia.cello.support.script.ScriptRunner;
+import se.elnolia.cello.swmanagement.SwManagementMgr;
 
 /**
  * Ss7Mgr and SctpMgr started with the equipment and IP transport mopplets, as the node starts
  * them, against the resource layer stand-in: an M3UA association of an MTP3b signalling point,
- * over an SCTP host on an IP host, sets up its SctpAssociation (run with -Djava.library.path
- * pointing at libcellodb.so).
+ * over an SCTP host on an IP host, sets up its SctpAssociation; an MTP2 termination over a DS0
+ * bundle and a local SCCP access point live on their FROs (run with -Djava.library.path pointing
+ * at libcellodb.so).
  */
 class Ss7MgrTest {
 
@@ -41,7 +49,8 @@ class Ss7MgrTest {
 
     @BeforeAll
     static void startTheMopplets() throws Exception {
-        EquipmentNode.start(new EquipMgr(), new Ss7Mgr(), new IpTransportMgr(), new SctpMgr());
+        EquipmentNode.start(new EquipMgr(), new SwManagementMgr(), new Ss7Mgr(), new IpTransportMgr(), new SctpMgr(),
+                new AtmMgr());
         EquipmentNode.createSubrack(3, 0, 2);
         String slot = "ManagedElement=1,Equipment=1,Subrack=MS,Slot=1";
         create("PlugInUnit", "1", slot);
@@ -101,5 +110,42 @@ class Ss7MgrTest {
         assertThrows(ProcessingFailure.class, () -> create("Mtp3bSpItu", "2", T, new NameValue("networkInd", integer(2)),
                 new NameValue("signallingPointCode", integer(16384)), new NameValue("rpuId", noReference())));
         assertNull(MoRepository.instance().lookup(T + ",Mtp3bSpItu=2"));
+    }
+
+    @Test
+    void anMtp2TpOverADs0BundleAndALocalSccpAccessPointAreMadeReadAndDeleted() throws Exception {
+        String tp = T + ",Mtp2TpItu=1";
+        String ap = T + ",SccpSp=1,SccpScrc=1,SccpApLocal=1";
+        List<String> log = ScriptRunner.run(
+                "CREATE ( parent \"ManagedElement=1,SwManagement=1\" identity mp moType PiuType exception none"
+                + " nrOfAttributes 4 productData Struct nrOfElements 3 productNumber String \"ROJ 119 2104/1\""
+                + " productRevision String R1A productName String GPB role Integer 1 boardWidth Integer 1"
+                + " defAllowedSeqRestarts Integer 3 )\n"
+                + "CREATE ( parent \"ManagedElement=1,Equipment=1,Subrack=MS,Slot=2\" identity 1 moType PlugInUnit"
+                + " exception none nrOfAttributes 1 piuType Ref \"ManagedElement=1,SwManagement=1,PiuType=mp\" )\n"
+                + "CREATE ( parent \"" + T + "\" identity 1 moType Ds0Bundle exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + T + "\" identity 1 moType Mtp2ProfileItu exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + T + "\" identity 1 moType Mtp2TpItu exception none nrOfAttributes 3"
+                + " ds0BundleId Ref \"" + T + ",Ds0Bundle=1\" plugInUnitId Ref \"ManagedElement=1,Equipment=1,"
+                + "Subrack=MS,Slot=2,PlugInUnit=1\" mtp2ProfileItuId Ref \"" + T + ",Mtp2ProfileItu=1\" )\n"
+                + "CREATE ( parent \"" + T + "\" identity 1 moType SccpSp exception none nrOfAttributes 1"
+                + " mtp3bSpId Ref \"" + SP + "\" )\n"
+                + "CREATE ( parent \"" + T + ",SccpSp=1\" identity 1 moType SccpScrc exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + T + ",SccpSp=1,SccpScrc=1\" identity 1 moType SccpApLocal exception none"
+                + " nrOfAttributes 2 maxConn Integer 7 ssN Integer 3 )\n"
+                + "SET ( mo \"" + ap + "\" exception none maxConn Integer 8 )\n");
+        assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
+        assertEquals(0, read(tp, "operationalState").extract_long());
+        assertEquals(8, read(ap, "maxConn").extract_long());
+        assertEquals(3, read(ap, "ssN").extract_long());
+
+        log = ScriptRunner.run("DELETE ( mo \"" + T + ",Ds0Bundle=1\" exception none )\n");
+        assertTrue(log.toString().contains("MoReservedNotDeletable"), log.toString());
+        log = ScriptRunner.run("DELETE ( mo \"" + tp + "\" exception none )\n"
+                + "DELETE ( mo \"" + ap + "\" exception none )\n"
+                + "DELETE ( mo \"" + T + ",Ds0Bundle=1\" exception none )\n");
+        assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
+        assertNull(MoRepository.instance().lookup(tp));
+        assertNull(MoRepository.instance().lookup(ap));
     }
 }

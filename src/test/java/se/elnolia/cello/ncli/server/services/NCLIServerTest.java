@@ -6,8 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
-import java.net.ConnectException;
 import java.net.Socket;
+import java.net.SocketException;
 
 import org.junit.jupiter.api.Test;
 
@@ -64,7 +64,7 @@ class NCLIServerTest {
         for (int attempt = 0; attempt < 100; attempt++) {
             try {
                 new Socket("localhost", 5050).close();
-            } catch (ConnectException e) {
+            } catch (SocketException e) {
                 return true;
             }
             Thread.sleep(50);
@@ -76,7 +76,7 @@ class NCLIServerTest {
         for (int attempt = 0;; attempt++) {
             try {
                 return new Socket("localhost", 5050);
-            } catch (ConnectException e) {
+            } catch (SocketException e) {
                 if (attempt == 100) {
                     throw e;
                 }

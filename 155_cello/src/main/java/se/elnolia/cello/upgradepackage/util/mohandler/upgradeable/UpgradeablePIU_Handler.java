@@ -11,6 +11,8 @@ import java.util.Vector;
 
 import se.elnolia.cello.equipment.GenericUpgradeablePlugInUnit;
 import se.elnolia.cello.equipment.UpgradeablePlugInUnit3;
+import se.elnolia.cello.equipment.suaccess.PlugInUnitMoSU_Access;
+import se.elnolia.cello.equipment.suaccess.ProductDataWildcard;
 import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.mom.commondefinitions.EnumOperState;
 import se.elnolia.cello.moframework.ManagedObject;
@@ -18,15 +20,18 @@ import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.swmanagement.suaccess.PiuTypeMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access;
+import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.upgradepackage.control.UpgradeController;
 import se.elnolia.cello.upgradepackage.parser.MainElementHolder;
 import se.elnolia.cello.upgradepackage.parser.MainElementName;
 import se.elnolia.cello.upgradepackage.proxy.DocumentObjectProxy;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.util.datacontainer.LockPIUsInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductNumbersAndRevisions;
 import se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactoryInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.piutype.PiuTypeMoData;
+import se.elnolia.cello.upgradepackage.util.transaction.Transaction;
 import se.elnolia.cello.upgradepackage.verify.VerifyHelper;
 
 /**
@@ -178,14 +183,42 @@ public class UpgradeablePIU_Handler implements UpgradeablePIU_HandlerInterface
         throw new UpgradeablePIU_HandlerException("No origin revision is kept for " + aPlugInUnit);
     }
 
+    /** The PIU handler gives the resource of each upgradeable PlugInUnit whose PiuType has the wildcard revision its product data. */
     public boolean updateUpgradeablePIUSWithProductData()
     {
-        throw new UnsupportedOperationException("updateUpgradeablePIUSWithProductData");
+        try {
+            updateResourcesOfWildcardPIUs(true);
+            return true;
+        } catch (UpgradeablePIU_HandlerException e) {
+            return false;
+        }
     }
 
-    public void updateUpgradeablePIUsWhereProductNumberIsWildcard()
+    /** The same for each upgradeable PlugInUnit whose PiuType has the wildcard product number. */
+    public void updateUpgradeablePIUsWhereProductNumberIsWildcard() throws UpgradeablePIU_HandlerException
     {
-        throw new UnsupportedOperationException("updateUpgradeablePIUsWhereProductNumberIsWildcard");
+        updateResourcesOfWildcardPIUs(false);
+    }
+
+    private void updateResourcesOfWildcardPIUs(boolean aWildcardRevision) throws UpgradeablePIU_HandlerException
+    {
+        Control control = null;
+        try {
+            control = Transaction.create();
+            for (Iterator i = getUpgradeablePlugInUnits().iterator(); i.hasNext();) {
+                PiuTypeMoData data = (PiuTypeMoData) i.next();
+                if (ProductDataWildcard.SU_Wildcard.equals(aWildcardRevision ? data.productRevision : data.productNumber)
+                    && data.plugInUnit instanceof PlugInUnitMoSU_Access) {
+                    myFactory.getPIU_MO_HandlerInterface().updatePIU_MO_Resource((PiuTypeMoSU_Access) data.plugInUnit.getPiuType(null),
+                        (PlugInUnitMoSU_Access) data.plugInUnit, false, Transaction.getCoordinator(control));
+                }
+            }
+            Transaction.commit(control);
+        } catch (Exception e) {
+            Transaction.rollback(control);
+            Trace.error(getClass(), "updateResourcesOfWildcardPIUs(boolean aWildcardRevision)", "The wildcard PIUs could not be updated", e);
+            throw new UpgradeablePIU_HandlerException("The resources of the wildcard PIUs could not be updated: " + e);
+        }
     }
 
     public Vector collectSupportedPIUs(String anUpgradeControlFilePath, String aProductNumber, String aProductRevision)

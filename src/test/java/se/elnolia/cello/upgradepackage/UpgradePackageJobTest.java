@@ -166,7 +166,10 @@ public class UpgradePackageJobTest {
         Files.writeString(new File(ftpRoot, "upctrl12.xml").toPath(), checked.replace("R3A", "R12A").replace("CXC1234567", "CXC4444444")
                 .replace("  </UpgradeWindow>", "    <OldUpgradePackage>\n      <ProductData number=\"CXP9012345\" revision=\"R11A\"/>\n"
                         + "      <UpgradeCase case=\"1\" type=\"soft\"/>\n    </OldUpgradePackage>\n  </UpgradeWindow>")
-                .replace("<WaitForConfirm/>", "<Trigger subSpec=\"all\" supervisionTime=\"60\"/>\n    </Step>\n    <Step label=\"step2\">\n      <WaitForConfirm/>"));
+                .replace("  <InstallUp", "  <ManagedElement>\n    <ProductData number=\"CXP9012345\" revision=\"R12A\" name=\"TestNode\"/>\n  </ManagedElement>\n  <InstallUp")
+                .replace("<WaitForConfirm/>", "<Trigger subSpec=\"START\" supervisionTime=\"60\"/>\n      <Trigger subSpec=\"INITIATE\" supervisionTime=\"60\"/>\n"
+                        + "      <Trigger subSpec=\"EXECUTE\" supervisionTime=\"60\"/>\n      <Trigger subSpec=\"FINISH\" supervisionTime=\"60\"/>\n    </Step>\n"
+                        + "    <Step label=\"step2\">\n      <WaitForConfirm/>"));
         Files.writeString(new File(ftpRoot, "lm/CXC4444444_R1A").toPath(), LM);
         Files.writeString(new File(ftpRoot, "lm/CXC7654321_R1A").toPath(), LM);
         // a UP with a PiuType and a Repertoire of its load module, whose programs it runs on the boards
@@ -620,7 +623,9 @@ public class UpgradePackageJobTest {
     /**
      * An upgrade from its start to its confirmation: its rollback CV is startable with the CV that
      * was startable before first in the rollback list, and once confirmed its final CV is startable
-     * and the UP is the current one; until then the upgrade executes for auto configuration. The next UP's upgrade deletes the earlier rollback CV.
+     * and the UP is the current one; until then the upgrade executes for auto configuration. The next UP's upgrade, through
+     * START, INITIATE, EXECUTE (which gives the ManagedElement the control file's product data) and FINISH triggers,
+     * deletes the earlier rollback CV.
      */
     @Test
     void upgradesRunFromTheirStartToTheirConfirmation() throws Exception {
@@ -652,6 +657,7 @@ public class UpgradePackageJobTest {
             cs.action(up12, "upgrade", new NameValueSeqHolder(new NameValue[0]), null);
             assertEquals(EnumUpgradePackageState.AWAITING_CONFIRMATION, stateAfterUpgradeAction(up12));
             assertFalse(cvHandler.getAllCV_Names().contains("Ur_CXP9012345_R11A_1"), cvHandler.getAllCV_Names().toString());
+            assertEquals("R12A", ManagedElementMoImpl.instance().getProductRevision(null));
             cs.action(up12, "confirmUpgrade", new NameValueSeqHolder(new NameValue[0]), null);
             assertEquals(EnumUpgradePackageState.UPGRADE_COMPLETED, stateAfterUpgradeAction(up12));
         } finally {

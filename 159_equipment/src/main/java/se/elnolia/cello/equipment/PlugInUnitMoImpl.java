@@ -12,6 +12,7 @@ import se.elnolia.cello.equipment.fropxy.OsaPiuMgmntProxy;
 import se.elnolia.cello.equipment.fropxy.OsaPiuOperatorWriteRsp;
 import se.elnolia.cello.equipment.fropxy.OsaPiu3RestartRsp;
 import se.elnolia.cello.equipment.fropxy.OsaPiuSetAllowedRestartsCfm;
+import se.elnolia.cello.equipment.fropxy.OsaPiuSetAttributesCfm;
 import se.elnolia.cello.equipment.fropxy.OsaPiuSetGroupNumberCfm;
 import se.elnolia.cello.equipment.fropxy.OsaPiuSetAdmStateCfm;
 import se.elnolia.cello.equipment.fropxy.OsaPiuDeleteCfm;
@@ -199,6 +200,14 @@ public class PlugInUnitMoImpl extends ManagedObjectBase implements PlugInUnitMoI
     public void setPiuTypeForUpgrade(ManagedObject aPiuType, Coordinator trans) throws MoAccessException {
         data.handleTransaction(trans, MoData.WRITE_ACCESS);
         piuType.setValue(aPiuType);
+    }
+
+    public void updateResourceForUpgrade(String productNumber, String productRevision, boolean updateHardwareInfo,
+            Coordinator trans) throws MoAccessException {
+        data.handleTransaction(trans, MoData.WRITE_ACCESS);
+        Signal cfm = roProxy.sendOsaPiuSetAttributesReq(trans.getTransactionID(), getResourceId(trans),
+                updateHardwareInfo, productNumber, productRevision);
+        checkResult(cfm, cfm == null ? 0 : ((OsaPiuSetAttributesCfm) cfm).getResult(), "board FRO set attributes");
     }
 
     public int getPiuGroupNumber(Coordinator trans) throws MoAccessException {

@@ -57,6 +57,17 @@ public class OsaPiuMgmntProxy extends FroServiceProxy {
                 txId, froId, allowedSeqRestarts), OsaPiuSetAllowedRestartsCfm.class);
     }
 
+    /**
+     * Gives the board FRO the product data it loads for (its PiuType's, or the wildcard) and
+     * whether it reads its hardware information again.
+     */
+    public OsaPiuSetAttributesCfm sendOsaPiuSetAttributesReq(int txId, int froId, boolean updateHardwareInfo,
+            String productNumber, String productRevision) {
+        return (OsaPiuSetAttributesCfm) send(new OsaPiuStringsReq(EquipmentSigNo.OSA_PIU_SET_ATTRIBUTES_REQ, new int[] {
+                txId, froId, updateHardwareInfo ? 1 : 0 }, new String[] { productNumber, productRevision }),
+                OsaPiuSetAttributesCfm.class);
+    }
+
     public OsaPiu3GetAttributesRsp sendOsaPiuGetAttributesReq(int txId, int froId) {
         return (OsaPiu3GetAttributesRsp) send(new FroReqU32U32(EquipmentSigNo.OSA_PIU2_GET_ATTRIBUTES_REQ, txId, froId),
                 OsaPiu3GetAttributesRsp.class);

@@ -13,4 +13,8 @@ import se.elnolia.cello.transaction.Coordinator;
 public interface PlugInUnitMoSU_Access1 extends PlugInUnit, GenericUpgradeablePlugInUnit {
 
     void setPiuTypeForUpgrade(ManagedObject aPiuType, Coordinator aCoordinator) throws MoAccessException;
+
+    /** Gives the board FRO the product data it loads for and whether it reads its hardware information again. */
+    void updateResourceForUpgrade(String aProductNumber, String aProductRevision, boolean anUpdateHardwareInfo,
+            Coordinator aCoordinator) throws MoAccessException;
 }

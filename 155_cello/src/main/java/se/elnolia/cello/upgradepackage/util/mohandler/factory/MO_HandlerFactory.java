@@ -21,6 +21,7 @@ import se.elnolia.cello.upgradepackage.util.mohandler.jvm.JvmMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.jvm.JvmMO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.loadmodule.LoadModuleMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.loadmodule.LoadModuleMO_HandlerInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.managedelement.ManagedElementMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.managedelement.ManagedElementMO_HandlerInterface;
 import se.elnolia.cello.upgradepackage.util.mohandler.managedelementdata.ManagedElementDataMO_Handler;
 import se.elnolia.cello.upgradepackage.util.mohandler.managedelementdata.ManagedElementDataMO_HandlerInterface;
@@ -60,6 +61,7 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface, MO_Handler
     private JvmMO_HandlerInterface myJvmMO_Handler;
     private LoadModuleMO_HandlerInterface myLoadModuleMO_Handler;
     private ManagedElementDataMO_HandlerInterface myManagedElementDataMO_Handler;
+    private ManagedElementMO_HandlerInterface myManagedElementMO_Handler;
     private PiuTypeMO_HandlerInterface myPiuTypeMO_Handler;
     private SubrackMO_HandlerInterface mySubrackMO_Handler;
     private SubrackProdTypeMO_HandlerInterface mySubrackProdTypeMO_Handler;
@@ -133,9 +135,11 @@ public class MO_HandlerFactory implements MO_HandlerFactoryInterface, MO_Handler
         return myManagedElementDataMO_Handler;
     }
 
-    public ManagedElementMO_HandlerInterface getManagedElementMO_HandlerInterface()
+    public synchronized ManagedElementMO_HandlerInterface getManagedElementMO_HandlerInterface()
     {
-        return null;
+        if (myManagedElementMO_Handler == null)
+            myManagedElementMO_Handler = new ManagedElementMO_Handler(this);
+        return myManagedElementMO_Handler;
     }
 
     public synchronized PIU_MO_HandlerInterface getPIU_MO_HandlerInterface()

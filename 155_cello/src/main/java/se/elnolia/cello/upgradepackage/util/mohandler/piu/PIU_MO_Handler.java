@@ -6,6 +6,7 @@ import java.util.Vector;
 
 import se.elnolia.cello.equipment.GenericUpgradeablePlugInUnit;
 import se.elnolia.cello.equipment.suaccess.PlugInUnitMoSU_Access;
+import se.elnolia.cello.equipment.suaccess.ProductDataWildcard;
 import se.elnolia.cello.equipment.suaccess.SlotMoSU_Access;
 import se.elnolia.cello.managedelement.meaccess.MO_HandlerException;
 import se.elnolia.cello.mao.SingletonMoFactory;
@@ -14,12 +15,14 @@ import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.su.util.versionhandler.SU_AccessVersionHandler;
 import se.elnolia.cello.swmanagement.suaccess.PiuTypeMoSU_Access;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.upgradepackage.upgrade.step.rebootpiuupgrade.PIU_AdmStateHandler;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductNumberAndRevision;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactoryInterface;
+import se.elnolia.cello.upgradepackage.util.mohandler.jvm.JvmMO_HandlerException;
 import se.elnolia.cello.upgradepackage.util.mohandler.piutype.PiuTypeDefinitionMissingInUpgradeControlFileException;
 import se.elnolia.cello.upgradepackage.util.mohandler.piutype.PiuTypeMoData;
 import se.elnolia.cello.upgradepackage.util.transaction.Transaction;
@@ -27,13 +30,17 @@ import se.elnolia.cello.upgradepackage.util.transaction.Transaction;
 /**
  * The PlugInUnit MOs of the node as the upgrade reads them: all of them, the Slot each stands in
  * and its PiuType; the replacement of the configuration support MOs takes their PiuTypes away
- * and gives them the new PiuType MOs of the same products. The other members that change PIUs
- * during an upgrade are not written yet.
+ * and gives them the new PiuType MOs of the same products. The resource (board FRO) of a PIU
+ * is given the product data it loads for: its PiuType's, or the wildcard on the PIUs of the Java
+ * machine. The other members that change PIUs during an upgrade are not written yet.
  */
 public class PIU_MO_Handler implements PIU_MO_HandlerInterface
 {
+    private final MO_HandlerFactoryInterface myFactory;
+
     public PIU_MO_Handler(MO_HandlerFactoryInterface aFactory)
     {
+        myFactory = aFactory;
     }
 
     public Collection getAllPIU_MOs() throws MO_HandlerException
@@ -123,7 +130,36 @@ public class PIU_MO_Handler implements PIU_MO_HandlerInterface
     }
 
     public void clearPlugInUnitsReferencesToPiuTypes(boolean onlyForNotInstalledPiuTypes) { throw new UnsupportedOperationException("clearPlugInUnitsReferencesToPiuTypes"); }
-    public void configureJVM_PIUsWithWildcards() { throw new UnsupportedOperationException("configureJVM_PIUsWithWildcards"); }
+
+    /**
+     * Gives the resource of each PlugInUnit in a slot of the Java machine's ReliableProgramUniter
+     * the wildcard product number and revision, and that of every other PlugInUnit the product
+     * data of its PiuType again, so that a PIU no longer the Java machine's keeps no wildcard; in
+     * one transaction.
+     */
+    public void configureJVM_PIUsWithWildcards() throws MO_HandlerException
+    {
+        Control control = null;
+        try {
+            control = Transaction.create();
+            for (Object o : getAllPIU_MOs()) {
+                PlugInUnitMoSU_Access piu = (PlugInUnitMoSU_Access) o;
+                if (isJVM_PIU(piu)) {
+                    updateJVM_PIU_ResourceWithWildcard(piu, Transaction.getCoordinator(control));
+                } else if (piu.getPiuType(null) != null) {
+                    updatePIU_MO_Resource((PiuTypeMoSU_Access) piu.getPiuType(null), piu, false, Transaction.getCoordinator(control));
+                }
+            }
+            Transaction.commit(control);
+        } catch (MO_HandlerException e) {
+            Transaction.rollback(control);
+            throw e;
+        } catch (MoAccessException e) {
+            Transaction.rollback(control);
+            throw new PIU_MO_HandlerException("The resources of the Java machine's PIUs could not be configured: " + e);
+        }
+    }
+
     public int getAdministrativeState(GenericUpgradeablePlugInUnit aGenericUpgradeablePlugInUnit, Coordinator aTransaction) { throw new UnsupportedOperationException("getAdministrativeState"); }
     public String getOriginRevision(PlugInUnitMoSU_Access aPlugInUnitMO) { throw new UnsupportedOperationException("getOriginRevision"); }
     public PlugInUnitMoSU_Access getPIU_MO(SlotMoSU_Access aSlotMO) { throw new UnsupportedOperationException("getPIU_MO"); }
@@ -131,8 +167,28 @@ public class PIU_MO_Handler implements PIU_MO_HandlerInterface
     public ProductNumberAndRevision getPIU_ProductNumberAndRevision(PlugInUnitMoSU_Access aPlugInUnitMO) { throw new UnsupportedOperationException("getPIU_ProductNumberAndRevision"); }
     public int getShutdownTimer(GenericUpgradeablePlugInUnit aGenericUpgradeablePlugInUnit, Coordinator aTransaction) { throw new UnsupportedOperationException("getShutdownTimer"); }
     public boolean isCoreMP(PlugInUnitMoSU_Access plugInUnitMO) { throw new UnsupportedOperationException("isCoreMP"); }
-    public boolean isJVM_PIU(PlugInUnitMoSU_Access aPlugInUnitMO) { throw new UnsupportedOperationException("isJVM_PIU"); }
-    public boolean isSU_VersionSupported(String suVersionToMatch) { throw new UnsupportedOperationException("isSU_VersionSupported"); }
+
+    /** Whether the PlugInUnit stands in the active or passive slot of the Java machine's ReliableProgramUniter. */
+    public boolean isJVM_PIU(PlugInUnitMoSU_Access aPlugInUnitMO) throws MO_HandlerException
+    {
+        try {
+            return myFactory.getJvmMO_HandlerInterface().isJVM_Slot(getSlotMO(aPlugInUnitMO));
+        } catch (JvmMO_HandlerException e) {
+            throw new PIU_MO_HandlerException("Whether " + aPlugInUnitMO + " is a PIU of the Java machine could not be read: " + e);
+        }
+    }
+
+    /** Whether a PlugInUnit MO names the version among those it supports; one is enough, as for the LoadModule MOs. */
+    public boolean isSU_VersionSupported(String suVersionToMatch) throws MO_HandlerException
+    {
+        for (Object piu : getAllPIU_MOs()) {
+            if (SU_AccessVersionHandler.getInstance().isSupported(suVersionToMatch, piu)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean isSU_VersionSupported(String suVersionToMatch, Collection listOfsuVersionPatterns) { throw new UnsupportedOperationException("isSU_VersionSupported"); }
     public void restartPIU(GenericUpgradeablePlugInUnit aGenericUpgradeablePlugInUnit, int aShutdownTimer, int aRestart, Coordinator aTransaction) { throw new UnsupportedOperationException("restartPIU"); }
     public void setAdministrativeState(GenericUpgradeablePlugInUnit aGenericPlugInUnit, int anAdministrativeStateValue, Coordinator aTransaction) { throw new UnsupportedOperationException("setAdministrativeState"); }
@@ -141,7 +197,26 @@ public class PIU_MO_Handler implements PIU_MO_HandlerInterface
     public boolean setAdministrativeStateUpgrade(PlugInUnitMoSU_Access aPlugInUnitMO, int anAdministrativeStateValue, PIU_AdmStateHandler anAdmStateHandler, Coordinator aTransaction) { throw new UnsupportedOperationException("setAdministrativeStateUpgrade"); }
     public void setShutdownTimer(GenericUpgradeablePlugInUnit aGenericUpgradeablePlugInUnit, int aShutdownTimer, Coordinator aTransaction) { throw new UnsupportedOperationException("setShutdownTimer"); }
     public void updateJVM_PIUs(SlotMoSU_Access anOldSlotMO, SlotMoSU_Access aNewSlotMO, Coordinator aTransaction) { throw new UnsupportedOperationException("updateJVM_PIUs"); }
-    public void updateJVM_PIU_ResourceWithWildcard(PlugInUnitMoSU_Access aSuitedPIU_MO, Coordinator aTransaction) { throw new UnsupportedOperationException("updateJVM_PIU_ResourceWithWildcard"); }
-    public void updatePIU_MO_Resource(PiuTypeMoSU_Access aPiuTypeMO, PlugInUnitMoSU_Access aPlugInUnitMO, boolean aUpdateHardwareInfo, Coordinator aTransaction) { throw new UnsupportedOperationException("updatePIU_MO_Resource"); }
+
+    /** Gives the PIU's resource the wildcard product number and revision. */
+    public void updateJVM_PIU_ResourceWithWildcard(PlugInUnitMoSU_Access aSuitedPIU_MO, Coordinator aTransaction) throws MO_HandlerException
+    {
+        try {
+            aSuitedPIU_MO.updateResourceForUpgrade(ProductDataWildcard.SU_Wildcard, ProductDataWildcard.SU_Wildcard, false, aTransaction);
+        } catch (MoAccessException e) {
+            throw new PIU_MO_HandlerException("The resource of " + aSuitedPIU_MO + " could not be given the wildcard: " + e);
+        }
+    }
+
+    /** Gives the PIU's resource the product number and revision of the PiuType, and whether it reads its hardware information again. */
+    public void updatePIU_MO_Resource(PiuTypeMoSU_Access aPiuTypeMO, PlugInUnitMoSU_Access aPlugInUnitMO, boolean aUpdateHardwareInfo, Coordinator aTransaction) throws MO_HandlerException
+    {
+        try {
+            aPlugInUnitMO.updateResourceForUpgrade(aPiuTypeMO.getProductNumber(null), aPiuTypeMO.getProductRevision(null), aUpdateHardwareInfo, aTransaction);
+        } catch (MoAccessException e) {
+            throw new PIU_MO_HandlerException("The resource of " + aPlugInUnitMO + " could not be given its PiuType's product data: " + e);
+        }
+    }
+
     public void updatePIU_Resource(SlotMoSU_Access aSlotMO, Coordinator aTransaction) { throw new UnsupportedOperationException("updatePIU_Resource"); }
 }

@@ -13,6 +13,8 @@ import static se.elnolia.cello.equipment.EquipmentNode.string;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import BasicConfig.Filter;
+import BasicConfig.MGRef;
 import BasicConfig.NameValue;
 import BasicConfig.ProcessingFailure;
 import BasicConfig.Session;
@@ -67,5 +69,13 @@ class EquipMgrTest {
                 new NameValue("primaryPiuSlot", EquipmentNode.reference(subrack + ",Slot=1")),
                 new NameValue("secondaryPiuSlot", EquipmentNode.reference(subrack + ",Slot=3")));
         assertNotNull(MoRepository.instance().lookup("ManagedElement=1,Equipment=1,InterPiuLink=1"));
+
+        // The link gives its slots back when an operator deletes it.
+        s = EquipmentNode.cs.create_session("operator", 60);
+        EquipmentNode.cs.basic_delete_MO(name("ManagedElement=1,Equipment=1,InterPiuLink=1"), new MGRef(0), 0,
+                new Filter("", ""), s);
+        s.commit();
+        assertNull(MoRepository.instance().lookup("ManagedElement=1,Equipment=1,InterPiuLink=1"));
+        assertEquals(0, ((SlotMoImpl) MoRepository.instance().lookup(subrack + ",Slot=3")).getReservedBy(null).length);
     }
 }

@@ -9,6 +9,7 @@ import static se.elnolia.cello.equipment.EquipmentNode.integer;
 import static se.elnolia.cello.equipment.EquipmentNode.name;
 import static se.elnolia.cello.equipment.EquipmentNode.read;
 import static se.elnolia.cello.equipment.EquipmentNode.reference;
+import static se.elnolia.cello.equipment.EquipmentNode.string;
 
 import java.util.Arrays;
 
@@ -21,6 +22,7 @@ import BasicConfig.ProcessingFailure;
 import BasicConfig.Session;
 import se.elnolia.cello.equipment.EquipMgr;
 import se.elnolia.cello.equipment.EquipmentNode;
+import se.elnolia.cello.iptransport.IpTransportMgr;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoRepository;
 
@@ -37,7 +39,7 @@ class SyncMgrTest {
 
     @BeforeAll
     static void startTheMoppletsWithATimingUnit() throws Exception {
-        EquipmentNode.start(new EquipMgr(), SyncMgr.instance());
+        EquipmentNode.start(new EquipMgr(), new IpTransportMgr(), SyncMgr.instance());
         EquipmentNode.createSubrack(3, 0, 2);
         create("PlugInUnit", "1", "ManagedElement=1,Equipment=1,Subrack=MS,Slot=1");
         create("TimingUnit", "1", "ManagedElement=1,Equipment=1,Subrack=MS,Slot=1,PlugInUnit=1");
@@ -77,6 +79,24 @@ class SyncMgrTest {
     void anHptsiSyncReferenceIsMadeOnItsTimingUnitAndReadsItsClockSource() throws Exception {
         create("HptsiSyncRef", "1", TU);
         assertEquals(0, read(TU + ",HptsiSyncRef=1", "hptsiClockSource").extract_long());
+    }
+
+    @Test
+    void aPacketFrequencySyncReferenceIsMadeOnTheTimingUnitOfItsAccessHostsBoard() throws Exception {
+        String board = "ManagedElement=1,Equipment=1,Subrack=MS,Slot=1,PlugInUnit=1";
+        create("ExchangeTerminalIp", "1", board);
+        create("GigaBitEthernet", "1", board + ",ExchangeTerminalIp=1");
+        String ipInterface = board + ",ExchangeTerminalIp=1,GigaBitEthernet=1,IpInterface=1";
+        create("IpInterface", "1", board + ",ExchangeTerminalIp=1,GigaBitEthernet=1",
+                new NameValue("defaultRouter0", string("127.0.0.1")), new NameValue("networkPrefixLength", integer(8)),
+                new NameValue("ownIpAddressActive", string("127.0.0.2")));
+        create("IpAccessHostEt", "1", "ManagedElement=1,IpSystem=1", new NameValue("ipAddress", string("127.0.0.3")),
+                new NameValue("ipInterfaceMoRef", reference(ipInterface)));
+
+        create("PacketFrequencySyncRef", "1", SYNC,
+                new NameValue("ipAccessHostEtRef", reference("ManagedElement=1,IpSystem=1,IpAccessHostEt=1")),
+                new NameValue("serverAddress", string("127.0.0.7")), new NameValue("ptpDomain", integer(3)));
+        assertEquals(3, read(SYNC + ",PacketFrequencySyncRef=1", "ptpDomain").extract_long());
     }
 
     @Test

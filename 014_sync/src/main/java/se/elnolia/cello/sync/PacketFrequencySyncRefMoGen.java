@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
+import se.elnolia.cello.iptransport.mom.IpAccessHostEt;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.CelloMao;
 import se.elnolia.cello.mao.FroInfo;
@@ -72,7 +73,7 @@ public abstract class PacketFrequencySyncRefMoGen extends CelloMao implements Pa
         requestList.add(new SignedIntParameter(PTP_DOMAIN, ptpDomain));
         requestList.add(new SignedIntParameter(DSCP, dscp));
         requestList.add(new SignedIntParameter(ADMINISTRATIVE_STATE, administrativeState));
-        requestList.add(new SignedIntParameter("freqTuFroId", findTuFroID(accessHost)));
+        requestList.add(new SignedIntParameter("freqTuFroId", findTuFroID(((IpAccessHostEt) accessHost).getIpInterfaceMoRef(coord))));
         int froId = froProxy.create(coord, requestList).getFroId();
         data = new MoData(getLocalDistinguishedName(), getType(), true, coord);
         data.registerPersistentAttr(new StringAttribute(USER_LABEL, true, userLabel));

@@ -66,9 +66,8 @@ public class AppUnitMoImpl extends EquipmentMoBase implements AppUnitMo {
      * The unit releases its slot when it goes.
      */
     public void delete(Coordinator coordinator) throws MoAccessException {
-        ManagedObject slot = getConnectedToScx(coordinator);
+        ((Reservable) getConnectedToScx(coordinator)).release(this, coordinator);
         super.delete(coordinator);
-        ((Reservable) slot).release(this, coordinator);
     }
 
     public String getType() {

@@ -69,11 +69,9 @@ public class InterPiuLinkMoImpl extends EquipmentMoBase implements InterPiuLinkM
      * The link releases its two slots when it goes.
      */
     public void delete(Coordinator coordinator) throws MoAccessException {
-        ManagedObject primary = getPrimaryPiuSlot(coordinator);
-        ManagedObject secondary = getSecondaryPiuSlot(coordinator);
+        ((Reservable) getPrimaryPiuSlot(coordinator)).release(this, coordinator);
+        ((Reservable) getSecondaryPiuSlot(coordinator)).release(this, coordinator);
         super.delete(coordinator);
-        ((Reservable) primary).release(this, coordinator);
-        ((Reservable) secondary).release(this, coordinator);
     }
 
     public String getType() {

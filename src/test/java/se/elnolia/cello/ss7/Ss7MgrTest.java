@@ -60,6 +60,8 @@ class Ss7MgrTest {
                 new NameValue("ipAddress1", string("10.0.0.1")));
         create("Mtp3bSpItu", "1", T, new NameValue("networkInd", integer(2)),
                 new NameValue("signallingPointCode", integer(100)), new NameValue("rpuId", noReference()));
+        create("SccpSp", "1", T, new NameValue("mtp3bSpId", reference(SP)));
+        create("SccpScrc", "1", T + ",SccpSp=1");
     }
 
     private static Any noReference() {
@@ -128,9 +130,6 @@ class Ss7MgrTest {
                 + "CREATE ( parent \"" + T + "\" identity 1 moType Mtp2TpItu exception none nrOfAttributes 3"
                 + " ds0BundleId Ref \"" + T + ",Ds0Bundle=1\" plugInUnitId Ref \"ManagedElement=1,Equipment=1,"
                 + "Subrack=MS,Slot=2,PlugInUnit=1\" mtp2ProfileItuId Ref \"" + T + ",Mtp2ProfileItu=1\" )\n"
-                + "CREATE ( parent \"" + T + "\" identity 1 moType SccpSp exception none nrOfAttributes 1"
-                + " mtp3bSpId Ref \"" + SP + "\" )\n"
-                + "CREATE ( parent \"" + T + ",SccpSp=1\" identity 1 moType SccpScrc exception none nrOfAttributes 0 )\n"
                 + "CREATE ( parent \"" + T + ",SccpSp=1,SccpScrc=1\" identity 1 moType SccpApLocal exception none"
                 + " nrOfAttributes 2 maxConn Integer 7 ssN Integer 3 )\n"
                 + "SET ( mo \"" + ap + "\" exception none maxConn Integer 8 )\n");
@@ -147,5 +146,19 @@ class Ss7MgrTest {
         assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
         assertNull(MoRepository.instance().lookup(tp));
         assertNull(MoRepository.instance().lookup(ap));
+    }
+
+    @Test
+    void anSccpPolicingGivenOnlyItsOriginatingSccpSpIsMadeReadAndDeleted() throws Exception {
+        String policing = T + ",SccpSp=1,SccpScrc=1,SccpPolicing=1";
+        List<String> log = ScriptRunner.run("CREATE ( parent \"" + T + ",SccpSp=1,SccpScrc=1\" identity 1 moType"
+                + " SccpPolicing exception none nrOfAttributes 1 originatingSccpSpId Ref \"" + T + ",SccpSp=1\" )\n");
+        assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
+        assertEquals(MoRepository.instance().lookup(T + ",SccpSp=1").getId(),
+                MORefHelper.extract(read(policing, "originatingSccpSpId")).oid);
+
+        log = ScriptRunner.run("DELETE ( mo \"" + policing + "\" exception none )\n");
+        assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
+        assertNull(MoRepository.instance().lookup(policing));
     }
 }

@@ -16,16 +16,19 @@ import se.elnolia.cello.moframework.WrongAttributeTypeException;
 public class MoAttributeValidator extends MoGenUtil {
 
     /**
-     * The attribute's value, or the default if it is optional and absent.
+     * The attribute's value, or the default if it is optional and absent; a value given is checked
+     * against the limits, the default is not (SccpPolicing's -1 marks a point code not given).
      */
     public static int checkAndGetIntegerAttribute(String attributeName, AttrList list,
             boolean mandatory, int defaultValue, int lowerLimit, int upperLimit, String moType)
             throws MoAccessException {
         Integer value = (Integer) checkAndGet(attributeName, list, mandatory, Integer.class,
                 moType);
-        int result = value == null ? defaultValue : value.intValue();
-        checkIntegerAttribute(attributeName, result, lowerLimit, upperLimit, moType);
-        return result;
+        if (value == null) {
+            return defaultValue;
+        }
+        checkIntegerAttribute(attributeName, value.intValue(), lowerLimit, upperLimit, moType);
+        return value.intValue();
     }
 
     /**

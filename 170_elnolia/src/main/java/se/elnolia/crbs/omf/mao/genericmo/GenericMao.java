@@ -311,17 +311,25 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
     public void prepare(final Coordinator coordinator) throws PrepareFailedException {
     }
 
+    /**
+     * Reads the value itself, not through getAttributes: a subclass's getAttributes reads its
+     * names through getAttribute, and its getAttribute through super.getAttribute.
+     */
     @Override
     public Object getAttribute(final String name, final Coordinator coordinator) throws MoAccessException {
-        return getAttributes(new String[] { name }, coordinator)[0];
+        return values(new String[] { name }, coordinator)[0];
+    }
+
+    @Override
+    public Object[] getAttributes(final String[] names, final Coordinator coordinator) throws MoAccessException {
+        return values(names, coordinator);
     }
 
     /**
      * The values as the transaction sees them; the naming attribute (&lt;type&gt;Id) is the MO's
      * name, and reservedBy is empty while no MO refers to this one.
      */
-    @Override
-    public Object[] getAttributes(final String[] names, final Coordinator coordinator) throws MoAccessException {
+    private Object[] values(final String[] names, final Coordinator coordinator) throws MoAccessException {
         preGetAttributes(names, coordinator);
         restore();
         final Map own = pendingOf(coordinator, false);

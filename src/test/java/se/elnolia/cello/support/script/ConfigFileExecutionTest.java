@@ -7,9 +7,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.omg.CORBA.ORB;
 
 import se.elnolia.cello.configirpimpl.ConfigurationServiceFixture;
 import se.elnolia.cello.moframework.AttrList;
@@ -21,9 +23,11 @@ import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoFactory;
 import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.support.corba.CelloOrb;
+import se.elnolia.cello.support.gui.EmasFramework;
 import se.elnolia.cello.support.proxy.CSFacade;
 import se.elnolia.cello.support.proxy.MOProxy;
 import se.elnolia.cello.support.proxy.NameValue;
@@ -39,6 +43,7 @@ class ConfigFileExecutionTest {
     /** An MO type with one settable attribute. */
     public static class ScriptMo extends ManagedObjectBase {
         private String userLabel = "";
+        private Struct target;
 
         public ScriptMo(ManagedObject parent, String type, String identity, Coordinator coordinator)
                 throws MoNameAlreadyTakenException {
@@ -51,6 +56,14 @@ class ConfigFileExecutionTest {
 
         public void setUserLabel(String value, Coordinator coordinator) {
             userLabel = value;
+        }
+
+        public Struct getTarget(Coordinator coordinator) {
+            return target;
+        }
+
+        public void setTarget(Struct value, Coordinator coordinator) {
+            target = value;
         }
 
         public int[] getLevels(Coordinator coordinator) {
@@ -154,6 +167,19 @@ class ConfigFileExecutionTest {
         for (String line : user.log) {
             assertTrue(!line.startsWith("LDP Warning"), user.log.toString());
         }
+    }
+
+    @Test
+    void aReferenceInsideAStructReachesItsMo() throws Exception {
+        Properties client = new Properties();
+        client.setProperty("org.omg.CORBA.ORBClass", "org.jacorb.orb.ORB");
+        EmasFramework.setORB(ORB.init((String[]) null, client));
+        User user = run("CREATE ( parent \"" + root + "\" identity 11 moType Script exception none nrOfAttributes 1"
+                + " target Struct nrOfElements 1 refs Array Ref 1 \"" + root + "\" )\n");
+
+        assertTrue(user.outcome().startsWith("CS "), user.log.toString());
+        Struct target = ((ScriptMo) MoRepository.instance().lookup(root + ",Script=11")).target;
+        assertEquals(MoRepository.instance().lookup(root), ((Object[]) target.getValues()[0])[0]);
     }
 
     @Test

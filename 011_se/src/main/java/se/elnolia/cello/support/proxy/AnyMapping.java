@@ -19,9 +19,12 @@ import org.omg.CORBA.TCKind;
 import org.omg.CORBA.TypeCode;
 import org.omg.CORBA.TypeCodePackage.BadKind;
 
+import se.elnolia.cello.support.gui.EmasFramework;
+
 /**
  * Converts MO attribute and action parameter values between their Java form and the CORBA any
- * of the configuration service: String, Integer (long), Long (long long), Boolean, Float, MORef,
+ * of the configuration service: String, Integer (long), Long (long long), Boolean, Float, MORef
+ * (an MOProxy inside a struct is sent as the MORef of the MO it names),
  * Struct (a sequence of name and value pairs), arrays of these, and null (an empty any). A
  * reference that comes back is the MOProxy of the MO it names (null for the null reference), as
  * the tools cast it.
@@ -29,8 +32,10 @@ import org.omg.CORBA.TypeCodePackage.BadKind;
 class AnyMapping {
   private static final ORB orb = ORB.init();
 
-  static Any object2any(Object object) {
-    Any any = orb.create_any();
+  static Any object2any(Object object) throws CSException {
+    // The tools' ORB (EmasFramework's), where there is one: an any that holds an object reference
+    // inside a struct or sequence cannot be made by the singleton ORB.
+    Any any = (EmasFramework.getORB() != null ? EmasFramework.getORB() : orb).create_any();
     if (object == null) {
       return any;
     } else if (object instanceof String) {
@@ -45,10 +50,18 @@ class AnyMapping {
       any.insert_float(((Float) object).floatValue());
     } else if (object instanceof MORef) {
       MORefHelper.insert(any, (MORef) object);
+    } else if (object instanceof MOProxy) {
+      MORefHelper.insert(any, CSFacade.getInstance().getMORef((MOProxy) object));
     } else if (object instanceof Struct) {
       NameValueSeqHelper.insert(any, toNameValueSeq((Struct) object));
     } else if (object instanceof MORef[]) {
       MORefSeqHelper.insert(any, (MORef[]) object);
+    } else if (object instanceof MOProxy[]) {
+      MORef[] refs = new MORef[((MOProxy[]) object).length];
+      for (int i = 0; i < refs.length; i++) {
+        refs[i] = CSFacade.getInstance().getMORef(((MOProxy[]) object)[i]);
+      }
+      MORefSeqHelper.insert(any, refs);
     } else if (object instanceof String[]) {
       StringSeqHelper.insert(any, (String[]) object);
     } else if (object instanceof Integer[] || object instanceof int[]) {
@@ -147,7 +160,7 @@ class AnyMapping {
     }
   }
 
-  private static BasicConfig.NameValue[] toNameValueSeq(Struct struct) {
+  private static BasicConfig.NameValue[] toNameValueSeq(Struct struct) throws CSException {
     NameValue[] members = struct.getNameValues();
     BasicConfig.NameValue[] sequence = new BasicConfig.NameValue[members.length];
     for (int i = 0; i < members.length; i++) {

@@ -1691,6 +1691,19 @@ public class CSFacade {
   }
 
   /**
+   * The MORef of an MO that a value names inside a struct, as createMO does for a reference.
+   */
+  MORef getMORef(MOProxy anMO) throws CSException {
+    try {
+      return this.config.basic_get_MO_info(new MOName(anMO.getDN()).getMOidpair(), session).ref;
+    } catch (NotDefined e) {
+      throw nonExisting(anMO);
+    } catch (ProcessingFailure | SecurityViolation e) {
+      throw new CSException(e.getClass().getSimpleName(), e.toString(), e);
+    }
+  }
+
+  /**
    * Get the LDN for an MORef.
    */
   public MOName getDN(MORef anMORef) throws CSException {

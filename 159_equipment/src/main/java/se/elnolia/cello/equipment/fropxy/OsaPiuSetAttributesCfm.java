@@ -1,46 +1,13 @@
 package se.elnolia.cello.equipment.fropxy;
 
-import enea.ose.io.SignalInputStream;
-import enea.ose.system.UnlinkedSignal;
-
-import java.io.IOException;
-
-import se.elnolia.cello.support.debug.MessageLog;
+import se.elnolia.cello.common.fropxy.FroRsp9;
 
 /**
- * Confirm of the board FRO set attributes request.
- * Layout: result U32, froId U32.
+ * Confirm of the board FRO set attributes request: result U32, froId U32 (decoded by FroRsp9).
  */
-public class OsaPiuSetAttributesCfm extends UnlinkedSignal {
-
-    private static final int SIGNO = EquipmentSigNo.OSA_PIU_SET_ATTRIBUTES_CFM;
-
-    private int result;
-    private int froId;
+public class OsaPiuSetAttributesCfm extends FroRsp9 {
 
     public OsaPiuSetAttributesCfm() {
-        super(SIGNO);
-    }
-
-    public int getSignalNumber() {
-        return SIGNO;
-    }
-
-    public int getResult() {
-        return result;
-    }
-
-    public int getFroId() {
-        return froId;
-    }
-
-    protected void initReceive() {
-        SignalInputStream in = getSignalInputStream();
-        try {
-            result = (int) in.readU32();
-            froId = (int) in.readU32();
-        } catch (IOException e) {
-            MessageLog.traceError(getClass(), "Reading OsaPiuSetAttributesCfm failed", e);
-        }
+        super(EquipmentSigNo.OSA_PIU_SET_ATTRIBUTES_CFM, 0);
     }
 }

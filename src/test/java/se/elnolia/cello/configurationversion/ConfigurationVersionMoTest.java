@@ -52,6 +52,9 @@ import se.elnolia.cello.upgradepackage.UpgradePackageJobTest;
 class ConfigurationVersionMoTest {
 
     private static final String CV_MO = "ManagedElement=1,SwManagement=1,ConfigurationVersion=1";
+    /** The script line that creates UpgradePackage=up from the test's FTP server. */
+    private static final String CREATE_UP = "CREATE ( parent \"ManagedElement=1,SwManagement=1\" identity up moType UpgradePackage exception none nrOfAttributes 4 "
+            + "ftpServerIpAddress String \"127.0.0.1\" upFilePathOnFtpServer String \"/up/upctrl.xml\" user String \"user\" password String \"secret\" )\n";
 
     private ORB orb;
     private File dir;
@@ -186,8 +189,7 @@ class ConfigurationVersionMoTest {
                 + "CREATE ( parent \"ManagedElement=1,IpOam=1\" identity 1 moType IpRoutingTable exception none nrOfAttributes 0 )\n"
                 + "ACTION ( actionName addStaticRoute mo \"ManagedElement=1,IpOam=1,IpRoutingTable=1\" exception none nrOfParameters 5 "
                 + "String \"0.0.0.0\" String \"0.0.0.0\" String \"10.0.0.254\" Integer 5 Boolean false returnValue ignore )\n"
-                + "CREATE ( parent \"ManagedElement=1,SwManagement=1\" identity up moType UpgradePackage exception none nrOfAttributes 4 "
-                + "ftpServerIpAddress String \"127.0.0.1\" upFilePathOnFtpServer String \"/up/upctrl.xml\" user String \"user\" password String \"secret\" )\n"
+                + CREATE_UP
                 + "ACTION ( actionName install mo \"" + up + "\" exception none nrOfParameters 0 returnValue ignore )\n");
         for (long end = System.currentTimeMillis() + 30000; integer(cs, up, "state") != 1 && System.currentTimeMillis() < end;) {
             Thread.sleep(200);
@@ -247,8 +249,7 @@ class ConfigurationVersionMoTest {
                 + "transmissionType Integer 3 fanConfiguration Integer 0 defNumberOfSlots Integer 28 )\n"
                 + "CREATE ( parent \"ManagedElement=1,Equipment=1\" identity MS moType Subrack exception none nrOfAttributes 3 subrackType Integer 0 "
                 + "subrackNumber Integer 1 subrackProdTypeRef Ref \"ManagedElement=1,Equipment=1,SubrackProdType=1\" )\n"
-                + "CREATE ( parent \"ManagedElement=1,SwManagement=1\" identity up moType UpgradePackage exception none nrOfAttributes 4 "
-                + "ftpServerIpAddress String \"127.0.0.1\" upFilePathOnFtpServer String \"/up/upctrl.xml\" user String \"user\" password String \"secret\" )\n"
+                + CREATE_UP
                 + "ACTION ( actionName install mo \"" + up + "\" exception none nrOfParameters 0 returnValue ignore )\n");
         awaitState(up, 1);
         cs.action(name(up), "upgrade", args(), null);

@@ -119,12 +119,7 @@ class Ss7MgrTest {
         String tp = T + ",Mtp2TpItu=1";
         String ap = T + ",SccpSp=1,SccpScrc=1,SccpApLocal=1";
         List<String> log = ScriptRunner.run(
-                "CREATE ( parent \"ManagedElement=1,SwManagement=1\" identity mp moType PiuType exception none"
-                + " nrOfAttributes 4 productData Struct nrOfElements 3 productNumber String \"ROJ 119 2104/1\""
-                + " productRevision String R1A productName String GPB role Integer 1 boardWidth Integer 1"
-                + " defAllowedSeqRestarts Integer 3 )\n"
-                + "CREATE ( parent \"ManagedElement=1,Equipment=1,Subrack=MS,Slot=2\" identity 1 moType PlugInUnit"
-                + " exception none nrOfAttributes 1 piuType Ref \"ManagedElement=1,SwManagement=1,PiuType=mp\" )\n"
+                ScriptRunner.mpBoard("ManagedElement=1,Equipment=1,Subrack=MS,Slot=2")
                 + "CREATE ( parent \"" + T + "\" identity 1 moType Ds0Bundle exception none nrOfAttributes 0 )\n"
                 + "CREATE ( parent \"" + T + "\" identity 1 moType Mtp2ProfileItu exception none nrOfAttributes 0 )\n"
                 + "CREATE ( parent \"" + T + "\" identity 1 moType Mtp2TpItu exception none nrOfAttributes 3"

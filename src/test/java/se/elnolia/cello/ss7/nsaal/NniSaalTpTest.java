@@ -33,12 +33,7 @@ class NniSaalTpTest {
         EquipmentNode.createSubrack(3, 0, 2);
         String vplTp = TN + ",AtmPort=1,VplTp=1";
         List<String> log = ScriptRunner.run(
-                "CREATE ( parent \"ManagedElement=1,SwManagement=1\" identity mp moType PiuType exception none"
-                + " nrOfAttributes 4 productData Struct nrOfElements 3 productNumber String \"ROJ 119 2104/1\""
-                + " productRevision String R1A productName String GPB role Integer 1 boardWidth Integer 1"
-                + " defAllowedSeqRestarts Integer 3 )\n"
-                + "CREATE ( parent \"ManagedElement=1,Equipment=1,Subrack=MS,Slot=1\" identity 1 moType PlugInUnit"
-                + " exception none nrOfAttributes 1 piuType Ref \"ManagedElement=1,SwManagement=1,PiuType=mp\" )\n"
+                ScriptRunner.mpBoard("ManagedElement=1,Equipment=1,Subrack=MS,Slot=1")
                 + "CREATE ( parent \"" + TN + "\" identity 1 moType AtmTrafficDescriptor exception none nrOfAttributes 0 )\n"
                 + "CREATE ( parent \"" + TN + "\" identity 1 moType AtmPort exception none nrOfAttributes 0 )\n"
                 + "CREATE ( parent \"" + TN + ",AtmPort=1\" identity 1 moType VplTp exception none nrOfAttributes 2"

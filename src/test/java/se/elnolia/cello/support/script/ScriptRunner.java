@@ -66,4 +66,14 @@ public class ScriptRunner {
         }, file.getPath(), new NameValue[0], false, 0).run();
         return log;
     }
+
+    /** The script lines that make PiuType=mp, an MP board product, and a PlugInUnit=1 of it in the slot (its LDN). */
+    public static String mpBoard(String slot) {
+        return "CREATE ( parent \"ManagedElement=1,SwManagement=1\" identity mp moType PiuType exception none"
+                + " nrOfAttributes 4 productData Struct nrOfElements 3 productNumber String \"ROJ 119 2104/1\""
+                + " productRevision String R1A productName String GPB role Integer 1 boardWidth Integer 1"
+                + " defAllowedSeqRestarts Integer 3 )\n"
+                + "CREATE ( parent \"" + slot + "\" identity 1 moType PlugInUnit"
+                + " exception none nrOfAttributes 1 piuType Ref \"ManagedElement=1,SwManagement=1,PiuType=mp\" )\n";
+    }
 }

@@ -65,6 +65,7 @@ final class NodeRestart {
             Process next = builder.start();
             System.out.println("resourcelayer: " + what + ": the node starts again on CV '" + cv + "' as process " + next.pid());
             System.out.flush();
+            AvailabilityLog.write(node ? "NodeRestart" : "JvmReload", "OUT", what);
             System.exit(0);
         } catch (IOException | RuntimeException | InterruptedException e) {
             System.err.println("resourcelayer: the " + what + " failed: " + e);

@@ -13,7 +13,8 @@
  * start calls start() before anything hunts ose_ns (and before the node database is opened: a
  * node restarted on a CV starts with that CV's database, see CvMgmtService); faults, fault ceased
  * and other indications are sent on request through sendIndication. The node's restarts are
- * carried out by NodeRestart.
+ * carried out by NodeRestart. It starts the node's SSH server (SftpServer) and writes its
+ * availability log (AvailabilityLog).
  */
 package resourcelayer;
 
@@ -73,6 +74,8 @@ public final class ResourceLayer {
             r.register(new SppProgramService("SppPgmResource", r.services.get("SPP_SPM_SERVICE"), upi));
             r.register(new RpuService(r.services.get("Osa_SlotFroFact_proc")));
             instance = r;
+            SftpServer.start();
+            AvailabilityLog.write("NodeStart", "IN", "the node starts");
         }
         return instance;
     }

@@ -1,6 +1,7 @@
 package se.elnolia.cello.oms;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -11,6 +12,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Properties;
 
+import org.apache.sshd.client.SshClient;
+import org.apache.sshd.client.session.ClientSession;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -28,17 +31,23 @@ import BasicConfig.Session;
 import ConfigExtended.ConfigurationExtended;
 import ConfigExtended.ConfigurationExtendedHelper;
 import ConfigExtended.MOInfoSeqHolder;
+import se.elnolia.cello.em.fm.common.factory.impl.LogToolModelFactory;
+import se.elnolia.cello.em.fm.common.model.ifc.LogTableModel;
+import se.elnolia.cello.em.fm.common.utils.impl.FmType;
+import se.elnolia.cello.emt.sshsftpservice.maverickfacade.impl.SftpSession;
 import se.elnolia.cello.managedelement.mom.EnumHealthCheckActionResult;
 
 /**
  * Starts the node as its README command does, in a process of its own, and works on it as an
  * operator's client does: over the IOR that the node's web server publishes. A restart that the
- * operator orders ends the process and starts the node again with its MOs.
+ * operator orders ends the process and starts the node again with its MOs; the availability log
+ * that the FM tool fetches over SFTP has a record of each start and of the restart.
  */
 class NodeStartTest {
 
     private static File dir;
     private static int webPort;
+    private static int sshPort;
     private static ORB clientOrb;
 
     @BeforeAll
@@ -47,6 +56,9 @@ class NodeStartTest {
         new File(dir, "c").mkdirs();
         try (ServerSocket free = new ServerSocket(0)) {
             webPort = free.getLocalPort();
+        }
+        try (ServerSocket free = new ServerSocket(0)) {
+            sshPort = free.getLocalPort();
         }
         Properties properties = new Properties();
         properties.setProperty("org.omg.CORBA.ORBClass", "org.jacorb.orb.ORB");
@@ -67,6 +79,7 @@ class NodeStartTest {
                 "-Dcello.web.root=" + new File(dir, "web"),
                 "-Dcello.web.port=" + webPort, "-DSIM=true", "-Dse.elnolia.cello.support.corba.javasim=" + dir,
                 "-Dcello.cv.disk.root=" + dir,
+                "-Dresourcelayer.ssh.port=" + sshPort, "-Dresourcelayer.ssh.user=expert", "-Dresourcelayer.ssh.password=secret",
                 "-Dresourcelayer.cv.root=" + new File(dir, "cv"), NodeStart.class.getName());
         node.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "node.log"));
         Process process = node.start();
@@ -174,9 +187,30 @@ class NodeStartTest {
         node = startNode();
         try {
             assertEquals("node under test", userLabel(configurationService(node.toHandle())));
+            LogTableModel availability = availabilityLog("secret");
+            assertEquals(4, availability.getRowCount());
+            assertEquals("NodeRestart", availability.getValueAt(1, 3));
+            assertEquals("OUT", availability.getValueAt(1, 5));
+            assertEquals("IN", availability.getValueAt(3, 5));
+            assertThrows(java.io.IOException.class, () -> availabilityLog("wrong"));
         } finally {
             node.destroy();
             node.waitFor();
+        }
+    }
+
+    /** The node's availability log as the FM tool reads it over SFTP, logged in with that password. */
+    private static LogTableModel availabilityLog(String password) throws Exception {
+        SshClient client = SshClient.setUpDefaultClient();
+        client.start();
+        try (ClientSession session = client.connect("expert", "localhost", sshPort).verify(30000).getSession()) {
+            session.addPasswordIdentity(password);
+            session.auth().verify(30000);
+            LogTableModel model = LogToolModelFactory.INSTANCE.createLogToolModel(FmType.AVAILABILITY);
+            model.setInputStreamToModel(new SftpSession(session).getAsInputStream("/c/logfiles/availability/CELLO_AVAILABILITY2_LOG.xml"));
+            return model;
+        } finally {
+            client.stop();
         }
     }
 

@@ -3,9 +3,10 @@
  * logfiles/availability/CELLO_AVAILABILITY2_LOG.xml on its C disk (c/ under cello.cv.disk.root,
  * by default the machine's /c/; none without that disk), in the layout 021's availability log
  * tool reads (LogToolTableModel): a LogRecord element, numbered, per record, whose RecordContent
- * is time;event type;reason;board;service;further information. The platform writes a NodeEvent at
- * each start of the node (reason NodeStart, service IN) and at each restart it carries out
- * (NodeRestart: reason NodeRestart or JvmReload, service OUT, what it did as information).
+ * is time;event type;reason;board;service;further information. The platform writes a NodeEvent,
+ * service IN, at each start of the node: reason NodeStart, or, where the start is that of a restart
+ * it carried out (NodeRestart names it in the new process's environment), NodeRestart or JvmReload
+ * with what it did as information.
  */
 package resourcelayer;
 
@@ -17,6 +18,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 final class AvailabilityLog {
+
+    /** The environment variable in which NodeRestart names the restart: reason;information. */
+    static final String RESTART = "RESOURCELAYER_RESTART";
 
     private static final String END = "</AvailabilityLog>\n";
 

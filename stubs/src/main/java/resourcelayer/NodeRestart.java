@@ -5,7 +5,7 @@
  * the node's process ends (System.exit, a second after the order, so that the answer to the
  * operation that ordered it gets out) and the node starts again: the same command line
  * (/proc/self/cmdline: java binary, class path, -D settings, main class, arguments), working
- * directory and environment, its output and errors
+ * directory and environment (naming the restart for the AvailabilityLog), its output and errors
  * going where the old process's went; the new process waits until the old one has ended (their
  * ports are the same). A node restart starts on the CV that CvMgmtService.restartOn chooses, with
  * that CV's node database; a reload keeps the CV and the database. Only the node's own process is
@@ -61,11 +61,11 @@ final class NodeRestart {
             command.addAll(Arrays.asList(new String(Files.readAllBytes(Paths.get("/proc/self/cmdline"))).split("\0")));
             String cv = ResourceLayer.cvService().restartOn(node, resetReason);
             ProcessBuilder builder = new ProcessBuilder(command);
+            builder.environment().put(AvailabilityLog.RESTART, (node ? "NodeRestart;" : "JvmReload;") + what);
             builder.redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT);
             Process next = builder.start();
             System.out.println("resourcelayer: " + what + ": the node starts again on CV '" + cv + "' as process " + next.pid());
             System.out.flush();
-            AvailabilityLog.write(node ? "NodeRestart" : "JvmReload", "OUT", what);
             System.exit(0);
         } catch (IOException | RuntimeException | InterruptedException e) {
             System.err.println("resourcelayer: the " + what + " failed: " + e);

@@ -75,7 +75,8 @@ public final class ResourceLayer {
             r.register(new RpuService(r.services.get("Osa_SlotFroFact_proc")));
             instance = r;
             SftpServer.start();
-            AvailabilityLog.write("NodeStart", "IN", "the node starts");
+            String[] start = System.getenv().getOrDefault(AvailabilityLog.RESTART, "NodeStart;the node starts").split(";", 2);
+            AvailabilityLog.write(start[0], "IN", start[1]);
         }
         return instance;
     }

@@ -188,10 +188,9 @@ class NodeStartTest {
         try {
             assertEquals("node under test", userLabel(configurationService(node.toHandle())));
             LogTableModel availability = availabilityLog("secret");
-            assertEquals(4, availability.getRowCount());
+            assertEquals(3, availability.getRowCount());
             assertEquals("NodeRestart", availability.getValueAt(1, 3));
-            assertEquals("OUT", availability.getValueAt(1, 5));
-            assertEquals("IN", availability.getValueAt(3, 5));
+            assertEquals("NodeStart", availability.getValueAt(2, 3));
             assertThrows(java.io.IOException.class, () -> availabilityLog("wrong"));
         } finally {
             node.destroy();

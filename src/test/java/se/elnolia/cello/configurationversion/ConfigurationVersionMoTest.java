@@ -138,6 +138,19 @@ class ConfigurationVersionMoTest {
         s.end();
     }
 
+    /** An operator's manualRestart starts the node on the startable CV, not on the first of the rollback list. */
+    @Test
+    void aManualRestartStartsTheNodeOnTheStartableCv() throws Exception {
+        for (String cv : new String[] { "CV_A", "CV_B" }) {
+            cs.action(name(CV_MO), "create", args(string(cv), string(cv), integer(0), string("tester"), string(" ")), null);
+        }
+        cs.action(name(CV_MO), "setStartable", args(string("CV_A")), null);
+        cs.action(name(CV_MO), "setFirstRollbackList", args(string("CV_B")), null);
+        cs.action(name("ManagedElement=1"), "manualRestart", args(integer(24), integer(1), string("reload")), null);
+        awaitRestart(2);
+        assertEquals("CV_A", get(cs, "currentLoadedConfigurationVersion"));
+    }
+
     /**
      * A backup got from the FTP server is stored as a CV; put back on the server, the CV is a zip
      * of its files. A get of a backup that the server lacks fails and frees the CV function.

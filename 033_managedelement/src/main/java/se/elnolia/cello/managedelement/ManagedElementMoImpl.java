@@ -493,8 +493,8 @@ public class ManagedElementMoImpl extends ManagedObjectBase implements ManagedEl
     }
 
     /**
-     * The operator's restart: the ME FRO restarts the node with the category as reboot type, the
-     * person as reason and the details as signature.
+     * The operator's restart: the ME FRO restarts the node, ordered by the person, on the startable
+     * CV; the category and details are logged.
      */
     public void actionManualRestart(int personalIdentification, int restartCategory, String detailsRestart,
             Coordinator coord) throws MoAccessException {
@@ -502,7 +502,7 @@ public class ManagedElementMoImpl extends ManagedObjectBase implements ManagedEl
         data.handleTransaction(coord, MoData.READ_ACCESS);
         MessageLog.info(getClass(), "Manual node restart ordered by " + personalIdentification + ", category "
                 + restartCategory + ": " + detailsRestart);
-        meProxy.sendOsaMe3RestartReq(restartCategory, personalIdentification, detailsRestart);
+        meProxy.sendOsaMe2RestartReq(personalIdentification);
     }
 
     public void systemInitiatedRestart(int prio, int cause, String addinfo, Coordinator transaction)

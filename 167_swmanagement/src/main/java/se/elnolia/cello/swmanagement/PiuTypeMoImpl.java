@@ -1298,8 +1298,8 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
     // productData has no default; a missing entry fails the create.
     int attrListIndex = attributes.indexOf("productData");
     if (attrListIndex == -1) {
-      throw new AttrMissingAtCreateException("PiuType",
-          "productData");
+      throw new AttrMissingAtCreateException("productData",
+          "PiuType");
     } else {
       final Object strObj = attributes.getValue(attrListIndex);
       if (!(strObj instanceof Struct)) {
@@ -1562,7 +1562,7 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
     
     final int attrListIndex = attributes.indexOf("boardWidth");
     if (attrListIndex == -1) {
-      throw new AttrMissingAtCreateException("PiuType", "boardWidth");
+      throw new AttrMissingAtCreateException("boardWidth", "PiuType");
     } else {
       final Object simpleTypes = attributes.getValue(attrListIndex);
       if (!(simpleTypes instanceof Integer)) {
@@ -1596,7 +1596,7 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
     
     final int attrListIndex = attributes.indexOf("role");
     if (attrListIndex == -1) {
-      throw new AttrMissingAtCreateException("PiuType", "role");
+      throw new AttrMissingAtCreateException("role", "PiuType");
     } else {
       final Object integerType = attributes.getValue(attrListIndex);
       if (!(integerType instanceof Integer)) {

@@ -1,5 +1,6 @@
 package se.elnolia.lte.rbs.omf.mao.eutrancellfdd;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -7,6 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.TransactionRolledBackException;
@@ -55,5 +57,25 @@ class EUtranCellFDDMaoImplTest {
         assertThrows(WrongAttributeTypeException.class,
                 () -> frequency.setAttribute("arfcnValueEUtranDl", "abc", typed.getCoordinator()));
         typed.getTerminator().rollback();
+    }
+
+    /** A cell made without its access barring attributes reads them off, and as set once set. */
+    @Test
+    void aCellMadeWithoutAccessBarringReadsItOff() throws Exception {
+        LteMos.startOmf();
+        final ManagedObject cell = LteMos.createCell("EUtranCellFDD", "42",
+                new String[] { "earfcndl", "earfcnul", "dlChannelBandwidth", "commonSrPeriodicity" },
+                new Object[] { 500, 18500, 5000, 10 });
+        assertEquals(Boolean.FALSE, cell.getAttribute("acBarringForEmergency", null));
+        final Struct presence = (Struct) cell.getAttribute("acBarringPresence", null);
+        assertEquals(4, presence.size());
+        for (final Object mode : presence.getValues()) {
+            assertEquals(Integer.valueOf(0), mode);
+        }
+        final Control tx = LteMos.begin();
+        cell.setAttribute("acBarringPresence", LteMos.struct(presence.getNames(), 1), tx.getCoordinator());
+        tx.getTerminator().commit();
+        assertEquals(Boolean.TRUE, cell.getAttribute("acBarringForEmergency", null));
+        assertEquals(Integer.valueOf(1), ((Struct) cell.getAttribute("acBarringPresence", null)).getValue("acBarringForCsfbPresence"));
     }
 }

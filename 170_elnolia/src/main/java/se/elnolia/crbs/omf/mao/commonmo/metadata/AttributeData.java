@@ -4,14 +4,15 @@ import java.lang.reflect.Array;
 
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.Struct;
+import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.crbs.omf.mao.commonmo.metadata.finder.MoMetaDataFinder;
 
 /**
  * The data type of an MO attribute and its default value as the MOM writes it: a number, true or
- * false, a text, the name of a member of one of the MOM's enums, or (a sequence, default "") an
- * empty array. The types are integer, long, boolean, string, moRef, struct, an enum's name, and
- * the sequences moRefSequence, structSequence, integerSequence, booleanSequence and
- * stringSequence.
+ * false, a text, the name of a member of one of the MOM's enums, a struct's integer members
+ * ("name=value name=value"), or (a sequence, default "") an empty array. The types are integer,
+ * long, boolean, string, moRef, struct, an enum's name, and the sequences moRefSequence,
+ * structSequence, integerSequence, booleanSequence and stringSequence.
  */
 public class AttributeData {
 
@@ -42,6 +43,15 @@ public class AttributeData {
             return defaultValue;
         } else if (type.endsWith(SEQUENCE)) {
             return Array.newInstance(javaClass(type.substring(0, type.length() - SEQUENCE.length())), 0);
+        } else if ("struct".equals(type)) {
+            final String[] members = defaultValue.split(" ");
+            final String[] names = new String[members.length];
+            final Object[] values = new Object[members.length];
+            for (int i = 0; i < members.length; i++) {
+                names[i] = members[i].substring(0, members[i].indexOf('='));
+                values[i] = Integer.valueOf(members[i].substring(members[i].indexOf('=') + 1));
+            }
+            return new StructImpl(names, values);
         }
         return moMetaDataFinder.getEnumValue(type, defaultValue);
     }

@@ -749,7 +749,7 @@ public abstract class AbstractEUtranCellMaoImplBase extends
         if (acBarringForEmergency) {
             mode = AC_BARRING_MODE_MANUAL;
         }
-        final StructImpl struct = (StructImpl) getRawAttribute(name, coordinator);
+        final Struct struct = (Struct) getRawAttribute(name, coordinator);
         final List<String> newStructNames = new ArrayList<String>(Arrays.asList(struct.getNames()));
         final List<Object> newStructValues = new ArrayList<Object>(Arrays.asList(struct.getValues()));
         newStructNames.add(AC_BARRING_FOR_EMERG_PRESENCE_ATTRIBUTE);

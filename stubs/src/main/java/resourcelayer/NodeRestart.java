@@ -44,7 +44,8 @@ final class NodeRestart {
         final boolean node = kind.equals("restart");
         Object reason = request.get("resetReasonId");
         final int resetReason = reason == null ? -1 : (int) ((Long) reason).longValue();
-        String what = node ? "node restart (reset reason " + resetReason + ")" : "reload of the Java machine";
+        String what = !node ? "reload of the Java machine" : reason == null
+                ? "node restart (ordered by user " + request.get("userIdentity") + ")" : "node restart (reset reason " + resetReason + ")";
         if (!restartsThisProcess) {
             System.out.println("resourcelayer: " + what + " ordered; the node runs in no process of its own, nothing restarts");
             return;

@@ -16,7 +16,8 @@
  * outcome sent: the check of the node's C disk (putDiskCheck). A session request
  * (MaoFroInitiateServiceReq, as PVSession sends it) is confirmed as MaoFroService does. As the
  * resource layer keeps its FROs over a node restart, they are stored after each change and read at
- * start (RawService.store).
+ * start (RawService.store). What a create, keep, set or delete under a transaction's id (tx)
+ * changed is put back should that transaction roll back (RawService.changing).
  */
 package resourcelayer;
 
@@ -82,15 +83,20 @@ class FroService extends RawService {
                 }
             } else if (spec.kind.equals("create")) {
                 froId = nextFroId++;
+                changing(request, froId);
                 params = parameters(request);
                 fros.put(Integer.valueOf(froId), params);
             } else if (spec.kind.equals("keep")) {
                 froId = 0;
+                changing(request, froId);
                 params = fros.computeIfAbsent(Integer.valueOf(froId), id -> new HashMap<String, Object>());
                 params.putAll(parameters(request));
             } else {
                 froId = find(request);
                 params = fros.get(Integer.valueOf(froId));
+                if (spec.kind.equals("set") || spec.kind.equals("delete")) {
+                    changing(request, froId);
+                }
                 if (params != null && spec.kind.equals("set")) {
                     params.putAll(masked(spec, parameters(request)));
                 } else if (params != null && spec.kind.equals("delete")) {
@@ -176,6 +182,32 @@ class FroService extends RawService {
         }
         values.put("diskCheckCode", Long.valueOf(fault == null ? 0 : 1));
         values.put("diskCheckMessage", fault == null ? "File system check of " + c + " passed" : fault);
+    }
+
+    /**
+     * Keeps the FRO as it was before a request under a transaction (its tx) changes it, to put
+     * back should the transaction roll back (RawService.changing).
+     */
+    void changing(Map<String, Object> request, int froId) {
+        Map<String, Object> kept = fros.get(Integer.valueOf(froId));
+        Map<String, Object> before = kept == null ? null : new HashMap<String, Object>(kept);
+        if (before != null) {
+            before.replaceAll((name, value) -> value instanceof long[] ? ((long[]) value).clone() : value);
+        }
+        long tx = request.get("tx") instanceof Long ? ((Long) request.get("tx")).longValue() : 0;
+        changing(tx, Integer.valueOf(froId), before);
+    }
+
+    @SuppressWarnings("unchecked")
+    void restore(Map<Object, Object> changed) {
+        for (Map.Entry<Object, Object> e : changed.entrySet()) {
+            if (e.getValue() == null) {
+                fros.remove(e.getKey());
+            } else {
+                fros.put((Integer) e.getKey(), (Map<String, Object>) e.getValue());
+            }
+        }
+        save();
     }
 
     /** Stores the FROs; called with this service's lock held. */

@@ -9,7 +9,8 @@
  * with every get, as 0 or empty while nothing has set it; an action that pings (see pings) runs
  * on this machine. The platform's own FROs, which no request creates, are there from the start
  * (hold); an action that changes a list the FRO keeps is applied to it (listAction). The FROs are
- * kept over a node restart (RawService.store).
+ * kept over a node restart (RawService.store). What a create, set, delete or action under a
+ * transaction's id changed is put back should that transaction roll back (RawService.changing).
  */
 package resourcelayer;
 
@@ -214,6 +215,8 @@ class MaoFroService extends RawService {
             if (sigNo == CREATE_REQ) {
                 froId = nextFroId++;
                 Integer number = created.containsKey(froType) ? created.get(froType) : Integer.valueOf(0);
+                changing(tx, froType, number);
+                changing(tx, Arrays.asList(froType, Integer.valueOf(froId)), null);
                 created.put(froType, Integer.valueOf(number.intValue() + 1));
                 if (names.containsKey(froType)) {
                     for (Map.Entry<Integer, String> name : names.get(froType).entrySet()) {
@@ -224,6 +227,9 @@ class MaoFroService extends RawService {
                 created(froType.intValue(), froId, sent);
             }
             params = ofType.get(Integer.valueOf(froId));
+            if (params != null && sigNo != GET_REQ) {
+                changing(tx, Arrays.asList(froType, Integer.valueOf(froId)), new TreeMap<Integer, Tlv>(params));
+            }
             if (params == null) {
                 failure = "no FRO " + froId;
             } else if (sigNo == SET_REQ) {
@@ -273,6 +279,24 @@ class MaoFroService extends RawService {
     private void save() {
         store(new Object[] {new HashMap<Integer, Map<Integer, TreeMap<Integer, Tlv>>>(fros), Integer.valueOf(nextFroId),
             new HashMap<Integer, Integer>(created)});
+    }
+
+    /** Puts back the FROs (by FRO type and id) and the counts of FROs created (by FRO type). */
+    @SuppressWarnings("unchecked")
+    void restore(Map<Object, Object> changed) {
+        for (Map.Entry<Object, Object> e : changed.entrySet()) {
+            if (e.getKey() instanceof Integer) {
+                created.put((Integer) e.getKey(), (Integer) e.getValue());
+                continue;
+            }
+            List<Integer> fro = (List<Integer>) e.getKey();
+            if (e.getValue() == null) {
+                fros.get(fro.get(0)).remove(fro.get(1));
+            } else {
+                fros.get(fro.get(0)).put(fro.get(1), (TreeMap<Integer, Tlv>) e.getValue());
+            }
+        }
+        save();
     }
 
     /**

@@ -5,7 +5,8 @@
  * its fields is reported. Its strings stand in fields of SIZE bytes, ended by a zero. What a
  * service keeps over a node restart (store, stored; load, save by name) lies beside the node
  * database, in the directory <cello.db.file>.fros, one file a name; nothing is kept when
- * cello.db.file is not set.
+ * cello.db.file is not set. What requests under a transaction changed is put back should that
+ * transaction roll back (changing, restore).
  */
 package resourcelayer;
 
@@ -22,12 +23,17 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 abstract class RawService extends StandInProcess {
 
     static final int SIZE = 256;
 
     private int nextClientId = 1;
+
+    /** Transaction id -> what the service's requests under it changed: key -> its state before. */
+    private final Map<Long, Map<Object, Object>> undo = new HashMap<Long, Map<Object, Object>>();
 
     RawService(String name) {
         super(name, new Class[0]);
@@ -51,6 +57,33 @@ abstract class RawService extends StandInProcess {
 
     /** Answers the request sig, whose fields in reads. */
     abstract void handleRequest(InSignal sig, SignalInputStream in) throws IOException;
+
+    /**
+     * Keeps what key (a FRO, by the service's own key) was before (a copy; null: it did not
+     * exist) the first change that a request of the transaction tx makes to it, to put it back
+     * should the transaction roll back; a request outside a transaction (tx 0) changes for good.
+     * Called with this service's lock held.
+     */
+    void changing(long tx, Object key, Object before) {
+        if (tx != 0) {
+            Map<Object, Object> changed = undo.computeIfAbsent(Long.valueOf(tx), t -> new HashMap<Object, Object>());
+            if (!changed.containsKey(key)) {
+                changed.put(key, before);
+            }
+        }
+    }
+
+    /** The transaction ends: what its requests changed is forgotten, or put back (restore) on a rollback. */
+    synchronized void end(long tx, boolean rollback) {
+        Map<Object, Object> changed = undo.remove(Long.valueOf(tx));
+        if (changed != null && rollback) {
+            restore(changed);
+        }
+    }
+
+    /** Puts each key back as it was before (null: removes it), with this service's lock held. */
+    void restore(Map<Object, Object> changed) {
+    }
 
     /** Stores the service's state under its name (save). */
     void store(Serializable state) {

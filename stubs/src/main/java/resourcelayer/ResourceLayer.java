@@ -13,7 +13,10 @@
  * start calls start() before anything hunts ose_ns (and before the node database is opened: a
  * node restarted on a CV starts with that CV's database, see CvMgmtService); faults, fault ceased
  * and other indications are sent on request through sendIndication. The node's restarts are
- * carried out by NodeRestart.
+ * carried out by NodeRestart. The node's transaction service tells it when a transaction ends
+ * (commit, rollback), as it tells the node database: a FRO service keeps what requests under a
+ * transaction's id changed until then, and puts it back when the transaction rolls back
+ * (RawService.changing); a request outside a transaction (id 0) changes at once.
  */
 package resourcelayer;
 
@@ -167,6 +170,28 @@ public final class ResourceLayer {
     /** The generic MAO-FRO service of that name, or null. */
     static MaoFroService maoFroService(String name) {
         return instance == null ? null : instance.maoFroServices.get(name);
+    }
+
+    /** The transaction commits: the FRO services forget what its requests changed. */
+    public static void commit(int transactionId) {
+        end(transactionId, false);
+    }
+
+    /** The transaction rolls back: the FRO services put back what its requests changed. */
+    public static void rollback(int transactionId) {
+        end(transactionId, true);
+    }
+
+    private static void end(int transactionId, boolean rollback) {
+        ResourceLayer r = instance;
+        if (r != null) {
+            for (RawService s : r.services.values()) {
+                s.end(transactionId, rollback);
+            }
+            for (RawService s : r.maoFroServices.values()) {
+                s.end(transactionId, rollback);
+            }
+        }
     }
 
     /** Sets a system parameter of the board: a Long or a String. */

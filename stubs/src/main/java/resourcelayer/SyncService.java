@@ -51,6 +51,9 @@ class SyncService extends FroService {
                 }
                 fros.put(FRO_ID, fro);
             }
+            if (!spec.kind.equals("get") && !spec.kind.equals("check")) {
+                changing(request, FRO_ID.intValue());
+            }
             long result = apply(spec.kind, fro, request);
             if (result == ok && !spec.kind.equals("get") && !spec.kind.equals("check")) {
                 save();

@@ -5,14 +5,16 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import resourcelayer.ResourceLayer;
 import se.elnolia.cello.persistence.DbAccessException;
 import se.elnolia.cello.persistence.DbTransaction;
 import se.elnolia.cello.support.debug.MessageLog;
 
 /**
  * The node's transaction service: a two-phase commit among the participants registered in one
- * JVM and the node database, which keeps the statements sent under a transaction's id until the
- * transaction ends. Every transaction gets its own id, starting at 1.
+ * JVM, the node database, which keeps the statements sent under a transaction's id until the
+ * transaction ends, and the resource layer, which puts back what its FROs did under a rolled back
+ * transaction's id. Every transaction gets its own id, starting at 1.
  */
 public class TransactionServiceImpl implements TransactionFactory {
     /**
@@ -178,6 +180,7 @@ public class TransactionServiceImpl implements TransactionFactory {
                 end(TerminationCause.PREPARE_FAILED);
                 throw new TransactionRolledBackException("Database commit of transaction " + id + " failed: " + e);
             }
+            ResourceLayer.commit(id);
             status = Status.NO_TRANSACTION;
             cause = TerminationCause.COMMITTED;
             for (int i = 0; i < participants.size(); i++) {
@@ -203,6 +206,7 @@ public class TransactionServiceImpl implements TransactionFactory {
             status = Status.NO_TRANSACTION;
             cause = why;
             DbTransaction.rollback(id);
+            ResourceLayer.rollback(id);
             for (int i = participants.size() - 1; i >= 0; i--) {
                 tell(participants.get(i), false);
             }

@@ -210,11 +210,7 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
             throw failure(e);
         } finally {
             if (failure != null && !existed && MoRepository.instance().lookup(ldn) != null) {
-                try {
-                    coordinator.rollbackOnly();
-                } catch (InactiveTransactionException e) {
-                    // Already ended, so rolled back
-                }
+                rollbackOnly(coordinator);
             }
             AuditLogWriter.instance().addCreateCmd(parent.getLocalDistinguishedName(), moId,
                     new AttrList(names, values), moType, userName(), coordinator, failure);
@@ -245,9 +241,24 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
                 failure = e.toString();
                 throw failure(e);
             } finally {
+                if (failure != null) {
+                    rollbackOnly(coordinator);
+                }
                 AuditLogWriter.instance().addDeleteCmd(managedObject.getLocalDistinguishedName(),
                         userName(), failure);
             }
+        }
+    }
+
+    /**
+     * Marks the transaction for rollback, which undoes what a failed create or delete did before
+     * it failed, the FROs' changes too.
+     */
+    private static void rollbackOnly(Coordinator coordinator) {
+        try {
+            coordinator.rollbackOnly();
+        } catch (InactiveTransactionException e) {
+            // Already ended, so rolled back
         }
     }
 

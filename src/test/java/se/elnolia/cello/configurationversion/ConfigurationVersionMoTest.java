@@ -10,10 +10,13 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 import java.util.Properties;
 import java.util.regex.Matcher;
@@ -27,6 +30,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
+import org.omg.CORBA.TCKind;
 import org.omg.CosNaming.NameComponent;
 import org.omg.CosNaming.NamingContext;
 import org.omg.CosNaming.NamingContextHelper;
@@ -61,6 +65,7 @@ class ConfigurationVersionMoTest {
     private int webPort;
     private ProcessHandle node;
     private ConfigurationExtended cs;
+    private FtpServerFixture ftp;
 
     @BeforeEach
     void startNode() throws Exception {
@@ -90,7 +95,7 @@ class ConfigurationVersionMoTest {
             zip.write("<NodeInformation/>".getBytes("ISO-8859-1"));
             zip.closeEntry();
         }
-        FtpServerFixture ftp = new FtpServerFixture(new File(dir, "ftp"), "user", "secret");
+        ftp = new FtpServerFixture(new File(dir, "ftp"), "user", "secret");
         builder.command().add(builder.command().size() - 1, "-Dcello.cv.ftp.port=" + ftp.getPort());
         builder.command().add(builder.command().size() - 1, "-Dresourcelayer.ftp.port=" + ftp.getPort());
         node = builder.start().toHandle();
@@ -168,6 +173,44 @@ class ConfigurationVersionMoTest {
         assertFalse(new File(dir, "cv/CV_B").exists());
         assertFalse(new File(dir, "cv/CV_X").exists());
         s.end();
+    }
+
+    /**
+     * A put to FTP is the CV MO's main activity, exporting backup CV (6), until its action result
+     * (putToFtpServer, 3, on the CV): execution failed (2) when the FTP server goes away, else
+     * executed (0); the main activity is then idle again, as the SM put dialog waits for.
+     */
+    @Test
+    void anExportIsTheMainActivityUntilItsActionResult() throws Exception {
+        Session s = cs.create_session("operator", 120);
+        cs.action(name(CV_MO), "create", args(string("CV_1"), string("CV_1"), integer(0), string("tester"), string("to put")), s);
+        s.commit();
+        try (ServerSocket silent = new ServerSocket(ftp.getPort(), 1, InetAddress.getByName("127.0.0.2"))) {
+            silent.setSoTimeout(30000);
+            s.begin(120);
+            cs.action(name(CV_MO), "putToFtpServer", args(string("CV_1"), string("/backups"), string("CV_1.zip"), string("127.0.0.2"), string("user"), string("secret")), s);
+            s.commit();
+            silent.accept().close();
+            assertEquals(6, integer(cs, CV_MO, "currentMainActivity"));
+        }
+        awaitFreeCvFunction();
+        assertEquals(List.of(3, 2, "CV_1", 0), actionResultAndMainActivity());
+        s.begin(120);
+        cs.action(name(CV_MO), "putToFtpServer", args(string("CV_1"), string("/backups"), string("CV_1.zip"), string("127.0.0.1"), string("user"), string("secret")), s);
+        s.commit();
+        awaitFreeCvFunction();
+        assertEquals(List.of(3, 0, "CV_1", 0), actionResultAndMainActivity());
+    }
+
+    /** The invokedAction, mainResult and configurationVersionName of the CV MO's actionResult, and its currentMainActivity. */
+    private List<Object> actionResultAndMainActivity() throws Exception {
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        cs.basic_get_MO_attributes(name(CV_MO), new String[] { "actionResult" }, values, null);
+        Map<String, Object> members = new HashMap<>();
+        for (NameValue v : BasicConfig.NameValueSeqHelper.extract(values.value[0].value)) {
+            members.put(v.name, v.value.type().kind() == TCKind.tk_string ? v.value.extract_string() : Integer.valueOf(v.value.extract_long()));
+        }
+        return List.of(members.get("invokedAction"), members.get("mainResult"), members.get("configurationVersionName"), integer(cs, CV_MO, "currentMainActivity"));
     }
 
     /**

@@ -11,23 +11,30 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import se.elnolia.cello.configurationversion.base.CV_SubFunctionController;
+import se.elnolia.cello.configurationversion.base.ResponseEvent;
 import se.elnolia.cello.configurationversion.control.CV_Controller;
 import se.elnolia.cello.configurationversion.export.upgrade.UpgradeBackupDataController;
 import se.elnolia.cello.configurationversion.file.base.FilePath;
+import se.elnolia.cello.configurationversion.main.event.actionresult.InvokedActionPutToFTP_ServerInformation;
 import se.elnolia.cello.configurationversion.main.event.detailedactivity.ExecutingBlockingActionEvent;
 import se.elnolia.cello.configurationversion.main.event.detailedactivity.ExecutionFailedEvent;
 import se.elnolia.cello.configurationversion.main.event.detailedactivity.IdleEvent;
+import se.elnolia.cello.configurationversion.main.event.mainactivity.MainActivityEvent;
+import se.elnolia.cello.configurationversion.main.event.mainactivity.MainIdleEvent;
+import se.elnolia.cello.configurationversion.main.util.CV_ActionResultCreator;
 import se.elnolia.cello.configurationversion.util.handler.SignalHandler;
 import se.elnolia.cello.configurationversion.util.progresshandler.NotifyingConfigurationVersionPropertyName;
 import se.elnolia.cello.su.froproxy.cv.interfaces.OsaCvMgmntProxyAccess;
+import se.elnolia.cello.su.mom.EnumCVCurrentMainActivity;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 
 /**
  * Exports a CV (put to FTP server), in its own thread: its files are copied out of the CV to a
  * working directory with the upgrade backup data of the CV's upgrade package, zipped as the backup
- * and put on the FTP server under the given directory and backup name. The controller is answered
- * when done; the outcome is traced.
+ * and put on the FTP server under the given directory and backup name. The main activity is
+ * exporting backup CV meanwhile; the outcome is the action result (and traced), then the main
+ * activity is idle and the controller is answered.
  */
 public class Exporter extends CV_SubFunctionController implements Runnable {
 
@@ -52,6 +59,8 @@ public class Exporter extends CV_SubFunctionController implements Runnable {
   public void run() {
     ExportProperties theProperties = new ExportProperties();
     String theDir = theProperties.cvCMA_FileDisk + theProperties.getCV_BackupRestorePath() + "/tmp";
+    final boolean[] isExecuted = { false };
+    setMainActivity(NotifyingConfigurationVersionPropertyName.MainActivity, new MainActivityEvent(this, EnumCVCurrentMainActivity.EXPORTING_BACKUP_CV, "Exporting backup cv"));
     setDetailedActivity(NotifyingConfigurationVersionPropertyName.DetailedActivity, new ExecutingBlockingActionEvent(this));
     try {
       new FilePath().createDirPath(theDir);
@@ -74,12 +83,19 @@ public class Exporter extends CV_SubFunctionController implements Runnable {
         theOut.close();
       }
       Trace.log1(getClass(), "run()", "The CV " + myCV_Name + " is exported as " + thePath + " on " + myAddress + ".");
+      isExecuted[0] = true;
     } catch (Exception e) {
       setDetailedActivity(NotifyingConfigurationVersionPropertyName.DetailedActivity, new ExecutionFailedEvent(this));
       Trace.error(getClass(), "run()", "The export of CV " + myCV_Name + " to " + myAddress + " failed.", e);
     } finally {
       deleteCreatedFiles(theDir);
       setDetailedActivity(NotifyingConfigurationVersionPropertyName.DetailedActivity, new IdleEvent(this));
+      new CV_ActionResultCreator().createActionResult(new ResponseEvent(this, null, null, null, null, myCV_Name, null) {
+        public boolean isConfirmed() {
+          return isExecuted[0];
+        }
+      }, new InvokedActionPutToFTP_ServerInformation());
+      setMainActivity(NotifyingConfigurationVersionPropertyName.MainActivity, new MainIdleEvent(this));
       CV_Controller.instance().exportResponse();
     }
   }

@@ -74,6 +74,7 @@ public class PutToFtpServerView extends AbstractApplicationView {
 		infoText.setLineWrap(true);
 		infoText.setWrapStyleWord(true);
 		infoText.setBackground(basePanel.getBackground());
+		infoText.setAlignmentX(0.0f); // left, as the fields, so that they line up under it
 		ftpServerField = new GenIPAddressField(MY_BUNDLE, "FTP_SERVER");
 		ftpServerField.allowLogicalNames(true);
 		ftpServerField.setMandatory(true);
@@ -86,6 +87,7 @@ public class PutToFtpServerView extends AbstractApplicationView {
 		progressBar = new JProgressBar();
 		progressBar.setStringPainted(true);
 		progressBar.setString("");
+		progressBar.setAlignmentX(0.0f);
 
 		putToFtpButton = basePanel.addButton("PUT_TO_FTP_BTN", 0);
 		closeButton = basePanel.addButton("CLOSE_BTN", 0);

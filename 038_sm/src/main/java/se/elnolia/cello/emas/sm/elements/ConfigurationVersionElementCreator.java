@@ -229,12 +229,18 @@ public class ConfigurationVersionElementCreator extends EmasElementCreator{
   /**
    * Refreshes the CVs on the event dispatch thread: their refresh enables and disables menu
    * actions, which must not wait for the GUI while the notification thread holds the child list.
+   * The CVs are refreshed from a copy of the child list, as refreshSubtree would hold the list of
+   * CVs while their refresh counts the other children, the reverse of the order in which the
+   * notification thread takes the two lists (getChildren).
    */
   private void refreshParent()
   {
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
-        parent.refreshSubtree();
+        parent.refresh();
+        AbstractViewElement[] theChildren = parent.getChildren();
+        for (int i = 0; i < theChildren.length; i++)
+          theChildren[i].refreshSubtree();
       }
     });
   }

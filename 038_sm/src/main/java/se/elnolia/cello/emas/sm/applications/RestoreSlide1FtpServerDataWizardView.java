@@ -64,7 +64,7 @@ public	class RestoreSlide1FtpServerDataWizardView
 		pathForCvBackupOnFtpServer.setMandatory (true);	
 
 		ftpServerAndCvDataGroupBox = new GenGroupBox
-		    ("RESTORE_FTP_SERVER_AND_CV_DATA");
+		    (MY_BUNDLE, "RESTORE_FTP_SERVER_AND_CV_DATA");
 
 		ftpServerAndCvDataGroupBox.add (ftpServerIpAddress);
 		ftpServerAndCvDataGroupBox.add (ftpServerUserId);

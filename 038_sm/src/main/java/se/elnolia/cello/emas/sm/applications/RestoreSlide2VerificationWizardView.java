@@ -40,7 +40,7 @@ public class RestoreSlide2VerificationWizardView
 		String[] list = {EXECUTE_VERIFY_ACTION_SELECTED, SKIP_VERIFY_ACTION_SELECTED};
 		setSizeOfInfoJTextArea (new Dimension (1, 200));
 		verificationRadioButton = new GenRadioButtonFieldNoLabel (list);
-		verificationGroupBox = new GenGroupBox ("VERIFICATION_BOXTITLE");
+		verificationGroupBox = new GenGroupBox (MY_BUNDLE, "VERIFICATION_BOXTITLE");
 		verificationGroupBox.setPreferredSize (new Dimension (550, 80));
 		verificationGroupBox.add (verificationRadioButton);
 		basePanel.add (new GenLabel (" "));

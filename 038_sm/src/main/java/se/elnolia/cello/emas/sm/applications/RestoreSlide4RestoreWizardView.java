@@ -39,14 +39,14 @@ public class RestoreSlide4RestoreWizardView extends RestoreWizardView {
         // List order sets button order. The first entry is the plain restore.
         String[] list = new String[] { RESTORE_ACTION_SELECTED, FORCED_RESTORE_ACTION_SELECTED };
         restoreRadioButton = new GenRadioButtonFieldNoLabel(list);
-        restoreGroupBox = new GenGroupBox("RESTORE_BOXTITLE");
+        restoreGroupBox = new GenGroupBox(MY_BUNDLE, "RESTORE_BOXTITLE");
         restoreGroupBox.add(restoreRadioButton);
 
         // The three entries map one-to-one to CVAutoConfigurationInformation AS_CONFIGURED, ON and
         // OFF in the controller.
         String[] list2 = new String[] { AS_CONFIGURED_IN_DOWNLOADED_CV_SELECTED, ON_SELECTED, OFF_SELECTED };
         autoconfigurationRadioButton = new GenRadioButtonFieldNoLabel(list2);
-        autoConfigurationGroupBox = new GenGroupBox("AUTOCONFIGURATION_BOXTITLE");
+        autoConfigurationGroupBox = new GenGroupBox(MY_BUNDLE, "AUTOCONFIGURATION_BOXTITLE");
         autoConfigurationGroupBox.add(autoconfigurationRadioButton);
 
         myGenLeftRightPanel = basePanel.addLeftRightPanel();

@@ -40,7 +40,7 @@ public class RestoreSlide5ConfirmWizardView extends RestoreWizardView {
 
         String list[] = new String[] { CONFIRM_RESTORE_SELECTED, CANCEL_RESTORE_SELECTED };
         confirmRadioButton = new GenRadioButtonFieldNoLabel(list);
-        confirmGroupBox = new GenGroupBox("CONFIRM_BOXTITLE");
+        confirmGroupBox = new GenGroupBox(MY_BUNDLE, "CONFIRM_BOXTITLE");
         confirmGroupBox.add(confirmRadioButton);
         confirmGroupBox.setPreferredSize(new Dimension(550, 100));
         // Starts empty; the controller fills it through setConfirmationRestoreDeadLine.

@@ -27,7 +27,7 @@ final class AvailabilityLog {
     private AvailabilityLog() {
     }
 
-    static synchronized void write(String reason, String service, String information) {
+    static synchronized void write(String reason, String information) {
         File c = new File(System.getProperty("cello.cv.disk.root", "/"), "c");
         File file = new File(c, "logfiles/availability/CELLO_AVAILABILITY2_LOG.xml");
         if (!c.isDirectory()) {
@@ -39,7 +39,7 @@ final class AvailabilityLog {
             int number = log.split("<LogRecord ", -1).length;
             String record = "<LogRecord number=\"" + number + "\"><RecordContent>"
                     + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(NodeClock.now())) + ";NodeEvent;"
-                    + reason + ";;" + service + ";" + information + "</RecordContent></LogRecord>\n";
+                    + reason + ";;IN;" + information + "</RecordContent></LogRecord>\n";
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), (log.substring(0, log.lastIndexOf(END)) + record + END).getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {

@@ -79,7 +79,7 @@ public final class ResourceLayer {
             instance = r;
             SftpServer.start();
             String[] start = System.getenv().getOrDefault(AvailabilityLog.RESTART, "NodeStart;the node starts").split(";", 2);
-            AvailabilityLog.write(start[0], "IN", start[1]);
+            AvailabilityLog.write(start[0], start[1]);
         }
         return instance;
     }

@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -203,8 +204,9 @@ class ConfigurationVersionMoTest {
             s.begin(120);
             cs.action(name(CV_MO), "putToFtpServer", args(string("CV_1"), string("/backups"), string("CV_1.zip"), string("127.0.0.2"), string("user"), string("secret")), s);
             s.commit();
-            silent.accept().close();
-            assertEquals(6, integer(cs, CV_MO, "currentMainActivity"));
+            try (Socket held = silent.accept()) {
+                assertEquals(6, integer(cs, CV_MO, "currentMainActivity"));
+            }
         }
         awaitFreeCvFunction();
         assertEquals(List.of(3, 2, "CV_1", 0), actionResultAndMainActivity());

@@ -51,12 +51,13 @@ public class NodeWebServer {
             }
             File file = new File(dir, path).getCanonicalFile();
             boolean found = file.isFile() && file.getPath().startsWith(dir.getPath());
-            for (Object content : dir == this.root ? contentPaths : List.of()) {
+            for (Object content : !found && dir == this.root ? contentPaths : List.of()) {
                 File contentDir = new File((String) content).getCanonicalFile();
                 File contentFile = new File(contentDir, path).getCanonicalFile();
-                if (!found && contentFile.isFile() && contentFile.getPath().startsWith(contentDir.getPath())) {
+                if (contentFile.isFile() && contentFile.getPath().startsWith(contentDir.getPath())) {
                     file = contentFile;
                     found = true;
+                    break;
                 }
             }
             byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];

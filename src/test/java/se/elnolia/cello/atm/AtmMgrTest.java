@@ -37,23 +37,9 @@ class AtmMgrTest {
         EquipmentNode.create("PlugInUnit", "1", "ManagedElement=1,Equipment=1,Subrack=MS,Slot=1");
     }
 
-    /** The script lines that make AtmTrafficDescriptor=n, AtmPort=n and on it VplTp=1 of the VPI with that descriptor. */
-    private static String vplTp(int n, int vpi) {
-        return "CREATE ( parent \"" + TN + "\" identity " + n + " moType AtmTrafficDescriptor exception none nrOfAttributes 0 )\n"
-                + "CREATE ( parent \"" + TN + "\" identity " + n + " moType AtmPort exception none nrOfAttributes 0 )\n"
-                + "CREATE ( parent \"" + TN + ",AtmPort=" + n + "\" identity 1 moType VplTp exception none nrOfAttributes 2"
-                + " externalVpi Integer " + vpi + " atmTrafficDescriptor Ref \"" + TN + ",AtmTrafficDescriptor=" + n + "\" )\n";
-    }
-
-    /** The script line that makes VclTp=id of the VCI on AtmPort=n's VplTp=1 with AtmTrafficDescriptor=n. */
-    private static String vclTp(int n, int id, int vci) {
-        return "CREATE ( parent \"" + TN + ",AtmPort=" + n + ",VplTp=1\" identity " + id + " moType VclTp exception none"
-                + " nrOfAttributes 2 externalVci Integer " + vci + " atmTrafficDescriptor Ref \"" + TN + ",AtmTrafficDescriptor=" + n + "\" )\n";
-    }
-
     @Test
     void aVpcTpRunsOnAVplTpOfAnAtmPort() throws Exception {
-        List<String> log = ScriptRunner.run(vplTp(1, 5)
+        List<String> log = ScriptRunner.run(ScriptRunner.vplTp(1, 5)
                 + "CREATE ( parent \"" + TN + ",AtmPort=1,VplTp=1\" identity 1 moType VpcTp exception none"
                 + " nrOfAttributes 1 counterMode Integer 1 )\n"
                 + "SET ( mo \"" + TN + ",AtmPort=1,VplTp=1,VpcTp=1\" exception none alarmReport Integer 1 )\n");
@@ -72,7 +58,7 @@ class AtmMgrTest {
     @Test
     void aVplTpWhoseDeleteIsRefusedKeepsItsFro() throws Exception {
         String vplTp = TN + ",AtmPort=3,VplTp=1";
-        List<String> log = ScriptRunner.run(vplTp(3, 7) + vclTp(3, 1, 35) + "DELETE ( mo \"" + vplTp + "\" exception none )\n");
+        List<String> log = ScriptRunner.run(ScriptRunner.vplTp(3, 7) + ScriptRunner.vclTp(3, 1, 35) + "DELETE ( mo \"" + vplTp + "\" exception none )\n");
         assertTrue(log.toString().contains("MoHasChildren"), log.toString());
 
         assertEquals(7, ((VplTpMoImpl) MoRepository.instance().lookup(vplTp)).getExternalVpi(null));
@@ -84,7 +70,7 @@ class AtmMgrTest {
     @Test
     void eachVclTpChannelIsTerminatedOnceAndGoesBeforeItsVclTp() throws Exception {
         String vplTp = TN + ",AtmPort=2,VplTp=1";
-        List<String> log = ScriptRunner.run(vplTp(2, 6) + vclTp(2, 1, 33) + vclTp(2, 2, 34)
+        List<String> log = ScriptRunner.run(ScriptRunner.vplTp(2, 6) + ScriptRunner.vclTp(2, 1, 33) + ScriptRunner.vclTp(2, 2, 34)
                 + "CREATE ( parent \"" + TN + "\" identity 1 moType Aal5TpVccTp exception none nrOfAttributes 3"
                 + " vclTpId Ref \"" + vplTp + ",VclTp=1\" processorId Ref \"" + PIU + "\" counterMode Integer 3 )\n"
                 + "CREATE ( parent \"" + TN + "\" identity 1 moType Aal2QosProfile exception none nrOfAttributes 0 )\n"

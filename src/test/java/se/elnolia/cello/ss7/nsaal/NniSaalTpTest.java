@@ -34,12 +34,7 @@ class NniSaalTpTest {
         String vplTp = TN + ",AtmPort=1,VplTp=1";
         List<String> log = ScriptRunner.run(
                 ScriptRunner.mpBoard("ManagedElement=1,Equipment=1,Subrack=MS,Slot=1")
-                + "CREATE ( parent \"" + TN + "\" identity 1 moType AtmTrafficDescriptor exception none nrOfAttributes 0 )\n"
-                + "CREATE ( parent \"" + TN + "\" identity 1 moType AtmPort exception none nrOfAttributes 0 )\n"
-                + "CREATE ( parent \"" + TN + ",AtmPort=1\" identity 1 moType VplTp exception none nrOfAttributes 2"
-                + " externalVpi Integer 5 atmTrafficDescriptor Ref \"" + TN + ",AtmTrafficDescriptor=1\" )\n"
-                + "CREATE ( parent \"" + vplTp + "\" identity 1 moType VclTp exception none nrOfAttributes 2"
-                + " externalVci Integer 33 atmTrafficDescriptor Ref \"" + TN + ",AtmTrafficDescriptor=1\" )\n"
+                + ScriptRunner.vplTp(1, 5) + ScriptRunner.vclTp(1, 1, 33)
                 + "CREATE ( parent \"" + TN + "\" identity 1 moType Aal5TpVccTp exception none nrOfAttributes 3"
                 + " vclTpId Ref \"" + vplTp + ",VclTp=1\" processorId Ref \"ManagedElement=1,Equipment=1,Subrack=MS,"
                 + "Slot=1,PlugInUnit=1\" fromUserMaxSduSize Integer 1500 )\n"

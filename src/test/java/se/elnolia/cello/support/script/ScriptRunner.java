@@ -76,4 +76,20 @@ public class ScriptRunner {
                 + "CREATE ( parent \"" + slot + "\" identity 1 moType PlugInUnit"
                 + " exception none nrOfAttributes 1 piuType Ref \"ManagedElement=1,SwManagement=1,PiuType=mp\" )\n";
     }
+
+    private static final String TN = "ManagedElement=1,TransportNetwork=1";
+
+    /** The script lines that make AtmTrafficDescriptor=n, AtmPort=n and on it VplTp=1 of the VPI with that descriptor. */
+    public static String vplTp(int n, int vpi) {
+        return "CREATE ( parent \"" + TN + "\" identity " + n + " moType AtmTrafficDescriptor exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + TN + "\" identity " + n + " moType AtmPort exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + TN + ",AtmPort=" + n + "\" identity 1 moType VplTp exception none nrOfAttributes 2"
+                + " externalVpi Integer " + vpi + " atmTrafficDescriptor Ref \"" + TN + ",AtmTrafficDescriptor=" + n + "\" )\n";
+    }
+
+    /** The script line that makes VclTp=id of the VCI on AtmPort=n's VplTp=1 with AtmTrafficDescriptor=n. */
+    public static String vclTp(int n, int id, int vci) {
+        return "CREATE ( parent \"" + TN + ",AtmPort=" + n + ",VplTp=1\" identity " + id + " moType VclTp exception none"
+                + " nrOfAttributes 2 externalVci Integer " + vci + " atmTrafficDescriptor Ref \"" + TN + ",AtmTrafficDescriptor=" + n + "\" )\n";
+    }
 }

@@ -264,7 +264,7 @@ class AlarmIRPTest {
         AlarmManager.getReporter().reportEvent(33, board, "", "step 2",
                 new AdditionalInfo[] { new AdditionalInfo("phase", "restore") });
         StructuredEvent event = next("z1");
-        assertEquals("33", event.header.fixed_header.event_type.type_name);
+        assertEquals("0", event.header.fixed_header.event_type.type_name);
         assertEquals("OAM_Recovery_Progress", string(event, "z"));
         assertEquals("step 2", string(event, "j"));
         assertEquals("restore", string(event, "phase"));
@@ -273,7 +273,12 @@ class AlarmIRPTest {
                 && new String(Files.readAllBytes(log.toPath())).contains(";OAM_Recovery_Progress;")); i++) {
             Thread.sleep(100);
         }
-        assertTrue(new String(Files.readAllBytes(log.toPath())).contains(";OAM_Recovery_Progress;"));
+        // The record is read as the element manager's event log tool reads it.
+        LogFileParser parser = new LogFileParser();
+        NodeList nodes = parser.getNodeList(Files.newInputStream(log.toPath()), "RecordContent");
+        RecordContent record = parser.parse(nodes.item(nodes.getLength() - 1), FmType.EVENT);
+        assertEquals(se.elnolia.cello.em.fm.common.model.impl.EventType.FM_EVENT, record.get(LogPart.EVENT_TYPE));
+        assertEquals("OAM_Recovery_Progress", record.get(LogPart.SPECIFIC_EVENT));
     }
 
     @Test

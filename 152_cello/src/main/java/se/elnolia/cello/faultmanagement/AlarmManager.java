@@ -154,8 +154,8 @@ public final class AlarmManager {
         }
 
         /**
-         * Sends the event to the subscribers and writes it to the event log. The event number is
-         * the type name, the event's name the specific problem.
+         * Sends the event to the subscribers and writes it to the event log. Its event type is the
+         * FM event type "0" (as the alarm's is x1 to x5), the event's name the specific problem.
          */
         public void reportEvent(int eventNumber, ManagedObject mo, String eventTime,
                 String additionalText, AdditionalInfo[] additionalInfo) {
@@ -166,7 +166,7 @@ public final class AlarmManager {
                 return;
             }
             new Event(MibMgr.instance().getMib().getRootMo().getFullDistinguishedName(),
-                    mo.getFullDistinguishedName(), String.valueOf(eventNumber), eventTime, name,
+                    mo.getFullDistinguishedName(), "0", eventTime, name,
                     additionalText, additionalInfo);
         }
 

@@ -168,7 +168,7 @@ public class Event {
         // Build the record for the event log
         body.append(SEPARATOR);
         // The record is "1z1", then each field followed by ';'. With no additional info:
-        // 1z1;problem;z1;E;F;id;time;prefix;D;J;offset;0;
+        // 1z1;type;z1;E;F;id;time;prefix;D;J;offset;0;
         body.append(specific_problem);
         body.append(SEPARATOR);
         body.append("z1");

@@ -58,8 +58,8 @@ public class CVActionResultInformation
 
 
   /**
-   * Listed by name, not by number. The numbers cover 0 to 29 with no gaps or repeats, so a new
-   * code should take 30.
+   * Listed by name, not by number. The numbers cover 0 to 30 with no gaps or repeats, so a new
+   * code should take 31.
    */
   public final static CVActionResultInformation ACTION_FORCED_RESTORE_IS_ALLOWED  =  new CVActionResultInformation(27, "CVACTIONRESULTINFORMATION.ACTION_FORCED_RESTORE_IS_ALLOWED");
   public final static CVActionResultInformation ACTION_FORCED_RESTORE_IS_NOT_ALLOWED  =  new CVActionResultInformation(28, "CVACTIONRESULTINFORMATION.ACTION_FORCED_RESTORE_IS_NOT_ALLOWED");
@@ -86,6 +86,7 @@ public class CVActionResultInformation
   public final static CVActionResultInformation INSUFFICIENT_DISKSPACE_ON_NODE  =  new CVActionResultInformation(12, "CVACTIONRESULTINFORMATION.INSUFFICIENT_DISKSPACE_ON_NODE");
   public final static CVActionResultInformation MAX_NUMBER_OF_CVS_WILL_BE_EXCEEDED  =  new CVActionResultInformation(13, "CVACTIONRESULTINFORMATION.MAX_NUMBER_OF_CVS_WILL_BE_EXCEEDED");
   public final static CVActionResultInformation NETWORK_CONFIGURATION_MISMATCH_FOR_IP_ATM  =  new CVActionResultInformation(14, "CVACTIONRESULTINFORMATION.NETWORK_CONFIGURATION_MISMATCH_FOR_IP_ATM");
+  public final static CVActionResultInformation NETWORK_CONFIGURATION_MISMATCH_FOR_IP  =  new CVActionResultInformation(30, "CVACTIONRESULTINFORMATION.NETWORK_CONFIGURATION_MISMATCH_FOR_IP");
   public final static CVActionResultInformation RESTORE_MANUALLY_CANCELLED  =  new CVActionResultInformation(24, "CVACTIONRESULTINFORMATION.RESTORE_MANUALLY_CANCELLED");
   public final static CVActionResultInformation UNKNOWN_NODE_IDENTITY  =  new CVActionResultInformation(15, "CVACTIONRESULTINFORMATION.UNKNOWN_NODE_IDENTITY");
   public final static CVActionResultInformation UNSPECIFIED  =  new CVActionResultInformation(16, "CVACTIONRESULTINFORMATION.UNSPECIFIED");

@@ -52,4 +52,6 @@ public class UpgradePackageState
   public final static UpgradePackageState INSTALL_EXECUTING  =  new UpgradePackageState(5, "UPSTATE.INSTALL_EXECUTING");
   public final static UpgradePackageState INSTALL_NOT_COMPLETED  =  new UpgradePackageState(6, "UPSTATE.INSTALL_NOT_COMPLETED");
   public final static UpgradePackageState UPGRADE_COMPLETED  =  new UpgradePackageState(7, "UPSTATE.UPGRADE_COMPLETED");
+  public final static UpgradePackageState RESTORE_SU_EXECUTING  =  new UpgradePackageState(8, "UPSTATE.RESTORE_SU_EXECUTING");
+  public final static UpgradePackageState VERIFICATION_EXECUTING  =  new UpgradePackageState(9, "UPSTATE.VERIFICATION_EXECUTING");
 }

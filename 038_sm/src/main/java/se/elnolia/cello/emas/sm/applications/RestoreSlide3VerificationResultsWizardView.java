@@ -48,13 +48,13 @@ public class RestoreSlide3VerificationResultsWizardView extends RestoreWizardVie
     resultJTextArea = new JTextArea();
     actionResultTabJEditorPane = new JEditorPane();
     additionalActionResultDataTabJTextPane = new JTextPane();
-    corruptedUPsGenGroupBox = new GenGroupBox("EMPTY");
-    missingUPsGenGroupBox = new GenGroupBox("EMPTY");
   }
   
   @Override
   protected void init() {
     super.init();
+    corruptedUPsGenGroupBox = new GenGroupBox(MY_BUNDLE, "EMPTY");
+    missingUPsGenGroupBox = new GenGroupBox(MY_BUNDLE, "EMPTY");
     buildGUI();
   }
 

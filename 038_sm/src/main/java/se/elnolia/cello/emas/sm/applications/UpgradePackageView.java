@@ -309,7 +309,7 @@ public class UpgradePackageView extends AbstractApplicationView {
 	}
 
 	public void setUpState(UpgradePackageState state) {
-		upState.setValue(String.valueOf(state));
+		upState.setValue(state == null ? String.valueOf(state) : getApplication().getLanguageBundle().getString(state.toString()));
 	}
 
 	public void setUpActive(boolean active) {

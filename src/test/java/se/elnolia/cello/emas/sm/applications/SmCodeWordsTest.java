@@ -16,6 +16,7 @@ import se.elnolia.cello.support.mgr.cellomom.CVActionMainResult;
 import se.elnolia.cello.support.mgr.cellomom.CVActionResultInformation;
 import se.elnolia.cello.support.mgr.cellomom.CVCurrentDetailedActivity;
 import se.elnolia.cello.support.mgr.cellomom.CVInvokedAction;
+import se.elnolia.cello.support.mgr.cellomom.EmergencyStatus;
 import se.elnolia.cello.support.mgr.cellomom.Information;
 import se.elnolia.cello.support.mgr.cellomom.InvokedAction;
 import se.elnolia.cello.support.mgr.cellomom.UpgradePackageState;
@@ -32,8 +33,8 @@ class SmCodeWordsTest {
     void everyCodeTheSmWindowsTranslateHasWords() throws Exception {
         ResourceBundle bundle = ResourceBundle.getBundle(new UpgradePackageApplication().getLanguageBundleName());
         Class<?>[] codes = { CVActionMainResult.class, CVActionResultInformation.class,
-                CVCurrentDetailedActivity.class, CVInvokedAction.class, Information.class, InvokedAction.class,
-                UpgradePackageState.class, UpgradeProgressInformation.class };
+                CVCurrentDetailedActivity.class, CVInvokedAction.class, EmergencyStatus.class, Information.class,
+                InvokedAction.class, UpgradePackageState.class, UpgradeProgressInformation.class };
         List<String> missing = new ArrayList<>();
         for (Class<?> code : codes) {
             for (Field field : code.getFields()) {

@@ -175,7 +175,7 @@ public class EmergencyStatePropertiesController extends AbstractApplicationContr
             // Emergency state
             EmergencyStatus emergencyStatus = 
                 EmergencyStatus.get((Integer) ((Struct)attributeCache.get("emergencyStateInfo")).getElementValue("state"));
-            view.emergencyState.setValue(emergencyStatus.toString());
+            view.emergencyState.setValue(getString(emergencyStatus.toString(), null));
             
             // Time left
             view.timeLeft.setValue(((Integer) ((Struct)attributeCache.get("emergencyStateInfo")).getElementValue("time")).toString());

@@ -10,6 +10,7 @@ import se.elnolia.cello.support.gui.gengui.GenButton;
 import se.elnolia.cello.support.gui.gengui.GenComboBox;
 import se.elnolia.cello.support.gui.gengui.GenGui;
 import se.elnolia.cello.support.gui.gengui.GenStringField;
+import se.elnolia.cello.support.gui.gengui.GenTranslatableStringComboBox;
 import se.elnolia.cello.support.gui.gengui.GuiConstants;
 import se.elnolia.cello.support.gui.guilib.infra.AbstractApplicationView;
 
@@ -65,9 +66,9 @@ public class ReliableProgramPropertiesView extends AbstractApplicationView {
 		activeSlotBox = new GenComboBox(MY_BUNDLE, "ADM_ACTIVE_SLOT", new String[0]);
 		activeSlotBox.setMandatory(true);
 		passiveSlotBox = new GenComboBox(MY_BUNDLE, "ADM_PASSIVE_SLOT", new String[0]);
-		switchOverBox = new GenComboBox(MY_BUNDLE, "SWITCH_OVER", new String[] { "AT_PIU_FAULT", "AT_PIU_RESTART" }, false);
-		normalisationBox = new GenComboBox(MY_BUNDLE, "NORMALISATION", new String[] { "MANUAL", "AUTOMATIC" }, false);
-		replicationBox = new GenComboBox(MY_BUNDLE, "REPLICATION",
+		switchOverBox = new GenTranslatableStringComboBox(MY_BUNDLE, "SWITCH_OVER", new String[] { "AT_PIU_FAULT", "AT_PIU_RESTART" }, false);
+		normalisationBox = new GenTranslatableStringComboBox(MY_BUNDLE, "NORMALISATION", new String[] { "MANUAL", "AUTOMATIC" }, false);
+		replicationBox = new GenTranslatableStringComboBox(MY_BUNDLE, "REPLICATION",
 				new String[] { "ALWAYS", "NEVER", "AT_SHUTDOWN", "APPL_CONTROLLED" }, false);
 
 		okButton = basePanel.addButton("OK_BTN", GenGui.BOTTOM_PANEL);

@@ -13,9 +13,11 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -50,6 +52,7 @@ import se.elnolia.cello.managedelement.ManagedElementMoImpl;
 import se.elnolia.cello.managedelement.meaccess.SystemUpgradeAgent;
 import se.elnolia.cello.managedelement.mom.EnumHealthCheckResultCode;
 import se.elnolia.cello.managedelement.mom.StructHealthCheckResult;
+import se.elnolia.cello.mom.commondefinitions.EnumInformation;
 import se.elnolia.cello.moframework.IntegerAttribute;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.Mib;
@@ -64,6 +67,7 @@ import se.elnolia.cello.recovery.MoRecoveryHandler;
 import se.elnolia.cello.su.mom.ConfigurationVersion;
 import se.elnolia.cello.su.mom.EnumCVActionResultInformation;
 import se.elnolia.cello.su.mom.EnumUpgradePackageState;
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.spu.SpuMgr;
 import se.elnolia.cello.support.corba.CelloOrb;
 import se.elnolia.cello.support.gui.EmasFramework;
@@ -76,9 +80,10 @@ import se.elnolia.cello.upgradepackage.control.UpgradeRegistry;
 import se.elnolia.cello.upgradepackage.control.UpgradeRegistryHandler;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataInfoValue;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvokedActionValue;
+import se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
-import se.elnolia.cello.upgradepackage.util.enumer.InstallInfoValue;
-import se.elnolia.cello.upgradepackage.util.enumer.VerifyInfoValue;
+import se.elnolia.cello.upgradepackage.util.datacontainer.ProgressHeaderInformationInterface;
+import se.elnolia.cello.upgradepackage.util.enumer.NotifyingUpgradePackagePropertyName;
 import se.elnolia.cello.upgradepackage.util.handler.FromVersionHandler;
 import se.elnolia.cello.upgradepackage.util.handler.FromVersionInformation;
 import se.elnolia.cello.upgradepackage.util.mohandler.configurationversion.ConfigurationVersionMO_HandlerInterface;
@@ -406,8 +411,17 @@ public class UpgradePackageJobTest {
     void aVerifyOfAnInstalledUpgradePackageEndsWithItsResult() throws Exception {
         MOidpair up = createUp("up5", "/up/upctrl5.xml");
         cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
+        // the progressHeader it goes through, which the UP window waits on to give its buttons back
+        List<Integer> headers = new CopyOnWriteArrayList<Integer>();
+        ((UpgradePackageMoImpl) MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradePackage=up5")).addPropertyChangeListener(
+                NotifyingUpgradePackagePropertyName.ProgressInformation, e -> headers.add(((ProgressHeaderInformationInterface) e.getNewValue()).getProgressHeader()));
         String result = verify(up);
-        assertTrue(result.contains(" [" + VerifyInfoValue.NotSupportedSubrackType.getValue()
+        for (long end = System.currentTimeMillis() + 10000; !headers.contains(EnumUpgradeProgressInformation.IDLE) && System.currentTimeMillis() < end;) {
+            Thread.sleep(50);
+        }
+        assertEquals(EnumUpgradeProgressInformation.VERIFICATION_INITIATED, headers.get(0), headers.toString());
+        assertEquals(EnumUpgradeProgressInformation.IDLE, headers.get(headers.size() - 1), headers.toString());
+        assertTrue(result.contains(" [" + EnumInformation.NOT_SUPPORTED_SUBRACK_TYPE
                 + " The subrack is not supported by the Upgrade Control File.\n\tSubrack: "), result);
         assertTrue(result.contains("LDN value: ManagedElement=1,Equipment=1,Subrack=MS\n"), result);
         NameValueSeqHolder values = new NameValueSeqHolder();
@@ -422,7 +436,7 @@ public class UpgradePackageJobTest {
         File lm = new File(nodeRoot, "loadmodules/CXC7654321_R1A");
         Files.writeString(lm.toPath(), LM.toUpperCase());
         String result = verify(up);
-        assertTrue(result.contains(" [" + VerifyInfoValue.LoadModuleChecksumVerificationFailed.getValue() + " "), result);
+        assertTrue(result.contains(" [" + EnumInformation.LM_CHECKSUM_VER_FAILED + " "), result);
         assertTrue(result.contains("Checksum " + String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5")
                 .digest(LM.toUpperCase().getBytes()))) + ", listed "), result);
         // The operator's health check of the UP finds it too and raises Upgrade Package Corrupt.
@@ -452,7 +466,7 @@ public class UpgradePackageJobTest {
         }
         String result = stateAndResults(up);
         assertTrue(result.startsWith(EnumUpgradePackageState.NOT_INSTALLED + " [" + ActionResultDataInfoValue.ExecutionFailed.getValue()
-                + " ] [" + InstallInfoValue.MaxNoOfCVsWillBeExceeded.getValue() + " "), result);
+                + " ] [" + EnumInformation.MAX_NO_CV_WILL_BE_EXCEEDED + " "), result);
     }
 
     @Test

@@ -9,7 +9,7 @@ public class ReadRefCV_InfoValue extends ActionResultDataInfoValue
 {
     public static final ReadRefCV_InfoValue Executed = new ReadRefCV_InfoValue(0);
     public static final ReadRefCV_InfoValue ExecutionFailed = new ReadRefCV_InfoValue(16);
-    public static final ReadRefCV_InfoValue ReferringCV_Info = new ReadRefCV_InfoValue(49);
+    public static final ReadRefCV_InfoValue ReferringCV_Info = new ReadRefCV_InfoValue(35);
 
     protected ReadRefCV_InfoValue(int aValue)
     {

@@ -8,11 +8,11 @@ import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataInfoValue;
 public class ShrinkInfoValue extends ActionResultDataInfoValue
 {
     public static final ShrinkInfoValue Unspecified = new ShrinkInfoValue(1);
-    public static final ShrinkInfoValue IllegalTypeOfUP = new ShrinkInfoValue(44);
-    public static final ShrinkInfoValue MoreThanOneUP = new ShrinkInfoValue(45);
-    public static final ShrinkInfoValue OnlyAllowedOnCurrentUP = new ShrinkInfoValue(46);
-    public static final ShrinkInfoValue ShrinkedFiles = new ShrinkInfoValue(47);
-    public static final ShrinkInfoValue ShrinkLogFile = new ShrinkInfoValue(48);
+    public static final ShrinkInfoValue IllegalTypeOfUP = new ShrinkInfoValue(31);
+    public static final ShrinkInfoValue MoreThanOneUP = new ShrinkInfoValue(30);
+    public static final ShrinkInfoValue OnlyAllowedOnCurrentUP = new ShrinkInfoValue(32);
+    public static final ShrinkInfoValue ShrinkedFiles = new ShrinkInfoValue(33);
+    public static final ShrinkInfoValue ShrinkLogFile = new ShrinkInfoValue(34);
 
     protected ShrinkInfoValue(int aValue)
     {

@@ -12,6 +12,7 @@ import se.elnolia.cello.upgradepackage.main.exception.ActionNotAllowedException;
 import se.elnolia.cello.upgradepackage.main.handler.actionhandler.ControllerClientInterface;
 import se.elnolia.cello.upgradepackage.main.util.ActionResultHandler;
 import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.datacontainer.IdleProgressInformation;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvokedActionValue;
 import se.elnolia.cello.upgradepackage.util.progresshandler.NotifyingSystemUpgradePropertyName;
 import se.elnolia.cello.upgradepackage.util.progresshandler.ProgressInformationHandler;
@@ -23,9 +24,10 @@ import se.elnolia.cello.upgradepackage.verify.event.VerifyRequestEvent;
 /**
  * Runs the verifyUpgrade action: busy marks the SU function for the client and hands the request
  * to the UpgradeCoordinator, whose Verifier runs it on a thread of its own and reports the
- * VerifyResult. This handler listens for that result: it writes the action result of the UP
+ * VerifyResult. The UP listens meanwhile to the Verifier's progress information (its progressHeader:
+ * verification initiated, each check, finished or failed). This handler listens for the result: it writes the action result of the UP
  * (Executed, or ExecutionFailed with the rejection, one result a failed check), puts the UP back in the state it had before
- * the verification, ends its verify-executing mark and frees the SU function.
+ * the verification and its progressHeader back to idle, ends its verify-executing mark and frees the SU function.
  */
 public class VerifyUpgradeHandler implements PropertyChangeListener
 {
@@ -43,6 +45,7 @@ public class VerifyUpgradeHandler implements PropertyChangeListener
         myActionID = aVerifyRequestEvent.getActionID();
         UpgradeCoordinator.instance().busyMark(aClient, ServiceSubType.verifyUpgrade);
         ProgressInformationHandler.instance().addPropertyChangeListener(NotifyingSystemUpgradePropertyName.VerifyResult, this);
+        ProgressInformationHandler.instance().addPropertyChangeListener(NotifyingSystemUpgradePropertyName.ProgressInformation, anUpgradePackage);
         try {
             UpgradeCoordinator.instance().verifyRequest(aClient, aVerifyRequestEvent);
         } catch (ActionNotAllowedException e) {
@@ -70,6 +73,7 @@ public class VerifyUpgradeHandler implements PropertyChangeListener
         } catch (MoAccessException e) {
             Trace.error(getClass(), "propertyChange(PropertyChangeEvent anEvent)", "The state before the verification could not be read.", e);
         }
+        myUpgradePackage.setProgressHeaderValue(new IdleProgressInformation(this));
         myUpgradePackage.setVerifyNotExecuting();
         end();
     }
@@ -77,6 +81,7 @@ public class VerifyUpgradeHandler implements PropertyChangeListener
     private void end()
     {
         ProgressInformationHandler.instance().removePropertyChangeListener(NotifyingSystemUpgradePropertyName.VerifyResult, this);
+        ProgressInformationHandler.instance().removePropertyChangeListener(NotifyingSystemUpgradePropertyName.ProgressInformation, myUpgradePackage);
         UpgradeCoordinator.instance().freeMark(myClient, ServiceSubType.verifyUpgrade);
     }
 }

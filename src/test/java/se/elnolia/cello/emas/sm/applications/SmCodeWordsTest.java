@@ -11,7 +11,9 @@ import java.util.ResourceBundle;
 import org.junit.jupiter.api.Test;
 
 import se.elnolia.cello.su.mom.EnumCVActionResultInformation;
+import se.elnolia.cello.su.mom.EnumCVInvokedAction;
 import se.elnolia.cello.su.mom.EnumUpgradePackageState;
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.support.mgr.cellomom.CVActionMainResult;
 import se.elnolia.cello.support.mgr.cellomom.CVActionResultInformation;
 import se.elnolia.cello.support.mgr.cellomom.CVCurrentDetailedActivity;
@@ -20,11 +22,19 @@ import se.elnolia.cello.support.mgr.cellomom.Information;
 import se.elnolia.cello.support.mgr.cellomom.InvokedAction;
 import se.elnolia.cello.support.mgr.cellomom.UpgradePackageState;
 import se.elnolia.cello.support.mgr.cellomom.UpgradeProgressInformation;
+import se.elnolia.cello.upgradepackage.information.ReadRefCV_InfoValue;
+import se.elnolia.cello.upgradepackage.shrink.ShrinkInfoValue;
+import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvokedActionValue;
+import se.elnolia.cello.upgradepackage.util.enumer.AueInfoValue;
+import se.elnolia.cello.upgradepackage.util.enumer.EnumInt;
+import se.elnolia.cello.upgradepackage.util.enumer.InstallInfoValue;
+import se.elnolia.cello.upgradepackage.util.enumer.VerifyInfoValue;
 
 /**
  * The SM windows show a node's code by the words their language bundle holds under the code's
  * key (its constant's toString): every code of the classes they translate has words there, and
- * every CV action result information and UP state that the node gives is one of those codes.
+ * every CV action result information, CV invoked action, UP state, UP progress step, UP invoked action
+ * and UP information that the node gives is one of those codes.
  */
 class SmCodeWordsTest {
 
@@ -49,16 +59,21 @@ class SmCodeWordsTest {
     }
 
     @Test
-    void everyCvActionResultInformationAndUpStateTheNodeGivesIsOneTheToolsKnow() throws Exception {
+    void everyCodeTheNodeGivesIsOneTheToolsKnow() throws Exception {
+        Class<?>[][] nodeAndTools = { { EnumCVActionResultInformation.class, CVActionResultInformation.class },
+                { EnumUpgradePackageState.class, UpgradePackageState.class }, { EnumCVInvokedAction.class, CVInvokedAction.class },
+                { EnumUpgradeProgressInformation.class, UpgradeProgressInformation.class },
+                { ActionResultDataTypeOfInvokedActionValue.class, InvokedAction.class }, { VerifyInfoValue.class, Information.class },
+                { InstallInfoValue.class, Information.class }, { AueInfoValue.class, Information.class },
+                { ShrinkInfoValue.class, Information.class }, { ReadRefCV_InfoValue.class, Information.class } };
         List<String> unknown = new ArrayList<>();
-        for (Field field : EnumCVActionResultInformation.class.getFields()) {
-            if (CVActionResultInformation.get(field.get(null)) == null) {
-                unknown.add(field.getName());
-            }
-        }
-        for (Field field : EnumUpgradePackageState.class.getFields()) {
-            if (UpgradePackageState.get(field.get(null)) == null) {
-                unknown.add(field.getName());
+        for (Class<?>[] pair : nodeAndTools) {
+            for (Field field : pair[0].getFields()) {
+                Object code = field.get(null);
+                code = code instanceof EnumInt ? ((EnumInt) code).getValue() : code;
+                if (pair[1].getMethod("get", Object.class).invoke(null, code) == null) {
+                    unknown.add(field.getName() + " " + code);
+                }
             }
         }
         assertEquals(List.of(), unknown);

@@ -17,7 +17,9 @@ public class CVInvokedAction {
 	 */
 	private static Hashtable myHash = new Hashtable();
 	
+	public static final CVInvokedAction ACTIVATE_ROBUST_RECONFIGURATION = new CVInvokedAction(6,"CVINVOKEDACTION.ACTIVATE_ROBUST_RECONFIGURATION");
 	public static final CVInvokedAction CONFIRM_RESTORE = new CVInvokedAction(0,"CVINVOKEDACTION.CONFIRM_RESTORE");
+	public static final CVInvokedAction DEACTIVATE_ROBUST_RECONFIGURATION = new CVInvokedAction(7,"CVINVOKEDACTION.DEACTIVATE_ROBUST_RECONFIGURATION");
 	public static final CVInvokedAction FORCED_RESTORE = new CVInvokedAction(1,"CVINVOKEDACTION.FORCED_RESTORE");
 	public static final CVInvokedAction GET_FROM_FTP_SERVER = new CVInvokedAction(2,"CVINVOKEDACTION.GET_FROM_FTP_SERVER");
 	public static final CVInvokedAction PUT_TO_FTP_SERVER = new CVInvokedAction(3,"CVINVOKEDACTION.PUT_TO_FTP_SERVER");
@@ -32,7 +34,7 @@ public class CVInvokedAction {
 		}
 
 	/**
-	 * Accepts the Integer codes 0 to 5 or the full string key. Any other value is logged and
+	 * Accepts the Integer codes 0 to 7 or the full string key. Any other value is logged and
 	 * yields null, as nothing is stored under "UNKNOWN_VALUE".
 	 */
 	public static CVInvokedAction get(Object aValue){

@@ -12,7 +12,7 @@ public class Information {
 	private Integer myValue;
 	private String myString;
 	/**
-	 * Holds 72 entries: each of the 36 constants under its Integer code (0 to 35, none repeated)
+	 * Holds 86 entries: each of the 43 constants under its Integer code (0 to 42, none repeated)
 	 * and under its string. It must be initialized before the constants, which register themselves
 	 * as they are constructed.
 	 */
@@ -30,11 +30,17 @@ public class Information {
 	
 	public static final Information ACTION_NOT_ALLOWED_IF_MORE_THAN_ONE_UP = new Information(30,"INFORMATION.ACTION_NOT_ALLOWED_IF_MORE_THAN_ONE_UP");
 	
+	public static final Information AUE_REPORTED_FAILURE = new Information(38,"INFORMATION.AUE_REPORTED_FAILURE");
+	
+	public static final Information AUE_REPORTED_WARNING = new Information(39,"INFORMATION.AUE_REPORTED_WARNING");
+	
 	public static final Information CREATION_OF_CV_FAILED = new Information(8,"INFORMATION.CREATION_OF_CV_FAILED");
 	
 	public static final Information DELTA_INSTALL_MERGE_ERROR = new Information(14,"INFORMATION.DELTA_INSTALL_MERGE_ERROR");
 	
 	public static final Information DEVICE_LOADER_INFORMATION_INCONSISTENT = new Information(28,"INFORMATION.DEVICE_LOADER_INFORMATION_INCONSISTENT");
+	
+	public static final Information DISK_HEALTH_CHECK_FAILURE = new Information(42,"INFORMATION.DISK_HEALTH_CHECK_FAILURE");
 	
 	public static final Information EXECUTED = new Information(0,"INFORMATION.EXECUTED");
 	
@@ -50,9 +56,13 @@ public class Information {
 	
 	public static final Information HEAP_SIZE_INCONSISTENT = new Information(25,"INFORMATION.HEAP_SIZE_INCONSISTENT");
 	
+	public static final Information INIT_UP_ERROR = new Information(37,"INFORMATION.INIT_UP_ERROR");
+	
 	public static final Information INST_MANUALLY_CANCELLED = new Information(10,"INFORMATION.INST_MANUALLY_CANCELLED");
 	
 	public static final Information INSUF_DISK_FOR_LMS = new Information(12,"INFORMATION.INSUF_DISK_FOR_LMS");
+	
+	public static final Information LACK_OF_DISK_SPACE_ON_C_DISK = new Information(40,"INFORMATION.LACK_OF_DISK_SPACE_ON_C_DISK");
 	
 	public static final Information LM_CHECKSUM_VER_FAILED = new Information(2,"INFORMATION.LM_CHECKSUM_VER_FAILED");
 	
@@ -72,6 +82,8 @@ public class Information {
 	
 	public static final Information NOT_SUPPORTED_SUBRACK_TYPE = new Information(19,"INFORMATION.NOT_SUPPORTED_SUBRACK_TYPE");
 	
+	public static final Information NO_NODE_TYPE_LIST_FOUND_THAT_MATCHES_USED_PIUS = new Information(41,"INFORMATION.NO_NODE_TYPE_LIST_FOUND_THAT_MATCHES_USED_PIUS");
+	
 	public static final Information PIUTYPE_LOADLIST_INCONSISTENT = new Information(23,"INFORMATION.PIUTYPE_LOADLIST_INCONSISTENT");
 	
 	public static final Information PIUTYPE_NOT_UNIQUE = new Information(22,"INFORMATION.PIUTYPE_NOT_UNIQUE");
@@ -89,6 +101,8 @@ public class Information {
 	public static final Information SELECTIVE_INSTALL_ERROR = new Information(15,"INFORMATION.SELECTIVE_INSTALL_ERROR");
 	
 	public static final Information SLOT_OF_PIU_NOT_CONNECTED_TO_SWA = new Information(20,"INFORMATION.SLOT_OF_PIU_NOT_CONNECTED_TO_SWA");
+	
+	public static final Information UCF_VALIDATION_ERROR = new Information(36,"INFORMATION.UCF_VALIDATION_ERROR");
 	
 	public static final Information UNSPECIFIED = new Information(1,"INFORMATION.UNSPECIFIED");
 	

@@ -19,6 +19,7 @@ public class InvokedAction {
 	public static final InvokedAction CANCEL_INSTALL = new InvokedAction(4,"INVOKEDACTION.CANCEL_INSTALL");
 	public static final InvokedAction INSTALL = new InvokedAction(3,"INVOKEDACTION.INSTALL");
 	public static final InvokedAction READREFERRINGCVINFORMATION = new InvokedAction(6,"INVOKEDACTION.READREFERRINGCVINFORMATION");
+	public static final InvokedAction RESTORE_SU = new InvokedAction(7,"INVOKEDACTION.RESTORE_SU");
 	public static final InvokedAction SHRINK = new InvokedAction(5,"INVOKEDACTION.SHRINK");
 	public static final InvokedAction UPGRADE = new InvokedAction(2,"INVOKEDACTION.UPGRADE");
 	public static final InvokedAction VERIFY_UPGRADE = new InvokedAction(1,"INVOKEDACTION.VERIFY_UPGRADE");
@@ -31,7 +32,7 @@ public class InvokedAction {
 		}
 
 	/**
-	 * Codes run from 1 to 6, and 0 is not a code here. So get(new Integer(0)) is logged and
+	 * Codes run from 1 to 7, and 0 is not a code here. So get(new Integer(0)) is logged and
 	 * returns null, as does any other unknown key.
 	 */
 	public static InvokedAction get(Object aValue){

@@ -665,7 +665,16 @@ public class UpgradePackageController extends AbstractApplicationController impl
 	// Interface MOProxy.MOListener
 	// - - - - - - - - - - - - - - - - - - -
 
-	public void attributesChanged(MOProxy anMO, NameValue[] someAttributes) {
+	public void attributesChanged(final MOProxy anMO, final NameValue[] someAttributes) {
+		// The notification threads hand each change to the event thread, which alone updates the view.
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					attributesChanged(anMO, someAttributes);
+				}
+			});
+			return;
+		}
 		for (int i = 0; i < someAttributes.length; i++) {
 			attributeCache.setAttribute(someAttributes[i].name, someAttributes[i].value);
 

@@ -1,6 +1,8 @@
 package se.elnolia.cello.support.logging;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -15,12 +17,24 @@ public class LogManager {
     return INSTANCE;
   }
 
+  /** The loggers given a level here: java.util.logging keeps a logger only while it is used. */
+  private final Map<String, Logger> levelled = new HashMap<String, Logger>();
+
+  /**
+   * @return the level the logger logs at: its own, else the one it takes from its parents
+   */
   public Level getLevel(String name) {
-    return Logger.getLogger(name).getLevel();
+    Logger logger = Logger.getLogger(name);
+    while (logger.getLevel() == null && logger.getParent() != null) {
+      logger = logger.getParent();
+    }
+    return logger.getLevel();
   }
 
-  public void setLevel(String name, Level level) {
-    Logger.getLogger(name).setLevel(level);
+  public synchronized void setLevel(String name, Level level) {
+    Logger logger = Logger.getLogger(name);
+    logger.setLevel(level);
+    levelled.put(name, logger);
   }
 
   /**

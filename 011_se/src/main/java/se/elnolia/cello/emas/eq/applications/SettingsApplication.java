@@ -13,7 +13,7 @@ public class SettingsApplication extends AbstractApplication {
      * @return The view class to paint this app
      */
     public String getApplicationViewClassName() {
-	return "se.elnolia.cello.emas.eq.applications.SettingsView";
+	return "se.elnolia.cello.support.gui.InvisibleView";
     }
 
     /**
@@ -52,7 +52,7 @@ public class SettingsApplication extends AbstractApplication {
     public String getLanguageBundleName() {
 	// The system property emas.eq.language.properties overrides the default bundle. It is read on
 	// every call, so a change is picked up by the next call.
-	String bundleName = System.getProperty("emas.eq.language.properties","se.elnolia.cello.emas.eq.applications.resources.language.EqviewLanguage");
+	String bundleName = System.getProperty("emas.eq.language.properties","se.elnolia.cello.support.gui.resources.language.MainWindowLanguage");
 
 	Log.trace("bundleName = " + bundleName);
 
@@ -68,7 +68,7 @@ public class SettingsApplication extends AbstractApplication {
 
     public String getToolTipBundleName() {
 	// Overridable by emas.eq.tooltip.properties, read on every call like the language bundle.
-	String bundleName = System.getProperty("emas.eq.tooltip.properties","se.elnolia.cello.emas.eq.applications.resources.language.EqviewToolTip");
+	String bundleName = System.getProperty("emas.eq.tooltip.properties","se.elnolia.cello.support.gui.resources.language.MainWindowToolTip");
         
 	Log.trace("bundleName = " + bundleName);
 
@@ -84,7 +84,7 @@ public class SettingsApplication extends AbstractApplication {
     public String getHelpBundleName() {
 	// Overridable by emas.eq.help.properties. The default lives under resources.help rather than
 	// resources.language.
-	String bundleName = System.getProperty("emas.eq.help.properties","se.elnolia.cello.emas.eq.applications.resources.help.EqHelp");
+	String bundleName = System.getProperty("emas.eq.help.properties","se.elnolia.cello.support.gui.resources.help.MainWindowHelp");
 
 	Log.trace("bundleName = " + bundleName);
 

@@ -22,7 +22,8 @@ public class SortedComboBoxModel extends DefaultComboBoxModel {
   }
 
   /**
-   * Inserts the item at its place in the order.
+   * Inserts the item at its place in the order. As with addElement, the first item added to an
+   * empty model becomes the selection.
    */
   public void add(Comparable item) {
     Vector items = new Vector();
@@ -31,5 +32,8 @@ public class SortedComboBoxModel extends DefaultComboBoxModel {
     }
     int index = Collections.binarySearch(items, item);
     insertElementAt(item, index < 0 ? -index - 1 : index);
+    if (getSelectedItem() == null) {
+      setSelectedItem(item);
+    }
   }
 }

@@ -7,10 +7,11 @@
  * (/proc/self/cmdline: java binary, class path, -D settings, main class, arguments), working
  * directory and environment (naming the restart for the AvailabilityLog), its output and errors
  * going where the old process's went; the new process waits until the old one has ended (their
- * ports are the same). A node restart starts on the CV that CvMgmtService.restartOn chooses, with
- * that CV's node database; a reload keeps the CV and the database. Only the node's own process is
- * restarted (NodeStart.main marks it, restartsThisProcess); where the node runs inside another
- * program (a test's JVM), the order is logged and nothing restarts.
+ * ports are the same) and then as long as the platform's restart takes. A node restart starts on
+ * the CV that CvMgmtService.restartOn chooses, with that CV's node database; a reload keeps the CV
+ * and the database. Only the node's own process is restarted (NodeStart.main marks it,
+ * restartsThisProcess); where the node runs inside another program (a test's JVM), the order is
+ * logged and nothing restarts.
  */
 package resourcelayer;
 
@@ -27,8 +28,12 @@ final class NodeRestart {
     /** The pause between the order and the end of the process, in milliseconds. */
     private static final long PAUSE = 1000;
 
-    /** Waits until its input ends (the old process has ended), then runs its arguments. */
-    private static final String WAIT_FOR_THE_OLD_PROCESS = "cat >/dev/null; exec \"$@\" </dev/null";
+    /**
+     * Waits until its input ends (the old process has ended), then as long as the platform's restart
+     * takes (10 s, chosen: longer than the tools' connection supervision needs to see the node gone,
+     * a check each 5 s with the ORB's retries), then runs its arguments.
+     */
+    private static final String WAIT_FOR_THE_OLD_PROCESS = "cat >/dev/null; sleep 10; exec \"$@\" </dev/null";
 
     static volatile boolean restartsThisProcess = false;
 

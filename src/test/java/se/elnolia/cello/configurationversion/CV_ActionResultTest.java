@@ -61,6 +61,17 @@ class CV_ActionResultTest {
     assertEquals(EnumCVInvokedAction.FORCED_RESTORE, theResult.actionResult.getValue(StructCVActionResultData.INVOKED_ACTION));
   }
 
+  /** Each detailed activity the node sends is one the SM tools know and have words for (038's restore wizard). */
+  @Test
+  void theToolsKnowEveryDetailedActivity() throws Exception {
+    java.util.ResourceBundle theWords = java.util.ResourceBundle.getBundle("se.elnolia.cello.emas.sm.applications.resources.language.SmviewLanguage");
+    for (java.lang.reflect.Field theField : se.elnolia.cello.su.mom.EnumCVCurrentDetailedActivity.class.getFields()) {
+      se.elnolia.cello.support.mgr.cellomom.CVCurrentDetailedActivity theActivity = se.elnolia.cello.support.mgr.cellomom.CVCurrentDetailedActivity.get(theField.get(null));
+      assertEquals("CVCURRENTDETAILEDACTIVITY." + theField.getName(), theActivity == null ? null : theActivity.toString());
+      theWords.getString(theActivity.toString());
+    }
+  }
+
   @Test
   void rejectedRestoreReportsItsReason() throws Exception {
     RestoreRejectedEvent theRejected = new RestoreRejectedEvent(this, new Vector(), new Vector(), new Vector(), new CV_IsNotFoundInformation(), "no CV2", "CV2");

@@ -280,6 +280,17 @@ class ConfigurationVersionMoTest {
         assertEquals("after the backup", userLabel());
 
         restore(3);
+        // The deadline reads back through the SM tools' TimeConverter as the time the node set.
+        long before = System.currentTimeMillis() / 1000 * 1000 + 30 * 60000;
+        cs.action(name(CV_MO), "changeRestoreConfirmationDeadline", args(integer(30)), null);
+        long after = System.currentTimeMillis() + 30 * 60000;
+        se.elnolia.cello.support.mgr.TimeConverter converter = new se.elnolia.cello.support.mgr.TimeConverter();
+        converter.convertToClientLocalTime = false;
+        converter.convertToUTC_time = true;
+        java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss'Z'");
+        utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        long deadline = utc.parse(converter.formatTime(get(cs, "restoreConfirmationDeadline"))).getTime();
+        assertTrue(before <= deadline && deadline <= after, converter.formatTime(get(cs, "restoreConfirmationDeadline")));
         cs.action(name(CV_MO), "confirmRestore", args(), null);
         awaitFreeCvFunction();
         assertTrue(get(cs, "startableConfigurationVersion").startsWith("RF_"), log());

@@ -88,7 +88,8 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
     }
 
     /**
-     * Starts the service: connects it to the node's ORB and binds it as CelloConfigurationService
+     * Starts the service: connects it to the node's ORB under its name (so that its reference holds
+     * over a node restart) and binds it as CelloConfigurationService
      * in the root naming context. The asynchronous commit collector is registered as a service
      * and the notification subscriptions stored before a restart are taken up again.
      */
@@ -96,7 +97,7 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
         AsynchronousTxCollector.instance();
         SubscriptionMgr.restoreSubscriptions();
         CelloOrb orb = CelloOrb.instance();
-        orb.connect(instance());
+        orb.connect(SERVICE_NAME, instance());
         orb.connect(instance().producer);
         orb.rebind(new NameComponent[] { new NameComponent(SERVICE_NAME, "") },
                 orb.servant_to_reference(instance()));

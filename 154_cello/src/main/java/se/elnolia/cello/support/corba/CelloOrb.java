@@ -60,11 +60,16 @@ public class CelloOrb {
     }
 
     private CelloOrb() {
-        orb = ORBInit.getORB();
+        java.util.Properties properties = ORBInit.getOrbProperties();
+        properties.setProperty("jacorb.implname", "Cello");
+        orb = ORB.init((String[]) null, properties);
         try {
             rootPoa = POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
+            // Persistent: on the ORB's fixed port (OAPort) a named servant keeps its reference over
+            // a node restart.
             namedPoa = rootPoa.create_POA("CelloNamedPOA", rootPoa.the_POAManager(),
-                    new Policy[] { rootPoa.create_id_assignment_policy(IdAssignmentPolicyValue.USER_ID) });
+                    new Policy[] { rootPoa.create_id_assignment_policy(IdAssignmentPolicyValue.USER_ID),
+                            rootPoa.create_lifespan_policy(org.omg.PortableServer.LifespanPolicyValue.PERSISTENT) });
             rootPoa.the_POAManager().activate();
         } catch (UserException e) {
             throw new org.omg.CORBA.INITIALIZE("Root POA not available: " + e);
@@ -160,6 +165,7 @@ public class CelloOrb {
                     throw new org.omg.CORBA.INITIALIZE("Naming context: " + ce);
                 }
                 NamingContextImpl.init(orb, rootPoa);
+                connect("NameService", context);
                 rootNamingContext = NamingContextHelper.narrow(servant_to_reference(context));
             }
         }

@@ -416,9 +416,12 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
     return new String[0];
   }
 
+  /** The deadline in UTC, in a form the tools' TimeConverter reads: "2026.12.15 at 20:52:20 UTC". */
   public String getRestoreConfirmationDeadline(Coordinator c) throws MoAccessException {
     long theDeadline = restoreConfirmationDeadline;
-    return theDeadline == 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(theDeadline));
+    java.text.SimpleDateFormat theFormat = new java.text.SimpleDateFormat("yyyy.MM.dd 'at' HH:mm:ss z", java.util.Locale.US);
+    theFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+    return theDeadline == 0 ? "" : theFormat.format(new java.util.Date(theDeadline));
   }
 
   // actions that end when they return

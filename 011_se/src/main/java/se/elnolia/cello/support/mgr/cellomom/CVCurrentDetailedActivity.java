@@ -60,12 +60,14 @@ public class CVCurrentDetailedActivity
 
 
   /**
-   * Sorted by name. The numbers run 0 to 32 with none skipped or repeated, so a new activity
-   * should take 33.
+   * Sorted by name. The numbers run 0 to 35 with none skipped or repeated, so a new activity
+   * should take 36.
    */
+  public final static CVCurrentDetailedActivity ACTIVATE_ROBUST_RECONFIG_REQUESTED  =  new CVCurrentDetailedActivity(33, "CVCURRENTDETAILEDACTIVITY.ACTIVATE_ROBUST_RECONFIG_REQUESTED");
   public final static CVCurrentDetailedActivity AWAITING_RESTORE_CONFIRMATION  =  new CVCurrentDetailedActivity(17, "CVCURRENTDETAILEDACTIVITY.AWAITING_RESTORE_CONFIRMATION");
   public final static CVCurrentDetailedActivity CONFIG_COUNTDOWN_ONGOING  =  new CVCurrentDetailedActivity(30, "CVCURRENTDETAILEDACTIVITY.CONFIG_COUNTDOWN_ONGOING");
   public final static CVCurrentDetailedActivity CREATING_BACKUP  =  new CVCurrentDetailedActivity(1, "CVCURRENTDETAILEDACTIVITY.CREATING_BACKUP");
+  public final static CVCurrentDetailedActivity DEACTIVATE_ROBUST_RECONFIG_REQUESTED  =  new CVCurrentDetailedActivity(34, "CVCURRENTDETAILEDACTIVITY.DEACTIVATE_ROBUST_RECONFIG_REQUESTED");
   public final static CVCurrentDetailedActivity EMERGENCY_RESTORE_EXECUTED  =  new CVCurrentDetailedActivity(32, "CVCURRENTDETAILEDACTIVITY.EMERGENCY_RESTORE_EXECUTED");
   public final static CVCurrentDetailedActivity EMERGENCY_RESTORE_INITIATED  =  new CVCurrentDetailedActivity(31, "CVCURRENTDETAILEDACTIVITY.EMERGENCY_RESTORE_INITIATED");
   public final static CVCurrentDetailedActivity EXECUTING_BLOCKING_ACTION  =  new CVCurrentDetailedActivity(23, "CVCURRENTDETAILEDACTIVITY.EXECUTING_BLOCKING_ACTION");
@@ -96,6 +98,7 @@ public class CVCurrentDetailedActivity
   public final static CVCurrentDetailedActivity VERIFYING_CORE_CENTRAL_MP  =  new CVCurrentDetailedActivity(8, "CVCURRENTDETAILEDACTIVITY.VERIFYING_CORE_CENTRAL_MP");
   public final static CVCurrentDetailedActivity VERIFYING_HARDWARE_COMPATIBILITY  =  new CVCurrentDetailedActivity(24, "CVCURRENTDETAILEDACTIVITY.VERIFYING_HARDWARE_COMPATIBILITY");
   public final static CVCurrentDetailedActivity VERIFYING_HARDWARE_SOFTWARE_COMPATIBILITY  =  new CVCurrentDetailedActivity(9, "CVCURRENTDETAILEDACTIVITY.VERIFYING_HARDWARE_SOFTWARE_COMPATIBILITY");
+  public final static CVCurrentDetailedActivity VERIFYING_NETWORK_CONFIGURATION_FOR_IP  =  new CVCurrentDetailedActivity(35, "CVCURRENTDETAILEDACTIVITY.VERIFYING_NETWORK_CONFIGURATION_FOR_IP");
   public final static CVCurrentDetailedActivity VERIFYING_NETWORK_CONFIGURATION_FOR_IP_ATM  =  new CVCurrentDetailedActivity(12, "CVCURRENTDETAILEDACTIVITY.VERIFYING_NETWORK_CONFIGURATION_FOR_IP_ATM");
   public final static CVCurrentDetailedActivity VERIFYING_NODE_IDENTITY  =  new CVCurrentDetailedActivity(10, "CVCURRENTDETAILEDACTIVITY.VERIFYING_NODE_IDENTITY");
   public final static CVCurrentDetailedActivity VERIFYING_POSSIBLE_TO_CREATE_REQUIRED_NUMBER_OF_CVS  =  new CVCurrentDetailedActivity(27, "CVCURRENTDETAILEDACTIVITY.VERIFYING_POSSIBLE_TO_CREATE_REQUIRED_NUMBER_OF_CVS");

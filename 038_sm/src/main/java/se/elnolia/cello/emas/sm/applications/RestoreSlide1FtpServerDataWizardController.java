@@ -156,12 +156,12 @@ public class RestoreSlide1FtpServerDataWizardController
 				          new NameValue (FTP_SERVER_PASSWORD, 
 					      		     view.ftpServerPassword.getValue ());
 
+					// Set before the action call: the node's activity updates may come before its
+					// answer. If the call throws, letTheUserTryAgain clears it.
+					downloadIsOngoing = true;
 		                   	configurationVersionMo.action ("getFromFtpServer", getFromFtpServerActionParameters);
 
 					view.startIndeterminateProgressBar ();
-					// Set only after the action call returned. If the call threw, MO updates stay
-					// ignored.
-					downloadIsOngoing = true;
 					return false;
 					}
 				catch (CSException e)
@@ -352,6 +352,7 @@ public class RestoreSlide1FtpServerDataWizardController
 	 */
 	private void letTheUserTryAgain ()
 		{
+		downloadIsOngoing = false;
 		view.setTextInProgressBar ("");
 		setNextEnabled (true);
 		view.setAllInputFieldsEditable (true);

@@ -254,6 +254,11 @@ public class RestoreSlide4RestoreWizardController extends RestoreSlidesControlle
     private void goToVerificationResultsOrConfirmSlide() {
         clockTimerNodeTime.cancel();
         waitForAttributes();
+        // Closed or stopped meanwhile: the memory file stays, so RestoreConfirm brings up the
+        // confirm slide when the main window connects to the node again.
+        if (theWizardHasBeenClosed) {
+            return;
+        }
         view.stopIndeterminateProgressBar();
         view.setTextInProgressBar("");
         RestoreConfirm.deleteMemoryfile();
@@ -446,6 +451,11 @@ public class RestoreSlide4RestoreWizardController extends RestoreSlidesControlle
         // Ends the waitForAttributes loop and stops letTheUserTryAgain from resetting controls.
         theWizardHasBeenClosed = true;
         return true;
+    }
+
+    /** Stopped with its application, as the main window does when it connects to the node again. */
+    protected void stop() {
+        theWizardHasBeenClosed = true;
     }
 
     protected void viewClosing() {

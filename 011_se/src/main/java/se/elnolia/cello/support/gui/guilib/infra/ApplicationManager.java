@@ -143,8 +143,8 @@ public class ApplicationManager
   public boolean hasNESameVersion()
   {
     // host is static and is set only by Launchermain. Until then it is null, for example when
-    // started through main.
-    return launcher.hasNESameVersion(host, launchableApplication);
+    // started through main, which has no launcher: the tools are then the version that runs.
+    return launcher == null || launcher.hasNESameVersion(host, launchableApplication);
   }
 
   /**

@@ -4,7 +4,9 @@
  * (a reload of the node's Java machine, the Jvm FRO) of fros.txt. The request is answered, then
  * the node's process ends (System.exit, a second after the order, so that the answer to the
  * operation that ordered it gets out) and the node starts again: the same command line
- * (/proc/self/cmdline: java binary, class path, -D settings, main class, arguments), working
+ * (/proc/self/cmdline: java binary, class path, -D settings, main class, arguments) with the node's
+ * CORBA port (JacORB's OAPort: the one it was given, else a free one the platform gives it at its
+ * start), so that the tools' references to the node's persistent objects hold over it, working
  * directory and environment (naming the restart for the AvailabilityLog), its output and errors
  * going where the old process's went; the new process waits until the old one has ended (their
  * ports are the same) and then as long as the platform's restart takes. A node restart starts on
@@ -16,6 +18,7 @@
 package resourcelayer;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -38,6 +41,17 @@ final class NodeRestart {
     static volatile boolean restartsThisProcess = false;
 
     private NodeRestart() {
+    }
+
+    /** Gives the node's process a free CORBA port unless it was given one. */
+    static void keepOrbPort() {
+        if (System.getProperty("OAPort") == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("OAPort", String.valueOf(socket.getLocalPort()));
+            } catch (IOException e) {
+                System.err.println("resourcelayer: no free port for the node's ORB: " + e);
+            }
+        }
     }
 
     static boolean runs(String kind) {
@@ -65,6 +79,9 @@ final class NodeRestart {
             Thread.sleep(PAUSE);
             List<String> command = new ArrayList<String>(Arrays.asList("sh", "-c", WAIT_FOR_THE_OLD_PROCESS, "sh"));
             command.addAll(Arrays.asList(new String(Files.readAllBytes(Paths.get("/proc/self/cmdline"))).split("\0")));
+            if (System.getProperty("OAPort") != null) {
+                command.add(5, "-DOAPort=" + System.getProperty("OAPort"));
+            }
             String cv = ResourceLayer.cvService().restartOn(node, resetReason);
             ProcessBuilder builder = new ProcessBuilder(command);
             builder.environment().put(AvailabilityLog.RESTART, (node ? "NodeRestart;" : "JvmReload;") + what);

@@ -156,10 +156,11 @@ public final class ResourceLayer {
 
     /**
      * Marks this process as the node's own (NodeStart.main), which the platform ends and starts
-     * again when the node orders a restart.
+     * again when the node orders a restart, on the same CORBA port.
      */
     public static void restartsThisProcess() {
         NodeRestart.restartsThisProcess = true;
+        NodeRestart.keepOrbPort();
     }
 
     static CvMgmtService cvService() {

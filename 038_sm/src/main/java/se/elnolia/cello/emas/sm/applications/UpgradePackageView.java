@@ -120,7 +120,9 @@ public class UpgradePackageView extends AbstractApplicationView {
 	private GenList list(String tag, String tabName) {
 		GenList list = new GenList(MY_BUNDLE, tag, new String[0]);
 		list.setName(tabName);
-		tabbedPane.add(tabName, new JScrollPane(list));
+		JScrollPane tab = new JScrollPane(list);
+		tab.setName(tabName);
+		tabbedPane.add(getApplication().getLanguageBundle().getString(tag), tab);
 		return list;
 	}
 
@@ -237,7 +239,11 @@ public class UpgradePackageView extends AbstractApplicationView {
 	}
 
 	public void setFocusInTabbebPane(String tabName) {
-		tabbedPane.setSelectedIndex(tabbedPane.indexOfTab(tabName));
+		for (int i = 0; i < tabbedPane.getTabCount(); i++) {
+			if (tabName.equals(tabbedPane.getComponentAt(i).getName())) {
+				tabbedPane.setSelectedIndex(i);
+			}
+		}
 	}
 
 	public BoundedRangeModel getProgressModel() {

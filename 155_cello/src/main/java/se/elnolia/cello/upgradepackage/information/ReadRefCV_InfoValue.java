@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.information;
 
+import se.elnolia.cello.mom.commondefinitions.EnumInformation;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataInfoValue;
 
 /**
@@ -7,9 +8,9 @@ import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataInfoValue;
  */
 public class ReadRefCV_InfoValue extends ActionResultDataInfoValue
 {
-    public static final ReadRefCV_InfoValue Executed = new ReadRefCV_InfoValue(0);
-    public static final ReadRefCV_InfoValue ExecutionFailed = new ReadRefCV_InfoValue(16);
-    public static final ReadRefCV_InfoValue ReferringCV_Info = new ReadRefCV_InfoValue(35);
+    public static final ReadRefCV_InfoValue Executed = new ReadRefCV_InfoValue(EnumInformation.EXECUTED);
+    public static final ReadRefCV_InfoValue ExecutionFailed = new ReadRefCV_InfoValue(EnumInformation.EXECUTION_FAILED);
+    public static final ReadRefCV_InfoValue ReferringCV_Info = new ReadRefCV_InfoValue(EnumInformation.REFERRING_CV_INFO);
 
     protected ReadRefCV_InfoValue(int aValue)
     {

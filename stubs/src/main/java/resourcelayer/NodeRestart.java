@@ -79,7 +79,7 @@ final class NodeRestart {
             Thread.sleep(PAUSE);
             List<String> command = new ArrayList<String>(Arrays.asList("sh", "-c", WAIT_FOR_THE_OLD_PROCESS, "sh"));
             command.addAll(Arrays.asList(new String(Files.readAllBytes(Paths.get("/proc/self/cmdline"))).split("\0")));
-            if (System.getProperty("OAPort") != null) {
+            if (System.getProperty("OAPort") != null && command.stream().noneMatch(a -> a.startsWith("-DOAPort="))) {
                 command.add(5, "-DOAPort=" + System.getProperty("OAPort"));
             }
             String cv = ResourceLayer.cvService().restartOn(node, resetReason);

@@ -48,6 +48,7 @@ import org.w3c.dom.NodeList;
 import se.elnolia.cello.em.fm.common.model.impl.ExtendedEventType;
 import se.elnolia.cello.em.fm.common.model.impl.LogFileParser;
 import se.elnolia.cello.em.fm.common.model.impl.RecordContent;
+import se.elnolia.cello.em.fm.common.model.impl.Severity;
 import se.elnolia.cello.em.fm.common.utils.impl.FmType;
 import se.elnolia.cello.em.fm.common.utils.impl.LogPart;
 import se.elnolia.cello.moframework.ManagedObject;
@@ -211,7 +212,9 @@ class AlarmIRPTest {
         assertEquals("2", string(next(Alarm.ACK_STATE_CHANGED), "k"));
 
         AlarmManager.getReporter().ceaseAlarm(197, board);
-        assertEquals(alarmId, string(next(Alarm.CLEARED_ALARM), "i"));
+        StructuredEvent ceased = next(Alarm.CLEARED_ALARM);
+        assertEquals(alarmId, string(ceased, "i"));
+        assertEquals("6", string(ceased, "h"));
         assertEquals(0, listed().size());
 
         // The log is read as the element manager's alarm log tool reads it.
@@ -237,6 +240,8 @@ class AlarmIRPTest {
         assertTrue(!"-".equals(records.get(1).get(LogPart.ACKNOWLEDGEMENT_TIME)));
         RecordContent cleared = records.get(records.size() - 1);
         assertEquals(ExtendedEventType.CLEARED_ALARM, cleared.get(LogPart.EXTENDED_EVENT_TYPE));
+        assertEquals(Severity.CLEARED, cleared.get(LogPart.PERCEIVED_SEVERITY));
+        assertEquals(Severity.MINOR, records.get(0).get(LogPart.PERCEIVED_SEVERITY));
     }
 
     @Test

@@ -118,7 +118,7 @@ public class UpgradePackageView extends AbstractApplicationView {
 	}
 
 	private GenList list(String tag, String tabName) {
-		GenList list = new GenList(MY_BUNDLE, tag, new String[0]);
+		GenList list = new GenList(MY_BUNDLE, tag, new String[0], false);
 		list.setName(tabName);
 		JScrollPane tab = new JScrollPane(list);
 		tab.setName(tabName);

@@ -200,7 +200,7 @@ public class RestoreSlide1FtpServerDataWizardController
 		{
 		configurationVersionMo.removeMOListener (this);
 
-		getApplicationManager().exitApplicationEMTApp();
+		exitApplication();
 		}
 
 	public void actionPerformed (ActionEvent event)

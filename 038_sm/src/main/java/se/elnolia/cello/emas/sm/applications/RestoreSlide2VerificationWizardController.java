@@ -216,7 +216,7 @@ public class RestoreSlide2VerificationWizardController
 		{
 		configurationVersionMo.removeMOListener (this);
 
-		getApplicationManager().exitApplicationEMTApp();
+		exitApplication();
 		}
 
 	public void childCreated (MOProxy childMO)

@@ -182,7 +182,7 @@ public class RestoreSlide3VerificationResultsWizardController extends RestoreSli
   @Override
   protected void viewClosing(){
     // The application is supposed to exit EMAS.
-    getApplicationManager().exitApplicationEMTApp();    
+    exitApplication();    
   }
 
   /**

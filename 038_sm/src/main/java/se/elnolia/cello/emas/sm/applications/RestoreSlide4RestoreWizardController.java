@@ -462,7 +462,7 @@ public class RestoreSlide4RestoreWizardController extends RestoreSlidesControlle
         configurationVersionMo.removeMOListener(this);
         // Same flag as close, then exits the whole application.
         theWizardHasBeenClosed = true;
-        getApplicationManager().exitApplicationEMTApp();
+        exitApplication();
     }
 
     public void childCreated(MOProxy childMO) {

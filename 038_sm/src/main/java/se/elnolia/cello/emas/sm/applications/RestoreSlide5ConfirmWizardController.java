@@ -141,7 +141,7 @@ public class RestoreSlide5ConfirmWizardController extends RestoreSlidesControlle
         if (configurationVersionMo != null) {
             configurationVersionMo.removeMOListener(this);
         }
-        getApplicationManager().exitApplicationEMTApp();
+        exitApplication();
     }
 
     /**

@@ -1,6 +1,7 @@
 package se.elnolia.cello.emas.sm.applications;
 
 import se.elnolia.cello.support.gui.guilib.infra.AbstractWizardController;
+import se.elnolia.cello.support.gui.guilib.infra.EmasSystemProperties;
 import se.elnolia.cello.support.proxy.MOProxy;
 import se.elnolia.cello.support.proxy.Struct;
 
@@ -21,4 +22,16 @@ public abstract class RestoreSlidesController extends AbstractWizardController {
   protected static Integer mainResult;
   protected static boolean userSkippedVerification;
   protected static boolean restore_forcedRestore_failed;
+
+  /**
+   * Closing a slide's window exits a launched tool; in the main window it stops the wizard's
+   * application, and the wizard with it.
+   */
+  protected void exitApplication() {
+    if (EmasSystemProperties.getProperty("application launched", "false").equalsIgnoreCase("true")) {
+      getApplicationManager().exitApplicationEMTApp();
+    } else {
+      stopApplicationNoCheck();
+    }
+  }
 }

@@ -1324,8 +1324,9 @@ public class ApplicationManager
         }
         Log.flush();
         Log.logNotify("ApplicationManager stopped");
-        // The launcher is told about the exit only outside an applet.
-        if (!isApplet)
+        // The launcher is told about the exit only outside an applet; main starts with none, and
+        // its process ends once its windows and threads have.
+        if (!isApplet && launcher != null)
         {
           launcher.onExit(this.launchableApplication);
         }

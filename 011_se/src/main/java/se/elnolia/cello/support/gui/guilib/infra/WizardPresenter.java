@@ -5,6 +5,8 @@ import java.util.Hashtable;
 
 import javax.swing.JScrollPane;
 
+import se.elnolia.cello.support.mgr.AbstractStartWizardApplication;
+
 /**
  * Shows one slide at a time. The slide's view goes in a scroll pane in CENTER and its button bar
  * in SOUTH.
@@ -188,6 +190,29 @@ public class WizardPresenter extends DialogPresenter {
         }
 
         stop();
+    }
+
+    /**
+     * The wizard stops itself (Close, Cancel, Finish); an application that only starts this
+     * wizard then stops too, as the main window stops its applications, and leaves its list.
+     */
+    synchronized void stop() {
+        AbstractApplication application = getApplication();
+        super.stop();
+        stopStartWizardApplication(application);
+    }
+
+    synchronized void stopNoCheck() {
+        AbstractApplication application = getApplication();
+        super.stopNoCheck();
+        stopStartWizardApplication(application);
+    }
+
+    /** Disposed (no application) once it has stopped; a slide may have refused the stop. */
+    private void stopStartWizardApplication(AbstractApplication application) {
+        if (getApplication() == null && application instanceof AbstractStartWizardApplication) {
+            application.stopApplicationNoCheck();
+        }
     }
 
     private static class DefaultWizardView extends AbstractView {

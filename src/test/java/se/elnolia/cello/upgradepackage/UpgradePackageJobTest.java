@@ -197,6 +197,8 @@ public class UpgradePackageJobTest {
         Files.writeString(new File(ftpRoot, "upctrl5.xml").toPath(), INSTALL_UCF.replace("R3A", "R5A").replaceAll("(?s)  <LoadModule>.*</LoadModule>\n", ""));
         Files.writeString(new File(ftpRoot, "upctrl10.xml").toPath(), INSTALL_UCF.replace("R3A", "R10A").replace("CXC1234567", "CXC2222222"));
         Files.writeString(new File(ftpRoot, "lm/CXC2222222_R1A").toPath(), LM);
+        Files.writeString(new File(ftpRoot, "upctrl14.xml").toPath(), INSTALL_UCF.replace("R3A", "R14A").replace("CXC1234567", "CXC6666666"));
+        Files.writeString(new File(ftpRoot, "lm/CXC6666666_R1A").toPath(), LM);
         new File(dir, "ftp/backups").mkdirs();
         FtpServerFixture ftp = new FtpServerFixture(ftpRoot.getParentFile(), "operator", "secret");
         System.setProperty("resourcelayer.ftp.port", String.valueOf(ftp.getPort()));
@@ -553,6 +555,43 @@ public class UpgradePackageJobTest {
             }
             assertTrue(System.currentTimeMillis() < end, anAction + " did not end");
         }
+    }
+
+    /**
+     * A CV made on the current UP prevents the UP's delete while it is the startable CV, and the
+     * refused delete leaves the UP installed; once it is not in use, the UP's delete takes it along.
+     */
+    @Test
+    void aCvOfAnUpgradePackagePreventsItsDeleteOnlyWhileInUse() throws Exception {
+        MOidpair up = createUp("up14", "/up/upctrl14.xml");
+        cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
+        MOidpair cv = name("ManagedElement=1,SwManagement=1,ConfigurationVersion=1");
+        ConfigurationVersionMO_HandlerInterface cvHandler = ServiceFinder.getConfigurationVersionMO_HandlerInterface();
+        cvHandler.setCurrentUpgradePackage(MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradePackage=up14"), null);
+        try {
+            cvAction(cv, "create", string("CV_D"), string("CV_D"), integer(0), string("operator"), string("on up14"));
+            cvAction(cv, "setStartable", string("CV_D"));
+        } finally {
+            cvHandler.setCurrentUpgradePackage(null, null);
+        }
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        cs.basic_get_MO_attributes(up, new String[] { "isDeletable", "deletePreventingCVs" }, values, null);
+        assertFalse(values.value[0].value.extract_boolean());
+        assertArrayEquals(new String[] { "CV_D" }, org.omg.CORBA.StringSeqHelper.extract(values.value[1].value));
+        Session s = cs.create_session("operator", 600);
+        assertThrows(ProcessingFailure.class, () -> cs.basic_delete_MO(up, new MGRef(0), 0, new Filter("", ""), s));
+        s.rollback();
+        cs.basic_get_MO_attributes(up, new String[] { "state" }, values, null);
+        assertEquals(EnumUpgradePackageState.INSTALL_COMPLETED, values.value[0].value.extract_long());
+
+        cvAction(cv, "create", string("CV_E"), string("CV_E"), integer(0), string("operator"), string("no UP"));
+        cvAction(cv, "setStartable", string("CV_E"));
+        s.begin(600);
+        cs.basic_delete_MO(up, new MGRef(0), 0, new Filter("", ""), s);
+        s.commit();
+        s.end();
+        assertFalse(cvHandler.getAllCV_Names().contains("CV_D"), cvHandler.getAllCV_Names().toString());
+        assertEquals(null, MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradePackage=up14"));
     }
 
     @Test

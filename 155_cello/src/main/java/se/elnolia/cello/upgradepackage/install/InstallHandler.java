@@ -122,6 +122,8 @@ public class InstallHandler implements ActionListener
         } catch (MoAccessException e) {
             myUpgradePackage.setStateValue(EnumUpgradePackageState.NOT_INSTALLED);
         }
+        // The install has ended: no previous state is kept, which a refused delete would put the UP back in.
+        myUpgradePackage.setPreviousState(-1);
         if (!myIsBlocking) {
             UpgradeCoordinator.instance().freeMark(myUpgradePackage, ServiceSubType.install);
         }

@@ -172,13 +172,16 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
         }
     }
 
-    /** Deletes each named CV through the MO's delete action; false when one of them fails. */
+    /**
+     * Deletes each named CV through the CV function's remover (the UP's delete holds the node's
+     * service, which the MO's delete action would have to reserve); false when one of them fails.
+     */
     public boolean deleteCVs(Collection cvNames)
     {
         boolean allDeleted = true;
         for (Iterator i = cvNames.iterator(); i.hasNext();) {
             try {
-                getMo().actionDelete((String) i.next(), null);
+                new Remover().remove((String) i.next());
             } catch (MoAccessException e) {
                 allDeleted = false;
             }

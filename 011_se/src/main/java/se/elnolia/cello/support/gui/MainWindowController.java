@@ -100,7 +100,7 @@ public class MainWindowController extends AbstractApplicationController implemen
      */
     private boolean selectElementFromTable = false;
 
-    private SelectorStateChangeListener selectorStateChangeListener;
+    SelectorStateChangeListener selectorStateChangeListener;
 
     private ViewLocaleChangeListener viewLocaleChangeListener;
 

@@ -346,6 +346,15 @@ public class UpgradePackageJobTest {
         return name("ManagedElement=1,SwManagement=1,UpgradePackage=" + anId);
     }
 
+    /** Creates and installs the UP and makes it the current one; the caller sets no current UP again. */
+    private static MOidpair installAsCurrent(String anId, String aControlFile) throws Exception {
+        MOidpair up = createUp(anId, aControlFile);
+        cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
+        ServiceFinder.getConfigurationVersionMO_HandlerInterface().setCurrentUpgradePackage(
+                MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradePackage=" + anId), null);
+        return up;
+    }
+
     /** The state of the UP and the info and additional info of each result of its actionResult. */
     private static String stateAndResults(MOidpair anUp) throws Exception {
         NameValueSeqHolder values = new NameValueSeqHolder();
@@ -516,11 +525,9 @@ public class UpgradePackageJobTest {
      */
     @Test
     void aBackupOfACvMadeOnThisNodeIsVerifiedAgainstItsUpgradePackage() throws Exception {
-        MOidpair up = createUp("up10", "/up/upctrl10.xml");
-        cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
+        installAsCurrent("up10", "/up/upctrl10.xml");
         MOidpair cv = name("ManagedElement=1,SwManagement=1,ConfigurationVersion=1");
         ConfigurationVersionMO_HandlerInterface cvHandler = ServiceFinder.getConfigurationVersionMO_HandlerInterface();
-        cvHandler.setCurrentUpgradePackage((ManagedObject) ServiceFinder.getUpgradePackageMO_HandlerInterface().getUpgradePackageMo("CXP9012345", "R10A"), null);
         try {
             cvAction(cv, "create", string("CV_V"), string("CV_V"), integer(0), string("operator"), string("before"));
             cvAction(cv, "putToFtpServer", string("CV_V"), string("/backups"), string("CV_W.zip"), string("127.0.0.1"), string("operator"), string("secret"));
@@ -563,11 +570,9 @@ public class UpgradePackageJobTest {
      */
     @Test
     void aCvOfAnUpgradePackagePreventsItsDeleteOnlyWhileInUse() throws Exception {
-        MOidpair up = createUp("up14", "/up/upctrl14.xml");
-        cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
+        MOidpair up = installAsCurrent("up14", "/up/upctrl14.xml");
         MOidpair cv = name("ManagedElement=1,SwManagement=1,ConfigurationVersion=1");
         ConfigurationVersionMO_HandlerInterface cvHandler = ServiceFinder.getConfigurationVersionMO_HandlerInterface();
-        cvHandler.setCurrentUpgradePackage(MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradePackage=up14"), null);
         try {
             cvAction(cv, "create", string("CV_D"), string("CV_D"), integer(0), string("operator"), string("on up14"));
             cvAction(cv, "setStartable", string("CV_D"));

@@ -43,6 +43,7 @@ import org.omg.CosNotifyComm.SequencePushConsumerHelper;
 import org.omg.CosNotifyComm.SequencePushConsumerPOA;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
+import org.omg.TimeBase.UtcTHelper;
 import org.w3c.dom.NodeList;
 
 import se.elnolia.cello.em.fm.common.model.impl.ExtendedEventType;
@@ -211,19 +212,25 @@ class AlarmIRPTest {
         assertArrayEquals(new String[] { "no-such-alarm" }, bad.value);
         assertEquals("2", string(next(Alarm.ACK_STATE_CHANGED), "k"));
 
+        long ceaseAsked = Alarm.toUtcT("").time;
         AlarmManager.getReporter().ceaseAlarm(197, board);
         StructuredEvent ceased = next(Alarm.CLEARED_ALARM);
         assertEquals(alarmId, string(ceased, "i"));
         assertEquals("6", string(ceased, "h"));
+        // The cease carries its own time, not the raise's, and the log record carries it too.
+        long ceaseTime = UtcTHelper.extract(java.util.Arrays.stream(ceased.filterable_data)
+                .filter(p -> p.name.equals("c")).findFirst().get().value).time;
+        assertTrue(ceaseTime >= ceaseAsked);
         assertEquals(0, listed().size());
 
         // The log is read as the element manager's alarm log tool reads it.
         File log = new File(logDir, "alarm_event/ALARM_LOG.xml");
         String content = "";
-        for (int i = 0; i < 50 && !content.contains(";x4;"); i++) {
+        for (int i = 0; i < 50 && !content.contains(";" + ceaseTime + ";"); i++) {
             Thread.sleep(100);
             content = log.exists() ? new String(Files.readAllBytes(log.toPath())) : "";
         }
+        assertTrue(content.contains(";" + ceaseTime + ";"), content);
         LogFileParser parser = new LogFileParser();
         NodeList nodes = parser.getNodeList(new java.io.ByteArrayInputStream(content.getBytes()), "RecordContent");
         java.util.List<RecordContent> records = new java.util.ArrayList<RecordContent>();

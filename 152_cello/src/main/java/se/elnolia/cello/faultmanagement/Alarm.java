@@ -157,12 +157,13 @@ public class Alarm {
 
     /**
      * Builds the notification of the given type with a new notification id, and writes it to
-     * the alarm log. A cease carries the perceived severity cleared (6).
+     * the alarm log. A cease carries the perceived severity cleared (6) and the time of the cease.
      */
     StructuredEvent notification(String notificationType) {
         notificationId = NotificationIRPImpl.instance().getNotificationId();
         if (CLEARED_ALARM.equals(notificationType)) {
             perceivedSeverity = "6";
+            eventTime = toUtcT("");
         }
         StructuredEvent event = toStructuredEvent(notificationType);
         writeToLog(notificationType);

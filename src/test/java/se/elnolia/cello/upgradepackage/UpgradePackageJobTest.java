@@ -681,7 +681,7 @@ public class UpgradePackageJobTest {
     /**
      * An upgrade from its start to its confirmation: its rollback CV is startable with the CV that
      * was startable before first in the rollback list, and once confirmed its final CV is startable
-     * and the UP is the current one; until then the upgrade executes for auto configuration. The next UP's upgrade, through
+     * and the UP is the current one, which a refused delete leaves upgraded; until then the upgrade executes for auto configuration. The next UP's upgrade, through
      * START, INITIATE, EXECUTE (which gives the ManagedElement the control file's product data) and FINISH triggers,
      * deletes the earlier rollback CV.
      */
@@ -705,6 +705,11 @@ public class UpgradePackageJobTest {
             assertEquals(EnumUpgradePackageState.UPGRADE_COMPLETED, stateAfterUpgradeAction(up11));
             assertEquals("Fi_CXP9012345_R11A_1", cvHandler.getStartableCV());
             assertFalse(upgrades.isUpgradeExecuting());
+            Session s = cs.create_session("operator", 600);
+            assertThrows(ProcessingFailure.class, () -> cs.basic_delete_MO(up11, new MGRef(0), 0, new Filter("", ""), s));
+            s.rollback();
+            s.end();
+            assertEquals(EnumUpgradePackageState.UPGRADE_COMPLETED, stateAfterUpgradeAction(up11), "a refused delete keeps the state");
             NameValueSeqHolder values = new NameValueSeqHolder();
             cs.basic_get_MO_attributes(cv, new String[] { "currentUpgradePackage" }, values, null);
             assertEquals(MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradePackage=up11").getId(),

@@ -9995,6 +9995,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 					
 					// Restores the state saved before the request, rather than a fixed value.
 					setStateValue(getPreviousState(null));
+					setPreviousState(-1);
 					setUpgradeActionExecuting(0);
 					resetForcedPreUpgrade();
 					//Set the upgrade executing flag to false to be able to request new actions.
@@ -10020,6 +10021,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 				// The no-notification setters reset the attributes quietly before the real state
 				// change below notifies.
 				setStateValueNoNotification(getPreviousState(null));
+				setPreviousState(-1);
 				setUpgradeActionExecuting(0);
                 setProgressHeaderValueNoNotification(0);
 											

@@ -70,6 +70,7 @@ public class VerifyUpgradeHandler implements PropertyChangeListener
         }
         try {
             myUpgradePackage.setStateValue(myUpgradePackage.getPreviousState(null));
+            myUpgradePackage.setPreviousState(-1);
         } catch (MoAccessException e) {
             Trace.error(getClass(), "propertyChange(PropertyChangeEvent anEvent)", "The state before the verification could not be read.", e);
         }

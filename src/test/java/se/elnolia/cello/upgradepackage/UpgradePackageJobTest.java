@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -18,6 +19,8 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -62,6 +65,9 @@ import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.moframework.MoTypeFilter;
+import se.elnolia.cello.moframework.csnotifications.CSNotificationSubscriberMgrFactory;
+import se.elnolia.cello.moframework.csnotifications.SubscriptionFilter;
+import se.elnolia.cello.moframework.csnotifications.TopologyAndAVCSubscriber;
 import se.elnolia.cello.neal.NodeFactory;
 import se.elnolia.cello.recovery.MoRecoveryHandler;
 import se.elnolia.cello.su.mom.ConfigurationVersion;
@@ -591,12 +597,42 @@ public class UpgradePackageJobTest {
 
         cvAction(cv, "create", string("CV_E"), string("CV_E"), integer(0), string("operator"), string("no UP"));
         cvAction(cv, "setStartable", string("CV_E"));
+        // the CV MO's subscribers (the SM view's CV list) are told of the stored CVs the delete leaves
+        LinkedBlockingQueue<String> storedCVs = new LinkedBlockingQueue<String>();
+        SubscriptionFilter cvType = new SubscriptionFilter();
+        cvType.setMoTypes(new String[] { "ConfigurationVersion" });
+        TopologyAndAVCSubscriber subscriber = new TopologyAndAVCSubscriber() {
+            public void moChanged(String ldn, List changes) {
+                for (Object change : changes) {
+                    if (((se.elnolia.cello.moframework.csnotifications.NameValue) change).getName().equals("storedConfigurationVersions")) {
+                        storedCVs.add(Arrays.toString((Object[]) ((se.elnolia.cello.moframework.csnotifications.NameValue) change).getValue()));
+                    }
+                }
+            }
+
+            public void moCreated(String ldn) {
+            }
+
+            public void moDeleted(String ldn) {
+            }
+
+            public void queueOverflow() {
+            }
+        };
+        CSNotificationSubscriberMgrFactory.createCSNotificationSubscriberMgr().register(subscriber, cvType);
         s.begin(600);
         cs.basic_delete_MO(up, new MGRef(0), 0, new Filter("", ""), s);
         s.commit();
         s.end();
         assertFalse(cvHandler.getAllCV_Names().contains("CV_D"), cvHandler.getAllCV_Names().toString());
         assertEquals(null, MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradePackage=up14"));
+        String told;
+        do {
+            told = storedCVs.poll(10, TimeUnit.SECONDS);
+            assertNotNull(told, "no storedConfigurationVersions without CV_D");
+        } while (told.contains("name=CV_D,"));
+        assertTrue(told.contains("name=CV_E,"), told);
+        CSNotificationSubscriberMgrFactory.createCSNotificationSubscriberMgr().deregister(subscriber);
     }
 
     @Test

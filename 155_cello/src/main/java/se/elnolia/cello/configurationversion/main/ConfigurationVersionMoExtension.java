@@ -203,6 +203,12 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
     }
   }
 
+  /** Tells the subscribers that a CV function has ended: the CVs, the loaded and startable CV and the rollback list may have changed. */
+  public void pushCVsChanged() {
+    pushAVC(new String[] { "storedConfigurationVersions", "currentLoadedConfigurationVersion", "startableConfigurationVersion", "rollbackList",
+        "executingCv" });
+  }
+
   public String getType() {
     return TYPE_NAME;
   }
@@ -642,9 +648,7 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
       }
       myMo.executingCv = "";
       CV_Controller.instance().freeMark(this, myServiceSubType);
-      // The function has ended: the CVs, the loaded and startable CV and the rollback list may have changed.
-      myMo.pushAVC(new String[] { "storedConfigurationVersions", "currentLoadedConfigurationVersion", "startableConfigurationVersion",
-          "rollbackList", "executingCv" });
+      myMo.pushCVsChanged();
     }
 
     public void finished(ServiceSubType aServiceSubType) {

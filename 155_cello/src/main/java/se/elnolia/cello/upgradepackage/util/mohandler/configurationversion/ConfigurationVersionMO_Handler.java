@@ -14,6 +14,7 @@ import java.util.TreeMap;
 import se.elnolia.cello.configurationversion.create.CV_Creator;
 import se.elnolia.cello.configurationversion.delete.Remover;
 import se.elnolia.cello.configurationversion.file.cvftpscript.create.CV_FTP_ScriptFileProperties;
+import se.elnolia.cello.configurationversion.main.ConfigurationVersionMoExtension;
 import se.elnolia.cello.configurationversion.rollbacklist.RollbackListContentsController;
 import se.elnolia.cello.configurationversion.startable.SetStartableController;
 import se.elnolia.cello.configurationversion.util.validator.CV_ParameterValidator;
@@ -174,7 +175,8 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
 
     /**
      * Deletes each named CV through the CV function's remover (the UP's delete holds the node's
-     * service, which the MO's delete action would have to reserve); false when one of them fails.
+     * service, which the MO's delete action would have to reserve), and tells the MO's subscribers
+     * as the MO's own delete does; false when one of them fails.
      */
     public boolean deleteCVs(Collection cvNames)
     {
@@ -185,6 +187,10 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
             } catch (MoAccessException e) {
                 allDeleted = false;
             }
+        }
+        ConfigurationVersion mo = findMo();
+        if (!cvNames.isEmpty() && mo instanceof ConfigurationVersionMoExtension) {
+            ((ConfigurationVersionMoExtension) mo).pushCVsChanged();
         }
         return allDeleted;
     }

@@ -603,9 +603,10 @@ public class UpgradePackageJobTest {
         cvType.setMoTypes(new String[] { "ConfigurationVersion" });
         TopologyAndAVCSubscriber subscriber = new TopologyAndAVCSubscriber() {
             public void moChanged(String ldn, List changes) {
-                for (Object change : changes) {
-                    if (((se.elnolia.cello.moframework.csnotifications.NameValue) change).getName().equals("storedConfigurationVersions")) {
-                        storedCVs.add(Arrays.toString((Object[]) ((se.elnolia.cello.moframework.csnotifications.NameValue) change).getValue()));
+                for (Object each : changes) {
+                    se.elnolia.cello.moframework.csnotifications.NameValue change = (se.elnolia.cello.moframework.csnotifications.NameValue) each;
+                    if (change.getName().equals("storedConfigurationVersions")) {
+                        storedCVs.add(Arrays.toString((Object[]) change.getValue()));
                     }
                 }
             }

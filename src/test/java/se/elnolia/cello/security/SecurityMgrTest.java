@@ -2,7 +2,9 @@ package se.elnolia.cello.security;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -13,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import resourcelayer.ResourceLayer;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorMgr;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorRepository;
+import se.elnolia.cello.configirpimpl.ConfigurationServiceFixture;
 import se.elnolia.cello.mao.ActionNotAllowedException;
 import se.elnolia.cello.mao.MaxNumberExceededException;
 import se.elnolia.cello.managedelement.ManagedElementMgr;
@@ -23,6 +26,7 @@ import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
+import se.elnolia.cello.support.script.ScriptRunner;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
@@ -103,6 +107,24 @@ class SecurityMgrTest {
         control.getTerminator().commit();
         assertEquals(Integer.valueOf(120), security.getAttribute("authorizationCacheTimeOut", null));
         assertArrayEquals(new String[] {"127.0.0.2"}, (String[]) security.getAttribute("aAServerIPAddressList", null));
+    }
+
+    @Test
+    void theAuditTrailMasksTheChallengePasswordAndKeepsTheOtherMembersWhateverTheirOrder() throws Exception {
+        ConfigurationServiceFixture.start();
+        ScriptRunner.run("ACTION ( actionName initCertEnrollment mo \"ManagedElement=1,SystemFunctions=1,Security=1\""
+                + " exception none nrOfParameters 1 Struct nrOfElements 5 caFingerPrint String \"\" challengePassword"
+                + " String secret7 distinguishedName String CN=node enrollmentServerURL String \"http://127.0.0.1:8999\""
+                + " rollbackTimeOut Integer 60 returnValue ignore )\n");
+        File log = new File(System.getProperty("se.elnolia.cello.genericlog.dir"), "audit_trail/CORBA_AUDITTRAIL_LOG.xml");
+        String trail = "";
+        for (long end = System.currentTimeMillis() + 10000; !trail.contains("initCertEnrollment") && System.currentTimeMillis() < end;) {
+            Thread.sleep(100);
+            trail = log.exists() ? new String(Files.readAllBytes(log.toPath()), "UTF-8") : "";
+        }
+        assertTrue(trail.contains("challengePassword String &quot;*****&quot;\n\t\tdistinguishedName String &quot;CN=node&quot;"
+                + "\n\t\tenrollmentServerURL String &quot;http://127.0.0.1:8999&quot;"), trail);
+        assertFalse(trail.contains("secret7"), trail);
     }
 
     @Test

@@ -1851,10 +1851,9 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
     }
     
     /**
-     * Rebuilds the struct with the original member names but fills the values in a fixed order.
-     * The names must therefore list enrollmentServerURL, caFingerPrint, distinguishedName,
-     * challengePassword, rollbackTimeOut in that order. Slot 3 becomes "*****". The caller's array
-     * is modified in place and also returned.
+     * Rebuilds the struct with the original member names, each with its own value but
+     * challengePassword, which becomes "*****". The caller's array is modified in place and also
+     * returned.
      */
     private Object[] blankEnrollmentDataPw(Object[] values) 
     {
@@ -1862,13 +1861,11 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
 	try {
 	    Struct enrolStruct = (Struct)values[0];
 	    String[] names = enrolStruct.getNames();
-	    tmp = new Object[5];
-	    String blank = "*****";
-	    tmp[0] = enrolStruct.getValue("enrollmentServerURL");
-	    tmp[1] = enrolStruct.getValue("caFingerPrint");
-	    tmp[2] = enrolStruct.getValue("distinguishedName");
-	    tmp[3] = new String(blank);
-	    tmp[4] = enrolStruct.getValue("rollbackTimeOut");
+	    tmp = new Object[names.length];
+	    for (int i = 0; i < names.length; i++)
+	    {
+		tmp[i] = names[i].equals(EnrollmentData.CHALLENGE_PASSWORD) ? "*****" : enrolStruct.getValue(names[i]);
+	    }
 	    values[0] = new StructImpl(names, tmp); 
 	} catch (MoAccessException e) {
 	    MessageLog.info(this.getClass(), 

@@ -38,6 +38,8 @@ import ConfigExtended.RequestedAttributes;
 import ConfigExtended.ReturnedAttributes;
 
 import se.elnolia.cello.commandlog.AuditLogWriter;
+import se.elnolia.cello.commandlog.logcontentcontrol.InspectorMgr;
+import se.elnolia.cello.commandlog.logcontentcontrol.LogContentInspector;
 import se.elnolia.cello.csnotification.SubscriptionMgr;
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.AttrNotSettableException;
@@ -67,7 +69,8 @@ import se.elnolia.cello.transaction.InactiveTransactionException;
  * each call. A nil session reads outside any transaction; a write needs a session's transaction.
  * MOs are named by their local distinguished name, with or without the MIB prefix, or by their
  * MORef. Each create, set, delete and action that reaches an MO goes to the audit trail with its
- * result; a failure in an MO's code reaches the client as ProcessingFailure.
+ * result, with what the MO type's log content inspector hides masked; a failure in an MO's code
+ * reaches the client as ProcessingFailure.
  */
 public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
 
@@ -171,7 +174,7 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
             throw failure(e);
         } finally {
             AuditLogWriter.instance().addSetCmd(managedObject.getLocalDistinguishedName(),
-                    new AttrList(names, values), userName(), failure);
+                    logged(managedObject.getType(), names, values), userName(), failure);
         }
     }
 
@@ -214,7 +217,7 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
                 rollbackOnly(coordinator);
             }
             AuditLogWriter.instance().addCreateCmd(parent.getLocalDistinguishedName(), moId,
-                    new AttrList(names, values), moType, userName(), coordinator, failure);
+                    logged(moType, names, values), moType, userName(), coordinator, failure);
         }
     }
 
@@ -252,6 +255,17 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
     }
 
     /**
+     * The attributes as the audit trail gets them: with the values that the MO type's log content
+     * inspector hides, where it hides some.
+     */
+    private static AttrList logged(String moType, String[] names, Object[] values) {
+        LogContentInspector inspector = InspectorMgr.getInspectorRepository().lookup(moType);
+        AttrList attributes = new AttrList(names, values);
+        Object[] hidden = inspector == null ? null : inspector.hideHazardousAttributeValues(attributes);
+        return hidden == null ? attributes : new AttrList(names, hidden);
+    }
+
+    /**
      * Marks the transaction for rollback, which undoes what a failed create or delete did before
      * it failed, the FROs' changes too.
      */
@@ -286,7 +300,11 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
             failure = e.toString();
             throw failure(e);
         } finally {
-            AuditLogWriter.instance().addActionCmd(actionName, given,
+            LogContentInspector inspector =
+                    InspectorMgr.getInspectorRepository().lookup(managedObject.getType());
+            Object[] hidden = inspector == null ? null
+                    : inspector.hideHazardousActionParameters(actionName, given);
+            AuditLogWriter.instance().addActionCmd(actionName, hidden == null ? given : hidden,
                     managedObject.getLocalDistinguishedName(), userName(), result, failure);
         }
     }

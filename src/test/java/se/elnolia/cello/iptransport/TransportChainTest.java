@@ -13,6 +13,7 @@ import se.elnolia.cello.commandlog.logcontentcontrol.InspectorMgr;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorRepository;
 import se.elnolia.cello.equipment.EquipMgr;
 import se.elnolia.cello.equipment.EquipmentNode;
+import se.elnolia.cello.extethswitch.EthernetSwitchModulePortMo;
 import se.elnolia.cello.extethswitch.ExtEthSwitchMgr;
 import se.elnolia.cello.ipsec.IpSecMgr;
 import se.elnolia.cello.moframework.MoRepository;
@@ -84,5 +85,24 @@ class TransportChainTest {
                 + " exception none nrOfAttributes 1 portNo Integer 1 )\n");
         assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
         assertNotNull(MoRepository.instance().lookup(PIU + ",EthernetSwitch=1,EthernetSwitchPort=1,SwitchPortStp=1"));
+    }
+
+    @Test
+    void anEthernetSwitchModulePortTakesVlansOfTheFabricThatHoldItsUntaggedOne() throws Exception {
+        String fabric = "ManagedElement=1,EthernetSwitchFabric=1";
+        String port = PIU + ",EthernetSwitchModule=1,EthernetSwitchModulePort=1";
+        String vlans = "ACTION ( actionName setAllVlanRefs mo \"" + port + "\" exception none nrOfParameters 3"
+                + " Array Ref 1 \"" + fabric + ",Vlan=2\" Ref \"" + fabric + ",Vlan=1\" Array Ref 0 returnValue ignore )\n";
+        List<String> log = ScriptRunner.run(
+                "CREATE ( parent \"" + PIU + "\" identity 1 moType EthernetSwitchModule exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + fabric + "\" identity 1 moType Vlan exception none nrOfAttributes 1 vid Integer 10 )\n"
+                + "CREATE ( parent \"" + fabric + "\" identity 2 moType Vlan exception none nrOfAttributes 1 vid Integer 20 )\n"
+                + "CREATE ( parent \"" + PIU + ",EthernetSwitchModule=1\" identity 1 moType EthernetSwitchModulePort"
+                + " exception none nrOfAttributes 2 portNo Integer 1 externalPort Boolean true )\n" + vlans);
+        assertTrue(log.toString().contains("out of vlanRef array"), log.toString());
+        log = ScriptRunner.run(vlans.replace("Array Ref 1", "Array Ref 2 \"" + fabric + ",Vlan=1\""));
+        assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
+        assertEquals(MoRepository.instance().lookup(fabric + ",Vlan=1"),
+                ((EthernetSwitchModulePortMo) MoRepository.instance().lookup(port)).getUntaggedIngressVlanRef(null));
     }
 }

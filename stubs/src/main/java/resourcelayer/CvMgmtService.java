@@ -6,7 +6,8 @@
  * operator, comment, date) and armament.properties, the node's armament (hardware) when the CV
  * was made. The node's armament is read from armament.properties in that directory: the slots of
  * core MP A and B ("coreMP.slotA", "coreMP.slotB") and the plug-in units ("piu.N" =
- * smn,slot,productNumber,revision,role), none when the file is absent. The startable CV and the rollback list are kept in cvstate.properties;
+ * smn,slot,productNumber,revision,role[,serialNumber]), none when the file is absent; the slots of
+ * SlotService hold them (board). The startable CV and the rollback list are kept in cvstate.properties;
  * the loaded CV is the one that was startable when the service started, as on a node started from
  * its startable CV, or the one the node restarted on (restartOn). A CV holds the node database as
  * it was when the CV was made, db.dat (a zip of the files beside cello.db.file whose names begin
@@ -312,7 +313,7 @@ class CvMgmtService extends RawService {
         out.writeS32(Integer.parseInt(a.getProperty("coreMP.slotB", "-1")));
         List<String[]> pius = new ArrayList<String[]>();
         for (int i = 1; a.getProperty("piu." + i) != null; i++) {
-            pius.add(a.getProperty("piu." + i).split(",", 5));
+            pius.add(a.getProperty("piu." + i).split(",", 6));
         }
         out.writeU32(pius.size());
         for (String[] p : pius) {
@@ -322,6 +323,19 @@ class CvMgmtService extends RawService {
                 write(out, i < p.length ? p[i].trim() : "");
             }
         }
+    }
+
+    /** The plug-in unit of the node's armament in that slot of that switch module, or null. */
+    String[] board(long smn, long slot) {
+        Properties a = new Properties();
+        load(new File(root, ARMAMENT), a);
+        for (int i = 1; a.getProperty("piu." + i) != null; i++) {
+            String[] p = a.getProperty("piu." + i).trim().split("\\s*,\\s*", 6);
+            if (Long.parseLong(p[0]) == smn && Long.parseLong(p[1]) == slot) {
+                return p;
+            }
+        }
+        return null;
     }
 
     private List<String> rollbackList() {

@@ -133,6 +133,7 @@ public final class ResourceLayer {
                     : rules.equals("Mtp3bService") ? new Mtp3bService(w[1], ok, notOk, nameServer)
                     : rules.equals("NtpService") ? new NtpService(w[1], ok, notOk, nameServer)
                     : rules.equals("PiuService") ? new PiuService(w[1], ok, notOk, nameServer)
+                    : rules.equals("SlotService") ? new SlotService(w[1], ok, notOk, nameServer)
                     : new FroService(w[1], ok, notOk, nameServer);
                 services.put(w[1], service);
                 continue;

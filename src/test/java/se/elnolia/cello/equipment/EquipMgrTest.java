@@ -10,27 +10,44 @@ import static se.elnolia.cello.equipment.EquipmentNode.name;
 import static se.elnolia.cello.equipment.EquipmentNode.read;
 import static se.elnolia.cello.equipment.EquipmentNode.string;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.omg.CORBA.Any;
 
 import BasicConfig.Filter;
 import BasicConfig.MGRef;
 import BasicConfig.NameValue;
+import BasicConfig.NameValueSeqHelper;
+import BasicConfig.NameValueSeqHolder;
 import BasicConfig.ProcessingFailure;
 import BasicConfig.Session;
+import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.swmanagement.SwManagementMgr;
 
 /**
  * EquipMgr started after ManagedElementMgr, as the node starts its mopplets, against the resource
  * layer stand-in: an operator's session on the configuration service builds a subrack from its
- * SubrackProdType, which makes its slots, and puts a board in a slot (run with
+ * SubrackProdType, which makes its slots, and puts a board in a slot; a slot configures the board
+ * the node's armament has in it with a PiuType of SwManagementMgr (run with
  * -Djava.library.path pointing at libcellodb.so).
  */
 class EquipMgrTest {
 
+    private static final String SUBRACK = "ManagedElement=1,Equipment=1,Subrack=MS";
+
     @BeforeAll
     static void startTheMopplets() throws Exception {
-        EquipmentNode.start(new EquipMgr());
+        // The node's armament: a board of a PiuType's product in slot 1, one of no PiuType's in slot 3.
+        File cv = Files.createTempDirectory("cv").toFile();
+        Files.writeString(new File(cv, "armament.properties").toPath(),
+                "piu.1=1,1,ROJ 119 2106/1,R1A,BP,A1\npiu.2=1,3,KDU 137 925/31,R2A,BP,A2\n");
+        System.setProperty("resourcelayer.cv.root", cv.getPath());
+        EquipmentNode.start(new EquipMgr(), new SwManagementMgr());
+        EquipmentNode.createSubrack(4, 4, 3);
     }
 
     @Test
@@ -38,8 +55,7 @@ class EquipMgrTest {
         assertNotNull(MoRepository.instance().lookup("ManagedElement=1,Equipment=1"));
         assertNotNull(MoRepository.instance().lookup("ManagedElement=1,Equipment=1,Jvm=1"));
 
-        EquipmentNode.createSubrack(4, 4, 3);
-        String subrack = "ManagedElement=1,Equipment=1,Subrack=MS";
+        String subrack = SUBRACK;
         assertEquals("BFD 509 002/1", read(subrack, "administrativeProductNumber").extract_string());
         assertNotNull(MoRepository.instance().lookup(subrack + ",Slot=3"));
         assertNull(MoRepository.instance().lookup(subrack + ",Slot=4"));
@@ -77,5 +93,36 @@ class EquipMgrTest {
         s.commit();
         assertNull(MoRepository.instance().lookup("ManagedElement=1,Equipment=1,InterPiuLink=1"));
         assertEquals(0, ((SlotMoImpl) MoRepository.instance().lookup(subrack + ",Slot=3")).getReservedBy(null).length);
+    }
+
+    /**
+     * updateConfiguration on a slot holding a board gives it a PlugInUnit of the installed PiuType
+     * of the board's product; a board of a product that no PiuType has gets none, and the slot
+     * raises its auto configuration alarm.
+     */
+    @Test
+    void aSlotConfiguresItsBoardWithThePiuTypeOfItsProduct() throws Exception {
+        Any productData = EquipmentNode.clientOrb.create_any();
+        NameValueSeqHelper.insert(productData, new NameValue[] { new NameValue("productNumber", string("ROJ 119 2106/1")),
+                new NameValue("productRevision", string("R1A")), new NameValue("productName", string("GPB")) });
+        Any installed = EquipmentNode.clientOrb.create_any();
+        installed.insert_boolean(true);
+        create("PiuType", "GPB", "ManagedElement=1,SwManagement=1", new NameValue("productData", productData),
+                new NameValue("role", integer(1)), new NameValue("boardWidth", integer(1)),
+                new NameValue("defAllowedSeqRestarts", integer(3)), new NameValue("isInstalled", installed));
+        SlotMoImpl known = (SlotMoImpl) MoRepository.instance().lookup(SUBRACK + ",Slot=1");
+        SlotMoImpl unknown = (SlotMoImpl) MoRepository.instance().lookup(SUBRACK + ",Slot=3");
+        Session s = EquipmentNode.cs.create_session("operator", 60);
+        EquipmentNode.cs.action(name(SUBRACK + ",Slot=3"), "updateConfiguration", new NameValueSeqHolder(new NameValue[0]), s);
+        EquipmentNode.cs.action(name(SUBRACK + ",Slot=1"), "updateConfiguration", new NameValueSeqHolder(new NameValue[0]), s);
+        s.commit();
+        for (int i = 0; i < 100 && (known.getGenericUpgradeablePlugInUnit() == null
+                || AlarmManager.getReporter().getActiveAlarm(7, unknown) == null); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,PiuType=GPB"),
+                known.getGenericUpgradeablePlugInUnit().getPiuType(null));
+        assertNotNull(AlarmManager.getReporter().getActiveAlarm(7, unknown));
+        assertNull(unknown.getGenericUpgradeablePlugInUnit());
     }
 }

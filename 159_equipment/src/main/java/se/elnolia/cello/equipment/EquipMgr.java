@@ -13,6 +13,7 @@ import se.elnolia.cello.equipment.fropxy.OsaSlotMgmntProxy;
 import se.elnolia.cello.equipment.fropxy.OsaSrMgmntProxy;
 import se.elnolia.cello.equipment.fropxy.OsaXpMgmntProxy;
 import se.elnolia.cello.equipment.fropxy.SpasSaiMgmntProxy;
+import se.elnolia.cello.equipment.intma.AutoCreateMosAccess;
 import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.mao.MaRevisionWriter;
 import se.elnolia.cello.maofro.framework.FroProxy;
@@ -43,6 +44,7 @@ public class EquipMgr implements MoppletExtended {
         // available before init() runs. The Class object is loaded once and cached in a static
         // field.
         ServiceLocatorFacade.getRepository().addService(new PiuMoExtendImpl(), piuMoExtendClass == null ? (piuMoExtendClass = loadClass("se.elnolia.cello.equipment.PiuMoExtend")) : piuMoExtendClass, null);
+        ServiceLocatorFacade.getRepository().addService(new AutoCreateMosImpl(), AutoCreateMosAccess.class, null);
     }
     
 	/**

@@ -38,7 +38,7 @@ class MaoFroService extends RawService {
     private static final int DELETE_REQ = 0xB0063;
     static final int GET_REQ = 0xB0065;
     private static final int SET_REQ = 0xB0067;
-    private static final int ACTION_REQ = 0xB0077;
+    static final int ACTION_REQ = 0xB0077;
     static final int FAULT_IND = 0xB0070;
     static final int FAULT_CEASED_IND = 0xB0071;
     static final int PARAMETER_CHD_IND = 0xB0074;

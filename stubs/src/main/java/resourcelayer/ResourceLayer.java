@@ -8,7 +8,8 @@
  * services listed in resourcelayer/fros.txt, each a process that registers its name in the
  * name server and answers the requests of the node's FRO proxies: the hand-written proxies'
  * services as fros.txt describes them (see FroService), the generic MAO-FRO ones by that
- * protocol (see MaoFroService; TimeSetting's, TimeSettingService), with the platform's own FROs
+ * protocol (see MaoFroService; TimeSetting's, TimeSettingService; Security's and IpSec's,
+ * SecurityService), with the platform's own FROs
  * and list actions fros.txt names. The node's
  * start calls start() before anything hunts ose_ns (and before the node database is opened: a
  * node restarted on a CV starts with that CV's database, see CvMgmtService); faults, fault ceased
@@ -101,6 +102,7 @@ public final class ResourceLayer {
                 maoFroServices.put(w[1], w.length > 2 && w[2].equals("SctpService") ? new SctpService(w[1])
                     : w.length > 2 && w[2].equals("TimeSettingService") ? new TimeSettingService()
                     : w.length > 2 && w[2].equals("IpRoutingService") ? new IpRoutingService(w[1])
+                    : w.length > 2 && w[2].equals("SecurityService") ? new SecurityService(w[1])
                     : new MaoFroService(w[1]));
                 continue;
             }

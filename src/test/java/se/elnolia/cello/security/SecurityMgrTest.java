@@ -3,6 +3,7 @@ package se.elnolia.cello.security;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -21,12 +22,14 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.Mib;
 import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
+import se.elnolia.cello.upgradepackage.FtpServerFixture;
 
 /**
  * SecurityMgr started after ManagedElementMgr, as the node starts its mopplets, against the
@@ -103,6 +106,35 @@ class SecurityMgrTest {
         control.getTerminator().commit();
         assertEquals(Integer.valueOf(120), security.getAttribute("authorizationCacheTimeOut", null));
         assertArrayEquals(new String[] {"127.0.0.2"}, (String[]) security.getAttribute("aAServerIPAddressList", null));
+    }
+
+    @Test
+    void aTrustedCertificateFetchedOverFtpIsInstalledOnlyWithItsOwnFingerprint() throws Exception {
+        File root = Files.createTempDirectory("ftp").toFile();
+        Files.write(new File(root, "t.pem").toPath(), ("-----BEGIN CERTIFICATE-----\n"
+                + "MIIBbjCCAROgAwIBAgIUG38xH5pNLyolHH1roXbiM+clR/IwCgYIKoZIzj0EAwIwDDEKMAgGA1UEAwwBdDAeFw0yNjEyMTYwMzM2MDla"
+                + "Fw0zNjEyMTMwMzM2MDlaMAwxCjAIBgNVBAMMAXQwWTATBgcqhkjOPQIBBggqhkjOPQMBBwNCAAQMHRcp94NF9yCkKB6TjN4yjN0FkeiT"
+                + "t1tlYzkEiasURfWDFNFsosRXmGZFOadMgbp4+FcuIbdB+IafIQt7PO6yo1MwUTAdBgNVHQ4EFgQUbvnjnlbsb4VtxV2zEsvQLkTRzjww"
+                + "HwYDVR0jBBgwFoAUbvnjnlbsb4VtxV2zEsvQLkTRzjwwDwYDVR0TAQH/BAUwAwEB/zAKBggqhkjOPQQDAgNJADBGAiEAoAy6+ha4HeaN"
+                + "EXZUdupBbMm3mXEXryzIu6Vr3l18snYCIQC/TjNJ0Lu2DIVVX2pFZDLcoXPcNnI3D4+f7MN5T2ZbVg==\n-----END CERTIFICATE-----\n").getBytes("ISO-8859-1"));
+        System.setProperty("resourcelayer.ftp.port", String.valueOf(new FtpServerFixture(root, "user", "secret").getPort()));
+        ManagedObject security = MoRepository.instance().lookup("ManagedElement=1,SystemFunctions=1,Security=1");
+        StructImpl[] accounts = {new StructImpl(new String[] {"remoteHost", "userID", "password"}, new Object[] {"127.0.0.1", "user", "secret"})};
+        for (String fingerprint : new String[] {"SHA-1=00", "SHA-1=72"}) {
+            Control control = TransactionServiceImpl.instance().getTransactionFactory().create(60);
+            security.action("installTrustedCertificates", new Object[] {new StructImpl[] {new StructImpl(
+                    new String[] {"category", "fileName", "fingerprint", "serialNumber"}, new Object[] {Integer.valueOf(1), "/t.pem",
+                    fingerprint + ":20:B4:73:AE:B2:2C:41:2D:04:33:1B:C1:AF:94:F8:2B:24:FB:4C", "1"})}, "0", Integer.valueOf(60), accounts},
+                    control.getCoordinator());
+            control.getTerminator().commit();
+            Boolean failed = Boolean.valueOf(fingerprint.endsWith("00"));
+            for (int i = 0; i < 100 && !failed.equals(security.getAttribute("trustedCertificateInstallationFailure", null)); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(failed, security.getAttribute("trustedCertificateInstallationFailure", null));
+            Struct[] installed = (Struct[]) security.getAttribute("installedTrustedCertificates", null);
+            assertTrue(failed.booleanValue() ? installed.length == 0 : installed[0].getValue("subject").equals("CN=t"));
+        }
     }
 
     @Test

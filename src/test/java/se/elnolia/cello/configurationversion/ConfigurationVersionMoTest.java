@@ -333,6 +333,32 @@ class ConfigurationVersionMoTest {
         assertFalse(new File(dir, "d/rollback.cnt").exists(), "the fall back removes the rollback counter");
     }
 
+    /**
+     * Activated robust reconfiguration turns the auto-created CV off, on its RC_ CV made startable;
+     * a second activate is refused and leaves the setting kept for the deactivation, which turns it
+     * on again.
+     */
+    @Test
+    void robustReconfigurationTurnsTheAutoCreatedCvOffUntilDeactivated() throws Exception {
+        cs.action(name(CV_MO), "activateRobustReconfiguration", args(), null);
+        awaitAutoCreatedCv(false);
+        assertTrue(get(cs, "startableConfigurationVersion").startsWith("RC_"));
+        assertThrows(Exception.class, () -> cs.action(name(CV_MO), "activateRobustReconfiguration", args(), null), "already active");
+        cs.action(name(CV_MO), "deactivateRobustReconfiguration", args(), null);
+        awaitAutoCreatedCv(true);
+    }
+
+    private void awaitAutoCreatedCv(boolean anIsTurnedOn) throws Exception {
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+            cs.basic_get_MO_attributes(name(CV_MO), new String[] { "autoCreatedCVIsTurnedOn" }, values, null);
+            if (values.value[0].value.extract_boolean() == anIsTurnedOn) {
+                return;
+            }
+        }
+        throw new AssertionError("autoCreatedCVIsTurnedOn is not " + anIsTurnedOn + ": " + log());
+    }
+
     private void awaitState(String anUp, int aState) throws Exception {
         for (long end = System.currentTimeMillis() + 60000; integer(cs, anUp, "state") != aState && System.currentTimeMillis() < end;) {
             Thread.sleep(200);

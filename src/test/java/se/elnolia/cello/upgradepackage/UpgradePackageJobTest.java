@@ -88,6 +88,7 @@ import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataInfoValue;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvokedActionValue;
 import se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
+import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProgressHeaderInformationInterface;
 import se.elnolia.cello.upgradepackage.util.enumer.NotifyingUpgradePackagePropertyName;
 import se.elnolia.cello.upgradepackage.util.handler.FromVersionHandler;
@@ -693,6 +694,26 @@ public class UpgradePackageJobTest {
         assertEquals(7, ((IntegerAttribute) stored.getAttribute("level")).getValue(null));
         assertEquals(MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradeTrace=1"),
                 MoFactoryMgr.instance().lookup("UpgradeTrace").recoverMo(stored));
+    }
+
+    /**
+     * With the SU traces going to the generic log, flushTracesToFile moves them into the trace file
+     * on the node's C disk (cello.cv.disk.root), whose directories it makes.
+     */
+    @Test
+    void flushTracesToFileMovesTheGenericLogIntoTheTraceFile() throws Exception {
+        MOidpair trace = name("ManagedElement=1,SwManagement=1,UpgradeTrace=1");
+        Session s = cs.create_session("operator", 600);
+        cs.basic_set_MO_attributes(trace, new NameValue[] { new NameValue("typeOfStorage", integer(1)), new NameValue("flushInterval", integer(1000)),
+                new NameValue("outputModeSU", integer(11)) }, s);
+        s.commit();
+        Trace.warning(getClass(), "flushTracesToFileMovesTheGenericLogIntoTheTraceFile()", "traced before the flush");
+        cs.action(trace, "flushTracesToFile", new NameValueSeqHolder(new NameValue[0]), null);
+        s.begin(600);
+        cs.basic_set_MO_attributes(trace, new NameValue[] { new NameValue("outputModeSU", integer(-1)), new NameValue("flushInterval", integer(1)) }, s);
+        s.commit();
+        s.end();
+        assertTrue(Files.readString(new File(nodeRoot, "systemfiles/cello/cma/su/trace/Trace.log").toPath()).contains("traced before the flush"));
     }
 
     private static Any integer(int value) {

@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.Vector;
 
 /**
- * One generic log, kept in an XML file. Each record stands as
+ * One generic log, kept in an XML file from its creation on. Each record stands as
  * <LogRecord number="n">, an optional <TimeStamp>, and its content on its own lines between
  * <RecordContent> and </RecordContent>. The size limits the characters of all records.
  */
@@ -50,6 +50,8 @@ public class Log {
         this.additionalInfo = additionalInfo == null ? "" : additionalInfo;
         if (file.exists()) {
             readRecords();
+        } else {
+            store();
         }
     }
 

@@ -44,6 +44,11 @@ public class LogMgr {
         return instance;
     }
 
+    /** The log directory, that holds each log's sub directory. */
+    public static String getLogDirectory() {
+        return System.getProperty(LOG_DIR_PROPERTY, DEFAULT_LOG_DIR);
+    }
+
     public Log createLog(String name, int size, int storage, int format, String subDir,
             int fullAction) throws LogAlreadyExistsException, InvalidParameterException,
             LogInternalErrorException {
@@ -65,7 +70,7 @@ public class LogMgr {
         if (logs.containsKey(name)) {
             throw new LogAlreadyExistsException("Log " + name + " already exists");
         }
-        File dir = new File(System.getProperty(LOG_DIR_PROPERTY, DEFAULT_LOG_DIR), subDir);
+        File dir = new File(getLogDirectory(), subDir);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new LogInternalErrorException("Cannot create the log directory " + dir,
                     LogInternalErrorException.FILE_ERROR);

@@ -551,10 +551,10 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
     }.start();
   }
 
-  public int actionActivateRobustReconfiguration(Coordinator c) throws MoAccessException {
-    myAutoCreatedCVIsTurnedOnBackup = getAutoCreatedCVIsTurnedOn(c);
+  public int actionActivateRobustReconfiguration(final Coordinator c) throws MoAccessException {
     return new CvAction(ServiceSubType.robustReconfiguration, "") {
       void run(ActionClient aClient) throws MoAccessException {
+        myAutoCreatedCVIsTurnedOnBackup = getAutoCreatedCVIsTurnedOn(c);
         CV_Controller.instance().activateRobustReconfiguration(aClient, myAutoCreatedCVIsTurnedOnBackup);
       }
     }.start();

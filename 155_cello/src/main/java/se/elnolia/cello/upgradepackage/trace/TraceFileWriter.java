@@ -455,9 +455,7 @@ public class TraceFileWriter implements Runnable, TraceWriterInterface {
 		try {
 			File aFile = new File(myTraceDirectoryPath);
 			if (!aFile.exists()) {
-				// mkdir creates only the last path level, so the parent directory must already
-				// exist.
-				boolean created = aFile.mkdir();
+				boolean created = aFile.mkdirs();
 				if (!created) {
 					throw new TraceWriterException(
 							(new StringBuffer())

@@ -24,14 +24,14 @@ public class TraceGenericLogWriter implements TraceWriterInterface {
 
 	/**
 	 * Constants used to localise the log file directory on the same disc as the
-	 * trace file.
+	 * trace file: LogMgr's log directory, /c/logfiles by default.
 	 */
-	public static final String LOG_FILES_DIR_PATH = "/c/logfiles/";
+	public static final String LOG_FILES_DIR_PATH = LogMgr.getLogDirectory() + "/";
 
 	public static final String SU_LOG_FILE_SUB_DIR_NAME = "systemupgrade";
 
 	/**
-	 * Resolves to "/c/logfiles/systemupgrade/". It must match the sub directory passed to
+	 * Resolves to "/c/logfiles/systemupgrade/" by default. It must match the sub directory passed to
 	 * createLog, because getTraceInformationFromLog reads the log's XML file from here.
 	 */
 	public static final String SU_TRACE_DIR = LOG_FILES_DIR_PATH
@@ -331,8 +331,7 @@ public class TraceGenericLogWriter implements TraceWriterInterface {
 				.append("SU_TraceLog").append(".xml").toString();
 		FileReader rd;
 		try {
-			// The path is fixed and does not depend on the trace directory passed to the
-			// constructor.
+			// The path does not depend on the trace directory passed to the constructor.
 			rd = new FileReader(su_log_full_path);
 		} catch (FileNotFoundException fe) {
 			TraceOutputHandler.errorMessageLog(getClass(), "getTraceInformationFromLog()",

@@ -11,6 +11,8 @@ import se.elnolia.cello.configurationversion.startable.SetStartableController;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.su.mom.ConfigurationVersion;
 import se.elnolia.cello.su.mom.EnumConfigurationVersionType;
+import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.TransactionServiceImpl;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMo;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 
@@ -39,11 +41,23 @@ public class RobustReconfigurationActivator extends CV_SubFunctionController imp
           EnumConfigurationVersionType.STANDARD, null, ConfigurationVersion.TYPE_NAME, "Robust reconfiguration CV", false, false);
       new SetStartableController().setStartable(theName, false);
       new RollbackListContentsController().setFirstInRollbackList(theName);
-      theMo.setAutoCreatedCVIsTurnedOn(false, null);
+      setAutoCreatedCVIsTurnedOn(theMo, false);
       theActivated = true;
     } catch (Exception e) {
       Trace.error(getClass(), "run()", "Robust reconfiguration could not be activated.", e);
     }
     CV_Controller.instance().activateRobustReconfigurationResponse(theActivated);
+  }
+
+  /** Sets autoCreatedCVIsTurnedOn in a transaction of its own, rolled back when it fails. */
+  static void setAutoCreatedCVIsTurnedOn(ConfigurationVersion aMo, boolean aValue) throws Exception {
+    Control theControl = TransactionServiceImpl.instance().getTransactionFactory().create(60 * 60);
+    try {
+      aMo.setAutoCreatedCVIsTurnedOn(aValue, theControl.getCoordinator());
+    } catch (Exception e) {
+      theControl.getTerminator().rollback();
+      throw e;
+    }
+    theControl.getTerminator().commit();
   }
 }

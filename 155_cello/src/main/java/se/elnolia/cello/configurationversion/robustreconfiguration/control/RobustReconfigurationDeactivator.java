@@ -24,7 +24,7 @@ public class RobustReconfigurationDeactivator extends CV_SubFunctionController i
     boolean theDeactivated = false;
     try {
       ConfigurationVersion theMo = (ConfigurationVersion) MoRepository.instance().lookupType(ConfigurationVersion.TYPE_NAME).nextMo();
-      theMo.setAutoCreatedCVIsTurnedOn(myAutoCreatedCVIsTurnedOnBackup, null);
+      RobustReconfigurationActivator.setAutoCreatedCVIsTurnedOn(theMo, myAutoCreatedCVIsTurnedOnBackup);
       theDeactivated = true;
     } catch (Exception e) {
       Trace.error(getClass(), "run()", "Robust reconfiguration could not be deactivated.", e);

@@ -205,6 +205,19 @@ public class UpgradePackageJobTest {
         Files.writeString(new File(ftpRoot, "lm/CXC2222222_R1A").toPath(), LM);
         Files.writeString(new File(ftpRoot, "upctrl14.xml").toPath(), INSTALL_UCF.replace("R3A", "R14A").replace("CXC1234567", "CXC6666666"));
         Files.writeString(new File(ftpRoot, "lm/CXC6666666_R1A").toPath(), LM);
+        // the current UP of an update, one with an update case from it (its verify and update sequences), one without
+        Files.writeString(new File(ftpRoot, "upctrl15.xml").toPath(), checked.replace("R3A", "R15A").replace("CXC1234567", "CXC1515151"));
+        Files.writeString(new File(ftpRoot, "upctrl16.xml").toPath(), checked.replace("R3A\"/>\n      <UpgradeCase case=\"1\" type=\"soft\"",
+                "R15A\"/>\n      <UpgradeCase case=\"2\" type=\"update\"").replace("R3A", "R16A").replace("CXC1234567", "CXC1616161")
+                .replaceAll("(?s)  <UpgradeSequence.*</UpgradeSequence>\n", "  <VerifyUpdateSequence label=\"verifyupdate1\">\n"
+                        + "    <UpgradeCaseRef case=\"2\"/>\n    <VerifyUpdateStep label=\"vstep1\">\n      <VerifyUP/>\n    </VerifyUpdateStep>\n"
+                        + "  </VerifyUpdateSequence>\n  <UpdateSequence label=\"update1\">\n    <UpgradeCaseRef case=\"2\"/>\n"
+                        + "    <UpdateStep label=\"ustep1\">\n      <ReplaceConfigSupportMOs/>\n    </UpdateStep>\n  </UpdateSequence>\n"));
+        Files.writeString(new File(ftpRoot, "upctrl17.xml").toPath(), checked.replace("R3A", "R17A").replace("CXC1234567", "CXC1717171"));
+        for (String lm : new String[] { "CXC1515151", "CXC1616161", "CXC1717171" }) {
+            Files.writeString(new File(ftpRoot, "lm/" + lm + "_R1A").toPath(), LM);
+        }
+        Files.writeString(new File(ftpRoot, "upctrl18.xml").toPath(), UCF.replace("R1A", "R18A"));
         new File(dir, "ftp/backups").mkdirs();
         FtpServerFixture ftp = new FtpServerFixture(ftpRoot.getParentFile(), "operator", "secret");
         System.setProperty("resourcelayer.ftp.port", String.valueOf(ftp.getPort()));
@@ -813,5 +826,66 @@ public class UpgradePackageJobTest {
         } finally {
             ServiceFinder.getConfigurationVersionMO_HandlerInterface().setCurrentUpgradePackage(null, null);
         }
+    }
+
+    /** The UP's state and the type, info and additional info of its last result. */
+    private static String stateAndLastResult(MOidpair anUp) throws Exception {
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        cs.basic_get_MO_attributes(anUp, new String[] { "state", "actionResult" }, values, null);
+        Any[] results = org.omg.CORBA.AnySeqHelper.extract(values.value[1].value);
+        Map<String, Any> r = new HashMap<String, Any>();
+        for (NameValue v : struct(results[results.length - 1])) {
+            r.put(v.name, v.value);
+        }
+        return values.value[0].value.extract_long() + " [" + r.get("typeOfInvokedAction").extract_long() + " " + r.get("info").extract_long()
+                + " " + r.get("additionalInfo").extract_string() + "]";
+    }
+
+    /**
+     * An update of an UP with an update case from the current UP runs its verify and update
+     * sequences, telling the UP its progress, and ends upgraded with its result as the current UP,
+     * which a refused delete leaves upgraded; one without an update case ends back installed with
+     * a failed result.
+     */
+    @Test
+    void anUpdateEndsUpgradedOrBackInItsStateWithItsResult() throws Exception {
+        try {
+            installAsCurrent("up15", "/up/upctrl15.xml");
+            MOidpair up17 = createUp("up17", "/up/upctrl17.xml");
+            cs.action(up17, "install", new NameValueSeqHolder(new NameValue[0]), null);
+            cs.action(up17, "update", new NameValueSeqHolder(new NameValue[0]), null);
+            stateAfterUpgradeAction(up17);
+            assertEquals(EnumUpgradePackageState.INSTALL_COMPLETED + " [" + ActionResultDataTypeOfInvokedActionValue.Upgrade.getValue() + " "
+                    + ActionResultDataInfoValue.ExecutionFailed.getValue() + " Not possible to upgrade]", stateAndLastResult(up17));
+
+            MOidpair up16 = createUp("up16", "/up/upctrl16.xml");
+            cs.action(up16, "install", new NameValueSeqHolder(new NameValue[0]), null);
+            List<Integer> headers = new CopyOnWriteArrayList<Integer>();
+            ((UpgradePackageMoImpl) MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradePackage=up16")).addPropertyChangeListener(
+                    NotifyingUpgradePackagePropertyName.ProgressInformation, e -> headers.add(((ProgressHeaderInformationInterface) e.getNewValue()).getProgressHeader()));
+            cs.action(up16, "update", new NameValueSeqHolder(new NameValue[0]), null);
+            stateAfterUpgradeAction(up16);
+            assertEquals(EnumUpgradePackageState.UPGRADE_COMPLETED + " [" + ActionResultDataTypeOfInvokedActionValue.Upgrade.getValue() + " "
+                    + ActionResultDataInfoValue.Executed.getValue() + " Upgrade possible.]", stateAndLastResult(up16));
+            assertEquals(EnumUpgradeProgressInformation.UPGRADE_REQUESTED, headers.get(0), headers.toString());
+            assertEquals(Arrays.asList(EnumUpgradeProgressInformation.UPGRADE_EXECUTED, EnumUpgradeProgressInformation.IDLE),
+                    headers.subList(headers.size() - 2, headers.size()));
+            assertEquals("Fi_CXP9012345_R16A_1", ServiceFinder.getConfigurationVersionMO_HandlerInterface().getStartableCV());
+            Session s = cs.create_session("operator", 600);
+            assertThrows(ProcessingFailure.class, () -> cs.basic_delete_MO(up16, new MGRef(0), 0, new Filter("", ""), s));
+            s.rollback();
+            s.end();
+            assertEquals(EnumUpgradePackageState.UPGRADE_COMPLETED, stateAfterUpgradeAction(up16), "a refused delete keeps the state");
+        } finally {
+            ServiceFinder.getConfigurationVersionMO_HandlerInterface().setCurrentUpgradePackage(null, null);
+        }
+    }
+
+    /** The UP's getUpStatus and getUpSwList run their actions, not the getters of the same name, whose results have no CORBA form. */
+    @Test
+    void theGetActionsOfAnUpgradePackageRunTheActions() throws Exception {
+        MOidpair up = createUp("up18", "/up/upctrl18.xml");
+        cs.action(up, "getUpStatus", new NameValueSeqHolder(new NameValue[0]), null);
+        cs.action(up, "getUpSwList", new NameValueSeqHolder(new NameValue[0]), null);
     }
 }

@@ -211,9 +211,9 @@ public abstract class ManagedObjectBase implements ManagedObject {
 
     public Object action(String actionName, Object[] parameters, Coordinator coordinator) throws MoAccessException {
         Object[] arguments = parameters == null ? new Object[0] : (Object[]) parameters.clone();
-        Method method = findMethod(actionName, arguments);
+        Method method = findMethod("action" + capitalize(actionName), arguments);
         if (method == null) {
-            method = findMethod("action" + capitalize(actionName), arguments);
+            method = findMethod(actionName, arguments);
         }
         if (method == null) {
             throw new NoSuchAttributeException(actionName, getType());

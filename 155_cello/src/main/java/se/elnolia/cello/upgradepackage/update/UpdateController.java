@@ -1007,6 +1007,9 @@ public class UpdateController implements Runnable, PropertyChangeListener {
 
             }
 
+            // The state is back, so there is no previous state to put back any more.
+            anUpdateRequestEvent.upgradePackageMO.setPreviousState(-1);
+
         } catch (Throwable aThrowable) {
 
             // If any of these notifications throws, the failure is escalated to
@@ -1196,6 +1199,7 @@ public class UpdateController implements Runnable, PropertyChangeListener {
                 // before rollback CV is created. This is due to that rollback
                 // should have properties "pre" set to default values.
                 anUpdateRequestEvent.upgradePackageMO.setStateValueNoNotification(anUpdateRequestEvent.upgradePackageMO.getPreviousState(null));
+                anUpdateRequestEvent.upgradePackageMO.setPreviousState(-1);
 
                 // Create a roll back CV (independent of rollback is enabled or
                 // not).

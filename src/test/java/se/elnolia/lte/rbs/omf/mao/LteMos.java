@@ -8,6 +8,8 @@ import java.util.List;
 
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.Mib;
+import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.moframework.Struct;
@@ -49,13 +51,25 @@ public final class LteMos {
     }
 
     /**
-     * The OMF application run as the node runs it on its root MO (which the node itself keeps):
-     * init, the recovery of the stored MOs, start.
+     * The OMF application run as the node runs it on its root MO (which the node itself keeps, with
+     * its Mib): init, the recovery of the stored MOs, start.
      */
     public static void runOmf() throws Exception {
         if (MoRepository.instance().lookup("ManagedElement=1") == null) {
             new GenericMao(null, new AttrList(), "1", "ManagedElement",
                     new GenericMaoContext(new MoRepositoryWrapper(), null), null, null, null);
+        }
+        if (MibMgr.instance().getMib() == null) {
+            final ManagedObject root = MoRepository.instance().lookup("ManagedElement=1");
+            MibMgr.instance().registerMib(new Mib() {
+                public ManagedObject getRootMo() {
+                    return root;
+                }
+
+                public String getMibPrefix() {
+                    return "SubNetwork=1";
+                }
+            });
         }
         System.setProperty("UNIT_TEST", "true");
         try {

@@ -11,6 +11,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import se.elnolia.cello.moframework.AttrList;
+import se.elnolia.cello.moframework.FroRequestFailedException;
 import se.elnolia.cello.moframework.InitialMaoContext;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.ManagedObjectBase;
@@ -48,6 +49,8 @@ import se.elnolia.crbs.omf.mao.wrappers.MoDataWrapper;
 public class GenericMao extends ManagedObjectBase implements FroInfoProvider, SetProtectedAttributes {
 
     private static final String RESERVED_BY = "reservedBy";
+
+    private static final String AILG_ACTIVE = "ailgActive";
 
     private static final String RESULT = "result\" = \"";
 
@@ -467,10 +470,21 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
 
     /**
      * Runs an action of the MO's resource. The MO keeps its resource's state itself, so an action
-     * with parameters stores them as attribute values of this transaction.
+     * with parameters stores them as attribute values of this transaction, and startAilg and
+     * stopAilg start and stop the air interface load generator of the resource (ailgActive): a
+     * start while started fails with result 16842754, a stop while stopped with 16842757.
      */
     public void sendActionWithCfm(final String actionName, final Coordinator coordinator, final Map parameters)
             throws MoAccessException {
+        final boolean start = "startAilg".equals(actionName);
+        if (start || "stopAilg".equals(actionName)) {
+            if (start == Boolean.TRUE.equals(valueOf(AILG_ACTIVE, coordinator))) {
+                final int result = start ? 16842754 : 16842757;
+                throw new FroRequestFailedException(moType, actionName + " failed, Error text: AILG is already "
+                        + (start ? "started" : "stopped"), String.valueOf(result), result);
+            }
+            setReadOnlyAttribute(AILG_ACTIVE, Boolean.valueOf(start), coordinator);
+        }
         if (parameters != null) {
             for (final Iterator it = parameters.entrySet().iterator(); it.hasNext();) {
                 final Map.Entry entry = (Map.Entry) it.next();

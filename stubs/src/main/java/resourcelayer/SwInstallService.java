@@ -4,14 +4,16 @@
  * proxy's session as the other FRO services do and fetches a file from an FTP server to a path on
  * the node (OsaSwInstallFileReq3, 0x10E41 -> OsaSwInstallFileRsp, 0x10E42) through the JDK's
  * ftp: URL handler, and installs the load module files of a load list the same way
- * (OsaSwInstallListReq3, 0x10E46 -> OsaSwInstallListRsp, 0x10E47, see installList), and answers the
+ * (OsaSwInstallListReq3, 0x10E46 -> OsaSwInstallListRsp, 0x10E47, see installList; a cancel,
+ * OsaSwInstallCancelReq, 0x10E48, stops it), and answers the
  * check of the installed load module files of a checksum list against their listed sizes and MD5
  * sums (OsaSwChecksumListReq, 0x10E49 -> OsaSwChecksumListRsp, 0x10E4A, see checksumList), and
  * removes an installed file, or a directory that is empty (OsaSwInstallRemoveReq, 0x10E43 ->
  * OsaSwInstallRemoveRsp, 0x10E44). The FTP server's port is 21 unless resourcelayer.ftp.port says
  * otherwise.
  * Result codes as the proxy's callers read them: 1 fetched, 3 the server refused the connection or
- * the login, 4 no such file on the server, 5 the address is no IP address; to a remove, 1 removed,
+ * the login, 4 no such file on the server, 5 the address is no IP address, 9 a cancel interrupted
+ * the load list's install; to a remove, 1 removed,
  * 4 no such file, 3 not removed (a directory that is not empty).
  */
 package resourcelayer;
@@ -42,6 +44,7 @@ class SwInstallService extends RawService {
     static final int CHECKSUM_LIST_RSP = 0x10E4A;
     static final int REMOVE_REQ = 0x10E43;
     static final int REMOVE_RSP = 0x10E44;
+    static final int CANCEL_REQ = 0x10E48;
 
     /** Field lengths of the request, as the proxy fills them; a path's is SIZE. */
     private static final int USER_ID_SIZE = 255;
@@ -53,6 +56,11 @@ class SwInstallService extends RawService {
     static final int FILE_NOT_FOUND = 4;
     static final int INVALID_IP_ADDRESS = 5;
     static final int LOAD_LIST_ERROR = 2;
+    static final int INTERRUPTED = 9;
+
+    /** The file that is being fetched, which a cancel closes; whether a cancel came for the load list that is installed. */
+    private volatile InputStream download;
+    private volatile boolean cancelled;
 
     SwInstallService() {
         super(NAME);
@@ -72,7 +80,22 @@ class SwInstallService extends RawService {
             String user = string(in.readS8Array(USER_ID_SIZE));
             String password = string(in.readS8Array(PASSWORD_SIZE));
             String ipAddress = string(in.readS8Array(IP_ADDRESS_SIZE));
-            installList(user, password, ipAddress, new File(string(in)), sig);
+            File loadList = new File(string(in));
+            cancelled = false;
+            // in a thread of its own, so that a cancel reaches the service while the files are fetched
+            new Thread(() -> {
+                try {
+                    installList(user, password, ipAddress, loadList, sig);
+                } catch (IOException e) {
+                    System.err.println(port.getName() + ": " + e);
+                }
+            }, "resourcelayer install list").start();
+        } else if (sig.getSigNo() == CANCEL_REQ) {
+            cancelled = true;
+            InputStream fetching = download;
+            if (fetching != null) {
+                fetching.close();
+            }
         } else if (sig.getSigNo() == CHECKSUM_LIST_REQ) {
             checksumList(new File(string(in)), sig);
         } else if (sig.getSigNo() == REMOVE_REQ) {
@@ -87,7 +110,7 @@ class SwInstallService extends RawService {
      * Installs the load module files that the load list names (its LoadModule entries, each with
      * "<SFile sfile=PATH/>", "<DFile dfile=PATH/>" and "<LMid lmid=ID/>" lines): one answer of type
      * 0 a fetched file, then the final answer of type 1 with the result (1 all fetched, 2 the load
-     * list cannot be read, else the result of the file that failed).
+     * list cannot be read, 9 a cancel interrupted it, else the result of the file that failed).
      */
     private void installList(String user, String password, String ipAddress, File loadList, InSignal sig) throws IOException {
         int result = OK;
@@ -102,7 +125,11 @@ class SwInstallService extends RawService {
                 } else if (line.trim().startsWith("<DFile ")) {
                     destFile = value;
                 } else if (line.trim().startsWith("<LMid ") && result == OK) {
-                    result = fetch(user, password, ipAddress, srcFile, new File(destFile));
+                    result = cancelled ? INTERRUPTED : fetch(user, password, ipAddress, srcFile, new File(destFile));
+                    if (cancelled) {
+                        // the cancel closed the file that was fetched
+                        result = INTERRUPTED;
+                    }
                     if (result == OK) {
                         sig.getSender().post(new RawSignal(LIST_RSP, listRsp(OK, 0, "", value, destFile)), port);
                     } else {
@@ -184,7 +211,7 @@ class SwInstallService extends RawService {
     }
 
     /** Fetches srcFile from the FTP server at ipAddress to destFile; gives the result code. */
-    static int fetch(String user, String password, String ipAddress, String srcFile, File destFile) {
+    int fetch(String user, String password, String ipAddress, String srcFile, File destFile) {
         if (!ipAddress.matches("\\d{1,3}(\\.\\d{1,3}){3}")) {
             return INVALID_IP_ADDRESS;
         }
@@ -200,6 +227,7 @@ class SwInstallService extends RawService {
         }
         try {
             InputStream in = url.openStream();
+            download = in;
             try {
                 File dir = destFile.getAbsoluteFile().getParentFile();
                 if (dir != null) {
@@ -207,6 +235,7 @@ class SwInstallService extends RawService {
                 }
                 Files.copy(in, destFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } finally {
+                download = null;
                 in.close();
             }
             return OK;

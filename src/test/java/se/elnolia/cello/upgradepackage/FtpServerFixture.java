@@ -3,6 +3,7 @@ package se.elnolia.cello.upgradepackage;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintWriter;
@@ -22,6 +23,9 @@ public class FtpServerFixture implements Runnable {
     private final File root;
     private final String user;
     private final String password;
+
+    /** Milliseconds the server waits after each 4 KB of a file it sends; 0 sends it at once. */
+    public volatile int delayPerBlock;
 
     public FtpServerFixture(File root, String user, String password) throws IOException {
         this.control = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
@@ -90,7 +94,7 @@ public class FtpServerFixture implements Runnable {
                     out.print("150 sending (" + f.length() + " bytes)\r\n");
                     out.flush();
                     try (Socket d = data.accept(); OutputStream o = d.getOutputStream()) {
-                        Files.copy(f.toPath(), o);
+                        send(f, o);
                     }
                     reply = "226 done";
                 }
@@ -111,6 +115,20 @@ public class FtpServerFixture implements Runnable {
             }
             out.print(reply + "\r\n");
             out.flush();
+        }
+    }
+
+    private void send(File f, OutputStream o) throws IOException {
+        byte[] block = new byte[4096];
+        try (InputStream in = Files.newInputStream(f.toPath())) {
+            for (int n = in.read(block); n > 0; n = in.read(block)) {
+                o.write(block, 0, n);
+                try {
+                    Thread.sleep(delayPerBlock);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
         }
     }
 }

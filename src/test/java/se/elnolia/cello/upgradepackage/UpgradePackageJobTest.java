@@ -81,12 +81,16 @@ import se.elnolia.cello.support.proxy.CSFacade;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.swe.UpLdnMvcContainerImpl;
 import se.elnolia.cello.swe.service.ConfigurationFactory;
+import se.elnolia.cello.swmanagement.PiuTypeMo;
 import se.elnolia.cello.swmanagement.SwManagementMgr;
 import se.elnolia.cello.upgradepackage.control.UpgradeRegistry;
 import se.elnolia.cello.upgradepackage.control.UpgradeRegistryHandler;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataInfoValue;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvokedActionValue;
 import se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl;
+import se.elnolia.cello.upgradepackage.main.interfaces.InstallRejectReason;
+import se.elnolia.cello.upgradepackage.main.interfaces.PiuTypeInstallListener;
+import se.elnolia.cello.upgradepackage.main.interfaces.PiuTypeInstallSupportAccess;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProgressHeaderInformationInterface;
 import se.elnolia.cello.upgradepackage.util.enumer.NotifyingUpgradePackagePropertyName;
@@ -149,6 +153,7 @@ public class UpgradePackageJobTest {
     private static ConfigurationExtended cs;
     private static ORB clientOrb;
     private static File nodeRoot;
+    private static FtpServerFixture ftp;
 
     @BeforeAll
     static void startTheNode() throws Exception {
@@ -205,8 +210,13 @@ public class UpgradePackageJobTest {
         Files.writeString(new File(ftpRoot, "lm/CXC2222222_R1A").toPath(), LM);
         Files.writeString(new File(ftpRoot, "upctrl14.xml").toPath(), INSTALL_UCF.replace("R3A", "R14A").replace("CXC1234567", "CXC6666666"));
         Files.writeString(new File(ftpRoot, "lm/CXC6666666_R1A").toPath(), LM);
+        // a UP whose load module of 2 MB the FTP server sends slowly
+        Files.writeString(new File(ftpRoot, "upctrlCancel.xml").toPath(), INSTALL_UCF.replace("R3A", "R16A").replace("CXC1234567", "CXC8888888")
+                .replace("filesize=\"" + LM.length(), "filesize=\"" + (2 << 20)));
+        Files.write(new File(ftpRoot, "lm/CXC8888888_R1A").toPath(), new byte[2 << 20]);
+        Files.writeString(new File(ftpRoot, "upctrlRequested.xml").toPath(), INSTALL_UCF.replace("R3A", "R17A"));
         new File(dir, "ftp/backups").mkdirs();
-        FtpServerFixture ftp = new FtpServerFixture(ftpRoot.getParentFile(), "operator", "secret");
+        ftp = new FtpServerFixture(ftpRoot.getParentFile(), "operator", "secret");
         System.setProperty("resourcelayer.ftp.port", String.valueOf(ftp.getPort()));
         System.setProperty("cello.cv.ftp.port", String.valueOf(ftp.getPort()));
         System.setProperty("resourcelayer.cv.root", new File(dir, "cv").getPath());
@@ -398,6 +408,48 @@ public class UpgradePackageJobTest {
         BasicConfig.MORef[] loadModules = BasicConfig.MORefSeqHelper.extract(values.value[0].value);
         assertEquals(1, loadModules.length);
         assertEquals("LoadModule", loadModules[0].moType);
+    }
+
+    /** setRequestedTypeOfUP stores the requested type in the UP. */
+    @Test
+    void theRequestedTypeOfAnUpgradePackageIsSet() throws Exception {
+        MOidpair up = createUp("upRequested", "/up/upctrlRequested.xml");
+        cs.action(up, "setRequestedTypeOfUP", new NameValueSeqHolder(new NameValue[] { new NameValue("upgradeType", integer(2)) }), null);
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        cs.basic_get_MO_attributes(up, new String[] { "requestedTypeOfUP" }, values, null);
+        assertEquals(2, values.value[0].value.extract_long());
+    }
+
+    private static void awaitInstallEnd(MOidpair anUp) throws Exception {
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        for (long end = System.currentTimeMillis() + 60000;; Thread.sleep(100)) {
+            cs.basic_get_MO_attributes(anUp, new String[] { "state" }, values, null);
+            if (values.value[0].value.extract_long() != EnumUpgradePackageState.INSTALL_EXECUTING) {
+                return;
+            }
+            assertTrue(System.currentTimeMillis() < end, "the install did not end");
+        }
+    }
+
+    /** A cancel while the load module is downloaded ends the install as manually cancelled, the UP not installed. */
+    @Test
+    void anInstallIsCancelledWhileItsLoadModuleIsDownloaded() throws Exception {
+        MOidpair up = createUp("upCancel", "/up/upctrlCancel.xml");
+        ftp.delayPerBlock = 5;
+        try {
+            cs.action(up, "nonBlockingInstall", new NameValueSeqHolder(new NameValue[0]), null);
+            NameValueSeqHolder values = new NameValueSeqHolder();
+            for (long end = System.currentTimeMillis() + 20000; values.value == null || values.value[0].value.extract_long() != 1; Thread.sleep(20)) {
+                assertTrue(System.currentTimeMillis() < end, "no download");
+                cs.basic_get_MO_attributes(up, new String[] { "progressHeader" }, values, null);
+            }
+            cs.action(up, "cancelInstall", new NameValueSeqHolder(new NameValue[0]), null);
+            awaitInstallEnd(up);
+        } finally {
+            ftp.delayPerBlock = 0;
+        }
+        assertEquals(EnumUpgradePackageState.NOT_INSTALLED + " [" + ActionResultDataInfoValue.ExecutionFailed.getValue() + " ] ["
+                + EnumInformation.INST_MANUALLY_CANCELLED + " ]", stateAndResults(up));
     }
 
     /** Runs verifyUpgrade on the UP; gives the info and additional info of each VerifyUpgrade result. */
@@ -810,6 +862,27 @@ public class UpgradePackageJobTest {
             assertFalse(programs.hasMoreElements());
             cs.action(up13, "confirmUpgrade", new NameValueSeqHolder(new NameValue[0]), null);
             assertEquals(EnumUpgradePackageState.UPGRADE_COMPLETED, stateAfterUpgradeAction(up13));
+
+            // the PiuType install support (startAutoInstall's) installs through the current UP, which records its success
+            LinkedBlockingQueue<String> answers = new LinkedBlockingQueue<String>();
+            int actionId = PiuTypeInstallSupportAccess.getInterface().installPiuType((PiuTypeMo) newPiuType, new PiuTypeInstallListener() {
+                public void installPiuTypeConfirmed(int anActionID) {
+                    answers.add("confirmed " + anActionID);
+                }
+
+                public void installPiuTypeRejected(int anActionID, InstallRejectReason aReason, String anInformation) {
+                    answers.add("rejected " + anActionID + " " + aReason + " " + anInformation);
+                }
+
+                public void installPiuTypeRejected(int anActionID, InstallRejectReason aReason) {
+                    installPiuTypeRejected(anActionID, aReason, "");
+                }
+            });
+            assertEquals("confirmed " + actionId, answers.poll(60, TimeUnit.SECONDS));
+            awaitInstallEnd(up13);
+            String results = stateAndResults(up13);
+            assertTrue(results.startsWith(EnumUpgradePackageState.UPGRADE_COMPLETED + " [") && results.endsWith(" ["
+                    + ActionResultDataInfoValue.Executed.getValue() + " Number of installed Load Module(s): 0.]"), results);
         } finally {
             ServiceFinder.getConfigurationVersionMO_HandlerInterface().setCurrentUpgradePackage(null, null);
         }

@@ -19,7 +19,9 @@ import se.elnolia.cello.su.froproxy.upi.interfaces.OsaUpiProxyAccess;
 import se.elnolia.cello.su.uci.control.UCI_Controller;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.support.servloc.ServiceRepository;
+import se.elnolia.cello.upgradepackage.install.PiuTypeInstallSupportImpl;
 import se.elnolia.cello.upgradepackage.main.UpgradePackageMoFactory;
+import se.elnolia.cello.upgradepackage.main.interfaces.PiuTypeInstallSupport;
 import se.elnolia.cello.upgradepackage.main.interfaces.TriggerCentral;
 import se.elnolia.cello.upgradepackage.upgrade.step.trigger.TriggerCentralHandlerInterface;
 import se.elnolia.cello.upgradepackage.util.constants.SystemUpgradeConstants;
@@ -68,6 +70,7 @@ public class SwManagementMgr implements Mopplet {
         UpgradePackageChecksumVerifierImpl checksumVerifier = new UpgradePackageChecksumVerifierImpl();
         services.addService(checksumVerifier, UpgradePackageChecksumVerifier.class, null);
         services.addService(checksumVerifier, SystemUpgradeAgent.class, null);
+        services.addService(new PiuTypeInstallSupportImpl(), PiuTypeInstallSupport.class, null);
     }
 
     public void start() {

@@ -18,19 +18,25 @@ import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.upgradepackage.main.handler.attributehandler.AttributeInstalledTypeOfUP_Handler;
 import se.elnolia.cello.upgradepackage.main.util.ActionResultHandler;
 import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.datacontainer.IdleProgressInformation;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvokedActionValue;
+import se.elnolia.cello.upgradepackage.util.progresshandler.NotifyingSystemUpgradePropertyName;
+import se.elnolia.cello.upgradepackage.util.progresshandler.ProgressInformationHandler;
 
 /**
  * Hands install and cancel-install requests of an UP to the UpgradeCoordinator. The installed-type
- * handler listens while the install runs, so the type that the install reports is kept. While the
- * install runs this handler listens to the coordinator's install progress: the install-finished
- * event (992) puts the UP in INSTALL_COMPLETED with the number of load module files installed; the
- * progress events give it its progress total (998, the files to install) and count (997, one a
- * file installed); the load-modules-installed events (856, 857) give it its load module list; an
- * error event (the other ids but the progress counters and step labels, 997-999 and 893, and a
- * failed cancel, 889) puts it back in its previous state with the reason as the action result.
- * The UP gets installResponse either way. A blocking request returns once the UP has left the
- * INSTALL_EXECUTING state and throws the rejection's exception; a non-blocking one frees the
+ * handler listens while the install runs, so the type that the install reports is kept, and so
+ * does the UP to the progress information (the download's progress header, which a cancel needs;
+ * idle again at the install's end). While the install runs this handler listens to the
+ * coordinator's install progress: the install-finished event (992) puts the UP in
+ * INSTALL_COMPLETED with the number of load module files installed, a PiuType install's (871)
+ * puts it back in its previous state with a successful action result; the progress events give it
+ * its progress total (998, the files to install) and count (997, one a file installed); the
+ * load-modules-installed events (856, 857) give it its load module list; an error event (the
+ * other ids but the progress counters and step labels, 997-999 and 893, and an executing or
+ * failed cancel, 888 and 889) puts it back in its previous state with the reason as the action
+ * result. The UP gets installResponse either way. A blocking request returns once the UP has left
+ * the INSTALL_EXECUTING state and throws the rejection's exception; a non-blocking one frees the
  * install mark when the response comes.
  */
 public class InstallHandler implements ActionListener
@@ -69,6 +75,9 @@ public class InstallHandler implements ActionListener
         }
         myUpgradePackage.setPreviousState(myUpgradePackage.getStateValue());
         myUpgradePackage.setStateValue(EnumUpgradePackageState.INSTALL_EXECUTING);
+        if (!ProgressInformationHandler.instance().isListener(NotifyingSystemUpgradePropertyName.ProgressInformation, myUpgradePackage)) {
+            ProgressInformationHandler.instance().addPropertyChangeListener(NotifyingSystemUpgradePropertyName.ProgressInformation, myUpgradePackage);
+        }
         UpgradeCoordinator.instance().addActionListener(this);
         UpgradeCoordinator.instance().installRequest(anInstallRequestEvent);
     }
@@ -85,9 +94,6 @@ public class InstallHandler implements ActionListener
             // One more load module file installed: the UP's progress count.
             myUpgradePackage.setProgressCountValue(++myNumberOfInstalledLMs);
         }
-        if (id >= 997 && id <= 999 || id == 893 || id == 889) {
-            return;
-        }
         if (id == 856 || id == 857) {
             // The load modules are installed: the event carries their MOs and whether the UP is
             // to be treated as a selective UP.
@@ -99,13 +105,18 @@ public class InstallHandler implements ActionListener
             }
             return;
         }
+        if (!endsInstall(id)) {
+            return;
+        }
         UpgradeCoordinator.instance().removeActionListener(this);
+        ProgressInformationHandler.instance().removePropertyChangeListener(NotifyingSystemUpgradePropertyName.ProgressInformation, myUpgradePackage);
+        myUpgradePackage.setProgressHeaderValue(new IdleProgressInformation(this));
         try {
-            if (id == 992) {
+            if (id == 992 || id == 871) {
                 InstallConfirmedEvent confirmed = new InstallConfirmedEvent(anActionEvent.getSource());
                 confirmed.numberOfInstalledLMs = myNumberOfInstalledLMs;
                 ActionResultHandler.setActionResult(confirmed, new Vector(), myUpgradePackage, ActionResultDataTypeOfInvokedActionValue.Install);
-                myUpgradePackage.setStateValue(EnumUpgradePackageState.INSTALL_COMPLETED);
+                myUpgradePackage.setStateValue(id == 992 ? EnumUpgradePackageState.INSTALL_COMPLETED : myUpgradePackage.getPreviousState(null));
                 myUpgradePackage.installResponse(new InstallConfirmedEvent(this));
             } else {
                 String detail = anActionEvent.getActionCommand();
@@ -127,6 +138,16 @@ public class InstallHandler implements ActionListener
         if (!myIsBlocking) {
             UpgradeCoordinator.instance().freeMark(myUpgradePackage, ServiceSubType.install);
         }
+    }
+
+    /**
+     * Whether an install progress event ends the install: all but the progress counters, step
+     * labels, an executing (888) or failed cancel (889; a cancel ends it with 887) and the
+     * installed load modules.
+     */
+    static boolean endsInstall(int anID)
+    {
+        return !(anID >= 997 && anID <= 999 || anID == 893 || anID == 888 || anID == 889 || anID == 856 || anID == 857);
     }
 
     public void blockingInstallRequest(InstallRequestEvent anInstallRequestEvent) throws MoAccessException

@@ -3176,6 +3176,13 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                 lFTP_ServerInformation
         );
         lActionSetRequestedTypeOfUP_Handler.setRequestedTypeOfUP(lEvent);
+        // The types that the attribute handlers took are stored with the caller's transaction, else
+        // with one of its own.
+        Control control = aCoordinator == null ? Transaction.create() : null;
+        data.handleTransaction(control == null ? aCoordinator : Transaction.getCoordinator(control), MoData.WRITE_ACCESS);
+        if (control != null) {
+            Transaction.commit(control);
+        }
     }
 
     /**

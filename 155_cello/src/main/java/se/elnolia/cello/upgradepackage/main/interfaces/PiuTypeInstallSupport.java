@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.main.interfaces;
 
+import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.swmanagement.PiuTypeMo;
 
 /**
@@ -8,5 +9,5 @@ import se.elnolia.cello.swmanagement.PiuTypeMo;
 public interface PiuTypeInstallSupport
 {
     /** Returns the action id of the install. */
-    int installPiuType(PiuTypeMo aPiuTypeMo, PiuTypeInstallListener aPiuTypeInstallListener);
+    int installPiuType(PiuTypeMo aPiuTypeMo, PiuTypeInstallListener aPiuTypeInstallListener) throws MoAccessException;
 }

@@ -3,13 +3,20 @@ package se.elnolia.cello.upgradepackage.main.handler.attributehandler;
 import se.elnolia.cello.moframework.IntegerAttribute;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
+import se.elnolia.cello.property.PropertyChangeEvent;
+import se.elnolia.cello.property.PropertyChangeListener;
 import se.elnolia.cello.transaction.Coordinator;
+import se.elnolia.cello.upgradepackage.requestedtype.RequestedTypeOfUP_InformationEvent;
 import se.elnolia.cello.upgradepackage.util.enumer.RequestedTypeOfUP;
+import se.elnolia.cello.upgradepackage.util.progresshandler.NotifyingSystemUpgradePropertyName;
+import se.elnolia.cello.upgradepackage.util.progresshandler.ProgressInformationHandler;
 
 /**
- * Holds the UP MO attribute requestedTypeOfUP (persistent) and the type of UP to install.
+ * Holds the UP MO attribute requestedTypeOfUP (persistent) and the type of UP to install. While
+ * active it takes the type that the set-requested-type controller reports through the
+ * RequestedTypeOfUP property.
  */
-public class AttributeRequestedTypeOfUP_Handler implements AttributeHandlerActivationInterface
+public class AttributeRequestedTypeOfUP_Handler implements AttributeHandlerActivationInterface, PropertyChangeListener
 {
     private static final String ATTRIBUTE_NAME = "requestedTypeOfUP";
 
@@ -82,9 +89,20 @@ public class AttributeRequestedTypeOfUP_Handler implements AttributeHandlerActiv
 
     public void activate()
     {
+        if (!ProgressInformationHandler.instance().isListener(NotifyingSystemUpgradePropertyName.RequestedTypeOfUP, this)) {
+            ProgressInformationHandler.instance().addPropertyChangeListener(NotifyingSystemUpgradePropertyName.RequestedTypeOfUP, this);
+        }
     }
 
     public void deactivate()
     {
+        ProgressInformationHandler.instance().removePropertyChangeListener(NotifyingSystemUpgradePropertyName.RequestedTypeOfUP, this);
+    }
+
+    public void propertyChange(PropertyChangeEvent anEvent)
+    {
+        if (anEvent.getNewValue() instanceof RequestedTypeOfUP_InformationEvent) {
+            myRequestedTypeOfUP.setValue(((RequestedTypeOfUP_InformationEvent) anEvent.getNewValue()).getRequestedTypeOfUP().getValue());
+        }
     }
 }

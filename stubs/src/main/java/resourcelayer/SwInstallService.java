@@ -31,6 +31,7 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.concurrent.atomic.AtomicReference;
 
 class SwInstallService extends RawService {
 
@@ -59,7 +60,7 @@ class SwInstallService extends RawService {
     static final int INTERRUPTED = 9;
 
     /** The file that is being fetched, which a cancel closes; whether a cancel came for the load list that is installed. */
-    private volatile InputStream download;
+    private final AtomicReference<InputStream> download = new AtomicReference<>();
     private volatile boolean cancelled;
 
     SwInstallService() {
@@ -92,7 +93,7 @@ class SwInstallService extends RawService {
             }, "resourcelayer install list").start();
         } else if (sig.getSigNo() == CANCEL_REQ) {
             cancelled = true;
-            InputStream fetching = download;
+            InputStream fetching = download.get();
             if (fetching != null) {
                 fetching.close();
             }
@@ -125,7 +126,7 @@ class SwInstallService extends RawService {
                 } else if (line.trim().startsWith("<DFile ")) {
                     destFile = value;
                 } else if (line.trim().startsWith("<LMid ") && result == OK) {
-                    result = cancelled ? INTERRUPTED : fetch(user, password, ipAddress, srcFile, new File(destFile));
+                    result = cancelled ? INTERRUPTED : fetch(user, password, ipAddress, srcFile, new File(destFile), download);
                     if (cancelled) {
                         // the cancel closed the file that was fetched
                         result = INTERRUPTED;
@@ -211,7 +212,13 @@ class SwInstallService extends RawService {
     }
 
     /** Fetches srcFile from the FTP server at ipAddress to destFile; gives the result code. */
-    int fetch(String user, String password, String ipAddress, String srcFile, File destFile) {
+    static int fetch(String user, String password, String ipAddress, String srcFile, File destFile) {
+        return fetch(user, password, ipAddress, srcFile, destFile, new AtomicReference<>());
+    }
+
+    /** The same, with the file being fetched in download while it is, for a cancel to close. */
+    static int fetch(String user, String password, String ipAddress, String srcFile, File destFile,
+            AtomicReference<InputStream> download) {
         if (!ipAddress.matches("\\d{1,3}(\\.\\d{1,3}){3}")) {
             return INVALID_IP_ADDRESS;
         }
@@ -227,7 +234,7 @@ class SwInstallService extends RawService {
         }
         try {
             InputStream in = url.openStream();
-            download = in;
+            download.set(in);
             try {
                 File dir = destFile.getAbsoluteFile().getParentFile();
                 if (dir != null) {
@@ -235,7 +242,7 @@ class SwInstallService extends RawService {
                 }
                 Files.copy(in, destFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } finally {
-                download = null;
+                download.set(null);
                 in.close();
             }
             return OK;

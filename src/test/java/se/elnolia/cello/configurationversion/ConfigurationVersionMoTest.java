@@ -348,6 +348,20 @@ class ConfigurationVersionMoTest {
         awaitAutoCreatedCv(true);
     }
 
+    /**
+     * Robust reconfiguration that is active when the node's Java machine is reloaded (on its CV and
+     * database) is deactivated after it, which turns the auto-created CV on again.
+     */
+    @Test
+    void robustReconfigurationActiveAtARestartIsDeactivatedAfterIt() throws Exception {
+        cs.action(name(CV_MO), "activateRobustReconfiguration", args(), null);
+        awaitAutoCreatedCv(false);
+        cs.action(name("ManagedElement=1,Equipment=1,Jvm=1"), "restart", args(), null);
+        awaitRestart(2);
+        cs.action(name(CV_MO), "deactivateRobustReconfiguration", args(), null);
+        awaitAutoCreatedCv(true);
+    }
+
     private void awaitAutoCreatedCv(boolean anIsTurnedOn) throws Exception {
         NameValueSeqHolder values = new NameValueSeqHolder();
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200)) {

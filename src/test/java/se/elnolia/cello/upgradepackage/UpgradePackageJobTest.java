@@ -43,6 +43,7 @@ import ConfigExtended.ConfigurationExtended;
 import ConfigExtended.MOInfoSeqHolder;
 import resourcelayer.ResourceLayer;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorMgr;
+import se.elnolia.cello.configurationversion.service.CelloConfigurationServiceStatusObserverFactory;
 import se.elnolia.cello.configurationversion.service.ServiceController;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorRepository;
 import se.elnolia.cello.configirpimpl.ConfigurationServiceFixture;
@@ -228,6 +229,9 @@ public class UpgradePackageJobTest {
         Files.writeString(new File(ftpRoot, "upctrlCancel.xml").toPath(), INSTALL_UCF.replace("R3A", "R26A").replace("CXC1234567", "CXC8888888")
                 .replace("filesize=\"" + LM.length(), "filesize=\"" + (2 << 20)));
         Files.write(new File(ftpRoot, "lm/CXC8888888_R1A").toPath(), new byte[2 << 20]);
+        Files.writeString(new File(ftpRoot, "upctrlResumed.xml").toPath(), Files.readString(new File(ftpRoot, "upctrlCancel.xml").toPath())
+                .replace("R26A", "R28A").replace("CXC8888888", "CXC2828282"));
+        Files.write(new File(ftpRoot, "lm/CXC2828282_R1A").toPath(), new byte[2 << 20]);
         Files.writeString(new File(ftpRoot, "upctrlRequested.xml").toPath(), INSTALL_UCF.replace("R3A", "R27A"));
         new File(dir, "ftp/backups").mkdirs();
         ftp = new FtpServerFixture(ftpRoot.getParentFile(), "operator", "secret");
@@ -262,6 +266,7 @@ public class UpgradePackageJobTest {
         spu.start();
         me.finish();
         cs = ConfigurationServiceFixture.start();
+        CelloConfigurationServiceStatusObserverFactory.instance().createObserver().csUpAndRunning();
         clientOrb = ConfigurationServiceFixture.clientOrb();
         // the node's subrack, of the type the upgraded UPs name
         Any productData = clientOrb.create_any();
@@ -447,11 +452,29 @@ public class UpgradePackageJobTest {
 
     /** A cancel while the load module is downloaded ends the install as manually cancelled, the UP not installed. */
     @Test
-    void anInstallIsCancelledWhileItsLoadModuleIsDownloaded() throws Exception {
+    void anInstallIsCancelledWhileItsLoadModuleIsDownloaded() throws Throwable {
         MOidpair up = createUp("upCancel", "/up/upctrlCancel.xml");
+        cancelWhileDownloaded(up, () -> cs.action(up, "nonBlockingInstall", new NameValueSeqHolder(new NameValue[0]), null));
+    }
+
+    /**
+     * An install resumed at the node's start (the UP stored in INSTALL_EXECUTING, not installed
+     * before) keeps the state it had before the install, which a cancel puts the UP back in.
+     */
+    @Test
+    void aResumedInstallIsCancelledBackToTheStateBeforeTheInstall() throws Throwable {
+        MOidpair up = createUp("upResumed", "/up/upctrlResumed.xml");
+        UpgradePackageMoImpl mo = (UpgradePackageMoImpl) MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradePackage=upResumed");
+        mo.setPreviousState(EnumUpgradePackageState.NOT_INSTALLED);
+        mo.setStateValue(EnumUpgradePackageState.INSTALL_EXECUTING);
+        cancelWhileDownloaded(up, mo::start);
+    }
+
+    /** Starts the install, cancels it while its load module is downloaded: it ends manually cancelled, the UP not installed. */
+    private static void cancelWhileDownloaded(MOidpair up, org.junit.jupiter.api.function.Executable anInstall) throws Throwable {
         ftp.delayPerBlock = 5;
         try {
-            cs.action(up, "nonBlockingInstall", new NameValueSeqHolder(new NameValue[0]), null);
+            anInstall.execute();
             NameValueSeqHolder values = new NameValueSeqHolder();
             for (long end = System.currentTimeMillis() + 20000; values.value == null || values.value[0].value.extract_long() != 1; Thread.sleep(20)) {
                 assertTrue(System.currentTimeMillis() < end, "no download");

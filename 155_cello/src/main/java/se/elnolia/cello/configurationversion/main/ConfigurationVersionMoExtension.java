@@ -61,6 +61,10 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
 
   private static final int MO_DATA_REVISION_LATEST = 1;
 
+  /** The names in the MO's stored data of whether robust reconfiguration is active, and of the setting to set back. */
+  private static final String ROBUST_RECONFIGURATION_ACTIVE = "robustReconfigurationActive";
+  private static final String AUTO_CREATED_CVIS_TURNED_ON_BACKUP = "autoCreatedCVIsTurnedOnBackup";
+
   /** The names of the storedConfigurationVersions struct members. */
   public static final String[] STORED_CV_ELEMENT_NAMES = { "name", "identity", "type", "upgradePackageId", "operatorName",
       "operatorComment", "date" };
@@ -75,6 +79,8 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
   private IntegerAttribute configAdmCountdown;
   private BooleanAttribute configCountdownActivated;
   private StringAttribute currentUpgradePackage;
+  private BooleanAttribute robustReconfigurationActive;
+  private BooleanAttribute autoCreatedCVIsTurnedOnBackup;
 
   private volatile String lastCreatedCv = "";
   private volatile String executingCv = "";
@@ -112,7 +118,51 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
     configAdmCountdown = (IntegerAttribute) data.getAttribute(CONFIG_ADM_COUNTDOWN);
     configCountdownActivated = (BooleanAttribute) data.getAttribute(CONFIG_COUNTDOWN_ACTIVATED);
     currentUpgradePackage = (StringAttribute) data.getAttribute(CURRENT_UPGRADE_PACKAGE);
+    robustReconfigurationActive = persistentFlag(ROBUST_RECONFIGURATION_ACTIVE, false);
+    autoCreatedCVIsTurnedOnBackup = persistentFlag(AUTO_CREATED_CVIS_TURNED_ON_BACKUP, true);
     listen();
+    if (robustReconfigurationActive.getValue(null)) {
+      holdRobustReconfiguration();
+    }
+  }
+
+  /** The stored flag, or a new one with its default where the data lacks it (new data, or data stored before it). */
+  private BooleanAttribute persistentFlag(String aName, boolean aDefault) {
+    BooleanAttribute theFlag = (BooleanAttribute) data.getAttribute(aName);
+    if (theFlag == null) {
+      theFlag = new BooleanAttribute(aName, false, aDefault);
+      data.registerPersistentAttr(theFlag);
+    }
+    return theFlag;
+  }
+
+  /**
+   * Robust reconfiguration was active when the node stopped: the CV function is held again for it,
+   * so that its deactivation is taken and sets the stored setting back.
+   */
+  private void holdRobustReconfiguration() {
+    myAutoCreatedCVIsTurnedOnBackup = autoCreatedCVIsTurnedOnBackup.getValue(null);
+    ActionClient theClient = new ActionClient(this, ServiceSubType.robustReconfiguration);
+    try {
+      theClient.busyMark();
+      CV_Controller.instance().restoreRobustReconfigurationActivated(theClient);
+      setHoldingClient(theClient);
+    } catch (MoAccessException e) {
+      MessageLog.traceError(getClass(), "robust reconfiguration, active when the node stopped, could not be held again", e);
+    }
+  }
+
+  /** Stores, in a transaction of its own, whether robust reconfiguration is active and the setting its deactivation sets back. */
+  void storeRobustReconfiguration(boolean anIsActive) {
+    try {
+      Control control = TransactionServiceImpl.instance().getTransactionFactory().create(3600);
+      data.handleTransaction(control.getCoordinator(), MoData.WRITE_ACCESS);
+      robustReconfigurationActive.setValue(anIsActive);
+      autoCreatedCVIsTurnedOnBackup.setValue(myAutoCreatedCVIsTurnedOnBackup);
+      control.getTerminator().commit();
+    } catch (Exception e) {
+      MessageLog.traceError(getClass(), "robust reconfiguration could not be stored", e);
+    }
   }
 
   private void registerData() {
@@ -138,6 +188,8 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
       data.registerPersistentAttr(configAdmCountdown);
       data.registerPersistentAttr(configCountdownActivated);
       data.registerPersistentAttr(currentUpgradePackage);
+      robustReconfigurationActive = persistentFlag(ROBUST_RECONFIGURATION_ACTIVE, false);
+      autoCreatedCVIsTurnedOnBackup = persistentFlag(AUTO_CREATED_CVIS_TURNED_ON_BACKUP, true);
       data.setRevision(MO_DATA_REVISION_LATEST);
       data.handleTransaction(transaction, MoData.WRITE_ACCESS);
       control.getTerminator().commit();
@@ -656,6 +708,9 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
     }
 
     public void finished(ServiceSubType aServiceSubType, boolean anOperationWasDone) {
+      if (myServiceSubType == ServiceSubType.robustReconfiguration) {
+        myMo.storeRobustReconfiguration(anOperationWasDone);
+      }
       if (anOperationWasDone) {
         myMo.setHoldingClient(this);
       } else {

@@ -73,7 +73,10 @@ public class InstallHandler implements ActionListener
         if (myInstalledTypeOfUP_Handler != null) {
             myInstalledTypeOfUP_Handler.activate();
         }
-        myUpgradePackage.setPreviousState(myUpgradePackage.getStateValue());
+        if (myUpgradePackage.getStateValue() != EnumUpgradePackageState.INSTALL_EXECUTING) {
+            // An install resumed after a restart keeps the previous state saved when it began.
+            myUpgradePackage.setPreviousState(myUpgradePackage.getStateValue());
+        }
         myUpgradePackage.setStateValue(EnumUpgradePackageState.INSTALL_EXECUTING);
         if (!ProgressInformationHandler.instance().isListener(NotifyingSystemUpgradePropertyName.ProgressInformation, myUpgradePackage)) {
             ProgressInformationHandler.instance().addPropertyChangeListener(NotifyingSystemUpgradePropertyName.ProgressInformation, myUpgradePackage);

@@ -311,26 +311,31 @@ class CvMgmtService extends RawService {
         out.writeU32(OK);
         out.writeS32(Integer.parseInt(a.getProperty("coreMP.slotA", "-1")));
         out.writeS32(Integer.parseInt(a.getProperty("coreMP.slotB", "-1")));
-        List<String[]> pius = new ArrayList<String[]>();
-        for (int i = 1; a.getProperty("piu." + i) != null; i++) {
-            pius.add(a.getProperty("piu." + i).split(",", 6));
-        }
+        List<String[]> pius = pius(a);
         out.writeU32(pius.size());
         for (String[] p : pius) {
-            out.writeU32(Long.parseLong(p[0].trim()));
-            out.writeU32(Long.parseLong(p[1].trim()));
+            out.writeU32(Long.parseLong(p[0]));
+            out.writeU32(Long.parseLong(p[1]));
             for (int i = 2; i < 5; i++) {
-                write(out, i < p.length ? p[i].trim() : "");
+                write(out, i < p.length ? p[i] : "");
             }
         }
+    }
+
+    /** The plug-in units of an armament, each smn, slot, productNumber, revision, role[, serialNumber]. */
+    private static List<String[]> pius(Properties a) {
+        List<String[]> pius = new ArrayList<String[]>();
+        for (int i = 1; a.getProperty("piu." + i) != null; i++) {
+            pius.add(a.getProperty("piu." + i).trim().split("\\s*,\\s*", 6));
+        }
+        return pius;
     }
 
     /** The plug-in unit of the node's armament in that slot of that switch module, or null. */
     String[] board(long smn, long slot) {
         Properties a = new Properties();
         load(new File(root, ARMAMENT), a);
-        for (int i = 1; a.getProperty("piu." + i) != null; i++) {
-            String[] p = a.getProperty("piu." + i).trim().split("\\s*,\\s*", 6);
+        for (String[] p : pius(a)) {
             if (Long.parseLong(p[0]) == smn && Long.parseLong(p[1]) == slot) {
                 return p;
             }

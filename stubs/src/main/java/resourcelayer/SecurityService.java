@@ -180,8 +180,8 @@ class SecurityService extends MaoFroService {
                     X509Certificate c = (X509Certificate) CertificateFactory.getInstance("X.509")
                             .generateCertificate(new ByteArrayInputStream(fetch(froType, accounts, file)));
                     String given = text(froType, spec, "fingerprint");
-                    String fingerprint = fingerprint(c, given.contains("=") ? given.substring(0, given.indexOf('=')) : "SHA-1");
-                    if (!fingerprint.substring(fingerprint.indexOf('=') + 1).equalsIgnoreCase(given.substring(given.indexOf('=') + 1))) {
+                    String fingerprint = fingerprint(c, given);
+                    if (!sameDigits(fingerprint, given)) {
                         throw new IOException("the fingerprint of " + file + " is " + fingerprint + ", not " + given);
                     }
                     certificates.add(certInfo(froType, spec, c, fingerprint));
@@ -279,9 +279,9 @@ class SecurityService extends MaoFroService {
                 why = "The enrollment server " + url + " answered HTTP " + c.getResponseCode() + " to GetCACert";
             } else {
                 X509Certificate ca = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(c.getInputStream());
-                String fingerprint = fingerprint(ca, caFingerPrint.contains("=") ? caFingerPrint.substring(0, caFingerPrint.indexOf('=')) : "SHA-1");
-                why = fingerprint.substring(fingerprint.indexOf('=') + 1).equalsIgnoreCase(caFingerPrint.substring(caFingerPrint.indexOf('=') + 1))
-                        ? null : "The CA certificate of " + url + " has the fingerprint " + fingerprint + ", not " + caFingerPrint;
+                String fingerprint = fingerprint(ca, caFingerPrint);
+                why = sameDigits(fingerprint, caFingerPrint) ? null
+                        : "The CA certificate of " + url + " has the fingerprint " + fingerprint + ", not " + caFingerPrint;
             }
         } catch (IOException e) {
             why = "No enrollment server answers at " + url + ": " + e;
@@ -340,13 +340,22 @@ class SecurityService extends MaoFroService {
         }
     }
 
-    /** "ALG=XX:XX:..." of the encoded certificate, ALG MD5 (a name starting so) or else SHA-1. */
-    private static String fingerprint(X509Certificate c, String algorithm) throws GeneralSecurityException {
+    /**
+     * "ALG=XX:XX:..." of the encoded certificate, in the algorithm ALG that the given fingerprint
+     * names before its '=': MD5 (a name starting so) or else SHA-1 (also when it names none).
+     */
+    private static String fingerprint(X509Certificate c, String given) throws GeneralSecurityException {
+        String algorithm = given.contains("=") ? given.substring(0, given.indexOf('=')) : "SHA-1";
         StringBuilder s = new StringBuilder(algorithm).append('=');
         for (byte b : MessageDigest.getInstance(algorithm.toUpperCase().startsWith("MD5") ? "MD5" : "SHA-1").digest(c.getEncoded())) {
             s.append(s.charAt(s.length() - 1) == '=' ? "" : ":").append(String.format("%02X", Integer.valueOf(b & 0xFF)));
         }
         return s.toString();
+    }
+
+    /** Whether two fingerprints have the same digits (after their '='), in any case. */
+    private static boolean sameDigits(String fingerprint, String given) {
+        return fingerprint.substring(fingerprint.indexOf('=') + 1).equalsIgnoreCase(given.substring(given.indexOf('=') + 1));
     }
 
     private Tlv certInfo(int froType, Map<Integer, Tlv> spec, X509Certificate c, String fingerprint) throws IOException {

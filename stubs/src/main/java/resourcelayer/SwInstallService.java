@@ -126,11 +126,11 @@ class SwInstallService extends RawService {
                 } else if (line.trim().startsWith("<DFile ")) {
                     destFile = value;
                 } else if (line.trim().startsWith("<LMid ") && result == OK) {
-                    result = cancelled ? INTERRUPTED : fetch(user, password, ipAddress, srcFile, new File(destFile), download);
-                    if (cancelled) {
-                        // the cancel closed the file that was fetched
-                        result = INTERRUPTED;
+                    if (!cancelled) {
+                        result = fetch(user, password, ipAddress, srcFile, new File(destFile), download);
                     }
+                    // a cancel before the fetch, or during it (it closed the file being fetched)
+                    result = cancelled ? INTERRUPTED : result;
                     if (result == OK) {
                         sig.getSender().post(new RawSignal(LIST_RSP, listRsp(OK, 0, "", value, destFile)), port);
                     } else {

@@ -24,6 +24,7 @@ import BasicConfig.NameValueSeqHelper;
 import BasicConfig.NameValueSeqHolder;
 import BasicConfig.ProcessingFailure;
 import BasicConfig.Session;
+import se.elnolia.cello.equipment.fropxy.OsaSlotMgmntProxy;
 import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.swmanagement.SwManagementMgr;
@@ -41,13 +42,23 @@ class EquipMgrTest {
 
     @BeforeAll
     static void startTheMopplets() throws Exception {
-        // The node's armament: a board of a PiuType's product in slot 1, one of no PiuType's in slot 3.
+        // The node's armament: in subracks 1 and 2 a board of a PiuType's product in slot 1, one of
+        // no PiuType's in slot 3.
         File cv = Files.createTempDirectory("cv").toFile();
         Files.writeString(new File(cv, "armament.properties").toPath(),
-                "piu.1=1,1,ROJ 119 2106/1,R1A,BP,A1\npiu.2=1,3,KDU 137 925/31,R2A,BP,A2\n");
+                "piu.1=1,1,ROJ 119 2106/1,R1A,BP,A1\npiu.2=1,3,KDU 137 925/31,R2A,BP,A2\n"
+                + "piu.3=2,1,ROJ 119 2106/1,R1A,BP,A3\npiu.4=2,3,KDU 137 925/31,R2A,BP,A4\n");
         System.setProperty("resourcelayer.cv.root", cv.getPath());
         EquipmentNode.start(new EquipMgr(), new SwManagementMgr());
         EquipmentNode.createSubrack(4, 4, 3);
+        Any productData = EquipmentNode.clientOrb.create_any();
+        NameValueSeqHelper.insert(productData, new NameValue[] { new NameValue("productNumber", string("ROJ 119 2106/1")),
+                new NameValue("productRevision", string("R1A")), new NameValue("productName", string("GPB")) });
+        Any installed = EquipmentNode.clientOrb.create_any();
+        installed.insert_boolean(true);
+        create("PiuType", "GPB", "ManagedElement=1,SwManagement=1", new NameValue("productData", productData),
+                new NameValue("role", integer(1)), new NameValue("boardWidth", integer(1)),
+                new NameValue("defAllowedSeqRestarts", integer(3)), new NameValue("isInstalled", installed));
     }
 
     @Test
@@ -102,20 +113,31 @@ class EquipMgrTest {
      */
     @Test
     void aSlotConfiguresItsBoardWithThePiuTypeOfItsProduct() throws Exception {
-        Any productData = EquipmentNode.clientOrb.create_any();
-        NameValueSeqHelper.insert(productData, new NameValue[] { new NameValue("productNumber", string("ROJ 119 2106/1")),
-                new NameValue("productRevision", string("R1A")), new NameValue("productName", string("GPB")) });
-        Any installed = EquipmentNode.clientOrb.create_any();
-        installed.insert_boolean(true);
-        create("PiuType", "GPB", "ManagedElement=1,SwManagement=1", new NameValue("productData", productData),
-                new NameValue("role", integer(1)), new NameValue("boardWidth", integer(1)),
-                new NameValue("defAllowedSeqRestarts", integer(3)), new NameValue("isInstalled", installed));
-        SlotMoImpl known = (SlotMoImpl) MoRepository.instance().lookup(SUBRACK + ",Slot=1");
-        SlotMoImpl unknown = (SlotMoImpl) MoRepository.instance().lookup(SUBRACK + ",Slot=3");
         Session s = EquipmentNode.cs.create_session("operator", 60);
         EquipmentNode.cs.action(name(SUBRACK + ",Slot=3"), "updateConfiguration", new NameValueSeqHolder(new NameValue[0]), s);
         EquipmentNode.cs.action(name(SUBRACK + ",Slot=1"), "updateConfiguration", new NameValueSeqHolder(new NameValue[0]), s);
         s.commit();
+        assertConfigured(SUBRACK);
+    }
+
+    /**
+     * The subscription to the slot indications, which the slot proxy makes at each start of the
+     * node, is followed by the board indication of each slot that holds a board: the slot
+     * configures it with no operator's action.
+     */
+    @Test
+    void aBoardInASlotIsConfiguredWhenTheSlotIndicationsAreSubscribed() throws Exception {
+        create("Subrack", "2", "ManagedElement=1,Equipment=1", new NameValue("subrackType", integer(1)),
+                new NameValue("subrackNumber", integer(2)),
+                new NameValue("subrackProdTypeRef", EquipmentNode.reference("ManagedElement=1,Equipment=1,SubrackProdType=1")));
+        OsaSlotMgmntProxy.instance().sendNotifSubscribeReq();
+        assertConfigured("ManagedElement=1,Equipment=1,Subrack=2");
+    }
+
+    /** Slot 1 of the subrack gets a PlugInUnit of PiuType GPB, slot 3 none but its alarm. */
+    private static void assertConfigured(String subrack) throws Exception {
+        SlotMoImpl known = (SlotMoImpl) MoRepository.instance().lookup(subrack + ",Slot=1");
+        SlotMoImpl unknown = (SlotMoImpl) MoRepository.instance().lookup(subrack + ",Slot=3");
         for (int i = 0; i < 100 && (known.getGenericUpgradeablePlugInUnit() == null
                 || AlarmManager.getReporter().getActiveAlarm(7, unknown) == null); i++) {
             Thread.sleep(100);

@@ -6,6 +6,7 @@
 package se.elnolia.cello.neal.cm;
 
 import se.elnolia.cello.support.proxy.CSException;
+import se.elnolia.cello.support.proxy.MOName;
 import se.elnolia.cello.support.proxy.MOProxy;
 
 /** A managed object of the node, named by its LDN. Null transactions run outside any session. */
@@ -30,9 +31,10 @@ public class Mo {
         return proxy.getId();
     }
 
+    /** False for an LDN that names no MO, an empty or unfinished one (no Type=id at its end) included. */
     public boolean exists() {
         try {
-            return proxy.isExisting();
+            return String.valueOf(proxy.getLastRDN()).indexOf(MOName.TYPE_DELIMITER) > 0 && proxy.isExisting();
         } catch (CSException e) {
             throw new CmException("Could not look up " + getLdn(), e);
         }

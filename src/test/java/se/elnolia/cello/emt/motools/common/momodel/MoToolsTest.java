@@ -105,6 +105,18 @@ class MoToolsTest {
         assertTrue(found.contains("ManagedElement=1,Plain=9"), found.toString());
     }
 
+    @Test
+    void anEmptyOrUnfinishedSearchFromLdnOffersNoClassesAndAFullOneDoes() {
+        StartMoImpl start = new StartMoImpl(nodeServices, "ManagedElement=1");
+        MoSearchController controller = new MoSearchController(new MoSearchModel(null, null, start));
+        for (String typed : new String[] { "", "ManagedElement=1," }) {
+            start.updateLdn(typed);
+            assertEquals(0, controller.getAvailableObjectTypes().length, typed);
+        }
+        start.updateLdn("ManagedElement=1");
+        assertEquals(Arrays.asList("Plain"), Arrays.asList(controller.getAvailableObjectTypes()));
+    }
+
     private static MoTemplate labelled(String label) {
         MoTemplate plain = new StartMoImpl(nodeServices, "ManagedElement=1").getPossibleChildrenMOs().get(0);
         plain.getDefaultAttributeModels().get(0).getTypeValue().setValue(label);

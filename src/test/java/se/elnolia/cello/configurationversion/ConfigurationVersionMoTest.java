@@ -341,8 +341,8 @@ class ConfigurationVersionMoTest {
     @Test
     void robustReconfigurationTurnsTheAutoCreatedCvOffUntilDeactivated() throws Exception {
         cs.action(name(CV_MO), "activateRobustReconfiguration", args(), null);
+        awaitRobustReconfigurationCv();
         awaitAutoCreatedCv(false);
-        assertTrue(get(cs, "startableConfigurationVersion").startsWith("RC_"));
         assertThrows(Exception.class, () -> cs.action(name(CV_MO), "activateRobustReconfiguration", args(), null), "already active");
         cs.action(name(CV_MO), "deactivateRobustReconfiguration", args(), null);
         awaitAutoCreatedCv(true);
@@ -360,6 +360,26 @@ class ConfigurationVersionMoTest {
         awaitRestart(2);
         cs.action(name(CV_MO), "deactivateRobustReconfiguration", args(), null);
         awaitAutoCreatedCv(true);
+    }
+
+    /** A manualRestart starts the node on the RC_ CV, whose database holds robust reconfiguration active: it is deactivated after it. */
+    @Test
+    void robustReconfigurationIsActiveOnItsCvAfterANodeRestart() throws Exception {
+        cs.action(name(CV_MO), "activateRobustReconfiguration", args(), null);
+        awaitRobustReconfigurationCv();
+        cs.action(name("ManagedElement=1"), "manualRestart", args(integer(24), integer(1), string("restart")), null);
+        awaitRestart(2);
+        assertTrue(get(cs, "currentLoadedConfigurationVersion").startsWith("RC_"));
+        cs.action(name(CV_MO), "deactivateRobustReconfiguration", args(), null);
+        awaitAutoCreatedCv(true);
+    }
+
+    /** Waits until the activation has made its RC_ CV startable. */
+    private void awaitRobustReconfigurationCv() throws Exception {
+        for (long end = System.currentTimeMillis() + 30000; !get(cs, "startableConfigurationVersion").startsWith("RC_") && System.currentTimeMillis() < end;) {
+            Thread.sleep(200);
+        }
+        assertTrue(get(cs, "startableConfigurationVersion").startsWith("RC_"), () -> log());
     }
 
     private void awaitAutoCreatedCv(boolean anIsTurnedOn) throws Exception {

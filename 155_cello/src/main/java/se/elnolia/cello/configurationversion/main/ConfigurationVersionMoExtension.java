@@ -152,13 +152,19 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
     }
   }
 
-  /** Stores, in a transaction of its own, whether robust reconfiguration is active and the setting its deactivation sets back. */
-  void storeRobustReconfiguration(boolean anIsActive) {
+  /**
+   * Stores, in a transaction of its own, whether robust reconfiguration is active and the setting its
+   * deactivation sets back; not active, the setting is set back.
+   */
+  public void storeRobustReconfiguration(boolean anIsActive) {
     try {
       Control control = TransactionServiceImpl.instance().getTransactionFactory().create(3600);
       data.handleTransaction(control.getCoordinator(), MoData.WRITE_ACCESS);
       robustReconfigurationActive.setValue(anIsActive);
       autoCreatedCVIsTurnedOnBackup.setValue(myAutoCreatedCVIsTurnedOnBackup);
+      if (!anIsActive) {
+        autoCreatedCVIsTurnedOn.setValue(myAutoCreatedCVIsTurnedOnBackup);
+      }
       control.getTerminator().commit();
     } catch (Exception e) {
       MessageLog.traceError(getClass(), "robust reconfiguration could not be stored", e);

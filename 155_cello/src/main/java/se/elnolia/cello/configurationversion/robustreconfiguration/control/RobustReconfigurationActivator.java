@@ -6,6 +6,7 @@ import java.util.Date;
 import se.elnolia.cello.configurationversion.base.CV_SubFunctionController;
 import se.elnolia.cello.configurationversion.control.CV_Controller;
 import se.elnolia.cello.configurationversion.create.CV_Creator;
+import se.elnolia.cello.configurationversion.main.ConfigurationVersionMoExtension;
 import se.elnolia.cello.configurationversion.rollbacklist.RollbackListContentsController;
 import se.elnolia.cello.configurationversion.startable.SetStartableController;
 import se.elnolia.cello.moframework.MoRepository;
@@ -17,11 +18,12 @@ import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMo;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 
 /**
- * Activates robust reconfiguration, in its own thread: the running configuration is saved as the
- * robust reconfiguration CV ("RC_" and the time), made startable and put first in the rollback
- * list, so that the node falls back to it should a reconfiguration fail; the daily auto-created CV
- * is turned off meanwhile (the caller keeps its setting for the deactivation). The controller is
- * answered with the outcome.
+ * Activates robust reconfiguration, in its own thread: the daily auto-created CV is turned off and
+ * robust reconfiguration stored as active (the caller keeps the setting for the deactivation), then
+ * the running configuration, with both, is saved as the robust reconfiguration CV ("RC_" and the
+ * time), made startable and put first in the rollback list, so that the node falls back to it
+ * should a reconfiguration fail. The controller is answered with the outcome (a failure sets both
+ * back).
  */
 public class RobustReconfigurationActivator extends CV_SubFunctionController implements Runnable {
 
@@ -36,12 +38,13 @@ public class RobustReconfigurationActivator extends CV_SubFunctionController imp
     boolean theActivated = false;
     try {
       ConfigurationVersion theMo = (ConfigurationVersion) MoRepository.instance().lookupType(ConfigurationVersion.TYPE_NAME).nextMo();
+      setAutoCreatedCVIsTurnedOn(theMo, false);
+      ((ConfigurationVersionMoExtension) theMo).storeRobustReconfiguration(true);
       String theName = ROBUST_RECONFIGURATION_CV_PREFIX + new SimpleDateFormat("yyMMdd_HHmmss").format(new Date());
       new CV_Creator(false).create((UpgradePackageMo) theMo.getCurrentUpgradePackage(null), theName, theName,
           EnumConfigurationVersionType.STANDARD, null, ConfigurationVersion.TYPE_NAME, "Robust reconfiguration CV", false, false);
       new SetStartableController().setStartable(theName, false);
       new RollbackListContentsController().setFirstInRollbackList(theName);
-      setAutoCreatedCVIsTurnedOn(theMo, false);
       theActivated = true;
     } catch (Exception e) {
       Trace.error(getClass(), "run()", "Robust reconfiguration could not be activated.", e);

@@ -93,7 +93,7 @@ class SwInstallService extends RawService {
             }, "resourcelayer install list").start();
         } else if (sig.getSigNo() == CANCEL_REQ) {
             cancelled = true;
-            InputStream fetching = download.get();
+            InputStream fetching = download.getAndSet(null);
             if (fetching != null) {
                 fetching.close();
             }
@@ -235,15 +235,22 @@ class SwInstallService extends RawService {
         try {
             InputStream in = url.openStream();
             download.set(in);
+            // into a file of its own beside destFile, moved over it only when whole: a cancel or a
+            // broken fetch leaves an installed file as it was
+            File part = new File(destFile.getPath() + ".part");
             try {
                 File dir = destFile.getAbsoluteFile().getParentFile();
                 if (dir != null) {
                     dir.mkdirs();
                 }
-                Files.copy(in, destFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                Files.move(part.toPath(), destFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } finally {
-                download.set(null);
-                in.close();
+                // closed here unless a cancel took it to close (two closes at once fail)
+                if (download.getAndSet(null) != null) {
+                    in.close();
+                }
+                part.delete();
             }
             return OK;
         } catch (FileNotFoundException e) {

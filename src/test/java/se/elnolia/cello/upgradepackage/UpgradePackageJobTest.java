@@ -232,6 +232,9 @@ public class UpgradePackageJobTest {
         Files.writeString(new File(ftpRoot, "upctrlResumed.xml").toPath(), Files.readString(new File(ftpRoot, "upctrlCancel.xml").toPath())
                 .replace("R26A", "R28A").replace("CXC8888888", "CXC2828282"));
         Files.write(new File(ftpRoot, "lm/CXC2828282_R1A").toPath(), new byte[2 << 20]);
+        Files.writeString(new File(ftpRoot, "upctrlReinstall.xml").toPath(), Files.readString(new File(ftpRoot, "upctrlCancel.xml").toPath())
+                .replace("R26A", "R23A").replace("CXC8888888", "CXC2323232"));
+        Files.write(new File(ftpRoot, "lm/CXC2323232_R1A").toPath(), new byte[2 << 20]);
         Files.writeString(new File(ftpRoot, "upctrlRequested.xml").toPath(), INSTALL_UCF.replace("R3A", "R27A"));
         new File(dir, "ftp/backups").mkdirs();
         ftp = new FtpServerFixture(ftpRoot.getParentFile(), "operator", "secret");
@@ -454,7 +457,8 @@ public class UpgradePackageJobTest {
     @Test
     void anInstallIsCancelledWhileItsLoadModuleIsDownloaded() throws Throwable {
         MOidpair up = createUp("upCancel", "/up/upctrlCancel.xml");
-        cancelWhileDownloaded(up, () -> cs.action(up, "nonBlockingInstall", new NameValueSeqHolder(new NameValue[0]), null));
+        cancelWhileDownloaded(up, () -> cs.action(up, "nonBlockingInstall", new NameValueSeqHolder(new NameValue[0]), null),
+                String.valueOf(EnumUpgradePackageState.NOT_INSTALLED));
     }
 
     /**
@@ -467,11 +471,24 @@ public class UpgradePackageJobTest {
         UpgradePackageMoImpl mo = (UpgradePackageMoImpl) MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradePackage=upResumed");
         mo.setPreviousState(EnumUpgradePackageState.NOT_INSTALLED);
         mo.setStateValue(EnumUpgradePackageState.INSTALL_EXECUTING);
-        cancelWhileDownloaded(up, mo::start);
+        cancelWhileDownloaded(up, mo::start, String.valueOf(EnumUpgradePackageState.NOT_INSTALLED));
     }
 
-    /** Starts the install, cancels it while its load module is downloaded: it ends manually cancelled, the UP not installed. */
-    private static void cancelWhileDownloaded(MOidpair up, org.junit.jupiter.api.function.Executable anInstall) throws Throwable {
+    /** A forced re-install of an installed UP, cancelled while its load module is downloaded, leaves the installed file whole. */
+    @Test
+    void aCancelledReinstallLeavesTheInstalledLoadModuleWhole() throws Throwable {
+        MOidpair up = createUp("upReinstall", "/up/upctrlReinstall.xml");
+        cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
+        cancelWhileDownloaded(up, () -> cs.action(up, "nonBlockingForcedInstall", new NameValueSeqHolder(new NameValue[0]), null),
+                EnumUpgradePackageState.INSTALL_COMPLETED + " [" + ActionResultDataInfoValue.Executed.getValue() + " Number of installed Load Module(s): 1.]");
+        assertEquals(2 << 20, new File(nodeRoot, "loadmodules/CXC2323232_R1A").length());
+    }
+
+    /**
+     * Starts the install, cancels it while its load module is downloaded: it ends manually
+     * cancelled, the UP back in its state, after its results before (aStateAndResults).
+     */
+    private static void cancelWhileDownloaded(MOidpair up, org.junit.jupiter.api.function.Executable anInstall, String aStateAndResults) throws Throwable {
         ftp.delayPerBlock = 5;
         try {
             anInstall.execute();
@@ -485,7 +502,7 @@ public class UpgradePackageJobTest {
         } finally {
             ftp.delayPerBlock = 0;
         }
-        assertEquals(EnumUpgradePackageState.NOT_INSTALLED + " [" + ActionResultDataInfoValue.ExecutionFailed.getValue() + " ] ["
+        assertEquals(aStateAndResults + " [" + ActionResultDataInfoValue.ExecutionFailed.getValue() + " ] ["
                 + EnumInformation.INST_MANUALLY_CANCELLED + " ]", stateAndResults(up));
     }
 

@@ -11,8 +11,8 @@ import se.elnolia.cello.transaction.Coordinator;
  * Base of the MO implementations. The constructors register the MO in the MoRepository, under the
  * caller's transaction when one is given. Attributes are reached by name through the
  * implementation's public methods: attribute "userLabel" is read by getUserLabel(Coordinator) and
- * written by setUserLabel(value, Coordinator); action "restart" runs restart(arguments...,
- * Coordinator), or actionRestart(...) where there is no such method.
+ * written by setUserLabel(value, Coordinator); action "restart" runs actionRestart(arguments...,
+ * Coordinator), or restart(...) where there is no such method.
  */
 public abstract class ManagedObjectBase implements ManagedObject {
     private static int lastId = 0;

@@ -2,6 +2,7 @@ package se.elnolia.cello.support.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -49,6 +50,15 @@ class WindowWordsTest {
         GenTranslatableStringComboBox criteria = new GenTranslatableStringComboBox("", new String[] { "INDEX_SERVICE_CONTAINS" });
         criteria.translate(ResourceBundle.getBundle(MAIN_WINDOW), Locale.ROOT);
         assertEquals("Contains", shown(criteria, "INDEX_SERVICE_CONTAINS"));
+    }
+
+    @Test
+    void theInstallAndUpgradeQuestionsOfTheUpWindowAreSentences() {
+        ResourceBundle sm = ResourceBundle.getBundle(SM);
+        assertEquals("Install upgrade package /up/g9a.xml from FTP server 127.0.0.1?",
+                MessageFormat.format(sm.getString("UP_INSTALL_CONFIRM_MSG"), "/up/g9a.xml", "127.0.0.1", "gui", "label"));
+        assertEquals("Upgrade the node with upgrade package /up/g9a.xml?\nA soft upgrade is possible.\nA hard upgrade, which restarts the node, is possible.",
+                MessageFormat.format(sm.getString("UP_UPGRADE_CONFIRM_MSG"), "/up/g9a.xml") + sm.getString("UP_UPGRADE_SOFT") + sm.getString("UP_UPGRADE_HARD"));
     }
 
     @SuppressWarnings("unchecked")

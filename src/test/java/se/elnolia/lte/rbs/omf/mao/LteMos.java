@@ -1,6 +1,10 @@
 package se.elnolia.lte.rbs.omf.mao;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,6 +87,30 @@ public final class LteMos {
         } finally {
             System.clearProperty("UNIT_TEST");
         }
+    }
+
+    /**
+     * Runs the main of the class in a second JVM on this one's database, as the node restarted on
+     * the stored MOs.
+     *
+     * @return what it printed; it must end with 0.
+     */
+    public static String restarted(final Class<?> main, final String... args) throws Exception {
+        final StringBuilder path = new StringBuilder(System.getProperty("java.class.path"));
+        if (main.getClassLoader() instanceof URLClassLoader) {
+            for (final URL url : ((URLClassLoader) main.getClassLoader()).getURLs()) {
+                path.append(File.pathSeparator).append(new File(url.toURI()).getPath());
+            }
+        }
+        final List<String> command = new ArrayList<String>(Arrays.asList(
+                new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", path.toString(),
+                "-Djava.library.path=" + System.getProperty("java.library.path"),
+                "-Dcello.db.file=" + System.getProperty("cello.db.file"), main.getName()));
+        command.addAll(Arrays.asList(args));
+        final Process restarted = new ProcessBuilder(command).redirectErrorStream(true).start();
+        final String output = new String(restarted.getInputStream().readAllBytes());
+        assertEquals(0, restarted.waitFor(), output);
+        return output;
     }
 
     public static Control begin() throws Exception {

@@ -5,10 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.net.URL;
-import java.net.URLClassLoader;
-
 import org.junit.jupiter.api.Test;
 
 import se.elnolia.cello.moframework.AttrList;
@@ -50,18 +46,6 @@ class OmfApplicationTest {
         System.exit(0);
     }
 
-    /** This JVM's class path, with what a launcher's class loader adds to it. */
-    private static String classPath() throws Exception {
-        final StringBuilder path = new StringBuilder(System.getProperty("java.class.path"));
-        final ClassLoader loader = OmfApplicationTest.class.getClassLoader();
-        if (loader instanceof URLClassLoader) {
-            for (final URL url : ((URLClassLoader) loader).getURLs()) {
-                path.append(File.pathSeparator).append(new File(url.toURI()).getPath());
-            }
-        }
-        return path.toString();
-    }
-
     @Test
     void storedMosAreRecoveredWithTheirValuesAfterARestart() throws Exception {
         LteMos.startOmf();
@@ -72,12 +56,7 @@ class OmfApplicationTest {
         LteMos.create("EUtranFreqRelation", CELL, "300", new String[] { "eutranFrequencyRef", "cellReselectionPriority" },
                 new Object[] { frequency, 1 });
 
-        final Process restarted = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", classPath(), "-Djava.library.path=" + System.getProperty("java.library.path"),
-                "-Dcello.db.file=" + System.getProperty("cello.db.file"), OmfApplicationTest.class.getName())
-                .redirectErrorStream(true).start();
-        final String output = new String(restarted.getInputStream().readAllBytes());
-        assertEquals(0, restarted.waitFor(), output);
+        final String output = LteMos.restarted(OmfApplicationTest.class);
         assertTrue(output.contains("frequency 300 reserved by " + CELL + ",EUtranFreqRelation=300\n"), output);
         assertTrue(output.contains("cell 18300 0 on ManagedElement=1,ENodeBFunction=1,SectorCarrier=31\n"), output);
         assertTrue(output.contains("relation to " + LteMos.NETWORK + ",EUtranFrequency=300 qci Struct[]"), output);

@@ -22,10 +22,12 @@ import se.elnolia.cello.moframework.SoftwareErrorException;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.InactiveTransactionException;
 import se.elnolia.cello.transaction.PrepareFailedException;
 import se.elnolia.cello.transaction.Resource2;
+import se.elnolia.cello.transaction.TransactionRolledBackException;
 import se.elnolia.crbs.omf.mao.commonmo.AttrListImpl;
 import se.elnolia.crbs.omf.mao.commonmo.ResourceUnavailableException;
 import se.elnolia.crbs.omf.mao.commonmo.metadata.AttributeMetaData;
@@ -53,6 +55,8 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
     private static final String AILG_ACTIVE = "ailgActive";
 
     private static final String RESULT = "result\" = \"";
+
+    private static final int TX_TIMEOUT = 60;
 
     protected final GenericMaoContext genericMaoContext;
 
@@ -472,7 +476,8 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
      * Runs an action of the MO's resource. The MO keeps its resource's state itself, so an action
      * with parameters stores them as attribute values of this transaction, and startAilg and
      * stopAilg start and stop the air interface load generator of the resource (ailgActive): a
-     * start while started fails with result 16842754, a stop while stopped with 16842757.
+     * start while started fails with result 16842754, a stop while stopped with 16842757. A start
+     * or stop without a transaction is stored when taken, in a transaction of its own.
      */
     public void sendActionWithCfm(final String actionName, final Coordinator coordinator, final Map parameters)
             throws MoAccessException {
@@ -483,7 +488,24 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
                 throw new FroRequestFailedException(moType, actionName + " failed, Error text: AILG is already "
                         + (start ? "started" : "stopped"), String.valueOf(result), result);
             }
-            setReadOnlyAttribute(AILG_ACTIVE, Boolean.valueOf(start), coordinator);
+            if (coordinator != null) {
+                setReadOnlyAttribute(AILG_ACTIVE, Boolean.valueOf(start), coordinator);
+            } else {
+                // Taken outside a transaction: stored at once, in a transaction of its own.
+                try {
+                    final Control control = genericMaoContext.getTransactionServicesFactory()
+                            .getCppTransactionFactory().create(TX_TIMEOUT);
+                    try {
+                        setReadOnlyAttribute(AILG_ACTIVE, Boolean.valueOf(start), control.getCoordinator());
+                    } catch (final MoAccessException e) {
+                        control.getTerminator().rollback();
+                        throw e;
+                    }
+                    control.getTerminator().commit();
+                } catch (final TransactionRolledBackException | InactiveTransactionException e) {
+                    throw new SoftwareErrorException(e);
+                }
+            }
         }
         if (parameters != null) {
             for (final Iterator it = parameters.entrySet().iterator(); it.hasNext();) {

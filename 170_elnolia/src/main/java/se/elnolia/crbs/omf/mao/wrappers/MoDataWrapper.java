@@ -85,8 +85,10 @@ public class MoDataWrapper {
 
     /**
      * The stored values by attribute name. A reference gives the MO that the node holds under its
-     * name now (null when there is none); an array gives an array of its elements' class, an
-     * empty one an Object[].
+     * name now (null when there is none); an array gives an array of its elements' class, one of
+     * references (gone or not) a ManagedObject[]. An empty one, whose elements' class is not
+     * stored, gives a ManagedObject[], as reservedBy, which the MOM leaves untyped, reads; a
+     * sequence that the MOM types is given its type by GenericMao.
      */
     public Map getValues() {
         final Map values = new HashMap();
@@ -165,10 +167,9 @@ public class MoDataWrapper {
         for (int i = 0; i < elements.length; i++) {
             values.add(toValue(elements[i]));
         }
-        Class elementClass = Object.class;
-        if (!values.isEmpty() && values.get(0) != null) {
-            elementClass = values.get(0) instanceof ManagedObject ? ManagedObject.class
-                    : values.get(0) instanceof Struct ? Struct.class : values.get(0).getClass();
+        Class elementClass = ManagedObject.class;
+        if (elements.length > 0 && !(elements[0] instanceof ReferenceAttribute)) {
+            elementClass = values.get(0) instanceof Struct ? Struct.class : values.get(0).getClass();
         }
         return values.toArray((Object[]) Array.newInstance(elementClass, values.size()));
     }

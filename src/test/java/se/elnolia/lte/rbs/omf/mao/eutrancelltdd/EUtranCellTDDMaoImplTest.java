@@ -19,9 +19,50 @@ import se.elnolia.lte.rbs.omf.mao.LteMos;
 /**
  * A cell created by the operator: the node adds its measurement tree, and a second cell on the same
  * frequency and physical cell identity is refused without leaving anything behind; its air interface
- * load generator starts and stops once.
+ * load generator starts and stops once, and its state, like its profile's reservers, stays over a
+ * restart (a second JVM on the same database).
  */
 class EUtranCellTDDMaoImplTest {
+
+    private static final String ENODEB = "ManagedElement=1,ENodeBFunction=1";
+
+    /**
+     * The restarted node: starts cell 24's load generator and stops cell 25's (args "ailg"), or
+     * refers cell 26 to the profile 26 again ("reserve"), printing what it reads.
+     */
+    public static void main(final String[] args) throws Exception {
+        try {
+            LteMos.runOmf();
+            if ("ailg".equals(args[0])) {
+                final ManagedObject stopped = MoRepository.instance().lookup(ENODEB + ",EUtranCellTDD=24");
+                final ManagedObject started = MoRepository.instance().lookup(ENODEB + ",EUtranCellTDD=25");
+                System.out.println("ailgActive " + stopped.getAttribute("ailgActive", null) + " "
+                        + started.getAttribute("ailgActive", null));
+                stopped.action("startAilg", new Object[0], null);
+                started.action("stopAilg", new Object[0], null);
+                System.out.println("started and stopped");
+            } else {
+                final ManagedObject profile = MoRepository.instance().lookup(ENODEB + ",AirIfLoadProfile=26");
+                final Control tx = LteMos.begin();
+                MoRepository.instance().lookup(ENODEB + ",EUtranCellTDD=26").setAttribute("ailgRef", profile,
+                        tx.getCoordinator());
+                tx.getTerminator().commit();
+                System.out.println("reserved by " + ((ManagedObject[]) profile.getAttribute("reservedBy", null))[0]);
+            }
+        } catch (final Exception e) {
+            e.printStackTrace(System.out);
+        }
+        System.exit(0);
+    }
+
+    private static ManagedObject cellWithAilg(final String id, final int earfcn) throws Exception {
+        final ManagedObject cell = LteMos.createCell(id, LteMos.frequency(earfcn));
+        final Control tx = LteMos.begin();
+        cell.setAttribute("ailgRef", LteMos.create("AirIfLoadProfile", ENODEB, id, new String[] { "ailgHighPrio" },
+                new Object[] { 0 }), tx.getCoordinator());
+        tx.getTerminator().commit();
+        return cell;
+    }
 
     @Test
     void secondCellWithTheSamePhysicalIdentityOnTheFrequencyIsRefused() throws Exception {
@@ -41,11 +82,7 @@ class EUtranCellTDDMaoImplTest {
     @Test
     void ailgStartsWhileStoppedAndStopsWhileStarted() throws Exception {
         LteMos.startOmf();
-        final ManagedObject cell = LteMos.createCell("23", LteMos.frequency(1300));
-        final Control tx = LteMos.begin();
-        cell.setAttribute("ailgRef", LteMos.create("AirIfLoadProfile", "ManagedElement=1,ENodeBFunction=1", "23",
-                new String[] { "ailgHighPrio" }, new Object[] { 0 }), tx.getCoordinator());
-        tx.getTerminator().commit();
+        final ManagedObject cell = cellWithAilg("23", 1300);
         assertEquals(Boolean.FALSE, cell.getAttribute("ailgActive", null));
 
         cell.action("startAilg", new Object[0], null);
@@ -54,5 +91,35 @@ class EUtranCellTDDMaoImplTest {
         cell.action("stopAilg", new Object[0], null);
         assertEquals(Boolean.FALSE, cell.getAttribute("ailgActive", null));
         assertThrows(AlreadyStoppedException.class, () -> cell.action("stopAilg", new Object[0], null));
+    }
+
+    /** After a restart each cell reads the state its last start or stop left, and is started or stopped from it. */
+    @Test
+    void ailgStateIsStoredWhenStartedOrStopped() throws Exception {
+        LteMos.startOmf();
+        final ManagedObject stopped = cellWithAilg("24", 1400);
+        stopped.action("startAilg", new Object[0], null);
+        final Control tx = LteMos.begin();
+        stopped.setAttribute("cellRange", Integer.valueOf(16), tx.getCoordinator());
+        tx.getTerminator().commit();
+        stopped.action("stopAilg", new Object[0], null);
+        cellWithAilg("25", 1500).action("startAilg", new Object[0], null);
+
+        final String output = LteMos.restarted(EUtranCellTDDMaoImplTest.class, "ailg");
+        assertTrue(output.contains("ailgActive false true\n"), output);
+        assertTrue(output.contains("started and stopped\n"), output);
+    }
+
+    /** A profile whose reserver was removed before a restart is reserved again after it. */
+    @Test
+    void aProfileEmptiedBeforeARestartIsReservedAgain() throws Exception {
+        LteMos.startOmf();
+        final ManagedObject cell = cellWithAilg("26", 1600);
+        final Control tx = LteMos.begin();
+        cell.setAttribute("ailgRef", null, tx.getCoordinator());
+        tx.getTerminator().commit();
+
+        final String output = LteMos.restarted(EUtranCellTDDMaoImplTest.class, "reserve");
+        assertTrue(output.contains("reserved by " + ENODEB + ",EUtranCellTDD=26\n"), output);
     }
 }

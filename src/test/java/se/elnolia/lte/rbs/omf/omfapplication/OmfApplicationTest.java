@@ -11,13 +11,17 @@ import java.net.URLClassLoader;
 
 import org.junit.jupiter.api.Test;
 
+import se.elnolia.cello.mimparser.MomClass;
+import se.elnolia.cello.mimparser.MimParser;
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoCanNotBeCreatedException;
 import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.TransactionRolledBackException;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
+import se.elnolia.crbs.omf.mao.genericmo.GenericMao;
 import se.elnolia.crbs.omf.omfapplication.OmfContextAlreadyExists;
 import se.elnolia.crbs.omf.omfapplication.OmfContextFactoryFactory;
 import se.elnolia.crbs.omf.omfapplication.OmfContextId;
@@ -111,5 +115,44 @@ class OmfApplicationTest {
 
         assertThrows(OmfContextAlreadyExists.class, () -> OmfContextFactoryFactory.getOmfContextFactoryInstance("")
                 .createOmfContext(new OmfContextId("NOAM"), new PmAttributeImpl(), new MoMetaDataNamesNoam()));
+    }
+
+    private static ManagedObject externalENodeB(final String id) throws Exception {
+        return LteMos.create("ExternalENodeBFunction", LteMos.NETWORK, id, new String[] { "eNBId", "eNodeBPlmnId" },
+                new Object[] { Integer.valueOf(id), LteMos.struct(new String[] { "mcc", "mnc", "mncLength" }, 3) });
+    }
+
+    /** An operator's TermPointToENB made without administrativeState is locked, and unlocks once it has an address. */
+    @Test
+    void aTermPointToENBStartsLockedAndUnlocksWithItsAddress() throws Exception {
+        LteMos.startOmf();
+        final ManagedObject termPoint = LteMos.create("TermPointToENB",
+                externalENodeB("4243").getLocalDistinguishedName(), "1", new String[0], new Object[0]);
+        assertEquals(Integer.valueOf(0), termPoint.getAttribute("administrativeState", null));
+        final Control unlock = begin();
+        termPoint.setAttribute("administrativeState", Integer.valueOf(1), unlock.getCoordinator());
+        assertTrue(assertThrows(TransactionRolledBackException.class, () -> unlock.getTerminator().commit())
+                .getMessage().contains("Not possible to unlock TermPointToENB"));
+
+        final Control withAddress = begin();
+        termPoint.setAttribute("ipAddress", "10.0.0.2", withAddress.getCoordinator());
+        termPoint.setAttribute("administrativeState", Integer.valueOf(1), withAddress.getCoordinator());
+        withAddress.getTerminator().commit();
+        assertEquals(Integer.valueOf(1), termPoint.getAttribute("administrativeState", null));
+    }
+
+    /** A full read (NCLI's get of the served MOM's attributes) lists all that these MOs hold. */
+    @Test
+    void theMomListsWhatExternalENodeBFunctionAndSectorCarrierHold() throws Exception {
+        LteMos.startOmf();
+        final GenericMao[] mos = { (GenericMao) externalENodeB("4242"), (GenericMao) LteMos.create("SectorCarrier",
+                "ManagedElement=1,ENodeBFunction=1", "44", new String[] { "userLabel" }, new Object[] { "s" }) };
+        for (final GenericMao mo : mos) {
+            final MomClass momClass = MimParser.parse(OmfApplicationTest.class.getResource("/webroot/cello/oe/xml/RbsNode.xml")
+                    .toString()).getClass(mo.getType());
+            for (final String name : mo.getAttributeNames(null)) {
+                assertNotNull(momClass.getAttribute(name), mo.getType() + "." + name);
+            }
+        }
     }
 }

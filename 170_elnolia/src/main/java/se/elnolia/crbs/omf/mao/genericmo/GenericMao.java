@@ -21,6 +21,7 @@ import se.elnolia.cello.moframework.NotificationSender;
 import se.elnolia.cello.moframework.SoftwareErrorException;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
+import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.InactiveTransactionException;
@@ -143,7 +144,7 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
                     final Map.Entry entry = (Map.Entry) it.next();
                     try {
                         attributes.put(entry.getKey(), typed((String) entry.getKey(), entry.getValue()));
-                    } catch (final WrongAttributeTypeException e) {
+                    } catch (final MoAccessException e) {
                         attributes.put(entry.getKey(), entry.getValue());
                     }
                 }
@@ -156,8 +157,10 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
      *         the MOM does not type takes any value).
      * @throws WrongAttributeTypeException
      *             when the value is of another type.
+     * @throws ValueOutOfRangeException
+     *             when the value is no member of the attribute's enum.
      */
-    private Object typed(final String name, final Object value) throws WrongAttributeTypeException {
+    private Object typed(final String name, final Object value) throws MoAccessException {
         final MoMetaData moMetaData = genericMaoContext.getMoMetaDataFinder() == null ? null
                 : genericMaoContext.getMoMetaDataFinder().getMoData(moType);
         final AttributeMetaData attribute = moMetaData == null ? null
@@ -166,6 +169,8 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
             return attribute == null ? boxed(value) : attribute.getData().toType(boxed(value));
         } catch (final IllegalArgumentException e) {
             throw new WrongAttributeTypeException(name, moType);
+        } catch (final ValueOutOfRangeException e) {
+            throw new ValueOutOfRangeException(name, moType);
         }
     }
 

@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.moframework.Struct;
+import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.TransactionRolledBackException;
@@ -77,5 +78,19 @@ class EUtranCellFDDMaoImplTest {
         tx.getTerminator().commit();
         assertEquals(Boolean.TRUE, cell.getAttribute("acBarringForEmergency", null));
         assertEquals(Integer.valueOf(1), ((Struct) cell.getAttribute("acBarringPresence", null)).getValue("acBarringForCsfbPresence"));
+    }
+
+    /** An administrativeState that is no member of AdmState (0-2) is refused; the cell stays locked. */
+    @Test
+    void aCellRefusesAnAdministrativeStateOutsideItsEnum() throws Exception {
+        LteMos.startOmf();
+        final ManagedObject cell = LteMos.createCell("EUtranCellFDD", "43",
+                new String[] { "earfcndl", "earfcnul", "dlChannelBandwidth", "commonSrPeriodicity" },
+                new Object[] { 600, 18600, 5000, 10 });
+        final Control tx = LteMos.begin();
+        assertThrows(ValueOutOfRangeException.class,
+                () -> cell.setAttribute("administrativeState", Integer.valueOf(7), tx.getCoordinator()));
+        tx.getTerminator().rollback();
+        assertEquals(Integer.valueOf(0), cell.getAttribute("administrativeState", null));
     }
 }

@@ -1,10 +1,12 @@
 package se.elnolia.crbs.omf.mao.commonmo.metadata;
 
 import java.lang.reflect.Array;
+import java.util.Map;
 
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
+import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.crbs.omf.mao.commonmo.metadata.finder.MoMetaDataFinder;
 
 /**
@@ -12,7 +14,8 @@ import se.elnolia.crbs.omf.mao.commonmo.metadata.finder.MoMetaDataFinder;
  * false, a text, the name of a member of one of the MOM's enums, a struct's integer members
  * ("name=value name=value"), or (a sequence, default "") an empty array. The types are integer,
  * long, boolean, string, moRef, struct, an enum's name, and the sequences moRefSequence,
- * structSequence, integerSequence, booleanSequence and stringSequence.
+ * structSequence, integerSequence, booleanSequence and stringSequence. An enum's value is the value
+ * of one of its members.
  */
 public class AttributeData {
 
@@ -22,9 +25,13 @@ public class AttributeData {
 
     private final String defaultValue;
 
-    public AttributeData(final String type, final String defaultValue) {
+    /** The members of the type's enum, by name; null for a type that is no enum. */
+    private final Map members;
+
+    public AttributeData(final String type, final String defaultValue, final Map members) {
         this.type = type;
         this.defaultValue = defaultValue;
+        this.members = members;
     }
 
     /**
@@ -62,14 +69,19 @@ public class AttributeData {
      *         arrives as gives e.g. a Struct[]); null, no value, fits every type.
      * @throws IllegalArgumentException
      *             when the value is not of the attribute's type.
+     * @throws ValueOutOfRangeException
+     *             when the value is no member of the attribute's enum.
      */
-    public Object toType(final Object value) {
+    public Object toType(final Object value) throws ValueOutOfRangeException {
         if (value == null) {
             return null;
         }
         if (!type.endsWith(SEQUENCE)) {
             if (!javaClass(type).isInstance(value)) {
                 throw new IllegalArgumentException(value + " is no " + type);
+            }
+            if (members != null && !members.containsValue(value)) {
+                throw new ValueOutOfRangeException(value + " is no member of " + type);
             }
             return value;
         }

@@ -69,7 +69,7 @@ public class MoMetaDataFinder {
                 final String name = attribute.getAttribute("name");
                 final String defaultValue = attribute.hasAttribute("default") ? attribute.getAttribute("default") : null;
                 attributes.put(name, new AttributeMetaData(name, new AttributeData(attribute.getAttribute("type"),
-                        defaultValue)));
+                        defaultValue, (Map) enums.get(attribute.getAttribute("type")))));
             }
             final String type = moClass.getAttribute("name");
             moDataByType.put(type, new MoMetaData(type, "true".equals(moClass.getAttribute("systemCreated")),

@@ -233,6 +233,10 @@ public class UpgradePackageJobTest {
                 .replace("R26A", "R28A").replace("CXC8888888", "CXC2828282"));
         Files.write(new File(ftpRoot, "lm/CXC2828282_R1A").toPath(), new byte[2 << 20]);
         Files.writeString(new File(ftpRoot, "upctrlRequested.xml").toPath(), INSTALL_UCF.replace("R3A", "R27A"));
+        Files.writeString(new File(ftpRoot, "upctrl29.xml").toPath(), UCF.replace("R1A", "R29A"));
+        Files.writeString(new File(ftpRoot, "upctrl30.xml").toPath(), UCF.replace("R1A", "R30A"));
+        Files.writeString(new File(ftpRoot, "upctrl31.xml").toPath(), checked.replace("R3A", "R31A").replace("CXC1234567", "CXC3131313"));
+        Files.writeString(new File(ftpRoot, "lm/CXC3131313_R1A").toPath(), LM);
         new File(dir, "ftp/backups").mkdirs();
         ftp = new FtpServerFixture(ftpRoot.getParentFile(), "operator", "secret");
         System.setProperty("resourcelayer.ftp.port", String.valueOf(ftp.getPort()));
@@ -688,28 +692,8 @@ public class UpgradePackageJobTest {
         cvAction(cv, "setStartable", string("CV_E"));
         // the CV MO's subscribers (the SM view's CV list) are told of the stored CVs the delete leaves
         LinkedBlockingQueue<String> storedCVs = new LinkedBlockingQueue<String>();
-        SubscriptionFilter cvType = new SubscriptionFilter();
-        cvType.setMoTypes(new String[] { "ConfigurationVersion" });
-        TopologyAndAVCSubscriber subscriber = new TopologyAndAVCSubscriber() {
-            public void moChanged(String ldn, List changes) {
-                for (Object each : changes) {
-                    se.elnolia.cello.moframework.csnotifications.NameValue change = (se.elnolia.cello.moframework.csnotifications.NameValue) each;
-                    if (change.getName().equals("storedConfigurationVersions")) {
-                        storedCVs.add(Arrays.toString((Object[]) change.getValue()));
-                    }
-                }
-            }
-
-            public void moCreated(String ldn) {
-            }
-
-            public void moDeleted(String ldn) {
-            }
-
-            public void queueOverflow() {
-            }
-        };
-        CSNotificationSubscriberMgrFactory.createCSNotificationSubscriberMgr().register(subscriber, cvType);
+        TopologyAndAVCSubscriber subscriber = subscribe("ConfigurationVersion", "storedConfigurationVersions",
+                value -> storedCVs.add(Arrays.toString((Object[]) value)));
         s.begin(600);
         cs.basic_delete_MO(up, new MGRef(0), 0, new Filter("", ""), s);
         s.commit();
@@ -723,6 +707,33 @@ public class UpgradePackageJobTest {
         } while (told.contains("name=CV_D,"));
         assertTrue(told.contains("name=CV_E,"), told);
         CSNotificationSubscriberMgrFactory.createCSNotificationSubscriberMgr().deregister(subscriber);
+    }
+
+    /** Registers a subscriber to the MOs of the type that hands each value it is told of the attribute on. */
+    private static TopologyAndAVCSubscriber subscribe(String aMoType, String anAttribute, java.util.function.Consumer<Object> aValue) {
+        SubscriptionFilter type = new SubscriptionFilter();
+        type.setMoTypes(new String[] { aMoType });
+        TopologyAndAVCSubscriber subscriber = new TopologyAndAVCSubscriber() {
+            public void moChanged(String ldn, List changes) {
+                for (Object each : changes) {
+                    se.elnolia.cello.moframework.csnotifications.NameValue change = (se.elnolia.cello.moframework.csnotifications.NameValue) each;
+                    if (change.getName().equals(anAttribute)) {
+                        aValue.accept(change.getValue());
+                    }
+                }
+            }
+
+            public void moCreated(String ldn) {
+            }
+
+            public void moDeleted(String ldn) {
+            }
+
+            public void queueOverflow() {
+            }
+        };
+        CSNotificationSubscriberMgrFactory.createCSNotificationSubscriberMgr().register(subscriber, type);
+        return subscriber;
     }
 
     @Test
@@ -994,6 +1005,60 @@ public class UpgradePackageJobTest {
             s.end();
             assertEquals(EnumUpgradePackageState.UPGRADE_COMPLETED, stateAfterUpgradeAction(up16), "a refused delete keeps the state");
         } finally {
+            ServiceFinder.getConfigurationVersionMO_HandlerInterface().setCurrentUpgradePackage(null, null);
+        }
+    }
+
+    /** An update of a UP not installed is refused as the upgrade refuses a wrong state; the UP stays not installed. */
+    @Test
+    void anUpdateOfAnUpgradePackageNotInstalledIsRefused() throws Exception {
+        MOidpair up = createUp("up29", "/up/upctrl29.xml");
+        ProcessingFailure refused = assertThrows(ProcessingFailure.class, () -> cs.action(up, "update", new NameValueSeqHolder(new NameValue[0]), null));
+        assertTrue(refused.reason.contains("Action not accepted, Wrong state : 0"), refused.reason);
+        assertEquals(EnumUpgradePackageState.NOT_INSTALLED, stateAfterUpgradeAction(up));
+    }
+
+    /** A created UP, not initiated, reads at the node's next start (SuStartUpHandler, as SwManagementMgr runs it) what it read before. */
+    @Test
+    void aCreatedUpgradePackageReadsTheSameAfterTheNodesStart() throws Exception {
+        MOidpair up = createUp("up30", "/up/upctrl30.xml");
+        String[] names = { "actualTypeOfUP", "baseUP_Data", "hsiVariant", "requestedTypeOfUP" };
+        NameValueSeqHolder before = new NameValueSeqHolder();
+        cs.basic_get_MO_attributes(up, names, before, null);
+        new se.elnolia.cello.su.SuStartUpHandler().execute();
+        NameValueSeqHolder after = new NameValueSeqHolder();
+        cs.basic_get_MO_attributes(up, names, after, null);
+        for (int i = 0; i < names.length; i++) {
+            assertTrue(before.value[i].value.equal(after.value[i].value), names[i]);
+        }
+    }
+
+    /** Waits until the queue gives the value, passing over the values told before it. */
+    private static void awaitTold(LinkedBlockingQueue<Object> aQueue, Object aValue) throws InterruptedException {
+        for (Object told = null; !aValue.equals(told);) {
+            told = aQueue.poll(10, TimeUnit.SECONDS);
+            assertNotNull(told, "not told " + aValue);
+        }
+    }
+
+    /** The UP tells its subscribers (the SM tools' UP window) its confirmation deadline while its upgrade awaits confirmation, and when it ends. */
+    @Test
+    void anUpgradeTellsItsConfirmationDeadline() throws Exception {
+        LinkedBlockingQueue<Object> deadlines = new LinkedBlockingQueue<Object>();
+        TopologyAndAVCSubscriber subscriber = subscribe("UpgradePackage", "confirmationDeadline", deadlines::add);
+        try {
+            MOidpair up = createUp("up31", "/up/upctrl31.xml");
+            cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
+            cs.action(up, "upgrade", new NameValueSeqHolder(new NameValue[0]), null);
+            assertEquals(EnumUpgradePackageState.AWAITING_CONFIRMATION, stateAfterUpgradeAction(up));
+            NameValueSeqHolder values = new NameValueSeqHolder();
+            cs.basic_get_MO_attributes(up, new String[] { "confirmationDeadline" }, values, null);
+            awaitTold(deadlines, values.value[0].value.extract_string());
+            cs.action(up, "confirmUpgrade", new NameValueSeqHolder(new NameValue[0]), null);
+            assertEquals(EnumUpgradePackageState.UPGRADE_COMPLETED, stateAfterUpgradeAction(up));
+            awaitTold(deadlines, "Not Activated");
+        } finally {
+            CSNotificationSubscriberMgrFactory.createCSNotificationSubscriberMgr().deregister(subscriber);
             ServiceFinder.getConfigurationVersionMO_HandlerInterface().setCurrentUpgradePackage(null, null);
         }
     }

@@ -236,7 +236,9 @@ public void  execute( ) {
 						} else {
 							theUpgradePackageMo.setHsiVariant(HSI_VariantEnum.HSI);
 						}
-					} else {
+					} else if (theUpgradePackageMo.getActualTypeOfUP(null) != ActualTypeOfUP.Undefined.getValue()) {
+						// A UP not initiated yet (its actual type Undefined) keeps the UNDEFINED
+						// variant it was created with; the Initiator sets it when it initiates the UP.
 						theUpgradePackageMo.setHsiVariant(HSI_VariantEnum.NOT_VALID);
 					}
 				} else {

@@ -3281,6 +3281,16 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                                                 "virtual UP.");
         }
 
+        // An update starts from INSTALL_COMPLETED or UPGRADE_COMPLETED only, the states its failure
+        // puts the UP back in (UpdateController.handleUpdateFailure).
+        final int lState = getStateValue();
+        if (lState != 1 && lState != 7)
+        {
+            Trace.log1(this.getClass(), "actionUpdate(Coordinator aCoordinator)",
+                    "Requested Update rejected due to wrong state. State: " + SuLib.translateStateValueToString(lState));
+            throw new ActionNotAllowedException("Action not accepted, Wrong state : " + lState);
+        }
+
 
         ActionUpdateHandler lUpdateHandler = new ActionUpdateHandler(
                 this.myAttributeActivatedTypeOfUP_Handler,
@@ -13976,6 +13986,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
             // 2147483648 minutes becomes -2147483648.
             confirmationDeadline.setValue(TimeHandler.createConfirmationDeadlineTimeStamp((int)minutesUntilTimeout));
             updateControl.getTerminator().commit();
+            pushAVC("confirmationDeadline", confirmationDeadline.getValue(null));
         } catch (Exception e) {
             try {
                 // If creating the transaction failed, updateControl is still null; the resulting
@@ -14425,6 +14436,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 			// pending.
 			setStepLabel(new StepLabelEvent(this, ""));
 			confirmationDeadline.setValue("Not Activated");
+			pushAVC("confirmationDeadline", "Not Activated");
 
 			// Deactivate the handlers, they are no longer needed.
 			myAttributePiusUpgradeInformationHandler.deactivate();

@@ -152,19 +152,13 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
     }
   }
 
-  /**
-   * Stores, in a transaction of its own, whether robust reconfiguration is active and the setting its
-   * deactivation sets back; not active, the setting is set back.
-   */
+  /** Stores, in a transaction of its own, whether robust reconfiguration is active and the setting its deactivation sets back. */
   public void storeRobustReconfiguration(boolean anIsActive) {
     try {
       Control control = TransactionServiceImpl.instance().getTransactionFactory().create(3600);
       data.handleTransaction(control.getCoordinator(), MoData.WRITE_ACCESS);
       robustReconfigurationActive.setValue(anIsActive);
       autoCreatedCVIsTurnedOnBackup.setValue(myAutoCreatedCVIsTurnedOnBackup);
-      if (!anIsActive) {
-        autoCreatedCVIsTurnedOn.setValue(myAutoCreatedCVIsTurnedOnBackup);
-      }
       control.getTerminator().commit();
     } catch (Exception e) {
       MessageLog.traceError(getClass(), "robust reconfiguration could not be stored", e);
@@ -714,8 +708,9 @@ public class ConfigurationVersionMoExtension extends ManagedObjectBase implement
     }
 
     public void finished(ServiceSubType aServiceSubType, boolean anOperationWasDone) {
-      if (myServiceSubType == ServiceSubType.robustReconfiguration) {
-        myMo.storeRobustReconfiguration(anOperationWasDone);
+      // The activator stores robust reconfiguration active before it makes the RC_ CV.
+      if (myServiceSubType == ServiceSubType.robustReconfiguration && !anOperationWasDone) {
+        myMo.storeRobustReconfiguration(false);
       }
       if (anOperationWasDone) {
         myMo.setHoldingClient(this);

@@ -22,22 +22,26 @@ import se.elnolia.cello.upgradepackage.trace.Trace;
  * robust reconfiguration stored as active (the caller keeps the setting for the deactivation), then
  * the running configuration, with both, is saved as the robust reconfiguration CV ("RC_" and the
  * time), made startable and put first in the rollback list, so that the node falls back to it
- * should a reconfiguration fail. The controller is answered with the outcome (a failure sets both
- * back).
+ * should a reconfiguration fail. The controller is answered with the outcome; a failure sets the
+ * setting back here, and the controller's client stores robust reconfiguration not active.
  */
 public class RobustReconfigurationActivator extends CV_SubFunctionController implements Runnable {
 
   public static final String ROBUST_RECONFIGURATION_CV_PREFIX = "RC_";
 
+  private boolean myAutoCreatedCVIsTurnedOn = true;
+
   public void activateRobustReconfigurationRequest(boolean anAutoCreatedCVIsTurnedOn) {
     if (Trace.valid(getClass(), 20)) Trace.debug(getClass(), 20, "activateRobustReconfigurationRequest(boolean)", "anAutoCreatedCVIsTurnedOn: " + anAutoCreatedCVIsTurnedOn);
+    myAutoCreatedCVIsTurnedOn = anAutoCreatedCVIsTurnedOn;
     new Thread(this, "CV_RobustReconfigurationActivator").start();
   }
 
   public void run() {
     boolean theActivated = false;
+    ConfigurationVersion theMo = null;
     try {
-      ConfigurationVersion theMo = (ConfigurationVersion) MoRepository.instance().lookupType(ConfigurationVersion.TYPE_NAME).nextMo();
+      theMo = (ConfigurationVersion) MoRepository.instance().lookupType(ConfigurationVersion.TYPE_NAME).nextMo();
       setAutoCreatedCVIsTurnedOn(theMo, false);
       ((ConfigurationVersionMoExtension) theMo).storeRobustReconfiguration(true);
       String theName = ROBUST_RECONFIGURATION_CV_PREFIX + new SimpleDateFormat("yyMMdd_HHmmss").format(new Date());
@@ -48,6 +52,13 @@ public class RobustReconfigurationActivator extends CV_SubFunctionController imp
       theActivated = true;
     } catch (Exception e) {
       Trace.error(getClass(), "run()", "Robust reconfiguration could not be activated.", e);
+      try {
+        if (theMo != null) {
+          setAutoCreatedCVIsTurnedOn(theMo, myAutoCreatedCVIsTurnedOn);
+        }
+      } catch (Exception e2) {
+        Trace.error(getClass(), "run()", "autoCreatedCVIsTurnedOn could not be set back.", e2);
+      }
     }
     CV_Controller.instance().activateRobustReconfigurationResponse(theActivated);
   }

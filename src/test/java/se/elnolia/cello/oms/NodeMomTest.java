@@ -13,6 +13,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -20,17 +22,21 @@ import org.junit.jupiter.api.Test;
 
 import se.elnolia.cello.mimparser.MimModel;
 import se.elnolia.cello.mimparser.MimParser;
+import se.elnolia.cello.mimparser.MomAttribute;
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
+import se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl;
 
 /**
  * The node, started as NodeStart starts it (in this JVM, run with -Djava.library.path pointing at
  * libcellodb.so), publishes its MOM on its web server: the MOM parses with the DTD beside it and
- * names every MO class the node registers, and NCLI's get reads an MO's attributes through it, also
- * those of a class whose own getAttributes answers its gets.
+ * names every MO class the node registers (an UpgradePackage attribute without a setter read-only),
+ * and NCLI's get reads an MO's attributes through it, also those of a class whose own getAttributes
+ * answers its gets.
  */
 class NodeMomTest {
 
@@ -59,6 +65,14 @@ class NodeMomTest {
         factories.setAccessible(true);
         for (Object type : ((Map) factories.get(MoFactoryMgr.instance())).keySet()) {
             assertNotNull(mom.getClass((String) type), (String) type);
+        }
+
+        // An attribute without a setter is read-only: MO Properties sets each writable one of a UP
+        for (Iterator<MomAttribute> it = mom.getClass("UpgradePackage").getAttributes(); it.hasNext();) {
+            MomAttribute a = it.next();
+            String setter = "set" + Character.toUpperCase(a.getName().charAt(0)) + a.getName().substring(1);
+            assertTrue(a.isReadOnly() || a.isRestricted() || Arrays.stream(UpgradePackageMoImpl.class.getMethods()).anyMatch(m -> m.getName().equals(setter)
+                    && m.getParameterTypes()[m.getParameterCount() - 1] == Coordinator.class), a.getName());
         }
 
         assertTrue(ncli("get ManagedElement=1,SystemFunctions=1,Security=1").contains("  requestedSecurityLevel = 1"));

@@ -1,6 +1,7 @@
 package se.elnolia.cello.moframework;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * A struct value over two parallel arrays of member names and values.
@@ -46,6 +47,19 @@ public class StructImpl implements Struct, Serializable {
 
     public int size() {
         return names.length;
+    }
+
+    /**
+     * Equal to a struct of the same members with the same values, as the unique value checks
+     * compare them.
+     */
+    public boolean equals(Object other) {
+        return other instanceof StructImpl && Arrays.equals(names, ((StructImpl) other).names)
+                && Arrays.deepEquals(values, ((StructImpl) other).values);
+    }
+
+    public int hashCode() {
+        return Arrays.hashCode(names) * 31 + Arrays.deepHashCode(values);
     }
 
     /**

@@ -120,6 +120,23 @@ class OmfApplicationTest {
         assertEquals(Integer.valueOf(1), termPoint.getAttribute("administrativeState", null));
     }
 
+    /** eNBId and eNodeBPlmnId together are unique; the PLMN is a struct as the configuration service gives it. */
+    @Test
+    void anExternalENodeBFunctionWithTheEnbIdAndPlmnOfAnotherIsRefused() throws Exception {
+        LteMos.startOmf();
+        final String[] names = { "eNBId", "eNodeBPlmnId" };
+        final String[] plmn = { "mcc", "mnc", "mncLength" };
+        LteMos.create("ExternalENodeBFunction", LteMos.NETWORK, "88", names, new Object[] { 88,
+                new se.elnolia.cello.moframework.StructImpl(plmn, new Object[] { 240, 1, 2 }) });
+        final String message = assertThrows(TransactionRolledBackException.class, () -> LteMos.create(
+                "ExternalENodeBFunction", LteMos.NETWORK, "89", names, new Object[] { 88,
+                        new se.elnolia.cello.moframework.StructImpl(plmn, new Object[] { 240, 1, 2 }) })).getMessage();
+        assertTrue(message.contains("ExternalENodeBFunction=89 must be unique; " + LteMos.NETWORK
+                + ",ExternalENodeBFunction=88 has the same value"), message);
+        assertNotNull(LteMos.create("ExternalENodeBFunction", LteMos.NETWORK, "90", names, new Object[] { 88,
+                new se.elnolia.cello.moframework.StructImpl(plmn, new Object[] { 240, 2, 2 }) }));
+    }
+
     /** A full read (NCLI's get of the served MOM's attributes) lists all that these MOs hold. */
     @Test
     void theMomListsWhatExternalENodeBFunctionAndSectorCarrierHold() throws Exception {

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
+import se.elnolia.cello.mao.MoReservedNotDeletableException;
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.FroRequestFailedException;
 import se.elnolia.cello.moframework.InitialMaoContext;
@@ -461,10 +462,15 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
     }
 
     /**
-     * Deletes the MO without the delete hooks.
+     * Deletes the MO without the delete hooks. A reserved MO is not deleted, unless it may be while
+     * reserved: then its reservers' references to it go with it.
      */
     public void deleteInternal(final Coordinator coordinator) throws MoAccessException {
         registerGenericMaoInTransaction(coordinator);
+        final ManagedObject[] reservers = reservers(coordinator);
+        if (reservers.length > 0 && !isDeletableWhileReserved()) {
+            throw new MoReservedNotDeletableException(this, reservers[0]);
+        }
         final String[] names = getAttributeNames(coordinator);
         for (int i = 0; i < names.length; i++) {
             if (!RESERVED_BY.equals(names[i])) {
@@ -475,6 +481,34 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
             moDataWrapper.delete(coordinator);
         }
         super.delete(coordinator);
+        for (int i = 0; i < reservers.length; i++) {
+            ((GenericMao) reservers[i]).dropReferences(this, coordinator);
+        }
+    }
+
+    /**
+     * @return false: a reserved MO is not deleted; true where the MO's own delete check judges its
+     *         reservers.
+     */
+    protected boolean isDeletableWhileReserved() {
+        return false;
+    }
+
+    /**
+     * Takes the removed MO out of this MO's references to it, alone (null) or in an array.
+     */
+    private void dropReferences(final ManagedObject removed, final Coordinator coordinator) throws MoAccessException {
+        final String[] names = getAttributeNames(coordinator);
+        for (int i = 0; i < names.length; i++) {
+            final Object value = valueOf(names[i], coordinator);
+            final List kept = new ArrayList(Arrays.asList(value instanceof Object[] ? (Object[]) value : new Object[0]));
+            if (value == removed) {
+                setReadOnlyAttribute(names[i], null, coordinator);
+            } else if (kept.remove(removed)) {
+                setReadOnlyAttribute(names[i], kept.toArray((Object[]) Array.newInstance(
+                        value.getClass().getComponentType(), kept.size())), coordinator);
+            }
+        }
     }
 
     /**

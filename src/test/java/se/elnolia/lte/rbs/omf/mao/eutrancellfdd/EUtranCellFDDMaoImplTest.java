@@ -1,5 +1,6 @@
 package se.elnolia.lte.rbs.omf.mao.eutrancellfdd;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -92,5 +93,33 @@ class EUtranCellFDDMaoImplTest {
                 () -> cell.setAttribute("administrativeState", Integer.valueOf(7), tx.getCoordinator()));
         tx.getTerminator().rollback();
         assertEquals(Integer.valueOf(0), cell.getAttribute("administrativeState", null));
+    }
+
+    /** A locked cell's sector carrier is deleted out of its sectorCarrierRef; an unlocked cell's is not. */
+    @Test
+    void aSectorCarrierIsDeletedOnlyFromALockedCell() throws Exception {
+        LteMos.startOmf();
+        final ManagedObject cell = LteMos.createCell("EUtranCellFDD", "44",
+                new String[] { "earfcndl", "earfcnul", "dlChannelBandwidth", "commonSrPeriodicity" },
+                new Object[] { 700, 18700, 5000, 10 });
+        final ManagedObject own = MoRepository.instance().lookup("ManagedElement=1,ENodeBFunction=1,SectorCarrier=44");
+        final ManagedObject second = LteMos.create("SectorCarrier", "ManagedElement=1,ENodeBFunction=1", "45",
+                new String[0], new Object[0]);
+        Control tx = LteMos.begin();
+        cell.setAttribute("sectorCarrierRef", new ManagedObject[] { own, second }, tx.getCoordinator());
+        tx.getTerminator().commit();
+
+        tx = LteMos.begin();
+        own.delete(tx.getCoordinator());
+        tx.getTerminator().commit();
+        assertArrayEquals(new ManagedObject[] { second }, (Object[]) cell.getAttribute("sectorCarrierRef", null));
+
+        tx = LteMos.begin();
+        cell.setAttribute("administrativeState", Integer.valueOf(1), tx.getCoordinator());
+        tx.getTerminator().commit();
+        tx = LteMos.begin();
+        second.delete(tx.getCoordinator());
+        refused(tx, "administrativeState is UNLOCKED");
+        assertArrayEquals(new ManagedObject[] { second }, (Object[]) cell.getAttribute("sectorCarrierRef", null));
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import se.elnolia.cello.mao.MoReservedNotDeletableException;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.transaction.Control;
@@ -121,5 +122,23 @@ class EUtranCellTDDMaoImplTest {
 
         final String output = LteMos.restarted(EUtranCellTDDMaoImplTest.class, "reserve");
         assertTrue(output.contains("reserved by " + ENODEB + ",EUtranCellTDD=26\n"), output);
+    }
+
+    /** A profile is not deleted while a cell refers to it, and is once the cell no longer does. */
+    @Test
+    void aReferencedProfileIsDeletedOnlyOnceNoCellRefersToIt() throws Exception {
+        LteMos.startOmf();
+        final ManagedObject cell = cellWithAilg("27", 1700);
+        final ManagedObject profile = (ManagedObject) cell.getAttribute("ailgRef", null);
+        final Control referenced = LteMos.begin();
+        assertThrows(MoReservedNotDeletableException.class, () -> profile.delete(referenced.getCoordinator()));
+        referenced.getTerminator().rollback();
+        assertEquals(profile, cell.getAttribute("ailgRef", null));
+
+        final Control tx = LteMos.begin();
+        cell.setAttribute("ailgRef", null, tx.getCoordinator());
+        profile.delete(tx.getCoordinator());
+        tx.getTerminator().commit();
+        assertNull(MoRepository.instance().lookup(ENODEB + ",AirIfLoadProfile=27"));
     }
 }

@@ -13,7 +13,8 @@ import se.elnolia.lte.rbs.omf.common.validator.SectorCarrierModificationValidato
 
 /**
  * Access object for SectorCarrier MOs, which the cells refer to in sectorCarrierRef: a sector
- * carrier is not changed or deleted while a cell that refers to it is unlocked.
+ * carrier is not changed or deleted while a cell that refers to it is unlocked; deleted, it leaves
+ * the locked cells' sectorCarrierRef.
  */
 public class SectorCarrierMaoImpl extends AbstractGenericAttributeValidatorMao {
 
@@ -29,6 +30,15 @@ public class SectorCarrierMaoImpl extends AbstractGenericAttributeValidatorMao {
             final GenericMaoContext genericMaoContext, final InitialMaoContext initialMaoContext)
             throws MoNameAlreadyTakenException, MoAccessException {
         super(moDataWrapper, moType, genericMaoContext, initialMaoContext);
+    }
+
+    /**
+     * @return true: its delete check refuses while an unlocked cell refers to it, and a locked
+     *         cell's reference goes with it.
+     */
+    @Override
+    protected boolean isDeletableWhileReserved() {
+        return true;
     }
 
     @Override

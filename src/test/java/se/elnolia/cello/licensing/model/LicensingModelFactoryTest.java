@@ -4,6 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Properties;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.table.TableModel;
 
@@ -12,6 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import se.elnolia.cello.configirpimpl.ConfigurationServiceFixture;
 import se.elnolia.cello.emt.nodeservices.NodeServicesImpl;
+import se.elnolia.cello.licensing.view.OpenPropsListener;
 import se.elnolia.cello.mimparser.MimParser;
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.ManagedObject;
@@ -30,6 +36,8 @@ import se.elnolia.cello.support.proxy.MOProxy;
 import se.elnolia.cello.support.proxy.NameValue;
 import se.elnolia.cello.support.proxy.Transaction;
 import se.elnolia.cello.transaction.Coordinator;
+import se.elnolia.security.launcher.Launchable;
+import se.elnolia.security.launcher.Launcher;
 
 /**
  * The licensing tool's job: the feature licenses that the node's MOs hold (classes and attributes
@@ -134,5 +142,25 @@ class LicensingModelFactoryTest {
         assertEquals(root + ",LicenseTest=1", features.getValueAt(0, 5));
         // Without a node connection the table stays empty.
         assertEquals(0, LicensingModelFactory.createModel(null, LicenseType.FEATURE).getRowCount());
+    }
+
+    @Test
+    void moPropertiesStartsOnTheSelectedRowWithTheNodeServicesThatTheViewWasStartedWith() throws Exception {
+        Properties nex = new Properties();
+        nex.setProperty("SUPERSEDING_PARAMETER_LIST", "NODESERVICES_CONFIG");
+        nex.setProperty("NODESERVICES_CONFIG", "nodeservices.properties");
+        final BlockingQueue<Properties> started = new LinkedBlockingQueue<Properties>();
+        Launcher launcher = new Launcher() {
+            public Launchable runApplication(String configFile, String host, Properties properties, Launchable parent) {
+                started.add(properties);
+                return null;
+            }
+        };
+        new OpenPropsListener(launcher, null, nex, () -> Arrays.asList("ManagedElement=1,IpSystem=1,IpSec=7"))
+                .actionPerformed(null);
+
+        Properties props = started.poll(10, TimeUnit.SECONDS);
+        assertEquals("ManagedElement=1,IpSystem=1,IpSec=7", props.getProperty("LDNs"));
+        assertEquals("nodeservices.properties", props.getProperty("NODESERVICES_CONFIG"));
     }
 }

@@ -37,7 +37,7 @@ public class OpenPropsListener implements ActionListener {
 			return;
 		}
 		LicensingLogger.logger().info("Will open MO Properties for: " + ldns.get(0));
-		final Properties props = new Properties();
+		final Properties props = new HyperToolParser(properties).getSupersedingProperties();
 		props.setProperty("LDNs", ldns.get(0));
 		String config = properties.getProperty("MOPROPERTIES_CONFIG", "");
 		if (config.length() == 0) {

@@ -235,6 +235,9 @@ public class UpgradePackageJobTest {
         Files.writeString(new File(ftpRoot, "upctrlReinstall.xml").toPath(), Files.readString(new File(ftpRoot, "upctrlCancel.xml").toPath())
                 .replace("R26A", "R23A").replace("CXC8888888", "CXC2323232"));
         Files.write(new File(ftpRoot, "lm/CXC2323232_R1A").toPath(), new byte[2 << 20]);
+        Files.writeString(new File(ftpRoot, "upctrlForced.xml").toPath(), Files.readString(new File(ftpRoot, "upctrlCancel.xml").toPath())
+                .replace("R26A", "R32A").replace("CXC8888888", "CXC3232323"));
+        Files.write(new File(ftpRoot, "lm/CXC3232323_R1A").toPath(), new byte[2 << 20]);
         Files.writeString(new File(ftpRoot, "upctrlRequested.xml").toPath(), INSTALL_UCF.replace("R3A", "R27A"));
         Files.writeString(new File(ftpRoot, "upctrl29.xml").toPath(), UCF.replace("R1A", "R29A"));
         Files.writeString(new File(ftpRoot, "upctrl30.xml").toPath(), UCF.replace("R1A", "R30A"));
@@ -486,6 +489,20 @@ public class UpgradePackageJobTest {
         cancelWhileDownloaded(up, () -> cs.action(up, "nonBlockingForcedInstall", new NameValueSeqHolder(new NameValue[0]), null),
                 EnumUpgradePackageState.INSTALL_COMPLETED + " [" + ActionResultDataInfoValue.Executed.getValue() + " Number of installed Load Module(s): 1.]");
         assertEquals(2 << 20, new File(nodeRoot, "loadmodules/CXC2323232_R1A").length());
+    }
+
+    /** A forced re-install is stored as forced before its load module is downloaded, so that the node's start resumes it forced. */
+    @Test
+    void aForcedReinstallIsStoredAsForcedForItsResume() throws Throwable {
+        MOidpair up = createUp("upForced", "/up/upctrlForced.xml");
+        cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
+        UpgradePackageMoImpl mo = (UpgradePackageMoImpl) MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradePackage=upForced");
+        cancelWhileDownloaded(up, () -> {
+            cs.action(up, "nonBlockingForcedInstall", new NameValueSeqHolder(new NameValue[0]), null);
+            for (long end = System.currentTimeMillis() + 20000; !mo.getIsForcedInstall(null); Thread.sleep(20)) {
+                assertTrue(System.currentTimeMillis() < end, "not stored as forced");
+            }
+        }, EnumUpgradePackageState.INSTALL_COMPLETED + " [" + ActionResultDataInfoValue.Executed.getValue() + " Number of installed Load Module(s): 1.]");
     }
 
     /**

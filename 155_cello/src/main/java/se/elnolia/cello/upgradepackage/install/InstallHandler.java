@@ -27,7 +27,8 @@ import se.elnolia.cello.upgradepackage.util.progresshandler.ProgressInformationH
  * Hands install and cancel-install requests of an UP to the UpgradeCoordinator. The installed-type
  * handler listens while the install runs, so the type that the install reports is kept, and so
  * does the UP to the progress information (the download's progress header, which a cancel needs;
- * idle again at the install's end). While the install runs this handler listens to the
+ * idle again at the install's end) and to whether the install is forced, which it stores so that
+ * an install resumed at the node's start is forced again. While the install runs this handler listens to the
  * coordinator's install progress: the install-finished event (992) puts the UP in
  * INSTALL_COMPLETED with the number of load module files installed, a PiuType install's (871)
  * puts it back in its previous state with a successful action result; the progress events give it
@@ -81,6 +82,7 @@ public class InstallHandler implements ActionListener
         if (!ProgressInformationHandler.instance().isListener(NotifyingSystemUpgradePropertyName.ProgressInformation, myUpgradePackage)) {
             ProgressInformationHandler.instance().addPropertyChangeListener(NotifyingSystemUpgradePropertyName.ProgressInformation, myUpgradePackage);
         }
+        ProgressInformationHandler.instance().addPropertyChangeListener(NotifyingSystemUpgradePropertyName.IsForcedInstall, myUpgradePackage);
         UpgradeCoordinator.instance().addActionListener(this);
         UpgradeCoordinator.instance().installRequest(anInstallRequestEvent);
     }
@@ -113,6 +115,7 @@ public class InstallHandler implements ActionListener
         }
         UpgradeCoordinator.instance().removeActionListener(this);
         ProgressInformationHandler.instance().removePropertyChangeListener(NotifyingSystemUpgradePropertyName.ProgressInformation, myUpgradePackage);
+        ProgressInformationHandler.instance().removePropertyChangeListener(NotifyingSystemUpgradePropertyName.IsForcedInstall, myUpgradePackage);
         myUpgradePackage.setProgressHeaderValue(new IdleProgressInformation(this));
         try {
             if (id == 992 || id == 871) {

@@ -186,6 +186,7 @@ import se.elnolia.cello.upgradepackage.util.datacontainer.IdleProgressInformatio
 import se.elnolia.cello.upgradepackage.util.datacontainer.InstallExecutedInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.InstallFailedInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.InstallRequestedInformation;
+import se.elnolia.cello.upgradepackage.util.datacontainer.IsForcedInstallInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.JVM_RestartRequestInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.NewStepLabelInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.NodeRestartFailureReqInformation;
@@ -6882,8 +6883,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 
 	/**
 	 * Handles a property change by passing its new value on, depending on
-	 * whether it is an UpgradeProgressInformation or a TraceData instance.
-	 * Other values are ignored.
+	 * whether it is an UpgradeProgressInformation or a TraceData instance; an
+	 * IsForcedInstallInformation is stored as IsForcedInstall. Other values are ignored.
 	 *
 	 * @param aPropertyChangeEvent
 	 *            The event object containing the new value.
@@ -6907,6 +6908,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 			} else if (aPropertyChangeEvent.getNewValue() instanceof TraceData) {
 				invokeHandleTraceDataPropertyChange((TraceData) aPropertyChangeEvent
 						.getNewValue());
+			} else if (aPropertyChangeEvent.getNewValue() instanceof IsForcedInstallInformation) {
+				setIsForcedRestore(((IsForcedInstallInformation) aPropertyChangeEvent.getNewValue()).getValue());
 			} else {
 				Trace
 						.info(

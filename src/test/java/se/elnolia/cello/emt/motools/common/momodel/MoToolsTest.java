@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -16,6 +17,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -27,6 +29,8 @@ import se.elnolia.cello.emt.moproperties.controller.MoPropertiesControllerImpl;
 import se.elnolia.cello.emt.moproperties.model.MoPropertiesModel;
 import se.elnolia.cello.emt.moproperties.model.MoPropertiesModelImpl;
 import se.elnolia.cello.emt.moproperties.view.MoPropertiesView;
+import se.elnolia.cello.emt.moproperties.view.gui.AttributeGroupGUI;
+import se.elnolia.cello.emt.motools.common.gui.components.GUI_Container;
 import se.elnolia.cello.emt.motools.common.momodel.typevalue.TypeValue;
 import se.elnolia.cello.emt.motools.common.toolservices.ToolServicesFactory;
 import se.elnolia.cello.emt.mosearch.model.MoSearchModel;
@@ -65,11 +69,8 @@ class MoToolsTest {
     @Test
     void anMosPropertiesAreReadSetAndActedOn() throws Exception {
         new StartMoImpl(nodeServices, "ManagedElement=1").createChild(labelled("first"), "1");
-        MoPropConfiguration configuration = new MoPropConfiguration(new Properties());
-        MoPropertiesModelImpl model = new MoPropertiesModelImpl("ManagedElement=1,Plain=1",
-            ToolServicesFactory.createToolServices(null, null, configuration, nodeServices, null), configuration, null);
-        MoPropertiesControllerImpl controller = new MoPropertiesControllerImpl(model);
-        controller.setView(QUIET_VIEW);
+        MoPropertiesControllerImpl controller = propertiesOf("ManagedElement=1,Plain=1");
+        MoPropertiesModel model = controller.getModel();
         assertEquals(Arrays.asList("Scheduling"), model.getMoModel().getAttributeGroupNames());
 
         BlockingQueue<List<AttributeModel>> read = new LinkedBlockingQueue<List<AttributeModel>>();
@@ -88,6 +89,32 @@ class MoToolsTest {
         BlockingQueue<TypeValue> result = new LinkedBlockingQueue<TypeValue>();
         controller.executeActionAsynchronous(raise, (action, value, succeeded) -> result.add(value));
         assertEquals("4", result.poll(30, TimeUnit.SECONDS).getValueAsString());
+    }
+
+    @Test
+    void attributeRowsThatArriveAfterTheGroupIsShownAreLaidOut() throws Exception {
+        new StartMoImpl(nodeServices, "ManagedElement=1").createChild(labelled("shown"), "5");
+        MoPropertiesControllerImpl controller = propertiesOf("ManagedElement=1,Plain=5");
+        List<Integer> rowsLaidOut = new ArrayList<Integer>();
+        AttributeGroupGUI[] group = new AttributeGroupGUI[1];
+        GUI_Container window = new GUI_Container() {
+            public void updateNeeded() {
+                rowsLaidOut.add(((Container) group[0].getComponent(1)).getComponentCount());
+            }
+
+            public void valueChanged() {
+            }
+        };
+        group[0] = new AttributeGroupGUI(controller, true, window, null, null, false,
+            controller.getModel().getToolServices(), null);
+
+        group[0].initBuildOfAttributesArea();
+        for (int i = 0; i < 300 && group[0].getMemberGUIs().length == 0; i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(() -> { });
+        // userLabel's name and value
+        assertEquals(Arrays.asList(2), rowsLaidOut);
     }
 
     @Test
@@ -115,6 +142,14 @@ class MoToolsTest {
         }
         start.updateLdn("ManagedElement=1");
         assertEquals(Arrays.asList("Plain"), Arrays.asList(controller.getAvailableObjectTypes()));
+    }
+
+    private static MoPropertiesControllerImpl propertiesOf(String ldn) {
+        MoPropConfiguration configuration = new MoPropConfiguration(new Properties());
+        MoPropertiesControllerImpl controller = new MoPropertiesControllerImpl(new MoPropertiesModelImpl(ldn,
+            ToolServicesFactory.createToolServices(null, null, configuration, nodeServices, null), configuration, null));
+        controller.setView(QUIET_VIEW);
+        return controller;
     }
 
     private static MoTemplate labelled(String label) {

@@ -178,6 +178,8 @@ public class AttributeGroupGUI extends LabelledComponentTable implements GUI_Con
 	    		Border border = BorderFactory.createEtchedBorder(EtchedBorder.LOWERED);
 	    		tablePanel.setBorder(border);
 	 	    }
+			// The rows arrive after the panel has been shown, so it is laid out again with them.
+			updateNeeded();
 		}
 		return this;
 	}

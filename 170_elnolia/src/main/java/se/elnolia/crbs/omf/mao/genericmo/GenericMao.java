@@ -501,12 +501,14 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
         final String[] names = getAttributeNames(coordinator);
         for (int i = 0; i < names.length; i++) {
             final Object value = valueOf(names[i], coordinator);
-            final List kept = new ArrayList(Arrays.asList(value instanceof Object[] ? (Object[]) value : new Object[0]));
             if (value == removed) {
                 setReadOnlyAttribute(names[i], null, coordinator);
-            } else if (kept.remove(removed)) {
-                setReadOnlyAttribute(names[i], kept.toArray((Object[]) Array.newInstance(
-                        value.getClass().getComponentType(), kept.size())), coordinator);
+            } else if (value instanceof Object[]) {
+                final List kept = new ArrayList(Arrays.asList((Object[]) value));
+                if (kept.remove(removed)) {
+                    setReadOnlyAttribute(names[i], kept.toArray((Object[]) Array.newInstance(
+                            value.getClass().getComponentType(), kept.size())), coordinator);
+                }
             }
         }
     }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import se.elnolia.cello.mimparser.MimModel;
 import se.elnolia.cello.mimparser.MomClass;
 import se.elnolia.cello.mimparser.MimParser;
 import se.elnolia.cello.moframework.AttrList;
@@ -14,6 +15,8 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoCanNotBeCreatedException;
 import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.moframework.Struct;
+import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.TransactionRolledBackException;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
@@ -137,18 +140,40 @@ class OmfApplicationTest {
                 new se.elnolia.cello.moframework.StructImpl(plmn, new Object[] { 240, 2, 2 }) }));
     }
 
-    /** A full read (NCLI's get of the served MOM's attributes) lists all that these MOs hold. */
+    /**
+     * A full read (NCLI's get of the served MOM's attributes) lists all that these MOs hold, also
+     * the PLMN lists of a cell and ENodeBFunction's own eNBId and PLMN; the lists are typed.
+     */
     @Test
-    void theMomListsWhatExternalENodeBFunctionAndSectorCarrierHold() throws Exception {
+    void theMomListsWhatTheLteMosHold() throws Exception {
         LteMos.startOmf();
+        final GenericMao enodeb = (GenericMao) MoRepository.instance().lookup("ManagedElement=1,ENodeBFunction=1");
+        final Control tx = begin();
+        enodeb.setAttributes(new String[] { "eNBId", "eNodeBPlmnId" },
+                new Object[] { 7, LteMos.struct(new String[] { "mcc", "mnc", "mncLength" }, 2) }, tx.getCoordinator());
+        tx.getTerminator().commit();
+        final String[] plmnLists = { "additionalPlmnList", "additionalPlmnReservedList", "additionalPlmnAlarmSupprList" };
+        final GenericMao cell = (GenericMao) LteMos.createCell("EUtranCellTDD", "45", new String[] { "earfcn",
+                "specialSubframePattern", "subframeAssignment", "cellCapMinCellSubCap", "cellCapMaxCellSubCap",
+                plmnLists[0], plmnLists[1], plmnLists[2] },
+                new Object[] { 300, 0, 1, 0, 100, new Struct[] { LteMos.struct(new String[] { "mcc", "mnc", "mncLength" }, 2) },
+                        new boolean[] { true }, new boolean[] { false } });
+        final Control wrongType = begin();
+        assertThrows(WrongAttributeTypeException.class, () -> cell.setAttribute("additionalPlmnReservedList",
+                new int[] { 1, 1, 1, 1, 1 }, wrongType.getCoordinator()));
+        wrongType.getTerminator().rollback();
         final GenericMao[] mos = { (GenericMao) externalENodeB("4242"), (GenericMao) LteMos.create("SectorCarrier",
-                "ManagedElement=1,ENodeBFunction=1", "44", new String[] { "userLabel" }, new Object[] { "s" }) };
+                "ManagedElement=1,ENodeBFunction=1", "44", new String[] { "userLabel" }, new Object[] { "s" }), enodeb };
+        final MimModel mom = MimParser.parse(OmfApplicationTest.class.getResource("/webroot/cello/oe/xml/RbsNode.xml").toString());
         for (final GenericMao mo : mos) {
-            final MomClass momClass = MimParser.parse(OmfApplicationTest.class.getResource("/webroot/cello/oe/xml/RbsNode.xml")
-                    .toString()).getClass(mo.getType());
+            final MomClass momClass = mom.getClass(mo.getType());
             for (final String name : mo.getAttributeNames(null)) {
                 assertNotNull(momClass.getAttribute(name), mo.getType() + "." + name);
             }
+        }
+        for (final String name : plmnLists) {
+            assertEquals(5, ((Object[]) cell.getAttribute(name, null)).length, name);
+            assertNotNull(mom.getClass("EUtranCellTDD").getAttribute(name), name);
         }
     }
 }

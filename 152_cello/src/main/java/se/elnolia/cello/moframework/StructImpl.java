@@ -50,12 +50,13 @@ public class StructImpl implements Struct, Serializable {
     }
 
     /**
-     * Equal to a struct of the same members with the same values, as the unique value checks
-     * compare them.
+     * Equal to a struct of the same members with the same values, as the unique and same value
+     * checks compare them; a struct of another class compares itself.
      */
     public boolean equals(Object other) {
-        return other instanceof StructImpl && Arrays.equals(names, ((StructImpl) other).names)
-                && Arrays.deepEquals(values, ((StructImpl) other).values);
+        return other instanceof StructImpl ? Arrays.equals(names, ((StructImpl) other).names)
+                && Arrays.deepEquals(values, ((StructImpl) other).values)
+                : other instanceof Struct && other.equals(this);
     }
 
     public int hashCode() {

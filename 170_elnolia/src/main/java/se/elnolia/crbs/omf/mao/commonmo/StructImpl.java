@@ -65,6 +65,22 @@ public class StructImpl implements Struct, Serializable {
     }
 
     /**
+     * Equal to a struct of the same members with the same values, of this class or the framework's
+     * (a cell's padded PLMN list against another cell's, created or recovered).
+     */
+    public boolean equals(final Object other) {
+        return other instanceof Struct && asFrameworkStruct().equals(other);
+    }
+
+    public int hashCode() {
+        return asFrameworkStruct().hashCode();
+    }
+
+    private se.elnolia.cello.moframework.StructImpl asFrameworkStruct() {
+        return new se.elnolia.cello.moframework.StructImpl(getNames(), getValues());
+    }
+
+    /**
      * Example: "{a=1, b=x}".
      */
     public String toString() {

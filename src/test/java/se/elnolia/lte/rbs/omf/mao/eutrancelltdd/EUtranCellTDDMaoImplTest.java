@@ -6,11 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.Test;
 
 import se.elnolia.cello.mao.MoReservedNotDeletableException;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.moframework.Struct;
+import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.TransactionRolledBackException;
 import se.elnolia.lte.rbs.omf.common.exception.AlreadyStartedException;
@@ -78,6 +82,32 @@ class EUtranCellTDDMaoImplTest {
         assertTrue(refused.getMessage().contains("must be unique"), refused.getMessage());
         assertNull(MoRepository.instance().lookup("ManagedElement=1,ENodeBFunction=1,EUtranCellTDD=22"));
         assertNull(MoRepository.instance().lookup("ManagedElement=1,ENodeBFunction=1,EUtranCellTDD=22,UeMeasControl=1"));
+    }
+
+    private static ManagedObject fddCellWithPlmns(final String id, final int mnc, final int entries) throws Exception {
+        final Struct[] plmns = new Struct[entries];
+        Arrays.fill(plmns, new StructImpl(new String[] { "mcc", "mnc", "mncLength" }, new Object[] { 1, 1, 2 }));
+        plmns[0] = new StructImpl(new String[] { "mcc", "mnc", "mncLength" }, new Object[] { 240, mnc, 2 });
+        return LteMos.createCell("EUtranCellFDD", id, new String[] { "earfcndl", "earfcnul", "dlChannelBandwidth",
+                "commonSrPeriodicity", "additionalPlmnList", "additionalPlmnReservedList", "additionalPlmnAlarmSupprList" },
+                new Object[] { Integer.valueOf(id), Integer.valueOf(id) + 18000, 5000, 10, plmns, new boolean[entries],
+                        new boolean[entries] });
+    }
+
+    /**
+     * Every cell of a type holds the same PLMN list: one given short is padded at create and reads
+     * the same as one given in full. FDD cells, as this class's TDD cells hold none.
+     */
+    @Test
+    void cellsGivenTheSamePlmnListShortOrInFullAreTakenAndAnotherListIsRefused() throws Exception {
+        LteMos.startOmf();
+        fddCellWithPlmns("601", 1, 1);
+        fddCellWithPlmns("602", 1, 5);
+        fddCellWithPlmns("603", 1, 1);
+        final TransactionRolledBackException refused = assertThrows(TransactionRolledBackException.class,
+                () -> fddCellWithPlmns("604", 2, 1));
+        assertTrue(refused.getMessage().contains("additionalPlmnList in " + ENODEB + ",EUtranCellFDD=604 must be the same"),
+                refused.getMessage());
     }
 
     @Test

@@ -491,18 +491,24 @@ public class UpgradePackageJobTest {
         assertEquals(2 << 20, new File(nodeRoot, "loadmodules/CXC2323232_R1A").length());
     }
 
-    /** A forced re-install is stored as forced before its load module is downloaded, so that the node's start resumes it forced. */
+    /**
+     * A forced re-install is stored as forced, with its action's id, before its load module is
+     * downloaded, so that the node's start resumes it forced and ends it with that id; its end
+     * stores it no longer forced.
+     */
     @Test
-    void aForcedReinstallIsStoredAsForcedForItsResume() throws Throwable {
+    void aForcedReinstallIsStoredAsForcedWithItsActionIdForItsResume() throws Throwable {
         MOidpair up = createUp("upForced", "/up/upctrlForced.xml");
         cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
         UpgradePackageMoImpl mo = (UpgradePackageMoImpl) MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,UpgradePackage=upForced");
         cancelWhileDownloaded(up, () -> {
-            cs.action(up, "nonBlockingForcedInstall", new NameValueSeqHolder(new NameValue[0]), null);
+            int actionId = cs.action(up, "nonBlockingForcedInstall", new NameValueSeqHolder(new NameValue[0]), null).extract_long();
             for (long end = System.currentTimeMillis() + 20000; !mo.getIsForcedInstall(null); Thread.sleep(20)) {
                 assertTrue(System.currentTimeMillis() < end, "not stored as forced");
             }
+            assertEquals(actionId, mo.getOngoingActionID(null));
         }, EnumUpgradePackageState.INSTALL_COMPLETED + " [" + ActionResultDataInfoValue.Executed.getValue() + " Number of installed Load Module(s): 1.]");
+        assertFalse(mo.getIsForcedInstall(null), "still forced after the install's end");
     }
 
     /**

@@ -27,8 +27,9 @@ import se.elnolia.cello.upgradepackage.util.progresshandler.ProgressInformationH
  * Hands install and cancel-install requests of an UP to the UpgradeCoordinator. The installed-type
  * handler listens while the install runs, so the type that the install reports is kept, and so
  * does the UP to the progress information (the download's progress header, which a cancel needs;
- * idle again at the install's end) and to whether the install is forced, which it stores so that
- * an install resumed at the node's start is forced again. While the install runs this handler listens to the
+ * idle again at the install's end) and to whether the install is forced and to its action id, which it
+ * stores so that an install resumed at the node's start is forced again and ends with its action's id;
+ * the install's end stores it no longer forced. While the install runs this handler listens to the
  * coordinator's install progress: the install-finished event (992) puts the UP in
  * INSTALL_COMPLETED with the number of load module files installed, a PiuType install's (871)
  * puts it back in its previous state with a successful action result; the progress events give it
@@ -83,6 +84,7 @@ public class InstallHandler implements ActionListener
             ProgressInformationHandler.instance().addPropertyChangeListener(NotifyingSystemUpgradePropertyName.ProgressInformation, myUpgradePackage);
         }
         ProgressInformationHandler.instance().addPropertyChangeListener(NotifyingSystemUpgradePropertyName.IsForcedInstall, myUpgradePackage);
+        ProgressInformationHandler.instance().addPropertyChangeListener(NotifyingSystemUpgradePropertyName.OngoingActionID, myUpgradePackage);
         UpgradeCoordinator.instance().addActionListener(this);
         UpgradeCoordinator.instance().installRequest(anInstallRequestEvent);
     }
@@ -116,8 +118,11 @@ public class InstallHandler implements ActionListener
         UpgradeCoordinator.instance().removeActionListener(this);
         ProgressInformationHandler.instance().removePropertyChangeListener(NotifyingSystemUpgradePropertyName.ProgressInformation, myUpgradePackage);
         ProgressInformationHandler.instance().removePropertyChangeListener(NotifyingSystemUpgradePropertyName.IsForcedInstall, myUpgradePackage);
+        ProgressInformationHandler.instance().removePropertyChangeListener(NotifyingSystemUpgradePropertyName.OngoingActionID, myUpgradePackage);
         myUpgradePackage.setProgressHeaderValue(new IdleProgressInformation(this));
         try {
+            // The installer announces the install no longer forced only after its response, to no listener by then.
+            myUpgradePackage.setIsForcedRestore(false);
             if (id == 992 || id == 871) {
                 InstallConfirmedEvent confirmed = new InstallConfirmedEvent(anActionEvent.getSource());
                 confirmed.numberOfInstalledLMs = myNumberOfInstalledLMs;

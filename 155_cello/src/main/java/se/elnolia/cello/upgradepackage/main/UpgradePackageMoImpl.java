@@ -192,6 +192,7 @@ import se.elnolia.cello.upgradepackage.util.datacontainer.NewStepLabelInformatio
 import se.elnolia.cello.upgradepackage.util.datacontainer.NodeRestartFailureReqInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.NodeRestartReqInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.NodeRestartUpgradeCancelledInformation;
+import se.elnolia.cello.upgradepackage.util.datacontainer.OngoingActionID_Information;
 import se.elnolia.cello.upgradepackage.util.datacontainer.PreUpgradeStateInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductDataContainer;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductNumberAndRevision;
@@ -6910,6 +6911,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 						.getNewValue());
 			} else if (aPropertyChangeEvent.getNewValue() instanceof IsForcedInstallInformation) {
 				setIsForcedRestore(((IsForcedInstallInformation) aPropertyChangeEvent.getNewValue()).getValue());
+			} else if (aPropertyChangeEvent.getNewValue() instanceof OngoingActionID_Information) {
+				setOngoingActionID(((OngoingActionID_Information) aPropertyChangeEvent.getNewValue()).getValue());
 			} else {
 				Trace
 						.info(

@@ -29,7 +29,7 @@ import se.elnolia.cello.upgradepackage.util.progresshandler.ProgressInformationH
  * does the UP to the progress information (the download's progress header, which a cancel needs;
  * idle again at the install's end) and to whether the install is forced and to its action id, which it
  * stores so that an install resumed at the node's start is forced again and ends with its action's id;
- * the install's end stores it no longer forced. While the install runs this handler listens to the
+ * the install's end stores it no longer forced, with no action ongoing. While the install runs this handler listens to the
  * coordinator's install progress: the install-finished event (992) puts the UP in
  * INSTALL_COMPLETED with the number of load module files installed, a PiuType install's (871)
  * puts it back in its previous state with a successful action result; the progress events give it
@@ -121,8 +121,10 @@ public class InstallHandler implements ActionListener
         ProgressInformationHandler.instance().removePropertyChangeListener(NotifyingSystemUpgradePropertyName.OngoingActionID, myUpgradePackage);
         myUpgradePackage.setProgressHeaderValue(new IdleProgressInformation(this));
         try {
-            // The installer announces the install no longer forced only after its response, to no listener by then.
+            // The installer announces the install no longer forced and no action ongoing only after its
+            // response, to no listener by then.
             myUpgradePackage.setIsForcedRestore(false);
+            myUpgradePackage.setOngoingActionID(0);
             if (id == 992 || id == 871) {
                 InstallConfirmedEvent confirmed = new InstallConfirmedEvent(anActionEvent.getSource());
                 confirmed.numberOfInstalledLMs = myNumberOfInstalledLMs;

@@ -590,6 +590,8 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
                             .add(StructHelper
                                     .convertPeerIdentity2Struct((StructParameter) ans
                                             .get("peerIdentity")));
+                } else {
+                    toReturn.add(null);
                 }
             } else if (attributeNameS[index]
                     .equalsIgnoreCase("ownIdentity")) {
@@ -597,6 +599,8 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
                     toReturn.add(StructHelper
                             .convertOwnIdentity2Struct((StructParameter) ans
                                     .get("ownIdentity")));
+                } else {
+                    toReturn.add(null);
                 }
 
             } else if (attributeNameS[index]

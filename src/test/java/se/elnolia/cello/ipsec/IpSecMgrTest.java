@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -182,5 +183,24 @@ class IpSecMgrTest {
 
         assertThrows(ProcessingFailure.class,
                 () -> create("IkePeer", "2", "ManagedElement=1,IpSystem=1,IpSec=1", ikeV1Peer("10.0.0.2")));
+    }
+
+    /** initCertEnrollment's enrollment data towards the given server. */
+    private static NameValueSeqHolder enrollment(String url) {
+        return new NameValueSeqHolder(new NameValue[] { new NameValue("actionValue", struct(
+                new NameValue("caFingerPrint", string("SHA-1=" + String.join(":", Collections.nCopies(20, "AB")))),
+                new NameValue("challengePassword", string("secret")),
+                new NameValue("distinguishedName", string("CN=node")),
+                new NameValue("enrollmentServerURL", string(url)), new NameValue("keyLength", integer(0)),
+                new NameValue("subjectAltName", string("node")), new NameValue("subjectAltNameType", integer(2)))) });
+    }
+
+    @Test
+    @Order(3)
+    void certEnrollmentTakesAnHttpsServer() throws Exception {
+        Session s = cs.create_session("operator", 60);
+        cs.action(name("ManagedElement=1,IpSystem=1,IpSec=1"), "initCertEnrollment",
+                enrollment("https://10.0.0.1:443/scep"), s);
+        s.commit();
     }
 }

@@ -229,8 +229,9 @@ public class IpSecEnrollmentData
                 " Has to start with http","enrollmentServerURL", "IpSec");
     	}
     	// Skip the scheme part of the URL
-    	String subString = enrollmentServerURL.length() > 7 ? enrollmentServerURL.substring(7) : "";
-		// Nothing follows the first seven characters, so there is no host to check.
+    	int schemeLength = enrollmentServerURL.startsWith("https://") ? 8 : 7;
+    	String subString = enrollmentServerURL.length() > schemeLength ? enrollmentServerURL.substring(schemeLength) : "";
+		// Nothing follows the scheme part, so there is no host to check.
 		if(subString.length() == 0 )
 		{
 			//There has to be valid address after http 
@@ -242,6 +243,11 @@ public class IpSecEnrollmentData
 			l = subString.indexOf("[");
 			subString = subString.substring(l+1);
 			l = subString.indexOf("]");
+			if(l < 0)
+			{
+				throw new IllegalAttributeValueException(
+		                " Invalid format ","enrollmentServerURL", "IpSec");
+			}
 			ipAddr.append(subString.substring(0, l));
 			subString=subString.substring(l+1);
 		}

@@ -513,12 +513,16 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
     }
 
     /**
-     * Looks from the interface MO that the IpAccessHostEt currently references.
+     * Looks from the interface MO that the IpAccessHostEt currently references, or from its
+     * Ethernet MO for IPv6.
      */
     public int getConnectedPiuFroId(Coordinator co) throws MoAccessException {
         int piuFroId = 0;
         /* check piuFroId of the IpInterface referenced by the IpAccessHostEt */
         ManagedObject memoirPiuMo = ((IpAccessHostEtMo) getIpAccessHostEtRef(co)).getIpInterfaceMoRef(co);
+        if (memoirPiuMo instanceof Ipv6InterfaceMo) {
+            memoirPiuMo = ((Ipv6InterfaceMo) memoirPiuMo).getEthernetRef(co);
+        }
 
         piuFroId = PiuUtils.findPiuParentFroId(memoirPiuMo);
 

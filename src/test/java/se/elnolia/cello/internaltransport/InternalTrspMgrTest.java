@@ -82,6 +82,17 @@ class InternalTrspMgrTest {
     }
 
     @Test
+    void switchUnitsCanBeCreatedLocked() throws Exception {
+        create("PlugInUnit", "1", SUBRACK + ",Slot=1");
+        create("SwitchCoreUnit", "1", SUBRACK + ",Slot=1,PlugInUnit=1",
+                new NameValue("administrativeStateSili", integer(0)));
+        assertEquals(0, read(SUBRACK + ",Slot=1,PlugInUnit=1,SwitchCoreUnit=1", "administrativeStateSili").extract_long());
+        create("SwitchExtensionUnit", "1", SUBRACK + ",Slot=1,PlugInUnit=1",
+                new NameValue("administrativeStateSil", integer(0)));
+        assertEquals(0, read(SUBRACK + ",Slot=1,PlugInUnit=1,SwitchExtensionUnit=1", "administrativeStateSil").extract_long());
+    }
+
+    @Test
     void aSiliFaultOfASwitchExtensionUnitRaisesAndCeasesItsAlarm() throws Exception {
         create("PlugInUnit", "1", SUBRACK + ",Slot=3");
         create("SwitchExtensionUnit", "1", SUBRACK + ",Slot=3,PlugInUnit=1");

@@ -111,8 +111,8 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
                 attrList,
                 false,
                 1,
+                0,
                 1,
-                2,
                 "SwitchCoreUnit");
 
         // Check all attributes are accounted for.

@@ -95,7 +95,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(
         "userLabel", attrList, false, "", "SwitchExtensionUnit", 128, 0);
     int administrativeState = MoAttributeValidator.checkAndGetIntegerAttribute(
-        "administrativeStateSil", attrList, false, 1, 1, 2, "SwitchExtensionUnit");
+        "administrativeStateSil", attrList, false, 1, 0, 1, "SwitchExtensionUnit");
     MoAttributeValidator.checkOtherAttributes(attrList, "SwitchExtensionUnit");
 
     return new SwitchExtensionUnitMoImpl(parent, name, userLabel, administrativeState, coordinator);

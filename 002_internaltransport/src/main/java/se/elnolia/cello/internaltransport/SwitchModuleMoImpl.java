@@ -118,8 +118,18 @@ public class SwitchModuleMoImpl extends ManagedObjectBase implements SwitchModul
         froIdPlaneA = new IntegerAttribute(FRO_ID_PLANE_A, false,
                 createPlaneFro(switchModuleNumber, EnumActiveSwitchPlane.SWITCH_PLANE_A));
         data.registerPersistentAttr(froIdPlaneA);
-        froIdPlaneB = new IntegerAttribute(FRO_ID_PLANE_B, false,
-                createPlaneFro(switchModuleNumber, EnumActiveSwitchPlane.SWITCH_PLANE_B));
+        int froIdB;
+        try {
+            froIdB = createPlaneFro(switchModuleNumber, EnumActiveSwitchPlane.SWITCH_PLANE_B);
+        } catch (MoAccessException e) {
+            try {
+                deletePlaneFro(switchModuleNumber, EnumActiveSwitchPlane.SWITCH_PLANE_A);
+            } catch (MoAccessException ignored) {
+                // The create failure is the one reported.
+            }
+            throw e;
+        }
+        froIdPlaneB = new IntegerAttribute(FRO_ID_PLANE_B, false, froIdB);
         data.registerPersistentAttr(froIdPlaneB);
 
         // Both plane FROs report their faults to this MO.

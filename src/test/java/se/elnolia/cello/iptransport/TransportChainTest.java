@@ -1,5 +1,6 @@
 package se.elnolia.cello.iptransport;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -104,5 +105,26 @@ class TransportChainTest {
         assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
         assertEquals(MoRepository.instance().lookup(fabric + ",Vlan=1"),
                 ((EthernetSwitchModulePortMo) MoRepository.instance().lookup(port)).getUntaggedIngressVlanRef(null));
+    }
+
+    @Test
+    void aVlanRefChangeKeepsTheEgressUntaggedVlansOfAModulePort() throws Exception {
+        String fabric = "ManagedElement=1,EthernetSwitchFabric=1";
+        String piu = "ManagedElement=1,Equipment=1,Subrack=MS,Slot=3,PlugInUnit=1";
+        String port = piu + ",EthernetSwitchModule=1,EthernetSwitchModulePort=1";
+        List<String> log = ScriptRunner.run(
+                "CREATE ( parent \"" + piu.substring(0, piu.lastIndexOf(',')) + "\" identity 1 moType PlugInUnit"
+                + " exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + piu + "\" identity 1 moType EthernetSwitchModule exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + fabric + "\" identity 3 moType Vlan exception none nrOfAttributes 1 vid Integer 30 )\n"
+                + "CREATE ( parent \"" + fabric + "\" identity 4 moType Vlan exception none nrOfAttributes 1 vid Integer 40 )\n"
+                + "CREATE ( parent \"" + piu + ",EthernetSwitchModule=1\" identity 1 moType EthernetSwitchModulePort"
+                + " exception none nrOfAttributes 4 portNo Integer 1 externalPort Boolean true"
+                + " vlanRef Array Ref 1 \"" + fabric + ",Vlan=3\" egressUntagVlanRef Array Ref 1 \"" + fabric + ",Vlan=3\" )\n"
+                + "SET ( mo \"" + port + "\" exception none vlanRef Array Ref 2 \"" + fabric + ",Vlan=3\" \"" + fabric
+                + ",Vlan=4\" )\n");
+        assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
+        assertArrayEquals(new Object[] { MoRepository.instance().lookup(fabric + ",Vlan=3") },
+                ((EthernetSwitchModulePortMo) MoRepository.instance().lookup(port)).getEgressUntagVlanRef(null));
     }
 }

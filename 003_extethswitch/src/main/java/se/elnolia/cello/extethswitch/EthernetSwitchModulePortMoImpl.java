@@ -943,11 +943,11 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
                 checkVlanRefType((ManagedObject[]) attributeValues[i]);
                 checkIfInVlanRef((ManagedObject[]) attributeValues[i], egressUntagVlanRefArray, coordinator);
                 checkIfInVlanRef((ManagedObject[]) attributeValues[i], untaggedIngressVlanRef, coordinator);
-                // A vlanRef change on its own rebuilds membership with no egress list, so every
-                // entry is sent with egressUntag false. The current egressUntagVlanRef and
+                // A vlanRef change on its own rebuilds membership with the current egress list, so
+                // existing egressUntag flags are kept. The current egressUntagVlanRef and
                 // untaggedIngressVlanRef must both already be contained in the new vlanRef.
-                Struct[] vlanRefMembership = makeStructArray((ManagedObject[]) attributeValues[i], null,
-                        coordinator);
+                Struct[] vlanRefMembership = makeStructArray((ManagedObject[]) attributeValues[i],
+                        egressUntagVlanRefArray, coordinator);
                 ArrayParameter parameter = makeArrayParameter(vlanRefMembership, "vlanRefMembership",
                         "vlanRefInformationPair", "egressUntag", "vlanRef");
                 // The reservations held on the old VLANs are released before the new ones are

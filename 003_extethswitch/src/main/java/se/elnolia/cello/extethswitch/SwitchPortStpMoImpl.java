@@ -741,6 +741,7 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
         Hashtable froAttributes = new Hashtable();
         boolean l2gpActiveSet = false;
         boolean l2gpActiveVal = false;
+        boolean l2gpCountRaise = false;
         
         // to check value of l2gpActive attribute if set together with l2gpBpduReceive attribute
         for (int i = 0; i < attrNames.length; i++) {
@@ -935,9 +936,9 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
                                             + " L2GPActive ports on the node.");
                         }
                         
-                        // The counter is raised here, before the FRO write at the end of this
-                        // method.
-                        increaseActiveL2gpLinksCount(coord);
+                        // The counter is raised only after the FRO write at the end of this
+                        // method succeeds.
+                        l2gpCountRaise = true;
                     }
 
                 } else if (currL2gpActive && !newL2gpActive) {
@@ -1041,6 +1042,9 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
         if (saveFroAttributes != null) {
             switchPortStpProxy.setAttributes(coord,
                     this.getFroId(coord), saveFroAttributes);
+        }
+        if (l2gpCountRaise) {
+            increaseActiveL2gpLinksCount(coord);
         }
     }
 

@@ -481,9 +481,7 @@ public class EthernetSwitchingAdmMoImpl extends CelloMao implements
 	    //Parameters are assigned with values read from the notification
 	    Map pmtmap = notification.getParameters(tnd);
 
-            // Only the first non-null parameter, in the order featureStateLinkAgg,
-            // featureStateL2gp, licenseStateLinkAgg, licenseStateL2gp, is forwarded, so a
-            // notification carrying several changes yields exactly one local AVC.
+            // Every known parameter found in the notification is forwarded.
             SignedIntParameter flagparam = 
                 (SignedIntParameter) pmtmap.get("featureStateLinkAgg");
             SignedIntParameter flapparam = 
@@ -495,15 +493,19 @@ public class EthernetSwitchingAdmMoImpl extends CelloMao implements
            
             if (flagparam != null) {
                     sendNotification("featureStateLinkAgg", new Integer(flagparam.getValue()), null);
-                } else if (flapparam != null) {
+                }
+                if (flapparam != null) {
                     sendNotification("featureStateL2gp", new Integer(flapparam.getValue()), null);
-                } else if (llaparam != null) {
+                }
+                if (llaparam != null) {
                     //To Send local AVC notification:
                     sendNotification("licenseStateLinkAgg", new Integer(llaparam.getValue()), null);
-                } else if (lloparam != null) {
+                }
+                if (lloparam != null) {
                      //To Send local AVC notification:
                     sendNotification("licenseStateL2gp", new Integer(lloparam.getValue()), null);
-                } else {
+                }
+                if (flagparam == null && flapparam == null && llaparam == null && lloparam == null) {
                     MessageLog.traceError(this.getClass(),
                             "Unknown attribute in parameterChanged()");
                 }

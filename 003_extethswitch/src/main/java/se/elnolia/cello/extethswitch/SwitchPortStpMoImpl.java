@@ -1204,33 +1204,42 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
             SignedIntParameter settingsUsed = (SignedIntParameter) parameterList
                     .get("settingsUsed");
 
-            // At most one attribute is notified per indication: the first non-null one, in this
-            // fixed order. Other parameters in the same indication produce no notification.
+            // Every known parameter found in the indication is notified.
             if (actualPathCost != null) {
                 sendNotification("actualPathCost",
                         new Integer(actualPathCost.getValue()));
-            } else if (protocolVersion != null) {
+            }
+            if (protocolVersion != null) {
                 sendNotification("protocolVersion",
                         new Integer(protocolVersion.getValue()));
-            } else if (remoteBridgeId != null) {
+            }
+            if (remoteBridgeId != null) {
                 sendNotification("remoteBridgeId",
                         remoteBridgeId.getValue());
-            } else if (l2gpPseudoRootId != null) {
+            }
+            if (l2gpPseudoRootId != null) {
                 sendNotification("l2gpPseudoRootId",
                         l2gpPseudoRootId.getValue());
-            } else if (rootPathCost != null) {
+            }
+            if (rootPathCost != null) {
                 sendNotification("rootPathCost",
                         new Integer(rootPathCost.getValue()));
-            } else if (stpRole != null) {
+            }
+            if (stpRole != null) {
                 sendNotification("stpRole",
                         new Integer(stpRole.getValue()));
-            } else if (stpState != null) {
+            }
+            if (stpState != null) {
                 sendNotification("stpState",
                         new Integer(stpState.getValue()));
-            } else if (settingsUsed != null) {
+            }
+            if (settingsUsed != null) {
                 sendNotification("settingsUsed",
                         Boolean.valueOf(settingsUsed.getBoolean()));
-            } else {
+            }
+            if (actualPathCost == null && protocolVersion == null && remoteBridgeId == null
+                    && l2gpPseudoRootId == null && rootPathCost == null && stpRole == null
+                    && stpState == null && settingsUsed == null) {
                 MessageLog.traceError(getClass(),
                         "Unknown attribute in parameterChanged()");
 

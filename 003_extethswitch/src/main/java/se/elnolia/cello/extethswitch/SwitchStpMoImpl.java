@@ -710,7 +710,7 @@ public class SwitchStpMoImpl extends CelloMao implements SwitchStpMo {
 	 */
 	public void parameterChanged(MaoFroGenericParameterChdInd indication) {
 
-		// Only the first known parameter found in the indication is notified.
+		// Every known parameter found in the indication is notified.
 		try {
 			// The dictionary maps the raw indication tags to attribute names. A tag it cannot map
 			// surfaces as MoAccessException.
@@ -726,19 +726,27 @@ public class SwitchStpMoImpl extends CelloMao implements SwitchStpMo {
 
 			if (adminStateParam != null) {
 				sendNotification("administrativeState", new Integer(adminStateParam.getValue()));
-			} else if (bridgeIdParam != null) {
+			}
+			if (bridgeIdParam != null) {
 				sendNotification("bridgeId", bridgeIdParam.getValue());
-			} else if (rootBridgeId != null) {
+			}
+			if (rootBridgeId != null) {
 				sendNotification("rootBridgeId", rootBridgeId.getValue());
-			} else if (rootPortNumber != null) {
+			}
+			if (rootPortNumber != null) {
 				sendNotification("rootPortNumber", new Integer(rootPortNumber.getValue()));
-			} else if (stpMaxAge != null) {
+			}
+			if (stpMaxAge != null) {
 				sendNotification("stpMaxAge", new Integer(stpMaxAge.getValue()));
-			} else if (stpHelloTime != null) {
+			}
+			if (stpHelloTime != null) {
 				sendNotification("stpHelloTime", new Integer(stpHelloTime.getValue()));
-			} else if (stpForwardDelay != null) {
+			}
+			if (stpForwardDelay != null) {
 				sendNotification("stpForwardDelay", new Integer(stpForwardDelay.getValue()));
-			} else {
+			}
+			if (adminStateParam == null && bridgeIdParam == null && rootBridgeId == null && rootPortNumber == null
+					&& stpMaxAge == null && stpHelloTime == null && stpForwardDelay == null) {
 				// This is reached when none of the watched parameters is present, including when
 				// the indication is empty.
 				MessageLog.traceError(this.getClass(), "Unknown attribute in parameterChanged()");

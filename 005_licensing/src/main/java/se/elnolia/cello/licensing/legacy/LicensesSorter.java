@@ -39,7 +39,7 @@ public class LicensesSorter
   {
 	  // A duplicate key gets the next counter value appended, so records with the same id are both
 	  // kept.
-	  if(myMap.containsKey(key)) { //check duplicates of the key Id
+	  while(myMap.containsKey(key)) { //check duplicates of the key Id
 		  idAdding++;
 		  key += idAdding;
 	  }

@@ -80,6 +80,7 @@ public class CPPClientProducer {
 		PrintWriter out = null;
 		File inputFile = new File(filePath);
 		in = new BufferedReader(new FileReader(inputFile));
+		try {
 		String newProductNumber;
 		// The copy goes to filePath + ".tmp". The original is replaced only after the whole copy
 		// is written and closed.
@@ -100,13 +101,21 @@ public class CPPClientProducer {
 				out.println(line);
 			}
 		}
+		} catch (Exception e) {
+			if (out != null) {
+				out.close();
+			}
+			new File(filePath + TMP).delete();
+			throw e;
+		} finally {
 		in.close();
 		if (out != null) {
 			out.close();
 		}		
+		}
 		Logger.trace(getClass(), "Temporary CPP Client file successfully created.");
 		Logger.trace(getClass(), "Replacing original file");
-		new File(tmpFilePath).renameTo(inputFile);
+		new File(filePath + TMP).renameTo(inputFile);
 	}	
 	
 	/**
@@ -149,7 +158,7 @@ public class CPPClientProducer {
 			// anywhere in the line.
 			currentProductRevision = newLine.substring(indexOfFirstDelim+1, newLine.indexOf("\"", indexOfFirstDelim+1));
 		}
-		return replaceFirst(line, currentProductRevision, newProductRevision);
+		return currentProductRevision == null ? line : replaceFirst(line, currentProductRevision, newProductRevision);
 	}
 	
 	private String getCPPClientConfigPath(ManagedObject[] loadmodules) throws MoAccessException {

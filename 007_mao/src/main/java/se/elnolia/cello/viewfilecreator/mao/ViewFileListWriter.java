@@ -25,6 +25,9 @@ public class ViewFileListWriter {
             out.println(paths.get(i));
         }
         out.close();
+        if (out.checkError()) {
+            throw new IOException("Could not write " + file);
+        }
     }
 
     public void writeToXmlFile(ArrayList<LoadModuleData> loadModules) throws IOException {
@@ -38,6 +41,9 @@ public class ViewFileListWriter {
         }
         out.println("</viewlist>");
         out.close();
+        if (out.checkError()) {
+            throw new IOException("Could not write " + file);
+        }
     }
 
     private PrintWriter open() throws IOException {

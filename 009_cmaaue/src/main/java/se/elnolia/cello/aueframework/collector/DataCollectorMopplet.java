@@ -1,6 +1,5 @@
 package se.elnolia.cello.aueframework.collector;
 
-import se.elnolia.cello.aueframework.common.AueException;
 import se.elnolia.cello.aueframework.common.TransactionWrapper;
 import se.elnolia.cello.aueframework.common.TransactionWrapperFactory;
 import se.elnolia.cello.moframework.Mopplet;
@@ -43,7 +42,7 @@ public abstract class DataCollectorMopplet implements Mopplet, UpgradeParticipat
             handler.handle(trigger, context, transaction.getCoordinator());
             transaction.commit();
             success = true;
-        } catch (AueException e) {
+        } catch (Exception e) {
             MessageLog.traceError(getClass(), getCollectorNamePrefix() + " collector failed on " + trigger + ": ", e);
             if (transaction != null) {
                 transaction.rollback();

@@ -135,7 +135,7 @@ public class CreateDefaultOspfAreaAction implements DataCollectorAction,
 	private ManagedObject getOspf(CollectorContext context) {
 		// Only the first Ospf MO is used as the parent.
 		MoIterator itor = context.getMoAccessor().lookupType("Ospf");
-		if (itor != null) {
+		if (itor != null && itor.hasMoreElements()) {
 			return itor.nextMo();
 		} else {
 			return null;

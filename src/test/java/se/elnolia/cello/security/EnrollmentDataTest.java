@@ -34,6 +34,7 @@ class EnrollmentDataTest {
     void rejectsMalformedUrlAndFingerprint() {
         assertThrows(IllegalAttributeValueException.class, () -> new EnrollmentData(struct("ftp://10.0.0.1/scep", SHA1)));
         assertThrows(IpFormatException.class, () -> new EnrollmentData(struct("http://[2001:db8::zz]/scep", SHA1)));
+        assertThrows(IllegalAttributeValueException.class, () -> new EnrollmentData(struct("http://[2001:db8::1/scep", SHA1)));
         assertThrows(IllegalAttributeValueException.class, () -> new EnrollmentData(struct("http://10.0.0.1:8080/scep", "SHA-1=AB:CD")));
         assertThrows(IllegalAttributeValueException.class, () -> new EnrollmentData(struct("http://10.0.0.1:8080/scep", "SHA-256=" + SHA1.substring(6))));
     }

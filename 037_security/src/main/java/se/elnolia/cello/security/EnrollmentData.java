@@ -313,6 +313,9 @@ public class EnrollmentData {
            if (serverAddr.startsWith("[")) {
                // Only the text between the first '[' and the first ']' is validated; anything
                // after ']' is not examined.
+               if (serverAddr.indexOf("]") < 0) {
+                   throw new IllegalAttributeValueException(" Invalid format ", "enrollmentServerURL", "Security");
+               }
                ipAddrStr.append(serverAddr.substring(serverAddr.indexOf("[") + 1 , serverAddr.indexOf("]")));
                serverAddr.substring(serverAddr.indexOf("]") + 1);
            } else {

@@ -1,11 +1,18 @@
 package se.elnolia.cello.support.mgr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
+
+import javax.swing.Action;
+import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,6 +34,33 @@ import se.elnolia.cello.transaction.TransactionServiceImpl;
  * in this JVM; run with -Djava.library.path pointing at libcellodb.so).
  */
 class ManagedElementViewTest {
+
+    /** An element of a view, as the views' element classes extend it. */
+    private static class Element extends AbstractViewElement {
+        Element(String name) {
+            super(name);
+        }
+
+        public Object getAttributeValue(String attributeName) {
+            return null;
+        }
+
+        public Action[] getActions() {
+            return new Action[0];
+        }
+
+        public Action getAction(String actionName) {
+            return null;
+        }
+
+        public ImageIcon getIcon() {
+            return null;
+        }
+
+        public String getDetailText() {
+            return getName();
+        }
+    }
 
     private static List<String> names(AbstractViewElement[] elements) {
         List<String> names = new ArrayList<String>();
@@ -58,5 +92,34 @@ class ManagedElementViewTest {
         AbstractViewElement[] children = node.getChildren();
         assertEquals(List.of("SystemFunctions"), names(children));
         assertEquals(List.of("PmService"), names(children[0].getChildren()));
+    }
+
+    @Test
+    void theTreeFindsAReplacingElementInThePlaceItIsToldOf() throws Exception {
+        final AbstractViewElement functions = new Element("SystemFunctions");
+        final AbstractViewElement service = new Element("PmService");
+        final AbstractViewElement replacement = new Element("PmService");
+        final TopologyModel model = new TopologyModel("ManagedElement", functions);
+        SwingUtilities.invokeAndWait(() -> functions.addChild(service));
+        final List<Object> found = new ArrayList<Object>();
+        model.addTreeModelListener(new TreeModelListener() {
+            public void treeNodesInserted(TreeModelEvent e) {
+                found.add(model.getChild(functions, e.getChildIndices()[0]));
+            }
+
+            public void treeNodesRemoved(TreeModelEvent e) {
+            }
+
+            public void treeNodesChanged(TreeModelEvent e) {
+            }
+
+            public void treeStructureChanged(TreeModelEvent e) {
+            }
+        });
+
+        // As an element of the view does when its MO turns into another type (EmasViewElement).
+        SwingUtilities.invokeAndWait(() -> functions.replaceChild(service, replacement));
+        assertEquals(1, found.size());
+        assertSame(replacement, found.get(0), "the tree finds the replaced element");
     }
 }

@@ -48,6 +48,11 @@ public abstract class AbstractViewElement implements Comparable {
 	private Boolean childrenLoaded;
 
 	/**
+	 * Guards the lazy loading of our children.
+	 */
+	private final Object childrenLoadLock = new Object();
+
+	/**
 	 * Determines if this AVE can contain child AVE's.
 	 */
 	private boolean childrenAllowed = true;
@@ -562,6 +567,7 @@ public abstract class AbstractViewElement implements Comparable {
 				SwingUtilities.invokeAndWait(runAddChild);
 			} catch (Exception e) {
 				System.out.println("!!!!!!!!  ERROR method addChildAndWaitForGUIToBeUpdated in class AbstractViewElement.java");
+				Log.logError("addChildAndWaitForGUIToBeUpdated failed", e);
 				Thread.dumpStack();
 			}
 		}
@@ -598,6 +604,7 @@ public abstract class AbstractViewElement implements Comparable {
 				SwingUtilities.invokeAndWait(runRemoveChild);
 			} catch (Exception e) {
 				System.out.println("!!!!!!!!  ERROR method removeChildAndWaitForGUIToBeUpdated in class AbstractViewElement.java");
+				Log.logError("removeChildAndWaitForGUIToBeUpdated failed", e);
 				Thread.dumpStack();
 			}
 		}
@@ -645,13 +652,11 @@ public abstract class AbstractViewElement implements Comparable {
 		   	// place, mirroring removeChild.
 		   	oldChild.setParent(null); 
 		   	oldChild.fireRemoveNotify(); 
-	 		fireChildRemoved(oldChild, index);
 
 			// Add new child and fire the appropriate changes to the corresponding views. 
 			// This mimics addChild, but keeps the position of the old child. 
 			newChild.setParent(this); 
 			speedupAtmManagerByFillingCacheTemporaryMethod(newChild);
-			fireChildAdded(newChild, index);
 	
 			// Put the new child at the old child's index in the correct list.
 			if (newChild.childrenAreAllowed()) { 
@@ -666,6 +671,9 @@ public abstract class AbstractViewElement implements Comparable {
 		   		}
 			} 
 			
+			fireChildRemoved(oldChild, index);
+			fireChildAdded(newChild, index);
+
 			// Fire an update notification for the new child.
 			newChild.fireElementChanged();
 		} else {
@@ -985,10 +993,9 @@ public abstract class AbstractViewElement implements Comparable {
 	 * Method that ensures that our children are loaded.
 	 */
 	protected void loadChildrenWhenNeeded() {
-		// The monitor is whichever Boolean constant childrenLoaded refers to at that moment. Those
-		// constants are shared by every instance in the JVM, and the field is reassigned inside
-		// the block.
-		synchronized (childrenLoaded) {
+		// The monitor is a lock owned by this element, so loads of different elements do not
+		// block each other.
+		synchronized (childrenLoadLock) {
 			// Loading happens at most once per load cycle, and only when a creator exists.
 			// removeNotify drops the creator, so an element that has been removed never loads
 			// again.
@@ -1491,8 +1498,8 @@ public abstract class AbstractViewElement implements Comparable {
 		if (childrencreator != null) {
 			
 			final AbstractViewElement[] children = childrencreator.expand(this);
-	    	synchronized(propertyElements) {
-	    		synchronized(subordinates) {
+	    	synchronized(subordinates) {
+	    		synchronized(propertyElements) {
 					for (int i = 0; i < children.length; i++) {
 					
 						if (children[i] != null) {
@@ -2094,6 +2101,8 @@ public abstract class AbstractViewElement implements Comparable {
 			properties = new PropertiesHelper("/"
 				+ presentViewBundle.replace('.', '/')
 				+ ".properties");
+		} else {
+			properties = new Properties();
 		}
 
 		IconHelper.createIcon(iconName);

@@ -65,7 +65,9 @@ class ApplicationTreeModel extends GenMenu {
 	    // Items following at the next level are inserted into this item
         nodeLevelRem.put(new Integer(level + 1), thisNode);
         // Now this level is used 
-        levelUsed[level + 1] = true;
+        if (level + 1 < MAX_MENU_LEVELS) {
+            levelUsed[level + 1] = true;
+        }
 		
     } // end of addFolder()
 	

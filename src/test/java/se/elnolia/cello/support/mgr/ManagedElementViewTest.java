@@ -2,11 +2,14 @@ package se.elnolia.cello.support.mgr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.Action;
 import javax.swing.ImageIcon;
@@ -22,6 +25,9 @@ import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.moframework.PlainMo;
 import se.elnolia.cello.support.corba.CelloOrb;
 import se.elnolia.cello.support.gui.AbstractViewElement;
+import se.elnolia.cello.support.gui.ConnectionStatus;
+import se.elnolia.cello.support.gui.ConnectionSupervisionController;
+import se.elnolia.cello.support.gui.ConnectionSupervisorInterface;
 import se.elnolia.cello.support.gui.PropertiesHelper;
 import se.elnolia.cello.support.gui.TopologyModel;
 import se.elnolia.cello.support.proxy.CSFacade;
@@ -121,5 +127,46 @@ class ManagedElementViewTest {
         SwingUtilities.invokeAndWait(() -> functions.replaceChild(service, replacement));
         assertEquals(1, found.size());
         assertSame(replacement, found.get(0), "the tree finds the replaced element");
+    }
+
+    @Test
+    void theMainWindowsConnectionSupervisionWarnsOfASecondOutageAfterAReconnect() throws Exception {
+        ConfigurationServiceFixture.start();
+        CSFacade.init(CelloOrb.instance().getRootNamingContext());
+        // The node answers no check, while a reconnect to its configuration service succeeds (after
+        // the reconnect's 20 s poll).
+        org.omg.CORBA.portable.ObjectImpl lostNode = new org.omg.CORBA.portable.ObjectImpl() {
+            public String[] _ids() {
+                return new String[0];
+            }
+
+            public boolean _non_existent() {
+                return true;
+            }
+        };
+        final Semaphore warnings = new Semaphore(0);
+        final Semaphore restorations = new Semaphore(0);
+        ConnectionSupervisionController supervision = new ConnectionSupervisionController(lostNode,
+                new ConnectionSupervisorInterface() {
+                    public void connectionWarning(int timeout, ConnectionStatus status) {
+                        warnings.release();
+                    }
+
+                    public boolean connectionRestored(boolean reconnect) {
+                        restorations.release();
+                        return true;
+                    }
+
+                    public void connectionError() {
+                    }
+                }, 1);
+        supervision.start();
+        try {
+            assertTrue(restorations.tryAcquire(45, TimeUnit.SECONDS), "first outage not restored");
+            warnings.drainPermits();
+            assertTrue(warnings.tryAcquire(10, TimeUnit.SECONDS), "second outage not warned of");
+        } finally {
+            supervision.quit();
+        }
     }
 }

@@ -299,6 +299,7 @@ public class ConnectionSupervisionController extends Thread {
 
 		// Set before the loop so run() stops scheduling checks during the reconnect.
 		doReConnectIsRunning = true;
+		reconnectStatus = false;
 		//CONNECTION IS IN TRANSIENT_LOSS!!
 		CSFacade csFacade = CSFacade.getInstance();
 
@@ -343,6 +344,9 @@ public class ConnectionSupervisionController extends Thread {
 		               if (checkReconnectTimeoutThread != null) { 
 		            	   checkReconnectTimeoutThread.quit();
 		               }			
+		               if (!keepChecking) {
+		            	   return;
+		               }
 				}
 			}//end loop
 
@@ -360,6 +364,7 @@ public class ConnectionSupervisionController extends Thread {
 			}
 		}
 
+		doReConnectIsRunning = false;
 		Log.trace("Done in doReConnect");
 	}
 	

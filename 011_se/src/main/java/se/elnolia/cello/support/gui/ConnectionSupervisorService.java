@@ -27,7 +27,7 @@ public class ConnectionSupervisorService extends Thread implements ActionListene
     private org.omg.CORBA.Object server;
     private ConnectionSupervisorInterface requestor;
     private int interval;
-    private long testStart; // ms when connection test started
+    private volatile long testStart; // ms when connection test started
 
     /**
      * The timer which resumes the check of possible status of the 
@@ -39,13 +39,13 @@ public class ConnectionSupervisorService extends Thread implements ActionListene
      * A boolean value whether the connection lost user has been warned to 
      * prevent further warnings.
      */
-    private boolean alreadyWarned = false;
+    private volatile boolean alreadyWarned = false;
     private boolean doneReconnect = false;
 
     /**
      * Flag indicating whether the connection supervision will continue or not
      */
-    private Boolean continueChecking = Boolean.TRUE;
+    private volatile Boolean continueChecking = Boolean.TRUE;
 
     /**
      * Time, in milliseconds between each check of the connection
@@ -55,7 +55,7 @@ public class ConnectionSupervisorService extends Thread implements ActionListene
     private static URL namerootUrl;
     private static URL emasHtmlUrl;
     private CSFacade csFacade = null;
-    ConnectionStatus connectionStatus = ConnectionStatus.UNKNOWN;
+    volatile ConnectionStatus connectionStatus = ConnectionStatus.UNKNOWN;
     static final long TRANSIENT_ERROR_THESHOLD = 15000;
   
     /**
@@ -275,8 +275,11 @@ public class ConnectionSupervisorService extends Thread implements ActionListene
             if (conn!=null) {
                 r = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 String line = null;
-                line = r.readLine();
-                r.close();
+                try {
+                    line = r.readLine();
+                } finally {
+                    r.close();
+                }
                 if (line!=null) {
                     Log.logNotify("doCheckHTTP true!");
                     return true;
@@ -305,8 +308,12 @@ public class ConnectionSupervisorService extends Thread implements ActionListene
         // Only the first line is read. It is used to prove the name service URL answers, and
         // exceptions reach the caller.
         BufferedReader reader = new BufferedReader(new InputStreamReader(namerootUrl.openStream()));
-        String nsRef = reader.readLine();
-        reader.close();
+        String nsRef;
+        try {
+            nsRef = reader.readLine();
+        } finally {
+            reader.close();
+        }
         return nsRef;
     }
 

@@ -197,12 +197,13 @@ class DetailModel extends AbstractTableModel implements ViewElementListener {
 	parentElement.addListenerToPropertyElements(this);
 	// listen to subordinates so their changes reach the table model
         parentElement.addListenerToSubordinates(this);
-        // Column names change at once, but the structure event below is deferred.
-        setColumnNames(parentElement.getChildrenAttributes());
+        // Column names are read now, but set together with the deferred structure event below.
+        final String[] newColumnNames = parentElement.getChildrenAttributes();
         // Fired later on the event dispatch thread, so a caller on another thread does not touch
         // the table directly.
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
+                setColumnNames(newColumnNames);
                 fireTableStructureChanged();
             }
         });
@@ -408,9 +409,11 @@ class DetailModel extends AbstractTableModel implements ViewElementListener {
 	columnNames.clear();
 	if(parentElement != null) {
 	    Log.logNotify(" nullifying the parentElement");
-	    // Only the parent's listener is removed here. Listeners on children and subordinates stay
-	    // registered.
+	    // The listeners on the parent and its direct children are removed here.
 	    parentElement.removeViewElementListener(this);
+	    AbstractViewElement[] children = parentElement.getChildren();
+	    for (int i = 0; i < children.length; i++)
+		children[i].removeViewElementListener(this);
 	    parentElement = null;
 	}
 	if (mgrPresentationModel != null) {

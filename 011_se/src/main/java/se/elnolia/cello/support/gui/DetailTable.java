@@ -158,6 +158,7 @@ class DetailTable extends SortedTable {
         c = super.getTableCellRendererComponent(table, value, false, false, row, column);
       }
 
+      setIcon(null);
       // Values that are not view elements keep the default text from toString and get no icon.
       if (value != null && value instanceof AbstractViewElement) {
         if (c instanceof JLabel) {

@@ -81,7 +81,9 @@ public class EmasErrorReporterImpl extends DefaultErrorReporterImpl {
       }
       // Without a ':' in the exception string, the original tag is passed to the controller
       // unchanged.
-      str = controller.getString(key, null);
+      if (controller != null) {
+        str = controller.getString(key, null);
+      }
     }
     return str;
   }

@@ -184,7 +184,7 @@ public class EmasFramework {
     // Stored before anything can fail, so getORB returns this ORB even after a failed boot.
     orbRef = orb;
     try {
-      URL namerootUrl = null;
+      namerootUrl = null;
       BufferedReader nameServiceReader = null;
 
       // The HTML URL keeps the protocol, host and port of the IOR URL and replaces the path with
@@ -203,8 +203,13 @@ public class EmasFramework {
       // Only the first line of the file is read; it holds the stringified naming service
       // reference.
       nameServiceReader = new BufferedReader(new InputStreamReader(namerootUrl.openStream()));
-      String nameServiceRef = nameServiceReader.readLine();
-      nameServiceReader.close();
+      String nameServiceRef;
+      try {
+        nameServiceRef = nameServiceReader.readLine();
+      }
+      finally {
+        nameServiceReader.close();
+      }
 
       getSecurityOnNode();
       // The client security setting always mirrors the node's, as read just above.
@@ -327,8 +332,13 @@ public class EmasFramework {
       server = new URL("http://" + EmasSystemProperties.getProperty("host") + CORBA_SECURITY);
 
       serverReader = new BufferedReader(new InputStreamReader(server.openStream()));
-      String corbaPermission = serverReader.readLine();
-      serverReader.close();
+      String corbaPermission;
+      try {
+        corbaPermission = serverReader.readLine();
+      }
+      finally {
+        serverReader.close();
+      }
       if (corbaPermission.equalsIgnoreCase("CorbaSecurity=ON")) {
         corbaPermissionOnNode = true;
       }

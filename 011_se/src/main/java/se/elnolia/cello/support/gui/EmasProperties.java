@@ -1,6 +1,7 @@
 package se.elnolia.cello.support.gui;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Properties;
@@ -74,12 +75,15 @@ public class  EmasProperties extends Properties{
 
 	// A missing resource makes load fail on a null stream. The failure is only logged, and the
 	// remaining files are still loaded.
+	InputStream stream = null;
 	try{
-	  InputStream stream = EmasProperties.class.getResourceAsStream(extFile);
+	  stream = EmasProperties.class.getResourceAsStream(extFile);
 	  extensions.load(new BufferedInputStream(stream));
 		
 	}catch(Exception e){
 	  Log.logError("Cannot load extended properties from "+extFile+" properties");
+	}finally{
+	  if(stream!=null) try{ stream.close(); }catch(IOException ioe){}
 	}
       }
     }
@@ -224,8 +228,9 @@ public class  EmasProperties extends Properties{
 	  String extPropName = "/resources/"+fileName.substring(0,dot+1)+EXT+
 	    fileName.substring(dot+1);
 
+	  InputStream stream = null;
 	  try{
-	    InputStream stream = EmasProperties.class.getResourceAsStream(extPropName);
+	    stream = EmasProperties.class.getResourceAsStream(extPropName);
 	    // These entries are loaded into this instance, not into the shared extensions, so they
 	    // only take part in the second and third lookup steps.
 	    super.load(new BufferedInputStream(stream));
@@ -233,6 +238,8 @@ public class  EmasProperties extends Properties{
 	  }catch(Exception e){
 	    Log.logNotify("No extended properties to load from "+extPropName);
 	    return false;
+	  }finally{
+	    if(stream!=null) try{ stream.close(); }catch(IOException ioe){}
 	  }
 	  return true;
 	}

@@ -57,6 +57,7 @@ class ExternalApplicationStarter extends Thread {
         }
         catch (Exception x) {
             Log.logError("Error launching external application: " + applicationName, x);
+            controller.getApplication().setCursor(Application.DEFAULT_CURSOR);
         }
     }
 }

@@ -61,6 +61,8 @@ public class FindCodeBase {
             if (found_the_jar) {
                 int index = str.lastIndexOf(jarfiles);
                 newCodeBase = str.substring(0, index);
+            } else {
+                return null;
             }
 
             String new_file = parseCodeBase(emas_file, newCodeBase);
@@ -98,22 +100,28 @@ public class FindCodeBase {
 
         StringTokenizer st = new StringTokenizer(emas_code_base, "/");
 
-        // Each '.' is a delimiter, so the count is the number of segments left after splitting at
-        // dots, not the number of "..".
-        StringTokenizer dots = new StringTokenizer(ext_code_base, "..");
-        int numberOfMoveupDir = dots.countTokens();
+        // Count the ".." segments and remember the position of the last one.
+        StringTokenizer dots = new StringTokenizer(ext_code_base, "/");
+        int numberOfMoveupDir = 0;
+        int lastMoveupToken = -1;
+        for (int i = 0; dots.hasMoreTokens(); i++) {
+            if (dots.nextToken().equals("..")) {
+                numberOfMoveupDir++;
+                lastMoveupToken = i;
+            }
+        }
 
         int numberOfDirInOrg = st.countTokens();
         // The first toMoveUpDir segments of the emas path are kept. After that, the segments of
-        // ext_code_base are appended, skipping as many as numberOfMoveupDir.
+        // ext_code_base that follow the last ".." are appended.
         int toMoveUpDir = numberOfDirInOrg - numberOfMoveupDir;
 
         String newCodeBase = "";
         String str = null;
         boolean stop = false;
         int numberOfDir = 0;
-        // Example: emas "/a/b/c/d" and ext "x/../y/" give a count of 2, then "/a/b", and the
-        // result "/a/b/y", with no trailing slash.
+        // Example: emas "/a/b/c/d" and ext "x/../y/" give a count of 1, then "/a/b/c", and the
+        // result "/a/b/c/y", with no trailing slash.
         while (!stop && st.hasMoreTokens()) {
             if (numberOfDir < toMoveUpDir) {
                 newCodeBase = newCodeBase +
@@ -127,7 +135,7 @@ public class FindCodeBase {
         int numberOfLoops = 0;
         StringTokenizer newExt = new StringTokenizer(ext_code_base, "/");
         while (newExt.hasMoreTokens()) {
-            if (numberOfLoops >= numberOfMoveupDir) {
+            if (numberOfLoops > lastMoveupToken) {
                 newCodeBase = newCodeBase +
                         "/" +
                         newExt.nextToken();

@@ -96,6 +96,13 @@ public class IndexingServiceRegistrator implements TreeModelListener
         	(AbstractViewElement)e.getTreePath().getLastPathComponent();
         int [] newChildren = e.getChildIndices();
 
+        if(newChildren == null) {
+        	// the root node itself has changed and might change its LDN
+        	ldnIs.unregister(controller, parentVe);
+        	registerViewElement(parentVe);
+        	return;
+        }
+
         for(int i = 0; i < newChildren.length; i++) {
         	// a child node has changed and might change its LDN 
         	AbstractViewElement child = parentVe.getChildAt(newChildren[i]);

@@ -74,10 +74,13 @@ public class LaunchExternalApplication extends Thread {
 
 				Log.logNotify("Application  succed to started *******");
 				mainwindow.getApplication().setCursor(Application.WAIT_CURSOR);
-				mainwindow.updateExternalApplicationsLogging(applicationToStart);
-				applicationToStart.genMethod(method_id, parameter);
-				Log.logNotify("Returned from method ");
-				mainwindow.getApplication().setCursor(Application.DEFAULT_CURSOR);
+				try {
+					mainwindow.updateExternalApplicationsLogging(applicationToStart);
+					applicationToStart.genMethod(method_id, parameter);
+					Log.logNotify("Returned from method ");
+				} finally {
+					mainwindow.getApplication().setCursor(Application.DEFAULT_CURSOR);
+				}
 			}
 			else
 				Log.logNotify("Application  could not start external application *******");

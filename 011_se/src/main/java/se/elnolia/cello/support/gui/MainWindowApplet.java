@@ -162,12 +162,13 @@ public class MainWindowApplet extends AbstractApplet {
 		Log.logNotify("MainWindowApplet() : instantiating SplashWindow");
 
 		
-		// A MissingResourceException is only logged; the getString calls below still need the
-		// bundle, and each missing key throws MissingResourceException.
+		// A MissingResourceException is logged and the splash is not started, since the getString
+		// calls below need the bundle; each missing key throws MissingResourceException.
 		try {
 			bundle = getResourceBundle();
 		} catch (MissingResourceException e) {
 			Log.logError("Missing splashWindow resource : " + e.getKey() );
+			return;
 		}
 		
 		// Properties used in generic Splash Window.

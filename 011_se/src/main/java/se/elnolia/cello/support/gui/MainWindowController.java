@@ -629,6 +629,8 @@ public class MainWindowController extends AbstractApplicationController implemen
 
                 // reconnect == false only clears the status and starts the node time thread again.
                 getApplication().setStatus(null);
+                myNodeTime.closeTimeThread();
+                myNodeTime = new myNodeTimeThread(this, new MOProxy("ManagedElement=1,ManagedElementData=1"));
                 myNodeTime.start();
                 return true;
             }
@@ -2855,7 +2857,7 @@ public class MainWindowController extends AbstractApplicationController implemen
                 LazyManagerView mgr = (LazyManagerView) lazyViewManagerDataList.get(i);
                 String viewName = mgr.getViewName();
                 String translatedViewName = mgr.getNameToName(viewName);
-                if (!NotIntializedManagerList.contains(translatedViewName))
+                if (NotIntializedManagerList.contains(viewName))
                     startLazyManager(translatedViewName, false);
             }
 

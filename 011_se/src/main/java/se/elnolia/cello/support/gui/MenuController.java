@@ -2,6 +2,7 @@ package se.elnolia.cello.support.gui;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.StringTokenizer;
@@ -68,9 +69,11 @@ class MenuController {
         try {
             // The resource path comes from the property, or the default otherwise. It is looked up
             // on the class path, so it must be absolute like the default.
-            BufferedReader dataInputStream = new BufferedReader(new InputStreamReader(
-                MenuController.class.getResourceAsStream(EmasSystemProperties.getProperty(TARGET_FILE_PATH_NAME,
-                 DEFAULT_TARGET_FILE_PATH_NAME))));
+            String resourceName = EmasSystemProperties.getProperty(TARGET_FILE_PATH_NAME,
+                 DEFAULT_TARGET_FILE_PATH_NAME);
+            InputStream resource = MenuController.class.getResourceAsStream(resourceName);
+            if (resource == null) throw new IOException("Menu resource not found: " + resourceName);
+            BufferedReader dataInputStream = new BufferedReader(new InputStreamReader(resource));
 
             String linewithMenuEntry = dataInputStream.readLine();
 

@@ -21,10 +21,9 @@ public class MenuTree extends se.elnolia.cello.support.gui.gengui.GenMenu implem
     private ApplicationTreeModel treeModel;
     private ActionListener myActionListener;
     /**
-     * Static, so it always refers to the most recently constructed MenuTree. createMenuTree,
-     * getMenu and destroy all act on that shared instance.
+     * Refers to this MenuTree. createMenuTree, getMenu and destroy all act on this instance.
      */
-    private static GenMenu theMenu;    
+    private GenMenu theMenu;    
 
     /**
      * Creates an instance of the <code>MenuTree</code>
@@ -116,8 +115,7 @@ public class MenuTree extends se.elnolia.cello.support.gui.gengui.GenMenu implem
      * all the existing menu entries of the tree model and releases it.
      */
     void destroy() {
-        // Afterwards the static theMenu is null, so getMenu throws NullPointerException until a
-        // new MenuTree is constructed.
+        // Afterwards theMenu is null, so getMenu on this instance throws NullPointerException.
         Log.trace("destroy()");
         menuModel.deleteObserver(this);
         if (treeModel != null) {

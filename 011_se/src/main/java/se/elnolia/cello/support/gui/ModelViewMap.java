@@ -315,7 +315,7 @@ class ModelViewMap
     /**
      * The LDN is used exactly as given, so it must already be lowercase to hit a stored key.
      */
-    public Action[] getHyperlinks (String ldn, MappedController excludedController, Object excludedViewElement)
+    synchronized public Action[] getHyperlinks (String ldn, MappedController excludedController, Object excludedViewElement)
     {
         Log.trace("getHyperlinks(" + ldn + ",,)");
         TreeSet result = new TreeSet(actionsByName);
@@ -373,7 +373,7 @@ class ModelViewMap
         return (Action[]) result.toArray(new Action[result.size()]);
     }
 
-    public Action[] getHyperlinks (String ldnPart, int matchRule, MappedController excludedController, Object excludedViewElement)
+    synchronized public Action[] getHyperlinks (String ldnPart, int matchRule, MappedController excludedController, Object excludedViewElement)
     {
         // Valid rules run from MATCH_STARTS_WITH (1) to MATCH_EQUALS (4).
         if ((matchRule < MATCH_STARTS_WITH) || (matchRule > MATCH_EQUALS))
@@ -409,6 +409,10 @@ class ModelViewMap
                 for (int i = 0; i < values.size(); ++i)
                 {
                     MVRegistration reg = (MVRegistration) values.get(i);
+                    if (reg.equalControllerAndElement(exclude))
+                    {
+                        continue;
+                    }
                     if (reg.exposeAction != null)
                     {
                         reg.exposeAction.putValue("LDN", reg.originalLDN);

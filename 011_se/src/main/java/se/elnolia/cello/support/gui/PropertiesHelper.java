@@ -41,15 +41,19 @@ public class PropertiesHelper extends EmasProperties {
 	 */
 	public PropertiesHelper(String file) {
 		this.fileName = file;
+		InputStream in = null;
 		try {
 			// Resolved through Class.getResourceAsStream, relative to this class's package unless
 			// the name starts with '/'. An IOException is logged and leaves this instance with
 			// whatever was loaded.
-			InputStream in = this.getClass().getResourceAsStream(fileName);
+			in = this.getClass().getResourceAsStream(fileName);
 			this.load(new BufferedInputStream(in));  
 		}
 		catch (IOException io) {
 			Log.logError("IO Error reading properties file " + fileName, io );
+		}
+		finally {
+			closeQuietly(in);
 		}
 	}
 
@@ -61,12 +65,16 @@ public class PropertiesHelper extends EmasProperties {
 	public static Properties getProperties(String fileName) {
 		// Any failure is logged and an empty instance is returned, never null.
 		EmasProperties properties = new EmasProperties();
+		InputStream in = null;
 		try {
-			InputStream in = PropertiesHelper.class.getResourceAsStream(fileName);
+			in = PropertiesHelper.class.getResourceAsStream(fileName);
 			properties.load(new BufferedInputStream(in));  
 		}
 		catch (Exception e) {
 			Log.logError("Cannot load properties from " + fileName, e );
+		}
+		finally {
+			closeQuietly(in);
 		}
 		return properties;
 	}
@@ -120,5 +128,15 @@ public class PropertiesHelper extends EmasProperties {
 				Log.logError("Property " + key + " not found in " + fileName);
 		}
 		return value;
+	}
+
+	private static void closeQuietly(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+				// nothing more to do
+			}
+		}
 	}
 }

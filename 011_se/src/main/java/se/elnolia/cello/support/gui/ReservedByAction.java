@@ -34,6 +34,8 @@ public class ReservedByAction extends AbstractAction {
 	 * empty, which leads to the information dialog.
 	 */
 	public void findAllReservedByReferences() {
+		tryes = 0;
+		exceptions = 0;
 		Vector reservedByVector = new Vector();
 		Object[] allObjects = myElement.getAllRelevantMOs();
 		if (allObjects != null && allObjects.length > 0) {
@@ -127,8 +129,8 @@ public class ReservedByAction extends AbstractAction {
 	}
 
 	/**
-	 * These counters are never reset, so they total every read this action has made across
-	 * repeated invocations.
+	 * These counters are reset at the start of each invocation, so they total only the reads
+	 * made by the current one.
 	 */
 	int tryes = 0;
 	int exceptions = 0;

@@ -202,6 +202,15 @@ public class SortedArrayList extends ArrayList implements SortedList {
     }
 
     /**
+     * Returns an iterator over the list's elements. If the list is not sorted,
+     * it is re-sorted before the iterator is created.
+     */
+    public Iterator iterator() {
+        sortIfNeeded();
+        return super.iterator();
+    }
+
+    /**
      * Returns the last index of an element in the list. If the list is not
      * sorted, it is re-sorted before lastIndexOf is called on the list.
      */
@@ -344,7 +353,7 @@ public class SortedArrayList extends ArrayList implements SortedList {
         }
 
         SynchronizedSortedArrayList(SortedList s, Object mutex) {
-            super(s);
+            super(s, mutex);
             this.s = s;
         }
 

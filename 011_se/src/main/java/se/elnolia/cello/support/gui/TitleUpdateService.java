@@ -144,6 +144,9 @@ public class TitleUpdateService implements MOProxy.MOListener {
     }
 
     public void cleanup() {
+        if(managedObject != null){
+            managedObject.removeMOListener(this);
+        }
         attributeName = null;
         managedObject = null;
         theOneAndOnly = null;

@@ -513,9 +513,11 @@ public class TopologyModel implements TreeModel, ViewElementListener {
      */
     private void listenToSubtree(AbstractViewElement elt) {
         elt.addViewElementListener(this);
-        AbstractViewElement[] subordinates = elt.getSubordinates();
-        for (int i = 0; i < subordinates.length; i++) {
-            listenToSubtree(subordinates[i]);
+        if (elt.childrenAreLoaded()) {
+            AbstractViewElement[] subordinates = elt.getSubordinates();
+            for (int i = 0; i < subordinates.length; i++) {
+                listenToSubtree(subordinates[i]);
+            }
         }
     }
 
@@ -531,10 +533,12 @@ public class TopologyModel implements TreeModel, ViewElementListener {
         Log.logNotify("Stopping to listen to the tree");
         // This may create the root through the creator if it was never created.
         AbstractViewElement root = (AbstractViewElement) getRoot();
-        unlistenToSubtree(root);
+        if (root != null) {
+            unlistenToSubtree(root);
+        }
         Log.logNotify("deleting children of root");
         // Only already-loaded children are removed, so disposing does not trigger loading.
-        AbstractViewElement[] rootChildren = root.getLoadedChildren();
+        AbstractViewElement[] rootChildren = (root == null) ? null : root.getLoadedChildren();
         if (rootChildren != null) {
         	for (int i=0; i<rootChildren.length; i++) {
         		Log.logNotify("Removing child " + i + " "  + rootChildren[i]);

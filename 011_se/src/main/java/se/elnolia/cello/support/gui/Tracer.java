@@ -70,9 +70,11 @@ public class Tracer {
      * @param	enabled	true if tracing shall be enabled, false if disabled.
      */
     public static void setEnabled(String source, boolean enabled) {
-        // The source must already have an entry, which trace creates on the source's first use.
-        // Index 0 toggles the whole source.
+        // A source not yet seen by trace starts from the defaults. Index 0 toggles the whole source.
         boolean[] traceSettings = (boolean[]) tracingTable.get(source);
+        if (traceSettings == null) {
+            traceSettings = (boolean[]) defaultTraceSettings.clone();
+        }
         traceSettings[0] = enabled;
         tracingTable.put(source, traceSettings);
     }
@@ -105,6 +107,9 @@ public class Tracer {
      */
     public static void setEnabled(String source, int type, boolean enabled) {
         boolean[] traceSettings = (boolean[]) tracingTable.get(source);
+        if (traceSettings == null) {
+            traceSettings = (boolean[]) defaultTraceSettings.clone();
+        }
         traceSettings[type] = enabled;
         tracingTable.put(source, traceSettings);
     }

@@ -5,6 +5,7 @@ import java.text.MessageFormat;
 import java.util.Properties;
 import java.util.Vector;
 
+import javax.swing.Icon;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
@@ -187,7 +188,7 @@ public abstract class ViewElementCreator {
                 presentViewBundle.replace('.', '/') + ".properties");
 
         /*create icon*/
-        IconHelper.createIcon(iconName);
+        Icon icon = IconHelper.createIcon(iconName);
 
         /*get text for message*/
         if ((msgKey != null) && (!msgKey.equals("")) && (properties != null)) {
@@ -228,6 +229,7 @@ public abstract class ViewElementCreator {
         // create a JOptionPane, but don't let it create the dialog
         // since we want to provide the parent frame to the dialog
         JOptionPane pane = new JOptionPane(scrollPane, msgType);
+        pane.setIcon(icon);
 
         // set the preferred size of the option pane before showing the dialog
         pane.setPreferredSize(new Dimension(400,120));
@@ -239,6 +241,7 @@ public abstract class ViewElementCreator {
         // or null if the window was closed without a choice.
         dialog.setModal(true);
         dialog.show();
+        dialog.dispose();
         return pane.getValue();
     }
 

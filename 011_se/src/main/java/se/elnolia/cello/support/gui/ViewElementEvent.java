@@ -139,6 +139,6 @@ public class ViewElementEvent extends EventObject
      */
     public String toString()
     {
-        return "ViewElementEvent[path="+getPath().toString()+",child="+getChangedObject()+",index="+getIndex()+",source="+getSource().toString()+"]";
+        return "ViewElementEvent[path="+getPath()+",child="+getChangedObject()+",index="+getIndex()+",source="+getSource().toString()+"]";
     }
 }

@@ -7,6 +7,8 @@ class ViewManagerStarter extends Thread {
     private final String propertiesName;
     private final boolean isExtFile;
     private final boolean first;
+    // Held by the other starters around detaching, starting and reattaching, so they do not interleave.
+    private static final Object SELECTOR_LOCK = new Object();
     
     ViewManagerStarter(MainWindowController controller, String viewName, String className, String propertiesName, boolean isExtFile) {
         this.controller = controller;
@@ -34,9 +36,11 @@ class ViewManagerStarter extends Thread {
         else {
             // Detached, as the controller's other manager starts do, so a model that lands first in
             // the empty selector is not built as a view here, hidden behind the first view.
-            controller.getMainWindowView().selector.removeItemListener(controller.selectorStateChangeListener);
-            controller.startManager(viewName, className, propertiesName, isExtFile);
-            controller.getMainWindowView().selector.addItemListener(controller.selectorStateChangeListener);
+            synchronized (SELECTOR_LOCK) {
+                controller.getMainWindowView().selector.removeItemListener(controller.selectorStateChangeListener);
+                controller.startManager(viewName, className, propertiesName, isExtFile);
+                controller.getMainWindowView().selector.addItemListener(controller.selectorStateChangeListener);
+            }
         }
     }
 }

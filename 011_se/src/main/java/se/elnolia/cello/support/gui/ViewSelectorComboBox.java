@@ -2,6 +2,7 @@ package se.elnolia.cello.support.gui;
 
 import java.awt.Component;
 import java.util.Locale;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import javax.swing.DefaultListCellRenderer;
@@ -102,9 +103,15 @@ public class ViewSelectorComboBox extends JComboBox
               else
               {
                 // The model name is the key. ResourceBundle.getString throws
-                // MissingResourceException when the key is absent, and this method does not catch
-                // it.
-                value = bundle.getString(view.getName());
+                // MissingResourceException when the key is absent; the raw name is then shown.
+                try
+                {
+                  value = bundle.getString(view.getName());
+                }
+                catch (MissingResourceException e)
+                {
+                  value = view.getName();
+                }
               }
             }
                 

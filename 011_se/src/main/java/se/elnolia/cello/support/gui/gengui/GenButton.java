@@ -40,6 +40,7 @@ public class GenButton extends JButton implements LocaleChangeListener
    public void updateLocale(Locale locale)
    {
       Log.traceFlow();
+      myLocale = locale;
       String text = "";
       try
       {

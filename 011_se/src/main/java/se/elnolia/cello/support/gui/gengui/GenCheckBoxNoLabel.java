@@ -44,6 +44,7 @@ public class GenCheckBoxNoLabel extends LabelledField {
         Log.traceFlow();
         jCheckBox = new JCheckBox();
         add(jCheckBox);
+        this.tag = tag;
         jCheckBox.setText(tag);
     }
 

@@ -223,6 +223,9 @@ public class GenComboBox extends LabelledField implements ItemListener {
      */
     public int getSelectedIndex() {
         String myValue = getValue();
+        if (unsorted == null) {
+            return -1;
+        }
         for (int i = 0; i < unsorted.length; i++) {
             if (unsorted[i].equals(myValue)) {
                 return i;

@@ -82,7 +82,7 @@ public class GenFloatField extends EntryField {
     protected boolean isValidSyntax() {
         Log.trace("isValidSyntax()");
         boolean check = false;
-        String newValue = textField.getText();
+        String newValue = textField.getText().replace(new DecimalFormatSymbols(theSetLanguage).getDecimalSeparator(), '.');
         try {
             Float test = new Float(newValue);
             float filledInValue = test.floatValue();
@@ -124,10 +124,10 @@ public class GenFloatField extends EntryField {
                 return false;
             value = null;
         } else {
-            String newValue = text;
+            String newValue = text.replace(new DecimalFormatSymbols(theSetLanguage).getDecimalSeparator(), '.');
             Float test = null;
             try {
-                // Parsing does not depend on the locale. Only '.' is accepted as the decimal
+                // Parsing accepts '.' and the decimal separator of the set locale as the decimal
                 // separator.
                 test = new Float(newValue);
             } catch (Exception e) {

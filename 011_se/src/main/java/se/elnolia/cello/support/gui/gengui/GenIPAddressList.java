@@ -266,7 +266,7 @@ public class GenIPAddressList extends JPanel   implements ActionListener
 
             if( actionListener != null ) {
                 actionListener.actionPerformed( 
-                        new ActionEvent( this, 0, "ENTRYFIELD_FILLEDIN" ) );
+                        new ActionEvent( this, 0, actionCommand ) );
             }
         } else if( e.getSource().equals( remove ) ) {
             // Reads the stored selection, which is updated by setValue and on focus loss, not on
@@ -280,16 +280,16 @@ public class GenIPAddressList extends JPanel   implements ActionListener
 
             if( actionListener != null ) {
                 actionListener.actionPerformed( 
-                        new ActionEvent( this, 0, "ENTRYFIELD_FILLEDIN" ) );
+                        new ActionEvent( this, 0, actionCommand ) );
             }
         }
         add.setEnabled( ipAddress.isFilledIn() );
         remove.setEnabled( list.isFilledIn() );
         
-        // The count is taken after this event's change. The add button goes off only when the
-        // count equals the limit exactly.
+        // The count is taken after this event's change. A limit of zero means no limit; otherwise
+        // the add button goes off once the count reaches the limit.
         int noOfRows = list.getNumberOfItems();
-		if(noOfRows == getRowLimit()){
+		if(getRowLimit() > 0 && noOfRows >= getRowLimit()){
 			add.setEnabled(false);
 		}
     }//actionPerformed----------------------------------------------------------------------------
@@ -383,7 +383,7 @@ public class GenIPAddressList extends JPanel   implements ActionListener
      */
     public void setActionListener( ActionListener aListener, String aCommand )
     {
-        // Notifications sent from actionPerformed carry the fixed command "ENTRYFIELD_FILLEDIN".
+        // Notifications sent from actionPerformed carry the command given here.
         actionListener = aListener;
         actionCommand = aCommand;
     }//-------------------------------------------------------------------------------------------

@@ -239,8 +239,8 @@ public class GenIntegerField extends EntryField {
         boolean valid = false;
 
         try {
-            // With a bound active, a null argument throws inside this try and counts as invalid.
-            if( checkMinValue && setValue.intValue() < minValue ){
+            // A null argument counts as invalid, with or without a bound.
+            if( setValue == null || ( checkMinValue && setValue.intValue() < minValue ) ){
                 // below the minimum, stays invalid
             }else{
                 if( checkMaxValue && setValue.intValue() > maxValue ){

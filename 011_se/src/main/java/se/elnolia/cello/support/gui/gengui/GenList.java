@@ -199,7 +199,7 @@ public class GenList extends LabelledField implements FocusListener, ListSelecti
 		// Returns the first position in insertion order, or -1. E.g. items {"b","a"} display as
 		// a,b, and selecting "a" returns 1.
 		String myValue = (String)list.getSelectedValue();
-		for (int i = 0; i < unsorted.length; i++) {
+		for (int i = 0; unsorted != null && i < unsorted.length; i++) {
 			if (unsorted[i].equals(myValue)) {
 				return i;
 			}
@@ -289,7 +289,7 @@ public class GenList extends LabelledField implements FocusListener, ListSelecti
 	 */
     public void removeItem( String item ) {
     	// Drops only the first occurrence in insertion order.
-    	int length = unsorted.length;
+    	int length = unsorted == null ? 0 : unsorted.length;
     	String[] previous = unsorted;
     	// An empty list makes this size -1, which throws before unsorted is reassigned.
     	unsorted = new String[ length-1 ];
@@ -347,6 +347,7 @@ public class GenList extends LabelledField implements FocusListener, ListSelecti
     public void setWidth(int width) {
         // Keeps the preferred height and forces the width. The width is stored so updateList can
         // apply it again after new data.
+        list.setPreferredSize(null);
         Dimension myDim = (Dimension)list.getPreferredSize();
         myDim.width = width;
         this.width = width;
@@ -414,7 +415,7 @@ public class GenList extends LabelledField implements FocusListener, ListSelecti
 		// A different count is always a change. Equal counts compare element by element in order.
 		if (value.length == selectedValues.length) {
 			for ( int i = 0; i < selectedValues.length; i++ ) {
-				if ( value[i] != (String)selectedValues[i] ) {
+				if ( !((String)selectedValues[i]).equals(value[i]) ) {
 					return true;
 				}//if----------------------------------------------------------------------------------
 			}//for---------------------------------------------------------------------------------

@@ -434,9 +434,13 @@ public class SlotSelector extends LabelledField implements KeyListener, MouseLis
 
 	// Then add the new ones.
 	for (int i = 0; i < addition.length; i++) {
+	    boolean duplicate = false;
+	    for (int j = 0; j < bufferIndex && !duplicate; j++) {
+		duplicate = bufferMask[j].intValue() == addition[i].intValue();
+	    }
 	    // baseValue is subtracted because isPartOfMask adds it back. Numbers already in the
 	    // current mask or outside the displayed range are skipped.
-	    if (!isPartOfMask(addition[i].intValue() - baseValue) && addition[i].intValue() >= baseValue
+	    if (!duplicate && !isPartOfMask(addition[i].intValue() - baseValue) && addition[i].intValue() >= baseValue
 		    && addition[i].intValue() < (slots.length + baseValue)) {
 		bufferMask[bufferIndex] = addition[i];
 		bufferIndex++;
@@ -631,10 +635,13 @@ public class SlotSelector extends LabelledField implements KeyListener, MouseLis
 		theSlots[i] = new Integer(i + slotNoShiftDownMin);
 	    }
 
-	    // Clears every box first, masked ones included, so masked slots outside the range end up
-	    // unchecked.
+	    // Clears every box first, then checks the range and restores the masked slots, so
+	    // masked slots outside the range stay checked.
 	    selectAllSlots(false);
 	    selectSlots(theSlots);
+	    if (mask != null) {
+		selectSlots(mask);
+	    }
 	}
     }
 }

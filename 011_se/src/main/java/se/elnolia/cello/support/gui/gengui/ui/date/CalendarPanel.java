@@ -274,11 +274,13 @@ public class CalendarPanel extends JPanel implements ItemSelectable {
         locale = newLocale;
         Calendar calendar = this.calendar;
         this.calendar = Calendar.getInstance(locale);
+        this.calendar.setTime(calendar.getTime());
         dateFormatSymbols = new DateFormatSymbols(locale);
         setDateStyle(dateStyle);
         // setMonths keeps the current month index selected.
         monthAndYearPanel.setMonths(dateFormatSymbols.getMonths());
         weekdayPanel.setWeekdays(dateFormatSymbols.getShortWeekdays());
+        daysPanel.layoutMonth();
         validate();
     }
 

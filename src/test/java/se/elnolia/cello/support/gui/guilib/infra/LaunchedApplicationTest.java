@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.GraphicsEnvironment;
+import java.io.File;
 import java.util.Collections;
 import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 
 import se.elnolia.cello.emas.example.config.ConfigFileExecutorApplication;
+import se.elnolia.cello.support.gui.guilib.comp.Log;
 import se.elnolia.security.launcher.Launchable;
 import se.elnolia.security.launcher.Launcher;
 
@@ -44,5 +46,23 @@ class LaunchedApplicationTest {
         assertSame(tool, launcher.runApplication(EmasAppLauncher.class.getName(), "localhost:8080", properties, null));
         tool.exit();
         assertTrue(launcher.getRunningApplications().isEmpty());
+    }
+
+    @Test
+    void aToolLoggingToAFileItCannotOpenReportsThatAndGoesOn() throws Exception {
+        // The preferences' "log to file" with a home folder that is no folder.
+        String home = System.getProperty("user.home");
+        File notAFolder = File.createTempFile("home", "");
+        System.setProperty("user.home", notAFolder.getPath());
+        Log.setLogFileNamePrefix("log_unopened");
+        Log.setLogToFile(true);
+        try {
+            Log.logError("The node does not answer");
+            assertTrue(Log.getLogFilePathAndName().startsWith(notAFolder.getPath()));
+        } finally {
+            Log.setLogToFile(false);
+            System.setProperty("user.home", home);
+            notAFolder.delete();
+        }
     }
 }

@@ -69,6 +69,7 @@ public class Log {
 	private static String logFileName = "nameless";
 	private static String logFilePath;
 	private static String logFilePathAndName;
+	private static boolean fileErrorLogging = false;
 
 	private static ByteArrayOutputStream exceptionStream = new ByteArrayOutputStream(1200);
 	private static PrintWriter exceptionWriter = new PrintWriter(exceptionStream, true);
@@ -332,11 +333,21 @@ public class Log {
 			}
 			// Opens, appends and closes on every line, so each line is on disk when this returns.
 			BufferedWriter bw = new BufferedWriter(new FileWriter(logFilePathAndName, true));
-			bw.write(text);
-			bw.newLine();
-			bw.close();
+			try {
+				bw.write(text);
+				bw.newLine();
+			} finally {
+				bw.close();
+			}
 		} catch (IOException e) {
-			logError("Cannot write to file : ", e);
+			if (!fileErrorLogging) {
+				fileErrorLogging = true;
+				try {
+					logError("Cannot write to file : ", e);
+				} finally {
+					fileErrorLogging = false;
+				}
+			}
 		}
 	}
 
@@ -443,15 +454,19 @@ public class Log {
 	// "se.elnolia.cello.support.gui.guilib.Log.trace(Log.java:13)".
 
 	private static final String getLineNumber(String stackTrace) {
-		// Finds the last Log.log frame and skips two frames past it. For the
+		// Finds the last Log.log frame, or else the traceFlow frame, and moves to the frame past
+		// it, skipping one more when that frame is still in Log. For the
 		// trace/logNotify/logWarning/logError wrappers, that lands on their caller. Returns null
-		// when no Log.log frame exists.
+		// when neither frame exists.
 		int index = stackTrace.lastIndexOf("guilib.comp.Log.log(");
+		if (index == -1)
+			index = stackTrace.lastIndexOf("guilib.comp.Log.traceFlow(");
 		if (index == -1)
 			return null;
 
 		index = stackTrace.indexOf("at ", index + 1);
-		index = stackTrace.indexOf("at ", index + 1);
+		if (index != -1 && stackTrace.startsWith("at " + Log.class.getName() + ".", index))
+			index = stackTrace.indexOf("at ", index + 1);
 		if (index == -1)
 			return null;
 

@@ -20,7 +20,7 @@ public class ProgressDialogController extends AbstractDialogController {
     private int minimum = 0;
     private int maximum = 100;
     private int progress = 0;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     
     /**
      * @see AbstractDialogController#init

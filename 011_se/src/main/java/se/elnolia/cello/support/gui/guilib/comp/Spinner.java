@@ -524,13 +524,16 @@ public class Spinner extends JPanel {
 				// press held one second gives about 18 steps.
 				int sleep = 500;
 				while (true) {
-					if (increment) {
-						// Runs on the modifier thread, so listeners may be notified off the event
-						// dispatch thread.
-						increment();
-					} else {
-						decrement();
-					}
+					// Each step runs on the event dispatch thread, so listeners are notified there.
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							if (increment) {
+								increment();
+							} else {
+								decrement();
+							}
+						}
+					});
 					Thread.sleep(sleep);
 					sleep = 30;
 				}

@@ -72,10 +72,11 @@ public abstract class AbstractApplet implements BootstrapCommunicatable {
         Log
                 .logNotify("customStart() : instantiating the ApplicationManager");
         try {
-            // A failure is only printed; execution continues to the start call below.
+            // A failure is printed and the start call below is skipped.
             applicationManager = new ApplicationManager(getApplicationClassName(), (Object[][]) null, null, null);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         Log
@@ -93,7 +94,9 @@ public abstract class AbstractApplet implements BootstrapCommunicatable {
         Log
                 .logNotify("customStop() : stopping the ApplicationManager hard");
         // The manager is dropped here; a later customStart builds a new one.
-        applicationManager.stopApplicationManagerHard();
+        if (applicationManager != null) {
+            applicationManager.stopApplicationManagerHard();
+        }
         applicationManager = null;
     }
 

@@ -463,6 +463,7 @@ public abstract class AbstractController {
         dialog.setResizable(true);
         // createDialog returns a modal dialog, so show blocks until the user dismisses it.
         dialog.show();
+        dialog.dispose();
 
     }
 

@@ -238,6 +238,7 @@ abstract class AbstractPresenter
       {
         JComponent glassPane = (JComponent)( (RootPaneContainer)component ).getGlassPane();
         glassPane.removeMouseListener( disableMouseListener );
+        disabledComponents.remove( component );
       }
       viewContainer.dispose();
       viewContainer = null;
@@ -311,7 +312,7 @@ abstract class AbstractPresenter
 
   AbstractHelp getHelp()
   {
-    return helpManager.getHelpHandler();
+    return helpManager == null ? null : helpManager.getHelpHandler();
   }
 
   LanguageManager getLanguageManager()

@@ -99,10 +99,9 @@ public abstract class AbstractWizardView extends AbstractView {
 			// A BoxLayout is bound to its target, so a new one is made for the delegation panel.
 			if (layoutManager instanceof BoxLayout) {
 				BoxLayout b = (BoxLayout) layoutManager;
-				// The new BoxLayout is always vertical; the axis of the passed layout is not
-				// carried over.
+				// The new BoxLayout keeps the axis of the passed layout.
 				delegationPanel.setLayout(new BoxLayout(delegationPanel,
-						BoxLayout.Y_AXIS));
+						b.getAxis()));
 			} else {
 				// Layouts with no Container constructor, such as FlowLayout or BorderLayout, are
 				// shared as they are.

@@ -99,14 +99,18 @@ public class BrowserHelp extends AbstractHelp {
 
     @Override
     public void dispose() {
-        // Detaches the key listener from every recorded component, and for HELP_ENABLE ones also
-        // the click listener and the F1 binding. Then all components are forgotten.
+        // Detaches the key listener from every recorded component, for HELP_ENABLE buttons also
+        // the click listener and the F1 binding, and for HELP_TRACKING buttons the tracking
+        // listener. Then all components are forgotten.
         for (int i = 0; i < components.size(); i++) {
             JComponent comp = (JComponent) components.elementAt(i);
             comp.removeKeyListener(keyListener);
-            if (comp.getClientProperty("HELP_ENABLE") != null) {
+            if (comp instanceof AbstractButton && comp.getClientProperty("HELP_ENABLE") != null) {
                 ((AbstractButton) comp).removeActionListener(buttonListener);
                 comp.unregisterKeyboardAction(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0, false));
+            }
+            if (comp instanceof AbstractButton && comp.getClientProperty("HELP_TRACKING") != null) {
+                ((AbstractButton) comp).removeActionListener(trackingListener);
             }
         }
         components.clear();
@@ -349,7 +353,7 @@ public class BrowserHelp extends AbstractHelp {
                     remotePort = 80;
                 }
                 Log.logNotify("Checking HTTP connection to docserver...");
-                con = new Socket(remoteAddress, remotePort);
+                con = TimedSocket.getSocket(remoteAddress, remotePort, 4000);
                 Log.logNotify("HTTP connection OK.");
                 con.close();
             } catch (MalformedURLException e) {
@@ -400,8 +404,12 @@ public class BrowserHelp extends AbstractHelp {
             // The attribute read is bracketed by a transaction. null is returned on CSException,
             // and getDocServerAndLibrary treats that like an empty address.
             MOProxy.beginTransaction();
-            String docroot = (String) managedElementData[0].getAttribute("documentServerAddress");
-            MOProxy.endTransaction(true);
+            String docroot;
+            try {
+                docroot = (String) managedElementData[0].getAttribute("documentServerAddress");
+            } finally {
+                MOProxy.endTransaction(true);
+            }
             Log.logNotify("Retreived from MO: documentServerAddress = " + docroot);
             return docroot.trim();
         } catch (CSException cse) {
@@ -513,8 +521,7 @@ public class BrowserHelp extends AbstractHelp {
                     } else {
                         // Help lookup is two-step here. The view's HELP_KEY maps through
                         // helpBundle to a second key, and showDocument maps that key again to a
-                        // file entry. Shift-F1 in KeyPressedListener passes HELP_KEY straight to
-                        // showDocument, so it does only the second step.
+                        // file entry. Shift-F1 in KeyPressedListener does the same two steps.
                         String docLink = getString(helpBundle, helptag);
                         if (null == docLink || 0 == docLink.trim().length()) {
                             Object[] param = { "The key for the document was: " + helptag };
@@ -982,7 +989,13 @@ public class BrowserHelp extends AbstractHelp {
                         if (titleHelp != null && titleHelp.equals("YES")) {
                             showDocumentWithTitle(helptag);
                         } else {
-                            showDocument(helptag);
+                            String docLink = getString(helpBundle, helptag);
+                            if (null == docLink || 0 == docLink.trim().length()) {
+                                Object[] param = { "The key for the document was: " + helptag };
+                                showMessageDialog("INFORMATION", "BROWSERHELP_INCORRECT_CONFIG_MSG", param);
+                                return;
+                            }
+                            showDocument(docLink);
                         }
                     }
                 }

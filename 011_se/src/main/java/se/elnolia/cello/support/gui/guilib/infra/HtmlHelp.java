@@ -94,7 +94,8 @@ class HtmlHelp extends AbstractHelp {
 
             // The property is checked again here rather than remembered. It must still be set at
             // dispose time for the click listener to be removed.
-            if(comp.getClientProperty("HELP_ENABLE") != null) {
+            if(comp instanceof AbstractButton &&
+               comp.getClientProperty("HELP_ENABLE") != null) {
                 AbstractButton but = (AbstractButton) comp;
 
                 but.removeActionListener(buttonListener);

@@ -35,8 +35,8 @@ public class BrowserHelpMessageDialogController extends AbstractDialogController
     Object[] messageArguments = (Object[])getParameter("MESSAGE_ARGUMENTS");
     Log.trace("messageArguments = " + messageArguments);
 
-    // The message text is only filled in when a heading is defined
-    if (messageHeadingTag != null && !messageHeadingTag.equals(""))
+    // The message text is only filled in when a message tag is defined
+    if (messageTag != null && !messageTag.equals(""))
     {
       String message = getString(messageTag,messageArguments);
       Log.trace("message = " + message);

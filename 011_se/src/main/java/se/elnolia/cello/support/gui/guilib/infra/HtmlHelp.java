@@ -195,6 +195,9 @@ class HtmlHelp extends AbstractHelp {
     private String getString(ResourceBundle bundle, String key) {
 
         // A missing key yields null instead of an exception, so callers must handle null.
+        if (bundle == null || key == null) {
+            return null;
+        }
         try {
             return bundle.getString(key);
         } catch(MissingResourceException mre) {
@@ -295,6 +298,8 @@ class HtmlHelp extends AbstractHelp {
         private class BaseAction
             implements ActionListener
         {
+            int step;
+
             public void actionPerformed(ActionEvent e)
             {
                 try
@@ -305,6 +310,8 @@ class HtmlHelp extends AbstractHelp {
                 }
                 catch(Exception ex)
                 {
+                    currentIndex -= step;
+                    ex.printStackTrace();
                 }
             }
         }
@@ -315,6 +322,7 @@ class HtmlHelp extends AbstractHelp {
         {
             public void actionPerformed(ActionEvent e)
             {
+                step = -1;
                 currentIndex--;
                 super.actionPerformed(e);
             }
@@ -326,6 +334,7 @@ class HtmlHelp extends AbstractHelp {
         {
             public void actionPerformed(ActionEvent e)
             {
+                step = 1;
                 currentIndex++;
                 super.actionPerformed(e);
             }
@@ -448,7 +457,8 @@ class HtmlHelp extends AbstractHelp {
             // it might already be a full path
             String path = file;
 
-            if (!file.startsWith("http://"))
+            if (documentRoot != null && !file.startsWith("http://")
+                && !file.startsWith("https://") && !file.startsWith("file:"))
 	        {
         		path = documentRoot + file;
 	        }

@@ -443,7 +443,7 @@ public class PreferencesController extends AbstractDialogController {
         Presentation selectedPres = (Presentation)view.presentation.getModel().getSelectedItem();
         
         // setPresentation is only called for a real change.
-        if(selectedPres.getValue()!=getApplicationManager().getPresentation()){
+        if(selectedPres!=null && selectedPres.getValue()!=getApplicationManager().getPresentation()){
             getApplication().getApplicationManager().setPresentation(selectedPres.getValue());
         }
         

@@ -172,7 +172,7 @@ class PrintPreviewController extends AbstractDialogController
 	 */
 	private void updatePreview()
 	{
-		// The wait cursor is reset on both exits below.
+		// The wait cursor is reset on every exit below.
 		printPreviewView.setCursor(Application.WAIT_CURSOR);
 		int resolution;
 		int scale = 100;
@@ -205,6 +205,11 @@ class PrintPreviewController extends AbstractDialogController
 		// 100 = 306.
 		int w = m_wPage * scale / 100;
 		int h = m_hPage * scale / 100;
+		if (w <= 0 || h <= 0)
+		{
+			printPreviewView.setCursor(Application.DEFAULT_CURSOR);
+			return;
+		}
 
 		Component[] comps = printPreviewView.previewContainer.getComponents();
 		for (int k = 0; k < comps.length; k++)

@@ -203,8 +203,11 @@ class RequestHandler implements Runnable
 		// completed. The request may already have been finished by the
 		// event thread, if the user pressed the Cancel button during
 		// invoke()/invokeFinally(); in that case nothing is done here.
-		if (!isRequestFinished)
-			requestFinished(exception);
+		synchronized (this)
+		{
+			if (!isRequestFinished)
+				requestFinished(exception);
+		}
    	}
 
 	/**
@@ -278,6 +281,9 @@ class RequestHandler implements Runnable
 		/** The private attribute progressUpdater. */
 		private	ProgressUpdater progressUpdater = new ProgressUpdater();
 
+		/** The repeating timer that drives progressUpdater. */
+		private	Timer timer;
+
 		/**
 		 * Method init.
 		 * @see se.elnolia.cello.support.gui.guilib.infra.AbstractDialogController#init()
@@ -291,7 +297,7 @@ class RequestHandler implements Runnable
 			view.cancelButton.addActionListener(this);
 			// Ticks every 500 ms at 20 per tick. The bar goes 0, 20, … 100 and then wraps to 0, a
 			// cycle of six ticks (3 s).
-			Timer timer = new Timer(500, progressUpdater);
+			timer = new Timer(500, progressUpdater);
 			timer.setRepeats(true);
 			timer.start();
 		}
@@ -342,7 +348,8 @@ class RequestHandler implements Runnable
 		{
 			// Avoid leaks.
 			view.cancelButton.removeActionListener(this);
-			// Once view is null, the still-running timer stops updating the bar.
+			// The timer is stopped, so the bar is no longer updated.
+			timer.stop();
 			view = null;
 			requestHandler = null;
 			progressUpdater = null;

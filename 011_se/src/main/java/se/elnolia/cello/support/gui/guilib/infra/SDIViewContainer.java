@@ -95,7 +95,7 @@ class SDIViewContainer extends JFrame implements ViewContainer {
     viewPanel = null;
     statusBar = null;
     statusLabel = null;
-    JLabel iconLabel = null;
+    iconLabel = null;
     myUtcClock=null;
 
     this.setJMenuBar(null); // Set menu to null to clear all external references

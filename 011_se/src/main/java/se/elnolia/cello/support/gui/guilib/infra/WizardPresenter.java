@@ -78,14 +78,22 @@ public class WizardPresenter extends DialogPresenter {
         // With no cached earlier slide, one is built from the classes the controller names as
         // previous.
         if (previousSlidePresenter == null) {
-            previousSlidePresenter = (WizardSlidePresenter) createPresenter(
-                    this,
-                    getApplication(),
-                    (wizardSlidePresenterClass == null) ? (wizardSlidePresenterClass = classForName("se.elnolia.cello.support.gui.guilib.infra.WizardSlidePresenter"))
-                            : wizardSlidePresenterClass,
-                    controller.getPreviousViewClass(),
-                    controller.getPreviousControllerClass(),
-                    getCreationParameter());
+            // The new slide is created as a first slide, so it does not take the slide being
+            // left as its previous one.
+            WizardSlidePresenter leftSlidePresenter = slidePresenter;
+            slidePresenter = null;
+            try {
+                previousSlidePresenter = (WizardSlidePresenter) createPresenter(
+                        this,
+                        getApplication(),
+                        (wizardSlidePresenterClass == null) ? (wizardSlidePresenterClass = classForName("se.elnolia.cello.support.gui.guilib.infra.WizardSlidePresenter"))
+                                : wizardSlidePresenterClass,
+                        controller.getPreviousViewClass(),
+                        controller.getPreviousControllerClass(),
+                        getCreationParameter());
+            } finally {
+                slidePresenter = leftSlidePresenter;
+            }
         }
 
         setPanel(previousSlidePresenter.getView());

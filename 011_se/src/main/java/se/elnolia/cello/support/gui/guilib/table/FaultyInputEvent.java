@@ -16,6 +16,18 @@ public class FaultyInputEvent {
     this.column = column;
   }
 
+  public Object getValue() {
+    return value;
+  }
+
+  public int getRow() {
+    return row;
+  }
+
+  public int getColumn() {
+    return column;
+  }
+
 
 
 }

@@ -169,8 +169,8 @@ public class SmartTableModel extends AbstractTableModel {
 		Arrays.sort(rowNumbers);
 		for (int i = rowNumbers.length - 1; i >= 0; i--) {
 			rows.remove(rowNumbers[i]);
+			fireTableRowsDeleted(rowNumbers[i], rowNumbers[i]);
 		}
-		fireTableRowsDeleted(0, 0);
 	}
 
 	/**

@@ -12,7 +12,7 @@ public class SortedTable extends JTable
 	/**
 	 * Each setModel call replaces this with a new wrapper around the given model.
 	 */
-	private SortedTableModel stModel = null;
+	private SortedTableModel stModel;
 	
 	public void setModel(TableModel model)
 	{

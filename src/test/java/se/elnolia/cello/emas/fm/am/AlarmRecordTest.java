@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.ResourceBundle;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -20,8 +22,10 @@ import org.omg.CosNotification.StructuredEvent;
 
 import resourcelayer.ResourceLayer;
 import se.elnolia.cello.configirpimpl.ConfigurationServiceFixture;
+import se.elnolia.cello.emas.fm.common.AlarmSortedTable;
 import se.elnolia.cello.emas.fm.common.AlarmSortedTableModel;
 import se.elnolia.cello.emas.fm.common.EventType;
+import se.elnolia.cello.emas.fm.common.RowDataInterface;
 import se.elnolia.cello.emas.fm.common.Severity;
 import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.faultmanagement.AlarmService;
@@ -58,6 +62,34 @@ class AlarmRecordTest {
         EmasFramework.setNamingServiceRoot(CelloOrb.instance().getRootNamingContext());
         alarmIrp = _AlarmIRPOperationsHelper.narrow(EmasFramework.getNamingServiceRoot()
                 .resolve(new NameComponent[] { new NameComponent("ALARM_IRP_VERSION_1_1", "") }));
+    }
+
+    @Test
+    void theListSortsAlarmIdsByNumberAlsoWhenItsColumnsComeFromItsSettings() {
+        // The columns as the list's controller takes them from ALARMLIST_COLUMNS: split at commas
+        // and trimmed.
+        List<String> columns = new ArrayList<>();
+        for (String column : "ALARM_ID, SEVERITY".split(",")) {
+            columns.add(column.trim());
+        }
+        AlarmSortedTableModel alarms = new AlarmSortedTableModel();
+        alarms.setColumnIdentifiers(columns);
+        AlarmSortedTable table = new AlarmSortedTable();
+        table.setModel(alarms);
+        // Each new alarm sorts the list again by its first column.
+        for (String id : new String[] { "10", "9" }) {
+            alarms.addRow(new RowDataInterface() {
+                public Object getValueAt(String colName) {
+                    return colName.equals("ALARM_ID") ? id : "Major";
+                }
+
+                public String getAdditionalInfo(ResourceBundle bundle) {
+                    return id;
+                }
+            });
+        }
+        assertEquals("9", table.getValueAt(0, 0));
+        assertEquals("10", table.getValueAt(1, 0));
     }
 
     private static AlarmRecord findOnNode() throws Exception {

@@ -76,7 +76,7 @@ public class SortedTableModel extends TableMap {
 
         // Alarm ids compare by the number after the last underscore, so "A_9" sorts before "A_10".
         // With no underscore, the whole string is parsed.
-        if((model.getColumnName(column) == "ALARM_ID") || (model.getColumnName(column) == "ALARMID")) {
+        if("ALARM_ID".equals(model.getColumnName(column)) || "ALARMID".equals(model.getColumnName(column))) {
             try {
                 int lastIndexOfUnderscore_o1 = o1.toString().lastIndexOf("_");
                 String stringNumber_o1  = o1.toString().substring(lastIndexOfUnderscore_o1+1);

@@ -107,11 +107,11 @@ public class StringTableCell extends SmartTableCell {
      *         to or greater than the other; a null value sorts first
      */
     public int compareTo(Object o) {
-        // The other cell is compared through toString(), so its empty value counts as " ". An
+        // The other cell is compared through its raw string value. An
         // argument that is not a StringTableCell throws ClassCastException.
         if ((value != null)
             && (((StringTableCell) o).getCellValue() != null)) {
-            return value.compareTo(((StringTableCell) o).toString());
+            return value.compareTo((String) ((StringTableCell) o).getCellValue());
         } else if ((value != null)
             && (((StringTableCell) o).getCellValue() == null)) {
             return 1;

@@ -117,7 +117,7 @@ public class ElementManager extends AbstractViewManager
         // Comma separated. Tokens are not trimmed, so "a, b" yields " b", and empty tokens are
         // skipped. A parent must come before its children in this list, because parents are looked
         // up among creators already built.
-        StringTokenizer st = new StringTokenizer(emcreators, ",");
+        StringTokenizer st = new StringTokenizer(emcreators == null ? "" : emcreators, ",");
         while (st.hasMoreTokens()) {
 
             String creator = st.nextToken();
@@ -177,6 +177,9 @@ public class ElementManager extends AbstractViewManager
                 Log.logError("ElementCreator " + nameOfClass + " cannot be instantiated", e);
             }
 
+            if (instance == null) {
+                continue;
+            }
             creators.put(creator, instance);
 
             // every creator except the root is added to its parent

@@ -343,9 +343,9 @@ public class EmasViewElement
 			// Otherwise this element stays.
 			if (!newElement.getType().equals(this.getType())) {
 				AbstractViewElement parentElement = this.getParent();
-				if (creator.replaceElement(this, newElement)) {
+				if (creator.replaceElement(this, newElement) && parentElement != null) {
 					parentElement.replaceChild(this, (AbstractViewElement) newElement);
-				} else {
+				} else if (parentElement != null) {
 					parentElement.removeChild(this);
 				}
 			}

@@ -137,8 +137,8 @@ public class EmasViewElementCreator extends ViewElementCreator implements MOProx
 	    String propName = properties.getProperty(key+".properties");
 	    Properties pp;
 	    if (propName == null)
-		// If no such prop, then resource = API client default properties
-		pp = properties;
+		// If no such prop, then resource = a copy of the API client default properties
+		pp = (Properties)properties.clone();
 	    else if (propName.equals("null"))
 		// If propName = "null", then resource = API null default properties
 		pp = new EmasProperties();
@@ -293,6 +293,7 @@ System.out.println("____________________"+
 			elementWasAdded = true;
 		} catch (CSException ce) {
 		    Log.logWarning("Exception while checking MO existance."+ce);
+		    deleteElement(newElement);
 		    elementWasAdded = false;
 		} 
 	    } else {

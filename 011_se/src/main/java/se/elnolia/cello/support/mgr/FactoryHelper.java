@@ -44,7 +44,7 @@ class FactoryHelper {
 	try {
 	    constructor = c.getConstructor(argumentClasses);
 	    return constructor.newInstance(args);
-	} catch (Exception e) {
+	} catch (NoSuchMethodException e) {
 	    // Retry with a constructor that takes all but the last argument
 	    Class[] classArr = new Class[argumentClasses.length - 1];
 	    System.arraycopy(argumentClasses, 0, classArr, 0, classArr.length);
@@ -65,7 +65,11 @@ class FactoryHelper {
 	    InputStream stream = (factoryHelperClass == null ?
 		(factoryHelperClass = loadClass("se.elnolia.cello.support.mgr.FactoryHelper")) : factoryHelperClass).
 		getResourceAsStream(fileName);
-	    properties.load(new BufferedInputStream(stream));
+	    try {
+		properties.load(new BufferedInputStream(stream));
+	    } finally {
+		if (stream != null) stream.close();
+	    }
 	} catch (Exception e) {
 	    Log.logError("Cannot load properties from "+fileName, e);
 	}

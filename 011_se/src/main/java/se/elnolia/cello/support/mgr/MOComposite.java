@@ -88,7 +88,10 @@ public class MOComposite  {
       String type = mocAttribute.substring(0,mocAttribute.indexOf("."));
       String attribute = mocAttribute.substring(mocAttribute.indexOf(".")+1);
       try {
-        value = getMO(type).getAttribute(attribute);
+        MOProxy mo = getMO(type);
+        if (mo != null) {
+          value = mo.getAttribute(attribute);
+        }
       } catch (CSException e) {
         Log.trace("Error getting attribute "+mocAttribute);
       }

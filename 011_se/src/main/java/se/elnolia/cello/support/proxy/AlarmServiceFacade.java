@@ -76,6 +76,7 @@ public class AlarmServiceFacade {
       consumerReference = SequencePushConsumerHelper.narrow(EmasFramework.servant_to_reference(consumer));
     } catch (IOException e) {
       Log.logError("The alarm notification consumer cannot be connected", e);
+      throw new IllegalStateException("The alarm notification consumer cannot be connected: " + e, e);
     }
   }
 

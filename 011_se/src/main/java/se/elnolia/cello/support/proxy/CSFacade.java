@@ -939,9 +939,11 @@ public class CSFacade {
       attributes[position] = new RequestedAttributes(ldn, reqAttrForMo);
     }
 
-    // The final chunk is always sent here. It starts at the total minus its own length, e.g. 250 -
+    // The final chunk, if any, is sent here. It starts at the total minus its own length, e.g. 250 -
     // 50 = 200.
-    getFromServer(toReturn, attributes, someAttributes.length - attributes.length, aSession);
+    if (attributes != null) {
+      getFromServer(toReturn, attributes, someAttributes.length - attributes.length, aSession);
+    }
 
     attributeValues = new NameValue[toReturn.length][];
 
@@ -1270,6 +1272,7 @@ public class CSFacade {
       // rather than an MOidpair.
       iter = this.config.get_MO_containment(moId, aScope, aFilter, aSession);
 
+      try {
       // Extract all names
       while (found) {
         // Up to 1000 entries per call. The batch that comes back together with false is still
@@ -1287,9 +1290,10 @@ public class CSFacade {
 
       // Get the complete array of names from the Vector
       moDNs = (MOName[]) resultVector.toArray(new MOName[resultVector.size()]);
-
-      // Releases the server-side iterator once every batch has been read, with a null session.
-      this.config.delete_MO_info_iter(iter, null);
+      } finally {
+        // Releases the server-side iterator with a null session, also when reading fails.
+        this.config.delete_MO_info_iter(iter, null);
+      }
     } catch (ProcessingFailure e) {
 
       if (moExceptionLog.isLoggable(Level.FINE)) {
@@ -1382,7 +1386,7 @@ public class CSFacade {
       iter = this.config.get_MO_containment(moId, aScope, aFilter, aSession);
 
       // Fetch at most one child
-      found = this.config.next_MO_info(iter, 1, aSession, result);
+      found = this.config.next_MO_info(iter, 1, aSession, result) || result.value.length > 0;
 
       this.config.delete_MO_info_iter(iter, null);
 
@@ -1848,6 +1852,13 @@ public class CSFacade {
     // Read on every initialization. Integer.getInteger falls back to DEFAULT_BULKSIZE when the
     // property is absent or not a number.
     bulkSize = Integer.getInteger("CSFacade.Bulksize", DEFAULT_BULKSIZE);
+    // dispose clears the loggers, so they are fetched again by name here.
+    attributesLog = Logger.getLogger("se.elnolia.cello.support.moproxy.attributesLog");
+    createDeleteLog = Logger.getLogger("se.elnolia.cello.support.moproxy.createDeleteLog");
+    notifyLog = Logger.getLogger("se.elnolia.cello.support.moproxy.notifyLog");
+    actionLog = Logger.getLogger("se.elnolia.cello.support.moproxy.actionLog");
+    moLog = Logger.getLogger("se.elnolia.cello.support.moproxy.moLog");
+    moExceptionLog = Logger.getLogger("se.elnolia.cello.support.moproxy.moExceptionLog");
     attributesLog.log(Level.INFO, "initMore called");
 
     // create Session
@@ -2558,6 +2569,7 @@ public class CSFacade {
       // Both iterators run with a null session. The map key is the moId wrapped in a Long, and the
       // attribute pass looks it up by oid the same way.
       iter = this.config.get_MO_containment(aLDN, scope, filter, null);
+      try {
       while(found){
           // As in getMOChildren, the batch that comes back with false is still read.
           found = this.config.next_MO_info(iter, 1000, null, resultLdn);
@@ -2565,7 +2577,9 @@ public class CSFacade {
               oidLdnMap.put(new Long(resultLdn.value[i].moId), resultLdn.value[i].localDN);
           }
      }
+      } finally {
      this.config.delete_MO_info_iter(iter, null);
+      }
 
      Log.trace("Start calling basic_get_attr_MO_containment...");
      AttrIterRef iter2 = null;
@@ -2575,6 +2589,7 @@ public class CSFacade {
                                           attrSeq,
                                           null);
      Log.trace("Success calling basic_get_attr_MO_containment.");
+     try {
      String aName = "";
      boolean more = true;
      boolean lastRead = false;
@@ -2598,9 +2613,10 @@ public class CSFacade {
          }
      }
      while (more);
-
+     } finally {
      this.config.attr_delete_Iter(iter2,
                                      null);
+     }
 
     }
     catch (NotAccepted e) {

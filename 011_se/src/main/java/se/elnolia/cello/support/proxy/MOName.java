@@ -271,7 +271,8 @@ public class MOName {
 
 		int to = 0;
 		while (aToRDNIndex-- > 0) {
-			to = this.rdnSeq.indexOf(MOName.RDN_DELIMITER, to) + 1;
+			int next = this.rdnSeq.indexOf(MOName.RDN_DELIMITER, to);
+			to = (next == -1) ? this.rdnSeq.length() + 1 : next + 1;
 		}
 
 		// This steps back over the delimiter that ends the last included RDN.

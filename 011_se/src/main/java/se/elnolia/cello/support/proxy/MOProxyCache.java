@@ -21,7 +21,7 @@ public class MOProxyCache implements CSFacade.Subscriber {
 	 * subscribes again.
 	 */
 	public void cleanup() {
-		if (CSFacade.getInstance() != null){
+		if (cs != null){
 			cs.unsubscribe(this);
 		}
 		instance = null;
@@ -123,7 +123,7 @@ public class MOProxyCache implements CSFacade.Subscriber {
 		flush(mo);
 		this.cachedMOs.remove(mo.getDN());
 		String parentDN = mo.getParent().getDN();
-		if (this.cachedChildren.containsKey(parentDN)) {
+		if (parentDN != null && this.cachedChildren.containsKey(parentDN)) {
 			Vector children = (Vector) this.cachedChildren.get(parentDN);
 			if (children.contains(mo)) {
 				children.remove(mo);

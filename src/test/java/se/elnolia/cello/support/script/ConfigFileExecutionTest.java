@@ -142,13 +142,17 @@ class ConfigFileExecutionTest {
     }
 
     private static User run(String script, NameValue... parameters) throws Exception {
+        User user = new User();
+        // run() executes on the calling thread, as the started thread would.
+        new Configurator(user, write(script).getPath(), parameters, false, 0).run();
+        return user;
+    }
+
+    private static File write(String script) throws Exception {
         File file = File.createTempFile("script", ".txt");
         file.deleteOnExit();
         Files.write(file.toPath(), script.getBytes("UTF-8"));
-        User user = new User();
-        // run() executes on the calling thread, as the started thread would.
-        new Configurator(user, file.getPath(), parameters, false, 0).run();
-        return user;
+        return file;
     }
 
     @Test
@@ -213,6 +217,49 @@ class ConfigFileExecutionTest {
                 + "; Exception occurred in FROB command", user.outcome());
         // The first command ran in its own committed transaction.
         assertTrue(new MOProxy(root + ",Script=9").isExisting());
+    }
+
+    @Test
+    void stoppedRunRollsBackItsOpenTransaction() throws Exception {
+        final Configurator[] configurator = new Configurator[1];
+        User user = new User() {
+            public void logOperatorProgress(String logInformation) {
+                super.logOperatorProgress(logInformation);
+                configurator[0].stopExecution();
+            }
+        };
+        configurator[0] = new Configurator(user, write("TRANSACTION BEGIN\n"
+                + "CREATE ( parent \"" + root + "\" identity 12 moType Script exception none nrOfAttributes 0 )\n"
+                + "ECHO \"stop here\"\n"
+                + "CREATE ( parent \"" + root + "\" identity 13 moType Script exception none nrOfAttributes 0 )\n").getPath(),
+                new NameValue[0], false, 0);
+        configurator[0].run();
+
+        assertTrue(user.log.contains("LOP stop here"), user.log.toString());
+        assertTrue(!new MOProxy(root + ",Script=12").isExisting());
+        assertTrue(!new MOProxy(root + ",Script=13").isExisting());
+    }
+
+    @Test
+    void warningAfterACallNamesTheCallingFile() throws Exception {
+        File called = write("ECHO \"called\"\n");
+        File main = write("CREATE ( parent \"" + root + "\" identity 14 moType Script exception none"
+                + " nrOfAttributes 1 userLabel String \"x\" )\n"
+                + "CALL " + called.getName() + "\n"
+                + "CHECK ( mo \"" + root + ",Script=14\" exception none userLabel y )\n");
+        User user = new User();
+        new Configurator(user, main.getPath(), new NameValue[0], false, 0).run();
+
+        assertTrue(user.outcome().startsWith("CS "), user.log.toString());
+        assertTrue(user.log.contains("LDP Warning: " + main.getPath() + ", line 3, CHECK userLabel failed,"
+                + " expected='y', retrieved='x'"), user.log.toString());
+    }
+
+    @Test
+    void checkOfAnAttributeTheNodeCannotReadFailsTheRun() throws Exception {
+        User user = run("CHECK ( mo \"" + root + "\" exception none noSuchAttribute 1 )\n");
+
+        assertEquals("CF line 1: CSException; Exception occurred in CHECK command", user.outcome());
     }
 
     @Test

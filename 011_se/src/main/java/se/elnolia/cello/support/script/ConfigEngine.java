@@ -243,6 +243,7 @@ class ConfigEngine
 	private void execute(String _currentFile, boolean isMainConfigFile)
 						{
 		FileParser		in 				= null;
+		Reader		myConfigFile	= null;
 		// The field follows the innermost running file and is what command handlers print in
 		// warnings; the local copy keeps this call's own name for its error messages.
 		currentFile								= _currentFile;
@@ -252,7 +253,6 @@ class ConfigEngine
 
 		try
 		{
-			Reader myConfigFile;
 
 			if(isLocal)
 			{
@@ -319,7 +319,7 @@ class ConfigEngine
 			if(isMainConfigFile && !rollbackTransaction)
 			{
 				// Commit the ongoing transaction
-				if ( !eachCommandATransaction )
+				if ( !eachCommandATransaction && configurator.getProceedConfigFile() )
 				{
 					// In per-command mode each command already committed its own transaction, so
 					// this only commits an open BEGIN block the script never ended. endTransaction
@@ -490,6 +490,20 @@ class ConfigEngine
 			
 			rollbackTransaction = true;
 		} // end catch(Exception e)
+		finally
+		{
+			if(myConfigFile != null)
+			{
+				try
+				{
+					myConfigFile.close();
+				}
+				catch(IOException e)
+				{
+					user.logDeveloperProgress("Could not close " + currFile);
+				}
+			}
+		}
 		
 		// Also rolls back when the configurator withdrew permission to proceed, so a stopped run
 		// leaves no transaction open.
@@ -741,10 +755,14 @@ class ConfigEngine
 				}
 			}
 		}  catch (Exception e) {
-				// Any failure while reading or comparing is only logged here, so the command
-				// continues to its closing bracket.
+				// In halt mode any failure while reading or comparing is only logged here, so the
+				// command continues to its closing bracket; otherwise it stops the run.
 				user.logDeveloperProgress(
-						"ACTION: Exception getting values from struct." );
+						"CHECK: Exception getting attribute value: " + e );
+				if ( !haltMode )
+				{
+					throw new CSException( "CHECK " + objName + " failed: " + e );
+				}
 			}	  
 		
 		// The closing bracket must follow the expected values, so the script has to give exactly
@@ -1488,6 +1506,7 @@ class ConfigEngine
 		// A failure in the called file sets rollbackTransaction, which ends this file's loop as
 		// well.
 		execute(currentName, false);
+		currentFile = lastScriptName;
 	} // end executeCall()
 
 

@@ -12,6 +12,7 @@ import se.elnolia.cello.equipment.EquipmentNode;
 import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
 
@@ -55,5 +56,17 @@ class Aal2RoutingCaseTest {
         rc.delete(delete.getCoordinator());
         delete.getTerminator().commit();
         assertNull(MoRepository.instance().lookup("ManagedElement=1,TransportNetwork=1,Aal2RoutingCase=1"));
+    }
+
+    @Test
+    void aRouteThatIsNoAal2ApIsRefusedAsAWrongAttributeType() throws Exception {
+        AttrList attributes = new AttrList();
+        attributes.addElement("numberDirection", "4671");
+        attributes.addElement("routeList", new ManagedObject[] { transportNetwork });
+        attributes.addElement("routePriorityList", new int[] { 1 });
+        Control tx = begin();
+        assertThrows(WrongAttributeTypeException.class, () -> Aal2RoutingCaseMoImpl.create(
+                transportNetwork, attributes, "2", null, tx.getCoordinator()));
+        tx.getTerminator().rollback();
     }
 }

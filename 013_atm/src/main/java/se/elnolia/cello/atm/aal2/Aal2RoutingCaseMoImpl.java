@@ -171,6 +171,9 @@ public class Aal2RoutingCaseMoImpl extends ManagedObjectBase implements
   // Each Aal2Ap is reserved before the FRO create. A failure later in the constructor leaves these
   // reservations to the surrounding transaction.
   for (int i = 0; i < routeList.length; i++) {
+     if (!(routeList[i] instanceof Aal2ApMoImpl)) {
+      throw new WrongAttributeTypeException("routeList", Aal2RoutingCaseMo.TYPE_NAME);
+     }
      ((Reservable)routeList[i]).reserve(this, coordinator);
   }
 

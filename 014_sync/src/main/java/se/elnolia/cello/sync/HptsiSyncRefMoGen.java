@@ -406,28 +406,34 @@ public abstract class  HptsiSyncRefMoGen extends CelloMao implements HptsiSyncRe
 			SignedIntParameter param_hptsiLeapSeconds = (SignedIntParameter) froAttrs.get("hptsiLeapSeconds");
 			SignedIntParameter param_hptsiPpsState = (SignedIntParameter) froAttrs.get("hptsiPpsState");
 			SignedIntParameter param_hptsiStateOfClockSource = (SignedIntParameter) froAttrs.get("hptsiStateOfClockSource");
-			StringParameter param_hptsiMonitorAlarm = (StringParameter) froAttrs.get("hptsiMonitorAlarm");
+			SignedIntParameter param_hptsiMonitorAlarm = (SignedIntParameter) froAttrs.get("hptsiMonitorAlarm");
 			SignedIntParameter param_hptsiJitterLevel = (SignedIntParameter) froAttrs.get("hptsiJitterLevel");
 			SignedIntParameter param_hptsiClockSource = (SignedIntParameter) froAttrs.get("hptsiClockSource");
 
 			if (param_administrativeState != null) {
 				sendNotification("administrativeState", new Integer(param_administrativeState.getValue()));
-			} else if (param_hptsiLeapSeconds != null) {
+			}
+			if (param_hptsiLeapSeconds != null) {
 				sendNotification("hptsiLeapSeconds", new Integer(param_hptsiLeapSeconds.getValue()));
-			} else if (param_hptsiPpsState != null) {
+			}
+			if (param_hptsiPpsState != null) {
 				sendNotification("hptsiPpsState", new Integer(param_hptsiPpsState.getValue()));
-			} else if (param_hptsiStateOfClockSource != null) {
+			}
+			if (param_hptsiStateOfClockSource != null) {
 				sendNotification("hptsiStateOfClockSource", new Integer(param_hptsiStateOfClockSource.getValue()));
-			} else if (param_hptsiMonitorAlarm != null) {
-				// This parameter arrives as a StringParameter, so its value is pushed without
-				// boxing.
-				sendNotification("hptsiMonitorAlarm", param_hptsiMonitorAlarm.getValue());
-			} else if (param_hptsiJitterLevel != null) {
+			}
+			if (param_hptsiMonitorAlarm != null) {
+				// This parameter arrives as a SignedIntParameter, so its value is boxed like the
+				// others.
+				sendNotification("hptsiMonitorAlarm", new Integer(param_hptsiMonitorAlarm.getValue()));
+			}
+			if (param_hptsiJitterLevel != null) {
 				sendNotification("hptsiJitterLevel", new Integer(param_hptsiJitterLevel.getValue()));
-			} else if (param_hptsiClockSource != null) {
+			}
+			if (param_hptsiClockSource != null) {
 				sendNotification("hptsiClockSource", new Integer(param_hptsiClockSource.getValue()));
 			}
-			else {
+			if (param_administrativeState == null && param_hptsiLeapSeconds == null && param_hptsiPpsState == null && param_hptsiStateOfClockSource == null && param_hptsiMonitorAlarm == null && param_hptsiJitterLevel == null && param_hptsiClockSource == null) {
 				MessageLog.traceError(this.getClass(), "Unknown attribute in parameterChanged()");
 			}
 

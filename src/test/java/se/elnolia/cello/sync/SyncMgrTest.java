@@ -12,10 +12,13 @@ import static se.elnolia.cello.equipment.EquipmentNode.reference;
 import static se.elnolia.cello.equipment.EquipmentNode.string;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import BasicConfig.Filter;
+import BasicConfig.MGRef;
 import BasicConfig.NameValue;
 import BasicConfig.NameValueSeqHolder;
 import BasicConfig.ProcessingFailure;
@@ -23,8 +26,12 @@ import BasicConfig.Session;
 import se.elnolia.cello.equipment.EquipMgr;
 import se.elnolia.cello.equipment.EquipmentNode;
 import se.elnolia.cello.iptransport.IpTransportMgr;
+import se.elnolia.cello.mao.FroInfo;
+import se.elnolia.cello.maofro.framework.SignedIntParameter;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.TransactionServiceImpl;
 
 /**
  * SyncMgr started after ManagedElementMgr and EquipMgr, as the node starts its mopplets, against
@@ -97,6 +104,44 @@ class SyncMgrTest {
                 new NameValue("ipAccessHostEtRef", reference("ManagedElement=1,IpSystem=1,IpAccessHostEt=1")),
                 new NameValue("serverAddress", string("127.0.0.7")), new NameValue("ptpDomain", integer(3)));
         assertEquals(3, read(SYNC + ",PacketFrequencySyncRef=1", "ptpDomain").extract_long());
+    }
+
+    @Test
+    void aPacketTimeSyncReferenceMovedToAnotherBoardsEthernetTellsItsFroTheNewTransport() throws Exception {
+        String board = "ManagedElement=1,Equipment=1,Subrack=MS,Slot=2,PlugInUnit=1";
+        create("PlugInUnit", "1", "ManagedElement=1,Equipment=1,Subrack=MS,Slot=2");
+        create("TimingUnit", "1", board);
+        create("ExchangeTerminalIp", "1", board);
+        create("GigaBitEthernet", "1", board + ",ExchangeTerminalIp=1");
+        create("PacketTimeSyncRef", "1", SYNC,
+                new NameValue("transportLayerRef", reference(board + ",ExchangeTerminalIp=1,GigaBitEthernet=1")),
+                new NameValue("ptpDomain", integer(9)));
+        // The first board's terminal, where this test makes it, is deleted again below.
+        String other = "ManagedElement=1,Equipment=1,Subrack=MS,Slot=1,PlugInUnit=1,ExchangeTerminalIp=1";
+        boolean own = MoRepository.instance().lookup(other) == null;
+        if (own) {
+            create("ExchangeTerminalIp", "1", "ManagedElement=1,Equipment=1,Subrack=MS,Slot=1,PlugInUnit=1");
+            create("GigaBitEthernet", "1", other);
+        }
+
+        Session s = EquipmentNode.cs.create_session("operator", 60);
+        EquipmentNode.cs.basic_set_MO_attributes(name(SYNC + ",PacketTimeSyncRef=1"), new NameValue[] {
+                new NameValue("transportLayerRef", reference(other + ",GigaBitEthernet=1")) }, s);
+        s.commit();
+
+        PacketTimeSyncRefMoGen ref = (PacketTimeSyncRefMoGen) MoRepository.instance().lookup(SYNC + ",PacketTimeSyncRef=1");
+        Control read = TransactionServiceImpl.instance().getTransactionFactory().create(60);
+        Map<?, ?> fro = ref.froProxy.getAttributes(read.getCoordinator(), ref.getFroId(read.getCoordinator()));
+        read.getTerminator().rollback();
+        int newTransport = ((FroInfo) MoRepository.instance().lookup(other + ",GigaBitEthernet=1")).getFroId(null);
+
+        Session end = EquipmentNode.cs.create_session("operator", 60);
+        for (String ldn : own ? new String[] { SYNC + ",PacketTimeSyncRef=1", other + ",GigaBitEthernet=1", other }
+                : new String[] { SYNC + ",PacketTimeSyncRef=1" }) {
+            EquipmentNode.cs.basic_delete_MO(name(ldn), new MGRef(0), 0, new Filter("", ""), end);
+        }
+        end.commit();
+        assertEquals(newTransport, ((SignedIntParameter) fro.get("transportLayerRef")).getValue());
     }
 
     @Test

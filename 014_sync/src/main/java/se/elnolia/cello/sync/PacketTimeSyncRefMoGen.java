@@ -648,7 +648,8 @@ public abstract class PacketTimeSyncRefMoGen extends CelloMao implements
 				// released and the new one reserved.
 				this.validateTuFroId(tmpAttrList, tuFroId, coord);
 
-				((FroInfo) moRef).getFroId(coord);
+				moFactoryAttributes.add(new SignedIntParameter("transportLayerRef",
+						((FroInfo) moRef).getFroId(coord)));
 
 				moFactoryAttributes.add(new SignedIntParameter("timTuFroId",
 						tuFroId));

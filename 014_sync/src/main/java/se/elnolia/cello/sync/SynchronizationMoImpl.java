@@ -570,6 +570,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
 
     public void setSfnInitializationTime(String newSfnInitializationTime,
             Coordinator transaction) throws MoAccessException {
+        data.handleTransaction(transaction, MoData.WRITE_ACCESS);
         String formattedTime = validateSfnInitializationTime(newSfnInitializationTime);
 
         NssSynchSetSfnInitTimeRsp rsp = syncFroProxy
@@ -622,6 +623,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
 
     public void setPtpTimeFeatureState(int newPtpTimeFeatureState,
             Coordinator transaction) throws MoAccessException {
+        data.handleTransaction(transaction, MoData.WRITE_ACCESS);
         if (!(newPtpTimeFeatureState == NSS_SYNCH_PTP_FEATURE_DEACTIVATED || newPtpTimeFeatureState == NSS_SYNCH_PTP_FEATURE_ACTIVATED)) {
             throw new ValueOutOfRangeException("ptpTimeFeatureState",
                     "Synchronization");

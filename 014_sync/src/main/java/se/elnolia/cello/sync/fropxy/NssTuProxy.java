@@ -26,7 +26,7 @@ public class NssTuProxy extends FroProxy {
      * Cached process of the TU service. Null means it has not been looked up yet or the service
      * was removed, so the next request calls init().
      */
-    private OseProcess op = null;
+    private volatile OseProcess op = null;
     
     public final static String NSS_TU_CLASSNAME = "NssTuFro4";
     
@@ -77,37 +77,40 @@ public class NssTuProxy extends FroProxy {
      */
     public NssCreateTuFroRsp sendNssCreateTuFroReq(int txId, int troId, int troType, boolean eGPSupported, boolean eHPTSISupported) {
         NssCreateTuFroReq req = new NssCreateTuFroReq(txId, troId, troType, eGPSupported, eHPTSISupported);
-        if (op == null) {
-            if (!init()) {
+        OseProcess target = op;
+        if (target == null) {
+            if (!init() || (target = op) == null) {
                 return null;
             }
         }
 
-        return (NssCreateTuFroRsp) SignalHelper.sendAndReceive(op, req, createTuFroRspClass != null ? createTuFroRspClass : (createTuFroRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssCreateTuFroRsp")));
+        return (NssCreateTuFroRsp) SignalHelper.sendAndReceive(target, req, createTuFroRspClass != null ? createTuFroRspClass : (createTuFroRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssCreateTuFroRsp")));
     }
 
     public NssDeleteTuFroRsp sendNssDeleteTuFroReq(int txId, int froId) {
         // Delete and get both send txId then froId in a FroReqU32U32; only the signal number tells
         // them apart.
         FroReqU32U32 req = new FroReqU32U32(644100, txId, froId);
-        if (op == null) {
-            if (!init()) {
+        OseProcess target = op;
+        if (target == null) {
+            if (!init() || (target = op) == null) {
                 return null;
             }
         }
         
-        return (NssDeleteTuFroRsp) SignalHelper.sendAndReceive(op, req, deleteTuFroRspClass != null ? deleteTuFroRspClass : (deleteTuFroRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssDeleteTuFroRsp")));
+        return (NssDeleteTuFroRsp) SignalHelper.sendAndReceive(target, req, deleteTuFroRspClass != null ? deleteTuFroRspClass : (deleteTuFroRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssDeleteTuFroRsp")));
     }
 
     public NssGetTuAttrRsp sendNssGetTuAttrReq(int txId, int froId) {
         FroReqU32U32 req = new FroReqU32U32(644096, txId, froId);
-        if (op == null) {
-            if (!init()) {
+        OseProcess target = op;
+        if (target == null) {
+            if (!init() || (target = op) == null) {
                 return null;
             }
         }
         
-        return (NssGetTuAttrRsp) SignalHelper.sendAndReceive(op, req, getTuAttrRspClass != null ? getTuAttrRspClass : (getTuAttrRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssGetTuAttrRsp")));
+        return (NssGetTuAttrRsp) SignalHelper.sendAndReceive(target, req, getTuAttrRspClass != null ? getTuAttrRspClass : (getTuAttrRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssGetTuAttrRsp")));
     }
 
     
@@ -115,12 +118,13 @@ public class NssTuProxy extends FroProxy {
           NssSetTuGpsOutRsp rsp = null;
           // The flag travels as the integer 1 or 0.
           FroReqU32U32U8 req = new FroReqU32U32U8(644107, txId, troId, enable?1:0);
-          if (op == null) {
-              if (!init()) {
+          OseProcess target = op;
+          if (target == null) {
+              if (!init() || (target = op) == null) {
                   return null;
               }
           }
-          rsp = (NssSetTuGpsOutRsp) SignalHelper.sendAndReceive(op, req, setTuGpsOutRspClass != null ? setTuGpsOutRspClass : (setTuGpsOutRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSetTuGpsOutRsp")));
+          rsp = (NssSetTuGpsOutRsp) SignalHelper.sendAndReceive(target, req, setTuGpsOutRspClass != null ? setTuGpsOutRspClass : (setTuGpsOutRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSetTuGpsOutRsp")));
           
           return  rsp;
       }
@@ -128,13 +132,14 @@ public class NssTuProxy extends FroProxy {
       public NssSetTuHptsiOutRsp sendNssSetTuHptsiOutReq(int txId, int troId, boolean enable){
           NssSetTuHptsiOutRsp rsp = null;
           FroReqU32U32U8 req = new FroReqU32U32U8(644109, txId, troId,enable?1:0);
-          if (op == null) {
-              if (!init()) {
+          OseProcess target = op;
+          if (target == null) {
+              if (!init() || (target = op) == null) {
                   return null;
               }
           }
           
-          rsp = (NssSetTuHptsiOutRsp) SignalHelper.sendAndReceive(op, req, setTuHptsiOutRspClass != null ? setTuHptsiOutRspClass : (setTuHptsiOutRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSetTuHptsiOutRsp")));
+          rsp = (NssSetTuHptsiOutRsp) SignalHelper.sendAndReceive(target, req, setTuHptsiOutRspClass != null ? setTuHptsiOutRspClass : (setTuHptsiOutRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSetTuHptsiOutRsp")));
           
           return  rsp;
       }
@@ -144,14 +149,15 @@ public class NssTuProxy extends FroProxy {
    	 */
    	public void sendTuNotifSubscribeReq() {
         FroEmptySignal req = new FroEmptySignal(644104);
-        if (op == null) {
-            if (!init()) {
+        OseProcess target = op;
+        if (target == null) {
+            if (!init() || (target = op) == null) {
                 return;
             }
         }
         // The request names signalPort's process as sender, not the calling process.
         OseProcess fromIdentifier = signalPort.getOseProcess();
-        SignalHelper.sendWithSender(op, fromIdentifier, req);
+        SignalHelper.sendWithSender(target, fromIdentifier, req);
     }
 
 	public void signalReceived(InSignal signal) {

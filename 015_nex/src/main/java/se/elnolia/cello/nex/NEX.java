@@ -209,12 +209,12 @@ public class NEX implements ReusableLaunchable {
 
 		//Used the create Callable, which are tasks that return a value
 		Callable<Object> launchResourceCallable =  Executors.callable(launchNodeServiceAction);
-		// A single extra thread lets the node services launch overlap with building the GUI below.
+		NexLog.logger().log(Level.FINE," creates the User Interface");
+		this.ui = new Gui(configReader, this.toolServices);
+		// A single extra thread lets the node services launch overlap with initializing the GUI below.
 		ExecutorService exec = Executors.newSingleThreadExecutor();		
 		Future<Object> nsFuture = exec.submit(launchResourceCallable);		
 
-		NexLog.logger().log(Level.FINE," creates the User Interface");
-		this.ui = new Gui(configReader, this.toolServices);
 		// The latch must exist before initGui, because the event dispatch thread counts it down.
 		this.guiInitialized = new CountDownLatch(1);
 		// Returns at once when called off the event dispatch thread. Completion is signalled only
@@ -246,6 +246,7 @@ public class NEX implements ReusableLaunchable {
 			nodeServices.getNode().addConnectionListener(ui);
 		} 
 		catch (Exception e) {
+			exec.shutdown();
 			NexLog.logger().log(Level.WARNING,"It was not possible to launch Node Services.\n" + NexLog.stackToString(e));
 			ui.setMessage("Node connection problem.", "\nIt is not possible to open any view. Please exit, and try to start again.", e, true);
 			ui.setStatusMessage("Node connection problem. No view can be opened.");
@@ -394,15 +395,22 @@ public class NEX implements ReusableLaunchable {
 					BufferedOutputStream outBuffer = null;
 					int bytedata;
 					InputStream in = null;
-					in = this.getClass().getClassLoader().getResourceAsStream(DEFAULT_SCHEME);
-					inBuffer = new BufferedInputStream(in);
-					OutputStream out = new FileOutputStream(schemeInCache);
-					outBuffer = new BufferedOutputStream(out);
-					while((bytedata = inBuffer.read()) != -1){
-						out.write(bytedata);
+					OutputStream out = null;
+					try {
+						in = this.getClass().getClassLoader().getResourceAsStream(DEFAULT_SCHEME);
+						inBuffer = new BufferedInputStream(in);
+						out = new FileOutputStream(schemeInCache);
+						outBuffer = new BufferedOutputStream(out);
+						while((bytedata = inBuffer.read()) != -1){
+							out.write(bytedata);
+						}
+					} finally {
+						try {
+							if(inBuffer != null)  inBuffer.close();
+						} finally {
+							if(outBuffer != null) outBuffer.close();
+						}
 					}
-					if(inBuffer != null)  inBuffer.close();
-					if(outBuffer != null) outBuffer.close();
 				}
 			} catch (IOException e) {
 				// A partly written copy is deleted at JVM exit, so the next start tries the copy

@@ -556,14 +556,17 @@ public class ParameterHandler implements ConfigurationI {
         FileInputStream inputStream = new FileInputStream(myImportedViewStorage);
         // Uses the platform default charset, the same one FileWriter uses when storing.
         BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
-        String row = in.readLine();
-        // Reading stops at the first blank or whitespace-only line, so any later lines are
-        // ignored. Each path is trimmed.
-        while ((row != null) && (row.trim().length() > 0)) {
-          importedViewPaths.add(row.trim());
-          row = in.readLine();
+        try {
+          String row = in.readLine();
+          // Reading stops at the first blank or whitespace-only line, so any later lines are
+          // ignored. Each path is trimmed.
+          while ((row != null) && (row.trim().length() > 0)) {
+            importedViewPaths.add(row.trim());
+            row = in.readLine();
+          }
+        } finally {
+          in.close();
         }
-        in.close();
       } catch (FileNotFoundException ex) {
         NexLog.logger().warning("No stored imported view links found. File name: " + myImportedViewStorage);
       } catch (IOException e) {
@@ -587,12 +590,15 @@ public class ParameterHandler implements ConfigurationI {
     if (shouldStoreImportedViewPaths() && (0 != newImportedViewPaths.size() || myImportedViewStorage.exists())) {
       String newline = System.getProperties().getProperty("line.separator");
       FileWriter writer = new FileWriter(myImportedViewStorage);
-      for (String path : newImportedViewPaths) {
-        // A blank path written here would end reading at that line in readImportedViewPaths.
-        writer.write(path);
-        writer.write(newline);
+      try {
+        for (String path : newImportedViewPaths) {
+          // A blank path written here would end reading at that line in readImportedViewPaths.
+          writer.write(path);
+          writer.write(newline);
+        }
+      } finally {
+        writer.close();
       }
-      writer.close();
     }
   }
 

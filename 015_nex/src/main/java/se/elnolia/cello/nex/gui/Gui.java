@@ -239,13 +239,18 @@ public class Gui implements UI, NodeConnectionListener {
 	}
 
 	/**
-	 * Shows the view in a tab of its own; a view of the same name already shown is replaced.
+	 * Shows the view in a tab of its own; a view already shown is brought forward, and another view
+	 * of the same name already shown is replaced.
 	 */
 	public void showView(final GuiView view) {
 		runOnEDT(new Runnable() {
 			public void run() {
 				view.setOwnerFrameI(Gui.this);
 				for (GuiView old : views) {
+					if (old == view) {
+						viewTabs.setSelectedIndex(viewTabs.indexOfTab(view.getName()));
+						return;
+					}
 					if (old.getName().equals(view.getName())) {
 						views.remove(old);
 						viewTabs.remove(viewTabs.indexOfTab(old.getName()));

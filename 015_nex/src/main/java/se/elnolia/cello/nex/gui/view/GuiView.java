@@ -165,8 +165,9 @@ public class GuiView implements ViewI, ExpanderGUI, NexTreeNodeSelectionI, Owner
 
 		/**
 		 * Tracks the worker that most recently reached STARTED so the Stop button can cancel it.
-		 * On DONE the bar is hidden, the worker's message is dropped and cancelCurrent does
-		 * nothing until the next start. Events from sources other than a ModelWorker are ignored.
+		 * On DONE the bar is hidden and that worker's message is dropped; if it was the tracked
+		 * worker, another registered worker that is not done yet becomes the target, if any.
+		 * Events from sources other than a ModelWorker are ignored.
 		 */
 		public void propertyChange(PropertyChangeEvent evt) {
 			Object source = evt.getSource();
@@ -185,8 +186,10 @@ public class GuiView implements ViewI, ExpanderGUI, NexTreeNodeSelectionI, Owner
 					}
 					else if (value.equals(SwingWorker.StateValue.DONE)) {
 						progressBar.setVisible(false);
-						workerMessages.remove(currentWorker);
-						currentWorker = null;
+						workerMessages.remove(source);
+						if (source == currentWorker) {
+							currentWorker = workerMessages.isEmpty() ? null : workerMessages.keySet().iterator().next();
+						}
 					}
 				}
 				else if (property.equals("progress")) {
@@ -1651,7 +1654,8 @@ public class GuiView implements ViewI, ExpanderGUI, NexTreeNodeSelectionI, Owner
 				int rowNo = table2.rowAtPoint(p);
 				int colNo = table2.columnAtPoint(p);
 				// Shows the full cell text, which a narrow column may cut off.
-				table2.setToolTipText(table2.getValueAt(rowNo, colNo).toString());
+				Object cellValue = table2.getValueAt(rowNo, colNo);
+				table2.setToolTipText(cellValue == null ? null : cellValue.toString());
 			}
 		});
 
@@ -1775,7 +1779,7 @@ public class GuiView implements ViewI, ExpanderGUI, NexTreeNodeSelectionI, Owner
 			    	else{
 			    		final NexTreeNode selectedNode = getSelectedNode();
 			    		// Folder nodes start no view.
-			    		if (!selectedNode.isFolder()) {
+			    		if (selectedNode != null && !selectedNode.isFolder()) {
 			    			Runnable startViewFromViewTabRunner = new Runnable() {
 			    				public void run() {
 			    					viewService.startView( selectedView, selectedNode.getLongName());

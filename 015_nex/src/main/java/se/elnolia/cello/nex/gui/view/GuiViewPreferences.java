@@ -201,7 +201,7 @@ public class GuiViewPreferences implements UserPreferencesI {
 
     /**
      * Swaps the backend for one that only logs. Each log entry carries both the destroy stack and
-     * the late caller's stack. After this, getPreference returns null instead of the default, and
+     * the late caller's stack. After this, getPreference returns the default, and
      * sets and removes are dropped. The view name also changes, so any key built later differs.
      */
     public void destroy() {
@@ -221,7 +221,7 @@ public class GuiViewPreferences implements UserPreferencesI {
                 NexLog.logger().log(Level.FINE,
                         "STRANGE! getPreference(" + key + "...) called on destyroyed object!",
                         new Throwable("Stack dump from late call: "));
-                return null;
+                return defaultValue;
             }
 
             public void setPreference(String key, String value) {

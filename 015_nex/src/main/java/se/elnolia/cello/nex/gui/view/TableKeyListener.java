@@ -96,7 +96,9 @@ public class TableKeyListener implements KeyListener {
                 // When the model returns to this context do this stuff.
                 public void run(Void result, boolean cancelled) {
                     modelAdapter.fireTableDataChanged();
-                    table.setRowSelectionInterval(firstRow, firstRow);
+                    if (firstRow < table.getRowCount()) {
+                        table.setRowSelectionInterval(firstRow, firstRow);
+                    }
                     setRefreshOngoing(false);
                 }
             };

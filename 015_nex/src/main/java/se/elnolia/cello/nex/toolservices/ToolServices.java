@@ -248,6 +248,7 @@ public class ToolServices implements ToolServicesI {
             // the cache stays empty.
             myHelpService = (HelpServiceI) obj;
         } catch (Exception ex) {
+            exec.shutdown();
             myUI.setMessage("Help Service problem.", "\nIt is not possible to open any help information", ex, true);
         }
         return myHelpService;
@@ -319,17 +320,17 @@ public class ToolServices implements ToolServicesI {
     public void exitAllTools() {
         Collection<?> apps = myLauncher.getRunningApplications();
         Vector<?> vec = new Vector<Object>(apps); //Use a vector so an iterator won't be disturbed when removal occurs while looping,
-        try {
-            for (Object obj : vec) {
+        for (Object obj : vec) {
+            try {
                 // Identity comparison: skipping the host here ensures it exits only once, after
                 // all the others.
                 if (obj != myLaunchableNex) {
                     NexLog.logger().log(Level.INFO, "NEX calling exit of " + obj.toString());
                     ((Launchable) obj).exit();
                 }
+            } catch (Exception e) {
+                NexLog.logger().log(Level.INFO, "Exception when calling exit of all tools.\n" + NexLog.stackToString(e));
             }
-        } catch (Exception e) {
-            NexLog.logger().log(Level.INFO, "Exception when calling exit of all tools.\n" + NexLog.stackToString(e));
         }
         myLaunchableNex.exit();
     }
@@ -436,6 +437,7 @@ public class ToolServices implements ToolServicesI {
                     exec.shutdown();
                     myUserPreferences = (UserPreferencesI) obj;
                 } catch (Exception ex) {
+                    exec.shutdown();
                     NexLog.logger().log(Level.WARNING, "Could not get User Preference Service from Launcher. Using temporary preferences.\n");
                 }
             }

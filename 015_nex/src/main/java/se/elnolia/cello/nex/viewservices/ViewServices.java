@@ -64,7 +64,12 @@ public class ViewServices implements ViewServicesI, ViewInfoI {
 		readViewList();
 		for (String path : configuration.readImportedViewPaths()) {
 			try {
-				addView(new File(path).getName(), new File(path).toURI().toURL().openStream());
+				InputStream in = new File(path).toURI().toURL().openStream();
+				try {
+					addView(new File(path).getName(), in);
+				} finally {
+					in.close();
+				}
 			} catch (Exception e) {
 				NexLog.logger().warning("Imported view " + path + " could not be read: " + e);
 			}
@@ -90,7 +95,12 @@ public class ViewServices implements ViewServicesI, ViewInfoI {
 				String path = ((Element) loadModules.item(i)).getAttribute("path");
 				URL url = new URL(configuration.getViewRepositoryRoot(), path);
 				if (path.endsWith(".xml")) {
-					addView(new File(path).getName(), url.openStream());
+					InputStream viewIn = url.openStream();
+					try {
+						addView(new File(path).getName(), viewIn);
+					} finally {
+						viewIn.close();
+					}
 				} else {
 					JarInputStream jar = new JarInputStream(url.openStream());
 					try {

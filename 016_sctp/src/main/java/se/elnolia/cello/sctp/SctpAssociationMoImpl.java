@@ -1025,9 +1025,14 @@ public class SctpAssociationMoImpl extends CelloMao implements
 				Control master = TransactionServiceImpl.instance()
 						.getTransactionFactory().create(3600);
 				// Remove the Mo here!
-				delete(master.getCoordinator());
-				// Commit is reached only if delete returns normally. When delete throws, the
-				// exception is logged below and this transaction is never committed.
+				try {
+					delete(master.getCoordinator());
+				} catch (MoAccessException e) {
+					master.getTerminator().rollback();
+					throw e;
+				}
+				// Commit is reached only if delete returns normally. When delete throws, this
+				// transaction is rolled back and the exception is logged below.
 				master.getTerminator().commit();
 			} else
 				MessageLog

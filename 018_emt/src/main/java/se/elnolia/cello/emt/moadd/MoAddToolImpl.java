@@ -63,7 +63,8 @@ public class MoAddToolImpl implements MoAddTool {
 	public void exit() {
 		isInitialized.countDown();
 		MoAddLog.logger().log(Level.INFO, "Call the launcher exit method");
-		myAddModel.exit();
+		if (myAddModel != null)
+			myAddModel.exit();
 		launcher.onExit(this);
 	}
 
@@ -90,6 +91,7 @@ public class MoAddToolImpl implements MoAddTool {
 			MessageDialogImpl msgDlg = new MessageDialogImpl("Add MO start failure.", "No contact with the node was established.", e, true, null);
 			msgDlg.setVisible(true);
 			exit();
+			return;
 		}
 		
 		MoAddLog.logger().log(Level.INFO, "Creates the StartMO");

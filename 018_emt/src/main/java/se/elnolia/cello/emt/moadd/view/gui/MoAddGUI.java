@@ -1277,6 +1277,9 @@ public class MoAddGUI extends JFrame implements GUI_Container, MoAddView {
                 }
             } catch (Exception e) {
                 MoAddLog.logger().warning("Exception at changeAttributesArea. " + e);
+                myTemplate = null;
+                MessageDialogImpl dialog = new MessageDialogImpl("Failed to load the attributes of " + selectedMoClassName, e, false, this);
+                dialog.setVisible(true);
             }
         } else {
             MoAddLog.logger().log(Level.FINEST, noMoClassSelected);
@@ -1344,6 +1347,9 @@ public class MoAddGUI extends JFrame implements GUI_Container, MoAddView {
                     classCombo.removeAllItems();
                     classCombo.addItem(NO_MO_TYPE_SELECTED);
                     populateClassComboBox(moType);
+                    if (moType != null) {
+                        classCombo.addItem(moType);
+                    }
                 } else {
                     changeAttributesArea();
                 }

@@ -116,6 +116,10 @@ public class MoPropertiesEmbeddable implements DestroyableEmbeddable, LdnMvcCont
         if(0 == LDNs.length){
             if(null != myActiveLdnMvcContainer) {
                 myActiveLdnMvcContainer.destroy();
+                myActiveLdnMvcContainer = null;
+                myComponent.removeAll();
+                myComponent.revalidate();
+                myComponent.repaint();
             }//else do nothing
             
             //Reset the saved values
@@ -150,15 +154,11 @@ public class MoPropertiesEmbeddable implements DestroyableEmbeddable, LdnMvcCont
     }
     
     /**
-     * Destroys the shown container before building the next one. A failure to build is shown in a
+     * Builds the next container; the shown one is destroyed when it is replaced. A failure to build is shown in a
      * dialog and the panel is left unchanged.
      */
     private void setLdns(final String[] LDNs) {
         String ldn = LDNs[0];
-        
-        if(null != myActiveLdnMvcContainer) {
-            myActiveLdnMvcContainer.destroy();
-        }//else do nothing
         
         try {
             //and now construct a new one
@@ -186,6 +186,9 @@ public class MoPropertiesEmbeddable implements DestroyableEmbeddable, LdnMvcCont
             // Only the latest requested LDN is installed. A container that finished after the
             // selection moved on, or one for the LDN already shown, is dropped unstarted.
             if(ldn.equals(myLastRequestedLdn) && !ldn.equals(myCurrentLdn)){
+                if(null != myActiveLdnMvcContainer) {
+                    myActiveLdnMvcContainer.destroy();
+                }//else do nothing
                 myActiveLdnMvcContainer = ldnMvcContainer;
                 myComponent.removeAll();
                 myComponent.add(comp);

@@ -141,9 +141,9 @@ public class MoPropertiesToolImpl implements MoPropertiesTool, LdnMvcContainerLi
 
                     // Each LDN gets its own container, stored under its key and started at once.
                     // The last one started becomes the active one.
+                    myContainerKey = getContainerKey(ldn, myConfigurationHandler);
                     ldnMvcContainer = LdnMvcContainerFactory.createLdnMvcContainer(ldn, myNodeServices, myUsersPreferences,
                         myConfigurationHandler, parent, launcher, this);
-                    myContainerKey = getContainerKey(ldn, myConfigurationHandler);
                     myLdnMvcContainerMap.put(myContainerKey, ldnMvcContainer);
 
                     myActiveLdnMvcContainer = ldnMvcContainer;
@@ -278,7 +278,7 @@ public class MoPropertiesToolImpl implements MoPropertiesTool, LdnMvcContainerLi
      */
     public void onLdnMvcContainerExit(LdnMvcContainer aContainer) {
         String theClosingLdn = aContainer.getLdn();
-        if(myLdnMvcContainerMap.containsKey(theClosingLdn))
+        if(!myLdnMvcContainerMap.values().remove(aContainer))
           myLdnMvcContainerMap.remove(theClosingLdn);
         if(myLdnMvcContainerMap.size() == 0){
             MoPropLog.logger().fine("All MVCs are closed. Exiting.");

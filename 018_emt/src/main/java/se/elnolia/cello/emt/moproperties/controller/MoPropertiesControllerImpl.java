@@ -157,9 +157,12 @@ public class MoPropertiesControllerImpl implements MoPropertiesController {
 	public void stopOngoingAsynchronousWork() {
 		synchronized (myOngoingAttrWorkerThreads) {
 			// Threads are not interrupted; they run to completion but skip their callbacks. Each
-			// of them then finds the list empty and stops the monitor. Action workers are not in
-			// this list, so their callbacks still fire.
+			// of them then finds the list empty and stops the monitor. Action workers are cleared
+			// from their own list below, so their callbacks are skipped as well.
 			myOngoingAttrWorkerThreads.clear();
+		}
+		synchronized (myOngoingActionWorkerThreads) {
+			myOngoingActionWorkerThreads.clear();
 		}
 	}
 

@@ -250,6 +250,7 @@ public class ActionDetailsGUI {
 				// We turn the cursor back if we have failed to execute the
 				// action
 				parameterAndResultAndExceptionArea.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+				getExecuteBtn().setEnabled(true);
 				myMoPropController.showErrorMessage("Could not execute the action "+myActionModel.getName(), e);
 			}
 		}
@@ -324,6 +325,7 @@ public class ActionDetailsGUI {
 			dialog.setVisible(true);
 
 			result = narrowOptionPane.getValue();
+			dialog.dispose();
 
 			// The value is compared by identity with the "Execute" option. Closing the dialog or
 			// choosing Cancel yields another value and is treated as cancel.
@@ -494,7 +496,7 @@ public class ActionDetailsGUI {
 
 				@Override
 				public void componentResized(ComponentEvent e) {
-					Dimension newSize = getSize();
+					Dimension newSize = parameterAndResultAndExceptionArea.getSize();
 
 					// Saves the new size under this action's keys.
 					properties.setInt(propertyHeightName, newSize.height);

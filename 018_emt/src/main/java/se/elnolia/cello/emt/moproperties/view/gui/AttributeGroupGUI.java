@@ -395,6 +395,7 @@ public class AttributeGroupGUI extends LabelledComponentTable implements GUI_Con
 		// The dialog from createDialog is modal, so this blocks until the user closes it.
 		dialog.setVisible(true);
 		result = narrowOptionPane.getValue();
+		dialog.dispose();
 		// The value is compared by identity with the "Yes" object, so closing the window or
 		// choosing "No" both cancel.
 		if (result != options[0])

@@ -489,7 +489,9 @@ public class MoPropertiesGui implements MoPropertiesView, GUI_Container, LdnProv
         }
         myFrame.setVisible(true);
         myFrame.toFront();
-        this.setButton.requestFocusInWindow();
+        if (this.setButton != null) {
+            this.setButton.requestFocusInWindow();
+        }
 
     }
 
@@ -569,8 +571,8 @@ public class MoPropertiesGui implements MoPropertiesView, GUI_Container, LdnProv
                 final String widthKey = "cpp_moprop_width_" + keyEnding;
                 final String heightKey = "cpp_moprop_height_" + keyEnding;
 
-                final String w = this.myUserPreference.getPreference(widthKey, Double.toString(d.getWidth()));
-                final String h = this.myUserPreference.getPreference(heightKey, Double.toString(d.getHeight()));
+                final String w = this.myUserPreference.getPreference(widthKey, Integer.toString(d.width));
+                final String h = this.myUserPreference.getPreference(heightKey, Integer.toString(d.height));
 
                 final int width = Integer.valueOf(w);
                 final int height = Integer.valueOf(h);
@@ -705,10 +707,10 @@ public class MoPropertiesGui implements MoPropertiesView, GUI_Container, LdnProv
             @Override
             public void stateChanged(final ChangeEvent ev) {
                 if (!MoPropertiesGui.this.embedded) {
-                    if (tabpane.getSelectedIndex() == ATTRIBUTE_TAB) {
-                        myPanel.getRootPane().setDefaultButton(setButton);
-                    } else if (tabpane.getSelectedIndex() == ACTION_TAB) {
+                    if (tabpane.getSelectedComponent() == actionsPanel) {
                         myPanel.getRootPane().setDefaultButton(executeButton);
+                    } else if (tabpane.getSelectedIndex() == ATTRIBUTE_TAB) {
+                        myPanel.getRootPane().setDefaultButton(setButton);
                     }
                 }
             }
@@ -1417,7 +1419,7 @@ public class MoPropertiesGui implements MoPropertiesView, GUI_Container, LdnProv
 
             @Override
             public void actionPerformed(final ActionEvent ae) {
-                toolServices.runHelp("Element Manager", "class " + model.getLDN());
+                myMOHelpButtonActionListener.actionPerformed(ae);
             }
         });
 
@@ -1428,10 +1430,10 @@ public class MoPropertiesGui implements MoPropertiesView, GUI_Container, LdnProv
         actionsHelpButton.setMnemonic('H');
         actionsHelpButton.addActionListener(this.myHelpButtonActionListener);
 
-        // On Ctrl+F1 also EM Help button
+        // On F1 also EM Help button
         actionsHelpButton
                 .getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
-                .put(KeyStroke.getKeyStroke(KeyEvent.VK_F1, InputEvent.CTRL_MASK),
+                .put(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0),
                         "");
         actionsHelpButton.getActionMap().put("", new AbstractAction() {
             private static final long serialVersionUID = -7684365432051743211L;
@@ -1488,6 +1490,7 @@ public class MoPropertiesGui implements MoPropertiesView, GUI_Container, LdnProv
 
             final String reason = "Failed to create action details.";
             showErrorMessage(reason, x);
+            return;
         }
 
         // Clear the action panel from old buttons
@@ -1543,7 +1546,7 @@ public class MoPropertiesGui implements MoPropertiesView, GUI_Container, LdnProv
                 }
             }
             if (found) {
-                tabpane.setSelectedIndex(ACTION_TAB); // select the Actions tab
+                tabpane.setSelectedComponent(actionsPanel); // select the Actions tab
                 if (MimCompatibility.getDeprecated(anAction.getMomAction()) != null) {
                     action_combo.setSelectedItem("<html><strike>" + anActionName + "</strike></html>");
 

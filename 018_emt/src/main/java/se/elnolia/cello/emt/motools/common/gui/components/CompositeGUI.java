@@ -43,8 +43,8 @@ abstract class CompositeGUI extends DataTypeGUI {
      */
     public String getValue() {
         StringBuilder value = new StringBuilder();
-        for (DataTypeGUI member : myMembers) {
-            value.append(value.length() == 0 ? "" : ";").append(member.getValue());
+        for (int i = 0; i < myMembers.length; i++) {
+            value.append(i == 0 ? "" : ";").append(myMembers[i].getValue());
         }
         return value.toString();
     }

@@ -104,7 +104,7 @@ public class AlarmListController implements SelectedObjectInterface,
 			// Get the FM service
 			fmService = toolService.getNodeServices().getNode().getFmService();
 		} catch (Exception e) {
-			FmError.NODE_SERVICES_NOT_AVAILABLE.displayError(view.getView(), e);
+			displayErrorLater(FmError.NODE_SERVICES_NOT_AVAILABLE, e);
 			return;
 		}
 
@@ -228,9 +228,20 @@ public class AlarmListController implements SelectedObjectInterface,
 				model.addRowNoUpdate(record);
 				beeper.newAlarm(record);
 			} else {
-				FmError.XML.displayError(view.getView(), null);
+				displayErrorLater(FmError.XML, null);
 			}
 		}
+	}
+
+	/**
+	 * Shows an error on the gui thread, after any queued view creation has run.
+	 */
+	private void displayErrorLater(final FmError error, final Exception e) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				error.displayError(view.getView(), e);
+			}
+		});
 	}
 
 	/**
@@ -375,6 +386,7 @@ public class AlarmListController implements SelectedObjectInterface,
 				// Stopping the start timer cancels a beep that has not yet sounded.
 				delayedStartTimer.stop();
 				preventBeepTimer.stop();
+				preventBeep = false;
 			}
 			this.soundOn = soundOn;
 		}

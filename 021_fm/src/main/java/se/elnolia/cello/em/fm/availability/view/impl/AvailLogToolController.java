@@ -279,7 +279,10 @@ public class AvailLogToolController implements FileFetcherListener, LogToolContr
 
     private boolean progressMonitorIsCanceled() {
 
-        ProgressMonitor progressMonitor = myProgressMonitorMap.get(Thread.currentThread());
+        ProgressMonitor progressMonitor;
+        synchronized (myProgressMonitorMap) {
+            progressMonitor = myProgressMonitorMap.get(Thread.currentThread());
+        }
 
         boolean isCanceled = false;
         if (progressMonitor != null) {
@@ -498,7 +501,10 @@ public class AvailLogToolController implements FileFetcherListener, LogToolContr
      */
     public void updateProgress(String note) {
 
-        ProgressMonitor progressMonitor = myProgressMonitorMap.get(Thread.currentThread());
+        ProgressMonitor progressMonitor;
+        synchronized (myProgressMonitorMap) {
+            progressMonitor = myProgressMonitorMap.get(Thread.currentThread());
+        }
         if (progressMonitor != null) {
             progressMonitor.setNote(note);
             progressMonitor.setProgress(++nProgress);

@@ -466,10 +466,11 @@ public class LogToolView {
 	}
 
 	/*
-	 * Removes the specific listener from the refreshButton.
+	 * Removes the specific listener from the refreshButton and the refresh menu item.
 	 */
 	protected void removeRefreshListener(ActionListener listener) {
 		refreshButton.removeActionListener(listener);
+		refreshItem.removeActionListener(listener);
 	}
 
 	/**
@@ -745,6 +746,7 @@ public class LogToolView {
 				}
 			} catch (PrinterException pe) {
 				logger.info("Printing failed in JTable.print()");
+				showError("Could not print the availability log", pe, false);
 			}
 		}
 	}
@@ -757,7 +759,7 @@ public class LogToolView {
 			int returnVal = chooser.showSaveDialog(logToolView);
 			if (returnVal == JFileChooser.APPROVE_OPTION) {
 				final File file = chooser.getSelectedFile();
-				FileWriter writer;
+				FileWriter writer = null;
 				try {
 					writer = new FileWriter(file);
 					// Writes one line per table row. Each cell is followed by ";", so cells A and
@@ -782,6 +784,14 @@ public class LogToolView {
 							.warning("Could not export the availability log data to "
 									+ file.getAbsolutePath());
 					showError("Could not save the exported data", e1, false);
+				} finally {
+					if (writer != null) {
+						try {
+							writer.close();
+						} catch (IOException e2) {
+							logger.fine("Could not close " + file.getAbsolutePath());
+						}
+					}
 				}
 			}
 		}

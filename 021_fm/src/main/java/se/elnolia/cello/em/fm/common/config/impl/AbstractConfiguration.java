@@ -79,8 +79,8 @@ public abstract class AbstractConfiguration implements Configuration {
 	 * @param properties
 	 */
 	public void setProperties(Properties properties) {
-		// Host and port keep their constructor values. Hyper tools are appended to the existing
-		// list, so each call adds the configured tools again.
+		// Host and port keep their constructor values. Hyper tools are replaced by the tools
+		// defined in the new properties.
 		this.properties = properties;
 		parseProperties(properties);
 	}
@@ -268,6 +268,7 @@ public abstract class AbstractConfiguration implements Configuration {
 	 * @param props
 	 */
 	private void parseHyperTools(Properties props) {
+		hyperTools.clear();
 		String toolKeys = props.getProperty("HYPER_TOOL_KEYS");
 		if (toolKeys != null && !"".equals(toolKeys)) {
 			// Keys are not trimmed. "X;Y" looks up X_CONFIG, X_NAME, Y_CONFIG and Y_NAME. An entry

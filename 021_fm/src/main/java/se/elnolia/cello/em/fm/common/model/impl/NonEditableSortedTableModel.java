@@ -57,12 +57,12 @@ public class NonEditableSortedTableModel extends AbstractTableModel {
     }
 
     @Override
-    public int getRowCount() {
+    public synchronized int getRowCount() {
         return visible.size();
     }
 
     @Override
-    public Object getValueAt(int row, int column) {
+    public synchronized Object getValueAt(int row, int column) {
         return visible.get(row).get(columns[column]);
     }
 

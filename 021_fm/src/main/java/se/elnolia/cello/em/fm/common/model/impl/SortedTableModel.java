@@ -269,6 +269,9 @@ public class SortedTableModel extends TableMap {
 
             // This sort replaces whatever key the block above set, so the final order always
             // follows clickedColumn.
+            if (clickedColumn >= ascendingColumn.length) {
+                clickedColumn = 0;
+            }
             sortByColumn(clickedColumn);
         }
 
@@ -515,7 +518,9 @@ public class SortedTableModel extends TableMap {
 
             int viewColumn = columnModel.getColumnIndexAtX(e.getX());
             int column = table.convertColumnIndexToModel(viewColumn);
-            clickedColumn = column;
+            if (column != -1) {
+                clickedColumn = column;
+            }
 
             // Only single clicks sort. column is -1 when the click falls outside every column.
             if (e.getClickCount() == 1 && column != -1) {

@@ -618,12 +618,12 @@ public abstract class AbstractView extends JPanel implements FmView
             }
             else
             {
-               menuItem.setEnabled(true);
+               menuItem.setEnabled(table.getSelectedRow() != -1);
             }
          }
 
          // Notify controller that a new row is selected
-         if (rowSelectedListener != null)
+         if (rowSelectedListener != null && table.getSelectedRow() != -1)
          {
             // The controller hears about the new selection before any popup is shown.
             rowSelectedListener.rowSelected();

@@ -508,6 +508,8 @@ public class AlarmLogApplicationController extends AbstractApplicationController
 				   parseFile("output");
 			  
 				   FileWriter filewriter = new FileWriter(file);
+				   try
+				   {
 			  
 				   for(int i = 0; i < lines.size(); i++)
 				   {
@@ -516,7 +518,11 @@ public class AlarmLogApplicationController extends AbstractApplicationController
 					  filewriter.write(writeLine, 0, writeLine.length());
 				   }
 			  
-				   filewriter.close();
+				   }
+				   finally
+				   {
+					  filewriter.close();
+				   }
 			  
 				   // Cleared after a successful write so the next export does not repeat these
 				   // lines.
@@ -527,6 +533,8 @@ public class AlarmLogApplicationController extends AbstractApplicationController
 			   catch (IOException ioe) 
 			   {
 				  Log.logError("Input/output exception while saving file");
+				  lines = new Vector();
+				  JOptionPane.showMessageDialog(alarmview, ioe.getMessage(), getString("ERROR_TITLE",null), JOptionPane.ERROR_MESSAGE);
 			   }
 			}
          // Otherwise do nothing and just let the FileChooser popup dissappear.

@@ -8,6 +8,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ResourceBundle;
 
 import org.junit.jupiter.api.Test;
 import org.xml.sax.InputSource;
@@ -50,5 +51,15 @@ class AlarmLogRecordTest {
         assertEquals("140165951913970000", raised.getEventTime());
 
         assertFalse(records.get(1).getErrorInRecord());
+    }
+
+    @Test
+    void aRecordWithAnUnreadableSeverityStillGivesItsDetailsAndExportLine() {
+        AlarmLogRecord record = new AlarmLogRecord("1z1;x5;x1;Subrack;ManagedElement=1,Subrack=1;7;140165951913970000;"
+                + "ManagedElement=1;318;major;Power Failure;0;feed A lost;12;operator;0;2;0;0;", true);
+        assertTrue(record.getErrorInRecord());
+        assertTrue(record.getAdditionalInfo(ResourceBundle.getBundle(
+                "se.elnolia.cello.emas.fm.resources.language.FaultManagementLanguage")).contains("feed A lost"));
+        assertTrue(record.getLineForWriting().startsWith("12;;"), record.getLineForWriting());
     }
 }

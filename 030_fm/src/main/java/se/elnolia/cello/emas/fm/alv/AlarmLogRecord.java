@@ -615,8 +615,7 @@ public class AlarmLogRecord implements RowDataInterface {
     }
 
     private String getStringValue(String tag) {
-        // The tag must already be in the map, or toString throws a NullPointerException.
-        // getValueAt is the lenient accessor that returns "" for missing keys.
-        return myAttributeValue.get(tag).toString();
+        // A tag that is not in the map gives "", as getValueAt returns "" for missing keys.
+        return getValueAt(tag).toString();
     }
 }

@@ -664,14 +664,16 @@ public class AlarmApplicationController extends AbstractApplicationController
 		// time stamp update. Only a change of state moves a row between the tables.
 		if (checkAlarmInTableA(ar)) {
 			setTheTime(0);
-			if (ar.checkAckAlarm()) { // if alarm is in No Ack Table and now it
+			if (isAckAvailable() && ar.checkAckAlarm()) { // if alarm is in No Ack Table and now it
 				// is ack - put it into Ack Table
 				deleteAlarmFromTableA(ar);
 				addAlarmToTableB(ar); // add it to Ack Table
 				setTheTime(1);
 			}
 		} else { // alarm is NOT in NO Ack Table
-			if (ar.checkAckAlarm() && !checkAlarmInTableB(ar)) {
+			if (!isAckAvailable()) {
+				// only table A exists
+			} else if (ar.checkAckAlarm() && !checkAlarmInTableB(ar)) {
 				addAlarmToTableB(ar);
 				setTheTime(1);
 			} else if (!ar.checkAckAlarm() && checkAlarmInTableB(ar)) {
@@ -1103,6 +1105,7 @@ public class AlarmApplicationController extends AbstractApplicationController
 		        aservercomm = null;
 				// reset the connection to the notification client/server, then resubscribe.
 				aservercomm = AlarmServiceFacade.getAlarmServiceFacadeInstance(this);
+				aservercomm.subscribeNotification(this);
 				aservercomm.subscribeToAlarms(this);
 				aservercomm.initNotificationServer();
 			} else if (subscriptionOK) {
@@ -1570,6 +1573,9 @@ public class AlarmApplicationController extends AbstractApplicationController
 							getApplication().getLanguageBundle().getString(
 									"NEW_ALARMS"));
 				}
+				// The one printout keeps the page layout; it prints the selected table.
+				printout.changeComponent(alarmview.jTable1);
+				printout.setTitle(getApplication().getLanguageBundle().getString("NEW_ALARMS"));
 
 				printout.print();
 
@@ -1582,6 +1588,8 @@ public class AlarmApplicationController extends AbstractApplicationController
 							getApplication().getLanguageBundle().getString(
 									"ACK_ALARMS"));
 				}
+				printout.changeComponent(alarmview.jTable2);
+				printout.setTitle(getApplication().getLanguageBundle().getString("ACK_ALARMS"));
 
 				printout.print();
 
@@ -1839,9 +1847,10 @@ public class AlarmApplicationController extends AbstractApplicationController
 		alarmview.jMenuItemEnv.removeActionListener(myrefresh);
 		alarmview.jMenuItemEqu.removeActionListener(myrefresh);
 		alarmview.jMenuItemProcess.removeActionListener(myrefresh);
-		alarmview.jMenuItemProcess.removeActionListener(myrefresh);
+		alarmview.jMenuItemQos.removeActionListener(myrefresh);
 		alarmview.popupmenuitemDetails.removeActionListener(myaddinfo);
 		alarmview.printMenuItem.removeActionListener(printAction);
+		alarmview.pageLayoutMenuItem.removeActionListener(pageLayoutAction);
 		alarmview.exportMenuItem.removeActionListener(exportAction);
 	}
 

@@ -16,8 +16,10 @@ import org.junit.jupiter.api.Test;
 import org.mellatro.AlarmIRPSystem.AlarmInformationIteratorHolder;
 import org.mellatro.AlarmIRPSystem._AlarmIRPOperations;
 import org.mellatro.AlarmIRPSystem._AlarmIRPOperationsHelper;
+import org.omg.CORBA.Any;
 import org.omg.CORBA.BooleanHolder;
 import org.omg.CosNaming.NameComponent;
+import org.omg.CosNotification.Property;
 import org.omg.CosNotification.StructuredEvent;
 
 import resourcelayer.ResourceLayer;
@@ -131,6 +133,37 @@ class AlarmRecordTest {
             // The acknowledged record is the same alarm, so it takes the unacknowledged row away.
             assertTrue(unacknowledged.removeRow(acknowledged));
             assertEquals(0, unacknowledged.getRowCount());
+        } finally {
+            AlarmManager.getReporter().ceaseAlarmsForService("alarmlist");
+        }
+    }
+
+    @Test
+    void theDetailsShowTheAlarmsTextAsWrittenAndEachValueBesideItsName() throws Exception {
+        AlarmManager.getReporter().raiseAlarm(199, board, "", "level <5> & rising", null, null, false, "alarmlist");
+        try {
+            StructuredEvent[] events = alarmIrp.get_alarm_list("", new BooleanHolder(true),
+                    new AlarmInformationIteratorHolder());
+            StructuredEvent event = null;
+            for (int i = 0; i < events.length; i++) {
+                if (board.getFullDistinguishedName().equals(new AlarmRecord(events[i], true).getManagedObjectInstance())) {
+                    event = events[i];
+                }
+            }
+            Any count = CelloOrb.instance().create_any();
+            count.insert_long(3);
+            Any label = CelloOrb.instance().create_any();
+            label.insert_string("rack 1");
+            Property[] data = new Property[event.filterable_data.length + 2];
+            System.arraycopy(event.filterable_data, 0, data, 0, event.filterable_data.length);
+            data[data.length - 2] = new Property("retries", count);
+            data[data.length - 1] = new Property("userLabel", label);
+            event.filterable_data = data;
+
+            String details = new AlarmRecord(event, true).getAdditionalInfo(ResourceBundle.getBundle(
+                    "se.elnolia.cello.emas.fm.resources.language.FaultManagementLanguage"));
+            assertTrue(details.contains("level &lt;5&gt; &amp; rising"), details);
+            assertTrue(details.contains("userLabel: rack 1") && !details.contains("retries"), details);
         } finally {
             AlarmManager.getReporter().ceaseAlarmsForService("alarmlist");
         }

@@ -8,6 +8,7 @@ import java.util.ResourceBundle;
 
 import org.omg.TimeBase.UtcT;
 
+import se.elnolia.cello.emas.fm.am.AlarmRecord;
 import se.elnolia.cello.emas.fm.common.EventType;
 import se.elnolia.cello.emas.fm.common.ExtendedEventType;
 import se.elnolia.cello.emas.fm.common.ProbablyCause;
@@ -143,7 +144,7 @@ public class AlarmLogRecord implements RowDataInterface {
         strBuf.append(bundle.getString("ADDITIONAL_TEXT_DETAILS"));
         strBuf.append("</b>");
         strBuf.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
-        strBuf.append(getStringValue("ADDITIONAL_TEXT"));
+        strBuf.append(AlarmRecord.escape(getStringValue("ADDITIONAL_TEXT")));
         strBuf.append("<BR>");
 
         //probable cause
@@ -236,9 +237,9 @@ public class AlarmLogRecord implements RowDataInterface {
             strBuf.append("<ul>");
             for (int i = 0; i < numberOfTypeValuePairs; i++) {
                 strBuf.append("<li>");
-                strBuf.append(additionalType.get(i));
+                strBuf.append(AlarmRecord.escape((String) additionalType.get(i)));
                 strBuf.append(": ");
-                strBuf.append(additionalValue.get(i));
+                strBuf.append(AlarmRecord.escape((String) additionalValue.get(i)));
                 strBuf.append("</li>");
             }
             strBuf.append("</ul>");

@@ -61,8 +61,8 @@ public class AlarmRecord implements RowDataInterface {
                 if (property.name.length() == 1 && OWN_PROPERTIES.indexOf(property.name) >= 0) {
                     fill(property.name.charAt(0), property.value);
                 } else {
-                    additionalType.add(property.name);
                     additionalValue.add(property.value.extract_string());
+                    additionalType.add(property.name);
                 }
             } catch (Exception e) {
                 Log.logError("Can't read alarm property " + property.name, e);
@@ -167,7 +167,8 @@ public class AlarmRecord implements RowDataInterface {
         if (!additionalType.isEmpty()) {
             strBuf.append("<b>").append(bundle.getString("ADDITIONAL_INFORMATION_DETAILS")).append("</b><ul>");
             for (int i = 0; i < additionalType.size(); i++) {
-                strBuf.append("<li>").append(additionalType.get(i)).append(": ").append(additionalValue.get(i))
+                strBuf.append("<li>").append(escape(String.valueOf(additionalType.get(i)))).append(": ")
+                        .append(escape(String.valueOf(additionalValue.get(i))))
                         .append("</li>");
             }
             strBuf.append("</ul>");
@@ -176,7 +177,35 @@ public class AlarmRecord implements RowDataInterface {
     }
 
     private static void appendLine(StringBuffer strBuf, String label, String value) {
-        strBuf.append("<b>").append(label).append("</b>&nbsp;&nbsp;&nbsp;&nbsp;").append(value).append("<BR>");
+        strBuf.append("<b>").append(label).append("</b>&nbsp;&nbsp;&nbsp;&nbsp;").append(escape(value)).append("<BR>");
+    }
+
+    /**
+     * @return the text as the HTML details page shows it: &amp;, &lt;, &gt; and &quot; as entities
+     */
+    public static String escape(String text) {
+        StringBuffer out = new StringBuffer();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            switch (c) {
+            case '&':
+                out.append("&amp;");
+                break;
+            case '<':
+                out.append("&lt;");
+                break;
+            case '>':
+                out.append("&gt;");
+                break;
+            case '"':
+                out.append("&quot;");
+                break;
+            default:
+                out.append(c);
+                break;
+            }
+        }
+        return out.toString();
     }
 
     private String getStringValue(String tag) {

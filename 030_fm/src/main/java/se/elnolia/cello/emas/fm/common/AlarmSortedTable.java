@@ -24,9 +24,9 @@ import se.elnolia.cello.support.gui.guilib.table.SortedTable;
 
 public class AlarmSortedTable extends SortedTable {
 
-    private ListMouseListener list_MouseListener = null;
-    private JTableHeader tableHeader = null;
-    private SortButtonRenderer renderer = null;
+    private ListMouseListener list_MouseListener;
+    private JTableHeader tableHeader;
+    private SortButtonRenderer renderer;
 
     /** The class constructor: */
     public AlarmSortedTable() {

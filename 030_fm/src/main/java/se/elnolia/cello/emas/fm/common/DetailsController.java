@@ -94,14 +94,15 @@ public class DetailsController extends AbstractDialogController {
         addinfoview = null;
         try {
             // getClass() reads the runtime class, so a subclass clears only its own declared
-            // fields. Every non-final reference field is set to null, and any failure is logged,
+            // fields. Every non-static, non-final reference field is set to null, and any failure is logged,
             // not thrown.
             Field[] fields = getClass().getDeclaredFields();
             for (int i = 0; i < fields.length; i++) {
                 Field field = fields[i];
                 boolean notFinal = !Modifier.isFinal(field.getModifiers());
                 boolean notPrimitive = !(field.getType().isPrimitive());
-                if (notFinal & notPrimitive) {
+                boolean notStatic = !Modifier.isStatic(field.getModifiers());
+                if (notFinal & notPrimitive & notStatic) {
                     fields[i].set(this, null);
                 }
             }

@@ -1,10 +1,12 @@
 package se.elnolia.cello.emas.fm.common;
 
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
 
@@ -27,8 +29,14 @@ public class ParseXML {
     public Iterator parse(InputSource source, final String elementName)
             throws ParserConfigurationException, SAXException, IOException {
         final List contents = new ArrayList();
-        SAXParserFactory.newInstance().newSAXParser().parse(source, new DefaultHandler() {
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+        factory.newSAXParser().parse(source, new DefaultHandler() {
             private StringBuffer text = null;
+
+            public InputSource resolveEntity(String publicId, String systemId) {
+                return new InputSource(new StringReader(""));
+            }
 
             public void startElement(String uri, String localName, String qName, Attributes attributes) {
                 if (qName.equals(elementName)) {

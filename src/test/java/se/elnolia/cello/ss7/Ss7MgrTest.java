@@ -12,6 +12,7 @@ import static se.elnolia.cello.equipment.EquipmentNode.reference;
 import static se.elnolia.cello.equipment.EquipmentNode.string;
 
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -27,8 +28,13 @@ import se.elnolia.cello.atm.AtmMgr;
 import se.elnolia.cello.equipment.EquipMgr;
 import se.elnolia.cello.equipment.EquipmentNode;
 import se.elnolia.cello.iptransport.IpTransportMgr;
+import se.elnolia.cello.moframework.Attribute;
 import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.moframework.ReferenceAttribute;
+import se.elnolia.cello.moframework.SequenceAttribute;
+import se.elnolia.cello.recovery.MoRecoveryHandler;
 import se.elnolia.cello.sctp.SctpMgr;
 import se.elnolia.cello.ss7.mtp3b.M3uAssociationMoImpl;
 import se.elnolia.cello.support.script.ScriptRunner;
@@ -38,8 +44,10 @@ import se.elnolia.cello.swmanagement.SwManagementMgr;
  * Ss7Mgr and SctpMgr started with the equipment and IP transport mopplets, as the node starts
  * them, against the resource layer stand-in: an M3UA association of an MTP3b signalling point,
  * over an SCTP host on an IP host, sets up its SctpAssociation; an MTP2 termination over a DS0
- * bundle and a local SCCP access point live on their FROs (run with -Djava.library.path pointing
- * at libcellodb.so).
+ * bundle and a local SCCP access point live on their FROs; an SCCP signalling point takes its
+ * defaults from the MTP3b signalling point it names, and what an operator changes on an MTP3b
+ * signalling point or an M3UA remote AS is stored (run with -Djava.library.path pointing at
+ * libcellodb.so).
  */
 class Ss7MgrTest {
 
@@ -82,6 +90,20 @@ class Ss7MgrTest {
             }
         }
         return association;
+    }
+
+    /** The value of a stored attribute of the MO, as the next start recovers it. */
+    private static Object stored(String ldn, String attribute) throws Exception {
+        Vector<MoData> found = new Vector<MoData>();
+        for (Object data : MoRecoveryHandler.instance().retrieveAllMoData()) {
+            if (((MoData) data).getLocalDistinguishedName().equals(ldn)) {
+                found.add((MoData) data);
+            }
+        }
+        assertEquals(1, found.size(), ldn);
+        return found.get(0).getAttribute(attribute) instanceof SequenceAttribute
+                ? ((SequenceAttribute) found.get(0).getAttribute(attribute)).getValue(null)
+                : ((ReferenceAttribute) found.get(0).getAttribute(attribute)).getValue(null);
     }
 
     @Test
@@ -155,5 +177,19 @@ class Ss7MgrTest {
         log = ScriptRunner.run("DELETE ( mo \"" + policing + "\" exception none )\n");
         assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
         assertNull(MoRepository.instance().lookup(policing));
+    }
+
+    @Test
+    void aRemoteSpAddedToAnM3uaRemoteAsIsStoredWithIt() throws Exception {
+        String m3ua = T + ",M3ua=1";
+        List<String> log = ScriptRunner.run("CREATE ( parent \"" + T + "\" identity 1 moType M3ua exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + m3ua + "\" identity 1 moType M3uaRemoteSp exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + m3ua + "\" identity 1 moType M3uaRemoteAs exception none nrOfAttributes 0 )\n"
+                + "ACTION ( actionName addRemoteSp mo \"" + m3ua + ",M3uaRemoteAs=1\" exception none nrOfParameters 1"
+                + " Ref \"" + m3ua + ",M3uaRemoteSp=1\" returnValue ignore )\n");
+        assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
+        Attribute[] refs = (Attribute[]) stored(m3ua + ",M3uaRemoteAs=1", "m3uaRemoteSpRefs");
+        assertEquals(1, refs.length);
+        assertEquals(MoRepository.instance().lookup(m3ua + ",M3uaRemoteSp=1"), ((ReferenceAttribute) refs[0]).getValue(null));
     }
 }

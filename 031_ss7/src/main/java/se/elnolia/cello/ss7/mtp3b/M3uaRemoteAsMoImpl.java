@@ -535,7 +535,7 @@ public class M3uaRemoteAsMoImpl extends CelloMao implements M3uaRemoteAsMo, M3ua
     * with action code ACTION_ADD_REMOTE_SP.
     */
    public void actionAddRemoteSp(ManagedObject remoteSpRef, Coordinator coordinator) throws MoAccessException {
-      data.handleTransaction(coordinator, MoData.READ_ACCESS);
+      data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
       ArrayList params = new ArrayList();
 
       if (remoteSpRef == null) {

@@ -353,7 +353,7 @@ public class M3uaRemoteSctpEpMoImpl extends ManagedObjectBase
 						.checkAndAddString(attributeNames[i], values[i],
 								"M3uaRemoteSctpEp", froAttributes);
 				sendNotification("remoteIpAddress1",
-						oldStringValue, coordinator);
+						(String) values[i], coordinator);
 			} else if (attributeNames[i]
 					.equalsIgnoreCase("remoteIpAddress2")) {
 				// attribute: remoteIpAddress2
@@ -361,7 +361,7 @@ public class M3uaRemoteSctpEpMoImpl extends ManagedObjectBase
 						.checkAndAddString(attributeNames[i], values[i],
 								"M3uaRemoteSctpEp", froAttributes);
 				sendNotification("remoteIpAddress2",
-						oldStringValue, coordinator);
+						(String) values[i], coordinator);
 			} else if (attributeNames[i]
 					.equalsIgnoreCase("remotePortNumber")) {
 				// attribute: remotePortNumber

@@ -1320,6 +1320,7 @@ public class M3uaRemoteSpMoImpl extends CelloMao implements M3uaRemoteSpMo, FroI
 			} else if (attrName.equalsIgnoreCase("congestionAlarmThreshold")) {
 				froAttrList = MaoFroAttributeValidator.checkAndAddInteger(attrName, attrValue,
 						"M3uaRemoteSp", froAttrList);
+				sendNotification(attrName, (Integer) attrValue, coordinator);
 			} else {
 				// Read-only attributes reach this branch too, such as operationalState,
 				// availabilityStatus, the references and the pm counters. Setting them reports

@@ -554,7 +554,7 @@ public class Mtp2HslTpChinaMoImpl extends CelloMao implements
             throws MoAccessException {
         if(reservedBy.getType().equals("Mtp3bSlChina")) {
             checkIfAlreadyReservedByMtp3bSlChina(reservedBy, coordinator);
-            CheckMtp3bSlTp.checkChangeoverType("Mtp2HslTpChina", reservedBy.getParent(), getChangeoverType(null));
+            CheckMtp3bSlTp.checkChangeoverType("Mtp2HslTpChina", reservedBy.getParent(), getChangeoverType(coordinator));
         }
         ReservableImpl.reserve(reservedBy, coordinator, data, RESERVED_BY);
     }

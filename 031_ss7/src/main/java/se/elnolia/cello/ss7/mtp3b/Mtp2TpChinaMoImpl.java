@@ -517,7 +517,7 @@ public class Mtp2TpChinaMoImpl extends ManagedObjectBase implements Mtp2TpChinaM
                 msg.setPmCountersUnavailable();
             } else {
                 throw new FroRequestFailedException("Mtp2TpChina", "Mtp2Tp", "GetAttrReq: "
-                        + ansAal1PcMiProxy.getResultMsg(msg.getResult()), msg.getResult());
+                        + mtp2TpProxy.getResultMsg(msg.getResult()), msg.getResult());
             }
         }
 

@@ -286,6 +286,8 @@ public class Mtp3bSlAnsiMoImpl extends ManagedObjectBase implements Mtp3bSlAnsiM
 
         SccMtp3bMgmt_SL_LocalInhibitFroRsp mtp3bSlLiRspSig;
 
+        MoAttributeValidator.checkTransaction(coordinator);
+        data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
         mtp3bSlLiRspSig = mtp3bSlProxy.sendLocalInhibitFroReq(coordinator.getTransactionID(), this.mtp3bSlAnsiFroId.getValue(coordinator),
                 "SCC_MTP3B_MGMT_SERVICE");
         if (mtp3bSlLiRspSig == null) {
@@ -302,6 +304,8 @@ public class Mtp3bSlAnsiMoImpl extends ManagedObjectBase implements Mtp3bSlAnsiM
 
         SccMtp3bMgmt_SL_LocalUninhibitFroRsp mtp3bSlLiRspSig;
 
+        MoAttributeValidator.checkTransaction(coordinator);
+        data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
         mtp3bSlLiRspSig = mtp3bSlProxy.sendLocalUninhibitFroReq(coordinator.getTransactionID(), this.mtp3bSlAnsiFroId.getValue(coordinator),
                 "SCC_MTP3B_MGMT_SERVICE");
         if (mtp3bSlLiRspSig == null) {

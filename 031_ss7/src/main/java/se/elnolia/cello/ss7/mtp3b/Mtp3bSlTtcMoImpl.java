@@ -518,7 +518,7 @@ public class Mtp3bSlTtcMoImpl extends ManagedObjectBase implements Mtp3bSlTtcMo 
             throws FroNotAccessibleException, FroRequestFailedException,
             TransactionRequiredException, MoAccessException {
         MoAttributeValidator.checkTransaction(tx);
-        data.handleTransaction(tx, MoData.READ_ACCESS);
+        data.handleTransaction(tx, MoData.WRITE_ACCESS);
         SccMtp3bMgmt_SL_SetFroRsp attrRsp = mtp3bSlProxy.sendSetFroReq(tx.getTransactionID(),
                 mtp3bSlTtcFroId.getValue(tx), newPrio ? 1 : 0, "SCC_MTP3B_MGMT_SERVICE");
         if (attrRsp == null) {

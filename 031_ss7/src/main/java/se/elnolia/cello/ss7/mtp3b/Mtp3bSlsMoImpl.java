@@ -106,6 +106,8 @@ public class Mtp3bSlsMoImpl extends ManagedObjectBase implements Mtp3bSlsMo, Fro
 
         // cLinkAnsi may be true only under an ANSI SP. False is accepted under any parent.
         if (cLinkAnsi && !(parent instanceof Mtp3bSpAnsiMoImpl)) {
+            super.delete(coordinator);
+            data.delete(coordinator);
             throw new AttrNotSettableException("cLinkAnsi",
                     "Mtp3bSls");
         }
@@ -435,8 +437,9 @@ public class Mtp3bSlsMoImpl extends ManagedObjectBase implements Mtp3bSlsMo, Fro
     }
 
     /**
-     * Used only from the constructor. On a null reply or a nonzero result it deletes the
-     * half-built MO from the tree and its MoData, then throws. The caller does not clean up again.
+     * Used only from the constructor. On a null reply or a nonzero result it releases the SRS and
+     * deletes the half-built MO from the tree and its MoData, then throws. The caller does not
+     * clean up again.
      * On success it returns the FRO id assigned by the remote side.
      */
     private int createMtp3bSlsFro(Coordinator coordinator, int parent_fro_id,
@@ -446,10 +449,14 @@ public class Mtp3bSlsMoImpl extends ManagedObjectBase implements Mtp3bSlsMo, Fro
                 coordinator.getTransactionID(), parent_fro_id, mtp3bSrsFroId,
                 cLinkAnsi, "SCC_MTP3B_MGMT_SERVICE");
         if (rsp == null) {
+            ((Mtp3bSrsMoImpl) mtp3bSrsId.getValue(coordinator)).release(this,
+                    coordinator);
             super.delete(coordinator);
             data.delete(coordinator);
             throw new FroNotAccessibleException("Mtp3bSls", "Mtp3bSls");
         } else if (rsp.getResult() != 0) {
+            ((Mtp3bSrsMoImpl) mtp3bSrsId.getValue(coordinator)).release(this,
+                    coordinator);
             super.delete(coordinator);
             data.delete(coordinator);
             throw new FroRequestFailedException("Mtp3bSls", "Mtp3bSls",

@@ -2048,6 +2048,7 @@ public class Mtp3bSpAnsiMoImpl extends ManagedObjectBase implements
 				((Reservable) rpu).reserve(this, coordinator);
 			}
 
+			data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
 			rpuId.setValue(rpu);
 			setmsg.rpuId = rpuIdNumber;
 			finishSet();

@@ -195,9 +195,9 @@ public class Mtp3bSpCommonTimerData {
 		temp[14] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERTSTART);
 		temp[15] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERTC);
 
-		for(int i=0; i < pstruct.size(); i++){
+		for(int i=0; i < temp.length; i++){
 			if(temp[i].intValue()<1 || temp[i].intValue()>65535){
-				String[] names = pstruct.getNames();
+				String[] names = getDefaultNames();
 				throw new ValueOutOfRangeException(names[i], "Mtp3bSpMo.TYPE");
 			}
 		}	

@@ -325,7 +325,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
 
         boolean useSgwMgmtMapping = 
             MoAttributeValidator.checkAndGetBooleanAttribute("useSgwMgmtMapping", 
-                            initialAttributes, false, false, "Mtp3bSpAnsi");
+                            initialAttributes, false, false, "Mtp3bSpItu");
 
         int version = checkAndGetVersion(initialAttributes, parent, coordinator);
 

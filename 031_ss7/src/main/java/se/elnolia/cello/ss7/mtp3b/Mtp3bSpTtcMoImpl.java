@@ -177,7 +177,7 @@ public class Mtp3bSpTtcMoImpl extends ManagedObjectBase implements Mtp3bSpTtcMo,
         final int routeSetCongestTestFlag = MoAttributeValidator.checkAndGetIntegerAttribute("routeSetCongestTestFlag", attributes, false, 0, Mtp3bSpTtcMoImpl.MIN_ROUTE_SET_CONGEST_TEST_FLAG, Mtp3bSpTtcMoImpl.MAX_ROUTE_SET_CONGEST_TEST_FLAG, "Mtp3bSpTtc");
         final int resendTfcInterval = MoAttributeValidator.checkAndGetIntegerAttribute("resendTfcInterval", attributes, false, 8, Mtp3bSpTtcMoImpl.MIN_RESEND_TFC_INTERVAL, Mtp3bSpTtcMoImpl.MAX_RESEND_TFC_INTERVAL, "Mtp3bSpTtc");
         final int statusIndInterval = MoAttributeValidator.checkAndGetIntegerAttribute("statusIndInterval", attributes, false, 4, Mtp3bSpTtcMoImpl.MIN_STATUS_IND_INTERVAL, Mtp3bSpTtcMoImpl.MAX_STATUS_IND_INTERVAL, "Mtp3bSpTtc");
-        final boolean useSgwMgmtMapping = MoAttributeValidator.checkAndGetBooleanAttribute("useSgwMgmtMapping", attributes, false, false, "Mtp3bSpAnsi");
+        final boolean useSgwMgmtMapping = MoAttributeValidator.checkAndGetBooleanAttribute("useSgwMgmtMapping", attributes, false, false, "Mtp3bSpTtc");
         // Held as a long so it can carry the full unsigned 32-bit range 0..4294967295, which an
         // int cannot hold.
         final long networkAppearance = MoAttributeValidator.checkAndGetLongAttribute("networkAppearance", attributes, false, Mtp3bSpTtcMoImpl.DEFAULT_NETWORK_APPEARANCE, Mtp3bSpTtcMoImpl.MIN_NETWORK_APPEARANCE, Mtp3bSpTtcMoImpl.MAX_NETWORK_APPEARANCE, "Mtp3bSpTtc");

@@ -137,9 +137,9 @@ public class Mtp3bSpPriorityData implements PriorityMode {
     	array[9] = (Integer)spPriorityData.getValue(PRIOTFA);
     	array[10] = (Integer)spPriorityData.getValue(PRIOTFC);
     	
-		for (int i = 0; i< spPriorityData.size(); i++) {
+		for (int i = 0; i< array.length; i++) {
 			if (array[i].intValue() < 0 || array[i].intValue() > 3) {
-				throw new ValueOutOfRangeException(spPriorityData.getNames()[i], "Mtp3bSpMo.TYPE");
+				throw new ValueOutOfRangeException(getDefaultNames()[i], "Mtp3bSpMo.TYPE");
 			}
 		}
 	}

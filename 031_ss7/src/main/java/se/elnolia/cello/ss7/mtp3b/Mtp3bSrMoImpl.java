@@ -136,12 +136,17 @@ public class Mtp3bSrMoImpl extends ManagedObjectBase implements Mtp3bSrMo {
         throws MoAccessException {
         super(parent, "Mtp3bSr", userLabelMo, coordinator);
 
-        // Make sure we can have more signalling relations
-        ((Mtp3bSrsMoImpl)parent).checkSr(coordinator);
+        try {
+            // Make sure we can have more signalling relations
+            ((Mtp3bSrsMoImpl)parent).checkSr(coordinator);
 
-        // Check siblings that they are not set with another bearer
-        // There can be only one route with bearer type (MTP3BSR, Priority)
-        checkSiblingPrioAndBearer(parent, priority, linkSetM3uId0, coordinator);
+            // Check siblings that they are not set with another bearer
+            // There can be only one route with bearer type (MTP3BSR, Priority)
+            checkSiblingPrioAndBearer(parent, priority, linkSetM3uId0, coordinator);
+        } catch (MoAccessException e) {
+            super.delete(coordinator);
+            throw e;
+        }
 
         // The parent's FRO id goes into the create request as parentId.
         int mtp3bSrsFroId = ((FroInfo)parent).getFroId(coordinator);
@@ -391,6 +396,10 @@ public class Mtp3bSrMoImpl extends ManagedObjectBase implements Mtp3bSrMo {
                                                                     "SCC_MTP3B_MGMT_SERVICE");
         if (rsp == null ) {
             // Ensure that MO is deleted on failure
+            ManagedObject linkSetRef = this.linkSetM3uId.getValue(coord);
+            if (linkSetRef instanceof Reservable) {
+                ((Reservable)linkSetRef).release(this, coord);
+            }
             super.delete(coord);
             this.data.delete(coord);
             throw new FroNotAccessibleException("Mtp3bSr", "Mtp3bSr");
@@ -398,6 +407,10 @@ public class Mtp3bSrMoImpl extends ManagedObjectBase implements Mtp3bSrMo {
 
         if (rsp.getResult() != 0) {
             // Ensure that MO is deleted on failure
+            ManagedObject linkSetRef = this.linkSetM3uId.getValue(coord);
+            if (linkSetRef instanceof Reservable) {
+                ((Reservable)linkSetRef).release(this, coord);
+            }
             super.delete(coord);
             this.data.delete(coord);
             throw new FroRequestFailedException("Mtp3bSr",

@@ -31,9 +31,9 @@ public class SccMtp3bMgmt_SRS_GetFroRsp extends UnlinkedSignal {
 
 	public static final int SCC_MGMT_OK = 0x00;
 	/**
-	 * Since initReceive reads result as unsigned 16-bit (0 to 65535), a received result never
-	 * equals -1. This code only matches values given to the constructor or passed directly to
-	 * getResultMsg.
+	 * Since initReceive reads result as unsigned 16-bit (0 to 65535), a successfully read result
+	 * never equals -1. initReceive sets this code when reading the signal fails; otherwise it only
+	 * matches values given to the constructor or passed directly to getResultMsg.
 	 */
 	public static final int SCC_MGMT_NOT_OK = -1;
 	public static final int SCC_MGMT_L3_NOT_READY = 0x01;
@@ -166,10 +166,11 @@ public class SccMtp3bMgmt_SRS_GetFroRsp extends UnlinkedSignal {
 			preferredBearer = signalInputStream.readU32();
 			useAsmInSgw = signalInputStream.readU8();
 		} catch (IOException e) {
-			// The exception is logged and not rethrown, so the caller cannot tell the read failed.
-			// Fields read before the failure hold new values, and the rest keep their previous
-			// ones (0 on a fresh object).
+			// The exception is logged and not rethrown; result is set to SCC_MGMT_NOT_OK so the
+			// caller can tell the read failed. Other fields read before the failure hold new
+			// values, and the rest keep their previous ones (0 on a fresh object).
 			MessageLog.traceError(getClass(), "Get Read response failed", e);
+			result = SCC_MGMT_NOT_OK;
 		}
 	}
 

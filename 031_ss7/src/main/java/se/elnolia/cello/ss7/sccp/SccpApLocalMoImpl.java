@@ -475,9 +475,9 @@ public class SccpApLocalMoImpl extends ManagedObjectBase implements
 	public void reserve(ManagedObject reservingMo, Coordinator coordinator) // NOPMD
 			throws MoAccessException {
 
-		// Only reservers whose type equals SCCP_ENTITY_SET_CLASS_NAME are capped. With 510 of them
+		// Only reservers whose class name equals SCCP_ENTITY_SET_CLASS_NAME are capped. With 510 of them
 		// present, the 511th is refused. Other reserver types are not counted here.
-		if (reservingMo.getType().equals(SCCP_ENTITY_SET_CLASS_NAME) == true) {
+		if (reservingMo.getClass().getName().equals(SCCP_ENTITY_SET_CLASS_NAME) == true) {
 			if (ReservableImpl.noOfReservers(reservedBy,
 					SCCP_ENTITY_SET_CLASS_NAME, coordinator) >= MAX_NO_SCCP_ENTITY_SET_RESERVER) {
 				throw new MaxNumberExceededException(

@@ -77,7 +77,7 @@ public class SccpApRemoteMoImpl extends ManagedObjectBase implements SccpApRemot
 	private static final int SSN_REMOTE_MIN_RANGE = 2;
 	private static final int SSN_REMOTE_MAX_RANGE = 254;
 	/**
-	 * This cap counts only reservers whose type equals SCCP_ENTITY_SET_CLASS_NAME. Other reservers
+	 * This cap counts only reservers whose class name equals SCCP_ENTITY_SET_CLASS_NAME. Other reservers
 	 * are not limited here.
 	 */
 	private static final int MAX_NO_SCCP_ENTITY_SET_RESERVER = 510;
@@ -355,7 +355,7 @@ public class SccpApRemoteMoImpl extends ManagedObjectBase implements SccpApRemot
 	 * Reserves the SccpApRemote
 	 */
 	public void reserve(ManagedObject reserver, Coordinator coordinator) throws MoAccessException {
-		if (reserver.getType().equals(SCCP_ENTITY_SET_CLASS_NAME)) {
+		if (reserver.getClass().getName().equals(SCCP_ENTITY_SET_CLASS_NAME)) {
 			// With >=, up to 510 SccpEntitySet reservers are accepted and the 511th is rejected.
 			if (ReservableImpl.noOfReservers(reservedBy, SCCP_ENTITY_SET_CLASS_NAME, coordinator) >= MAX_NO_SCCP_ENTITY_SET_RESERVER) {
 				throw new MaxNumberExceededException("Max number of SccpEntitySet reservers ="

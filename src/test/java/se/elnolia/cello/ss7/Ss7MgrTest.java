@@ -180,6 +180,33 @@ class Ss7MgrTest {
     }
 
     @Test
+    void anSccpSpOnAnAnsiSignallingPointTakesItsDefaultsAndTheSpKeepsItsNewRpu() throws Exception {
+        String swm = "ManagedElement=1,SwManagement=1";
+        String slot = "ManagedElement=1,Equipment=1,Subrack=MS,Slot=";
+        String ansi = T + ",Mtp3bSpAnsi=1";
+        List<String> log = ScriptRunner.run("CREATE ( parent \"" + swm + "\" identity CXC1111111 moType LoadModule"
+                + " exception none nrOfAttributes 3 productData Struct nrOfElements 5 productNumber String CXC1111111"
+                + " productRevision String \"\" productName String \"\" productInfo String \"\" productionDate String \"\""
+                + " loadModuleFilePath String \"/c/loadmodules/CXC1111111\" reliableProgramLabel String sctp_host )\n"
+                + rpu(swm, 1, slot + 1, slot + 2) + rpu(swm, 2, slot + 2, slot + 1)
+                + "CREATE ( parent \"" + T + "\" identity 1 moType Mtp3bSpAnsi exception none nrOfAttributes 3"
+                + " networkInd Integer 2 signallingPointCode Integer 200 rpuId Ref \"" + swm + ",ReliableProgramUniter=1\" )\n"
+                + "CREATE ( parent \"" + T + "\" identity 2 moType SccpSp exception none nrOfAttributes 2"
+                + " mtp3bSpId Ref \"" + ansi + "\" upperConnThres Integer 30 )\n"
+                + "SET ( mo \"" + ansi + "\" exception none rpuId Ref \"" + swm + ",ReliableProgramUniter=2\" )\n");
+        assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
+        assertEquals(1800, read(T + ",SccpSp=2", "tconnEst").extract_long());
+        assertEquals(30, read(T + ",SccpSp=2", "lowerConnThres").extract_long());
+        assertEquals(MoRepository.instance().lookup(swm + ",ReliableProgramUniter=2"), stored(ansi, "rpuId"));
+    }
+
+    private static String rpu(String swm, int id, String active, String passive) {
+        return "CREATE ( parent \"" + swm + "\" identity " + id + " moType ReliableProgramUniter exception none"
+                + " nrOfAttributes 6 reliableProgramLabel String sctp_host switchOver Integer 2 normalisation Integer 2"
+                + " replication Integer 1 admActiveSlot Ref \"" + active + "\" admPassiveSlot Ref \"" + passive + "\" )\n";
+    }
+
+    @Test
     void aRemoteSpAddedToAnM3uaRemoteAsIsStoredWithIt() throws Exception {
         String m3ua = T + ",M3ua=1";
         List<String> log = ScriptRunner.run("CREATE ( parent \"" + T + "\" identity 1 moType M3ua exception none nrOfAttributes 0 )\n"

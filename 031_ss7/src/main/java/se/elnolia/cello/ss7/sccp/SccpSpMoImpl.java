@@ -249,7 +249,7 @@ public class SccpSpMoImpl extends ManagedObjectBase implements SccpSpMo, FroInfo
                 MoAttributeValidator.checkAndGetIntegerAttribute("prioGeneral", attrList, false,
                         PRIO_GENERAL_DEFAULT, PRIO_GENERAL_MIN_RANGE, PRIO_GENERAL_MAX_RANGE,
                         "SccpSp");
-        int tconnEst = checkAndGetTconnEst(parent, attrList);
+        int tconnEst = checkAndGetTconnEst(mtp3bSpId, attrList);
         int tIas =
                 MoAttributeValidator.checkAndGetIntegerAttribute("tIas", attrList, false,
                         T_IAS_DEFAULT, T_IAS_MIN_RANGE, T_IAS_MAX_RANGE, "SccpSp");
@@ -1123,13 +1123,13 @@ public class SccpSpMoImpl extends ManagedObjectBase implements SccpSpMo, FroInfo
     }
 
     /**
-     * Maps the first child of the parent that is one of the four MTP3b SP types to the code passed
-     * to SccpStandard: ITU 1, TTC 2, ANSI 3, China 0. Later children are not examined.
+     * Maps the given MO, or else its first child, that is one of the four MTP3b SP types to the
+     * code passed to SccpStandard: ITU 1, TTC 2, ANSI 3, China 0. Later children are not examined.
      */
     private static int getMtp3Standard(ManagedObject parent) throws MoAccessException {
-        ManagedObject mtp3Sp = null;
-        for (MoIterator i = parent.getChildren(); i.hasMoreElements();) {
-            mtp3Sp = i.nextMo();
+        ManagedObject mtp3Sp = parent;
+        for (MoIterator i = parent.getChildren(); mtp3Sp != null;
+                mtp3Sp = i.hasMoreElements() ? i.nextMo() : null) {
             if (mtp3Sp instanceof Mtp3bSpItuMo) {
                 return 1;
             } else if (mtp3Sp instanceof Mtp3bSpTtcMo) {
@@ -1187,8 +1187,8 @@ public class SccpSpMoImpl extends ManagedObjectBase implements SccpSpMo, FroInfo
 
         int index = values.indexOf("lowerConnThres");
         if (index == -1) {
-            // The default is returned without comparing it to upperConnThres.
-            return LOWER_CONN_THRES_DEFAULT; // default value
+            // The default is capped at upperConnThres.
+            return Math.min(LOWER_CONN_THRES_DEFAULT, upperConnThres); // default value
         } else if (values.getValue(index) instanceof Integer) {
             int lowerConnThres = ((Integer) values.getValue(index)).intValue();
             // The bound is the upperConnThres of this create request, not the fixed maximum used
@@ -1208,8 +1208,8 @@ public class SccpSpMoImpl extends ManagedObjectBase implements SccpSpMo, FroInfo
 
     private static int checkAndGetTconnEst(ManagedObject parent, AttrList values)
             throws MoAccessException {
-        // Both the default and the valid range of tconnEst depend on the MTP3b standard found
-        // under the parent.
+        // Both the default and the valid range of tconnEst depend on the MTP3b standard of the
+        // given MO.
         int standard = getMtp3Standard(parent);
         SccpStandard sccpStand = new SccpStandard(standard);
 

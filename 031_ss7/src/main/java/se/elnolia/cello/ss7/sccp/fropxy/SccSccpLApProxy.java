@@ -26,7 +26,7 @@ public class SccSccpLApProxy extends SccSccpProxy implements SccMgmtDefinitions 
          * Process of the management service. Every init() sets it again, and serviceRemoved clears
          * it.
          */
-        private OseProcess op            = null;
+        private volatile OseProcess op            = null;
         /**
          * Single shared proxy, created lazily by instance().
          */
@@ -50,11 +50,12 @@ public class SccSccpLApProxy extends SccSccpProxy implements SccMgmtDefinitions 
             
             // The service is looked up again on every call, so a restarted service process is
             // picked up.
-            if (init()) {
+            OseProcess target;
+            if (init() && (target = op) != null) {
             	SccSccpLApCreateFroReq request =
             			 new SccSccpLApCreateFroReq(transactionId, sccpScrcFroId, ssN, maxConn, useS1, enablePoolProxyExtension);  
                 Signal result =
-                        SignalHelper.sendAndReceiveAttachedClean(op, request,
+                        SignalHelper.sendAndReceiveAttachedClean(target, request,
                                                    createFroRspClass == null ?
                                                     (createFroRspClass = loadClass("se.elnolia.cello.ss7.sccp."
                                                         + "fropxy.SccSccpLApCreateFroRsp")) :
@@ -81,12 +82,13 @@ public class SccSccpLApProxy extends SccSccpProxy implements SccMgmtDefinitions 
         public SccSccpLApDeleteFroRsp sendSccSccpApDeleteFroReq(int transactionId, int sccpScrcFroId)
         		throws MoAccessException {
             
-            if (init()) {            	
+            OseProcess target;
+            if (init() && (target = op) != null) {
             	FroReqU32U32 request =
                         new FroReqU32U32(0x00080445
                         /* SCC_SCCP_LAP_DELETE_FRO_REQ */, transactionId, sccpScrcFroId);
                 Signal result =
-                    SignalHelper.sendAndReceiveAttachedClean(op, request,
+                    SignalHelper.sendAndReceiveAttachedClean(target, request,
                                                deleteFroRspClass == null ?
                                                 (deleteFroRspClass = loadClass("se.elnolia.cello.ss7.sccp."
                                                    + "fropxy.SccSccpLApDeleteFroRsp")) :
@@ -108,11 +110,12 @@ public class SccSccpLApProxy extends SccSccpProxy implements SccMgmtDefinitions 
          */
         public SccSccpLApGetAttrRsp sendSccSccpApGetAttrReq(int transactionId, int sccpScrcFroId)
         		throws MoAccessException {
-                    if (init()) {
+                    OseProcess target;
+                    if (init() && (target = op) != null) {
                     	Signal result;
                         FroReqU32U32 request = new FroReqU32U32(0x00080497 /* SCC_SCCP_LAP_GET_ATTR_REQ */, transactionId, sccpScrcFroId);
                         
-                        result = SignalHelper.sendAndReceiveAttachedClean(op, request,
+                        result = SignalHelper.sendAndReceiveAttachedClean(target, request,
                                                                                                  getAttrRspClass == null ?
                                                                                                   (getAttrRspClass = loadClass("se.elnolia.cello.ss7.sccp."
                                                                                                           + "fropxy.SccSccpLApGetAttrRsp")) : getAttrRspClass, SignalHelper.getTimeOut());
@@ -144,14 +147,15 @@ public class SccSccpLApProxy extends SccSccpProxy implements SccMgmtDefinitions 
         public SccSccpLApSetAttrRsp sendSccSccpApSetAttrReq(int transactionId, int sccpScrcFroId , int ssN, int maxConn, int useS1, int enablePoolProxyExtension)
         		throws MoAccessException {
             
-            if (init()) {
+            OseProcess target;
+            if (init() && (target = op) != null) {
             	// Generic request with the same field layout as the create signal: four 32-bit
             	// fields, then two bytes.
             	FroReqU32U32U32U32U8U8 request =
                         new FroReqU32U32U32U32U8U8(0x00080499/* SCC_SCCP_LAP_SET_ATTR_REQ */, transactionId, sccpScrcFroId, ssN,
                         							 maxConn, useS1, enablePoolProxyExtension);
                 Signal result =
-                    SignalHelper.sendAndReceiveAttachedClean(op, request,
+                    SignalHelper.sendAndReceiveAttachedClean(target, request,
                                                setAttrRspClass == null ?
                                                 (setAttrRspClass = loadClass("se.elnolia.cello.ss7.sccp."
                                                    + "fropxy.SccSccpLApSetAttrRsp")) :
@@ -233,9 +237,10 @@ public class SccSccpLApProxy extends SccSccpProxy implements SccMgmtDefinitions 
          * right now.
          */
         private boolean init() {
-            op = OseNameServer.lookup(SCC_SCCP_MGMT_SERVICE);
+            OseProcess found = OseNameServer.lookup(SCC_SCCP_MGMT_SERVICE);
+            op = found;
 
-            if (op == null) {
+            if (found == null) {
             	MessageLog.trace(5,
                         this.getClass(),
                         "init() , op = null ");
@@ -243,7 +248,7 @@ public class SccSccpLApProxy extends SccSccpProxy implements SccMgmtDefinitions 
             }
             MessageLog.trace(5,
                     this.getClass(),
-                    "init() , op: " + op.getPID());
+                    "init() , op: " + found.getPID());
 
             return true;
         }

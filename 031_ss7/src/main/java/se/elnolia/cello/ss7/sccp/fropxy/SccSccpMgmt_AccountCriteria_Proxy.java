@@ -23,7 +23,7 @@ public class SccSccpMgmt_AccountCriteria_Proxy extends SccSccpProxy implements S
 	 * Looked up on the first request and cleared when the service is removed, so the next request
 	 * repeats the lookup.
 	 */
-	private OseProcess op = null;
+	private volatile OseProcess op = null;
 	private static SccSccpMgmt_AccountCriteria_Proxy instance = null;
 	private static final String CLASS_NAME = "SccSccpMgmt_AccountCriteria_Proxy";
 	
@@ -61,10 +61,15 @@ public class SccSccpMgmt_AccountCriteria_Proxy extends SccSccpProxy implements S
 						callDurationRange3,
 						callDurationRange4, countersEnabled);
 
+		OseProcess target = op;
+		if (target == null) {
+			return null;
+		}
+
 		// Blocks until a signal of the given response class arrives or the helper timeout passes.
 		// The class is resolved by name once and then kept in a static field.
 		Signal receivedSignal = SignalHelper.sendAndReceiveAttachedClean(
-						op,
+						target,
 						request, createFroRspClass == null? (createFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_AccountCriteria_CreateFroRsp"))
 																	: createFroRspClass,
 						SignalHelper.getTimeOut());
@@ -106,8 +111,13 @@ public class SccSccpMgmt_AccountCriteria_Proxy extends SccSccpProxy implements S
 		FroReqU32U32 request = new FroReqU32U32(
 						525448, transactionId, criteriaFroId);
 
+		OseProcess target = op;
+		if (target == null) {
+			return null;
+		}
+
 		Signal receivedSignal = SignalHelper.sendAndReceiveAttachedClean(
-						op,
+						target,
 						request, deleteFroRspClass == null? (deleteFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_AccountCriteria_DeleteFroRsp"))
 													: deleteFroRspClass,
 						SignalHelper.getTimeOut());
@@ -142,8 +152,13 @@ public class SccSccpMgmt_AccountCriteria_Proxy extends SccSccpProxy implements S
 		FroReqU32U32 request = new FroReqU32U32(
 						525450, transactionId, criteriaFroId);
 
+		OseProcess target = op;
+		if (target == null) {
+			return null;
+		}
+
 		Signal receivedSignal = SignalHelper.sendAndReceiveAttachedClean(
-						op,
+						target,
 						request, getFroRspClass == null ? (getFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_AccountCriteria_GetFroRsp"))
 																		: getFroRspClass,
 						SignalHelper.getTimeOut());
@@ -203,8 +218,13 @@ static Class getPmCountersFroRspClass;
 		FroReqU32 request = new FroReqU32(
 						525460, criteriaFroId);
 
+		OseProcess target = op;
+		if (target == null) {
+			return null;
+		}
+
 		Signal receivedSignal = SignalHelper.sendAndReceiveAttachedClean(
-						op,
+						target,
 						request, getPmCountersFroRspClass == null ? (getPmCountersFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_AccountCriteria_GetPmCountersFroRsp"))
 																		: getPmCountersFroRspClass,
 						SignalHelper.getTimeOut());

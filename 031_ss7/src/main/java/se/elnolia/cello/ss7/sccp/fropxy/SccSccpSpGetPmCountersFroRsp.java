@@ -68,31 +68,31 @@ public class SccSccpSpGetPmCountersFroRsp extends UnlinkedSignal {
 	try {
 	    result = sis.readU16();
 	    froId = (int) (sis.readU32());
-	    // Counters are read as signed 32-bit values into long fields, so a raw value of 2^31 or
-	    // more arrives negative, e.g. 0xFFFFFFFF reads as -1.
-	    pmNoOfUDTSent = sis.readS32(); 
-	    pmNoOfUDTRec = sis.readS32();
-	    pmNoOfUDTSSent = sis.readS32();
-	    pmNoOfUDTSRec = sis.readS32();
-	    pmNoOfXUDTSent = sis.readS32();
-	    pmNoOfXUDTRec = sis.readS32();
-	    pmNoOfXUDTSSent = sis.readS32();
-	    pmNoOfXUDTSRec = sis.readS32();
-	    pmNoOfCRSent = sis.readS32();
-	    pmNoOfCRRec = sis.readS32();
-	    pmNoOfDT1Sent = sis.readS32();
-	    pmNoOfDT1Rec = sis.readS32();
-	    pmNoOfERRSent = sis.readS32();
-	    pmNoOfERRRec = sis.readS32();
-	    pmNoOfSubsysAllowedSent = sis.readS32();
-	    pmNoOfCREFRecFromNL = sis.readS32();
-	    pmNoOfCREFSentToNL = sis.readS32();
-	    pmNoOfRLSDRecFromNL = sis.readS32();
-	    pmNoOfRLSDSentToNL = sis.readS32();
-	    pmNoOfConInUseExceedHighWaterMark = sis.readS32();
-	    pmNoOfConInUseReceededLowWaterMark = sis.readS32();
-	    pmNoOfLUDTRec = sis.readS32();
-	    pmNoOfLUDTSSent = sis.readS32();	
+	    // Counters are read as unsigned 32-bit values into long fields, so the full range from
+	    // 0 to 0xFFFFFFFF is kept non-negative.
+	    pmNoOfUDTSent = sis.readU32(); 
+	    pmNoOfUDTRec = sis.readU32();
+	    pmNoOfUDTSSent = sis.readU32();
+	    pmNoOfUDTSRec = sis.readU32();
+	    pmNoOfXUDTSent = sis.readU32();
+	    pmNoOfXUDTRec = sis.readU32();
+	    pmNoOfXUDTSSent = sis.readU32();
+	    pmNoOfXUDTSRec = sis.readU32();
+	    pmNoOfCRSent = sis.readU32();
+	    pmNoOfCRRec = sis.readU32();
+	    pmNoOfDT1Sent = sis.readU32();
+	    pmNoOfDT1Rec = sis.readU32();
+	    pmNoOfERRSent = sis.readU32();
+	    pmNoOfERRRec = sis.readU32();
+	    pmNoOfSubsysAllowedSent = sis.readU32();
+	    pmNoOfCREFRecFromNL = sis.readU32();
+	    pmNoOfCREFSentToNL = sis.readU32();
+	    pmNoOfRLSDRecFromNL = sis.readU32();
+	    pmNoOfRLSDSentToNL = sis.readU32();
+	    pmNoOfConInUseExceedHighWaterMark = sis.readU32();
+	    pmNoOfConInUseReceededLowWaterMark = sis.readU32();
+	    pmNoOfLUDTRec = sis.readU32();
+	    pmNoOfLUDTSSent = sis.readU32();	
 
 	} catch (IOException e) {
 	    MessageLog.traceError(this.getClass(), "Get attribute Read response failed", e);

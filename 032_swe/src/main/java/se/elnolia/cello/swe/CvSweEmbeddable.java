@@ -104,6 +104,10 @@ public class CvSweEmbeddable implements DestroyableEmbeddable {
 			// instance.
 			myNrOfRunCalls++;
 			SweLog.logger().log(Level.INFO, "myNrOfRunCalls=" + myNrOfRunCalls);
+			if (myCvAddDeleteListener != null && myLauncher instanceof EmNotificationServiceInterface) {
+				((EmNotificationServiceInterface) myLauncher).removeEmNotificationListener(myCvAddDeleteListener);
+				myCvAddDeleteListener = null;
+			}
 			myLauncher = theLauncher;
 			// A missing HOST is not an error here: the placeholder text is passed on as the host.
 			myHost = nexProps.getProperty("HOST", "Host is not defined");
@@ -220,6 +224,9 @@ public class CvSweEmbeddable implements DestroyableEmbeddable {
 			myParameters.put("CVPROPERTIES_CONFIG", "/cello/emas/cvcfg.xml");
 		}
 		// fill container
+		if (myLdnMvcContainer != null) {
+			myLdnMvcContainer.doStop();
+		}
 		myLdnMvcContainer = new CvLdnMvcContainerImpl(ldn, myNodeServices, myConfigurationHandler, myNexLaunchable, myLauncher);
 		// The component is added before doStart, and revalidate runs last so a panel already on
 		// screen lays out its new content.

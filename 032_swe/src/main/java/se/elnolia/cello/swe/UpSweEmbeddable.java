@@ -113,6 +113,10 @@ public class UpSweEmbeddable implements DestroyableEmbeddable {
 			// instance.
 			myNrOfRunCalls++;
 			SweLog.logger().log(Level.INFO, "myNrOfRunCalls=" + myNrOfRunCalls);
+			if (myUpAddDeleteListener != null && myLauncher instanceof EmNotificationServiceInterface) {
+				((EmNotificationServiceInterface) myLauncher).removeEmNotificationListener(myUpAddDeleteListener);
+				myUpAddDeleteListener = null;
+			}
 			myLauncher = theLauncher;
 			// A missing HOST is not an error here: the placeholder text is passed on as the host.
 			myHost = nexProps.getProperty("HOST", "Host is not defined");
@@ -244,6 +248,9 @@ public class UpSweEmbeddable implements DestroyableEmbeddable {
 			myParameters.put("UPPROPERTIES_CONFIG", "/cello/emas/upcfg.xml");
 		}
 		// fill container
+		if (myLdnMvcContainer != null) {
+			myLdnMvcContainer.doStop();
+		}
 		myLdnMvcContainer = new UpLdnMvcContainerImpl(ldn, myNodeServices, myConfigurationHandler, myNexLaunchable, myLauncher);
 		// The component is added before doStart, and revalidate runs last so a panel already on
 		// screen lays out its new content.

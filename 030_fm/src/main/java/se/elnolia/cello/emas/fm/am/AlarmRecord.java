@@ -184,28 +184,7 @@ public class AlarmRecord implements RowDataInterface {
      * @return the text as the HTML details page shows it: &amp;, &lt;, &gt; and &quot; as entities
      */
     public static String escape(String text) {
-        StringBuffer out = new StringBuffer();
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-            case '&':
-                out.append("&amp;");
-                break;
-            case '<':
-                out.append("&lt;");
-                break;
-            case '>':
-                out.append("&gt;");
-                break;
-            case '"':
-                out.append("&quot;");
-                break;
-            default:
-                out.append(c);
-                break;
-            }
-        }
-        return out.toString();
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private String getStringValue(String tag) {

@@ -232,7 +232,8 @@ public class CvMoModelImpl implements CvMoModel {
 	 */
 	public String getCurrentLoadedCV() throws Exception {
 		String clCvName = "currentLoadedConfigurationVersion";
-		currentLoadedCV = myAttrMappingMap.get(clCvName).myNameValue.getStringValue();
+		NameValue clCvValue = myAttrMappingMap.get(clCvName).myNameValue;
+		currentLoadedCV = (clCvValue == null) ? null : clCvValue.getStringValue();
 		return currentLoadedCV;
 	}
 
@@ -241,7 +242,8 @@ public class CvMoModelImpl implements CvMoModel {
 	 */
 	public String getCurrentStartableCV() throws Exception {
 		String startableCvName = "startableConfigurationVersion";
-		currentStartableCV = myAttrMappingMap.get(startableCvName).myNameValue.getStringValue();
+		NameValue startableCvValue = myAttrMappingMap.get(startableCvName).myNameValue;
+		currentStartableCV = (startableCvValue == null) ? null : startableCvValue.getStringValue();
 		return currentStartableCV;
 	}
 
@@ -250,7 +252,8 @@ public class CvMoModelImpl implements CvMoModel {
 	 */
 	public String getExecutingCV() throws Exception {
 		String startableCvName = "executingCv";
-		executingCv = myAttrMappingMap.get(startableCvName).myNameValue.getStringValue();
+		NameValue executingCvValue = myAttrMappingMap.get(startableCvName).myNameValue;
+		executingCv = (executingCvValue == null) ? null : executingCvValue.getStringValue();
 		return executingCv;
 	}
 
@@ -505,7 +508,7 @@ public class CvMoModelImpl implements CvMoModel {
 		} else {
 			isInRbList = false;
 		}
-		if (currentLoadedCV.equals(aCvName)) {
+		if (aCvName.equals(currentLoadedCV)) {
 			isCurrentLoadedCv = true;
 		} else {
 			isCurrentLoadedCv = false;
@@ -544,7 +547,7 @@ public class CvMoModelImpl implements CvMoModel {
 			aRowMap = myTableDataMapList.get(i);
 			aCvName = getCvName(aRowMap);
 			if (selectedCvName.equals(aCvName)) {
-				aCvType = getCvType(aRowMap).trim();
+				aCvType = (getCvType(aRowMap) == null) ? null : getCvType(aRowMap).trim();
 				break;
 			}
 

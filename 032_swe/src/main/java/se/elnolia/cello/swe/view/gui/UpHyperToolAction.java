@@ -73,7 +73,9 @@ public class UpHyperToolAction extends AbstractAction {
                     (String)myUpTable.getValueAt(rowN, colN);
                 // A cell value of "UP1" becomes
                 // "ManagedElement=1,SwManagement=1,UpgradePackage=UP1".
-                aUpLdn = sw  + aUpLdn;
+                if (aUpLdn != null) {
+                    aUpLdn = sw  + aUpLdn;
+                }
 				if (aUpLdn!=null) {
 					// starts the Hypertool passing the selected UP info
 					props.setProperty("LDNs", aUpLdn);

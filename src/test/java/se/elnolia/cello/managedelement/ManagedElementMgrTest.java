@@ -196,4 +196,19 @@ class ManagedElementMgrTest {
         inTransaction(tx -> me.action("manualRestart",
                 new Object[] { Integer.valueOf(4711), Integer.valueOf(1), "operator restart" }, tx.getCoordinator()));
     }
+
+    @Test
+    void aNodeLocalTimeZoneIdSetsTheZonesOffsetAndABadOffsetIsOutOfRange() throws Exception {
+        ManagedObject data = MoRepository.instance().lookup("ManagedElement=1,ManagedElementData=1");
+        java.util.TimeZone before = java.util.TimeZone.getDefault();
+        try {
+            inTransaction(tx -> data.setAttribute("nodeLocalTimeZone", "EST", tx.getCoordinator()));
+            assertEquals("EST", java.util.TimeZone.getDefault().getID());
+            assertEquals(-5 * 3600000, java.util.TimeZone.getDefault().getRawOffset());
+        } finally {
+            java.util.TimeZone.setDefault(before);
+        }
+        inTransaction(tx -> assertThrows(MoAccessException.class,
+                () -> data.setAttribute("nodeLocalTimeZone", "+1a:00", tx.getCoordinator())));
+    }
 }

@@ -290,7 +290,7 @@ public class ManagedElementDataMoImpl
 
         // The stored zone ID is read outside any transaction (null coordinator) and installed as
         // the JVM-wide default. Every later TimeZone.getDefault caller in this JVM sees it.
-        TimeZone defaultTimeZone = TimeZone.getDefault();
+        TimeZone defaultTimeZone = resolveTimeZone(nodeLocalTimeZone.getValue(null));
         defaultTimeZone.setID(nodeLocalTimeZone.getValue(null));
         //Set the default time zone with given id
         TimeZone.setDefault(defaultTimeZone);
@@ -362,7 +362,6 @@ public class ManagedElementDataMoImpl
                 }
             }
             PrintWriter out = null;
-            out = new PrintWriter(new BufferedWriter(new FileWriter(SLS_FILE)));
             MoRepository rep = MoRepository.instance();
             MoIterator iter = rep.lookupType("Ip");
             String nodeIpv4Addr = "";
@@ -396,13 +395,14 @@ public class ManagedElementDataMoImpl
                 // Without an Ip MO, the local host address of the JVM is used instead. If that
                 // address is recognized as neither IPv6 nor IPv4, only sls_url is written.
                 if (Ipv6Address.isIpv6(Inet6Address.getLocalHost().getHostAddress())) {
-                    sls_url += ",https://" + InetAddress.getLocalHost().getHostAddress() + ":8443/sls"
+                    sls_url += ",https://[" + InetAddress.getLocalHost().getHostAddress() + "]:8443/sls"
                             + ",https://[" + Inet6Address.getLocalHost().getHostAddress() + "]:8443/sls";
                 } else if (Ipv6Address.isIpv4(Inet6Address.getLocalHost().getHostAddress())) {
                     sls_url += ",https://" + InetAddress.getLocalHost().getHostAddress() + ":8443/sls"
                             + ",https://" + InetAddress.getLocalHost().getHostAddress() + ":8443/sls";
                 }
             }
+            out = new PrintWriter(new BufferedWriter(new FileWriter(SLS_FILE)));
             out.print(sls_url);
             out.close();
         } catch (IOException e) {
@@ -721,6 +721,7 @@ public class ManagedElementDataMoImpl
             }
             // If correct timezone, set defaultTimeZone
             else {
+                defaultTimeZone = resolveTimeZone(newValue);
                 defaultTimeZone.setID(newValue);
                 //Set the default time zone with given id
                 TimeZone.setDefault(defaultTimeZone);
@@ -735,8 +736,14 @@ public class ManagedElementDataMoImpl
         // Example: "+05:30" gives hour 5 and minute 30. Only hour < 24 and minute < 60 are
         // checked, so "-23:59" is accepted and "+24:00" is rejected. The offset form is only
         // stored; the JVM default zone is not changed by this branch.
-        int hour = Integer.parseInt(newValue.substring(1, 3));
-        int minute = Integer.parseInt(newValue.substring(4, 6));
+        int hour;
+        int minute;
+        try {
+            hour = Integer.parseInt(newValue.substring(1, 3));
+            minute = Integer.parseInt(newValue.substring(4, 6));
+        } catch (NumberFormatException e) {
+            throw new ValueOutOfRangeException("nodeLocalTimeZone", "ManagedElementData");
+        }
 
         //Greenwich mean time offset (sign Ssss)
         if (hour < 24 && minute < 60) { //time difference is no more than 23 hour
@@ -760,6 +767,14 @@ public class ManagedElementDataMoImpl
         System.arraycopy(arr1, 0, array, 0, arr1.length);
         System.arraycopy(arr2, 0, array, arr1.length, arr2.length);
         return array;
+    }
+
+    /**
+     * Returns the zone with the given ID if Java knows it, otherwise the JVM default zone.
+     */
+    private TimeZone resolveTimeZone(final String id) {
+        TimeZone zone = TimeZone.getTimeZone(id);
+        return zone.getID().equals(id) ? zone : TimeZone.getDefault();
     }
 
     /**
@@ -2350,7 +2365,7 @@ public class ManagedElementDataMoImpl
             success = false;
          }
 
-         if (i_noOfRetries == MAX_NO_OF_RETRIES) {
+         if (success && !oldAddress.equals(newAddress)) {
             MessageLog.info(this.getClass(), "notifyIpAddressChanged called, but JVM never changed address. New IP address: "
                            + newAddress + ". Old IP address: " + oldAddress + ". Interface name: " + interfaceName);
             success = false;

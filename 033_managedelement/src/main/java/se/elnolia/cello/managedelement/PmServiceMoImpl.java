@@ -208,8 +208,9 @@ public class PmServiceMoImpl extends ManagedObjectBase implements PmService {
 	synchronized void registerData() {
 		// Skipped when recover already supplied data or an earlier call set it.
 		if (this.data == null) {
+			Control control = null;
 			try {
-				Control control = TransactionServiceImpl.instance().getTransactionFactory().create(3600);
+				control = TransactionServiceImpl.instance().getTransactionFactory().create(3600);
 				Coordinator transaction = control.getCoordinator();
 				MessageLog.trace(5, getClass(), "Cello_CMA txId = " + transaction.getTransactionID() + ", timeout = 3600 sec");
 				this.data = new MoData(getLocalDistinguishedName(), getType(), true, transaction);
@@ -236,6 +237,14 @@ public class PmServiceMoImpl extends ManagedObjectBase implements PmService {
 				control.getTerminator().commit();
 			} catch (Exception e) {
 				MessageLog.traceError(getClass(), "start of PmService failed", e);
+				this.data = null;
+				if (control != null) {
+					try {
+						control.getTerminator().rollback();
+					} catch (Exception re) {
+						MessageLog.traceError(getClass(), "rollback of PmService start failed", re);
+					}
+				}
 			}
 		}
 	}

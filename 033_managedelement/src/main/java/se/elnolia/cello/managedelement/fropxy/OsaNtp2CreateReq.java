@@ -51,8 +51,8 @@ public class OsaNtp2CreateReq extends OsaNtpCreateReq {
             clientRef_p = signalInputStream.readU32();
             txId = signalInputStream.readU32();
             type = signalInputStream.readU8();
-            // The received address is read as a string into ipAddress, not into ipAddressByte.
-            ipAddress = signalInputStream.readString();
+            // The received fixed-size address field is decoded into ipAddress, not into ipAddressByte.
+            ipAddress = signalInputStream.readString(MAX_NTP_IP_LEN);
             minPollInterval = signalInputStream.readU32();
             maxPollInterval = signalInputStream.readU32();
             burstFlag = signalInputStream.readU8();

@@ -41,7 +41,7 @@ public class OsaNtpGetAttributesCfm extends UnlinkedSignal {
 	public OsaNtpGetAttributesCfm(int no, long clientRef_p, int type,
 			                      long ipAddress,long minPollInterval,long maxPollInterval,int burstFlag,int start, int result) 
 	{
-		super(SIGNO);
+		super(no);
 		this.clientRef_p = clientRef_p;
 		this.type = type;
 		this.ipAddress = ipAddress;

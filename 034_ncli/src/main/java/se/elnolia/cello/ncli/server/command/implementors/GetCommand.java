@@ -198,6 +198,8 @@ public class GetCommand extends MoSearchableCommand implements GroupExecutor {
 				printout.addMoStart(this.ldn);
 				printout.addErrorText(new NcliException(e));
 				printout.addMoEnd();
+				sendResponse();
+				printout.clearPrintoutBuf();
 			}
 			
 			// Need to add a paragraph separator here, so that when multiple

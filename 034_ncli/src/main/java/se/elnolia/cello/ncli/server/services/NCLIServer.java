@@ -56,7 +56,7 @@ public class NCLIServer implements ControllableServer, Runnable {
     /**
      * @see se.elnolia.cello.ncli.server.services.ControllableServer#start()
      */
-    public void start() {
+    public synchronized void start() {
 
         // A start during a pending delayed stop cancels that stop and reopens sessions on the
         // existing thread, without starting a new one.

@@ -78,7 +78,8 @@ public class SessionManager implements SessionEventListener, OrbRestartSubscribe
                 socket = serverSocket.accept();
 
                 Log.trace(SessionManager.class, "Starting new CommandLineSession thread.");
-                addSession(SessionFactory.createCommandLineSession(this, socket));
+                CommandLineSession newSession = SessionFactory.createCommandLineSession(this, socket);
+                addSession(newSession);
 
                 // Names run from NcliSession-1 to NcliSession-99 and then start again, so names
                 // repeat after 99 connections.
@@ -87,7 +88,7 @@ public class SessionManager implements SessionEventListener, OrbRestartSubscribe
                     sessionNameIndex = 1;
                 }
                 //start a new socket server thread for the connection
-                new Thread((CommandLineSession) this.sessions.get(getActiveSessions() - 1), threadName).start();
+                new Thread(newSession, threadName).start();
                 Log.trace(SessionManager.class, "Started new Ncli session thread: " + threadName);
 
             } catch (InterruptedIOException e) {
@@ -130,7 +131,9 @@ public class SessionManager implements SessionEventListener, OrbRestartSubscribe
         shutDownFlag = true;
         stopAllSessions(null);
         try {
-            serverSocket.close();
+            if (serverSocket != null) {
+                serverSocket.close();
+            }
         } catch (IOException e) {
             Log.info(SessionManager.class, "Closing of ServerSocket failed.");
         }

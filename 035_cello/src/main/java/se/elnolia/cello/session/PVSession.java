@@ -50,7 +50,7 @@ public class PVSession implements ServiceSubscriber {
     // Timeout values.
     private static final int RECEIVE_TIMEOUT = 5000; // ms
 
-    private int sessionState;
+    private volatile int sessionState;
 
     private String serviceName = "";
 
@@ -160,7 +160,7 @@ public class PVSession implements ServiceSubscriber {
     }
 
     // Callback method for NameServer.
-    public void serviceAdded() {
+    public synchronized void serviceAdded() {
         // Name server callback. If no process is found there is no session. From NO_SESSION or
         // SESSION_REJ a fresh negotiation starts. From an established or suspended session the
         // state is reset first.
@@ -286,10 +286,12 @@ public class PVSession implements ServiceSubscriber {
                     MessageLog.trace(TRACEGROUP, this.getClass(), serviceName
                             + " PV negotiation failed, waiting " + RETRYTIMER / 1000
                             + "Seconds in reTryPvNegotiation()");
-                    // An interrupt ends the pause early and still counts as an attempt.
+                    // An interrupt ends the retries and keeps the thread's interrupt status.
                     Thread.sleep(RETRYTIMER);
                 }
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
             }
             i++;
         }

@@ -3,9 +3,12 @@ package se.elnolia.cello.iptransport;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -17,9 +20,17 @@ import se.elnolia.cello.equipment.EquipmentNode;
 import se.elnolia.cello.extethswitch.EthernetSwitchModulePortMo;
 import se.elnolia.cello.extethswitch.ExtEthSwitchMgr;
 import se.elnolia.cello.ipsec.IpSecMgr;
+import se.elnolia.cello.mao.HostIpAddress;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.moframework.ValueOutOfRangeException;
+import se.elnolia.cello.moframework.csnotifications.CSNotificationSubscriberMgrFactory;
+import se.elnolia.cello.moframework.csnotifications.NameValue;
+import se.elnolia.cello.moframework.csnotifications.SubscriptionFilter;
+import se.elnolia.cello.moframework.csnotifications.TopologyAndAVCSubscriber;
 import se.elnolia.cello.support.script.ScriptRunner;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
+import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.TransactionServiceImpl;
 
 /**
  * The transport mopplets started as the node starts them, on a board of a subrack: an operator's
@@ -126,5 +137,37 @@ class TransportChainTest {
         assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
         assertArrayEquals(new Object[] { MoRepository.instance().lookup(fabric + ",Vlan=3") },
                 ((EthernetSwitchModulePortMo) MoRepository.instance().lookup(port)).getEgressUntagVlanRef(null));
+    }
+
+    @Test
+    void aHostOnAGroupIsNoNtpServerWhereTheSecondaryMembersBoardHasOne() throws Exception {
+        String subrack = "ManagedElement=1,Equipment=1,Subrack=ES";
+        StringBuilder script = new StringBuilder("CREATE ( parent \"ManagedElement=1,Equipment=1\" identity ES moType Subrack"
+                + " exception none nrOfAttributes 3 subrackType Integer 1 subrackNumber Integer 2"
+                + " subrackProdTypeRef Ref \"ManagedElement=1,Equipment=1,SubrackProdType=1\" )\n");
+        for (int slot = 1; slot <= 2; slot++) {
+            String piu = subrack + ",Slot=" + slot + ",PlugInUnit=1";
+            script.append("CREATE ( parent \"" + subrack + ",Slot=" + slot + "\" identity 1 moType PlugInUnit exception none"
+                    + " nrOfAttributes 0 )\n"
+                    + "CREATE ( parent \"" + piu + "\" identity 1 moType ExchangeTerminalIp exception none nrOfAttributes 0 )\n"
+                    + "CREATE ( parent \"" + piu + ",ExchangeTerminalIp=1\" identity 1 moType GigaBitEthernet exception none"
+                    + " nrOfAttributes 0 )\n"
+                    + "CREATE ( parent \"" + piu + ",ExchangeTerminalIp=1,GigaBitEthernet=1\" identity 1 moType IpInterface"
+                    + " exception none nrOfAttributes 3 defaultRouter0 String 10.3." + slot + ".1 networkPrefixLength"
+                    + " Integer 24 ownIpAddressActive String 10.3." + slot + ".2 )\n");
+        }
+        String ipInterface = ",PlugInUnit=1,ExchangeTerminalIp=1,GigaBitEthernet=1,IpInterface=1\"";
+        script.append("CREATE ( parent \"" + SYS + "\" identity 11 moType IpAccessHostEt exception none nrOfAttributes 3"
+                + " ipAddress String 10.3.2.3 ipInterfaceMoRef Ref \"" + subrack + ",Slot=2" + ipInterface
+                + " ntpServerMode Integer 1 )\n"
+                + "CREATE ( parent \"" + SYS + "\" identity 11 moType IpInterfaceGroup exception none nrOfAttributes 2"
+                + " primaryIpInterfaceRef Ref \"" + subrack + ",Slot=1" + ipInterface
+                + " secondaryIpInterfaceRef Ref \"" + subrack + ",Slot=2" + ipInterface + " )\n");
+        List<String> log = ScriptRunner.run(script.toString());
+        assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
+        log = ScriptRunner.run("CREATE ( parent \"" + SYS + "\" identity 12 moType IpAccessHostEt exception none"
+                + " nrOfAttributes 3 ipAddress String 10.3.1.3 ipInterfaceMoRef Ref \"" + SYS + ",IpInterfaceGroup=11\""
+                + " ntpServerMode Integer 1 )\n");
+        assertTrue(log.toString().contains("only one can have the ntpServerMode set to ENABLE"), log.toString());
     }
 }

@@ -923,6 +923,7 @@ public class IpAccessHostEtMoImpl extends CelloMao implements IpAccessHostEtMo, 
             ethernetMfg = ((IpInterfaceMo) ((IpInterfaceGroupMo) ipInterfaceMoRef)
                 .getSecondaryIpInterfaceRef(currentTx))
                 .getParent().getParent();
+            mfMoIterator = MoRepository.instance().lookupType("IpAccessHostEt");
             performNtpServerModeCheck(mfMoIterator, ethernetMfg, currentTx);
 
         } else {

@@ -170,4 +170,56 @@ class TransportChainTest {
                 + " ntpServerMode Integer 1 )\n");
         assertTrue(log.toString().contains("only one can have the ntpServerMode set to ENABLE"), log.toString());
     }
+
+    @Test
+    void bothHostsOfAnIpAccessSctpSetInOneRequestAreNotified() throws Exception {
+        String piu = "ManagedElement=1,Equipment=1,Subrack=ES2,Slot=1,PlugInUnit=1";
+        String host = SYS + ",IpAccessHostEt=2";
+        StringBuilder script = new StringBuilder("CREATE ( parent \"ManagedElement=1,Equipment=1\" identity ES2 moType Subrack"
+                + " exception none nrOfAttributes 3 subrackType Integer 1 subrackNumber Integer 3"
+                + " subrackProdTypeRef Ref \"ManagedElement=1,Equipment=1,SubrackProdType=1\" )\n"
+                + "CREATE ( parent \"" + piu.substring(0, piu.lastIndexOf(',')) + "\" identity 1 moType PlugInUnit"
+                + " exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + piu + "\" identity 1 moType ExchangeTerminalIp exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + piu + ",ExchangeTerminalIp=1\" identity 1 moType GigaBitEthernet exception none"
+                + " nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + piu + ",ExchangeTerminalIp=1,GigaBitEthernet=1\" identity 1 moType IpInterface"
+                + " exception none nrOfAttributes 3 defaultRouter0 String 10.4.1.1 networkPrefixLength Integer 24"
+                + " ownIpAddressActive String 10.4.1.2 )\n");
+        for (int id = 1; id <= 2; id++) {
+            script.append("CREATE ( parent \"" + SYS + "\" identity 2" + id + " moType IpAccessHostEt exception none"
+                    + " nrOfAttributes 2 ipAddress String 10.4.1.2" + id + " ipInterfaceMoRef Ref \"" + piu
+                    + ",ExchangeTerminalIp=1,GigaBitEthernet=1,IpInterface=1\" )\n");
+        }
+        script.append("CREATE ( parent \"" + SYS + "\" identity 2 moType IpAccessSctp exception none nrOfAttributes 1"
+                + " ipAccessHostEtRef1 Ref \"" + host + "1\" )\n");
+        List<String> log = ScriptRunner.run(script.toString());
+        assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
+
+        final LinkedBlockingQueue<String> changed = new LinkedBlockingQueue<String>();
+        SubscriptionFilter filter = new SubscriptionFilter();
+        filter.setMoTypes(new String[] { "IpAccessSctp" });
+        CSNotificationSubscriberMgrFactory.createCSNotificationSubscriberMgr().register(new TopologyAndAVCSubscriber() {
+            public void moCreated(String ldn) {
+            }
+
+            public void moDeleted(String ldn) {
+            }
+
+            public void moChanged(String ldn, List changes) {
+                changed.add(((NameValue) changes.get(0)).getName());
+            }
+
+            public void queueOverflow() {
+            }
+        }, filter);
+        Control tx = TransactionServiceImpl.instance().getTransactionFactory().create(60);
+        MoRepository.instance().lookup(SYS + ",IpAccessSctp=2").setAttributes(
+                new String[] { "ipAccessHostEtRef1", "ipAccessHostEtRef2" },
+                new Object[] { MoRepository.instance().lookup(host + "2"), MoRepository.instance().lookup(host + "1") },
+                tx.getCoordinator());
+        tx.getTerminator().commit();
+        assertEquals("ipAccessHostEtRef1", changed.poll(5, TimeUnit.SECONDS));
+        assertEquals("ipAccessHostEtRef2", changed.poll(5, TimeUnit.SECONDS));
+    }
 }

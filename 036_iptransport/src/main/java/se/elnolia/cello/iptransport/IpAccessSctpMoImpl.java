@@ -364,13 +364,15 @@ public class IpAccessSctpMoImpl extends CelloMao implements IpAccessSctpMo, Rese
 
 			replaceRef(getIpAccessHostEtRef1(coordinator), ipAccessHostEtRef1, "ipAccessHostEtRef1", attrList, coordinator);
 			replaceRef(getIpAccessHostEtRef2(coordinator), ipAccessHostEtRef2, "ipAccessHostEtRef2", attrList, coordinator);
+			sendNotification("ipAccessHostEtRef1", ipAccessHostEtRef1, coordinator);
+			sendNotification("ipAccessHostEtRef2", ipAccessHostEtRef2, coordinator);
 
 		}
 		for (int i = 0; i < names.length; i++) {
 			if (names[i].equalsIgnoreCase("userLabel")) {
 				// The type check uses exact class equality, so only a java.lang.String value is
 				// accepted.
-				if (!values[i].getClass().equals(stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass)) {
+				if (null == values[i] || !values[i].getClass().equals(stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass)) {
 					throw new WrongAttributeTypeException("userLabel", "IpAccessSctp");
 				}
 				MoAttributeValidator.checkStringWithLength((String) values[i], "userLabel", "IpAccessSctp", 128, 0);

@@ -140,6 +140,32 @@ class TransportChainTest {
     }
 
     @Test
+    void anAddressAssignedToAnInterfaceMayNotBeItsPassiveAddress() throws Exception {
+        String piu = "ManagedElement=1,Equipment=1,Subrack=MS,Slot=1,PlugInUnit=1";
+        String gbe = piu + ",ExchangeTerminalIp=1,GigaBitEthernet=1";
+        List<String> log = ScriptRunner.run(
+                "CREATE ( parent \"" + piu.substring(0, piu.lastIndexOf(',')) + "\" identity 1 moType PlugInUnit"
+                + " exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + piu + "\" identity 1 moType ExchangeTerminalIp exception none nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + piu + ",ExchangeTerminalIp=1\" identity 1 moType GigaBitEthernet exception none"
+                + " nrOfAttributes 0 )\n"
+                + "CREATE ( parent \"" + gbe + "\" identity 1 moType IpInterface exception none nrOfAttributes 4"
+                + " defaultRouter0 String 10.1.3.1 networkPrefixLength Integer 24 ownIpAddressActive String 10.1.3.2"
+                + " ownIpAddressPassive String 10.1.3.4 )\n");
+        assertEquals("SUCCEEDED", log.get(log.size() - 1), log.toString());
+        IpInterfaceMoImpl ipInterface = (IpInterfaceMoImpl) MoRepository.instance().lookup(gbe + ",IpInterface=1");
+        Control tx = TransactionServiceImpl.instance().getTransactionFactory().create(60);
+        try {
+            assertThrows(ValueOutOfRangeException.class,
+                    () -> ipInterface.helpAssignIpAddress(24, new HostIpAddress("10.1.3.1", 24),
+                            new HostIpAddress("0.0.0.0", 24), new HostIpAddress("0.0.0.0", 24),
+                            new HostIpAddress("10.1.3.4", 24), null, tx.getCoordinator()));
+        } finally {
+            tx.getTerminator().rollback();
+        }
+    }
+
+    @Test
     void aHostOnAGroupIsNoNtpServerWhereTheSecondaryMembersBoardHasOne() throws Exception {
         String subrack = "ManagedElement=1,Equipment=1,Subrack=ES";
         StringBuilder script = new StringBuilder("CREATE ( parent \"ManagedElement=1,Equipment=1\" identity ES moType Subrack"

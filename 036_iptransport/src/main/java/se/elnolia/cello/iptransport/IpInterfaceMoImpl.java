@@ -1414,7 +1414,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
         // Uses the current rps value, since rps is not a parameter of this method. When rps is
         // true, the new active address must not be the default.
         if (getRps(coordinator) && newIpForLowActive.equals(IpAddress.getDefaultIpAddress())) {
-            throw new ValueOutOfRangeException("IpInterface", "ownIpAddressActive", 
+            throw new ValueOutOfRangeException("ownIpAddressActive", "IpInterface", 
                     "ownIpAddressActive must have a valid IP Address when rps is set to true.");
         }
 
@@ -1424,13 +1424,16 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
         ipAddresses.add(newIpForRouter1.toString());
         ipAddresses.add(newIpForRouter2.toString());
         ipAddresses.add(newIpForLowActive.toString());
+        String ownIpPassive = getOwnIpAddressPassive(coordinator);
+        ipAddresses.add(ownIpPassive);
 
         checkIfIpAddressesIsUnique(ipAddresses);
         
         // Each non-default address must lie in the new subnet of defaultRouter0. It is checked
         // against the new prefix, not the stored one.
         validateIpAddresses(newPrefixLen, newIpForRouter0, 
-                new IpAddress[] {newIpForRouter1, newIpForRouter2, newIpForLowActive });
+                new IpAddress[] {newIpForRouter1, newIpForRouter2, newIpForLowActive,
+                        new IpAddress(ownIpPassive) });
         // -------------------------------------------------------------------
         // Set the attributes
         Map params2Set = prepareSetFroAttr(coordinator);

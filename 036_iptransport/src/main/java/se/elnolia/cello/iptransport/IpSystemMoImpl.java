@@ -92,11 +92,13 @@ public class IpSystemMoImpl extends ManagedObjectBase implements IpSystemMo
           // it first.
           if (data == null)
           {
+              Control control1 = null;
+              boolean committed = false;
               try
               {
                  // A dedicated transaction with a 3600 second (one hour) timeout covers only this
                  // initial write.
-                 Control control1 = TransactionServiceImpl.instance()
+                 control1 = TransactionServiceImpl.instance()
                      .getTransactionFactory().create(
                              3600);
                  Coordinator coordinator = control1.getCoordinator();
@@ -124,6 +126,7 @@ public class IpSystemMoImpl extends ManagedObjectBase implements IpSystemMo
                  this.data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
                  // Nothing is persisted until this commit succeeds.
                  control1.getTerminator().commit();
+                 committed = true;
               }
               catch (TransactionRequiredException e)
               {
@@ -146,6 +149,21 @@ public class IpSystemMoImpl extends ManagedObjectBase implements IpSystemMo
               {
                   MessageLog.traceError(this.getClass(), "start of "
                           + "IpSystem" + " failed", e);
+              }
+              finally
+              {
+                  if (!committed && control1 != null)
+                  {
+                      try
+                      {
+                          control1.getTerminator().rollback();
+                      }
+                      catch (Exception e)
+                      {
+                          MessageLog.traceError(this.getClass(), "rollback of "
+                                  + "IpSystem" + " failed", e);
+                      }
+                  }
               }
 
           }

@@ -341,7 +341,12 @@ public class TrafficSchedulerMoImpl extends CelloMao implements
         // of names in the request.
         int egressCirLow = getEgressCirLow(coordinator);
 
-        int index = Arrays.asList(attributes).indexOf("egressCirLow");
+        int index = -1;
+        for (int j = 0; j < attributes.length; j++) {
+            if (index == -1 && attributes[j].equalsIgnoreCase("egressCirLow")) {
+                index = j;
+            }
+        }
         if (index != -1) {
             if (!attrData[index].getClass().equals(
                     integerClass != null ? integerClass
@@ -430,6 +435,13 @@ public class TrafficSchedulerMoImpl extends CelloMao implements
                 MoAttributeValidator.checkIntegerAttribute("egressCirLow",
                         egressCirLow, new int[] { 0, 1 }, new int[] { 0, 100 },
                         "TrafficScheduler");
+                if (egressCirLow != 0
+                        && ((SignedIntParameter) froAttr.get("egressCir"))
+                                .getValue() != 0) {
+                    throw new OperationNotAllowedException(
+                            "egressCirLow cannot be set since egressCir is not zero",
+                            "TrafficScheduler");
+                }
                 froAttr.put("egressCirLow", new SignedIntParameter(
                         "egressCirLow", egressCirLow));
                 sendNotification("egressCirLow", new Integer(egressCirLow),

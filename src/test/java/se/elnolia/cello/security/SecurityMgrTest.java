@@ -175,4 +175,9 @@ class SecurityMgrTest {
         assertThrows(MaxNumberExceededException.class,
                 () -> rtsel.validateExtServerListConfig(new StructImpl[] {a, b, new StructImpl(names, new Object[] {"c", ""})}, null));
     }
+
+    @Test
+    void aBracketedIpv6ServerAddressTakesASingleDigitPort() throws Exception {
+        RealTimeSecLogMoImpl.checkServerAddress("[::1]:5");
+    }
 }

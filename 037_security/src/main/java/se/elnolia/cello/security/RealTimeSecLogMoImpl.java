@@ -148,7 +148,7 @@ public class RealTimeSecLogMoImpl extends RealTimeSecLogMoGen
            // The bracketed form is accepted only with a port after the closing bracket.
            // "[::1]:514" passes, "[::1]" fails. The port is read from two characters after the
            // bracket.
-           if (closeBracket > 0 && colon > closeBracket && colon < s.length()-2) {
+           if (closeBracket > 0 && colon > closeBracket && colon < s.length()-1) {
                // IPv6 with port no
                String ipv6 = s.substring(1, closeBracket);
                Ipv6Address.validate(ipv6);

@@ -33,15 +33,23 @@ public class RealTimeSecLogSingletonFactory extends RealTimeSecLogMoFactory impl
     public ManagedObject getMo()
     {
         if (rtselMo == null) {
+            Control control = null;
             try {
                 ManagedObject security = ((SingletonMoFactory) MoFactoryMgr.instance().lookup("Security")).getMo();
-                Control control = TransactionServiceImpl.instance().getTransactionFactory().create(3600);
+                control = TransactionServiceImpl.instance().getTransactionFactory().create(3600);
                 rtselMo = createMo(security, new AttrListMoGenImpl(new String[0], new Object[0]),
                                    "1", null, control.getCoordinator());
                 control.getTerminator().commit();
             } catch (Exception e) {
                 rtselMo = null;
                 MessageLog.traceError(getClass(), "Create instance of RealTimeSecLog MO failed", e);
+                if (control != null) {
+                    try {
+                        control.getTerminator().rollback();
+                    } catch (Exception re) {
+                        MessageLog.traceError(getClass(), "Rollback of RealTimeSecLog MO creation failed", re);
+                    }
+                }
             }
         }
         return rtselMo;

@@ -50,8 +50,10 @@ public class ConfigurationVersionAddToListAction extends AbstractAction {
 		} catch (CSException be) {
 			// A rollback failure is only logged; the original error is still reported.
 			try {
-				tid.rollback();
-				tid.end();
+				if (tid != null) {
+					tid.rollback();
+					tid.end();
+				}
 			} catch (CSException exception) {
 
 				Log.logError("Unable to rollback transaction", exception);

@@ -58,6 +58,9 @@ public class ConfigurationVersionDeleteController
 					+ "CSException in class ConfigurationVersionDeleteController.java");
 			System.out.println(SYSOUT_TAG + "Thread.dumpStack():");
 			Thread.dumpStack();
+			reportException(e, "ERROR_REMOVE_CV",
+					new Object[] {configurationVersionName});
+			return;
 		}
 		// Must run before performAction, because it sets inRBList and isStartable.
 		selectMessage();

@@ -322,6 +322,11 @@ public class ConfigurationVersionPropertiesController extends AbstractApplicatio
 
   private void viewCv() {
     int index = findIndexInStored((String) getParameter("CV_NAME"));
+    if (index < 0) {
+      // Reported in afterVisible, which then closes the view.
+      error = new CSException("CV_NOT_IN_LIST");
+      return;
+    }
 
     // Update buttons
     view.createButton.setEnabled(false);
@@ -587,6 +592,7 @@ public class ConfigurationVersionPropertiesController extends AbstractApplicatio
   private void resetRBListValues() {
 
     Transaction myTransaction = null;
+    int previousPos = currentPos;
 
     try { // Start transaction
 
@@ -623,9 +629,12 @@ public class ConfigurationVersionPropertiesController extends AbstractApplicatio
 
     } catch (CSException e) {
       error = e;
+      currentPos = previousPos;
       try {
-        myTransaction.rollback();
-        myTransaction.end();
+        if (myTransaction != null) {
+          myTransaction.rollback();
+          myTransaction.end();
+        }
       } catch (CSException be) {
         Log.logError("Transaction failed", be);
       }
@@ -879,8 +888,22 @@ public class ConfigurationVersionPropertiesController extends AbstractApplicatio
       transaction.end();
     } catch (NoSuchFieldException nsfe) {
       Log.logError("Error getting the value ", nsfe);
+      rollbackTransaction(transaction);
     } catch (CSException nsfe) {
       Log.logError("Error getting the value ", nsfe);
+      rollbackTransaction(transaction);
+    }
+  }
+
+  private void rollbackTransaction(Transaction transaction) {
+    if (transaction == null) {
+      return;
+    }
+    try {
+      transaction.rollback();
+      transaction.end();
+    } catch (CSException be) {
+      Log.logError("Error rolling back transaction", be);
     }
   }
 
@@ -1071,7 +1094,7 @@ public class ConfigurationVersionPropertiesController extends AbstractApplicatio
 
     String cvName = view.cvNameField.getValue();
 
-    boolean currentlyLoaded = currentLoadedCV.equals(cvName);
+    boolean currentlyLoaded = cvName.equals(currentLoadedCV);
     boolean startable = startableCV.equals(cvName);
     boolean cvInRollBackList = cvIsInRBL(cvName);
 

@@ -102,8 +102,13 @@ public class EditFansActionController extends AbstractApplicationController
     		transaction.end();
     	} catch(CSException e){
     		try {
-                transaction.rollback();
-                transaction.end();
+                if (transaction != null) {
+                    try {
+                        transaction.rollback();
+                    } finally {
+                        transaction.end();
+                    }
+                }
             }catch (CSException cs) {
                 // A failed rollback is only logged, and the original error is still reported.
                 Log.logError("Rollback of the transaction failed",cs);

@@ -130,8 +130,17 @@ public class EditRepertoiresActionController extends AbstractApplicationControll
             try
             {
                 // attempt rollback
-                transaction.rollback();
-                transaction.end();
+                if (transaction != null)
+                {
+                    try
+                    {
+                        transaction.rollback();
+                    }
+                    finally
+                    {
+                        transaction.end();
+                    }
+                }
             }
             catch (CSException cse)
             {

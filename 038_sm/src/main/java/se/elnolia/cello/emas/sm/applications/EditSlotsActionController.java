@@ -169,9 +169,18 @@ public class EditSlotsActionController extends AbstractApplicationController
         {
             try
             {
-                // attempt rollback
-                transaction.rollback();
-                transaction.end();
+                if (transaction != null)
+                {
+                    try
+                    {
+                        // attempt rollback
+                        transaction.rollback();
+                    }
+                    finally
+                    {
+                        transaction.end();
+                    }
+                }
             }
             catch (CSException cse)
             {

@@ -256,6 +256,9 @@ public class RestoreSlide1FtpServerDataWizardController
 			view.stopIndeterminateProgressBar ();
 			Log.logError ("Exception getting parameters.", e);
 			reportException (e, "ERROR_GET", null);
+			// next() listens again on the retry.
+			configurationVersionMo.removeMOListener (this);
+			letTheUserTryAgain ();
 		 	}
 		} // attributesChanged()
 
@@ -285,6 +288,8 @@ public class RestoreSlide1FtpServerDataWizardController
 			{
 			Log.logError ("Exception getting parameters.", e);
 			reportException (e, "ERROR_GET", null);
+			letTheUserTryAgain ();
+			return;
 		 	}
 
 		if (CVActionMainResult.get (mainResult) == CVActionMainResult.EXECUTED)

@@ -87,6 +87,8 @@ public class RestoreSlide2VerificationWizardController
 				{
 				// The failure is reported and the slide stays where it is.
 				reportException (e, "ERROR_GET", null);
+				configurationVersionMo.removeMOListener (this);
+				letTheUserTryAgain ();
 				return false;
 				}
 			}
@@ -125,6 +127,8 @@ public class RestoreSlide2VerificationWizardController
 			{
 			view.stopIndeterminateProgressBar ();
 			reportException (e, "ERROR_GET", null);
+			configurationVersionMo.removeMOListener (this);
+			letTheUserTryAgain ();
 			}
 		} // attributesChanged()
 
@@ -201,8 +205,8 @@ public class RestoreSlide2VerificationWizardController
 		setNextEnabled (true);
 		setPreviousEnabled (true);
 		view.setVerificationRadioButtonEnabled (true);
+		// next() listens again on the retry.
 		verifyRestoreIsOngoing = false;
-		configurationVersionMo.addMOListener (this);
 		}
 
 	protected boolean close ()

@@ -74,12 +74,19 @@ public class RestoreSlide4RestoreWizardController extends RestoreSlidesControlle
 
         Runnable starter = new Runnable() {
             public void run() {
+                stopTimer();
                 clockTimerNodeTime = new Timer();
                 clockTimerNodeTime.schedule(task, 20000, 20000);
             }
         };
 
         new Thread(starter, "clockTimerNodeTime").start();
+    }
+
+    private void stopTimer() {
+        if (clockTimerNodeTime != null) {
+            clockTimerNodeTime.cancel();
+        }
     }
 
     /**
@@ -125,11 +132,13 @@ public class RestoreSlide4RestoreWizardController extends RestoreSlidesControlle
                     return false;
                 }
             } catch (CSException e) {
+                stopTimer();
                 reportException(e, "", null);
                 letTheUserTryAgain();
                 return false;
             }
             // Reached only when the MO does not exist; next then returns true.
+            stopTimer();
             configurationVersionMo.removeMOListener(this);
         }
         return true;
@@ -197,6 +206,7 @@ public class RestoreSlide4RestoreWizardController extends RestoreSlidesControlle
                             configurationVersionMo.action("cancelRestore", NO_ARGUMENTS);
                             cancelRestoreIsOngoing = false;
                             restoreIsOngoing = false;
+                            stopTimer();
                             letTheUserTryAgain();
                         }
                     } catch (CSException e) {
@@ -372,16 +382,16 @@ public class RestoreSlide4RestoreWizardController extends RestoreSlidesControlle
                     stringQuestionMessage = getString("RESTORE_RESTORE_QUESTION_MESSAGE_FORCED", NO_ARGS);
                 }
             }
-            // Proceed is button 0, so choosing it returns 0, equal to OK_OPTION. Cancel returns 1,
-            // and closing the dialog returns CLOSED_OPTION (-1).
-            userChoice = JOptionPane.showOptionDialog(view, new JScrollPane(getQuestion(stringQuestionMessage)),
-                    getString("RESTORE_RESTORE_QUESTION", null), JOptionPane.YES_NO_OPTION,
-                    JOptionPane.PLAIN_MESSAGE, null, buttons, buttons[0]);
             configurationVersionMo.removeMOListener(this);
         } catch (Exception e) {
             Log.logError("Exception getting parameters.", e);
             reportException(e, "ERROR_GET", null);
         }
+        // Proceed is button 0, so choosing it returns 0, equal to OK_OPTION. Cancel returns 1,
+        // and closing the dialog returns CLOSED_OPTION (-1).
+        userChoice = JOptionPane.showOptionDialog(view, new JScrollPane(getQuestion(stringQuestionMessage)),
+                getString("RESTORE_RESTORE_QUESTION", null), JOptionPane.YES_NO_OPTION,
+                JOptionPane.PLAIN_MESSAGE, null, buttons, buttons[0]);
 
         return userChoice;
     }
@@ -447,6 +457,7 @@ public class RestoreSlide4RestoreWizardController extends RestoreSlidesControlle
     }
 
     protected boolean close() {
+        stopTimer();
         configurationVersionMo.removeMOListener(this);
         // Ends the waitForAttributes loop and stops letTheUserTryAgain from resetting controls.
         theWizardHasBeenClosed = true;

@@ -417,6 +417,7 @@ public class SoftwareAllocationPropertiesController
             
             String role = view.softwareAllocationField.getValue();
             Transaction transaction = null;
+            boolean created = false;
             try {
                 transaction = new Transaction();
 
@@ -426,6 +427,7 @@ public class SoftwareAllocationPropertiesController
                     // A new allocation is created with the role in the same transaction as its
                     // lists.
                     swAllocationMO = createSwAllocation(role,transaction);
+                    created = true;
                 }
             
                 // Delete-all followed by add makes the stored list equal the table exactly,
@@ -456,9 +458,14 @@ public class SoftwareAllocationPropertiesController
             } catch (CSException e) {
                 success = false;
                 exception = e;
+                if (created) {
+                    swAllocationMO = null;
+                }
                 try {
-                    transaction.rollback();
-                    transaction.end();
+                    if (transaction != null) {
+                        transaction.rollback();
+                        transaction.end();
+                    }
                 } catch (CSException be) {
                     Log.logError("Error in rollback transaction",be);
                 }

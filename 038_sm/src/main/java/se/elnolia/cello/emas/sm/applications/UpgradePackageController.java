@@ -410,11 +410,27 @@ public class UpgradePackageController extends AbstractApplicationController impl
 		else if (command == "cancel-upgrade button pressed") {
 			if (userConfirmsAction("UP_UPGRADE_CANCEL_TITLE", "UP_UPGRADE_CANCEL_MSG")) {
 				cancelUpgrade();
-				// The re-read runs off the event thread with retry on. It keeps trying every
-				// WAIT_TIME until the attributes can be read again, then shows them.
+				// The retry runs off the event thread. It keeps trying every WAIT_TIME until
+				// the attributes can be read again, then reads and shows them on the event thread.
 				Runnable readRunner = new Runnable() {
 					public void run() {
-						readAndShowMoAttributes(true);
+						while (true) {
+							try {
+								upgradePackageMo.getAttributes(upgradePackageMoAttributes, null);
+								cvMO.getAttribute("currentUpgradePackage", null);
+								break;
+							} catch (CSException e) {
+								try {
+									Thread.sleep(WAIT_TIME);
+								} catch (Exception ex) {
+								}
+							}
+						}
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								readAndShowMoAttributes(false);
+							}
+						});
 					}
 				};
 				(new Thread(readRunner)).start();
@@ -470,7 +486,8 @@ public class UpgradePackageController extends AbstractApplicationController impl
 		} catch (CSException e) {
 			isCreateNewUpgradePackage = false;
 			reportException(e, "UP_CREATE_ERROR_MSG", null);
-			finishFailedTransaction(createTransaction, "Creation of UpgradePackageMO" + upgradePackageMo.getDN()
+			finishFailedTransaction(createTransaction, "Creation of UpgradePackageMO"
+					+ (upgradePackageMo != null ? upgradePackageMo.getDN() : "")
 					+ " failed",e);
             view.setProgressBarEnabled(false);
             // The flag is restored and the proxy dropped, so the window stays in create mode. The

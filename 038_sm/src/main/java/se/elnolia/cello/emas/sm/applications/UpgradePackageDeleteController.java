@@ -27,7 +27,7 @@ public class UpgradePackageDeleteController extends AbstractConfirmApplicationCo
      * Set by DeleteThread and polled by ProgressThread; the progress loop runs only while this is
      * true.
      */
-    private boolean deleting = false;
+    private volatile boolean deleting = false;
 
     private String progressBarTitle;
     private String progressBarMessage;

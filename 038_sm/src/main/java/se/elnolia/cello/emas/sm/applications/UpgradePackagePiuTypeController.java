@@ -195,12 +195,12 @@ public class UpgradePackagePiuTypeController extends AbstractDialogController im
     }
 
     private Hashtable searchForMos(MOProxy parent, String moType, String[] moAttrs) {
-        Hashtable result = null;
+        Hashtable result = new Hashtable();
 
         try {
             result = parent.getChildrenWithAttributes(moType, moAttrs, 1);
         } catch (CSException e) {
-            // After reporting, null is returned to the caller.
+            // After reporting, an empty table is returned to the caller.
             reportException(e, "UP_PIU_INSTALL_SEARCH_PIUS_ERROR_MSG", (Object[]) null);
         }
 

@@ -57,7 +57,7 @@ public class UpgradePackageUpgradeController extends AbstractApplicationControll
 						// index 0 is the one allowed upgrade kind and index 1 is Cancel.
 						if (buttons.length == 3) {
 							selection = HardSoftSelection.get(value);
-						} else if (value == 0) {
+						} else if (value == 0 && buttons.length == 2) {
 							if (rebootNodeUpgradeAllowed) {
 								selection = HardSoftSelection.HARD;
 							} else {

@@ -224,6 +224,7 @@ public class ConfigurationVersionElement extends EmasViewElement {
                 } else if (nameValue[i].name.equals("currentLoadedConfigurationVersion")) {
                     currentLoadedCV = (String) nameValue[i].value;
                     fireViewElementUpdated(); // update myself
+                    disableAndEnableActions();
                 } else if (nameValue[i].name.equals("rollbackList")) {
                     fireViewElementUpdated(); // update myself
                     disableAndEnableActions();
@@ -231,6 +232,7 @@ public class ConfigurationVersionElement extends EmasViewElement {
                     fireViewElementUpdated(); // update myself
                     disableAndEnableActions();
                 } else if (nameValue[i].name.equals("userLabel")) {
+                    userLabel = (String) nameValue[i].value;
                     fireViewElementUpdated(); // update myself
                 }
             }

@@ -209,6 +209,10 @@ public class ConfigurationVersionElementCreator extends EmasElementCreator{
         {
           // A rollbackList change does not carry the stored list, so the list is read from the MO.
           cvList = (Struct[]) anMO.getAttribute("storedConfigurationVersions",null);
+          if (cvList == null)
+          {
+            cvList = new Struct[0];
+          }
 		  
           if (!cvsUpdated)
           {
@@ -285,10 +289,13 @@ public class ConfigurationVersionElementCreator extends EmasElementCreator{
               // snapshot from createInstances.
               myAttrBuffer = null;
               newElement = createElement(new Integer(count));
-              parent.addChildAndWaitForGUIToBeUpdated((AbstractViewElement)newElement);
-              // If one of its MOs no longer exists, addElement deletes the element again right
-              // after it was added to the view.
-              addElement(newElement);
+              if (newElement != null)
+              {
+                parent.addChildAndWaitForGUIToBeUpdated((AbstractViewElement)newElement);
+                // If one of its MOs no longer exists, addElement deletes the element again right
+                // after it was added to the view.
+                addElement(newElement);
+              }
             }
           }
         }

@@ -25,6 +25,7 @@ import se.elnolia.cello.support.proxy.NameValue;
 public class FanElementCreator extends EmasElementCreator{
 
   private MOProxy swAllocation = null;
+  private Vector swAllocations = new Vector();
   /**
    * Replaced on every createFanElement call, so it holds only the last fan created.
    */
@@ -40,9 +41,9 @@ public class FanElementCreator extends EmasElementCreator{
    */
   public void dispose()
   {
-    if (swAllocation != null)
+    for (int i = 0; i < swAllocations.size(); i++)
     {
-      swAllocation.removeMOListener(this);
+      ((MOProxy)swAllocations.get(i)).removeMOListener(this);
     }
   }
 
@@ -69,6 +70,7 @@ public class FanElementCreator extends EmasElementCreator{
     {
       parentElements.put(dn,parentElement);
       swAllocation.addMOListener(this);
+      swAllocations.add(swAllocation);
       Log.trace("addMOListener to LDN=" + swAllocation.getDN());
     }
 
@@ -186,8 +188,11 @@ public class FanElementCreator extends EmasElementCreator{
             // Only Fan MOs get elements; other leftover entries are ignored.
             if(fan.getType().equals("Fan")){
               newElement = createFanElement(fan);
-              swa.addChild((AbstractViewElement)newElement);
-              addElement(newElement);
+              if (newElement != null)
+              {
+                swa.addChild((AbstractViewElement)newElement);
+                addElement(newElement);
+              }
             }        
           }
         }

@@ -26,6 +26,7 @@ public class SlotElementCreator extends EmasElementCreator {
 	// pointers to objects in gui.
 	private MOProxy m_swAllocation = null;
 	private Hashtable childElements;
+	private Vector m_subscribedAllocations = new Vector();
 
 	/**
 	 * Construct an instance.
@@ -38,11 +39,11 @@ public class SlotElementCreator extends EmasElementCreator {
 
 	public void dispose() {
 
-		if (m_swAllocation != null) {
-			// Only the SwAllocation from the most recent createInstances call is unsubscribed
-			// here, because that field is overwritten on every call.
-			m_swAllocation.removeMOListener(this);
+		// Every SwAllocation subscribed by createInstances is unsubscribed here.
+		for (int i = 0; i < m_subscribedAllocations.size(); i++) {
+			((MOProxy) m_subscribedAllocations.get(i)).removeMOListener(this);
 		}
+		m_subscribedAllocations.clear();
 	}
 
 	/**
@@ -73,6 +74,7 @@ public class SlotElementCreator extends EmasElementCreator {
 		} else {
 			parentElements.put(dn, parentElement);
 			m_swAllocation.addMOListener(this);
+			m_subscribedAllocations.add(m_swAllocation);
 
 			Log.trace("addMOListener to LDN=" + m_swAllocation.getDN());
 		}
@@ -190,8 +192,10 @@ public class SlotElementCreator extends EmasElementCreator {
 						// never produces an element.
 						if (slot.getType().equals("Slot")) {
 							EmasViewElementInterface newElement = createSlotElement(slot);
-							swa.addChild((AbstractViewElement)newElement);
-							addElement(newElement);
+							if (newElement != null) {
+								swa.addChild((AbstractViewElement)newElement);
+								addElement(newElement);
+							}
 						}
 					}
 				}

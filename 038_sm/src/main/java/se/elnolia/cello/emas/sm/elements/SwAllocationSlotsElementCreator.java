@@ -1,6 +1,7 @@
 package se.elnolia.cello.emas.sm.elements;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
@@ -28,6 +29,9 @@ public class SwAllocationSlotsElementCreator extends EmasElementCreator
     // pointers to objects in gui.
     private MOProxy swAllocation = null;
 
+    // every SwAllocation this creator listens to.
+    private Vector subscribedAllocations = new Vector();
+
     private Hashtable childElements;
     
     private Properties properties;
@@ -51,10 +55,11 @@ public class SwAllocationSlotsElementCreator extends EmasElementCreator
     public void dispose()
     {
 
-        if (swAllocation != null)
+        for (int i = 0; i < subscribedAllocations.size(); i++)
         {
-            swAllocation.removeMOListener(this);
+            ((MOProxy) subscribedAllocations.get(i)).removeMOListener(this);
         }
+        subscribedAllocations.clear();
     }
 
     /**
@@ -89,6 +94,7 @@ public class SwAllocationSlotsElementCreator extends EmasElementCreator
         {
             parentElements.put(dn, parentElement);
             swAllocation.addMOListener(this);
+            subscribedAllocations.add(swAllocation);
 
             Log.trace("addMOListener to LDN=" + swAllocation.getDN());
         }
@@ -207,10 +213,13 @@ public class SwAllocationSlotsElementCreator extends EmasElementCreator
                     for (int i = 0; i < newSwAllocationSlots.length; i++)
                     {
                         MOProxy swAllocationSlot = newSwAllocationSlots[i];
-                        // Every remaining MO is created regardless of type.
+                        // Every remaining MO is tried regardless of type; failed creations are skipped.
                         EmasViewElementInterface newElement = createSwAllocationSlotsElement(swAllocationSlot);
-                        swa.addChild((AbstractViewElement) newElement);
-                        addElement(newElement);
+                        if (newElement != null)
+                        {
+                            swa.addChild((AbstractViewElement) newElement);
+                            addElement(newElement);
+                        }
                     }
                 }
             }
@@ -285,16 +294,31 @@ public class SwAllocationSlotsElementCreator extends EmasElementCreator
             String key = "element." + tag;
             String propFileName = properties.getProperty(key + ".properties");
             Properties pp = new Properties();
+            InputStream stream = null;
             try
             {
                 // A relative name resolves against this class's package. If the name or stream is
                 // missing, the error is logged and an empty Properties object is still mapped.
-                InputStream stream = this.getClass().getResourceAsStream(propFileName);
+                stream = this.getClass().getResourceAsStream(propFileName);
                 pp.load(new BufferedInputStream(stream));
             }
             catch (Exception e)
             {
                 Log.logError("Cannot load properties from " + propFileName, e);
+            }
+            finally
+            {
+                if (stream != null)
+                {
+                    try
+                    {
+                        stream.close();
+                    }
+                    catch (IOException e)
+                    {
+                        Log.logError("Cannot close " + propFileName, e);
+                    }
+                }
             }
 
             String mos = properties.getProperty(key + ".mos");

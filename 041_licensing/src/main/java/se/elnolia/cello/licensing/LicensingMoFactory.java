@@ -51,15 +51,22 @@ public class LicensingMoFactory implements SingletonMoFactory {
 	}
 	
 	private void deleteDuplicateInst(MoData moData) {
-		Control ctl;		
+		Control ctl = null;
 		try {
 			ctl = TransactionServiceImpl.instance().getTransactionFactory().create(3600);
 			moData.delete(ctl.getCoordinator());
 			MessageLog.info(getClass(),"MoData instance deleted");
-			// Commit runs only after the delete succeeded; any failure is only logged.
+			// Commit runs only after the delete succeeded; a failure is logged and the transaction rolled back.
 			ctl.getTerminator().commit();
 		} catch (Exception failedToDelMoData) {
 			MessageLog.traceError(getClass(),"Unable to delete duplicate instance of "+moData.getLocalDistinguishedName(),failedToDelMoData);
+			if (ctl != null) {
+				try {
+					ctl.getTerminator().rollback();
+				} catch (Exception failedToRollback) {
+					MessageLog.traceError(getClass(),"Unable to roll back transaction",failedToRollback);
+				}
+			}
 		}		
 	}
 	

@@ -118,6 +118,7 @@ public abstract class CMD
 			for (int i=0;i<nofAttributes;i++)
 			{
 				data.append("\n "  + list.getName(i) + " ");
+				o=null;
                 try {
                     o=list.getValue(i);
                 } catch (MoNotFoundException e) {

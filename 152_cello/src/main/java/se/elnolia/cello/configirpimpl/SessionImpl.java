@@ -59,14 +59,16 @@ public class SessionImpl extends SessionExtendedPOA {
         // Start a transaction
         try {
             // The session is added to the SessionManager only after a transaction has started. If
-            // creation fails, ProcessingFailure is thrown before that step, but the ORB connection
-            // made above has already happened.
+            // creation fails, ProcessingFailure is thrown before that step, and the ORB connection
+            // made above is undone first.
             startTransaction(this.timeout);
         } catch (InactiveTransactionException e) {
             MessageLog.info(getClass(), "create exception: " + e.toString());
+            CelloOrb.instance().disconnect(this);
             throw new ProcessingFailure("create_session: " + e);
         } catch (TransactionRolledBackException e) {
             MessageLog.info(getClass(), "create exception: " + e.toString());
+            CelloOrb.instance().disconnect(this);
             throw new ProcessingFailure("create_session: " + e);
         }
         // Add this session to the SessionManager
@@ -117,7 +119,7 @@ public class SessionImpl extends SessionExtendedPOA {
     public String getTransactionSize() {
         int transactionSize;
         try {
-            transactionSize = coordinator.getTransactionSize();
+            transactionSize = coordinator == null ? 0 : coordinator.getTransactionSize();
         }catch(InactiveTransactionException e) {
             transactionSize = 0;
         }
@@ -181,6 +183,7 @@ public class SessionImpl extends SessionExtendedPOA {
                         "Asynchronous commit() will be performed.");
                     // On this path commit() returns before the commit runs. A rolled-back or
                     // inactive failure is only logged and never reaches the caller.
+                    final String asyncSizeInfo = getSizeInfo();
                     Thread commitThread =
                         new Thread(new Runnable() {
                             public void run() {
@@ -204,9 +207,9 @@ public class SessionImpl extends SessionExtendedPOA {
                                 } catch (
                                     InactiveTransactionException
                                         e1) {
-                                        // getSizeInfo() reads the size field when the thread runs.
-                                        // By then the finally block has already reset it.
-                                        MessageLog.info(getClass(), "commit exception: " + e1.toString() + ". " + getSizeInfo());
+                                        // The size info was captured before the thread started,
+                                        // because the finally block resets the size field.
+                                        MessageLog.info(getClass(), "commit exception: " + e1.toString() + ". " + asyncSizeInfo);
                                 }
                             }
                         });
@@ -306,10 +309,12 @@ public class SessionImpl extends SessionExtendedPOA {
         CelloOrb.instance().disconnect(this);
 
         // Roll back any active transaction
-        rollback();
-
-        // Remove this session from the session manager
-        SessionManager.instance().removeSession(this);
+        try {
+            rollback();
+        } finally {
+            // Remove this session from the session manager
+            SessionManager.instance().removeSession(this);
+        }
     }
 
     /*

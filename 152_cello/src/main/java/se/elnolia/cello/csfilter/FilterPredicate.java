@@ -248,7 +248,7 @@ public class FilterPredicate {
 	            }
 	            
 	            // An empty result matches no operator, NOT_EQUAL included.
-	            if(result.length == 0)
+	            if(result == null || result.length == 0)
 	                return false;
 	           
             	switch (this.operator) {

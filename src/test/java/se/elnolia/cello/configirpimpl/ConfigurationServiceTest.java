@@ -291,17 +291,8 @@ class ConfigurationServiceTest {
     @Test
     void subscribedConsumerIsToldOfCommittedCreates() throws Exception {
         final BlockingQueue received = new LinkedBlockingQueue();
-        POA clientPoa = POAHelper.narrow(clientOrb.resolve_initial_references("RootPOA"));
-        clientPoa.the_POAManager().activate();
-        NotificationConsumerPOA consumer = new NotificationConsumerPOA() {
-            public void push(ConfigNotification[] notifications) {
-                received.addAll(Arrays.asList(notifications));
-            }
-        };
         NotificationProducer producer = cs.get_notification_producer();
-        IntHolder subscription = new IntHolder();
-        producer.subscribe(NotificationConsumerHelper.narrow(clientPoa.servant_to_reference(consumer)),
-                new NotificationFilter(new String[] { "Plain" }, true, false, "", -1), 60, subscription);
+        IntHolder subscription = subscribe(received, new NotificationFilter(new String[] { "Plain" }, true, false, "", -1));
         assertTrue(producer.get_subscription_status(subscription.value));
 
         Session s = cs.create_session("notified", 60);
@@ -327,5 +318,36 @@ class ConfigurationServiceTest {
         assertEquals(1, committed.getCount());
         assertTrue(committed.await(10, TimeUnit.SECONDS));
         s.end();
+    }
+
+    @Test
+    void aSubscriptionWhoseBaseIsTheMibPrefixCoversTheWholeMib() throws Exception {
+        final BlockingQueue received = new LinkedBlockingQueue();
+        NotificationProducer producer = cs.get_notification_producer();
+        IntHolder subscription = subscribe(received, new NotificationFilter(new String[] { "Plain" }, true, false,
+                MibMgr.instance().getMib().getMibPrefix(), -1));
+
+        Session s = cs.create_session("prefixBased", 60);
+        create("15", s);
+        s.commit();
+        ConfigNotification created = (ConfigNotification) received.poll(10, TimeUnit.SECONDS);
+        assertEquals(root + ",Plain=15", created.createdMO().moInformation.localDN);
+        producer.unsubscribe(subscription.value);
+        s.end();
+    }
+
+    /** Subscribes a consumer of this client's ORB that puts what it is pushed into received. */
+    private IntHolder subscribe(final BlockingQueue received, NotificationFilter filter) throws Exception {
+        POA clientPoa = POAHelper.narrow(clientOrb.resolve_initial_references("RootPOA"));
+        clientPoa.the_POAManager().activate();
+        NotificationConsumerPOA consumer = new NotificationConsumerPOA() {
+            public void push(ConfigNotification[] notifications) {
+                received.addAll(Arrays.asList(notifications));
+            }
+        };
+        IntHolder subscription = new IntHolder();
+        cs.get_notification_producer().subscribe(NotificationConsumerHelper.narrow(clientPoa.servant_to_reference(consumer)),
+                filter, 60, subscription);
+        return subscription;
     }
 }

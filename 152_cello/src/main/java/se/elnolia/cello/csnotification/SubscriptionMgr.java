@@ -185,7 +185,7 @@ class SubscriptionMgr {
 			      else {
 				       boolean foundduplicates = false;
 				       boolean modified = false;
-				       for (Enumeration e = persistentSubscriptions.elements(); !foundduplicates && e.hasMoreElements();) {
+				       for (Enumeration e = ((Vector)persistentSubscriptions.clone()).elements(); !foundduplicates && e.hasMoreElements();) {
 				           PersistentSubscription_r2 ps = (PersistentSubscription_r2)e.nextElement();
 					         // A second record with an id already restored means the file is
 					         // inconsistent, so every subscription restored so far is terminated
@@ -208,6 +208,7 @@ class SubscriptionMgr {
 							     }
 							     catch (SystemException se)	{
 				                      modified = true;
+				                      persistentSubscriptions.removeElement(ps);
 							          MessageLog.info (subscriptionMgrClass, "Failed to recover subscription due to: " + se);
 							     }
 							 }
@@ -217,10 +218,11 @@ class SubscriptionMgr {
                       }
                     }
         } catch (IOException ioe) {
-            // Any IOException, a corrupt stream included, removes the current-format file so the
+            // Any IOException, a corrupt stream included, removes both subscription files so the
             // next restart begins empty. ClassNotFoundException reaches the general handler below
             // and is only logged.
             new File(subscriptionFile).delete();
+            new File(oldSubscriptionFile).delete();
             MessageLog.info (subscriptionMgrClass, "Subscription file is deleted due to "+ioe.toString()+". "+
                                                    "No subscriptions are recovered since the subscription file is corrupt");
         } catch (Exception e) {
@@ -387,10 +389,13 @@ class SubscriptionMgr {
       try {
           // Opening the stream replaces the previous file content with the full current list.
           FileOutputStream fo = new FileOutputStream (subscriptionFile);
-          ObjectOutputStream objWriter = new ObjectOutputStream (fo);
-          objWriter.writeObject (persistentSubscriptions);
-          objWriter.flush ();
-          fo.close ();
+          try {
+              ObjectOutputStream objWriter = new ObjectOutputStream (fo);
+              objWriter.writeObject (persistentSubscriptions);
+              objWriter.flush ();
+          } finally {
+              fo.close ();
+          }
       } catch (IOException ioe) {
           MessageLog.info (subscriptionMgrClass, "A subscription is not " +
                     "stored due to " + ioe.toString () + ".  The file system "+
@@ -414,9 +419,13 @@ class SubscriptionMgr {
       {
           FileInputStream fi =
               new FileInputStream (oldSubscriptionFile);
-          ObjectInputStream objReader = new ObjectInputStream (fi);
-          Vector consumers = (Vector)objReader.readObject ();
-          fi.close ();
+          Vector consumers;
+          try {
+              ObjectInputStream objReader = new ObjectInputStream (fi);
+              consumers = (Vector)objReader.readObject ();
+          } finally {
+              fi.close ();
+          }
           for (Enumeration e = consumers.elements(); e.hasMoreElements();)
           {
               Object obj = e.nextElement();
@@ -439,9 +448,13 @@ class SubscriptionMgr {
           if ( new File(subscriptionFile).exists() )
           {
               FileInputStream fi = new FileInputStream (subscriptionFile);
-              ObjectInputStream objReader = new ObjectInputStream (fi);
-              Vector consumers = (Vector) objReader.readObject ();
-              fi.close ();
+              Vector consumers;
+              try {
+                  ObjectInputStream objReader = new ObjectInputStream (fi);
+                  consumers = (Vector) objReader.readObject ();
+              } finally {
+                  fi.close ();
+              }
               for (Enumeration e = consumers.elements(); e.hasMoreElements();)
               {
                   Object obj = e.nextElement();
@@ -488,7 +501,7 @@ class SubscriptionMgr {
     if (prefix.equals(""))
       res = objName;
     else if (objName.indexOf(prefix) == 0)
-      res = objName.substring(prefix.length() + 1);
+      res = objName.length() > prefix.length() ? objName.substring(prefix.length() + 1) : "";
     else
       res = objName;
 

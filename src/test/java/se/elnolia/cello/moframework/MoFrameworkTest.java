@@ -26,6 +26,8 @@ import se.elnolia.cello.moframework.csnotifications.SubscriptionFilter;
 import se.elnolia.cello.moframework.csnotifications.TopologyAndAVCSubscriber;
 import se.elnolia.cello.recovery.MoRecoveryHandler;
 import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.Resource;
+import se.elnolia.cello.transaction.TransactionRolledBackException;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
 
 /**
@@ -272,5 +274,34 @@ class MoFrameworkTest {
                 tx.getTerminator().rollback();
             }
         });
+    }
+
+    @Test
+    void aPendingDeleteHoldsItsNameAndItsParent() throws Exception {
+        ManagedObject mo = createCommitted("pending", 1);
+        String ldn = mo.getLocalDistinguishedName();
+        Control deleting = begin();
+        mo.delete(deleting.getCoordinator());
+        Control creating = begin();
+        assertThrows(MoNameAlreadyTakenException.class, () -> MoFactoryMgr.instance().lookup("Plain").createMo(root,
+                new AttrList(new String[0], new Object[0]), ldn.substring(ldn.lastIndexOf('=') + 1), null,
+                creating.getCoordinator()));
+        creating.getTerminator().rollback();
+        deleting.getTerminator().rollback();
+        assertSame(mo, MoRepository.instance().lookup(ldn));
+
+        Control tx = begin();
+        ManagedObject child = new PlainMo(mo, "Plain", "child", "child", 0, tx.getCoordinator());
+        tx.getTerminator().commit();
+        ManagedObject sibling = createCommitted("sibling of parent", 1);
+        Control childDelete = begin();
+        child.delete(childDelete.getCoordinator());
+        Control parentDelete = begin();
+        sibling.delete(parentDelete.getCoordinator());
+        assertThrows(ParentAlreadyLockedException.class, () -> mo.delete(parentDelete.getCoordinator()));
+        parentDelete.getTerminator().rollback();
+        childDelete.getTerminator().rollback();
+        assertSame(mo, MoRepository.instance().lookup(ldn));
+        assertSame(mo, child.getParent());
     }
 }

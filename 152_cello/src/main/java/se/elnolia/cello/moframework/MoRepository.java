@@ -119,9 +119,19 @@ public class MoRepository {
         String nameOfNewMO = mo.getLocalDistinguishedName();
 
         // lookup hides MOs marked removed. A name whose MO is being deleted in a pending
-        // transaction can therefore be taken again.
+        // transaction can therefore be taken again, but only by that same transaction.
         if (lookup(nameOfNewMO) != null) {
             throw new MoNameAlreadyTakenException(nameOfNewMO);
+        }
+        ManagedObject pendingMo = (ManagedObject) myAllNodes.get(nameOfNewMO);
+        if (pendingMo != null) {
+            Coordinator lockHolder = (Coordinator) lockedMOs.get(calculateParentDistinguishedName(pendingMo));
+            if (lockHolder == null) {
+                lockHolder = (Coordinator) lockedMOs.get(nameOfNewMO);
+            }
+            if ((lockHolder != null) && ((coordinator == null) || !coordinator.isSameTransaction(lockHolder))) {
+                throw new MoNameAlreadyTakenException(nameOfNewMO);
+            }
         }
 
         // previousObject is non-null only when the displaced entry was marked removed. TxResource
@@ -606,7 +616,8 @@ public class MoRepository {
         // neither entry is locked.
         if (parentTransaction != null) {
 
-            if (!transaction.isSameTransaction(parentTransaction)) {
+            if (!transaction.isSameTransaction(parentTransaction)
+                    || ((nodeTransaction != null) && !transaction.isSameTransaction(nodeTransaction))) {
                 throw new ParentAlreadyLockedException(mo);
             }
         } else if (nodeTransaction != null) {

@@ -277,6 +277,28 @@ class MoFrameworkTest {
     }
 
     @Test
+    void aReferenceRolledBackAfterItsRowWasWrittenStaysRolledBack() throws Exception {
+        ManagedObject mo = createCommitted("referring", 1);
+        ManagedObject target = createCommitted("referred", 1);
+        Control tx = begin();
+        mo.setAttribute("peer", target, tx.getCoordinator());
+        // Prepared after the MO's data has written its row, and votes no.
+        tx.getCoordinator().registerResource(new Resource() {
+            public boolean prepare() {
+                return false;
+            }
+
+            public void commit() {
+            }
+
+            public void rollback() {
+            }
+        });
+        assertThrows(TransactionRolledBackException.class, () -> tx.getTerminator().commit());
+        assertNull(mo.getAttribute("peer", null));
+    }
+
+    @Test
     void aPendingDeleteHoldsItsNameAndItsParent() throws Exception {
         ManagedObject mo = createCommitted("pending", 1);
         String ldn = mo.getLocalDistinguishedName();

@@ -171,7 +171,7 @@ public class ReferenceAttribute extends Attribute implements Serializable {
      */
     public synchronized String getReferenceAsLDN() {
 
-        // A stored LDN takes precedence over the MO, including the LDN cached by buildString.
+        // A stored LDN takes precedence over the MO.
         if (myReferredDName != null) {
             return myReferredDName;
         } else if (myReferredMo != null) {
@@ -284,11 +284,12 @@ public class ReferenceAttribute extends Attribute implements Serializable {
     public String buildString() {
         String shortLDN = null;
         String anchorString = null;
+        String referredDName = myReferredDName;
         if ((myReferredMo != null) || (myReferredDName != null)) {
             if (myReferredMo != null) {
-                // Side effect: the LDN is cached in myReferredDName. getReferenceAsLDN then
-                // returns it even if the MO is later replaced other than through setValue.
-                myReferredDName = myReferredMo
+                // The LDN is taken from the MO for this encoding only; the attribute's
+                // stored LDN is left as it is.
+                referredDName = myReferredMo
                         .getLocalDistinguishedName();
             }
         }
@@ -299,11 +300,11 @@ public class ReferenceAttribute extends Attribute implements Serializable {
             anchorString = "F";
         }
 
-        if (myReferredDName != null) {
+        if (referredDName != null) {
             // With no reference, shortLDN stays null and concatenation writes "null", which the
             // string constructor reads back as no reference.
             shortLDN = MoTypeLookup.instance()
-                    .convertToShortLDNFormat(myReferredDName);
+                    .convertToShortLDNFormat(referredDName);
         }
 
         // For example a notifier named "ref" gives "ref^rT" followed by the short LDN.

@@ -188,6 +188,7 @@ public class SequenceAttribute extends Attribute implements Serializable {
     Object getValueAsObject(Coordinator t) {
         // Returns null while no element class is known, e.g. an empty sequence.
         Object[] retVal = null;
+        determineArrayType();
 
         if(myElementClass != null) {
             // Yields a typed array such as String[]; an element of another type makes the store

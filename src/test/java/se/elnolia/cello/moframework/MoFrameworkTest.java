@@ -326,4 +326,14 @@ class MoFrameworkTest {
         assertSame(mo, MoRepository.instance().lookup(ldn));
         assertSame(mo, child.getParent());
     }
+
+    @Test
+    void aStringSetWithoutATransactionAfterARollbackIsRead() throws Exception {
+        StringAttribute label = new StringAttribute("userLabel", false, "before");
+        label.startTransaction();
+        label.setValue("rolled back");
+        label.rollback();
+        label.setValue("after");
+        assertEquals("after", label.getValue(null));
+    }
 }

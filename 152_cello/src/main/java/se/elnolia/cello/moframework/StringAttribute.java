@@ -58,12 +58,13 @@ public class StringAttribute extends Attribute  implements Serializable {
     //////////////////////////////////////////////////////
 
     synchronized void rollback() {
-        // Without a started transaction, rollback resets to "". The backup is not cleared here.
+        // Without a started transaction, rollback resets to "". The backup is cleared here.
         if (myBackup == null) {
             myValue = "";
         } else {
             myValue = myBackup;
         }
+        myBackup = null;
     }
 
     synchronized void commit() {

@@ -191,9 +191,9 @@ public class StructAttribute extends Attribute implements Serializable {
     }
 
     /**
-     * Same result as getValue, but not synchronized.
+     * Same result as getValue.
      */
-    Object getValueAsObject(Coordinator t) {
+    synchronized Object getValueAsObject(Coordinator t) {
         Vector myValue;
         if (t == null && myValueBackup != null) {
             myValue = myValueBackup;

@@ -58,7 +58,7 @@ public class CSNotificationSubscriberMgrImpl implements CSNotificationSubscriber
      * @param subscriber - The subscriber to be added
      * @param filter - The filter to be applied for the subscriber
      */
-    public void register(TopologyAndAVCSubscriber subscriber, SubscriptionFilter filter) {
+    public synchronized void register(TopologyAndAVCSubscriber subscriber, SubscriptionFilter filter) {
 	MessageLog.trace(5, getClass(), "register TopologyAndAVCSubscriber");
 
 	// With a null filter the subscription is stored without one, the same as through
@@ -88,6 +88,7 @@ public class CSNotificationSubscriberMgrImpl implements CSNotificationSubscriber
                 if (((CSMosiSubscriber)mibPrefixSubscribers.get(i)).getSubscriber() == subscriber) {
                     MessageLog.trace(5, getClass(), "deregister MibPrefixChangedSubscriber");
                     mibPrefixSubscribers.remove(i);
+                    i--;
                 }
             }
         }
@@ -96,6 +97,7 @@ public class CSNotificationSubscriberMgrImpl implements CSNotificationSubscriber
                 if (((CSMosiSubscriber)orbRestartSubscribers.get(i)).getSubscriber() == subscriber) {
                     MessageLog.trace(5, getClass(), "deregister OrbRestartSubscriber");
                     orbRestartSubscribers.remove(i);
+                    i--;
                 }
             }
         }
@@ -105,6 +107,7 @@ public class CSNotificationSubscriberMgrImpl implements CSNotificationSubscriber
                     MessageLog.trace(5, getClass(), "deregister TopologyAndAVCSubscriber");
 		    ((TopologyAndAVCSubscription)topologyAndAVCChangeSubscribers.get(i)).stopSubscription();
                     topologyAndAVCChangeSubscribers.remove(i);
+                    i--;
                 }
             }
         }
@@ -114,13 +117,13 @@ public class CSNotificationSubscriberMgrImpl implements CSNotificationSubscriber
      * These return copies, so callers can iterate while register or deregister change the lists.
      * The wrapper objects themselves are shared.
      */
-    public List getMibPrefixSubscribers() {
+    public synchronized List getMibPrefixSubscribers() {
 	return new ArrayList(mibPrefixSubscribers);
     }
-    public List getOrbRestartSubscribers() {
+    public synchronized List getOrbRestartSubscribers() {
 	return new ArrayList(orbRestartSubscribers);
     }
-    public List getTopologyAndAVCChangeSubscribers() {
+    public synchronized List getTopologyAndAVCChangeSubscribers() {
 	return new ArrayList(topologyAndAVCChangeSubscribers);
     }
 }

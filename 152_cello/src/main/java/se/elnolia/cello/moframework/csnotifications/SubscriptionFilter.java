@@ -22,7 +22,7 @@ public class SubscriptionFilter {
      */
     public String toString() {
 	StringBuffer result = new StringBuffer();
-	if (moTypes.length > 0) {
+	if (moTypes != null && moTypes.length > 0) {
 	    result.append("moTypes: [");
 	    result.append(moTypes[0]);
 	    for (int i = 1; i < moTypes.length; i++) {

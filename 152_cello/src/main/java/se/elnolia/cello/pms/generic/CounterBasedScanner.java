@@ -76,8 +76,14 @@ public class CounterBasedScanner extends BasicScanner implements ActionListener 
 	 */
 	public void actionPerformed(ActionEvent event) {
 		scan();
-		push();
-		reset();
+		synchronized (this) {
+			// A scanner deleted or suspended during the scan pushes nothing.
+			if (terminated || timer == null) {
+				return;
+			}
+			push();
+			reset();
+		}
 	}
 
 	public void scan() {

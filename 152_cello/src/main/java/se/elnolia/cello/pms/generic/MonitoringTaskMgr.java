@@ -33,8 +33,8 @@ class MonitoringTaskMgr {
 	 */
 	private boolean txRolledBack = false;
 	/**
-	 * Shared by all nested retries of recoverMonitoringTask. It is reset to 0 only after a
-	 * recovery commits.
+	 * Shared by all nested retries of recoverMonitoringTask. It is reset to 0 after a
+	 * recovery commits or when retrying gives up.
 	 */
 	private int retries = 0;
 	/**
@@ -111,6 +111,7 @@ class MonitoringTaskMgr {
 		boolean stateChanged = false;
 		MonitoringTask recoveredTask = null;
 		Control control = null;
+		txRolledBack = false;
 		try {
 			/*
 			 * Check if some of the attributes which an observation is based on are no longer registered.
@@ -186,6 +187,7 @@ class MonitoringTaskMgr {
 			if (retries > MAX_NO_OF_RETRIES) {
 				MessageLog.info(getClass(),
 						"Processing failure due to inactive transaction.");
+				retries = 0;
 				throw new RecoveryException(this);
 			}
 			// Logs only on retries 0, 5, 10, 15 and 20, to limit log volume.
@@ -202,6 +204,7 @@ class MonitoringTaskMgr {
 										.toString());
 			}
 			retryRecovery(taskInfo);
+			return recoverMonitoringTask(taskInfo);
 		} catch (GranularityPeriodNotSupportedException e) {
 			TransactionHelper.rollback(control);
 			MessageLog.info(getClass(), "Granularity period not supported");
@@ -234,6 +237,7 @@ class MonitoringTaskMgr {
 			 */
 			if (retries > MAX_NO_OF_RETRIES) {
 				MessageLog.traceError(getClass(), Thread.currentThread().getName(), e);
+				retries = 0;
 				throw new RecoveryException(this);
 			}
 			if (retries == 0 || retries % 5 == 0) {
@@ -248,12 +252,13 @@ class MonitoringTaskMgr {
 												", retrying.").toString());
 			}
 			retryRecovery(taskInfo);
+			return recoverMonitoringTask(taskInfo);
 		}
 		return recoveredTask;
 	}
 
 	/**
-	 * Increments retries before sleeping, then calls recoverMonitoringTask again recursively.
+	 * Increments retries before sleeping; the caller then calls recoverMonitoringTask again recursively.
 	 * MAX_NO_OF_RETRIES bounds the recursion depth. An interrupt only shortens the wait.
 	 */
 	private void retryRecovery(MonitoringTaskInfo taskInfo) throws RecoveryException {
@@ -263,7 +268,6 @@ class MonitoringTaskMgr {
 		} catch (InterruptedException interruption) {
 			// Do nothing, just continue.
 		}
-		recoverMonitoringTask(taskInfo);
 	}
 
 	void deleteMonitoringTask(MonitoringTask task, Coordinator coordinator)
@@ -308,10 +312,18 @@ class MonitoringTaskMgr {
 		} else {
 			Control control = TransactionHelper.create();
 			Coordinator coordinator = control.getCoordinator();
-			if (systemSuspended) {
-				systemSuspendMonitorings(coordinator);
-			} else {
-				resumeSystemSuspendedMonitorings(coordinator);
+			boolean changed = false;
+			try {
+				if (systemSuspended) {
+					systemSuspendMonitorings(coordinator);
+				} else {
+					resumeSystemSuspendedMonitorings(coordinator);
+				}
+				changed = true;
+			} finally {
+				if (!changed) {
+					TransactionHelper.rollback(control);
+				}
 			}
 			control.getTerminator().commit();
 			// Set only after a successful commit. If commit throws, the flag keeps its old value.

@@ -107,7 +107,7 @@ public class ObjectRepository {
 	 * This method returns the attributes among the provided attributes which are not registered for the mo type. An empty
 	 * array is returned if the mo type is unknown.
 	 */
-	String[] checkAttributes(String moType, String[] attributes) {
+	synchronized String[] checkAttributes(String moType, String[] attributes) {
 		// For an unknown type nothing is reported missing. getRegisteredAttributes treats it the
 		// same way, returning every attribute as registered.
 		if (!counterTable.containsKey(moType)) {
@@ -119,7 +119,7 @@ public class ObjectRepository {
 	/**
 	 * This method returns the attributes among the provided attributes which are registered for the mo type.
 	 */
-	String[] getRegisteredAttributes(String moType, String[] attributes) {
+	synchronized String[] getRegisteredAttributes(String moType, String[] attributes) {
 		if (!counterTable.containsKey(moType)) {
 			return attributes;
 		}

@@ -124,9 +124,12 @@ public class PmsPortalImpl implements PmsPortal {
 		try {
 			DbWrapper storage = MonitoringTask.getStorage();
 			storage.connectToDatabase();
-			int[] keys = storage.retrieveAllPrimaryKeys();
-			rows = keys.length == 0 ? new byte[0][] : storage.retrieveRows(keys[0], keys[keys.length - 1]);
-			storage.disconnectFromDatabase();
+			try {
+				int[] keys = storage.retrieveAllPrimaryKeys();
+				rows = keys.length == 0 ? new byte[0][] : storage.retrieveRows(keys[0], keys[keys.length - 1]);
+			} finally {
+				storage.disconnectFromDatabase();
+			}
 		} catch (DbAccessException e) {
 			MessageLog.traceError(getClass(), "Stored performance monitorings not read", e);
 			return;

@@ -41,7 +41,7 @@ public class Time {
      * 
      * @return the day of month
      */
-    public int currentDayOfMonth() {
+    public synchronized int currentDayOfMonth() {
         return Integer.parseInt(yyyyMMddHHmmssFormatter.format(getDate()).substring(6, 8));
     }
 
@@ -51,7 +51,7 @@ public class Time {
      * @param date the date to convert
      * @return a String containing the date's HHmm 24-hour time stamp
      */
-    public String HHmmTime(Date date) {
+    public synchronized String HHmmTime(Date date) {
         return yyyyMMddHHmmssFormatter.format(date).substring(8, 12);
     }
 
@@ -70,7 +70,7 @@ public class Time {
      * @param date the date to convert
      * @return a String containing the date's yyyyMMdd time stamp
      */
-    public String yyyyMMddTime(Date date) {
+    public synchronized String yyyyMMddTime(Date date) {
         return yyyyMMddHHmmssFormatter.format(date).substring(0, 8);
     }
 
@@ -89,7 +89,7 @@ public class Time {
      * @param date the date to convert
      * @return a String containing the date's yyyyMMddHHmmss time stamp
      */
-    public String yyyyMMddHHmmssTime(Date date) {
+    public synchronized String yyyyMMddHHmmssTime(Date date) {
         return yyyyMMddHHmmssFormatter.format(date);
     }
 

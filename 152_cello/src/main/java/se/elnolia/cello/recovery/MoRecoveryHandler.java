@@ -218,7 +218,7 @@ public class MoRecoveryHandler
 				byte[][] binaryDataRows=null;
 				
 				
-				// if both old tables exist, "modata" is converted and "modata_r1" is left alone.
+				// if both old tables exist, "modata" is converted and "modata_r1" is dropped unconverted.
 				if (DbStringWrapper.tableExists("modata"))
 				{
 					MoStorage moStorage=MoStorage.instance();
@@ -322,6 +322,12 @@ public class MoRecoveryHandler
 					control=startTransaction();
 					MoStorage.instance().deleteTable(control.getCoordinator().getTransactionID());
 					control.getTerminator().commit();
+					if (DbStringWrapper.tableExists("modata_r1"))
+					{
+						control=startTransaction();
+						MoStringStorage.instance().deleteTable(control.getCoordinator().getTransactionID());
+						control.getTerminator().commit();
+					}
 				}
 			else
 				{

@@ -89,8 +89,7 @@ public class Event {
         } else {
             try {
                 // The first 14 characters must be yyyyMMddHHmmss, and later characters are
-                // ignored. Only NumberFormatException falls back to the current time; a shorter
-                // non-empty string throws StringIndexOutOfBoundsException out of the constructor.
+                // ignored. A non-numeric or shorter non-empty string falls back to the current time.
                 int year = Integer.parseInt(tmp_eventTimeString.substring(0, 4));
                 int month = Integer.parseInt(tmp_eventTimeString.substring(4, 6));
                 int day = Integer.parseInt(tmp_eventTimeString.substring(6, 8));
@@ -102,7 +101,7 @@ public class Event {
                 // becomes January of the next year.
                 calnow = new GregorianCalendar(year, month - 1, day, hour,
                         minute, second);
-            } catch (NumberFormatException e) {
+            } catch (RuntimeException e) {
             	MessageLog.traceError(eventClass == null ? (eventClass = loadClass("se.elnolia.cello.faultmanagement.Event"))
                         : eventClass, "Invalid Event Time parameters in Event",
                         e);

@@ -66,9 +66,8 @@ public class Event {
         } else {
             try {
                 // Expects a four-digit year followed by two digits each for month, day, hour,
-                // minute and second. Non-digits fall back to the current time. A string shorter
-                // than 14 characters throws StringIndexOutOfBoundsException, which is not caught
-                // here.
+                // minute and second. Non-digits or a string shorter than 14 characters fall back
+                // to the current time.
                 int year = Integer.parseInt(attribute_C.substring(0, 4));
                 int month = Integer
                         .parseInt(attribute_C.substring(4, 6));
@@ -81,7 +80,7 @@ public class Event {
                 // Calendar months are zero-based, hence month - 1.
                 javaTimeObject = new GregorianCalendar(year, month - 1, day,
                         hour, minute, second);
-            } catch (NumberFormatException e1) {
+            } catch (RuntimeException e1) {
             	MessageLog.traceError(Event.class,
                         "Invalid Event Time parameters in Event", e1);
                 javaTimeObject = new GregorianCalendar();

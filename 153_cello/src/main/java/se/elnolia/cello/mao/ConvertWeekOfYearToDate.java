@@ -73,8 +73,8 @@ public class ConvertWeekOfYearToDate {
 			myCal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
 		} catch (NumberFormatException e) {
-			// On a parse failure only the error is logged. The result is built from whatever
-			// fields were set before it.
+			// On a parse failure the error is logged and "00000000" is returned, as for a
+			// wrong length.
 			MessageLog.traceError(
 				class$se$ericsson$cello$mao$ConvertWeekOfYearToDate != null
 					? class$se$ericsson$cello$mao$ConvertWeekOfYearToDate
@@ -84,6 +84,7 @@ public class ConvertWeekOfYearToDate {
 				"Wrong format on retreived date: "
 					+ sdate,
 				e);
+			return "00000000";
 		}
 		int month = myCal.get(Calendar.MONTH) + 1;
 		int date = myCal.get(Calendar.DATE);

@@ -74,13 +74,19 @@ public class MaRevisionWriter {
     DbStringWrapper cmaRevDB = new DbStringWrapper("cmarev_r2");
     cmaRevDB.connectToDatabase();
 
-    // Write, disconnect and commit happen in this order. An exception from writeCxc propagates
-    // before the disconnect or the commit runs.
+    // Write, disconnect and commit happen in this order. If writeCxc throws, the database is
+    // disconnected and the transaction rolled back before the exception propagates.
     Control t = TransactionServiceImpl
         .instance().getTransactionFactory().create(100);
 
-    writeCxc(cxcNumber, maRevision, cmaRevDB, t.getCoordinator()
-        .getTransactionID());
+    try {
+      writeCxc(cxcNumber, maRevision, cmaRevDB, t.getCoordinator()
+          .getTransactionID());
+    } catch (DbAccessException ex) {
+      cmaRevDB.disconnectFromDatabase();
+      t.getTerminator().rollback();
+      throw ex;
+    }
     cmaRevDB.disconnectFromDatabase();
     t.getTerminator().commit();
   }

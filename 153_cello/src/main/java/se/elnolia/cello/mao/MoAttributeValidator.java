@@ -39,7 +39,10 @@ public class MoAttributeValidator extends MoGenUtil {
             String moType) throws MoAccessException {
         Integer value = (Integer) checkAndGet(attributeName, list, mandatory, Integer.class,
                 moType);
-        int result = value == null ? defaultValue : value.intValue();
+        if (value == null) {
+            return defaultValue;
+        }
+        int result = value.intValue();
         checkIntegerAttribute(attributeName, result, lowerLimits, upperLimits, moType);
         return result;
     }

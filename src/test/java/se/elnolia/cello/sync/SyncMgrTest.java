@@ -155,4 +155,15 @@ class SyncMgrTest {
         assertEquals(4, sync.getSyncRefPriority(null)[slot]);
         assertThrows(ProcessingFailure.class, () -> addSyncRefResource(TU + ",TuSyncRef=3", 4));
     }
+
+    /** A PacketTimeSyncRef given no transport (a nil reference) is refused for that reason. */
+    @Test
+    void aPacketTimeSyncReferenceWithoutTransportIsRefusedForItsTransport() throws Exception {
+        org.omg.CORBA.Any none = EquipmentNode.clientOrb.create_any();
+        BasicConfig.MORefHelper.insert(none, new BasicConfig.MORef(0, null, ""));
+        ProcessingFailure refused = assertThrows(ProcessingFailure.class, () -> create("PacketTimeSyncRef", "2", SYNC,
+                new NameValue("transportLayerRef", none), new NameValue("ptpDomain", integer(9))));
+        assertEquals("se.elnolia.cello.mao.IllegalMoTypeException: IllegalMoType, \"reason\" = \"The provided transportLayerRef is not valid\", "
+                + "\"moType\" = \"PacketTimeSyncRef\"", refused.reason);
+    }
 }

@@ -842,7 +842,7 @@ public class MoGenUtil {
         }
         // Uses isAssignableFrom, so a subclass of expectedType is accepted as well as the exact
         // class.
-        if (!expectedType.isAssignableFrom(list.getValue(tmpIndex).getClass())) {
+        if (list.getValue(tmpIndex) != null && !expectedType.isAssignableFrom(list.getValue(tmpIndex).getClass())) {
             throw new WrongAttributeTypeException(attributeName, moType);
         }
         // The entry is removed only after the type check has passed, so a thrown exception leaves

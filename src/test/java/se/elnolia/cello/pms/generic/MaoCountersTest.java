@@ -97,4 +97,40 @@ class MaoCountersTest {
         String results = new String(Files.readAllBytes(PmsPortalTest.resultFile(pmDir, "syncStats").toPath()));
         assertTrue(results.contains("Synchronization=1 pmMaxDelayVariation=42"), results);
     }
+
+    /**
+     * An MAO that the node makes without a transaction (a singleton, an MO recovered at start)
+     * reads what its FRO reports, until its counters are switched off.
+     */
+    @Test
+    void anMaoMadeWithoutATransactionReadsItsCountersUntilTheyAreSwitchedOff() throws Exception {
+        PmAppPortalImpl.create().startProxy("Synchronization", new String[] {"se.elnolia.cello.sync.nss_sync"});
+        SyncMao mao = new SyncMao("2", null) {
+            public int getFroId(Coordinator coordinator) {
+                return 8;
+            }
+        };
+        CmaPmPortManager.instance().getOseProcess().post(froEightReports(43));
+        for (int i = 0; i < 50 && mao.getPmMaxDelayVariation(null).intValue() != 43; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(43, mao.getPmMaxDelayVariation(null).intValue());
+
+        mao.setInstanceCounterActivation(false, null);
+        CmaPmPortManager.instance().getOseProcess().post(froEightReports(44));
+        Thread.sleep(500);
+        assertEquals(-1, mao.getPmMaxDelayVariation(null).intValue());
+    }
+
+    private static UnlinkedSignal froEightReports(int value) {
+        return new FroPmReport(null) {
+            protected void initSend() {
+                try {
+                    getSignalOutputStream().writeU32Array(new long[] {1, 0x10501, 8, 0, 1, value});
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        };
+    }
 }

@@ -39,7 +39,8 @@ public class GenericPmFroProxyImpl implements GenericPmFroProxy {
     /** Key: FRO id, value: the CelloMaoFroPmDataStruct last reported. */
     private final Map registers = new HashMap();
 
-    private final Set subscribedFroIds = new HashSet();
+    /** The FROs whose counters were unsubscribed: their reports are not kept until a subscribe. */
+    private final Set unsubscribedFroIds = new HashSet();
 
     private ActionListener listeners;
 
@@ -64,13 +65,13 @@ public class GenericPmFroProxyImpl implements GenericPmFroProxy {
 
     public synchronized void pmSubscribe(Coordinator tx, int froType, int[] froIds, String[] pmAttributes) {
         for (int i = 0; i < froIds.length; i++) {
-            subscribedFroIds.add(Integer.valueOf(froIds[i]));
+            unsubscribedFroIds.remove(Integer.valueOf(froIds[i]));
         }
     }
 
     public synchronized void pmUnsubscribe(Coordinator tx, int[] froIds, String[] pmAttributes) {
         for (int i = 0; i < froIds.length; i++) {
-            subscribedFroIds.remove(Integer.valueOf(froIds[i]));
+            unsubscribedFroIds.add(Integer.valueOf(froIds[i]));
             registers.remove(Integer.valueOf(froIds[i]));
         }
     }
@@ -170,7 +171,9 @@ public class GenericPmFroProxyImpl implements GenericPmFroProxy {
         synchronized (this) {
             CelloMaoFroPmDataStruct[] data = ((PmIndicationEvent) event).getPmData();
             for (int i = 0; i < data.length; i++) {
-                registers.put(Integer.valueOf(data[i].getFroId()), data[i]);
+                if (!unsubscribedFroIds.contains(Integer.valueOf(data[i].getFroId()))) {
+                    registers.put(Integer.valueOf(data[i].getFroId()), data[i]);
+                }
             }
             toNotify = listeners;
         }

@@ -140,6 +140,7 @@ public class MoTxDeadLockChecker implements Resource {
 	 * stays valid.
 	 */
 	private synchronized void removeCoordinatorEntry(Coordinator coord) {
+		synchronized (MoTxDeadLockChecker.class) {
 		/*
 		 * Go through the deadLockMap and remove all the entries with
 		 * coord.getTransactionId()
@@ -161,6 +162,7 @@ public class MoTxDeadLockChecker implements Resource {
 						+ deadLockMap.toString());
 		MessageLog.trace(4, this.getClass(),
 				"After removeCoordinatorEntry in txSet: " + txSet.toString());
+		}
 	}
 
 	public void commit() {

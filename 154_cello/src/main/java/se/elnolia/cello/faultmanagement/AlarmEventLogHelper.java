@@ -230,7 +230,7 @@ class AlarmEventLogHelper implements Runnable {
         	MessageLog.info(this.getClass(),
                     "Failed to write to the log " + LOG_NAME
                     + " due to full log data queue, trying again...");
-            for (int i = 0; i < MAX_NUMBER_RETRIES; i++) {
+            for (int i = 0; i < ENQUEUE_MAX_NUMBER_RETRIES; i++) {
                 try {
                     Thread.sleep(RETRY_INTERVAL);
                 } catch (InterruptedException e1) {

@@ -85,6 +85,7 @@ public class CipherSubscriber implements CipherListener {
         // Stored before the manager check, so later subset checks use it even when nothing could
         // be sent.
         this.supportedCiphers = cipherSuites;
+        this.supportedProtocols = protocols;
         if (cipherMgr != null) {
             cipherMgr.sendIpomCsucjiTlsSubscribeReq2(tlsEffect, tlsAuth,
                     cipherSuites, protocols);

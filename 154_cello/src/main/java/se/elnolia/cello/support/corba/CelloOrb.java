@@ -115,10 +115,10 @@ public class CelloOrb {
 
     public void disconnect(Servant servant) {
         try {
-            rootPoa.deactivate_object(rootPoa.servant_to_id(servant));
+            namedPoa.deactivate_object(namedPoa.servant_to_id(servant));
         } catch (UserException e) {
             try {
-                namedPoa.deactivate_object(namedPoa.servant_to_id(servant));
+                rootPoa.deactivate_object(rootPoa.servant_to_id(servant));
             } catch (UserException e2) {
                 MessageLog.info(getClass(), "disconnect of a servant that is not connected");
             }
@@ -143,7 +143,11 @@ public class CelloOrb {
      */
     public Servant reference_to_servant(org.omg.CORBA.Object reference) {
         try {
-            return rootPoa.reference_to_servant(reference);
+            try {
+                return rootPoa.reference_to_servant(reference);
+            } catch (org.omg.PortableServer.POAPackage.WrongAdapter e) {
+                return namedPoa.reference_to_servant(reference);
+            }
         } catch (UserException e) {
             return null;
         } catch (org.omg.CORBA.OBJECT_NOT_EXIST e) {

@@ -516,4 +516,26 @@ class ConfigurationVersionMoTest {
         any.insert_long(value);
         return any;
     }
+
+    /** A deactivated robust reconfiguration frees the CV function: a CV can be made after it. */
+    @Test
+    void aDeactivatedRobustReconfigurationFreesTheCvFunction() throws Exception {
+        cs.action(name(CV_MO), "activateRobustReconfiguration", args(), null);
+        awaitRobustReconfigurationCv();
+        cs.action(name(CV_MO), "deactivateRobustReconfiguration", args(), null);
+        awaitAutoCreatedCv(true);
+        Exception busy = null;
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+            try {
+                Session s = cs.create_session("operator", 120);
+                cs.action(name(CV_MO), "create", args(string("CV_D"), string("CV_D"), integer(0), string("tester"), string("after the deactivation")), s);
+                s.commit();
+                assertTrue(new File(dir, "cv/CV_D/cv.properties").exists(), () -> log());
+                return;
+            } catch (Exception e) {
+                busy = e;
+            }
+        }
+        throw new AssertionError("the CV function stays busy after the deactivation: " + busy);
+    }
 }

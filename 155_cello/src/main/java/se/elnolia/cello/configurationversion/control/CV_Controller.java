@@ -206,10 +206,10 @@ public class CV_Controller {
         // text.
         CV_ActionResultDataTypeOfInvokedActionValue theActionInformation = new InvokedActionCancelRestoreInformation();
         {
-            // Execution continues here unless the function is busy and a different, non-null
-            // client asks. A null caller, or the registered client, therefore always takes this
-            // branch.
-            if ( !( isBusy() && anObject != null && anObject != myClient ) ) {
+            // Execution continues here unless the function is busy, the registered client asks,
+            // and no confirmation is awaited. Any other caller, null included, therefore always
+            // takes this branch.
+            if ( !( isBusy() && anObject != null && anObject.equals( myClient ) && !isWaitingForConfirmationOfRestore ) ) {
                 // A cancel while waiting for confirmation uses a canceller with no restorer
                 // attached, because the restore itself has already finished at this point.
                 if ( isWaitingForConfirmationOfRestore ) {
@@ -974,6 +974,8 @@ public class CV_Controller {
                     "anIsDeactivated: " + isDeactivatedValue );
         }
         if ( myClient != null ) {
+            // As in the activation's response, the client learns whether robust reconfiguration
+            // is still active, so a failed deactivation keeps it held and a done one frees it.
             boolean theSuccess = false;
             if ( !isDeactivatedValue ) {
                 theSuccess = true;

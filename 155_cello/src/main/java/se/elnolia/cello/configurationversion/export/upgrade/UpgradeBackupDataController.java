@@ -269,7 +269,7 @@ public class UpgradeBackupDataController implements
 					anUCF_DestinationPath + tempUCF_FileName));
 			
 	        String tempUCF_Path = aSourceUCF_Path.substring(aSourceUCF_Path
-					.lastIndexOf("/"), aSourceUCF_Path.length());
+					.lastIndexOf("/") + 1, aSourceUCF_Path.length());
 	        
 			return anUCF_DestinationPath + tempUCF_Path;
 

@@ -44,6 +44,9 @@ public class AutoConfigurationDataFileCreator {
         theStream.println("<!-- " + aComment + " -->");
       }
       theElement.print(theStream);
+      if (theStream.checkError()) {
+        throw new java.io.IOException("Failed to write the file: " + theFile.getAbsolutePath());
+      }
       return theFile.getAbsolutePath();
     } catch (Throwable t) {
       Trace.warning(getClass(), "createFile(String anFdn, String aDirPath, String aSettingMode, String aComment)",

@@ -65,6 +65,9 @@ public class DependencyFileCreator {
                 // FileOutputStream truncates any existing file of that name.
                 stream = new PrintStream(new FileOutputStream(writeFile));
                 upListProxyDelegator.print(stream);
+                if (stream.checkError()) {
+                    throw new java.io.IOException("Failed to write the file: " + writeFile.getAbsolutePath());
+                }
                 // Closing here, before returning, makes the later close in finally a no-op on the
                 // same PrintStream.
                 stream.close();

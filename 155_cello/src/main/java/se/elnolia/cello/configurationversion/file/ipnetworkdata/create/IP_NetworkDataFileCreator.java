@@ -89,6 +89,13 @@ public class IP_NetworkDataFileCreator
          // name gives "/d/<name>". FileOutputStream truncates an existing file of that name.
          aStream = new PrintStream( new FileOutputStream( aFile ) );
          aProxy.print( aStream );
+         if ( aStream.checkError() )
+         {
+            throw new ConfigurationVersionException(
+                      "Class name: " + getClass().getName()
+                  + "\n\tcreateFile(String aVersion, String aDirPath)"
+                  + "\n\tFailed to write the file: " + aFile.getAbsolutePath());
+         }
 
          // This value is computed before the finally block runs, so a failed close cannot change
          // what is returned.

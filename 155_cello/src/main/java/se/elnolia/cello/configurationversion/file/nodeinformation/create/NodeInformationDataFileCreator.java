@@ -76,6 +76,10 @@ public class NodeInformationDataFileCreator
 			// FileOutputStream truncates any existing file with this name.
 			theStream = new PrintStream( new FileOutputStream( theFile));
 			theProxy.print( theStream);
+			if ( theStream.checkError())
+			{
+				throw new java.io.IOException( "Failed to write the file: " + theFile.getAbsolutePath());
+			}
 			// The path is computed before the finally block closes the stream.
 			return theFile.getAbsolutePath();
 		}

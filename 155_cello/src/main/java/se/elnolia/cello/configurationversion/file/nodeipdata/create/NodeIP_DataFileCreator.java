@@ -70,6 +70,9 @@ public class NodeIP_DataFileCreator {
             myOutputStream = new PrintStream(new FileOutputStream(myOutputFile));
             
             myProxy.print(myOutputStream);
+            if (myOutputStream.checkError()) {
+                throw new java.io.IOException("Failed to write the file: " + myOutputFile.getAbsolutePath());
+            }
             
             // The path is computed before the finally block closes the stream. A failed close is
             // only logged, so the caller still gets this path.

@@ -81,6 +81,9 @@ public class SubrackInformationDataFileCreator {
       final File aSubrackInformationFile = new File(aDirPath + BackupRestoreDataHandler.instance().getCurrentFileName());
       aPrintStream = new PrintStream( new FileOutputStream( aSubrackInformationFile) );
       aSubrackInformationElement.print( aPrintStream );
+      if ( aPrintStream.checkError( ) ) {
+        throw new java.io.IOException( "Failed to write the file: " + aSubrackInformationFile.getAbsolutePath( ) );
+      }
       // Closes the stream before returning the path. The finally block closes it a second time,
       // which has no further effect.
       aPrintStream.close( );

@@ -246,6 +246,10 @@ public UpgradeFTP_ScriptDataContainer createFiles(String aFilePath,
       writeUpgradePackageFilesToFTP_PutScript(thePrintStream, anUpgradePackageMo);
       writeLoadModulesFilesToFTP_PutScript(thePrintStream, theDocumentObjectUpgradePackage, theUpDirectoryName);
       writeEndCommandsFTP_PutScript(thePrintStream);
+      if (thePrintStream.checkError())
+      {
+        throw new java.io.IOException("Failed to write the file: " + theFilePathAndName);
+      }
       return theFilePathAndName;
     }
     catch (UpgradeFTP_ScriptFileCreatorException ex)

@@ -88,6 +88,7 @@ public UpgradeFTP_ScriptDataContainer createFiles(String aFilePath,
           anUpgradePackages.getProductDataContainer().getRevision());
       // The script is based on the original UCF path of the UP MO.
       String theUcfPath = theUpgradePackageMo.getOriginalUpgradeControlFilePath(null);
+      myCreatedDirs.clear();
       theFTP_PutScriptFilePathAndName =
           createUP_PutFTP_Script(theUpgradePackageMo,
                                  theUcfPath,
@@ -144,6 +145,7 @@ public UpgradeFTP_ScriptDataContainer createFiles(String aFilePath,
                                    theUcfPath,
                                    aFilePath,
                                    theProductDataContainer);
+        dc.addFilePath(theFTP_PutScriptFilePathAndName);
       }
       return dc;
     }
@@ -174,6 +176,7 @@ public UpgradeFTP_ScriptDataContainer createFiles(String aFilePath,
         UpgradeControlFileParserFactory.instance().
             removeDocumentObjectForUpgradePackage(myParserKeyInformation.getProductNumber(),
                                                   myParserKeyInformation.getProductRevision());
+        myParserKeyInformation = null;
       }
       if (thePrintStream != null)
       {
@@ -323,6 +326,12 @@ public UpgradeFTP_ScriptDataContainer createFiles(String aFilePath,
     {
       UpgradeControlFileParserFactory factory =
           UpgradeControlFileParserFactory.instance();
+      if (myParserKeyInformation != null)
+      {
+        factory.removeDocumentObjectForUpgradePackage(myParserKeyInformation.getProductNumber(),
+                                                      myParserKeyInformation.getProductRevision());
+        myParserKeyInformation = null;
+      }
       myParserKeyInformation = factory.parseMainElements(anUCF_Path,
           aMainElementHolder, false);
       // Storing the key as a field is what lets createFiles release the parsed document in its
@@ -903,7 +912,7 @@ public UpgradeFTP_ScriptDataContainer createFiles(String aFilePath,
                                   append("'").toString());
             }
             // Strips the first two characters only when the source starts with this exact prefix.
-            if ( (aLoadModuleSourceFilePath.startsWith(".                                                                                                                     ") == true))
+            if ( (aLoadModuleSourceFilePath.startsWith(".\\") == true))
             {
               aLoadModuleSourceFilePath = aLoadModuleSourceFilePath.substring(2,
                   aLoadModuleSourceFilePath.length());

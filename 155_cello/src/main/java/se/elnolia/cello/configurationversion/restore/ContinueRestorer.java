@@ -48,9 +48,9 @@ public class ContinueRestorer
     /**
      * This is set only by cancelExecutionOfRestore and read only after a cancel has been seen.
      */
-    private RestoreCanceller myRestoreCanceller = null;
+    private volatile RestoreCanceller myRestoreCanceller = null;
 
-    private boolean myIsRestoreToBeCancelled = false;
+    private volatile boolean myIsRestoreToBeCancelled = false;
 
     /* --------------------------------------- Constructors
      * --------------------------------------- */

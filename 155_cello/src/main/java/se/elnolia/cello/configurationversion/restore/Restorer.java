@@ -101,13 +101,13 @@ public class Restorer
 	/**
 	 * The instance that requested to cancel the ongoing restore.
 	 */
-	private RestoreCanceller myRestoreCanceller = null;
+	private volatile RestoreCanceller myRestoreCanceller = null;
 
 	/**
 	 * Indicates if the restore execution is to be cancelled. By 
 	 * default it is set to false.
 	 */
-	private boolean myIsRestoreToBeCancelled = false;
+	private volatile boolean myIsRestoreToBeCancelled = false;
 
 	/**
 	 * Constructor for this class, once an instance of this class is created, a
@@ -632,7 +632,7 @@ public class Restorer
 		catch (RestoreCancelledException rCE) {
 
 			// writes the verify result to an HTML file.
-			this.writeToHTML_File(aVerifyResponseEvent);
+			this.writeToHTML_FileLoggingErrors(aVerifyResponseEvent);
 
 			this.setActionRejectedResult(anAdditionalInformationCreator.getAdditionalInformations(), new RestoreManuallyCancelledInformation(), rCE.toString(), aRestoreRequestEvent.cvName);
 
@@ -688,7 +688,7 @@ public class Restorer
 		catch (VerifyException vE) {
 
 			// writes the verify result to an HTML file.
-			this.writeToHTML_File(aVerifyResponseEvent);
+			this.writeToHTML_FileLoggingErrors(aVerifyResponseEvent);
 
 			this.setActionRejectedResult(anAdditionalInformationCreator.getAdditionalInformations(), new UnspecifiedErrorInformation(), vE.toString(), aRestoreRequestEvent.cvName);
 
@@ -716,7 +716,7 @@ public class Restorer
 		catch (ConfigurationVersionException cVE) {
 
 			// writes the verify result to an HTML file.
-			this.writeToHTML_File(aVerifyResponseEvent);
+			this.writeToHTML_FileLoggingErrors(aVerifyResponseEvent);
 
 			// deactivates the capturing of additional information.
 			anAdditionalInformationCreator.deactivate();
@@ -756,7 +756,7 @@ public class Restorer
 				t);
 
 			// writes the verify result to an HTML file.
-			this.writeToHTML_File(aVerifyResponseEvent);
+			this.writeToHTML_FileLoggingErrors(aVerifyResponseEvent);
 
 			// deactivates the capturing of additional information.
 			anAdditionalInformationCreator.deactivate();
@@ -1481,6 +1481,28 @@ public class Restorer
 					+ e
 					+ "\n\tThrowable data: "
 					+ e.toString());
+		}
+	}
+
+	/**
+	 * Writes the verify result to an HTML file; a failure is traced so the
+	 * remaining restore handling can continue.
+	 * 
+	 * @param aResponseEvent		is the input parameter of type ResponseEvent
+	 */
+	private void writeToHTML_FileLoggingErrors(ResponseEvent aResponseEvent) {
+
+		try {
+			this.writeToHTML_File(aResponseEvent);
+		}
+		catch (RestoreException rE) {
+			Trace.error(
+				this.getClass(),
+				"writeToHTML_FileLoggingErrors(ResponseEvent aResponseEvent)",
+				"Could not write the verify result to an HTML file (ignored)."
+					+ "\n\taResponseEvent: "
+					+ aResponseEvent,
+				rE);
 		}
 	}
 

@@ -80,10 +80,14 @@ public class ServiceDecider implements ServiceDeciderAccess, CelloConfigurationS
     if (Trace.valid (this.getClass(), 20)) Trace.debug (this.getClass(), 20, "csUpAndRunning()");
     // The flag is set before the type is checked. If run() has already stored the type, the
     // decision is made here; otherwise run() makes it once the type is known.
-    myIsCS_UpAndRunning = true;
+    boolean theTypeOfLoadedCV_IsKnown;
+    synchronized (this){
+      myIsCS_UpAndRunning = true;
+      theTypeOfLoadedCV_IsKnown = (myTypeOfLoadedCV != null);
+    }
 		
 		// If At this VM start up, the type of loaded CV is already known (i.e. myTypeOfLoadedCV != null), decide type of service to be started...
-		if (myTypeOfLoadedCV != null)
+		if (theTypeOfLoadedCV_IsKnown)
 			decideTypeOfServiceToBeStarted();
   }
 
@@ -170,11 +174,18 @@ public class ServiceDecider implements ServiceDeciderAccess, CelloConfigurationS
 
 				// A null name, meaning every retry failed or an unexpected error occurred, leaves
 				// the CV type null.
+				String theTypeOfLoadedCV = null;
 				if (theCurrentLoadedCV_Name != null)
-					myTypeOfLoadedCV = (new CV_AttributeStoredConfigurationVersionsHandler()).getCV_Type(theCurrentLoadedCV_Name);
+					theTypeOfLoadedCV = (new CV_AttributeStoredConfigurationVersionsHandler()).getCV_Type(theCurrentLoadedCV_Name);
+
+				boolean theIsCS_UpAndRunning;
+				synchronized (this){
+					myTypeOfLoadedCV = theTypeOfLoadedCV;
+					theIsCS_UpAndRunning = myIsCS_UpAndRunning;
+				}
 
 				// If At this VM start up, the configuration service up and running info already received, decide type of service to be started...
-				if (myIsCS_UpAndRunning)
+				if (theIsCS_UpAndRunning)
 					decideTypeOfServiceToBeStarted();
 			}catch(ConfigurationVersionException ignoreException){
 				// ignored

@@ -327,11 +327,16 @@ public class UpgradePackageMO_Handler implements
       try {
          DocumentObjectUpgradePackage theDOUP = parseUCF(anUCF_Path,
                MainElementName.LoadModule);
-         // The DOM parsed here stays registered in the parser factory after return, and its key
-         // remains in the field.
-         return new DocumentObjectProxy(theDOUP)
-               .getLoadModulesProxyInterface()
-               .getProductNumberAndRevisionOfLoadModules();
+         // The DOM parsed here is released from the parser factory once the load modules have
+         // been read, and its key remains in the field.
+         try {
+            return new DocumentObjectProxy(theDOUP)
+                  .getLoadModulesProxyInterface()
+                  .getProductNumberAndRevisionOfLoadModules();
+         } finally {
+            releaseUCF_DOM(myParserKeyInformation.getProductNumber(),
+                  myParserKeyInformation.getProductRevision());
+         }
       } catch (Throwable t) {
          Trace.error(getClass(), "getLoadModules(String anUCF_Path)",
                "\n\tanUCF_Path: " + anUCF_Path + "Throwable caught.", t);
@@ -870,18 +875,21 @@ public class UpgradePackageMO_Handler implements
             theUP_MO = (UpgradePackageMoExtended) theUP_MOs.next();
             theDOUP = parseUCF(theUP_MO.getUpgradeControlFilePath(null),
                   MainElementName.LoadModule);
-            theDocumentObjectProxy = new DocumentObjectProxy(theDOUP);
-            theLMsDefinedInUCF = theDocumentObjectProxy
-                  .getLoadModulesProxyInterface()
-                  .getProductNumberAndRevisionOfLoadModules();
-            theAllLMsDefinedInUCF = addNotExistingLMs(theAllLMsDefinedInUCF,
-                  theLMsDefinedInUCF);
-            // The release has to come after the load modules are read, because the proxy reads
-            // them from this DOM. It relies on the field having been set by the parseUCF call in
-            // this same iteration. If reading the load modules throws, the loop is left before
-            // this call and that UP's DOM stays in the parser factory.
-            releaseUCF_DOM(myParserKeyInformation.getProductNumber(),
-                  myParserKeyInformation.getProductRevision());
+            try {
+               theDocumentObjectProxy = new DocumentObjectProxy(theDOUP);
+               theLMsDefinedInUCF = theDocumentObjectProxy
+                     .getLoadModulesProxyInterface()
+                     .getProductNumberAndRevisionOfLoadModules();
+               theAllLMsDefinedInUCF = addNotExistingLMs(theAllLMsDefinedInUCF,
+                     theLMsDefinedInUCF);
+            } finally {
+               // The release has to come after the load modules are read, because the proxy reads
+               // them from this DOM. It relies on the field having been set by the parseUCF call in
+               // this same iteration. If reading the load modules throws, that UP's DOM is still
+               // released before the loop is left.
+               releaseUCF_DOM(myParserKeyInformation.getProductNumber(),
+                     myParserKeyInformation.getProductRevision());
+            }
          }
          if (Trace.valid(getClass(), 21)) {
             Trace.debug(getClass(), 21, operation,

@@ -202,6 +202,10 @@ public class SoftwareIntegrityVerifier {
                     theProductNumbersAndRevisions.removeElement(
                             theProdNoRev );
                 }
+                // Release the DOM tree of this UP from the SuLib.
+                theLocalUpgradePackageMOHandler.releaseUCF_DOM(
+                        theProductDataContainer_Local.getNumber(),
+                        theProductDataContainer_Local.getRevision());
 
             } // while( anIterator.hasNext() )
 

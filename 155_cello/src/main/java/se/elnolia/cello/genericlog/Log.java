@@ -2,9 +2,11 @@ package se.elnolia.cello.genericlog;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Vector;
@@ -94,14 +96,17 @@ public class Log {
 
     private void store() throws LogInternalErrorException {
         try {
-            FileWriter out = new FileWriter(file);
-            out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Log name=\"" + escape(name)
-                    + "\" additionalInfo=\"" + escape(additionalInfo) + "\">\n");
-            for (int i = 0; i < records.size(); i++) {
-                out.write((String) records.elementAt(i));
+            OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
+            try {
+                out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Log name=\"" + escape(name)
+                        + "\" additionalInfo=\"" + escape(additionalInfo) + "\">\n");
+                for (int i = 0; i < records.size(); i++) {
+                    out.write((String) records.elementAt(i));
+                }
+                out.write("</Log>\n");
+            } finally {
+                out.close();
             }
-            out.write("</Log>\n");
-            out.close();
         } catch (IOException e) {
             throw new LogInternalErrorException("Cannot write " + file + ": " + e,
                     LogInternalErrorException.FILE_ERROR);
@@ -110,23 +115,27 @@ public class Log {
 
     private void readRecords() throws LogInternalErrorException {
         try {
-            BufferedReader in = new BufferedReader(new FileReader(file));
-            StringBuffer record = null;
-            for (String line = in.readLine(); line != null; line = in.readLine()) {
-                if (line.startsWith("<LogRecord number=\"")) {
-                    record = new StringBuffer();
-                    lastRecordNumber = Integer.parseInt(line.substring(19, line.indexOf('"', 19)));
-                }
-                if (record != null) {
-                    record.append(line).append('\n');
-                    if (line.equals("</LogRecord>")) {
-                        records.addElement(record.toString());
-                        usedSize += record.length();
-                        record = null;
+            BufferedReader in = new BufferedReader(
+                    new InputStreamReader(new FileInputStream(file), "UTF-8"));
+            try {
+                StringBuffer record = null;
+                for (String line = in.readLine(); line != null; line = in.readLine()) {
+                    if (line.startsWith("<LogRecord number=\"")) {
+                        record = new StringBuffer();
+                        lastRecordNumber = Integer.parseInt(line.substring(19, line.indexOf('"', 19)));
+                    }
+                    if (record != null) {
+                        record.append(line).append('\n');
+                        if (line.equals("</LogRecord>")) {
+                            records.addElement(record.toString());
+                            usedSize += record.length();
+                            record = null;
+                        }
                     }
                 }
+            } finally {
+                in.close();
             }
-            in.close();
         } catch (IOException e) {
             throw new LogInternalErrorException("Cannot read " + file + ": " + e,
                     LogInternalErrorException.FILE_ERROR);

@@ -928,6 +928,7 @@ private void  setLoadModuleAndShadowDataFromControlFile( String anUpgradePackage
           .append( "\n\tThrowable: " )
           .append( aThrowable )
           .toString( ) );
+       myAllLM_InfoProperlyCollected = false;
        return;
 
     } finally {

@@ -85,19 +85,21 @@ public class UpgradeConvertDataBaseHandler {
 
         theDbStringWrapper.connectToDatabase();
 
-        int[] thePrimaryKeyList = theDbStringWrapper.retrieveAllPrimaryKeys();
+        try {
+            int[] thePrimaryKeyList = theDbStringWrapper.retrieveAllPrimaryKeys();
 
-        String theDbStringValue = null;
-        for (int i = 0; i < thePrimaryKeyList.length; i++) {
-            theDbStringValue = theDbStringWrapper.retrieveRow(thePrimaryKeyList[i]);
+            String theDbStringValue = null;
+            for (int i = 0; i < thePrimaryKeyList.length; i++) {
+                theDbStringValue = theDbStringWrapper.retrieveRow(thePrimaryKeyList[i]);
 
-            // If two rows carry the same attribute name, the later row read replaces the earlier
-            // one in the map.
-            theDbTableInformation.put(getAttributeName(theDbStringValue),
-                getAttributeValue(theDbStringValue));
+                // If two rows carry the same attribute name, the later row read replaces the earlier
+                // one in the map.
+                theDbTableInformation.put(getAttributeName(theDbStringValue),
+                    getAttributeValue(theDbStringValue));
+            }
+        } finally {
+            theDbStringWrapper.disconnectFromDatabase();
         }
-
-        theDbStringWrapper.disconnectFromDatabase();
 
         if (Trace.valid(handlerClass, 21)) {
             Trace.debug(handlerClass, 21,
@@ -136,6 +138,7 @@ public class UpgradeConvertDataBaseHandler {
         // clashing with earlier rows. A failure here propagates before anything is written.
         deleteTable(UpgradeConvertDbConstants.SU_CONVERTER_TEMP_TABLE_NAME_2);
 
+        Control theTransaction = null;
         try { // Create the SuConverterTempTable entry
 
             DbStringWrapper theDbStringWrapper = new DbStringWrapper(UpgradeConvertDbConstants.SU_CONVERTER_TEMP_TABLE_NAME_2);
@@ -144,7 +147,7 @@ public class UpgradeConvertDataBaseHandler {
             int theTransactionTimeout = UpgradeConvertDbConstants.TRANSACTION_TIMEOUT_VALUE;
             // One transaction covers all row creations, so nothing is committed until every row
             // has been written.
-            Control theTransaction = TransactionServiceImpl.instance().getTransactionFactory().create(
+            theTransaction = TransactionServiceImpl.instance().getTransactionFactory().create(
                 theTransactionTimeout);
             int theTransactionId = theTransaction.getCoordinator().getTransactionID();
             Iterator theKeyIterator = aDbTableInformation.keySet().iterator();
@@ -164,6 +167,9 @@ public class UpgradeConvertDataBaseHandler {
             }
             theTransaction.getTerminator().commit();
         } catch (Exception e) {
+            if (theTransaction != null) {
+                rollbackQuietly(theTransaction);
+            }
             Trace.error(handlerClass,
                 "setDB_TableAttributes(boolean aRecordConvertToFile, boolean aRemoveTableAfterRestart, HashMap aSuMoDataRevisions)",
                 "Exception caught when trying to set SU DB table information.",
@@ -243,9 +249,17 @@ public class UpgradeConvertDataBaseHandler {
                     theTransactionTimeout);
                 int theTransactionId = theTransaction.getCoordinator().getTransactionID();
 
-                theDbStringWrapper.deleteTable(theTransactionId);
+                boolean theCommitted = false;
+                try {
+                    theDbStringWrapper.deleteTable(theTransactionId);
 
-                theTransaction.getTerminator().commit();
+                    theTransaction.getTerminator().commit();
+                    theCommitted = true;
+                } finally {
+                    if (!theCommitted) {
+                        rollbackQuietly(theTransaction);
+                    }
+                }
 
             } else {
                 if (Trace.valid(handlerClass, 22)) {
@@ -348,6 +362,14 @@ public class UpgradeConvertDataBaseHandler {
     }
 
     // Private methods
+
+    private static void rollbackQuietly(Control aTransaction) {
+        try {
+            aTransaction.getTerminator().rollback();
+        } catch (Exception ignored) {
+            // The original failure is reported by the caller.
+        }
+    }
 
     private static String getAttributeName(String aStringValue) {
 

@@ -218,12 +218,17 @@ public class SU_TriggerHandler implements Runnable {
                 }
 
             }
-            // Confirmation is sent only on this path. If anything above throws, the catch below
-            // logs the error and no triggerConfirmed call is made.
+            // Confirmation is sent here on success. If anything above throws, the catch below
+            // logs the error and confirms the trigger as failed.
             myUpgradeMaster.triggerConfirmed(myUpgradeParticipator, getTrigger.getTriggerName(), isOK);
         } catch (Throwable t) {
             Trace.error(getClass(), "run()", "Error during execution of the received trigger type.\n\t" + "Throwable message: " + t.getMessage() + "\n\t" + "master instance class name: "
                             + myUpgradeMaster + "\n\t" + "Trigger name: " + getTrigger.getTriggerName(), t);
+            try {
+                myUpgradeMaster.triggerConfirmed(myUpgradeParticipator, getTrigger.getTriggerName(), false);
+            } catch (Throwable aConfirmThrowable) {
+                Trace.error(getClass(), "run()", "Failed to confirm the trigger.", aConfirmThrowable);
+            }
         }
     }
 
@@ -395,8 +400,14 @@ public class SU_TriggerHandler implements Runnable {
                     // oneLoopToRemoveFinished runs in its own transaction, after all units of the
                     // type have been processed.
                     aControl = Transaction.create();
-                    myUpgradePackageMo.oneLoopToRemoveFinished(Transaction.getCoordinator(aControl));
-                    Transaction.commit(aControl);
+                    try {
+                        myUpgradePackageMo.oneLoopToRemoveFinished(Transaction.getCoordinator(aControl));
+                        Transaction.commit(aControl);
+                    } catch (Exception e) {
+                        Trace.error(getClass(), "doDeleteOldPrograms()", "Error when finishing the removal loop", e);
+                        Transaction.rollback(aControl);
+                        return false;
+                    }
                 }
             }
             return true;

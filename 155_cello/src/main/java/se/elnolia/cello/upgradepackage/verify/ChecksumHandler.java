@@ -113,7 +113,7 @@ public class ChecksumHandler {
 	 * Name on xml control file that is the input parameter for the 
 	 * checksum functionality.
 	 */
-	private void sendSignalChecksumRequest(String aChecksumControlFilePath) {
+	private void sendSignalChecksumRequest(String aChecksumControlFilePath) throws ChecksumHandlerException {
 		
 		if (Trace.valid(getClass(), 20)) {
 			Trace.debug(
@@ -136,13 +136,15 @@ public class ChecksumHandler {
 			osaSwInstallProxyAccess.sendAsynchOsaSwChecksumListReq(aChecksumControlFilePath);
 
 		} catch (FroNotAccessibleException ex) {
-			// A missing install proxy is only traced here and not rethrown. The caller still goes
-			// on to block on the checksum responses afterwards.
+			// An unsent request gets no responses, so the caller does not go on to wait for them.
 			Trace.warning(
 					getClass(), 
 					"sendSignalChecksumRequest(String aChecksumControlFilePath)",
 					"aChecksumControlFilePath: " + aChecksumControlFilePath
 						+ "\n\tFroNotAccessibleException: " + ex);
+			throw new ChecksumHandlerException(
+					"\n\tThe checksum request could not be sent to the resource layer." +
+					"\n\tOrigin Exception: " + ex.toString());
 		}
 
 

@@ -396,13 +396,13 @@ public class OsaSwInstallProxy extends FroProxy implements ServiceSubscriber,
 							+ "\t"
 							+ "Receive of OsaSwInstallFileRsp probably timed out\n"
 							+ "\t" + "theOsaSwInstallFileRsp: "
-							+ theOsaSwInstallFileRsp, "\n" + "\t"
+							+ theOsaSwInstallFileRsp + "\n" + "\t"
 							+ "user_id: " + userId + "\n" + "\t"
 							+ "password: *****"	+ "\n" + "\t"
 							+ "ipAddress: " + ipAddress + "\n" + "\t"
 							+ "srcFile: " + srcFile + "\n" + "\t"
-							+ "destFile: " + destFile
-							+ OSA_SW_INSTALL_PROC_NAME);
+							+ "destFile: " + destFile,
+							OSA_SW_INSTALL_PROC_NAME);
 		}
 
 		return new InstallFileResultInformation(theOsaSwInstallFileRsp
@@ -518,13 +518,13 @@ public class OsaSwInstallProxy extends FroProxy implements ServiceSubscriber,
 							+ "\t"
 							+ "Receive of OsaSwInstallFileRsp probably timed out\n"
 							+ "\t" + "theOsaSwInstallFileRsp: "
-							+ theOsaSwInstallFileRsp, "\n" + "\t"
+							+ theOsaSwInstallFileRsp + "\n" + "\t"
 							+ "user_id: " + userId + "\n" + "\t"
 							+ "password: *****" + "\n" + "\t"
 							+ "ipAddress: " + ipAddress + "\n" + "\t"
 							+ "srcFile: " + srcFile + "\n" + "\t"
-							+ "destFile: " + destFile
-							+ OSA_SW_INSTALL_PROC_NAME);
+							+ "destFile: " + destFile,
+							OSA_SW_INSTALL_PROC_NAME);
 		}
 
 		return new InstallFileResultInformation(theOsaSwInstallFileRsp
@@ -557,6 +557,7 @@ public class OsaSwInstallProxy extends FroProxy implements ServiceSubscriber,
 				.getFroProcess(), theOsaSwChecksumListReq);
 		}
 		catch(FroNotAccessibleException fnae){
+			throw fnae;
 		}
 	};
 
@@ -610,6 +611,7 @@ public class OsaSwInstallProxy extends FroProxy implements ServiceSubscriber,
 				.getFroProcess(), theOsaSwInstallListReq);
 		}
 		catch(FroNotAccessibleException fnae){
+			throw fnae;
 		}
 		
 	};
@@ -663,6 +665,7 @@ public class OsaSwInstallProxy extends FroProxy implements ServiceSubscriber,
 				.getFroProcess(), theOsaSwInstallListReq);
 		}
 		catch(FroNotAccessibleException fnae){
+			throw fnae;
 		}
 		
 	};

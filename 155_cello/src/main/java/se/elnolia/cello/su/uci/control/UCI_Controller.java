@@ -91,6 +91,7 @@ public class UCI_Controller implements UCI_Control, PropertyChangeListener, Upgr
                     //activate prechecker functionality if valid contents
                     myIsActive = true;
                 } else {
+                    myIsActive = false;
                     Trace.info(getClass(), "propertyChange(PropertyChangeEvent aPropertyChangeEvent)", "Contents of received SequenceToBeExecutedInformationEvent is not valid, UCI_Controller will not be activated,"
                             + "\n\t(i.e. all received Triggers will be confirmed without executing any checks)." + "\n\treceived SequenceToBeExecutedInformationEvent: "
                             + mySequenceToBeExecutedInformationEvent, false);

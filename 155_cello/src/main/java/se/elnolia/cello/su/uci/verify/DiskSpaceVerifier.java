@@ -184,7 +184,7 @@ public class DiskSpaceVerifier{
         	Trace.debug(this.getClass(), 20, theMethodName, theMessage);     	
         }		
 		
-		final ActionResultData theActionResultData = new ActionResultData(ActionResultInformationEnum.LACK_OF_DISK_SPACE_ON_C_DISK,
+		final ActionResultData theActionResultData = new ActionResultData(ActionResultInformationEnum.UNSPECIFIED,
 				new StringBuffer().append("Install verification: Verification of that disk space is sufficient for install was not possible to execute.").
 				append("Reason: Throwable caught,").append("\n\t").append("Throwable: ").append(aThrowable).toString());
 		

@@ -1110,4 +1110,15 @@ public class UpgradePackageJobTest {
         cs.action(up, "getUpStatus", new NameValueSeqHolder(new NameValue[0]), null);
         cs.action(up, "getUpSwList", new NameValueSeqHolder(new NameValue[0]), null);
     }
+
+    /** A disk health check (an upgrade's VERIFY_UPGRADE pre-check) whose UP check ends before its caller waits, as on this node, whose ManagedElement has no file system check, still releases the caller. */
+    @Test
+    void aDiskHealthCheckThatEndsBeforeItsCallerWaitsReleasesTheCaller() throws Exception {
+        se.elnolia.cello.su.uci.verify.diskhealthcheck.DiskHealthCheckController controller = new se.elnolia.cello.su.uci.verify.diskhealthcheck.DiskHealthCheckController();
+        controller.run();
+        java.lang.reflect.Method waitForTheCheck = controller.getClass().getDeclaredMethod("waitForUP_AndFileSystemHealthCheckToComplete");
+        waitForTheCheck.setAccessible(true);
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> waitForTheCheck.invoke(controller));
+    }
+
 }

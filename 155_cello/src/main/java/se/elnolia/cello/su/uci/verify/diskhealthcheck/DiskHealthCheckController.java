@@ -91,6 +91,10 @@ public class DiskHealthCheckController implements TimerListener, Runnable, Prope
   private boolean myIsTimedOut = false;
   
   
+  /** Indicates if the DiskHealthCheck session has been reported as finished. */
+  private boolean myIsFinished = false;
+  
+  
   /** The Empty string. */
   private static final String EMPTY_STRING = "";
   
@@ -412,10 +416,12 @@ public class DiskHealthCheckController implements TimerListener, Runnable, Prope
       } 
     } catch (DiskHealthCheckException aDiskHealthCheckException) {
       myAnyCaughtThrowable = aDiskHealthCheckException;
+      stopSessionTimer();
       removeAsListener();
       notifyDiskHealthCheckIsFinished();
     } catch (ManagedElementMO_HandlerException aManagedElementMO_HandlerException) {
       myAnyCaughtThrowable = aManagedElementMO_HandlerException;
+      stopSessionTimer();
       removeAsListener();
       notifyDiskHealthCheckIsFinished();
     } catch (Throwable aThrowable) {
@@ -424,9 +430,23 @@ public class DiskHealthCheckController implements TimerListener, Runnable, Prope
         "doExecuteUP_HealthCheck()",
         "Throwable caught when running health check on existing UpgradePackage MO's");
       myAnyCaughtThrowable = aThrowable;
+      stopSessionTimer();
       removeAsListener();
       notifyDiskHealthCheckIsFinished();
     } 
+  }
+  
+  
+  /**
+   * Stops and detaches the session timer, if it is still running.
+   */
+  private void stopSessionTimer() {
+    Timer theTimer = myTimer;
+    if (theTimer != null) {
+      theTimer.removeListener(this);
+      theTimer.stopTimer();
+      myTimer = null;
+    }
   }
   
   
@@ -688,10 +708,13 @@ public class DiskHealthCheckController implements TimerListener, Runnable, Prope
       Trace.debug(this.getClass(), 20, "waitForUP_AndFileSystemHealthCheckToComplete() - Before wait()");      
     } 
     try {
-      // A plain wait() with no timeout. Only notifyDiskHealthCheckIsFinished() releases it, and
-      // the 50-minute timer started in run() is the path that notifies when neither the file
-      // system result nor the failure handling arrives.
-      wait();
+      // A wait() with no timeout, repeated until the session is marked finished. Only
+      // notifyDiskHealthCheckIsFinished() releases it, and the 50-minute timer started in run()
+      // is the path that notifies when neither the file system result nor the failure handling
+      // arrives.
+      while (myIsFinished == false) {
+        wait();
+      }
     } catch (Throwable aThrowable) {
       UpgradeTrace.error(
         this.getClass(),
@@ -713,6 +736,7 @@ public class DiskHealthCheckController implements TimerListener, Runnable, Prope
     try {
       // notify() needs the object's monitor, which this synchronized method holds. Only one
       // thread, the caller in requestDiskHealthCheck(), ever waits here.
+      myIsFinished = true;
       notify();
     } catch (Throwable aThrowable) {
       UpgradeTrace.error(

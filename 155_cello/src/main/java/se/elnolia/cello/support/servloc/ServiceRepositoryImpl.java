@@ -21,12 +21,13 @@ class ServiceRepositoryImpl implements ServiceRepository {
 
     public void addService(Object service, Class type, Coordinator coordinator) {
         add(service, type);
-        undoOnRollback(service, type, coordinator, true);
+        undoOnRollback(service, type, coordinator, true, -1);
     }
 
     public void removeService(Object service, Class type, Coordinator coordinator) {
-        if (remove(service, type)) {
-            undoOnRollback(service, type, coordinator, false);
+        int index = removeAt(service, type);
+        if (index >= 0) {
+            undoOnRollback(service, type, coordinator, false, index);
         }
     }
 
@@ -54,8 +55,22 @@ class ServiceRepositoryImpl implements ServiceRepository {
         return list != null && list.remove(service);
     }
 
+    private synchronized int removeAt(Object service, Class type) {
+        List list = (List) services.get(type);
+        int index = list == null ? -1 : list.indexOf(service);
+        if (index >= 0) {
+            list.remove(index);
+        }
+        return index;
+    }
+
+    private synchronized void insert(Object service, Class type, int index) {
+        List list = (List) services.get(type);
+        list.add(Math.min(index, list.size()), service);
+    }
+
     private void undoOnRollback(final Object service, final Class type, Coordinator coordinator,
-            final boolean added) {
+            final boolean added, final int index) {
         if (coordinator == null) {
             return;
         }
@@ -72,7 +87,7 @@ class ServiceRepositoryImpl implements ServiceRepository {
                     if (added) {
                         remove(service, type);
                     } else {
-                        add(service, type);
+                        insert(service, type, index);
                     }
                 }
             });

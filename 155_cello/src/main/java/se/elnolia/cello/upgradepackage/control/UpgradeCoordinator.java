@@ -1140,7 +1140,12 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
 				// The control file is opened and parsed again for every step. After the parse,
 				// myStepLabel, myStepOps and the step flags hold whatever parseSequenceCallback
 				// stored during that parse. If no callback came, they keep the previous values.
-				tParser.parse(new InputSource(new FileReader(anUpgradeRequestEvent.upgradePackageControlFile)));
+				FileReader tReader = new FileReader(anUpgradeRequestEvent.upgradePackageControlFile);
+				try {
+					tParser.parse(new InputSource(tReader));
+				} finally {
+					tReader.close();
+				}
 				// An endlabel step is found and indicates a finished upgrade.
 				if (myStepLabel.equalsIgnoreCase("e_ndo_fseq_uence") == true) {
 					// The label is checked after the parse and before execution, so the end step
@@ -1155,20 +1160,20 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
 			// ExecutionOfUpgradeSequenceFinishedInformation.
 			return false;
 		} catch (SAXException e) {
-			Trace.error(this.getClass(), "doExecuteSequence(UpgradeRequestEvent anUpgradeRequestEvent, " + "UpgradePackageUpgrader anUpgradePackageUpgrader)", "SAXException from trigger " + "(at execution of an Operation 'executeOp')." + "\n\tanUpgradeRequestEvent: " + anUpgradeRequestEvent + "\n\tmyStepOps (ExceuteableOP) instance class name: " + myStepOps.getClass().getName() + "\n\tmyStepLabel (executing step label): " + myStepLabel, e);
+			Trace.error(this.getClass(), "doExecuteSequence(UpgradeRequestEvent anUpgradeRequestEvent, " + "UpgradePackageUpgrader anUpgradePackageUpgrader)", "SAXException from trigger " + "(at execution of an Operation 'executeOp')." + "\n\tanUpgradeRequestEvent: " + anUpgradeRequestEvent + "\n\tmyStepOps (ExceuteableOP) instance class name: " + (myStepOps == null ? "null" : myStepOps.getClass().getName()) + "\n\tmyStepLabel (executing step label): " + myStepLabel, e);
 			// Every failure path reports in the same order: first
 			// NodeRestartFailureReqInformation, then UpgradeExecutionFailedInformation with the
 			// cause, then a node restart request. The run loop and handleUpgradeRequestEvent keep
 			// this same order.
 			ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.ProgressInformation, new NodeRestartFailureReqInformation(this));
-			UpgradeExecutionFailedInformation tUpgradeExecutionFailedInformation = new UpgradeExecutionFailedInformation(this, "SAXException from trigger " + "(at execution of an Operation 'executeOp')." + "\n\tanUpgradeRequestEvent: " + anUpgradeRequestEvent + "\n\tmyStepOps (ExceuteableOP) instance class name: " + myStepOps.getClass().getName() + "\n\tmyStepLabel (executing step label): " + myStepLabel, e);
+			UpgradeExecutionFailedInformation tUpgradeExecutionFailedInformation = new UpgradeExecutionFailedInformation(this, "SAXException from trigger " + "(at execution of an Operation 'executeOp')." + "\n\tanUpgradeRequestEvent: " + anUpgradeRequestEvent + "\n\tmyStepOps (ExceuteableOP) instance class name: " + (myStepOps == null ? "null" : myStepOps.getClass().getName()) + "\n\tmyStepLabel (executing step label): " + myStepLabel, e);
 			ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.ProgressInformation, tUpgradeExecutionFailedInformation);
 			doPerformNodeRestart(new RestartReasonEnum(21, getClass()));
 			return false;
 		} catch (Throwable t) {
-			Trace.error(this.getClass(), "doExecuteSequence(UpgradeRequestEvent anUpgradeRequestEvent, " + "UpgradePackageUpgrader anUpgradePackageUpgrader)", "Throwable from trigger " + "(at execution of an Operation 'executeOp')." + "\n\tanUpgradeRequestEvent: " + anUpgradeRequestEvent + "\n\tmyStepOps (ExceuteableOP) instance class name: " + myStepOps.getClass().getName() + "\n\tmyStepLabel (executing step label): " + myStepLabel, t);
+			Trace.error(this.getClass(), "doExecuteSequence(UpgradeRequestEvent anUpgradeRequestEvent, " + "UpgradePackageUpgrader anUpgradePackageUpgrader)", "Throwable from trigger " + "(at execution of an Operation 'executeOp')." + "\n\tanUpgradeRequestEvent: " + anUpgradeRequestEvent + "\n\tmyStepOps (ExceuteableOP) instance class name: " + (myStepOps == null ? "null" : myStepOps.getClass().getName()) + "\n\tmyStepLabel (executing step label): " + myStepLabel, t);
 			ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.ProgressInformation, new NodeRestartFailureReqInformation(this));
-			UpgradeExecutionFailedInformation tUpgradeExecutionFailedInformation = new UpgradeExecutionFailedInformation(this, "Throwable from trigger " + "(at execution of an Operation 'executeOp')." + "\n\tanUpgradeRequestEvent: " + anUpgradeRequestEvent + "\n\tmyStepOps (ExceuteableOP) instance class name: " + myStepOps.getClass().getName() + "\n\tmyStepLabel (executing step label): " + myStepLabel, t);
+			UpgradeExecutionFailedInformation tUpgradeExecutionFailedInformation = new UpgradeExecutionFailedInformation(this, "Throwable from trigger " + "(at execution of an Operation 'executeOp')." + "\n\tanUpgradeRequestEvent: " + anUpgradeRequestEvent + "\n\tmyStepOps (ExceuteableOP) instance class name: " + (myStepOps == null ? "null" : myStepOps.getClass().getName()) + "\n\tmyStepLabel (executing step label): " + myStepLabel, t);
 			ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.ProgressInformation, tUpgradeExecutionFailedInformation);
 			doPerformNodeRestart(new RestartReasonEnum(21, getClass()));
 			return false;

@@ -1121,4 +1121,28 @@ public class UpgradePackageJobTest {
         assertTimeoutPreemptively(Duration.ofSeconds(10), () -> waitForTheCheck.invoke(controller));
     }
 
+    /** A create request traced at level 20 names its attributes, but not the FTP password. */
+    @Test
+    void aTracedCreateRequestShowsNoPassword() throws Exception {
+        Files.writeString(new File(nodeRoot.getParentFile(), "ftp/up/upctrl54.xml").toPath(), UCF.replace("R1A", "R54A"));
+        MOidpair trace = name("ManagedElement=1,SwManagement=1,UpgradeTrace=1");
+        Any creator = clientOrb.create_any();
+        org.omg.CORBA.StringSeqHelper.insert(creator, new String[] { "UpgradePackageCreator" });
+        Session s = cs.create_session("operator", 600);
+        cs.basic_set_MO_attributes(trace, new NameValue[] { new NameValue("typeOfStorage", integer(1)), new NameValue("flushInterval", integer(1000)),
+                new NameValue("outputModeSU", integer(11)), new NameValue("levelsSU", string("20")), new NameValue("activeClasses", creator) }, s);
+        s.commit();
+        createUp("up54", "/up/upctrl54.xml");
+        cs.action(trace, "flushTracesToFile", new NameValueSeqHolder(new NameValue[0]), null);
+        org.omg.CORBA.StringSeqHelper.insert(creator, new String[0]);
+        s.begin(600);
+        cs.basic_set_MO_attributes(trace, new NameValue[] { new NameValue("outputModeSU", integer(-1)), new NameValue("flushInterval", integer(1)),
+                new NameValue("levelsSU", string("")), new NameValue("activeClasses", creator) }, s);
+        s.commit();
+        s.end();
+        String traced = Files.readString(new File(nodeRoot, "systemfiles/cello/cma/su/trace/Trace.log").toPath());
+        assertFalse(traced.contains("password=secret"), "the FTP password reached the trace");
+        assertTrue(traced.contains("anAttributeList: ftpServerIpAddress, upFilePathOnFtpServer, user, password"));
+    }
+
 }

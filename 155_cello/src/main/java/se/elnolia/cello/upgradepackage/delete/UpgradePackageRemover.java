@@ -1240,10 +1240,15 @@ public final class UpgradePackageRemover {
 				// other control file with the flag cleared. One parser and one handler instance
 				// serve all files, so the flag must be set before each parse.
 				thefindLMDdataSAXdh.setParseOriginalControlFile(true);
-				theSAX_Parser.parse (
-								new InputSource (
-										new FileReader (
-												aControlFile)));
+				FileReader theControlFileReader = new FileReader (
+						aControlFile);
+				try {
+					theSAX_Parser.parse (
+									new InputSource (
+											theControlFileReader));
+				} finally {
+					theControlFileReader.close ();
+				}
 
 			} catch (Exception ex) {
 
@@ -1278,10 +1283,15 @@ public final class UpgradePackageRemover {
 
 					theOtherControlFile = (File) theOtherControlFilesEnumeration.nextElement();
 
-					theSAX_Parser.parse (
-							new InputSource (
-									new FileReader (theOtherControlFile
-											.getAbsolutePath())));
+					FileReader theOtherControlFileReader = new FileReader (theOtherControlFile
+							.getAbsolutePath());
+					try {
+						theSAX_Parser.parse (
+								new InputSource (
+										theOtherControlFileReader));
+					} finally {
+						theOtherControlFileReader.close ();
+					}
 				}
 
 
@@ -3504,7 +3514,8 @@ public final class UpgradePackageRemover {
 						+ "<!-- Deleted Configuration Versions -->");
 
 		// With no CVs, only an empty line follows the section comment.
-		if (!aConfigurationVersionsToDelete.isAnyCVs()) {
+		if (aConfigurationVersionsToDelete == null
+				|| !aConfigurationVersionsToDelete.isAnyCVs()) {
 
 			aPrintStream.println ();
 			return;

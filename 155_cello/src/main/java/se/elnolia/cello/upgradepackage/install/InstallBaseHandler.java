@@ -109,6 +109,7 @@ public class InstallBaseHandler {
 			    + aLMs_ToBeInstalled + "\n\t" + "aProductDataContainers: " + aProductDataContainers);
 		}
 
+		try {
 		// Note the we take all LM's and not only the ones that used by
 		// the delta UP.
 		theDocumentObjectProxyInterface = getDocumentObjectProxyInterface(theUP_MO
@@ -139,9 +140,11 @@ public class InstallBaseHandler {
 				    .getOriginalUpgradeControlFilePath(null)));
 		    theUP_LM_InstallInformations.add(theUP_LM_InstallInformation);
 		}
+		} finally {
 		// The parsed document objects for this UP are released before moving on. The reassignment
 		// below only rebinds the local variable, so the caller's collection is never modified.
 		removeDocumentObjects(theUP_ProductData.getNumber(), theUP_ProductData.getRevision());
+		}
 		// Update aLM_ToBeInstalled for the next delta UP:
 		aLMs_ToBeInstalled = theLM_ExistenceInUP.notExistingLMs;
 	    }

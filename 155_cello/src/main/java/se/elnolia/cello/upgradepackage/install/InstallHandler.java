@@ -144,7 +144,10 @@ public class InstallHandler implements ActionListener
                 myUpgradePackage.installResponse(rejected);
             }
         } catch (MoAccessException e) {
+            InstallRejectedReasonEvent rejected = new InstallRejectedReasonEvent(e, id, e.getMessage());
+            myRejection = rejected;
             myUpgradePackage.setStateValue(EnumUpgradePackageState.NOT_INSTALLED);
+            myUpgradePackage.installResponse(rejected);
         }
         // The install has ended: no previous state is kept, which a refused delete would put the UP back in.
         myUpgradePackage.setPreviousState(-1);

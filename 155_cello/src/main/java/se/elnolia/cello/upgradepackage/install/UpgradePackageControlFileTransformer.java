@@ -524,7 +524,7 @@ public class UpgradePackageControlFileTransformer {
 			} else if (aRequestedTypeOfUP.equals(RequestedTypeOfUP.Selective.getValue())) {
 				//Adapt the UCF to the current configuration
 				aTransformedDocumentObjectUpgradePackage = prepareSelective(originalDocumentObjectUpgradePackage, aRequestedTypeOfUP);
-				finalFile = printSU_DOM_ToTempFile(originalDocumentObjectUpgradePackage, anUpgradePackageUCF_Path, false, true);
+				finalFile = printSU_DOM_ToTempFile(aTransformedDocumentObjectUpgradePackage, anUpgradePackageUCF_Path, false, true);
 				isSelectiveApplied = true;
 			}
 			DocumentObjectProxy aDocumentObjectProxy = new DocumentObjectProxy(aTransformedDocumentObjectUpgradePackage);

@@ -67,7 +67,7 @@ public class UpgradePackageInstaller extends Thread {
 
     private BlockingQueue myQueue = new BlockingQueue();
 
-    private boolean myIsCancelInstallRequested = false;
+    private volatile boolean myIsCancelInstallRequested = false;
 
     public static final String EMPTY_STRING = "";
 
@@ -295,9 +295,9 @@ public class UpgradePackageInstaller extends Thread {
             // The failure is reported as progress information before the rejection response is
             // sent.
             ActionEvent anActionEvent = new ActionEvent(
-                    null,
+                    new InstallOfLoadModulesRejectedException(e.toString()),
                     889,
-                    null);
+                    "--");
             UpgradeCoordinator.instance().installProgressInformation(anActionEvent);
 
             CancelInstallRejectedEvent aCancelInstallRejectedEvent = new CancelInstallRejectedEvent(
@@ -891,8 +891,13 @@ public class UpgradePackageInstaller extends Thread {
                 }
                 aExecuteableStepOperationInterface.executeOp();
             }
-            DynamicClassLoaderCentral.getInstance().unloadAllLoadModules(theInitUP_Information
-                    .getUP_InstallRequestEvent().getUpgradePackageMoExtended());
+            try {
+                DynamicClassLoaderCentral.getInstance().unloadAllLoadModules(theInitUP_Information
+                        .getUP_InstallRequestEvent().getUpgradePackageMoExtended());
+            } catch (Throwable e) {
+                Trace.error(getClass(), "doExecuteInstallSequence(InstallSequenceProxyInterface anInstallSequenceProxyInterface, UpgradeLogicProxyInterfaceanUpgradeLogicProxyInterface, InitUP_Information anInitUP_Information, boolean aForcedInstallRequest, FromVersionInformation aFromVersionInformation)",
+                        "Throwable caught when trying to unload any dynamic loaded classes", e);
+            }
             // The outcome depends only on the flag after the loop. A cancel that arrives during
             // the last step is therefore reported as rejected, even though every step was
             // executed.
@@ -915,12 +920,8 @@ public class UpgradePackageInstaller extends Thread {
             }
 
         } catch (NoSuchElementException e) {
-            InstallRejectedEvent anInstallRejectedEvent = new InstallRejectedEvent(this);
-            UpgradeCoordinator.instance().installResponse(anInstallRejectedEvent);
             throw new InstallException(e.toString());
         } catch (ExecuteableOperationException e) {
-            InstallRejectedEvent anInstallRejectedEvent = new InstallRejectedEvent(this);
-            UpgradeCoordinator.instance().installResponse(anInstallRejectedEvent);
             throw new InstallException(e.toString());
         } catch (Throwable e) {
             Trace
@@ -930,8 +931,6 @@ public class UpgradePackageInstaller extends Thread {
                             new StringBuffer().append("anInstallSequenceProxyInterface: ").append(
                                     anInstallSequenceProxyInterface).append(
                                     "\n\tThrowable caught.").toString(), e);
-            InstallRejectedEvent anInstallRejectedEvent = new InstallRejectedEvent(this);
-            UpgradeCoordinator.instance().installResponse(anInstallRejectedEvent);
             throw new InstallException(e.toString());
         } finally {
             // Load modules are unloaded on every exit, including the exception paths. A failure

@@ -61,12 +61,11 @@ public class InstallVerifier {
             UpgradeControlFileParserFactory theUpgradeControlFileParserFactory = UpgradeControlFileParserFactory
                     .instance();
 
-            // The control file path handed to the parser is the request's UCF path with "Original"
-            // appended.
+            // The control file path handed to the parser is the request's original UCF path.
             theParserKeyInformation = theUpgradeControlFileParserFactory
                     .parseControlFile(new ParserKeyInformation(anInstallRequestEvent.upgradePackageDocumentNumber,
                             anInstallRequestEvent.upgradePackageDocumentRevision),
-                            anInstallRequestEvent.upgradePackageUCF_Path + "Original", false);
+                            anInstallRequestEvent.upgradePackageOriginalUCF_Path, false);
 
             Collection theConfigurationMissmatchForLMs = verifyLMsDestinationFilePath(theUpgradeControlFileParserFactory
                     .getDocumentObjectForUpgradePackage(theParserKeyInformation));

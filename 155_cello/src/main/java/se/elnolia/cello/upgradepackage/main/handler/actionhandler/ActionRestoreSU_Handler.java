@@ -114,7 +114,7 @@ public class ActionRestoreSU_Handler extends ActionHandler implements Controller
 
       // The id is stored on the request event, so the worker thread and the logged end record both
       // carry it.
-      int actionId = aRestoreSU_Event.getUpgradePackageMO().createActionId(ActionResultDataTypeOfInvokedActionValue.Install);
+      int actionId = aRestoreSU_Event.getUpgradePackageMO().createActionId(ActionResultDataTypeOfInvokedActionValue.RestoreSU);
       aRestoreSU_Event.setActionId(actionId);
 
       // Saved under the RestoreSU type, which is the type run() uses when it writes the action
@@ -424,7 +424,9 @@ public class ActionRestoreSU_Handler extends ActionHandler implements Controller
         }
 
         // only send the notifications for the restored state and the idle progress header
-        myRestoreClientInterface.setStateValueOnlyNotification(restoreSU_request.getPreviousState());
+        if(restoreSU_request.getPreviousState()!=-1){
+          myRestoreClientInterface.setStateValueOnlyNotification(restoreSU_request.getPreviousState());
+        }
         myRestoreClientInterface.setProgressHeaderValueNotificationOnly(new IdleProgressInformation(this));
 
       }

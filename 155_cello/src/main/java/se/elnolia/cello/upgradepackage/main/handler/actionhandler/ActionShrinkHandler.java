@@ -30,6 +30,9 @@ public class ActionShrinkHandler extends ActionHandler implements PropertyChange
  // The ID of this action.
     private int myActionId = 0;
     
+    // Set once the client has accepted the executing mark in busyMark().
+    private boolean myIsClientMarked = false;
+    
     /**
      * Set to null by finished() and by a failed start. freeMark() and the progress handler
      * dereference it, so both need it set.
@@ -168,8 +171,13 @@ public class ActionShrinkHandler extends ActionHandler implements PropertyChange
             Trace.log1(getClass(), "shrink(ShrinkRequestEvent aShrinkRequestEvent)", 
                   "ActionNotAllowedException caught," +
                   "ActionNotAllowedException info: " + anActionNotAllowedException); 
-            // Releases the listener, the busy mark and the client before rethrowing.
-            handleExecutionFinished();
+            // Releases the listener, the busy mark and the client before rethrowing. If the client
+            // refused the mark, nothing was marked or registered, so only the client is released.
+            if (myIsClientMarked) {
+                handleExecutionFinished();
+            } else {
+                myShrinkClient = null;
+            }
             throw anActionNotAllowedException;
         }
         catch (Throwable aThrowable) {
@@ -243,6 +251,7 @@ public class ActionShrinkHandler extends ActionHandler implements PropertyChange
                   "initiated on this UP MO.");   
         }
         
+        myIsClientMarked = true;
         // The coordinator is marked only after the client has accepted the mark.
         UpgradeCoordinator.instance().busyMark(this, ServiceSubType.shrinkUP); 
     }

@@ -2838,6 +2838,7 @@ public class ActionResultHandler {
 							// before getLoadModule so the program is named even when the load
 							// module lookup fails.
 							aProgromMoRLdn = ((ManagedObject) aProgromMoR).getLocalDistinguishedName();
+							aProgramMoRExceptionString = "";
 							try{
 								// The result of getLoadModule(null) is discarded. The call only
 								// raises the MoRemovedException whose variables name the removed

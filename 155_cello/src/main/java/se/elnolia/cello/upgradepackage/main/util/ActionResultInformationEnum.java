@@ -16,7 +16,7 @@ public class ActionResultInformationEnum extends EnumInt {
    /**
     * No node specific PIU type list found that matches used PIUs.
     */
-   public static final ActionResultInformationEnum NO_NODE_TYPE_SPECIFIC_PIU_TYPE_LIST_FOUND_THAT_MATCHES_USED_PIUS = new ActionResultInformationEnum (41, "  ");
+   public static final ActionResultInformationEnum NO_NODE_TYPE_SPECIFIC_PIU_TYPE_LIST_FOUND_THAT_MATCHES_USED_PIUS = new ActionResultInformationEnum (41, "No node type specific PIU type list found that matches used PIUs");
 
    /**
     * Disk health check error detected.

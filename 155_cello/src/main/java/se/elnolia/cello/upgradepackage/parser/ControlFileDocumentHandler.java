@@ -130,13 +130,13 @@ public class ControlFileDocumentHandler implements DocumentHandler {
          myDocumentObjectController = new DocumentObjectController ( this, myValidationNeeded );
 
          if ( Trace.valid ( getClass (), 22 ) ) {
-            Trace.debug ( getClass (), 22, "startDocument()", "First time the upgrade control file '" + myControlFileHandle.getAbsolutePath () + "' is parsed." );
+            Trace.debug ( getClass (), 22, "startDocument()", "First time the upgrade control file '" + ( myControlFileHandle != null ? myControlFileHandle.getAbsolutePath () : null ) + "' is parsed." );
          }
       } //  End of if ( myDocumentObjectController == null)
       else {
          //The DocumentObjectController is already set, hence the control file is re-parsed again
          if ( Trace.valid ( getClass (), 22 ) ) {
-            Trace.debug ( getClass (), 22, "startDocument()", "The upgrade control file '" + myControlFileHandle.getAbsolutePath () + "' is re-parsed." );
+            Trace.debug ( getClass (), 22, "startDocument()", "The upgrade control file '" + ( myControlFileHandle != null ? myControlFileHandle.getAbsolutePath () : null ) + "' is re-parsed." );
          }
       } //  End of else
 

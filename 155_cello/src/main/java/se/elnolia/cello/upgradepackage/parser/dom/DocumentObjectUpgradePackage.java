@@ -827,11 +827,12 @@ public class DocumentObjectUpgradePackage extends ParsedData implements
 		aPrintStream.println();
 		aString = RootElementName.UpgradePackage.getValue();
 
-		// When none of these four attributes is set, the start tag fits on one line. Otherwise
+		// When none of these five attributes is set, the start tag fits on one line. Otherwise
 		// each set attribute gets its own line, indented two spaces past anIndentation, and the
 		// tag is closed by a separate ">" line.
 		if (myType == null && myIgnoreUnknownAttributes == null
-				&& myIgnoreUnknownElements == null && mySyntaxVersion == null) {
+				&& myIgnoreUnknownElements == null && mySyntaxVersion == null
+				&& myHW_Sensitive == null) {
 			aPrintStream.println(anIndentation + "<" + aString + ">");
 		} else {
 			aPrintStream.println(anIndentation + "<" + aString);

@@ -20,11 +20,11 @@ public class HwSensitiveValue extends AttributeValue {
     }
     
     public static void validate(String aValue, Locator aLocator) throws ValidateException {
-        // The Class handed to the error report is resolved once and cached in
-        // upgradePackageTypeValueClass.
+        // The Class handed to the error report is this class,
+        // HwSensitiveValue.
         boolean isOK = validate(aValue, getValues());
         if (!isOK)
-            errorIllegalAttributeValue(((upgradePackageTypeValueClass == null)? (upgradePackageTypeValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageTypeValue")) : upgradePackageTypeValueClass), "validate(String aValue, Locator aLocator)", RootElementName.UpgradePackage.getValue(),
+            errorIllegalAttributeValue(HwSensitiveValue.class, "validate(String aValue, Locator aLocator)", RootElementName.UpgradePackage.getValue(),
             			UpgradePackageAttributeName.HW_sensitive.getValue(), aValue,
             			aLocator);
     }

@@ -22,7 +22,7 @@ public class UpgradePackageIgnoreUnknownElementsValue extends AttributeValue {
   public static void validate(String aValue, Locator aLocator) throws ValidateException {
     // The class named in the error report is looked up by name on the first failure and cached in
     // upgradePackageTypeValueClass.
-    if (!validate(aValue, getValues())) errorIllegalAttributeValue((upgradePackageTypeValueClass == null) ? (upgradePackageTypeValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageTypeValue")) : upgradePackageTypeValueClass, "validate(String aValue, Locator aLocator)", RootElementName.UpgradePackage.getValue(), UpgradePackageAttributeName.IgnoreUnknownElements.getValue(), aValue, aLocator);   
+    if (!validate(aValue, getValues())) errorIllegalAttributeValue((upgradePackageTypeValueClass == null) ? (upgradePackageTypeValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageIgnoreUnknownElementsValue")) : upgradePackageTypeValueClass, "validate(String aValue, Locator aLocator)", RootElementName.UpgradePackage.getValue(), UpgradePackageAttributeName.IgnoreUnknownElements.getValue(), aValue, aLocator);   
   }
 
 

@@ -46,7 +46,7 @@ public class CommonPiuTypeListSubElementName extends ElementProperty
     throws ValidateException
     {        
         super.validate(
-                MainElementName.MandatoryPiuTypeList.getValue(),
+                MainElementName.CommonPiuTypeList.getValue(),
                 aParsedData,
                 aLocator);
     }

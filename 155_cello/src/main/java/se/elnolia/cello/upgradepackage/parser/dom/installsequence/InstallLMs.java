@@ -55,7 +55,7 @@ public class InstallLMs
       ** any attributes to be set
       */
       super.handleUnexpectedAttribute("InstallLMs(AttributeList anAttributeList, Locator aLocator)",
-                                      MainElementName.InstallSequence.getValue(),
+                                      InstallStepSubElementName.InstallLMs.getValue(),
                                       x_Names,
                                       aLocator);
     }

@@ -59,7 +59,7 @@ public class InstallStep extends ParsedData implements DocumentObjectInterface, 
             Trace.debug(getClass(), 20, "create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)", new StringBuffer().append("aDocumentObjectName: ").append(aDocumentObjectName).append("\n\tanAttributeList: ").append(anAttributeList).append("\n\taLocator: ").append(aLocator).toString());
         }
 
-        // Only these four names are built here. Any other name goes to handleUnexpectedElement,
+        // Only these five names are built here. Any other name goes to handleUnexpectedElement,
         // including a name that differs only in case, since equals is case sensitive. A null name
         // throws NullPointerException.
         if (aDocumentObjectName.equals(InstallStepSubElementName.PreUpgradeSu.getValue())) {
@@ -70,6 +70,8 @@ public class InstallStep extends ParsedData implements DocumentObjectInterface, 
             return createSoftJvmUpgrade(aDocumentObjectName, anAttributeList, aLocator);
         } else if (aDocumentObjectName.equals(InstallStepSubElementName.Trigger.getValue())) {
             return createTrigger(aDocumentObjectName, anAttributeList, aLocator);
+        } else if (aDocumentObjectName.equals(InstallStepSubElementName.RebootProgramUpgrade.getValue())) {
+            return createRebootProgramUpgrade(aDocumentObjectName, anAttributeList, aLocator);
         }
 
         return super.handleUnexpectedElement(UnexpectedElementReason.SubElementNotAllowed, "create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)", InstallSequenceSubElementName.InstallStep.getValue(), aDocumentObjectName, aLocator);
@@ -318,6 +320,19 @@ public class InstallStep extends ParsedData implements DocumentObjectInterface, 
         myTrigger = new Trigger(anAttributeList, aLocator);
 
         return myTrigger;
+    }
+
+    private DocumentObjectInterface createRebootProgramUpgrade(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator) throws ParseException {
+
+        if (Trace.valid(getClass(), 20)) {
+            Trace.debug(getClass(), 20, "createRebootProgramUpgrade(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)", new StringBuffer().append("aDocumentObjectName: ").append(aDocumentObjectName).append("\n\tanAttributeList: ").append(anAttributeList).append("\n\taLocator: ").append(aLocator).toString());
+        }
+
+        verifyThatNoSubElementExists(aDocumentObjectName, myRebootProgramUpgrade, aLocator);
+
+        myRebootProgramUpgrade = new RebootProgramUpgrade(anAttributeList, aLocator);
+
+        return myRebootProgramUpgrade;
     }
 
     /**

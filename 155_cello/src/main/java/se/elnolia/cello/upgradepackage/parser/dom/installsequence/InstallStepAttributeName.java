@@ -25,10 +25,9 @@ public class InstallStepAttributeName extends AttributeProperty {
         // Only a missing value is reported. An empty string passes, and nothing is reported for
         // optional attributes.
         if ((anInstallStepAttributeNameValue == null) && isMandatory) {
-            // The Class passed for error reporting is looked up by name on first use and then
-            // cached in the static field below.
+            // The Class passed for error reporting is this install step attribute class.
             errorAttributeMissing(
-                    updateStepAttributeNameClass == null ? (updateStepAttributeNameClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.updatesequence.UpdateStepAttributeName")) : updateStepAttributeNameClass, 
+                    InstallStepAttributeName.class, 
                     "validate(String aValue, Locator aLocator)",
                     InstallSequenceSubElementName.InstallStep.getValue(), 
                     super.getValue(), 

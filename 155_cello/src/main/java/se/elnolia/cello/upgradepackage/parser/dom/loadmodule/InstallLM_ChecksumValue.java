@@ -38,12 +38,12 @@ public class InstallLM_ChecksumValue extends AttributeValue
     {
         // The Class is resolved by name once and cached in the static field. Later calls reuse it.
         Class callerClass = 
-	    class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_FileSizeValue;
+	    class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_ChecksumValue;
 		
 	  if( callerClass == null )
           {
-	        callerClass = class$( "se.elnolia.cello.upgradepackage.parser.dom.loadmodule.InstallLM_FileSizeValue" );
-              class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_FileSizeValue = callerClass;
+	        callerClass = class$( "se.elnolia.cello.upgradepackage.parser.dom.loadmodule.InstallLM_ChecksumValue" );
+              class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_ChecksumValue = callerClass;
         }
 	        
 	
@@ -66,7 +66,7 @@ public class InstallLM_ChecksumValue extends AttributeValue
 	    // NumberFormatException is turned into an attribute error.
 	    for( int i=0; i<checksumLength; i++) 
 	    {
-	        String hex = aValue.substring( k, k+checksumElementLength-1 );
+	        String hex = aValue.substring( k, k+checksumElementLength );
 		hexValue = Integer.parseInt( hex, 16 );
 		k = k + checksumElementLength;
 	    }

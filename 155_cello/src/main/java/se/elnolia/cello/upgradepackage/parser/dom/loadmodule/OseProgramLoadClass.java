@@ -20,7 +20,7 @@ public class OseProgramLoadClass extends Enumer {
     
     // Allowed in any kind of syntax version
     public static final OseProgramLoadClass CoreOS = new OseProgramLoadClass( "coreOS" );
-    public static final OseProgramLoadClass CoreDevice = new OseProgramLoadClass( "CoreDevice" );
+    public static final OseProgramLoadClass CoreDevice = new OseProgramLoadClass( "coreDevice" );
     public static final OseProgramLoadClass CoreLLP = new OseProgramLoadClass( "coreLLP" );
     public static final OseProgramLoadClass CoreEarly = new OseProgramLoadClass( "coreEarly" );
     

@@ -170,7 +170,9 @@ public class PiuType extends ParsedData implements DocumentObjectInterface, Opti
 	public void optimize()
 	{
 		// Only ProductData has data that can be a blank string.
-		myProductData.optimize();
+		if (myProductData != null) {
+			myProductData.optimize();
+		}
 	}
 	
 	/**

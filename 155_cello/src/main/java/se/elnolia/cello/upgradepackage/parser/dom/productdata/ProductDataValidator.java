@@ -51,11 +51,11 @@ public class ProductDataValidator extends Validator {
 
 		// Additional underscore check of the UP revision
 		String lRevision = aProductData.getRevision();
-		// Only rejects an underscore at index 1 or later, so "R1_A" (index 2) fails. A null
+		// Rejects an underscore at any index, so "R1_A" (index 2) fails. A null
 		// revision skips this check. The length checks in the other overload have already run by
 		// this point.
 		if (aUnderscoreNotAllowed && lRevision != null
-				&& lRevision.indexOf("_") > 0) {
+				&& lRevision.indexOf("_") >= 0) {
 			// The method signature string passed here names the eight-argument overload, not this
 			// one.
 			errorIllegalAttributeValue(

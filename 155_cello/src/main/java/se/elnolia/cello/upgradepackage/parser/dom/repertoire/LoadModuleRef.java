@@ -431,44 +431,55 @@ public class LoadModuleRef extends ParsedData implements DocumentObjectInterface
 		// them. Example: <LoadModuleRef, then   Tag = "3", then />.
 		if(myTag != null)
 			aPrintStream.println (anIndentation + "  " +  LoadModuleRefAttributeName.Tag.getValue( )
-				+ " = \"" + myTag + "\"");
+				+ " = \"" + escapeAttribute (myTag) + "\"");
 		
 		if(myProductNumber != null)
 			aPrintStream.println (anIndentation + "  " + LoadModuleRefAttributeName.ProductNumber.getValue( )
-				+ " = \"" + myProductNumber + "\"");
+				+ " = \"" + escapeAttribute (myProductNumber) + "\"");
 		
 		if(myRevision != null)
 			aPrintStream.println (anIndentation + "  " + LoadModuleRefAttributeName.Revision.getValue( )
-				+ " = \"" + myRevision + "\"");
+				+ " = \"" + escapeAttribute (myRevision) + "\"");
 		
 		/* For optional attributes we have to check if the attribute is used at all. */
 		if(myProgramMemoryPoolSize   != null)
 			aPrintStream.println (anIndentation + "  " +  LoadModuleRefAttributeName.ProgramMemoryPoolSize.getValue( )
-				+ " = \"" + myProgramMemoryPoolSize + "\"");
+				+ " = \"" + escapeAttribute (myProgramMemoryPoolSize) + "\"");
 		
 		if(myProgramMemoryHeapSize   != null)
 			aPrintStream.println (anIndentation + "  " +  LoadModuleRefAttributeName.ProgramMemoryHeapSize.getValue( )
-				+ " = \"" + myProgramMemoryHeapSize + "\"");
+				+ " = \"" + escapeAttribute (myProgramMemoryHeapSize) + "\"");
 		
 		if(myProgramInstances        != null)
 			aPrintStream.println (anIndentation + "  " +  LoadModuleRefAttributeName.ProgramInstances.getValue( )
-				+ " = \"" + myProgramInstances + "\"");
+				+ " = \"" + escapeAttribute (myProgramInstances) + "\"");
 		
 		if(myLoaderName              != null)
 			aPrintStream.println (anIndentation + "  " +  LoadModuleRefAttributeName.LoaderName.getValue( )
-				+ " = \"" + myLoaderName + "\"");
+				+ " = \"" + escapeAttribute (myLoaderName) + "\"");
 		
 		if(myDeviceLoaderName        != null)
 			aPrintStream.println (anIndentation + "  " +  LoadModuleRefAttributeName.DeviceLoaderName.getValue( )
-				+ " = \"" + myDeviceLoaderName + "\"");
+				+ " = \"" + escapeAttribute (myDeviceLoaderName) + "\"");
 		
 		if(myDeviceLoaderInformation != null)
 			aPrintStream.println (anIndentation + "  " +  LoadModuleRefAttributeName.DeviceLoaderInformation.getValue( )
-				+ " = \"" + myDeviceLoaderInformation + "\"");
+				+ " = \"" + escapeAttribute (myDeviceLoaderInformation) + "\"");
 		
 		
 		// Print the end.
 		aPrintStream.println (anIndentation + "/>");
+	}
+	
+	/**
+	 * Replaces the characters that are special in an XML attribute value by entity references.
+	 * 
+	 * @param aValue	The attribute value.
+	 * @return String	The value suitable for a quoted XML attribute.
+	 */
+	private static String escapeAttribute (String aValue)
+	{
+		return aValue.replace ("&", "&amp;").replace ("<", "&lt;").replace (">", "&gt;").replace ("\"", "&quot;");
 	}
 	
 	/**

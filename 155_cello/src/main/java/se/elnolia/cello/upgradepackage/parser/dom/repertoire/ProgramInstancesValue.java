@@ -289,6 +289,10 @@ public class ProgramInstancesValue extends AttributeValue {
             thePreviousChar = theKnownChar;
         }
 
+        if (theValidationErrorString == null && theFirstDotTokenCounter > 0) {
+            theValidationErrorString = "When dots are used the value of this attribute is only allowed to have a digit follow by two dots followed by a digit.";
+        }
+
         /*
          * No need continue next steps if an error occurred in previous steps.
          */

@@ -243,18 +243,18 @@ public class UpgradeSequence extends ParsedData
         aPrintStream.println(anIndentation + "<" + MainElementName.UpgradeSequence.getValue());
         // Attributes are written in a fixed order (label, information, confirmWatchdogTimeOut,
         // errorEscalation), whatever their order in the input. Null ones are left out. Values are
-        // written as stored.
+        // written as stored, with XML special characters escaped.
         if (myLabel != null) {
-            aPrintStream.println("  " + anIndentation + UpgradeSequenceAttributeName.Label.getValue() + " = \"" + myLabel + "\"");
+            aPrintStream.println("  " + anIndentation + UpgradeSequenceAttributeName.Label.getValue() + " = \"" + escapeAttribute(myLabel) + "\"");
         }
         if (myInformation != null) {
-            aPrintStream.println("  " + anIndentation + UpgradeSequenceAttributeName.Information.getValue() + " = \"" + myInformation + "\"");
+            aPrintStream.println("  " + anIndentation + UpgradeSequenceAttributeName.Information.getValue() + " = \"" + escapeAttribute(myInformation) + "\"");
         }
         if (myConfirmWatchdogTimeOut != null) {
-            aPrintStream.println("  " + anIndentation + UpgradeSequenceAttributeName.ConfirmWatchdogTimeOut.getValue() + " = \"" + myConfirmWatchdogTimeOut + "\"");
+            aPrintStream.println("  " + anIndentation + UpgradeSequenceAttributeName.ConfirmWatchdogTimeOut.getValue() + " = \"" + escapeAttribute(myConfirmWatchdogTimeOut) + "\"");
         }
         if (myErrorEscalation != null) {
-            aPrintStream.println("  " + anIndentation + UpgradeSequenceAttributeName.ErrorEscalation.getValue() + " = \"" + myErrorEscalation + "\"");
+            aPrintStream.println("  " + anIndentation + UpgradeSequenceAttributeName.ErrorEscalation.getValue() + " = \"" + escapeAttribute(myErrorEscalation) + "\"");
         }
 
         // This closes the start tag on its own line, indented like the attributes.
@@ -503,5 +503,15 @@ public class UpgradeSequence extends ParsedData
         myUpgradeCaseRefs.addElement(new UpgradeCaseRef(theAttributes, theLocatorData));
         // The returned UpgradeCaseRef is the one just appended to the vector.
         return (DocumentObjectInterface)myUpgradeCaseRefs.lastElement();
+    }
+
+    /**
+     * Escapes the XML special characters of an attribute value.
+     *
+     * @param aValue The attribute value.
+     * @return The value with &, <, > and " replaced by entity references.
+     */
+    private static String escapeAttribute(String aValue) {
+        return aValue.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -36,7 +36,7 @@ public class PreUpgradeCaseAttributeName extends AttributeProperty implements At
         // mandatory.
         if (aValue == null) {
             if (isMandatory)
-                errorAttributeMissing(class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$UpgradeCaseAttributeName == null ? (class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$UpgradeCaseAttributeName = class$("se.elnolia.cello.upgradepackage.parser.dom.upgradewindow.UpgradeCaseAttributeName")) : class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$UpgradeCaseAttributeName, "validate(String aValue, Locator aLocator, boolean anIsTransform)", OldUpgradePackageSubElementName.PreUpgradeCase.getValue(), super.getValue(), aLocator);
+                errorAttributeMissing(getClass(), "validate(String aValue, Locator aLocator, boolean anIsTransform)", OldUpgradePackageSubElementName.PreUpgradeCase.getValue(), super.getValue(), aLocator);
         } else {
 
             // Stays true for the case attribute, whose checker reports a failure by throwing

@@ -38,7 +38,7 @@ public class VerifyStepAttributeName extends AttributeProperty {
 		if (aValue == null && isMandatory) {
 
 			errorAttributeMissing(
-					(classUpdateStepAttributeName == null ? classUpdateStepAttributeName = classForName("se.elnolia.cello.upgradepackage.parser.dom.updatesequence.UpdateStepAttributeName")
+					(classUpdateStepAttributeName == null ? classUpdateStepAttributeName = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifyStepAttributeName")
 							: classUpdateStepAttributeName), methodName,
 					VerifySequenceSubElementName.VerifyStep.getValue(),
 					super.getValue(), aLocator);

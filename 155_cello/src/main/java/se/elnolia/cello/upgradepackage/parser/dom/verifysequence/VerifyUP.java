@@ -37,7 +37,7 @@ public class VerifyUP extends ParsedData implements DocumentObjectInterface,
 	final String unExpectedAttributeNames[] = AttributeProperty.verifyNoNames( anAttributeList );
 	if( unExpectedAttributeNames == null || unExpectedAttributeNames.length > 0 )
 	{
-	    super.handleUnexpectedAttribute( "VerifyUP(AttributeList anAttributeList, Locator aLocator)", MainElementName.InstallSequence.getValue(), unExpectedAttributeNames, aLocator );
+	    super.handleUnexpectedAttribute( "VerifyUP(AttributeList anAttributeList, Locator aLocator)", VerifyStepSubElementName.VerifyUP.getValue(), unExpectedAttributeNames, aLocator );
 	}
     }
 

@@ -160,10 +160,14 @@ public class PiuTypeInstallStateSupervisor implements Runnable, PropertyChangeLi
 					// as one batch. For example, if three events arrive before the worker reaches
 					// the first marker, that marker updates for all three. The next two markers
 					// then see an empty list and update nothing.
-					updatePiuTypeLoadModuleInstallState( (Collection) myQueuedSwAllocationConfigurationChangeEvents.clone() );
-					// The list is cleared only after the batch has been handed over, so events
-					// already processed are not processed again by the later markers.
-					removeAllObjectsInQueuedSwAllocations();
+					Collection theBatch;
+					synchronized (this) {
+						theBatch = (Collection) myQueuedSwAllocationConfigurationChangeEvents.clone();
+						// The list is cleared together with taking the copy, so events
+						// already in the batch are not processed again by the later markers.
+						removeAllObjectsInQueuedSwAllocations();
+					}
+					updatePiuTypeLoadModuleInstallState( theBatch );
 				} else {
 					Trace.info(getClass(), signature,	
 									"Unknown type of object received (ignored)," +

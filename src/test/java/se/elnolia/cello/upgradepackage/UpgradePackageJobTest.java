@@ -1145,4 +1145,64 @@ public class UpgradePackageJobTest {
         assertTrue(traced.contains("anAttributeList: ftpServerIpAddress, upFilePathOnFtpServer, user, password"));
     }
 
+    private static Any refs(String anLdn) {
+        Any any = clientOrb.create_any();
+        BasicConfig.MORefSeqHelper.insert(any, new BasicConfig.MORef[] { new BasicConfig.MORef(MoRepository.instance().lookup(anLdn).getId(), null, "") });
+        return any;
+    }
+
+    /**
+     * A selective install on a node whose SwAllocation holds a repertoire that the UP's upgrade case
+     * replaces (beside another replacement) installs the load modules of the replacement, not those
+     * of the replaced repertoire, and keeps the replacement in the adapted control file, by which
+     * the upgrade connects the SwAllocation to the new repertoire.
+     */
+    @Test
+    void aSelectiveInstallTakesTheReplacementOfAConnectedRepertoire() throws Exception {
+        File ftpUp = new File(nodeRoot.getParentFile(), "ftp/up");
+        String loadModule = INSTALL_UCF.substring(INSTALL_UCF.indexOf("  <LoadModule>"), INSTALL_UCF.indexOf("  <UpgradeWindow>"));
+        StringBuilder elements = new StringBuilder(), repertoires = new StringBuilder();
+        for (String[] rep : new String[][] { { "selOld", "CXC7100001" }, { "selNew", "CXC7100002" }, { "selY", "CXC7100003" } }) {
+            Files.writeString(new File(ftpUp, "lm/" + rep[1] + "_R1A").toPath(), LM);
+            elements.append(loadModule.replace("CXC1234567", rep[1]));
+            repertoires.append("  <Repertoire name=\"" + rep[0] + "\">\n    <PiuTypeLoadList>\n      <PiuTypeRef productNumber=\"ROJ 119 2106/1\" revision=\"R1A\"/>\n"
+                    + "      <LoadModuleRef tag=\"1\" productNumber=\"" + rep[1] + "\" revision=\"R1A\"/>\n    </PiuTypeLoadList>\n  </Repertoire>\n");
+        }
+        elements.append("  <PiuType>\n    <ProductData number=\"ROJ 119 2106/1\" revision=\"R1A\" name=\"GPB\"/>\n"
+                + "    <PiuTypeData boardWidth=\"1\" defaultPiuRole=\"BP\" defaultAllowedSeqRestarts=\"noLimits\"/>\n  </PiuType>\n").append(repertoires);
+        Files.writeString(new File(ftpUp, "upctrl40.xml").toPath(), INSTALL_UCF.replace("R3A", "R40A").replace(loadModule, elements)
+                .replace("  </UpgradeWindow>\n", "  </UpgradeWindow>\n  <ExplicitReplacement>\n    <UpgradeCaseRef case=\"1\"/>\n"
+                        + "    <RepertoireReplacement>\n      <OldRep name=\"selOld\"/>\n      <NewRep name=\"selNew\"/>\n    </RepertoireReplacement>\n"
+                        + "    <RepertoireReplacement>\n      <OldRep name=\"selX\"/>\n      <NewRep name=\"selY\"/>\n    </RepertoireReplacement>\n"
+                        + "  </ExplicitReplacement>\n"));
+        Session s = cs.create_session("operator", 600);
+        cs.basic_create_MO("selOld", "Repertoire", name("ManagedElement=1,SwManagement=1"), name(""),
+                new NameValue[] { new NameValue("name", string("selOld")) }, new MOAssociation[0], s);
+        cs.basic_create_MO("selSwa", "SwAllocation", name("ManagedElement=1,SwManagement=1"), name(""),
+                new NameValue[] { new NameValue("role", string("selRole")) }, new MOAssociation[0], s);
+        MOidpair swa = name("ManagedElement=1,SwManagement=1,SwAllocation=selSwa");
+        cs.action(swa, "addRepertoires", new NameValueSeqHolder(new NameValue[] {
+                new NameValue("repertoires", refs("ManagedElement=1,SwManagement=1,Repertoire=selOld")) }), s);
+        cs.action(swa, "addSlots", new NameValueSeqHolder(new NameValue[] {
+                new NameValue("slots", refs("ManagedElement=1,Equipment=1,Subrack=MS,Slot=9")) }), s);
+        s.commit();
+        try {
+            ServiceFinder.getConfigurationVersionMO_HandlerInterface().setCurrentUpgradePackage(null, null);
+            MOidpair up = createUp("up40", "/up/upctrl40.xml");
+            cs.action(up, "setRequestedTypeOfUP", new NameValueSeqHolder(new NameValue[] { new NameValue("upgradeType", integer(2)) }), null);
+            cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
+            assertEquals(EnumUpgradePackageState.INSTALL_COMPLETED + " [" + ActionResultDataInfoValue.Executed.getValue()
+                    + " Number of installed Load Module(s): 1.]", stateAndResults(up));
+            assertTrue(new File(nodeRoot, "loadmodules/CXC7100002_R1A").isFile());
+            String adapted = Files.readString(new File(nodeRoot, "up/CXP9012345_R40A/CXP9012345_R40A.xml").toPath());
+            assertEquals(1, adapted.split("\"selOld\"", -1).length - 1, "only the replacement's old repertoire names selOld: " + adapted);
+        } finally {
+            s.begin(600);
+            cs.basic_delete_MO(swa, new MGRef(0), 0, new Filter("", ""), s);
+            cs.basic_delete_MO(name("ManagedElement=1,SwManagement=1,Repertoire=selOld"), new MGRef(0), 0, new Filter("", ""), s);
+            s.commit();
+            s.end();
+        }
+    }
+
 }

@@ -179,6 +179,8 @@ public class ControlFileElementSelector {
 					theValidSequencesInformation.getAllFirstSupportedSequenceInformationLabels(),
 					theIsActiveOtherLMsConnectedInToState);
 			theDocumentObjectProxyInterface.removePiuTypesNotReferencedInRepertoires(theRepertoireNamesToBeUsed);
+			// A replacement is kept by its old repertoires, which are the connected ones.
+			theRepertoireNamesToBeUsed.addAll(theConnectedRepertoireNames);
 			theDocumentObjectProxyInterface.getExplicitReplacementsProxyInterface().getRepertoireReplacementsProxyInterface().removeNotValidRepertoireReplacements(theRepertoireNamesToBeUsed);
 			// The adapted file is always marked "Standard", whatever type was requested.
 			theDocumentObjectProxyInterface.setUpgradePackageType("Standard");

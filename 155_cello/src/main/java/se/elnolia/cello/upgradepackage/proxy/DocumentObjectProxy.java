@@ -236,7 +236,7 @@ public class DocumentObjectProxy implements DocumentObjectProxyInterface, Optimi
 			Trace.debug(getClass(), 20, "getCommonPiuTypeListProxyInterface( )");
 
 		if (myCommonPiuTypeListProxyInterface == null) {
-			return new CommonPiuTypeListProxy(myDocumentObjectUpgradePackage.getCommonPiuTypeList(), myDocumentObjectUpgradePackage);
+			myCommonPiuTypeListProxyInterface = new CommonPiuTypeListProxy(myDocumentObjectUpgradePackage.getCommonPiuTypeList(), myDocumentObjectUpgradePackage);
 		}
 
 		return myCommonPiuTypeListProxyInterface;
@@ -248,7 +248,7 @@ public class DocumentObjectProxy implements DocumentObjectProxyInterface, Optimi
 			Trace.debug(getClass(), 20, "getNodeTypeSpecificPiuTypeListsProxyInterface( )");
 
 		if (myNodeTypeSpecificPiuTypeListsProxyInterface == null) {
-			return new NodeTypeSpecificPiuTypeListsProxy(myDocumentObjectUpgradePackage.getNodeTypeSpecificPiuTypeList());
+			myNodeTypeSpecificPiuTypeListsProxyInterface = new NodeTypeSpecificPiuTypeListsProxy(myDocumentObjectUpgradePackage.getNodeTypeSpecificPiuTypeList());
 		}
 
 		return myNodeTypeSpecificPiuTypeListsProxyInterface;
@@ -1904,6 +1904,7 @@ public class DocumentObjectProxy implements DocumentObjectProxyInterface, Optimi
 		Vector      theNewRepertoireNames     = null;
 		Vector      anOldNewRepertoireName    = null;
 		Collection  anOldNewRepertoireNameColl = null;
+		boolean     theIsReplaced             = false;
 
 		Iterator anIterator = anOldNewRepertoireNames.iterator();
 
@@ -1918,6 +1919,7 @@ public class DocumentObjectProxy implements DocumentObjectProxyInterface, Optimi
 			// to {X}.
 			if (theOldRepertoireName.contains(anOldRepertoireName)) 
 			{
+				theIsReplaced = true;
 				theNewRepertoireNames = (Vector) anOldNewRepertoireName.elementAt(1);
 				Iterator theIterator2 = theNewRepertoireNames.iterator();
 								
@@ -1926,10 +1928,11 @@ public class DocumentObjectProxy implements DocumentObjectProxyInterface, Optimi
 			        theReplacedRepertoireNames.add(theIterator2.next());
 			    }
 			}
-			else 
-			{
-				theReplacedRepertoireNames.add(anOldRepertoireName);
-			}
+		}
+
+		if (!theIsReplaced)
+		{
+			theReplacedRepertoireNames.add(anOldRepertoireName);
 		}
 
 		if (Trace.valid(getClass(), 22))

@@ -50,7 +50,7 @@ public class CPP_UP_VersionProxy implements CPP_UP_VersionProxyInterface {
 		if (Trace.valid(getClass(), 20)) {
 			Trace.debug(getClass(), 20, "getCPP_UP_Version( )");
 		}
-		// The result is null when the proxy was built without a version or setCPP_UP_VersionMerger
+		// The result is null when the proxy was built without a version or a setter
 		// was given null.
 		if (myCPP_UP_Version != null) {
 			ProductData theProductData = null;
@@ -89,12 +89,12 @@ public class CPP_UP_VersionProxy implements CPP_UP_VersionProxyInterface {
 					aProductData.getName(), aProductData.getDate(), aProductData.getType(), aProductData
 							.getInformation());
 			CPP_UP_Version theCPP_UP_Version = new CPP_UP_Version(theProductData);
-			// Only the document is updated. myCPP_UP_Version keeps its old value, so both getters
-			// still return the previous version after this call.
+			// Both the field and the document are updated, so the getters return the new version.
+			myCPP_UP_Version = theCPP_UP_Version;
 			myDocumentObjectUpgradePackage.setCPP_UP_Version(theCPP_UP_Version);
 		} else {
-			// Null input removes the version from the document, and again leaves the field
-			// unchanged.
+			// Null input removes the version from the document and clears the field.
+			myCPP_UP_Version = null;
 			myDocumentObjectUpgradePackage.setCPP_UP_Version(null);
 		}
 	}
@@ -109,7 +109,7 @@ public class CPP_UP_VersionProxy implements CPP_UP_VersionProxyInterface {
 			Trace.debug(getClass(), 20, "setCPP_UP_VersionMerger(CPP_UP_Version aCPP_UP_Version)",
 					new StringBuffer().append("aCPP_UP_Version: ").append(aCPP_UP_Version).toString());
 		}
-		// Unlike setCPP_UP_Version, this updates both the field and the document, so the getters
+		// Like setCPP_UP_Version, this updates both the field and the document, so the getters
 		// see the new value. With null, getCPP_UP_Version then returns null.
 		myCPP_UP_Version = aCPP_UP_Version;
 		myDocumentObjectUpgradePackage.setCPP_UP_Version(aCPP_UP_Version);

@@ -429,7 +429,8 @@ public class ExplicitReplacementsProxy implements
 						.next();
 				case_in_upgrade_case_ref = upgrade_case_ref.getCase();
 
-				if (case_in_upgrade_case_ref.equals(aCase)) {
+				if (case_in_upgrade_case_ref != null
+						&& case_in_upgrade_case_ref.equals(aCase)) {
 
 					vector_vector.addElement(explicit_replacement
 							.getRepertoireReplacements());

@@ -523,7 +523,7 @@ public class LoadModulesProxy implements LoadModulesProxyInterface, OptimizeInte
      * the LoadModules that match the productnumber and revision of
      * the aProductNumberAndRevisionOfLoadModules collection.
      * @param aProductNumberAndRevisionOfLoadModules
-     * @return the number of files at distribution (an int), or 9 if any error is caught.
+     * @return the number of files at distribution (an int).
      */    
     public int getTotalNumberOfFiles(Collection aProductNumberAndRevisionOfLoadModules) throws DocumentObjectProxyException {
         if (Trace.valid(getClass(), 20)) {
@@ -576,7 +576,19 @@ public class LoadModulesProxy implements LoadModulesProxyInterface, OptimizeInte
             return totalNumberOfFiles;
       } catch (Throwable t) {
             Trace.error(getClass(), "getTotalNumberOfFiles(Collection aProductNumberAndRevisionOfLoadModules)", "Throwable caught.", t);
-            return 9;
+            if (t instanceof DocumentObjectProxyException) {
+                throw (DocumentObjectProxyException) t;
+            }
+            if (t instanceof RuntimeException) {
+                throw (RuntimeException) t;
+            }
+            if (t instanceof Error) {
+                throw (Error) t;
+            }
+            throw new UpgradeControlFileDataException(
+                new StringBuffer("getTotalNumberOfFiles(Collection aProductNumberAndRevisionOfLoadModules)").append("\n").
+                append("\t").append("Throwable caught: ").append(t).toString()
+            );
       }
     }
 

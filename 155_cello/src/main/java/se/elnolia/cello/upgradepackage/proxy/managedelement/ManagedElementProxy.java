@@ -89,13 +89,15 @@ public class ManagedElementProxy implements ManagedElementProxyInterface {
 
             final ManagedElement newManagedElement = new ManagedElement(theProductData);
 
-            // myManagedElement is not changed here, so getManagedElement keeps reading the element
-            // given to the constructor. The document object must be non-null for both branches.
+            // myManagedElement follows the new element, so getManagedElement reads the data just set.
+            // The document object must be non-null for both branches.
             myDocumentObjectUpgradePackage.setManagedElement(newManagedElement);
+            myManagedElement = newManagedElement;
         }
         else {
             // A null container removes the managed element from the document.
             myDocumentObjectUpgradePackage.setManagedElement(null);
+            myManagedElement = null;
         }
     }
 

@@ -1089,23 +1089,23 @@ public class PiuTypeLoadListsProxy implements PiuTypeLoadListsProxyInterface
 					// Get all LoadModuleRefs in one PiuTypeLoadList.
 					theLoadModuleRefs = aPiuTypeLoadListTmp.getLoadModuleRefs();
 					aLoadModuleRefIndex=
-						getIndexOfLoadModuleRef
+						getIndexOfOutdatedLoadModuleRef
 							(
 								aProductNumberAndRevisionOfOldLM,
+								aProductNumberAndRevisionOfNewLM.revision,
 								theLoadModuleRefs
 							);
 					// Each pass removes one ref and appends at most one, so replacements go to the
 					// end of the Vector, not to the removed ref's position. When the new LM has
-					// the old product number, an appended replacement is itself a wildcard hit,
-					// and reaching it ends the loop.
+					// the old product number, an appended replacement carries the new revision,
+					// so the lookup skips it.
 					while (aLoadModuleRefIndex>=0)
 					{
 						aLoadModuleRef= (LoadModuleRef)
 							theLoadModuleRefs.elementAt(aLoadModuleRefIndex);
 						aTag = aLoadModuleRef.getTag();
-						// The revision check uses exact String.equals. Once the first wildcard hit
-						// already carries the new revision, the loop ends and refs after it in the
-						// Vector are not examined.
+						// The revision check uses exact String.equals. The lookup skips refs that
+						// already carry the new revision, so every hit here is replaced.
 						if (aLoadModuleRef.getRevision().equals
 							(aProductNumberAndRevisionOfNewLM.revision))
 						{
@@ -1129,15 +1129,15 @@ public class PiuTypeLoadListsProxy implements PiuTypeLoadListsProxyInterface
 									(aTag,aProductNumberAndRevisionOfNewLM));
 							}
 							aLoadModuleRefIndex=
-								getIndexOfLoadModuleRef
+								getIndexOfOutdatedLoadModuleRef
 									(
 										aProductNumberAndRevisionOfOldLM,
+										aProductNumberAndRevisionOfNewLM.revision,
 										theLoadModuleRefs
 									);
 							// aNewLoadModuleRefIndex is the position of an already present
-							// replacement, or -1 after an append. Getting that same position as
-							// the next wildcard hit means no other ref with the product number
-							// precedes it, so the loop ends here instead of taking one more pass.
+							// replacement, or -1 after an append. The lookup skips refs at the
+							// new revision, so the two indexes are equal only when both are -1.
 							if (aLoadModuleRefIndex==aNewLoadModuleRefIndex)
 							{
 								aLoadModuleRefIndex=-1;
@@ -1302,8 +1302,8 @@ public class PiuTypeLoadListsProxy implements PiuTypeLoadListsProxyInterface
 		{ 
 			// Add the LoadModuleRef if not already found.
 			aLoadModuleRefToAdd = aLoadModuleRefToAddTmp;
-			// Existing LoadModuleRefs must carry a non-null tag, since the lookup calls equals on
-			// it. Duplicates inside aLoadModuleRefsToAdd collapse, because each added ref joins
+			// Tagless refs match only tagless refs with the same product number and revision.
+			// Duplicates inside aLoadModuleRefsToAdd collapse, because each added ref joins
 			// the Vector being searched.
 			if (getIndexOfLoadModuleRef
 				(aLoadModuleRefToAdd,anExistingLoadModuleRefs)<0)
@@ -1356,6 +1356,36 @@ public class PiuTypeLoadListsProxy implements PiuTypeLoadListsProxyInterface
 				anExistingPiuTypeRefs.addElement(aPiuTypeRefToAdd);
 			}
 		}
+	}
+
+	/**
+	 * @return the index of the first LoadModuleRef matching aProductNumberAndRevisionOfOldLM
+	 * (as the wildcard lookup does) whose revision is not aNewRevision, or -1.
+	 */
+	private int
+		getIndexOfOutdatedLoadModuleRef
+		(
+			ProductNumberAndRevision aProductNumberAndRevisionOfOldLM,
+			String                   aNewRevision,
+			Vector                   aLoadModuleRefs
+		)
+	{
+		int aLoadModuleRefIndex=0;
+		for(LoadModuleRef aLoadModuleRefTmp:
+			(Vector<LoadModuleRef>)aLoadModuleRefs)
+		{
+			if ((StringHandler.stringsAreEqualIgnoringWhiteSpaceAndCase
+					(aLoadModuleRefTmp.getProductNumber(),
+					 aProductNumberAndRevisionOfOldLM.productNumber)
+				 || aProductNumberAndRevisionOfOldLM.equals
+					(aLoadModuleRefTmp.getProductNumber(),aLoadModuleRefTmp.getRevision()))
+			 && aLoadModuleRefTmp.getRevision().equals(aNewRevision)==false)
+			{
+				return aLoadModuleRefIndex;
+			}
+			aLoadModuleRefIndex++;
+		}
+		return -1;
 	}
 
 	private PiuTypeLoadList
@@ -1430,8 +1460,7 @@ public class PiuTypeLoadListsProxy implements PiuTypeLoadListsProxyInterface
 			(Vector<LoadModuleRef>)aLoadModuleRefs) 
 		{
 			aLoadModuleRefTmp = aLoadModuleRefIteratorTmp;
-			// Tags are compared with Integer.equals, so a null tag on aLoadModuleRef never
-			// matches, and a null tag on a listed ref throws NullPointerException. Product number
+			// Tags match when both are null or equal by Integer.equals. Product number
 			// and revision go through StringHandler.stringsAreEqualIgnoringWhiteSpaceAndCase,
 			// unlike the ProductNumberAndRevision overloads.
 			if 
@@ -1446,8 +1475,10 @@ public class PiuTypeLoadListsProxy implements PiuTypeLoadListsProxyInterface
 							aLoadModuleRefTmp.getRevision(),
 							aLoadModuleRef.getRevision()
 						) 
-				 && aLoadModuleRefTmp.getTag().equals
-						(aLoadModuleRef.getTag())
+				 && (aLoadModuleRefTmp.getTag()==null
+						? aLoadModuleRef.getTag()==null
+						: aLoadModuleRefTmp.getTag().equals
+							(aLoadModuleRef.getTag()))
 				) 
 			{
 				return aLoadModuleRefIndex;
@@ -1574,6 +1605,7 @@ public class PiuTypeLoadListsProxy implements PiuTypeLoadListsProxyInterface
 						(
 							(aTag==null && aLoadModuleRefTmp.getTag()==null) 
 							|| (aTag!=null 
+								&& aLoadModuleRefTmp.getTag()!=null
 								&& aTag.intValue()==aLoadModuleRefTmp.getTag().intValue())
 						)
 					{

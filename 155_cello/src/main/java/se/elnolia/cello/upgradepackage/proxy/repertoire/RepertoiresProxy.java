@@ -303,10 +303,11 @@ public class RepertoiresProxy implements RepertoiresProxyInterface,
 		while (theRepertoireNamesIterator.hasNext()) {
 			theRepertoireName = (String) theRepertoireNamesIterator.next();
 			// Each name is resolved with getRepertoire, which gives null for an unknown name.
-			// Every given name therefore has to match a repertoire held here.
-			if (theLoadListsProxyInterface.containsNotExpectedLoadModuleRef(
-					aProductNumbersAndRevisionsOfExpectedLMs, this
-							.getRepertoire(theRepertoireName)
+			// A name that matches no repertoire held here is skipped.
+			Repertoire theRepertoire = this.getRepertoire(theRepertoireName);
+			if (theRepertoire != null
+					&& theLoadListsProxyInterface.containsNotExpectedLoadModuleRef(
+					aProductNumbersAndRevisionsOfExpectedLMs, theRepertoire
 							.getPiuTypeLoadLists())) {
 				theNamesOfRepertoiresContainingNotExpectedLMs
 						.add(theRepertoireName);
@@ -1842,9 +1843,11 @@ public class RepertoiresProxy implements RepertoiresProxyInterface,
 		Vector theRepertoires = null;
 
 		theRepertoires = new Vector();
-		// The name has to match a repertoire held here, because getRepertoire gives null for an
-		// unknown name.
-		theRepertoires.add(this.getRepertoire(aRepertoireName));
+		// getRepertoire gives null for an unknown name; such a name yields an empty result.
+		Repertoire theRepertoire = this.getRepertoire(aRepertoireName);
+		if (theRepertoire != null) {
+			theRepertoires.add(theRepertoire);
+		}
 		return getTheProductNumbersAndRevisionsOfPiuTypeRefs(theRepertoires);
 	}
 }

@@ -84,10 +84,12 @@ public class UP_CompatibilityIndexProxy implements UP_CompatibilityIndexProxyInt
         if (anIndex == null)
         {
             myDocumentObjectUpgradePackage.setUP_CompatibilityIndex(null);
+            myUP_CompatibilityIndex = null;
         }
         else if (anIndex.equals(""))
         {
             myDocumentObjectUpgradePackage.setUP_CompatibilityIndex(null);
+            myUP_CompatibilityIndex = null;
         }
         else if (myUP_CompatibilityIndex != null)
         {
@@ -102,6 +104,7 @@ public class UP_CompatibilityIndexProxy implements UP_CompatibilityIndexProxyInt
                 new UP_CompatibilityIndex(anIndex);
             
             myDocumentObjectUpgradePackage.setUP_CompatibilityIndex(anUP_CompatibilityIndex);
+            myUP_CompatibilityIndex = anUP_CompatibilityIndex;
         }
     }
 }

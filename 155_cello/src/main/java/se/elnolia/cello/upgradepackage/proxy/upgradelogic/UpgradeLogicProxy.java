@@ -70,11 +70,13 @@ public class UpgradeLogicProxy implements UpgradeLogicProxyInterface {
 		if (Trace.valid(getClass(), 20))
 			Trace.debug(getClass(), 20, "setUpgradeLogic(UpgradeLogicInterface anUpgradeLogic)", "anUpgradeLogic: " + anUpgradeLogic);
 
-		// Null is ignored. Only the document is updated; myUpgradeLogic keeps the earlier object,
-		// so this proxy's getters still read it. The argument must be an UpgradeLogic, or the cast
+		// Null is ignored. Both the document and myUpgradeLogic are updated, so this proxy's
+		// getters read the new object. The argument must be an UpgradeLogic, or the cast
 		// throws ClassCastException.
-		if (anUpgradeLogic != null)
+		if (anUpgradeLogic != null) {
 			myDocumentObjectUpgradePackage.setUpgradeLogic((UpgradeLogic)anUpgradeLogic);
+			myUpgradeLogic = (UpgradeLogic)anUpgradeLogic;
+		}
 	}
 
 	/*

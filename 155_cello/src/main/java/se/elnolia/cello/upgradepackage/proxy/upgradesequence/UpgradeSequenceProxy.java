@@ -515,17 +515,17 @@ public class UpgradeSequenceProxy implements UpgradeSequenceProxyInterface
             anElement = (FindPiuToTolerate)iterator.next();
             aMatchRepertoireName = anElement.getMatchRepertoireName();
             anUpgradeGroupTypeName = anElement.getUpgradeGroupTypeName();
-            // A single scoped element makes the result false, even if others are unscoped. Only
+            // A single unscoped element makes the result true, even if others are scoped. Only
             // null counts as unset, so an empty name also counts as a scope.
-            if ((aMatchRepertoireName != null) ||
-                (anUpgradeGroupTypeName != null))
+            if ((aMatchRepertoireName == null) &&
+                (anUpgradeGroupTypeName == null))
             {
-               // Upgrade scope exists for the current element, thus not all
+               // No upgrade scope exists for the current element, thus all
                // blades are allowed to tolerate errors.
-               return false;
+               return true;
             }
          } // end while )
-         return true;
+         return false;
       }
 
    }// done// end getTolerateErrorsForNode

@@ -46,8 +46,8 @@ public interface UpgradeSequenceProxyInterface
    boolean getTolerateErrors();
 
    /**
-    * Stricter than getTolerateErrors: any FindPiuToTolerate with a repertoire or group scope makes
-    * it false.
+    * Stricter than getTolerateErrors: with FindPiuToTolerate elements, only one with neither a
+    * repertoire nor a group scope makes it true.
     */
    boolean getTolerateErrorsForNode();
 

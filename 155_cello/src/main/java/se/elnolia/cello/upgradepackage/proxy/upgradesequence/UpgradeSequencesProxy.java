@@ -492,8 +492,11 @@ public class UpgradeSequencesProxy implements UpgradeSequencesProxyInterface
 		}
 		
 		// The held Vector is cleared in place, so any other holder of it sees the change. If the
-		// argument is that same Vector, it is empty by the time it is read, and the result is an
-		// empty list.
+		// argument is that same Vector, it is left as it is.
+		if (anUpgradeSequences == myUpgradeSequences)
+		{
+			return;
+		}
 		myUpgradeSequences.removeAllElements();
 		
 		

@@ -236,6 +236,9 @@ public class VerifySequenceProxy implements VerifySequenceProxyInterface {
 			Trace.debug(this.getClass(), 20, "getPreUpgradeSuInterface()");
 		}
 		PreUpgradeSuInterface thePreUpgradeInterface = null;
+		if (this.getNumberOfSteps() == 0) {
+			return null;
+		}
 		// The first step is checked on its own; the loop below starts from it and only looks at
 		// the steps after it.
 		VerifyStepInterface theVerifyStep = this.getFirstStep();

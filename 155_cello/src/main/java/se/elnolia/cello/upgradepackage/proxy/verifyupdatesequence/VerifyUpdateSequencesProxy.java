@@ -120,10 +120,11 @@ public class VerifyUpdateSequencesProxy implements VerifyUpdateSequencesProxyInt
 			    "setVerifyUpdateSequenceInterfaces(Collection anVerifyUpdateSequenceInterfaces)",
 			    aLogMessage);
 		}
-		// The list is cleared before copying. If the argument is the Vector from
-		// getVerifyUpdateSequenceInterfaces, it is cleared first, and the result is empty.
+		// The argument is copied before the list is cleared, so the Vector from
+		// getVerifyUpdateSequenceInterfaces may be passed back without losing its elements.
+		final Vector aCopy = new Vector(anVerifyUpdateSequenceInterfaces);
 		myVerifyUpdateSequences.removeAllElements();
-		Iterator anIt = anVerifyUpdateSequenceInterfaces.iterator();
+		Iterator anIt = aCopy.iterator();
 		while (anIt.hasNext()) {
 			myVerifyUpdateSequences.addElement(anIt.next());
 		}

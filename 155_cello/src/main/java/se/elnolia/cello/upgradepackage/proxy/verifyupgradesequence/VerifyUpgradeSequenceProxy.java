@@ -321,8 +321,7 @@ public class VerifyUpgradeSequenceProxy implements VerifyUpgradeSequenceProxyInt
 	public PreUpgradeSuInterface getPreUpgradeSuInterface ( ) {
 		
 		// Returns the operation of the first step, in step order, that is a PreUpgradeSuInterface,
-		// or null if there is none. The step list must not be empty because getFirstStep is called
-		// first.
+		// or null if there is none, including when the step list is empty.
 		if ( Trace.valid ( this.getClass () , 20 ) )
 			Trace.debug ( this.getClass () , 20 , "getPreUpgradeSuInterface()" );
 		
@@ -331,6 +330,9 @@ public class VerifyUpgradeSequenceProxy implements VerifyUpgradeSequenceProxyInt
 		PreUpgradeSuInterface 	 thePreUpgradeSuInterface 	= null;
 		
 		int theCurrentCounter = 0;
+		
+		if ( getNumberOfSteps ( ) == 0 )
+			return null;
 		
 		theVerifyStepInterface = getFirstStep ( );
 		theOperationInterface  = theVerifyStepInterface.getOperation ( );

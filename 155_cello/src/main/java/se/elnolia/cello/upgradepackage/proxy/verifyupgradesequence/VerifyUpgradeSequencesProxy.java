@@ -318,8 +318,8 @@ public class VerifyUpgradeSequencesProxy implements VerifyUpgradeSequencesProxyI
 		// Clears and refills the Vector held since construction instead of replacing it, so the
 		// caller's original Vector receives the new content. Each element must be a
 		// VerifyUpgradeSequence, because the queries cast to that type.
+		theVerifyUpgradeSequenceInterfacesIterator = new Vector ( anVerifyUpgradeSequenceInterfaces ).iterator ( );
 		myVerifyUpgradeSequences.removeAllElements ( );
-		theVerifyUpgradeSequenceInterfacesIterator = anVerifyUpgradeSequenceInterfaces.iterator ( );
 		
 		while ( theVerifyUpgradeSequenceInterfacesIterator.hasNext ( ) == true ) {
 			

@@ -470,13 +470,15 @@ public class RestoreSU_Controller {
 
                     // After the restart request the thread sleeps 120000 ms (2 * 60 * 1000).
                     // Reaching the next line means the JVM is still running, so it is logged as a
-                    // failed restart. Execution then carries on to report pre upgrade state 0 and
-                    // return a confirmed response.
+                    // failed restart. A RestoreSU_Exception is then thrown, so the request is
+                    // rejected with pre upgrade state 2.
                     TimeHandler.sleep(TWO_MINUTES);
                     Trace.info(
                             this.getClass(),
                             "executePreUpgrade(Collection aSU_LMs, Collection anAddJavaLMs, Collection aRemoveJavaLMs, UpgradeClientInterface aToUP_Mo)",
                             "The restart of the JVM seems to have failed since this log is printed...");
+                    throw new RestoreSU_Exception(
+                            "The restart of the JVM seems to have failed.");
 
                 } else {
                     // Only these two results are turned into exceptions. Each message names the
@@ -503,8 +505,7 @@ public class RestoreSU_Controller {
                     NotifyingSystemUpgradePropertyName.PreUpgradeState,
                     new PreUpgradeStateInformation(this,
                             0));
-            // This confirmed response is returned both after a skipped downgrade and when
-            // execution continues past the restart wait.
+            // This confirmed response is returned when the downgrade was not executed.
             return new RestoreSU_ConfirmedEvent(this,
                     aRestoreSU_RequestEvent.getActionId());
 

@@ -453,6 +453,7 @@ public class PreUpgradeExecOp implements ExecuteableOperationInterface {
 			
 			// The restart should have happened before this point is reached.
 			Trace.info(this.getClass(), "executePreUpgrade(Collection aSU_LMs, Collection anAddJavaLMs, Collection aRemoveJavaLMs, UpgradeClientInterface aToUP_Mo, UpgradeLogicProxyInterface anUpgradeLogicProxyInterface)", "The restart of the JVM seems to have failed since this log is printed...");
+			throw new InstallException("The restart of the JVM seems to have failed.");
 
 		} catch (JvmUpdateHandlerException e) {
 
@@ -465,8 +466,8 @@ public class PreUpgradeExecOp implements ExecuteableOperationInterface {
 
 		} catch (InstallException e) {
 
-			// InstallExceptions come from validation, from installation and from building the
-			// removed LM strings. They all end the same way.
+			// InstallExceptions come from validation, from installation, from building the
+			// removed LM strings and from a JVM restart that did not happen. They all end the same way.
 			ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.PreUpgradeState, new PreUpgradeStateInformation(this, 0));
 
 			throw new ExecuteableOperationException("" + e);

@@ -101,14 +101,17 @@ public class ShrinkController {
         }
         // The verification initiated event is sent before verification, so a reject still follows
         // an initiated event.
+        boolean isHandledByVariant = false;
         try {
             ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.ProgressInformation, new VerificationInitiatedInformation(this));
             // verifyShrinkRequest returns ONE for the HW sensitive variant and 2 for the pre
             // upgraded variant. Any value other than ONE takes the pre upgraded path. When neither
             // variant applies it throws instead of returning.
             if (verifyShrinkRequest(aShrinkRequestEvent) == ONE) {
+                isHandledByVariant = true;
                 shrinkHSI(aShrinkRequestEvent);
             } else {
+                isHandledByVariant = true;
                 shrinkPreUpgraded(aShrinkRequestEvent);
             }
         } catch (UP_NotHwSensitiveException e) {
@@ -148,10 +151,12 @@ public class ShrinkController {
             rejectShrinkRequest(ShrinkRejectReasonEnum.Unspecified, "Unexpected failure with reason: " + e);
             return;
         } finally {
-            UpgradeControlFileParserFactory.instance().removeDocumentObjectForUpgradePackage(aShrinkRequestEvent.getUpgradePackageDocumentNumber(),
-                    aShrinkRequestEvent.getUpgradePackageDocumentRevision());
-            ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.ProgressInformation, new IdleProgressInformation(this));
-            UpgradeCoordinator.instance().shrinkResponse();
+            if (!isHandledByVariant) {
+                UpgradeControlFileParserFactory.instance().removeDocumentObjectForUpgradePackage(aShrinkRequestEvent.getUpgradePackageDocumentNumber(),
+                        aShrinkRequestEvent.getUpgradePackageDocumentRevision());
+                ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.ProgressInformation, new IdleProgressInformation(this));
+                UpgradeCoordinator.instance().shrinkResponse();
+            }
         }
     }
 
@@ -594,7 +599,7 @@ public class ShrinkController {
                 if (theIdentifierFile.isDirectory()) {
                     theDirectoriesToBeDeleted.add(theIdentifierFile);
                 } else {
-                    wasFileDeleted = deleteLoadModuleFile(theIdentifierFile);
+                    wasFileDeleted = deleteLoadModuleFile(theIdentifierFile) || wasFileDeleted;
                 }
             }
             if ( Trace.valid( getClass(), 20 ) ) {
@@ -604,7 +609,7 @@ public class ShrinkController {
             File theDirectoryToDelete = null;
             while (theDirectoriesIter.hasNext()) {
                 theDirectoryToDelete = (File)theDirectoriesIter.next();
-                wasDirectoryDeleted = deleteDirectoryRecursively(theDirectoryToDelete);
+                wasDirectoryDeleted = deleteDirectoryRecursively(theDirectoryToDelete) || wasDirectoryDeleted;
             }
             if (wasFileDeleted || wasDirectoryDeleted) {
                 return true;
@@ -1086,6 +1091,7 @@ public class ShrinkController {
             throw e;
         } catch (Throwable t) {
             Trace.error( getClass(), "verifyShrinkRequestHSI_Variant(ShrinkRequestEvent aShrinkRequestEvent)", "aShrinkRequestEvent: " + aShrinkRequestEvent + "\n\tThrowable caught", t);
+            throw new ShrinkException(t.toString());
         }
         return;
     }

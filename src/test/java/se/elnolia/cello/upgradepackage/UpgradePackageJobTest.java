@@ -1205,4 +1205,20 @@ public class UpgradePackageJobTest {
         }
     }
 
+    /** activeMethodsSU with two methods of a class reads back in the form it is set in, methods sorted. */
+    @Test
+    void activeMethodsSuOfTwoMethodsReadBackAsSet() throws Exception {
+        MOidpair trace = name("ManagedElement=1,SwManagement=1,UpgradeTrace=1");
+        Session s = cs.create_session("operator", 600);
+        cs.basic_set_MO_attributes(trace, new NameValue[] { new NameValue("typeOfStorage", integer(1)),
+                new NameValue("activeMethodsSU", string("UpgradePackageCreator[verifyAndGetUserPassword,create]")) }, s);
+        s.commit();
+        NameValueSeqHolder values = new NameValueSeqHolder();
+        cs.basic_get_MO_attributes(trace, new String[] { "activeMethodsSU" }, values, null);
+        s.begin(600);
+        cs.basic_set_MO_attributes(trace, new NameValue[] { new NameValue("activeMethodsSU", string("")) }, s);
+        s.commit();
+        s.end();
+        assertEquals("UpgradePackageCreator[create,verifyAndGetUserPassword]", values.value[0].value.extract_string());
+    }
 }

@@ -60,7 +60,7 @@ public class TraceAttributeValidator {
 			}
 			else
 			{
-				anActualString = anActualString.substring( currentIndex + 1 );
+				anActualString = anActualString.substring( currentIndex + regExpToken.length() );
 			} // end if
 		} // end while
 		return isEqual;
@@ -620,7 +620,7 @@ public class TraceAttributeValidator {
 			while( methodsCollectionIt.hasNext() )
 			{
 				if( aMethod != null )
-					activeMethodsString += ( ";" );
+					activeMethodsString += ( "," );
 				aMethod = ( String )methodsCollectionIt.next();
 				activeMethodsString += aMethod;
 			}

@@ -21,11 +21,11 @@ public class TraceFileWriter implements Runnable, TraceWriterInterface {
 
 	List myBufferList = Collections.synchronizedList(new LinkedList());
 	
-	private boolean myIsBuffering = false;
+	private volatile boolean myIsBuffering = false;
 	
-	private boolean myKillThread = false;
+	private volatile boolean myKillThread = false;
 	
-	private boolean myIsFlushingBuffer = false;
+	private volatile boolean myIsFlushingBuffer = false;
 	
 	/**
 	 * Position of the next buffered entry to overwrite once the buffer cap is reached. run()
@@ -89,6 +89,9 @@ public class TraceFileWriter implements Runnable, TraceWriterInterface {
 	 */
 	public void shutDownOut() {
 		closeOut();
+		if (isBuffering()) {
+			killBufferThread();
+		}
 	}
 
 	/**
@@ -143,6 +146,7 @@ public class TraceFileWriter implements Runnable, TraceWriterInterface {
 	public void writeToOut(String aLogMessage) {
 		// Blocks while the buffer thread is writing the buffer to file, so a message is not added
 		// to the list being written out.
+		synchronized (myBufferList) {
 		if (isBuffering()) {
 			// A false result means the cap cannot be met even after every entry was overwritten,
 			// and this message is dropped.
@@ -159,6 +163,7 @@ public class TraceFileWriter implements Runnable, TraceWriterInterface {
 							getClass(),
 							"writeToOut(String aLogMessage)",
 							"Trying to write to out when the printStream is null. A SU trace message has been lost.");
+		}
 		}
 	}
 	
@@ -230,6 +235,7 @@ public class TraceFileWriter implements Runnable, TraceWriterInterface {
 	 */
 	private void writeBufferedTracesToFile()
 	{
+		synchronized (myBufferList) {
 		
 		try
 		{
@@ -246,11 +252,12 @@ public class TraceFileWriter implements Runnable, TraceWriterInterface {
 				myPrintStream.println(tmpTraceString);
 			}
 		
-			// Stops the loop after the first successful write. run() then sets myIsBuffering to
-			// false, so later messages go straight to the stream.
+			// Stops the loop after the first successful write. myIsBuffering is set to false below,
+			// so later messages go straight to the stream.
 			killBufferThread();
 			TraceOutputHandler.infoMessageLog(getClass(), "writeBufferedTracesToFile()", "All buffered SU trace messages written to file, closing buffer thread.");
 			myBufferList.clear();
+			myIsBuffering = false;
 		}
 		catch (FileNotFoundException e1) {
 			// Leaves the stream null so the next pass tries to open the file again.
@@ -259,6 +266,7 @@ public class TraceFileWriter implements Runnable, TraceWriterInterface {
 		finally
 		{
 			myIsFlushingBuffer = false;
+		}
 		}
 	}
 	
@@ -326,6 +334,7 @@ public class TraceFileWriter implements Runnable, TraceWriterInterface {
 			// The thread runs this object's run() and ends once the buffered traces reach the
 			// file.
 			Thread t2 = new Thread(this);
+			myIsBuffering = true;
 			t2.start();
 		}
 	}

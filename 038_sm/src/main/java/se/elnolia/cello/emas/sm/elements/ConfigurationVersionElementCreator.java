@@ -256,7 +256,7 @@ public class ConfigurationVersionElementCreator extends EmasElementCreator{
    */
   private void updateStoredConfigurationVersions(Struct[] cvList)
   {
-    AbstractViewElement[] children = parent.getChildren();
+    AbstractViewElement[] children;
     EmasViewElementInterface newElement = null;
     boolean found  = false;
 
@@ -264,6 +264,7 @@ public class ConfigurationVersionElementCreator extends EmasElementCreator{
     // FanElementCreator.
     synchronized (parent)
     {
+      children = parent.getChildren();
       synchronized (parent.getModel())
       {
         if (parent.getChildCount()<cvList.length)

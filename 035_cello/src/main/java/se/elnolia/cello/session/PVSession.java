@@ -129,7 +129,11 @@ public class PVSession implements ServiceSubscriber {
 
         this.sessionState = NO_SESSION;
         pvSessionObject = new PVSessionObject();
-        nameServerWrapper = new NameServerWrapper(serviceName, this);
+        // The name server may call serviceAdded (synchronized) at once, from its own thread; it
+        // waits here until the wrapper it looks up through is set.
+        synchronized (this) {
+            nameServerWrapper = new NameServerWrapper(serviceName, this);
+        }
     }
 
     /*

@@ -406,6 +406,18 @@ class SubscriptionMgr {
       }
   }
 
+  /** Reads the list of subscriptions stored in a file, closing the file whatever happens. */
+  private static Vector readConsumers (String aFile)
+          throws IOException, ClassNotFoundException
+  {
+      FileInputStream fi = new FileInputStream (aFile);
+      try {
+          return (Vector) new ObjectInputStream (fi).readObject ();
+      } finally {
+          fi.close ();
+      }
+  }
+
   private static synchronized void restoreConsumers ()
           throws FileNotFoundException, IOException,
                  StreamCorruptedException, ClassNotFoundException
@@ -417,15 +429,7 @@ class SubscriptionMgr {
       // and the current-format file is rewritten from the converted list.
       if ( new File(oldSubscriptionFile).exists() )
       {
-          FileInputStream fi =
-              new FileInputStream (oldSubscriptionFile);
-          Vector consumers;
-          try {
-              ObjectInputStream objReader = new ObjectInputStream (fi);
-              consumers = (Vector)objReader.readObject ();
-          } finally {
-              fi.close ();
-          }
+          Vector consumers = readConsumers (oldSubscriptionFile);
           for (Enumeration e = consumers.elements(); e.hasMoreElements();)
           {
               Object obj = e.nextElement();
@@ -447,14 +451,7 @@ class SubscriptionMgr {
       {
           if ( new File(subscriptionFile).exists() )
           {
-              FileInputStream fi = new FileInputStream (subscriptionFile);
-              Vector consumers;
-              try {
-                  ObjectInputStream objReader = new ObjectInputStream (fi);
-                  consumers = (Vector) objReader.readObject ();
-              } finally {
-                  fi.close ();
-              }
+              Vector consumers = readConsumers (subscriptionFile);
               for (Enumeration e = consumers.elements(); e.hasMoreElements();)
               {
                   Object obj = e.nextElement();

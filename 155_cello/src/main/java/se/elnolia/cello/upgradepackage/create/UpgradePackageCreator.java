@@ -81,7 +81,7 @@ public class UpgradePackageCreator {
                             20,
                             "create(ManagedObject aParent, AttrList anAttributeList, String anIdentifier, ManagedObject aSource, Coordinator aCoordinator)",
                             new StringBuffer()
-                                    .append("aParent: ").append(aParent).append("\n\tanAttributeList: ").append(attributeNames(anAttributeList)).append("\n\tanIdentifier: ").append(
+                                    .append("aParent: ").append(aParent).append("\n\tanAttributeList: ").append(SuLib.attributeNames(anAttributeList)).append("\n\tanIdentifier: ").append(
                                             anIdentifier).append("\n\taSource: ").append(aSource).append("\n\taCoordinator: ").append(SuLib.toString(aCoordinator)).toString());
 
         UpgradePackageInitialCreator upgradePackageInitialCreator = new UpgradePackageInitialCreator();
@@ -996,7 +996,7 @@ public class UpgradePackageCreator {
         if (Trace.valid(UpgradePackageCreator.class, 20))
             Trace
                     .debug(UpgradePackageCreator.class, 20, "verifyAndGetAttributes(AttrList anAttributeList)",
-                            new StringBuffer().append("anAttributeList: ").append(attributeNames(anAttributeList)).toString());
+                            new StringBuffer().append("anAttributeList: ").append(SuLib.attributeNames(anAttributeList)).toString());
 
         // Validate optional userLabel
         String theUserLabel = verifyAndGetUserLabel(anAttributeList);
@@ -1036,7 +1036,7 @@ public class UpgradePackageCreator {
         // empty string passes.
         if (Trace.valid(UpgradePackageCreator.class, 20))
             Trace.debug(UpgradePackageCreator.class, 20, "verifyAndGetFTP_ServerIP_Address(AttrList anAttributeList)",
-                    new StringBuffer().append("anAttributeList: ").append(attributeNames(anAttributeList)).toString());
+                    new StringBuffer().append("anAttributeList: ").append(SuLib.attributeNames(anAttributeList)).toString());
 
         Object anAttrValue = null;
         String theFTP_ServerIP_Address = null;
@@ -1137,7 +1137,7 @@ public class UpgradePackageCreator {
         // is accepted and passed on to the download.
         if (Trace.valid(UpgradePackageCreator.class, 20))
             Trace.debug(UpgradePackageCreator.class, 20, "verifyAndGetUCF_PathOnFTP_Server(AttrList anAttributeList)",
-                    new StringBuffer().append("anAttributeList: ").append(attributeNames(anAttributeList)).toString());
+                    new StringBuffer().append("anAttributeList: ").append(SuLib.attributeNames(anAttributeList)).toString());
 
         String theFTP_ServerFilePath = "";
 
@@ -1184,7 +1184,7 @@ public class UpgradePackageCreator {
         // entry stays in the list.
         if (Trace.valid(UpgradePackageCreator.class, 20))
             Trace.debug(UpgradePackageCreator.class, 20, "verifyAndGetUserIdentifier(AttrList anAttributeList)",
-                    new StringBuffer().append("anAttributeList: ").append(attributeNames(anAttributeList)).toString());
+                    new StringBuffer().append("anAttributeList: ").append(SuLib.attributeNames(anAttributeList)).toString());
 
         String theUserIdentifier = "anonymous";
 
@@ -1229,7 +1229,7 @@ public class UpgradePackageCreator {
         if (Trace.valid(UpgradePackageCreator.class, 20))
             Trace
                     .debug(UpgradePackageCreator.class, 20, "verifyAndGetUserLabel(AttrList anAttributeList)",
-                            new StringBuffer().append("anAttributeList: ").append(attributeNames(anAttributeList)).toString());
+                            new StringBuffer().append("anAttributeList: ").append(SuLib.attributeNames(anAttributeList)).toString());
 
         String theUserLabel = EMPTY_STRING;
 
@@ -1266,7 +1266,7 @@ public class UpgradePackageCreator {
 
         if (Trace.valid(UpgradePackageCreator.class, 20))
             Trace.debug(UpgradePackageCreator.class, 20, "verifyAndGetUserPassword(AttrList anAttributeList)",
-                    new StringBuffer().append("anAttributeList: ").append(attributeNames(anAttributeList)).toString());
+                    new StringBuffer().append("anAttributeList: ").append(SuLib.attributeNames(anAttributeList)).toString());
 
         // Same default as the user identifier.
         String theUserPassword = ("anonymous");
@@ -1391,18 +1391,6 @@ public class UpgradePackageCreator {
                     aNamingAttributeValue).append("\n\t").append("aProductData: ").append(aProductData).toString(), theThrowable);
             throw new CreateException(theThrowable.toString());
         }
-    }
-
-    // Lists only the attribute names, so no attribute value reaches a trace.
-    public static String attributeNames(AttrList anAttributeList) {
-        if (null == anAttributeList) {
-            return String.valueOf(anAttributeList);
-        }
-        StringBuffer theNames = new StringBuffer();
-        for (int i = 0; i < anAttributeList.size(); i++) {
-            theNames.append(i == 0 ? "" : ", ").append(anAttributeList.getName(i));
-        }
-        return theNames.toString();
     }
 
 // end class UpgradePackageCreator

@@ -68,7 +68,6 @@ import se.elnolia.cello.upgradepackage.control.UpgradeCoordinator;
 import se.elnolia.cello.upgradepackage.create.BaseUP_Data;
 import se.elnolia.cello.upgradepackage.create.CreateException;
 import se.elnolia.cello.upgradepackage.create.UpgradePackageCreateAttributeData;
-import se.elnolia.cello.upgradepackage.create.UpgradePackageCreator;
 import se.elnolia.cello.upgradepackage.create.UpgradePackageShadowCreator;
 import se.elnolia.cello.upgradepackage.create.UpgradePackageShadowData;
 import se.elnolia.cello.upgradepackage.delete.DeleteRequestEvent;
@@ -3834,7 +3833,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 				20,
 				"create ( ManagedObject aParent, AttrList attributes, String anIdentity, ManagedObject aSource, Coordinator aContext )",
 				new StringBuffer().append("aParent: ").append(aParent).append("\n\tanAttributeList: ")
-					.append(UpgradePackageCreator.attributeNames(anAttributeList)).append("\n\tanIdentity: ").append(anIdentity).append("\n\taSource: ")
+					.append(SuLib.attributeNames(anAttributeList)).append("\n\tanIdentity: ").append(anIdentity).append("\n\taSource: ")
 					.append(aSource).append("\n\taContext: ").append(aCoordinator).toString());
 		}
 

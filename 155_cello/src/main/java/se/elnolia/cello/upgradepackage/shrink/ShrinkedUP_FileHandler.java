@@ -192,8 +192,8 @@ public class ShrinkedUP_FileHandler {
       // For example, number "CXP1", revision "R1A" and a three-space indent give the line
       // <UpgradePackage number= "CXP1" revision= "R1A" /> followed by a blank line.
       anOutputStream.println(anIndent +  START + UPGRADE_PACKAGE_ELEMENT + SPACE +
-            NUMBER_ATTRIBUTE + EQUALS + SPACE + APPOSTROF + escapeAttribute(aProductNumberOfUP) + APPOSTROF + SPACE +
-            REVISION_ATTRIBUTE + EQUALS + SPACE + APPOSTROF + escapeAttribute(aProductRevisionOfUP) + APPOSTROF + SPACE+
+            NUMBER_ATTRIBUTE + EQUALS + SPACE + APPOSTROF + SuLib.escapeAttribute(aProductNumberOfUP) + APPOSTROF + SPACE +
+            REVISION_ATTRIBUTE + EQUALS + SPACE + APPOSTROF + SuLib.escapeAttribute(aProductRevisionOfUP) + APPOSTROF + SPACE+
             END2);  
       anOutputStream.println();
    }
@@ -224,8 +224,8 @@ public class ShrinkedUP_FileHandler {
          theCurrentLM_Information = (LoadModuleInformation)i.next();
 
          anOutputStream.println(anIndent + anIndent + START + LOAD_MODULE_ELEMENT + SPACE +
-               NUMBER_ATTRIBUTE + EQUALS + SPACE + APPOSTROF + escapeAttribute(theCurrentLM_Information.getProductNumber()) + APPOSTROF + SPACE + 
-               REVISION_ATTRIBUTE + EQUALS + SPACE + APPOSTROF + escapeAttribute(theCurrentLM_Information.getProductRevision()) + APPOSTROF + SPACE + END1 );         
+               NUMBER_ATTRIBUTE + EQUALS + SPACE + APPOSTROF + SuLib.escapeAttribute(theCurrentLM_Information.getProductNumber()) + APPOSTROF + SPACE + 
+               REVISION_ATTRIBUTE + EQUALS + SPACE + APPOSTROF + SuLib.escapeAttribute(theCurrentLM_Information.getProductRevision()) + APPOSTROF + SPACE + END1 );         
 
          printFilePathElements(
                anOutputStream, 
@@ -259,36 +259,16 @@ public class ShrinkedUP_FileHandler {
       for(Iterator i = aFilePaths.getMasterLoadModuleFilePaths().iterator(); i.hasNext(); ){
          theCurrentMasterFile = (File)i.next();          
          anOutputStream.println(anIndent + START + FILE_PATH_ELEMENT + SPACE +
-               PATH_ATTRIBUTE + EQUALS + SPACE + APPOSTROF + escapeAttribute(theCurrentMasterFile.getAbsolutePath()) + APPOSTROF + SPACE + 
+               PATH_ATTRIBUTE + EQUALS + SPACE + APPOSTROF + SuLib.escapeAttribute(theCurrentMasterFile.getAbsolutePath()) + APPOSTROF + SPACE + 
                END2);
       }
       
       for(Iterator i = aFilePaths.getReplicatedLoadModuleFilePaths().iterator(); i.hasNext(); ){
          theCurrentReplicatedPath = (String)i.next();          
          anOutputStream.println(anIndent + START + FILE_PATH_ELEMENT + SPACE +
-               PATH_ATTRIBUTE + EQUALS + SPACE + APPOSTROF + escapeAttribute(theCurrentReplicatedPath) + APPOSTROF + SPACE + 
+               PATH_ATTRIBUTE + EQUALS + SPACE + APPOSTROF + SuLib.escapeAttribute(theCurrentReplicatedPath) + APPOSTROF + SPACE + 
                END2);
       }
-   }
-   
-   private static String escapeAttribute(Object aValue){
-      String theValue = String.valueOf(aValue);
-      StringBuffer theResult = new StringBuffer(theValue.length());
-      for(int i = 0; i < theValue.length(); i++){
-         char c = theValue.charAt(i);
-         if(c == '&'){
-            theResult.append("&amp;");
-         }else if(c == '<'){
-            theResult.append("&lt;");
-         }else if(c == '>'){
-            theResult.append("&gt;");
-         }else if(c == '"'){
-            theResult.append("&quot;");
-         }else{
-            theResult.append(c);
-         }
-      }
-      return theResult.toString();
    }
    
    private void printEndRootElement(PrintStream anOutputStream){

@@ -833,6 +833,32 @@ public class SuLib {
 	}
 
 	/**
+	 * Lists only the attribute names of an AttrList, so no attribute value (a password, say)
+	 * reaches a trace.
+	 * @param anAttrList The AttrList whose names are listed.
+	 * @return The names, separated by ", ", or "null".
+	 */
+	public static String attributeNames(AttrList anAttrList){
+		if(anAttrList == null){
+			return "null";
+		}
+		StringBuffer theNames = new StringBuffer();
+		for(int i=0; i<anAttrList.size() ; i++){
+			theNames.append(i == 0 ? "" : ", ").append(anAttrList.getName(i));
+		}
+		return theNames.toString();
+	}
+
+	/**
+	 * Replaces the characters that are special in a quoted XML attribute value by entity references.
+	 * @param aValue The attribute value.
+	 * @return The value with &, <, > and " replaced.
+	 */
+	public static String escapeAttribute(Object aValue){
+		return String.valueOf(aValue).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
+	/**
 	 * Method used to translate a SequenceAttribute to a string.
 	 * @param aSeq The SequenceAttribute to translate.
 	 * @return A string containing the data from the given SequenceAttribute.

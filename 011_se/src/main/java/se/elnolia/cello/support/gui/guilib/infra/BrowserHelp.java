@@ -284,6 +284,21 @@ public class BrowserHelp extends AbstractHelp {
     }
 
     /**
+     * Help lookup in two steps: the HELP_KEY maps through helpBundle to a second key, and
+     * showDocument maps that key again to a file entry. A null key and a missing or blank mapping
+     * both end in the configuration message naming the key.
+     */
+    private void showDocumentOfHelpKey(String helptag) {
+        String docLink = getString(helpBundle, helptag);
+        if (null == docLink || 0 == docLink.trim().length()) {
+            Object[] param = { "The key for the document was: " + helptag };
+            showMessageDialog("INFORMATION", "BROWSERHELP_INCORRECT_CONFIG_MSG", param);
+            return;
+        }
+        showDocument(docLink);
+    }
+
+    /**
      * Show the requested help-file in a new browser.
      *
      * @param key
@@ -519,16 +534,8 @@ public class BrowserHelp extends AbstractHelp {
                     if (docTitle != null && docTitle.equals("YES")) {
                         showDocumentWithTitle(helptag);
                     } else {
-                        // Help lookup is two-step here. The view's HELP_KEY maps through
-                        // helpBundle to a second key, and showDocument maps that key again to a
-                        // file entry. Shift-F1 in KeyPressedListener does the same two steps.
-                        String docLink = getString(helpBundle, helptag);
-                        if (null == docLink || 0 == docLink.trim().length()) {
-                            Object[] param = { "The key for the document was: " + helptag };
-                            showMessageDialog("INFORMATION", "BROWSERHELP_INCORRECT_CONFIG_MSG", param);
-                            return;
-                        }
-                        showDocument(docLink);
+                        // Help lookup is two-step here (Shift-F1 in KeyPressedListener does the same).
+                        showDocumentOfHelpKey(helptag);
                     }
                 } catch (Exception e) {
                     Log.trace("BrowserHelp exception when invoking help on F1");
@@ -989,13 +996,7 @@ public class BrowserHelp extends AbstractHelp {
                         if (titleHelp != null && titleHelp.equals("YES")) {
                             showDocumentWithTitle(helptag);
                         } else {
-                            String docLink = getString(helpBundle, helptag);
-                            if (null == docLink || 0 == docLink.trim().length()) {
-                                Object[] param = { "The key for the document was: " + helptag };
-                                showMessageDialog("INFORMATION", "BROWSERHELP_INCORRECT_CONFIG_MSG", param);
-                                return;
-                            }
-                            showDocument(docLink);
+                            showDocumentOfHelpKey(helptag);
                         }
                     }
                 }
@@ -1024,15 +1025,7 @@ public class BrowserHelp extends AbstractHelp {
             }
             Log.logNotify("Button pressed. helptag = " + key);
             // Got a key, now translate it using helpbundle to URL and open the browser
-            String docLink = getString(helpBundle, key);
-            // A null key and a missing or blank mapping both end in the configuration message
-            // naming the key.
-            if (null == docLink || 0 == docLink.trim().length()) {
-                Object[] param = { "The key for the document was: " + key };
-                showMessageDialog("INFORMATION", "BROWSERHELP_INCORRECT_CONFIG_MSG", param);
-                return;
-            }
-            showDocument(docLink);
+            showDocumentOfHelpKey(key);
 
         } // action
     } // class

@@ -12,6 +12,7 @@ import se.elnolia.cello.upgradepackage.parser.dom.DocumentObjectInterface;
 import se.elnolia.cello.upgradepackage.parser.dom.OptimizeInterface;
 import se.elnolia.cello.upgradepackage.parser.dom.ParsedData;
 import se.elnolia.cello.upgradepackage.parser.dom.loadmodule.MoDataLM_AttributeName;
+import se.elnolia.cello.upgradepackage.util.library.SuLib;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductNumberAndRevision;
 import se.elnolia.cello.upgradepackage.util.string.StringHandler;
@@ -431,55 +432,44 @@ public class LoadModuleRef extends ParsedData implements DocumentObjectInterface
 		// them. Example: <LoadModuleRef, then   Tag = "3", then />.
 		if(myTag != null)
 			aPrintStream.println (anIndentation + "  " +  LoadModuleRefAttributeName.Tag.getValue( )
-				+ " = \"" + escapeAttribute (myTag) + "\"");
+				+ " = \"" + SuLib.escapeAttribute (myTag) + "\"");
 		
 		if(myProductNumber != null)
 			aPrintStream.println (anIndentation + "  " + LoadModuleRefAttributeName.ProductNumber.getValue( )
-				+ " = \"" + escapeAttribute (myProductNumber) + "\"");
+				+ " = \"" + SuLib.escapeAttribute (myProductNumber) + "\"");
 		
 		if(myRevision != null)
 			aPrintStream.println (anIndentation + "  " + LoadModuleRefAttributeName.Revision.getValue( )
-				+ " = \"" + escapeAttribute (myRevision) + "\"");
+				+ " = \"" + SuLib.escapeAttribute (myRevision) + "\"");
 		
 		/* For optional attributes we have to check if the attribute is used at all. */
 		if(myProgramMemoryPoolSize   != null)
 			aPrintStream.println (anIndentation + "  " +  LoadModuleRefAttributeName.ProgramMemoryPoolSize.getValue( )
-				+ " = \"" + escapeAttribute (myProgramMemoryPoolSize) + "\"");
+				+ " = \"" + SuLib.escapeAttribute (myProgramMemoryPoolSize) + "\"");
 		
 		if(myProgramMemoryHeapSize   != null)
 			aPrintStream.println (anIndentation + "  " +  LoadModuleRefAttributeName.ProgramMemoryHeapSize.getValue( )
-				+ " = \"" + escapeAttribute (myProgramMemoryHeapSize) + "\"");
+				+ " = \"" + SuLib.escapeAttribute (myProgramMemoryHeapSize) + "\"");
 		
 		if(myProgramInstances        != null)
 			aPrintStream.println (anIndentation + "  " +  LoadModuleRefAttributeName.ProgramInstances.getValue( )
-				+ " = \"" + escapeAttribute (myProgramInstances) + "\"");
+				+ " = \"" + SuLib.escapeAttribute (myProgramInstances) + "\"");
 		
 		if(myLoaderName              != null)
 			aPrintStream.println (anIndentation + "  " +  LoadModuleRefAttributeName.LoaderName.getValue( )
-				+ " = \"" + escapeAttribute (myLoaderName) + "\"");
+				+ " = \"" + SuLib.escapeAttribute (myLoaderName) + "\"");
 		
 		if(myDeviceLoaderName        != null)
 			aPrintStream.println (anIndentation + "  " +  LoadModuleRefAttributeName.DeviceLoaderName.getValue( )
-				+ " = \"" + escapeAttribute (myDeviceLoaderName) + "\"");
+				+ " = \"" + SuLib.escapeAttribute (myDeviceLoaderName) + "\"");
 		
 		if(myDeviceLoaderInformation != null)
 			aPrintStream.println (anIndentation + "  " +  LoadModuleRefAttributeName.DeviceLoaderInformation.getValue( )
-				+ " = \"" + escapeAttribute (myDeviceLoaderInformation) + "\"");
+				+ " = \"" + SuLib.escapeAttribute (myDeviceLoaderInformation) + "\"");
 		
 		
 		// Print the end.
 		aPrintStream.println (anIndentation + "/>");
-	}
-	
-	/**
-	 * Replaces the characters that are special in an XML attribute value by entity references.
-	 * 
-	 * @param aValue	The attribute value.
-	 * @return String	The value suitable for a quoted XML attribute.
-	 */
-	private static String escapeAttribute (String aValue)
-	{
-		return aValue.replace ("&", "&amp;").replace ("<", "&lt;").replace (">", "&gt;").replace ("\"", "&quot;");
 	}
 	
 	/**

@@ -15,6 +15,7 @@ import se.elnolia.cello.upgradepackage.parser.dom.DocumentObjectInterface;
 import se.elnolia.cello.upgradepackage.parser.dom.ParsedData;
 import se.elnolia.cello.upgradepackage.parser.dom.UnexpectedElementReason;
 import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.library.SuLib;
 
 /**
  * Element: UpgradeSequence
@@ -245,16 +246,16 @@ public class UpgradeSequence extends ParsedData
         // errorEscalation), whatever their order in the input. Null ones are left out. Values are
         // written as stored, with XML special characters escaped.
         if (myLabel != null) {
-            aPrintStream.println("  " + anIndentation + UpgradeSequenceAttributeName.Label.getValue() + " = \"" + escapeAttribute(myLabel) + "\"");
+            aPrintStream.println("  " + anIndentation + UpgradeSequenceAttributeName.Label.getValue() + " = \"" + SuLib.escapeAttribute(myLabel) + "\"");
         }
         if (myInformation != null) {
-            aPrintStream.println("  " + anIndentation + UpgradeSequenceAttributeName.Information.getValue() + " = \"" + escapeAttribute(myInformation) + "\"");
+            aPrintStream.println("  " + anIndentation + UpgradeSequenceAttributeName.Information.getValue() + " = \"" + SuLib.escapeAttribute(myInformation) + "\"");
         }
         if (myConfirmWatchdogTimeOut != null) {
-            aPrintStream.println("  " + anIndentation + UpgradeSequenceAttributeName.ConfirmWatchdogTimeOut.getValue() + " = \"" + escapeAttribute(myConfirmWatchdogTimeOut) + "\"");
+            aPrintStream.println("  " + anIndentation + UpgradeSequenceAttributeName.ConfirmWatchdogTimeOut.getValue() + " = \"" + SuLib.escapeAttribute(myConfirmWatchdogTimeOut) + "\"");
         }
         if (myErrorEscalation != null) {
-            aPrintStream.println("  " + anIndentation + UpgradeSequenceAttributeName.ErrorEscalation.getValue() + " = \"" + escapeAttribute(myErrorEscalation) + "\"");
+            aPrintStream.println("  " + anIndentation + UpgradeSequenceAttributeName.ErrorEscalation.getValue() + " = \"" + SuLib.escapeAttribute(myErrorEscalation) + "\"");
         }
 
         // This closes the start tag on its own line, indented like the attributes.
@@ -503,15 +504,5 @@ public class UpgradeSequence extends ParsedData
         myUpgradeCaseRefs.addElement(new UpgradeCaseRef(theAttributes, theLocatorData));
         // The returned UpgradeCaseRef is the one just appended to the vector.
         return (DocumentObjectInterface)myUpgradeCaseRefs.lastElement();
-    }
-
-    /**
-     * Escapes the XML special characters of an attribute value.
-     *
-     * @param aValue The attribute value.
-     * @return The value with &, <, > and " replaced by entity references.
-     */
-    private static String escapeAttribute(String aValue) {
-        return aValue.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -1221,4 +1221,26 @@ public class UpgradePackageJobTest {
         s.end();
         assertEquals("UpgradePackageCreator[create,verifyAndGetUserPassword]", values.value[0].value.extract_string());
     }
+
+    /** With the SU traces going to the generic log, deleteLogFile refuses the trace file it writes to, which stays. */
+    @Test
+    void deleteLogFileRefusesTheTraceFileInUse() throws Exception {
+        MOidpair trace = name("ManagedElement=1,SwManagement=1,UpgradeTrace=1");
+        Session s = cs.create_session("operator", 600);
+        cs.basic_set_MO_attributes(trace, new NameValue[] { new NameValue("typeOfStorage", integer(1)), new NameValue("outputModeSU", integer(11)) }, s);
+        s.commit();
+        try {
+            Trace.warning(getClass(), "deleteLogFileRefusesTheTraceFileInUse()", "traced to the trace file");
+            cs.action(trace, "flushTracesToFile", new NameValueSeqHolder(new NameValue[0]), null);
+            assertThrows(ProcessingFailure.class, () -> cs.action(trace, "deleteLogFile",
+                    new NameValueSeqHolder(new NameValue[] { new NameValue("filename", string("Trace.log")) }), null));
+            assertTrue(new File(nodeRoot, "systemfiles/cello/cma/su/trace/Trace.log").isFile());
+        } finally {
+            s.begin(600);
+            cs.basic_set_MO_attributes(trace, new NameValue[] { new NameValue("outputModeSU", integer(-1)) }, s);
+            s.commit();
+            s.end();
+        }
+    }
+
 }

@@ -87,7 +87,7 @@ public class TraceOutputHandler {
 		myTraceWriter.updateFileName(myFileName);
 	}
 
-	void setFileSize(TraceInfoDataContainer aTraceInfoDataContainer) {
+	synchronized void setFileSize(TraceInfoDataContainer aTraceInfoDataContainer) {
 		myTraceWriter.updateFileSize(aTraceInfoDataContainer.getFileSize());
 		myFileSize = aTraceInfoDataContainer.getFileSize();
 	}
@@ -102,8 +102,8 @@ public class TraceOutputHandler {
 	}
 
 	void deleteLogFile(String aFileNameToRemove) throws TraceWriterException {
-		// In mode 0 the configured file is the one open for writing.
-		if ((myOutputMode == 0) && aFileNameToRemove.equals(myFileName)) {
+		// In modes 0 and 11 the configured file is the one open for writing.
+		if (((myOutputMode == 0) || (myOutputMode == 11)) && aFileNameToRemove.equals(myFileName)) {
 			throw new TraceWriterException("Cannot delete the active trace file.");
 		}
 
@@ -119,7 +119,9 @@ public class TraceOutputHandler {
 			} else if (tmpFileToRemove.isDirectory()) {
 				throw new TraceWriterException("Cannot delete the log file since it is a directory. File:" + myTraceDirectoryPath + aFileNameToRemove);
 			} else {
-				tmpFileToRemove.delete();
+				if (!tmpFileToRemove.delete()) {
+					throw new TraceWriterException("Cannot delete the log file. File: " + myTraceDirectoryPath + aFileNameToRemove);
+				}
 			}
 		} catch (TraceWriterException re) {
 			throw re;

@@ -984,7 +984,7 @@ public class UpdateController implements Runnable, PropertyChangeListener {
                     new ProgressTotalEvent(this, 0));
 
             notifyListeners(
-                    NotifyingSystemUpgradePropertyName.ProgressInformation,
+                    NotifyingSystemUpgradePropertyName.StepLabel,
                     new StepLabelEvent(this, ""));
 
             notifyListeners(NotifyingSystemUpgradePropertyName.ProgressInformation,

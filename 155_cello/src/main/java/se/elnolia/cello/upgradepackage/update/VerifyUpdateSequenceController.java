@@ -257,6 +257,7 @@ public class VerifyUpdateSequenceController implements PropertyChangeListener {
 
 			// The listener is added before the blocking verify request is
 			// sent...
+			myVerifyResponseEvent = null;
 			ProgressInformationHandler.instance().addPropertyChangeListener(NotifyingSystemUpgradePropertyName.VerifyResult, this);
 
 			// Invokes the verify on blocking level...
@@ -266,8 +267,8 @@ public class VerifyUpdateSequenceController implements PropertyChangeListener {
 			// the result.
 			myVerifier.verifyRequest(blockingVerifyRequestEvent);
 
-			// If no VerifyResult arrived during the call, this is the field's earlier value: null
-			// on the first call, otherwise the result from a previous call on this instance.
+			// If no VerifyResult arrived during the call, this is null, since the field is
+			// cleared before each request.
 			VerifyResponseEvent result = myVerifyResponseEvent;
 			return result;
 		} catch (Throwable t) {
@@ -407,7 +408,7 @@ public class VerifyUpdateSequenceController implements PropertyChangeListener {
 			ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.ProgressInformation, new VerificationFailedInformation(this));
 		} else {
 			// Unknown types leave myVerifyResponseEvent unchanged, so verifyRequest returns the
-			// earlier value.
+			// value set earlier in the same request, or null.
 			Trace.info(this.getClass(), "handleVerifyResult(Object anPropertyChangeEventObject)", new StringBuffer().append("Unexpected type of VerifyResult object received. (Ignored)").append("anPropertyChangeEventObject: ").append(anPropertyChangeEventObject.getClass().getName()).append("\n\tanPropertyChangeEventObject: ").append(anPropertyChangeEventObject).toString(), false);
 		}
 	}

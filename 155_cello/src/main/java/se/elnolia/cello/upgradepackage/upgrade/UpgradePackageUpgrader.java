@@ -2,6 +2,7 @@ package se.elnolia.cello.upgradepackage.upgrade;
 
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -1114,6 +1115,7 @@ public class UpgradePackageUpgrader {
 				"updateRepertoireMos()");
 		}
 		
+		FileReader locFileReader = null;
 		try {
 			RepertoireMO_HandlerInterface locRepertoireMO_HandlerInterface = ServiceFinder.getRepertoireMO_HandlerInterface();
 			
@@ -1126,7 +1128,8 @@ public class UpgradePackageUpgrader {
 			locParser.setDocumentHandler(locDocumentHandler);
 			// The file is read directly from myUpgradeControlFile, not from the parser factory
 			// cache, so cleanup does not affect this step.
-			locParser.parse(new InputSource(new FileReader(myUpgradeControlFile)));
+			locFileReader = new FileReader(myUpgradeControlFile);
+			locParser.parse(new InputSource(locFileReader));
 		}
 		catch (Throwable e) {
 			Trace.error(
@@ -1142,6 +1145,16 @@ public class UpgradePackageUpgrader {
 				append("Throwable caught during execution of the update of the repertoire MOs.\n\t").
 				append("Throwable: ").
 				append(e).toString());
+		}
+		finally {
+			if(locFileReader != null) {
+				try {
+					locFileReader.close();
+				}
+				catch (IOException e) {
+					// The control file has already been read; a failed close is ignored.
+				}
+			}
 		}
 	}
 	

@@ -17,21 +17,21 @@ public class UpgradeSupervisionTimerHandler extends Thread
   private long myUpgradeSupervisionTimer      = -1;       // The Upgrade Supervision Timer, default value is -1;
 
   /**
-   * True until run() leaves its retry loop, including before the thread has started; read through
+   * True until run() leaves its retry loop or skips it, including before the thread has started; read through
    * getAttemptsToSetUpgradeSupervisionTimer().
    */
-  private boolean myContinue                  = true;     // is TRUE if the thread need to continue otherwise FALSE
+  private volatile boolean myContinue         = true;     // is TRUE if the thread need to continue otherwise FALSE
 
   private boolean myUPI_ProxyIsUpAndRunning   = false;    // is TRUE if the UPI proxy did respond to the set message
 
   /**
    * Set only after the UPI proxy accepted the request and never reset to false.
    */
-  private boolean myIsTimerSet                = false;    // TRUE if the timer has been set. The value is updated in the method run().
+  private volatile boolean myIsTimerSet       = false;    // TRUE if the timer has been set. The value is updated in the method run().
 
   // If FRO UPI does for some reason not publish or set its published state after a defined amount of time, we
   // will not wait/try to set the Upgrade Supervision Timer any longer.
-  private int myWaitingTimeForOsaUpiFRO_ToPublish = 720; // 720 == 120 minutes, i.e. 2 hours
+  private volatile int myWaitingTimeForOsaUpiFRO_ToPublish = 720; // 720 == 120 minutes, i.e. 2 hours
 
   /** Constructor. */
   public UpgradeSupervisionTimerHandler( String anUpgradeSupervisionTimerValue )
@@ -144,6 +144,7 @@ public class UpgradeSupervisionTimerHandler extends Thread
         Trace.debug( this.getClass(), 20, "run()", "The upgrade supervision timer is not set due to the timer value is illegal (" +
             myUpgradeSupervisionTimer + "' seconds)." );
 
+      myContinue = false;
       return;
     }
 

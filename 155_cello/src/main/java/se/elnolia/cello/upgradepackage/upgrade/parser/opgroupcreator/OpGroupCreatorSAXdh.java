@@ -350,6 +350,8 @@ public class OpGroupCreatorSAXdh extends UpgradePackageSAXdh {
 				// Unreliable programs are handled in createRealOperationIterSoft only when this
 				// value equals "yes" exactly. The check there is case-sensitive.
 				unreliableProgramSelect = atts.getValue("unreliableProgramSelect");
+				if (unreliableProgramSelect == null)
+					unreliableProgramSelect = "no";
 				if (Trace.valid(getClass(), 22))
 					Trace.debug(getClass(), 22, "startElement ( String elementname, AttributeList atts )",
 							new StringBuffer().append("Unreliable program select : ").append(unreliableProgramSelect).
@@ -1520,6 +1522,10 @@ public class OpGroupCreatorSAXdh extends UpgradePackageSAXdh {
 					// 3 become g1+g2, g3+g4 and g5. At most two groups are ever merged, so 6
 					// groups with iterations 2 still become 3 iterations.
 					int restGroup=groupCounter;
+					if(fanList.size()>0)
+					{
+						allIterList.addElement(fanList);
+					}
 					
 					if (Trace.valid(getClass(), 22)) {
 						Trace.debug(getClass(), 22, methodName, "Divide into fewer iterations");
@@ -1713,7 +1719,7 @@ public class OpGroupCreatorSAXdh extends UpgradePackageSAXdh {
 					Trace.debug(getClass(), 22,
 							"doSortInSoftOrder(AttributeList attList, Vector aPiuList)",
 							new StringBuffer().
-							append("Add SwA: ").append(tmpSwAlloc.getLocalDistinguishedName()).
+							append("Add SwA: ").append(tmpSwAlloc == null ? null : tmpSwAlloc.getLocalDistinguishedName()).
 							toString());
 				}
 			}
@@ -1735,7 +1741,8 @@ public class OpGroupCreatorSAXdh extends UpgradePackageSAXdh {
 			{
 				// The per-SwAllocation limit is its slot count divided by the iteration count. For
 				// example, 4 slots with iterations 2 give 2 PIUs per iteration.
-				tmpSwAllocPius[i] =(int)(0.5+(((SwAllocationMoSU_Access)swAllocList.elementAt(i)).getSlotList(null).length/totalIteration)); 
+				SwAllocationMoSU_Access tmpSwa = (SwAllocationMoSU_Access)swAllocList.elementAt(i);
+				tmpSwAllocPius[i] = (tmpSwa == null) ? tmpMaxPiuPerIteration : (int)(0.5+(tmpSwa.getSlotList(null).length/totalIteration)); 
 				if (Trace.valid(getClass(), 22)) {
 					Trace.debug(getClass(), 22, 
 							"doSortInSoftOrder(AttributeList attList, Vector aPiuList)",
@@ -2447,7 +2454,14 @@ public class OpGroupCreatorSAXdh extends UpgradePackageSAXdh {
 					ManagedObject tmp = 
 						(ManagedObject) aVector.elementAt(j);
 
-					ManagedObject [] myReservedBy = ((SlotMoSU_Access) tmp.getParent()).getReservedBy(null);
+					ManagedObject [] myReservedBy;
+					if (tmp.getParent() instanceof SlotMoSU_Access) {
+						myReservedBy = ((SlotMoSU_Access) tmp.getParent()).getReservedBy(null);
+					} else if (tmp.getParent() instanceof SubrackMoSU_Access) {
+						myReservedBy = ((SubrackMoSU_Access) tmp.getParent()).getReservedBy(null);
+					} else {
+						continue;
+					}
 					// Check whether the RPU is already reserved by a PIU in the iteration
 					for (int k = 0; k < myReservedBy.length; k ++) {
 						if (reliableProgramUniters[i].equals(myReservedBy[k])) {

@@ -327,20 +327,22 @@ public final class RebootNodeUpgradeOp implements ExecutableOp {
       new NodeRestartNormalReqInformation( this ));
 
     // The restart is requested 5000 ms after the restart event is fired. A MoAccessException from
-    // the request leaves this method at once, so the commit below is skipped.
+    // the request leaves this method after the transaction below has been ended.
     TimeHandler.sleep( 5000L );
 
-    ((ManagedElementMoSU_Access) ServiceLocatorFacade.getRepository( ).getService( ManagedElementMoSU_Access.class )).
-      systemInitiatedRestartFromSU( 0, 20, "", coordinator );
-
     try {
-      // Commit runs only after the restart request returns. Its failure, including a null control,
-      // is logged and not rethrown.
-      control.getTerminator( ).commit( );
-    } catch ( Exception ex ) {
-      Trace.error( this.getClass( ), "doPerformNodeRestart ( )",
-        "Failed to commit the transaction created to request for node restart.\n\tException message: " +
-        ex.getMessage( ), ex );
+      ((ManagedElementMoSU_Access) ServiceLocatorFacade.getRepository( ).getService( ManagedElementMoSU_Access.class )).
+        systemInitiatedRestartFromSU( 0, 20, "", coordinator );
+    } finally {
+      try {
+        // Commit runs after the restart request returns or throws. Its failure, including a null
+        // control, is logged and not rethrown.
+        control.getTerminator( ).commit( );
+      } catch ( Exception ex ) {
+        Trace.error( this.getClass( ), "doPerformNodeRestart ( )",
+          "Failed to commit the transaction created to request for node restart.\n\tException message: " +
+          ex.getMessage( ), ex );
+      } // try ...
     } // try ...
   } // doPerformNodeRestart( ) ...
 }

@@ -70,9 +70,9 @@ public final class NoFtcRestartNodeOp implements ExecutableOp {
 			// send restart requ to SU
 			ManagedElementMoSU_Access sUMO = (ManagedElementMoSU_Access) ((SingletonMoFactory) MoFactoryMgr.instance().lookup("ManagedElement")).getMo();
 
-			// A null plug-in unit makes this toString call throw after the temporary CV already
-			// exists. The catch below turns that into a SAXException and no restart is sent.
-			Trace.log1(getClass(), "executeOp( ActionListener observer )", "Not possible to restart PlugInUnit with active Core MP when FTC not active, request for node restart." + "\n\tPlugInUnit: " + myGenericUpgradeablePlugInUnit.toString() + "\n\tfaultTolerantCoreStates: " + SuLib.toString((sUMO.getFaultTolerantCoreStates(null))));
+			// A null plug-in unit is traced as "null"; the temporary CV already exists here
+			// and the restart request below does not depend on the plug-in unit.
+			Trace.log1(getClass(), "executeOp( ActionListener observer )", "Not possible to restart PlugInUnit with active Core MP when FTC not active, request for node restart." + "\n\tPlugInUnit: " + myGenericUpgradeablePlugInUnit + "\n\tfaultTolerantCoreStates: " + SuLib.toString((sUMO.getFaultTolerantCoreStates(null))));
 
 			sUMO.systemInitiatedRestartFromSU(0, 20, "", null);
 

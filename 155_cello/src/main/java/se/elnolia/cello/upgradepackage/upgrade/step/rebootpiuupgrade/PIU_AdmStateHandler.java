@@ -34,12 +34,12 @@ public class PIU_AdmStateHandler extends Thread implements PIU_AdmStateListenerA
 	 * Written by the handler thread and returned to the waiting caller once myContinueLoop is
 	 * false.
 	 */
-	private boolean isAdmStatesSuccessfullySet = false;
+	private volatile boolean isAdmStatesSuccessfullySet = false;
 	/**
 	 * Keeps the caller's one-second polling loop running; only notifyAdmStatesCompleteSet clears
 	 * it.
 	 */
-	private boolean myContinueLoop = false;
+	private volatile boolean myContinueLoop = false;
 	private UpgradeablePIU_AdmStateListenerInterface
 		myUpgradeablePIU_AdmStateListenerInterface = null;
 	/**
@@ -109,8 +109,8 @@ public class PIU_AdmStateHandler extends Thread implements PIU_AdmStateListenerA
 				"anUpgradeablePIU_AdmStateListenerInterface: " + 
 				anUpgradeablePIU_AdmStateListenerInterface);
         }
-		// With no tracked PIUs there is nothing to wait for, so the method only deregisters this
-		// handler and returns.
+		// With no tracked PIUs there is nothing to wait for; a running handler thread is only told
+		// to finish, then this handler is deregistered and the method returns.
 		if (!myListOfPIUs.isEmpty()) {
 			// The list only becomes non-empty after a request that created the queue, so a null
 			// queue here means the handler thread has already exited, and before a wait request it
@@ -133,6 +133,7 @@ public class PIU_AdmStateHandler extends Thread implements PIU_AdmStateListenerA
 					"myUpgradeablePIU_AdmStateListenerInterface: " +
 					myUpgradeablePIU_AdmStateListenerInterface);
 			}
+			myContinueLoop = true;
 			// The listener is handed over through the queue rather than by setting the field, so
 			// every state change happens on the handler thread, in order with the indications
 			// already queued.
@@ -159,6 +160,9 @@ public class PIU_AdmStateHandler extends Thread implements PIU_AdmStateListenerA
 					"myListOfPIUsWhereAdminStateHasBeenSet: " +
 					myListOfPIUsWhereAdminStateHasBeenSet);
 			}
+		} else if (myBlockingQueue != null) {
+			myBlockingQueue.enqueue(new NotifyWhenAdmStateHasBeenSetEvent(this,
+				anUpgradeablePIU_AdmStateListenerInterface));
 		}
 		PIU_AdmStateHandlerFactory.instance().removePIU_AdmStateHandlers(this);  		
 	}
@@ -468,8 +472,8 @@ public class PIU_AdmStateHandler extends Thread implements PIU_AdmStateListenerA
 						"waitForAdmStateSettingsCompleteIndication ()"); 
                 }
 		try {
-            // Set before the loop and cleared only from the handler thread.
-            myContinueLoop = true;
+            // Set by the caller before the wait request is queued and cleared only from the
+            // handler thread.
             while (myContinueLoop) {
                 // The sleep comes first, so the caller waits at least one second even when all
                 // settings are already complete.

@@ -328,10 +328,16 @@ public final class UnlockAndWaitOp implements ExecutableOp, UpgradeablePIU_AdmSt
             if (piuAdmStateHandler != null)
             {
                 // Blocks until the handler reports the states as set, with this object passed as
-                // the admin-state listener. The handler is removed from the factory only after the
-                // wait returns normally; if the wait throws, the removal does not happen.
-                piuAdmStateHandler.waitingForAdminStateToBeSet (this);
-                piuAdmStateHandlerFactory.removePIU_AdmStateHandlers (piuAdmStateHandler);
+                // the admin-state listener. The handler is removed from the factory once the
+                // wait ends, whether it returns normally or throws.
+                try
+                {
+                    piuAdmStateHandler.waitingForAdminStateToBeSet (this);
+                }
+                finally
+                {
+                    piuAdmStateHandlerFactory.removePIU_AdmStateHandlers (piuAdmStateHandler);
+                }
             }
             else
             {

@@ -16,7 +16,7 @@ public class WaitForAdmStateIndication extends Thread
    /**
     * Whether the running thread shall continue to execute.
     */
-   private boolean myContinueLoop=false;
+   private volatile boolean myContinueLoop=false;
 
    /**
     * The PIUs to wait for indication signals to arrive concerning these.

@@ -319,6 +319,7 @@ public final class WaitForLockedOp
 						{
 							// Always throws SAXException, which the MoAccessException catch below
 							// does not intercept, so executeOp ends here.
+							unSubscribeWaitingPius();
 							executeRebootNodeUpgradeOp( anObserver );
 						}
 						else
@@ -340,6 +341,7 @@ public final class WaitForLockedOp
 		{
 			Trace.error( getClass(), "executeOp( ActionListener observer )",
 				"When requesting for restart of a PIU exception where caught.", ex );
+			unSubscribeWaitingPius();
 			throw new SAXException( ex.toString() );
 		}
 
@@ -361,6 +363,7 @@ public final class WaitForLockedOp
 		{
 			// Rethrown unchanged, and ahead of the Throwable catch, so the FTC faulty message is
 			// not rewrapped.
+			unSubscribeWaitingPius();
 			throw ex;
 		}
 		catch ( MoAccessException ex )
@@ -368,6 +371,7 @@ public final class WaitForLockedOp
 			Trace.error( getClass(), "executeOp( ActionListener observer )",
 				"When attempts to request for restart of a PIU that was failed an exception where caught.",
 				ex );
+			unSubscribeWaitingPius();
 			throw new SAXException( ex.toString() );
 		}
 		catch ( Throwable e )
@@ -375,6 +379,7 @@ public final class WaitForLockedOp
 			Trace.error( getClass(), "executeOp( ActionListener observer )",
 				"When attempts to request for restart of a PIU that was failed an exception where caught.",
 				e );
+			unSubscribeWaitingPius();
 			throw new SAXException( e.toString() );
 		}
 
@@ -414,15 +419,9 @@ public final class WaitForLockedOp
 						.append(
 							"All  boards have not become enabled during 120s after restart.\n\twaitForEnabledPiuList: " )
 						.append( waitForEnabledPiuList.toString() ).toString() );
-			// Every element was added under the PlugInUnitMoSU_Access check, so this cast holds.
-			for ( int i = 0; i < waitForEnabledPiuList.size(); i++ )
-			{
-				( (PlugInUnitMoSU_Access) waitForEnabledPiuList.elementAt( i ) )
-					.unSubscribeForOperStateAVCs( this );
-			}
 			// After clearing, late notifications from these PIUs hit the "not included in the
 			// list" branch in operStateHasBeenSet.
-			waitForEnabledPiuList.removeAllElements();
+			unSubscribeWaitingPius();
 		}
 	}
 
@@ -484,6 +483,20 @@ public final class WaitForLockedOp
 		// anObserver is only traced; the exception text is
 		// HANDLING_FTC_STATE_FAULTY_AT_REBOOT_PIU.
 		throw new SAXException( HANDLING_FTC_STATE_FAULTY_AT_REBOOT_PIU );
+	}
+
+	/**
+	 * Removes the operState subscriptions of the PIUs still waited for and empties the list. Every
+	 * element was added under the PlugInUnitMoSU_Access check, so the cast holds.
+	 */
+	private void unSubscribeWaitingPius()
+	{
+		Vector pendingPius = (Vector) waitForEnabledPiuList.clone();
+		for ( int i = 0; i < pendingPius.size(); i++ )
+		{
+			( (PlugInUnitMoSU_Access) pendingPius.elementAt( i ) ).unSubscribeForOperStateAVCs( this );
+		}
+		waitForEnabledPiuList.removeAllElements();
 	}
 
 	/**

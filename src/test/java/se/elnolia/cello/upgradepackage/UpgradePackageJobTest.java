@@ -1243,4 +1243,84 @@ public class UpgradePackageJobTest {
         }
     }
 
+    /** Runs after the class's other tests, so its boards meet no upgrade of theirs. */
+    @org.junit.jupiter.api.Nested
+    class WithTheBoardsOfTwoRepertoires {
+
+        /**
+         * A one-instance RunPrograms whose Repertoire's board comes after another Repertoire's
+         * board among the matched boards runs its program on its own board.
+         */
+        @Test
+        void aOneInstanceRunProgramsRunsItsProgramOnABoardOfItsRepertoire() throws Exception {
+            File ftpUp = new File(nodeRoot.getParentFile(), "ftp/up");
+            String checked = INSTALL_UCF.replace("filesize=", "checksum=\"" + String.format("%032x", new java.math.BigInteger(1,
+                    java.security.MessageDigest.getInstance("MD5").digest(LM.getBytes()))) + "\" filesize=").replace("BFD12345678", "BFD 509 002/1");
+            String ucf = checked.replace("R3A", "R72A").replace("CXC1234567", "CXC7200001");
+            StringBuilder types = new StringBuilder(ucf.substring(ucf.indexOf("  <LoadModule>"), ucf.indexOf("  <UpgradeWindow>"))
+                    .replace("CXC7200001", "CXC7200002"));
+            // the board of aRebootProgramUpgradeRunsTheProgramsOfItsRepertoireOnTheBoards (made here when that test did not run) and one more
+            String[] products = { "ROJ 119 2106/1", "ROJ 119 2171/1" };
+            String[] slots = { "ManagedElement=1,Equipment=1,Subrack=MS,Slot=7", "ManagedElement=1,Equipment=1,Subrack=MS,Slot=13" };
+            Session s = cs.create_session("operator", 600);
+            for (int board = 0; board < 2; board++) {
+                types.append("  <PiuType>\n    <ProductData number=\"" + products[board] + "\" revision=\"R1A\" name=\"GPB\"/>\n"
+                        + "    <PiuTypeData boardWidth=\"1\" defaultPiuRole=\"BP\" defaultAllowedSeqRestarts=\"noLimits\"/>\n"
+                        + "    <ProgramConfiguration tag=\"1\" subParentLdn=\"Spu=1\" moTypeName=\"Program\" execUnitNameInfo=\"SPU\"/>\n"
+                        + "  </PiuType>\n  <Repertoire name=\"rep72" + board + "\" information=\"programs\">\n    <PiuTypeLoadList>\n"
+                        + "      <PiuTypeRef productNumber=\"" + products[board] + "\" revision=\"R1A\"/>\n"
+                        + "      <LoadModuleRef tag=\"1\" productNumber=\"CXC720000" + (board + 1) + "\" revision=\"R1A\"/>\n"
+                        + "    </PiuTypeLoadList>\n  </Repertoire>\n");
+                Files.writeString(new File(ftpUp, "lm/CXC720000" + (board + 1) + "_R1A").toPath(), LM);
+                if (MoRepository.instance().lookup(slots[board] + ",PlugInUnit=1") != null) {
+                    continue;
+                }
+                String piuTypeId = products[board].replace(" ", "") + "_R1A";
+                Any productData = clientOrb.create_any();
+                BasicConfig.NameValueSeqHelper.insert(productData, new NameValue[] { new NameValue("productNumber", string(products[board])),
+                        new NameValue("productRevision", string("R1A")), new NameValue("productName", string("GPB")) });
+                cs.basic_create_MO(piuTypeId, "PiuType", name("ManagedElement=1,SwManagement=1"), name(""), new NameValue[] {
+                        new NameValue("productData", productData), new NameValue("role", integer(1)), new NameValue("boardWidth", integer(1)),
+                        new NameValue("defAllowedSeqRestarts", integer(3)) }, new MOAssociation[0], s);
+                s.commit();
+                Any piuType = clientOrb.create_any();
+                BasicConfig.MORefHelper.insert(piuType, new BasicConfig.MORef(
+                        MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,PiuType=" + piuTypeId).getId(), null, ""));
+                s.begin(600);
+                cs.basic_create_MO("1", "PlugInUnit", name(slots[board]), name(""), new NameValue[] { new NameValue("piuType", piuType) },
+                        new MOAssociation[0], s);
+                s.commit();
+                s.begin(600);
+                cs.basic_create_MO("1", "Spu", name(slots[board] + ",PlugInUnit=1"), name(""), new NameValue[0], new MOAssociation[0], s);
+                s.commit();
+                s.begin(600);
+            }
+            s.end();
+            Files.writeString(new File(ftpUp, "upctrl72.xml").toPath(), ucf.replace("  <UpgradeWindow>", types + "  <UpgradeWindow>")
+                    .replace("<WaitForConfirm/>", "<ReplaceConfigSupportMOs/>\n    </Step>\n    <Step label=\"programs\">\n"
+                            + "      <RebootProgramUpgrade>\n        <FindPiu matchRepertoireName=\"rep720\"/>\n"
+                            + "        <FindPiu matchRepertoireName=\"rep721\"/>\n        <RunPrograms repertoireName=\"rep720\"/>\n"
+                            + "        <RunPrograms repertoireName=\"rep721\" oneInstance=\"yes\"/>\n"
+                            + "      </RebootProgramUpgrade>\n    </Step>\n    <Step label=\"step2\">\n      <WaitForConfirm/>"));
+            try {
+                MOidpair up = createUp("up72", "/up/upctrl72.xml");
+                cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
+                cs.action(up, "upgrade", new NameValueSeqHolder(new NameValue[0]), null);
+                assertEquals(EnumUpgradePackageState.AWAITING_CONFIRMATION, stateAfterUpgradeAction(up));
+                for (int board = 0; board < 2; board++) {
+                    List<Object> loadModules = new java.util.ArrayList<Object>();
+                    for (MoIterator programs = MoRepository.instance().select(MoRepository.instance().lookup(slots[board] + ",PlugInUnit=1,Spu=1"),
+                            1, new MoTypeFilter("Program")); programs.hasMoreElements();) {
+                        loadModules.add(programs.nextMo().getAttribute("loadModule", null));
+                    }
+                    assertTrue(loadModules.contains(MoRepository.instance().lookup("ManagedElement=1,SwManagement=1,LoadModule=CXC720000"
+                            + (board + 1) + "_R1A")), "the program of rep72" + board + " runs on its board: " + loadModules);
+                }
+                cs.action(up, "confirmUpgrade", new NameValueSeqHolder(new NameValue[0]), null);
+                assertEquals(EnumUpgradePackageState.UPGRADE_COMPLETED, stateAfterUpgradeAction(up));
+            } finally {
+                ServiceFinder.getConfigurationVersionMO_HandlerInterface().setCurrentUpgradePackage(null, null);
+            }
+        }
+    }
 }

@@ -228,14 +228,15 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
 
           GenericUpgradeablePlugInUnit lcPiu = (GenericUpgradeablePlugInUnit) lcMatchPiu.elementAt(j);
 
-          // Only PIUs whose operational state reads 1 receive programs for this repertoire. The
-          // others are passed over without error.
-          if (lcPiu.getOperationalState(null) == 1) {
+          // Only PIUs whose operational state reads 1 and whose PIU type this repertoire lists
+          // receive programs for this repertoire. The others are passed over without error.
+          if (lcPiu.getOperationalState(null) == 1
+              && isPiuTypeInRepertoire(lcPiu, myRepertoireMos[i])) {
             createAndStartProgramOnPiu(myRepertoireMos[i], lcPiu);
             if (myRandomsSelectOne[i]) {
               // When the entry asks for one instance only, pushing j to the end stops the PIU loop
-              // after the first PIU with operational state 1 has received programs. PIUs whose
-              // state is not 1 are skipped and do not count.
+              // after the first matching PIU with operational state 1 has received programs. Other
+              // PIUs are skipped and do not count.
               j = lcMatchPiu.size(); // This will exit the loop when only one instance is
               // selected.
             }
@@ -359,6 +360,7 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
 
             Coordinator lcCoordinator = lcControl.getCoordinator();
 
+            try {
             Vector lcLoadModules = (Vector) loadModuleMOsPerTag.get(lcTag);
 
             if (lcLoadModules != null) {
@@ -398,6 +400,10 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
               }
             }
 
+            } catch (Exception ex) {
+              lcControl.getTerminator().rollback();
+              throw ex;
+            }
             lcControl.getTerminator().commit();
 
             // Trace ok
@@ -431,8 +437,8 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
           "aRunOrRemovePrograms: " + aRunOrRemovePrograms);
     }
 
-    // The result is one list for all entries, not one per repertoire. A PIU is added once for each
-    // entry whose repertoire lists its PIU type, so a PIU matching two repertoires appears twice.
+    // The result is one list for all entries, not one per repertoire. A PIU is added only once,
+    // even when the repertoires of several entries list its PIU type.
     // Callers iterate every repertoire over this whole list.
     Vector result = new Vector(7);
     // Both arrays are rebuilt on each call and indexed like aRunOrRemovePrograms, so
@@ -491,7 +497,9 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
 
             // After a match, k is pushed to the end of the type list, so a PIU is added at most
             // once per entry even if several PIU types would match.
-            result.addElement(myU_PIUs[j]);
+            if (!result.contains(myU_PIUs[j])) {
+              result.addElement(myU_PIUs[j]);
+            }
             // This will exit the loop in the case of a match
             k = lcPiuTypeList.length;
           }
@@ -505,6 +513,25 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
     }
 
     return result;
+  }
+
+  /**
+   * Checks whether the repertoire lists the PIU type of the PIU.
+   * 
+   * @param aPiu the piu
+   * @param aRepertoire the repertoire
+   * @return true, if the PIU type is listed
+   * @throws MoAccessException the mo attribute get exception
+   */
+  private boolean isPiuTypeInRepertoire(GenericUpgradeablePlugInUnit aPiu,
+      RepertoireMoSU_Access aRepertoire) throws MoAccessException {
+    ManagedObject[] lcPiuTypeList = aRepertoire.getPiuTypeList(null);
+    for (int k = 0; k < lcPiuTypeList.length; k++) {
+      if (aPiu.getPiuType(null).equals(lcPiuTypeList[k])) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /**
@@ -912,6 +939,7 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
         // All the loadmoduleMos for this tag
         Vector lcLoadModules = (Vector) loadModuleMOsPerTag.get(lcTag);
 
+        try {
         if (lcLoadModules != null) {
           for (Enumeration k = lcLoadModules.elements(); k.hasMoreElements();) {
 
@@ -959,6 +987,10 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
           }
         }
 
+        } catch (Exception ex) {
+          lcControl.getTerminator().rollback();
+          throw ex;
+        }
         lcControl.getTerminator().commit();
 
         // Trace ok
@@ -979,6 +1011,7 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
 
         lcCoordinator = lcControl.getCoordinator();
 
+        try {
         for (Enumeration e = lcNewPrograms.elements(); e.hasMoreElements();) {
           GenericProgramBase programInTheList = (GenericProgramBase) e.nextElement();
           programInTheList.actionStartImmediate(lcCoordinator);
@@ -987,6 +1020,10 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
                 "createAndStartProgramOnPiu ( RepertoireMoSU_Access aRepertoire,"
                     + "GenericUpgradeablePlugInUnit aPiuMo )", "Starts Program");
           }
+        }
+        } catch (Exception ex) {
+          lcControl.getTerminator().rollback();
+          throw ex;
         }
         lcControl.getTerminator().commit();
       }

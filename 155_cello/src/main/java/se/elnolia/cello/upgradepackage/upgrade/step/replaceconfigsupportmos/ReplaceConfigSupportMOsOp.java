@@ -140,6 +140,7 @@ public final class ReplaceConfigSupportMOsOp
             Trace.debug(this.getClass(), 20, "executeOperation()");
         }
         Trace.log1(this.getClass(), "executeOperation()", "Execute operation 'ReplaceConfigSupportMOs'.");
+        boolean piuTypeSupervisionDeactivated = false;
         try {
             // Trace memory usage
             JvmMO_HandlerInterface jvmMO_HandlerInterface = ServiceFinder.getJvmMO_HandlerInterface();
@@ -215,6 +216,7 @@ public final class ReplaceConfigSupportMOsOp
             // #############################################################
             // 1.8. Stop PiuType supervision while the PiuType MOs are being replaced.
             deactivatePiuTypeSupervision();
+            piuTypeSupervisionDeactivated = true;
 
             // #############################################################
             // 2. Configures the PiuType MOs. (Processing detail)
@@ -369,6 +371,7 @@ public final class ReplaceConfigSupportMOsOp
 
             // #############################################################
             // 4. Activate PIU  supervision again. (Processing detail)
+            piuTypeSupervisionDeactivated = false;
             activatePiuTypeSupervision();
             // 4.1 Update PiuTypes attribute lmFilesInstallState
             if (Trace.valid(this.getClass(), 22)) {
@@ -425,6 +428,10 @@ public final class ReplaceConfigSupportMOsOp
             throw new ReplaceConfigSupportMOsOpException("executeOperation()\n\t" +
                     "Throwable caught.\n\t" +
                     "Throwable: " + e.toString());
+        } finally {
+            if (piuTypeSupervisionDeactivated) {
+                activatePiuTypeSupervision();
+            }
         }
     }
     

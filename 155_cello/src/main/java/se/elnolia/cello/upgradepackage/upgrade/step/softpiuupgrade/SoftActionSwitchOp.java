@@ -132,6 +132,17 @@ implements ExecutableOp, UpgradePackageConst {
 									.toString(),
 								ex);
 					Trace.flushToTraceFile();
+					if (transaction != null) {
+						try {
+							transaction.getTerminator().rollback();
+						}
+						catch (Exception rbEx) {
+							Trace.error(getClass(),
+										"executeOp(ActionListener observer)",
+										"Failed to roll back transaction",
+										rbEx);
+						}
+					}
 					// A failed switch request ends the whole operation. RPUs not yet switched stay
 					// unswitched, and earlier commits are not undone.
 					throw new SAXException(ex.toString());

@@ -267,14 +267,14 @@ public class TriggerNotifier extends Thread
       }
 
       // Queued before the warning event is fired, so the waiting caller may already have its
-      // result when listeners see the warning. The event is always typed JavaAUE, whichever branch
-      // logged it.
+      // result when listeners see the warning. The event is typed C_AUE for the UpiTriggerSender
+      // and JavaAUE otherwise.
       inQueue.enqueue(new Integer(CONFIRM_SUCCESS));
       ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.ProgressInformation,
                                                                  new AueCfmWithWarningInfo(this,
                                                                                            additionalInfo,
                                                                                            participator.participatorName(),
-                                                                                           TypeOfAUE.JavaAUE));
+                                                                                           (participator.participatorName() != null && participator.participatorName().equals("se.elnolia.cello.upgradepackage.upgrade.step.trigger.UpiTriggerSender")) ? TypeOfAUE.C_AUE : TypeOfAUE.JavaAUE));
     }
   }
 
@@ -383,7 +383,7 @@ public class TriggerNotifier extends Thread
       ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.ProgressInformation,
                                                                new SuAueConfirmedWithWarningInfo(this,
                                                                                                  participator.participatorName(),
-                                                                                                 TypeOfAUE.JavaAUE,
+                                                                                                 (participator.participatorName() != null && participator.participatorName().equals("se.elnolia.cello.upgradepackage.upgrade.step.trigger.UpiTriggerSender")) ? TypeOfAUE.C_AUE : TypeOfAUE.JavaAUE,
                                                                                                  actionResultDatas));
     }
 
@@ -493,10 +493,14 @@ public class TriggerNotifier extends Thread
       }
      }
     } catch (Exception e) {
-     // An exception or error ends the thread without putting a result on outQueue.
+     // An exception or error ends the thread after putting false on outQueue.
      Trace.error(this.getClass(), "run ()", "RuntimeError", e);
+     stopTimer();
+     outQueue.enqueue(new Boolean(false));
     } catch (Error e) {
      Trace.error(this.getClass(), "run ()", "RuntimeError", e);
+     stopTimer();
+     outQueue.enqueue(new Boolean(false));
     }
   }
 

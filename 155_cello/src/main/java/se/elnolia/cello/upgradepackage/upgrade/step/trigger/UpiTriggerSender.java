@@ -223,7 +223,13 @@ implements UpgradeParticipator,PropertyChangeListener,TriggerListener{
 					// Start listen to C-AUE progress information and confirmed information
 					//
 					startListeningForPropertiesFromC_AUEs();
-    				sendTriggerRequest();
+					try{
+						sendTriggerRequest();
+					}catch(Throwable aSendError){
+						stopListeningForPropertiesFromC_AUEs();
+						master.triggerConfirmed(this,triggerName,false);
+						throw aSendError;
+					}
 					break;
     			default:
     				Trace.warning(this.getClass(),"run()",
@@ -258,6 +264,7 @@ implements UpgradeParticipator,PropertyChangeListener,TriggerListener{
     public void triggerResponse(UpgradeTriggerResultInformation anUpgradeTriggerResultInformation){
 		if(Trace.valid(this.getClass(),20)){Trace.debug(this.getClass(),20,"triggerResponse(UpgradeTriggerResultInformation anUpgradeTriggerResultInformation)",
 				"anUpgradeTriggerResultInformation: "+anUpgradeTriggerResultInformation);}
+		boolean resent = false;
 		try{
     		// Result 0 and result 4 (OK with warning) both confirm the trigger. Results 1 and 2
     		// fail with an error trace. Result 3 resends the request. Any other value fails.
@@ -291,6 +298,7 @@ implements UpgradeParticipator,PropertyChangeListener,TriggerListener{
     			// No triggerConfirmed is sent for result 3; the answer comes with the next
     			// triggerResponse. If the resend throws, the catch below reports failure.
     			sendTriggerRequest();
+    			resent = true;
     		}else {
 	            if(Trace.valid(this.getClass(),22)){Trace.debug(this.getClass(),22,"triggerResponse(UpgradeTriggerResultInformation anUpgradeTriggerResultInformation)",
             			"\n\tanUpgradeTriggerResultInformation.result: "+anUpgradeTriggerResultInformation.result+
@@ -315,9 +323,11 @@ implements UpgradeParticipator,PropertyChangeListener,TriggerListener{
 			master.triggerConfirmed(this,triggerName,false);
     	}finally {
     		//
-    		// In any case we stop listen to C-AUE progress indications and confirmation indications
+    		// Unless the request was resent, we stop listen to C-AUE progress indications and confirmation indications
     		//
-    		stopListeningForPropertiesFromC_AUEs();
+    		if(!resent){
+    			stopListeningForPropertiesFromC_AUEs();
+    		}
     	}
 	} // public void triggerResponse
 

@@ -4,6 +4,8 @@ import se.elnolia.cello.upgradepackage.main.event.UpgradePackageProperty;
 import se.elnolia.cello.upgradepackage.util.progresshandler.SystemUpgradeEvent;
 import se.elnolia.cello.upgradepackage.util.progresshandler.ValueAVC_Property;
 
+import java.util.Arrays;
+
 public class RemovedJavaLMsAtPreUpgradeInformation extends SystemUpgradeEvent
 		implements UpgradePackageProperty {
 	
@@ -25,7 +27,7 @@ public class RemovedJavaLMsAtPreUpgradeInformation extends SystemUpgradeEvent
 	
 	public String toString() {
 		return new StringBuffer().append(super.toString())
-		.append("\n\tmyRemovedJavaLMs: ").append(myRemovedJavaLMs)
+		.append("\n\tmyRemovedJavaLMs: ").append(Arrays.toString(myRemovedJavaLMs))
 		.toString();
 	}
 }

@@ -95,11 +95,13 @@ public class FileHandler {
 		
         if(Trace.valid(FileHandler.class, 20)) Trace.debug(FileHandler.class, 20, "copyUCF(File anFromUCF, File anToUCF)"  , "aSourceFile: " + SuLib.toString(aSourceFile) + "\n\t" + "aDestinationFile: " + SuLib.toString(aDestinationFile));
         
+		FileInputStream in = null;
+		FileOutputStream out = null;
 		try 
 		{
-			FileInputStream in = new FileInputStream(aSourceFile);      // Stream to read file
+			in = new FileInputStream(aSourceFile);      // Stream to read file
 			// Creates the destination file, or truncates it if it already exists.
-			FileOutputStream out = new FileOutputStream(aDestinationFile); // Stream to write file
+			out = new FileOutputStream(aDestinationFile); // Stream to write file
 		
 			
 			byte[] buf = new byte[1024];
@@ -123,6 +125,11 @@ public class FileHandler {
 			// FileCopyException.
 			throw new FileCopyException("Failed to copy the source file " + SuLib.toString(aSourceFile) + " to the destination file "  
 					+ SuLib.toString(aDestinationFile) + ".");
+		}
+		finally
+		{
+			try { if(in != null) in.close(); } catch(Exception anIgnored) { }
+			try { if(out != null) out.close(); } catch(Exception anIgnored) { }
 		}
 		
     }

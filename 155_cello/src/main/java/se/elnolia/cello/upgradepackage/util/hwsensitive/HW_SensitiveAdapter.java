@@ -321,6 +321,8 @@ public class HW_SensitiveAdapter {
                             anIsStartupOfAoM_InProgress).toString());
         }
 
+        Control theControl = null;
+
         try {
 
             // Outside an AoM startup the full update is required, and no MO is read.
@@ -383,7 +385,7 @@ public class HW_SensitiveAdapter {
                 // together. When this method returns false the caller skips its own per-piu-type
                 // update, because the states have already been written here. So this check is not
                 // free of side effects, and calling it twice writes twice.
-                Control theControl = Transaction.create();
+                theControl = Transaction.create();
                 Coordinator theCoordinator = Transaction.getCoordinator(theControl);
 
                 while (theIterator.hasNext()) {
@@ -403,6 +405,8 @@ public class HW_SensitiveAdapter {
                             anIsStartupOfAoM_InProgress).append(
                             "\n\tThrowable caught.").toString(),
                     theThrowable);
+
+            Transaction.rollback(theControl);
 
             throw new HW_SensitiveAdapterException(new StringBuffer().append(
                     "Class name: ").append(this.getClass().getName()).append(

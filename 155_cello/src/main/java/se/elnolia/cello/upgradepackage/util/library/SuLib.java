@@ -1266,7 +1266,9 @@ public class SuLib {
 		// checks above only affect the trace text; a null file throws here. A missing parent
 		// directory of anToUCF throws FileNotFoundException before any byte is copied.
 		FileInputStream fis = new FileInputStream(anFromUCF);
-             FileOutputStream fos = new FileOutputStream(anToUCF);
+             FileOutputStream fos = null;
+             try {
+             fos = new FileOutputStream(anToUCF);
              byte[] buf = new byte[1024];
              int i = 0;
              // Only the count returned by read is written, so the last, usually partial, 1024-byte
@@ -1276,8 +1278,15 @@ public class SuLib {
              {
                  fos.write(buf, 0, i);
              }
-             fis.close();
-              fos.close();
+             } finally {
+                 try {
+                     if (fos != null) {
+                         fos.close();
+                     }
+                 } finally {
+                     fis.close();
+                 }
+             }
 
 	}
 

@@ -138,7 +138,14 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
     {
         try {
             Control control = coordinator == null ? TransactionServiceImpl.instance().getTransactionFactory().create(3600) : null;
-            getMo().setAutoCreatedCVIsTurnedOn(autoCreatedCVIsTurnedOn, control == null ? coordinator : control.getCoordinator());
+            try {
+                getMo().setAutoCreatedCVIsTurnedOn(autoCreatedCVIsTurnedOn, control == null ? coordinator : control.getCoordinator());
+            } catch (Exception e) {
+                if (control != null) {
+                    control.getTerminator().rollback();
+                }
+                throw e;
+            }
             if (control != null) {
                 control.getTerminator().commit();
             }
@@ -227,7 +234,14 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
         // The upgrade's callers pass no transaction: the handler sets the attribute in one of its own.
         try {
             Control control = coordinator == null ? TransactionServiceImpl.instance().getTransactionFactory().create(3600) : null;
-            ((ConfigurationVersionMo) getMo()).setCurrentUpgradePackage(m, control == null ? coordinator : control.getCoordinator());
+            try {
+                ((ConfigurationVersionMo) getMo()).setCurrentUpgradePackage(m, control == null ? coordinator : control.getCoordinator());
+            } catch (Exception e) {
+                if (control != null) {
+                    control.getTerminator().rollback();
+                }
+                throw e;
+            }
             if (control != null) {
                 control.getTerminator().commit();
             }

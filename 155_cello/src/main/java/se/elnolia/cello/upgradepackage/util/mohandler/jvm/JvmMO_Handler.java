@@ -340,12 +340,14 @@ public class JvmMO_Handler implements JvmMO_HandlerInterface
                     "aLoadModuleMOs: " + SuLib.toString( aLoadModuleMOs ) );
         }
 
+        Control theControl = null;
+
         try
         {
             JvmMoSU_Access theJvmMO = (JvmMoSU_Access) ((SingletonMoFactory)MoFactoryMgr.instance().lookup("Jvm")).getMo();
 
             //Start Tx
-            Control theControl = Transaction.create();
+            theControl = Transaction.create();
             Coordinator theCoordinator = Transaction.getCoordinator( theControl );
             
             String theCurrentClassPath = theJvmMO.getClasspath( theCoordinator );
@@ -389,6 +391,7 @@ public class JvmMO_Handler implements JvmMO_HandlerInterface
                     "\n\taLoadModuleMOs: " + SuLib.toString( aLoadModuleMOs ) +
                     "\n\tLength of aLoadModuleMOs:" + aLoadModuleMOs.length +
                     "\n\tException data: " + e.toString(), e );
+            rollbackTransactionIfNeeded( theControl );
             throw new JvmMO_HandlerException( "Exception caught when trying to set the class path in the JVM." +
                     "\n\taLoadModuleMOs: " + SuLib.toString( aLoadModuleMOs ) +
                     "\n\tLength of aLoadModuleMOs:" + aLoadModuleMOs.length +

@@ -818,7 +818,7 @@ public class LoadModuleMO_Handler implements LoadModuleMO_HandlerInterface {
 							// The MO is collected only when the remove succeeds, so each set entry
 							// yields at most one MO. The caller's map and its sets are emptied as
 							// matches are found.
-							if ( theProductRevisions.remove( StringHandler.removeWhiteSpaces( theNextLoadModuleMO.getProductNumber( null )).toUpperCase() ) ) {
+							if ( theProductRevisions.remove( StringHandler.removeWhiteSpaces( theNextLoadModuleMO.getProductRevision( null )).toUpperCase() ) ) {
 								theLoadModuleList.add( theNextLoadModuleMO );
 								if ( theProductRevisions.isEmpty() ) {
 									aLMsProdNoAndRevsMap.remove( theProductNumber );
@@ -1082,11 +1082,11 @@ public class LoadModuleMO_Handler implements LoadModuleMO_HandlerInterface {
 			Trace.error( getClass(), "reserveLoadModules(Vector aLoadModuleIdentifiers)",
 					new StringBuffer().append("Exception caught when trying to retrieve the LoadModule MO:s matching the identifiers in the provided list,\n" +
 						"\taLoadModuleIdentifiers: ").append(aLoadModuleIdentifiers).
-						append("\n\tCurrent Identifier: ").append((ProductNumberAndRevision)aLoadModuleIdentifiers.elementAt( theLoadModulesIndex )).toString(), anException );
+						append("\n\tCurrent Identifier: ").append(theLoadModulesIndex < aLoadModuleIdentifiers.size() ? aLoadModuleIdentifiers.elementAt( theLoadModulesIndex ) : null).toString(), anException );
     		throw new ReserveLoadModulesException(
     				new StringBuffer().append("Exception caught when trying to retrieve the LoadModule MO:s matching the identifiers in the provided list,\n" +
     						"\taLoadModuleIdentifiers: ").append(aLoadModuleIdentifiers).
-    						append("\n\tCurrent Identifier: ").append((ProductNumberAndRevision)aLoadModuleIdentifiers.elementAt( theLoadModulesIndex )).
+    						append("\n\tCurrent Identifier: ").append(theLoadModulesIndex < aLoadModuleIdentifiers.size() ? aLoadModuleIdentifiers.elementAt( theLoadModulesIndex ) : null).
     						append("\n\tOriginal Exception: ").append( anException.toString() ).toString() );
     	} finally {
     		// This runs on every exit. It rolls back only while the coordinator still reports

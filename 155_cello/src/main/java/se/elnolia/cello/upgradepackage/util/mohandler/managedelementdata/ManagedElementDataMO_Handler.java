@@ -91,12 +91,20 @@ public class ManagedElementDataMO_Handler implements ManagedElementDataMO_Handle
 
     public void setPlugAndPlayConfigurationAllowed(boolean anIsPlugAndPlayConfigurationAllowed) throws ManagedElementDataMO_HandlerException
     {
+        Control control = null;
         try {
-            Control control = TransactionServiceImpl.instance().getTransactionFactory().create(3600);
+            control = TransactionServiceImpl.instance().getTransactionFactory().create(3600);
             ((ManagedElementDataMoImpl) getMo()).setAutoConfigurationAllowedWithoutCreatingCV(anIsPlugAndPlayConfigurationAllowed,
                 control.getCoordinator());
             control.getTerminator().commit();
         } catch (Exception e) {
+            if (control != null) {
+                try {
+                    control.getTerminator().rollback();
+                } catch (Exception e2) {
+                    Trace.error(getClass(), "setPlugAndPlayConfigurationAllowed(boolean anIsPlugAndPlayConfigurationAllowed)", "The transaction could not be rolled back.", e2);
+                }
+            }
             throw new ManagedElementDataMO_HandlerException(e.toString());
         }
     }

@@ -225,14 +225,19 @@ public class LoadModuleRefInformation
         // Only product number, revision, destination path, load class, heap size and pool size
         // take part. Name, production date, loader type, device loader fields, LM ref id and
         // program instances are left out, so refs differing only in those give the same string.
-        // Values are joined with no separator and null fields print as null, e.g. load class 2,
-        // heap size 64 and pool size 8 end the string with 2648.
+        // Values are joined with a comma and null fields print as null, e.g. load class 2,
+        // heap size 64 and pool size 8 end the string with 2,64,8.
         return new StringBuffer()
             .append(myProductNumber)
+            .append(COMMA)
             .append(myProductRevision)
+            .append(COMMA)
             .append(myDestFilePath)
+            .append(COMMA)
             .append(myLoadClass)
+            .append(COMMA)
             .append(myHeapSize)
+            .append(COMMA)
             .append(myPoolSize)
             .toString();
     }

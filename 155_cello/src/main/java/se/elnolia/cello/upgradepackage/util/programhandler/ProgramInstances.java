@@ -169,6 +169,11 @@ public class ProgramInstances
     HashSet thisSimpleHash = toSimpleHashFormat ();
     HashSet instanceSimpleHash = aProgramInstance.toSimpleHashFormat ();
     
+    if (thisSimpleHash.size () != instanceSimpleHash.size ())
+    {
+        return false;
+    }
+    
     Iterator iterator = thisSimpleHash.iterator();
     while (iterator.hasNext ())
     {

@@ -139,7 +139,7 @@ public class ProgressInformationHandler {
      * Creates the single instance on the first call. Every later caller shares the same listener
      * registry.
      */
-    public static ProgressInformationHandler instance() {
+    public static synchronized ProgressInformationHandler instance() {
 
         if (Trace.valid(ProgressInformationHandler.class, 20)) {
             Trace.debug(ProgressInformationHandler.class, 20, "instance()");

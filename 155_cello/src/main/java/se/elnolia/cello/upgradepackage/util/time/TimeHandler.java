@@ -54,11 +54,11 @@ private static SimpleDateFormat myTraceLogTextTimeStringFormatter = new SimpleDa
  * 14:05:09.123 gives 140509123 and 9:05:09.123 gives 90509123. The largest value, 235959999, fits
  * in an int. Two calls in the same millisecond give the same id.
  */
-public static Integer createActionId() {
+public static synchronized Integer createActionId() {
     return new Integer(myActionIdTimeStringFormatter.format(new Date()));
 }
 
-public static String createActionResultDataTimeStamp() {
+public static synchronized String createActionResultDataTimeStamp() {
     return myDefaultTimeStringFormatter.format(new Date());
 }
 
@@ -67,7 +67,7 @@ public static String createActionResultDataTimeStamp() {
  * Confirmation Deadline
  * @return String The formatted time
  */
-public static String createConfirmationDeadlineTimeStamp(int aNumberOfMinutesToDeadline) {
+public static synchronized String createConfirmationDeadlineTimeStamp(int aNumberOfMinutesToDeadline) {
     // Calendar carries into the hour and day, so 23:50 plus 20 minutes gives 00:10 of the next
     // day. A negative argument gives a time in the past.
     Calendar deadline = Calendar.getInstance();
@@ -76,7 +76,7 @@ public static String createConfirmationDeadlineTimeStamp(int aNumberOfMinutesToD
     return myConfirmationDeadlineTimeStringFormatter.format(deadline.getTime());
 }
 
-public static String createTraceLogTextTimeStamp() {
+public static synchronized String createTraceLogTextTimeStamp() {
     return myTraceLogTextTimeStringFormatter.format(new Date());
 }
 
@@ -144,6 +144,7 @@ public static void sleep(long aTimeToSleepInMilliseconds)
         		     "Exception caught while trying to sleep for " + 
         		      aTimeToSleepInMilliseconds + 
         		       " milliseconds.", exception);
+        if (exception instanceof InterruptedException) { Thread.currentThread().interrupt(); }
     }
 }
 
@@ -196,6 +197,7 @@ public static void sleepShort(long aTimeToSleepInMilliseconds)
         		     "Exception caught while trying to sleep for " + 
         		      aTimeToSleepInMilliseconds + 
         		       " milliseconds.", exception);
+        if (exception instanceof InterruptedException) { Thread.currentThread().interrupt(); }
     }
 }
 
@@ -203,7 +205,7 @@ public static void sleepShort(long aTimeToSleepInMilliseconds)
  * Creates a time stamp to be used when CV large objects gets created
  * @return String The formatted time
  */
-public static String createCV_TimeStamp() {
+public static synchronized String createCV_TimeStamp() {
     // The format "yyMMdd_HHmm" has minute resolution, so two calls within the same minute give the
     // same string.
     return myCV_TimeStringFormatter.format(new Date());

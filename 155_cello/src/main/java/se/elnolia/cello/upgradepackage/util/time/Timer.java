@@ -111,12 +111,13 @@ public void run() {
        if(myTimeToSleep <= 0)
        {
     	   setContinueSleeping(false);
-    	   // myThread is cleared only when the time runs out. startTimer starts a new thread only
-    	   // while it is null.
+    	   // myThread is cleared when the time runs out, and also after the loop when stopped.
+    	   // startTimer starts a new thread only while it is null.
     	   myThread = null;
        }
     }
 
+    myThread = null;
     notifyListeners ();
 	if(Trace.valid(getClass(),22) )
 	Trace.debug(getClass(), 22, "run ()", "Thread for supervision of SU Events is stopped.");

@@ -670,6 +670,8 @@ public class TagAndLoadModuleRefInformation {
 
             while (theLoadModuleRefInformationIterator.hasNext()) {
                 theLoadModuleRefInformation = (LoadModuleRefInformation) theLoadModuleRefInformationIterator.next();
+                theLoaderNameNotAllowedForProgramParentInformation = checkLoaderNameAllowedForProgramParent(anIsSubParentMoOfTypeSpuOrSpm, aProgramConfigurationData, theLoadModuleRefInformation,
+                        anOptimizedDocumentObjectProxyInterface);
                 if (theLoaderNameNotAllowedForProgramParentInformation != null) {
                     theLoaderNameNotAllowedForProgramParentInformations.add(theLoaderNameNotAllowedForProgramParentInformation);
                 }

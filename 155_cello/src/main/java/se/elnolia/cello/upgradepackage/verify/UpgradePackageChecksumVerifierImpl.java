@@ -208,7 +208,8 @@ public class UpgradePackageChecksumVerifierImpl implements UpgradePackageChecksu
             try {
                 Thread.sleep(RETRY_INTERVAL);
             } catch (InterruptedException e) {
-                // ignore;
+                Thread.currentThread().interrupt();
+                throw new UpgradeOngoingException("Interrupted while waiting for system upgrade lock");
             }
         }
     }

@@ -1243,6 +1243,34 @@ public class UpgradePackageJobTest {
         }
     }
 
+    /** Each trace that UpgradeTrace tells as its traceInformation keeps its own values once the next trace is told. */
+    @Test
+    void eachToldTraceInformationKeepsItsOwnValues() throws Exception {
+        LinkedBlockingQueue<Object> told = new LinkedBlockingQueue<Object>();
+        TopologyAndAVCSubscriber subscriber = subscribe("UpgradeTrace", "traceInformation", told::add);
+        MOidpair trace = name("ManagedElement=1,SwManagement=1,UpgradeTrace=1");
+        Session s = cs.create_session("operator", 600);
+        cs.basic_set_MO_attributes(trace, new NameValue[] { new NameValue("sendLogsAsNotifications", integer(1)) }, s);
+        s.commit();
+        try {
+            Trace.warning(getClass(), "eachToldTraceInformationKeepsItsOwnValues()", "the first trace");
+            Trace.warning(getClass(), "eachToldTraceInformationKeepsItsOwnValues()", "the second trace");
+            List<Object> slogans = new CopyOnWriteArrayList<Object>();
+            while (!slogans.contains("the second trace")) {
+                Object each = told.poll(10, TimeUnit.SECONDS);
+                assertNotNull(each, "not told the second trace: " + slogans);
+                slogans.add(((se.elnolia.cello.moframework.Struct) each).getValue("additionalInformation"));
+            }
+            assertTrue(slogans.contains("the first trace"), slogans.toString());
+        } finally {
+            CSNotificationSubscriberMgrFactory.createCSNotificationSubscriberMgr().deregister(subscriber);
+            s.begin(600);
+            cs.basic_set_MO_attributes(trace, new NameValue[] { new NameValue("sendLogsAsNotifications", integer(0)) }, s);
+            s.commit();
+            s.end();
+        }
+    }
+
     /** Runs after the class's other tests, so its boards meet no upgrade of theirs. */
     @org.junit.jupiter.api.Nested
     class WithTheBoardsOfTwoRepertoires {

@@ -71,7 +71,7 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
 
     /**
      * Holds the defaults in the order of traceInfoNames: type 0 and empty strings. propertyChange
-     * overwrites this shared static array.
+     * fills a new array of its own for every trace instead.
      */
     private static Object[] traceInfoValues = new Object[] { new Integer(0), "", "", "", "", "" };
 
@@ -913,12 +913,12 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
 
         if (event.getNewValue() instanceof TraceData) {
             TraceData traceData = (TraceData) event.getNewValue();
+            Object[] traceInfoValues = new Object[traceInfoNames.length];
 
             if (traceData instanceof TraceDebug) {
                 TraceDebug myTraceDebug = (TraceDebug) traceData;
-                // traceInfoValues is static and overwritten in place on every event, so the
-                // previous trace's values are gone before the struct is rebuilt. Debug traces
-                // leave the version empty.
+                // traceInfoValues is a new local array for every event, so a struct already
+                // built keeps its values. Debug traces leave the version empty.
                 traceInfoValues[0] = new Integer(0);
                 traceInfoValues[1] = myTraceDebug.getClassName();
                 traceInfoValues[2] = myTraceDebug.getMethod();

@@ -47,7 +47,9 @@ public class DbStringWrapper {
 		} catch (DbTableExistsException e) {
 			// Table does already exist
 		} finally {
-			disconnectFromDatabase();
+			if (databaseConnection != -1) {
+				disconnectFromDatabase();
+			}
 		}
 	}
 

@@ -107,4 +107,12 @@ class DbWrapperTest {
                 () -> table.createRow(next.getCoordinator().getTransactionID(), 1, "x"));
         next.getTerminator().rollback();
     }
+
+    @Test
+    void aDatabaseThatCannotBeOpenedIsReportedToTheCaller() throws Exception {
+        File noDirectory = new File(Files.createTempDirectory("cellodb").toFile(), "gone/cello.db");
+        System.setProperty("cello.db.file", noDirectory.getPath());
+        assertThrows(DbAccessException.class, () -> new DbStringWrapper("cmarev_r2"));
+        assertThrows(DbAccessException.class, () -> new DbWrapper("modata"));
+    }
 }

@@ -27,7 +27,9 @@ public class DbWrapper {
 		} catch (DbTableExistsException e) {
 			// Table does already exist
 		} finally {
-			disconnectFromDatabase();
+			if (databaseConnection != -1) {
+				disconnectFromDatabase();
+			}
 		}
 	}
 

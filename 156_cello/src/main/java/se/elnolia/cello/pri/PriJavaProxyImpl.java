@@ -48,6 +48,9 @@ public class PriJavaProxyImpl implements PriJavaProxy {
     CelloPriInitiateServiceRsp initiateRsp =
       (CelloPriInitiateServiceRsp) SignalHelper.sendAndReceive(factoryProcess, initiateReq,
           CelloPriInitiateServiceRsp.class, 30000);
+    if (null == initiateRsp) {
+      throw new PriProcessNotFoundException();
+    }
     // The sender of the response becomes the service process for all later requests.
     serviceProcess = initiateRsp.getSender();
   }

@@ -19,7 +19,7 @@ public class MessageReceiver extends Thread {
 	PortListenerSupervisor pls;
 	ObserverList oList;
 	enea.ose.system.SignalPort mBox;
-	private boolean isValid = true;
+	private volatile boolean isValid = true;
 	int pid;
 
 	public MessageReceiver(PortListenerSupervisor pls_, ObserverList oList_, enea.ose.system.SignalPort mBox_) {

@@ -122,7 +122,6 @@ class SubscribeMgr implements SignalObserver, Runnable {
 	Subscription sub = (Subscription) subscriptions.get(tag);
 
 	if (sub != null) {
-	    sub.status = SERVICE_ADDED;
 	    // The observers are copied under the lock; the notification thread iterates this copy, so
 	    // later adds or removes do not affect this round.
 	    final Vector observerList = (Vector) sub.observers.clone();
@@ -135,6 +134,7 @@ class SubscribeMgr implements SignalObserver, Runnable {
 					.append("Service added: ")
 					.append(tag).toString());
 		sub.service = c;
+		sub.status = SERVICE_ADDED;
 	    } catch (IllegalArgumentException e) {
 		// Service died before we could receive and
 		// handle this signal, ignore add signal
@@ -176,6 +176,8 @@ class SubscribeMgr implements SignalObserver, Runnable {
 			.append("Removed all services for ").append(tag)
 			.toString());
 		sub.status = SERVICE_REMOVED;
+	    } else {
+		return;
 	    }
 
 	    Runnable r = new Runnable() {

@@ -291,7 +291,12 @@ public class ProductFinder {
             URL url = matching.first();
             HelpServiceLog.logger().finest("url=" + url);
 
-            File file = new File(url.getFile());
+            File file;
+            try {
+                file = new File(url.toURI());
+            } catch (Exception uriEx) {
+                file = new File(url.getFile());
+            }
             // Signatures are not verified; only the manifest is read.
             jarFileFromClassLoader = new JarFile(file, false); // don't verify
         } catch (Exception e) {

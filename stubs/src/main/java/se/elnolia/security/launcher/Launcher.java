@@ -254,6 +254,9 @@ public class Launcher implements LauncherInterface.RevD, VersionedLauncherInterf
         if (!file.exists()) {
             try (InputStream in = url.openStream()) {
                 Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                file.delete();
+                throw e;
             }
         }
         chmodFile(file);

@@ -186,6 +186,7 @@ public class MomDownloaderImpl implements MomDownloader {
         String momRelease = "-";
 
         InputStream is = getMomXmlFromNode();
+        try {
 
         // Create a byte buffer from the input stream of characters
         ReadableByteChannel channel = Channels.newChannel(is);
@@ -238,7 +239,10 @@ public class MomDownloaderImpl implements MomDownloader {
 
         log.log(Level.INFO, "MOM name is " + momName + ", version is " + momVersion + ", release is " + momRelease);
 
-        is.close();
+        }
+        finally {
+            is.close();
+        }
 
         // The result names a directory, so getVersionDir checks it before use, e.g. "Abc.3.12".
         return momName + "." + momVersion + "." + momRelease;
@@ -286,8 +290,8 @@ public class MomDownloaderImpl implements MomDownloader {
                 return jarFile.getInputStream(entry);
             }
         }
-        log.log(Level.INFO, "No XML file was found on node: " + readFrom);
-        throw new FileNotFoundException(readFrom);
+        log.log(Level.INFO, "No XML file was found on node: " + fileRef);
+        throw new FileNotFoundException(fileRef);
     }
 
     /**
@@ -400,6 +404,15 @@ public class MomDownloaderImpl implements MomDownloader {
             }
             catch (Exception iox) {
                 log.log(Level.INFO, "Downloading " + aFile2Download + " failed");
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                }
+                catch (Exception xx) {
+                    // Failures when closing are ignored
+                }
+                cachedMom.delete();
                 throw new Exception(iox.getMessage());
             }
             finally {

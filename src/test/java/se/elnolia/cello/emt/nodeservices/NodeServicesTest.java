@@ -2,10 +2,13 @@ package se.elnolia.cello.emt.nodeservices;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.Iterator;
 import java.util.Properties;
 
@@ -16,6 +19,7 @@ import se.elnolia.cello.configirpimpl.NodeFixture;
 import se.elnolia.cello.emt.nodeservicestool.Configuration;
 import se.elnolia.cello.emt.nodeservicestool.ConfigurationFactory;
 import se.elnolia.cello.emt.nodeservicestool.MomDownloaderFactory;
+import se.elnolia.cello.emt.nodeservicestool.NodeServicesToolImpl;
 import se.elnolia.cello.mimparser.MimModel;
 import se.elnolia.cello.mimparser.MomAttribute;
 import se.elnolia.cello.mimparser.MomClass;
@@ -102,5 +106,17 @@ class NodeServicesTest {
             }
         }
         return null;
+    }
+
+    /** A run that fails before its init threads start still answers the tools waiting for the model and the node. */
+    @Test
+    void aFailedRunReleasesTheCallersOfTheModelAndTheNode() {
+        NodeServicesToolImpl tool = new NodeServicesToolImpl();
+        // Without properties the configuration is refused, and run keeps that failure.
+        tool.run("localhost:1", null, new Launcher(), null);
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+            assertThrows(RuntimeException.class, tool::getMimModel);
+            assertThrows(RuntimeException.class, tool::getNode);
+        });
     }
 }

@@ -238,6 +238,9 @@ public class NodeServicesToolImpl implements NodeServicesTool {
 			initNodeAsynchcronous();
 		} catch (Exception e) {
 			myMiscExcep = e;
+			// Release waiting callers of getMimModel and getNode so they can report the failure.
+			initMimModelIsDone.countDown();
+			initNodeIsDone.countDown();
 			reportMiscException();
 		} finally {
 			// Counted down even on failure, so toString and reuse never wait on a run call that

@@ -573,6 +573,7 @@ public class NodeMonitorGui extends JFrame implements NodeMonitorView,
                     .closeRunningApplications(null, false);
         }
         // Runs for any action event, including sources other than the two buttons.
+        myTimer.stop();
         dispose();
     }
 
@@ -617,6 +618,7 @@ public class NodeMonitorGui extends JFrame implements NodeMonitorView,
         // Closing the window closes all running tools, the same as Close All. The frame's default
         // close handling runs first.
         if (e.getID() == WindowEvent.WINDOW_CLOSING) {
+            myTimer.stop();
             super.processWindowEvent(e);
             myNodeMonitorController.getNodeServicesTool()
                     .closeRunningApplications(null, true);

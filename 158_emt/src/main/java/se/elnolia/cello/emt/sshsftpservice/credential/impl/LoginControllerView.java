@@ -161,6 +161,7 @@ public class LoginControllerView extends JDialog implements UserCredentialsSuppl
 		setModal(true);
 		setResizable(true);
 
+		this.pack();
 		Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
 		// Places the dialog a third of the way into the free screen space. For example, 400x200 on
 		// 1920x1080 gives (506, 293).
@@ -168,8 +169,8 @@ public class LoginControllerView extends JDialog implements UserCredentialsSuppl
 		int yPos = (dimension.height - this.getSize().height) / 3;
 		this.setLocation(xPos, yPos);
 
-		this.pack();
 		setVisible(true);
+		getOwner().dispose();
         SshSftpServiceLog.logger().fine("After setVisible");
 	}
 

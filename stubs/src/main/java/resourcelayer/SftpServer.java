@@ -32,7 +32,8 @@ final class SftpServer {
         SshServer server = SshServer.setUpDefaultServer();
         server.setHost(InetAddress.getLoopbackAddress().getHostAddress());
         server.setPort(Integer.getInteger("resourcelayer.ssh.port", 22).intValue());
-        server.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
+        server.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(
+                Paths.get(System.getProperty("cello.db.file", "cello.db")).toAbsolutePath().resolveSibling("ssh_host_key")));
         server.setPasswordAuthenticator((u, p, session) -> user.equals(u) && password.equals(p));
         server.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
         server.setFileSystemFactory(new VirtualFileSystemFactory(

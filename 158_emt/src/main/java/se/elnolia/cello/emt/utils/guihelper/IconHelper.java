@@ -6,6 +6,7 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 public class IconHelper {
 
@@ -31,7 +32,7 @@ public class IconHelper {
 		}
 
 		Image icon = null;
-		FileInputStream stream;
+		FileInputStream stream = null;
 		File imgFile = new File(path);
 		if (imgFile != null) {
 			try {
@@ -61,6 +62,14 @@ public class IconHelper {
 					icon = null;
 				}
 
+			} finally {
+				if (stream != null) {
+					try {
+						stream.close();
+					} catch (IOException e) {
+						// nothing more to release
+					}
+				}
 			}
 
 			return icon;

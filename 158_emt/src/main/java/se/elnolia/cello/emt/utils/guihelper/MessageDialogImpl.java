@@ -136,6 +136,14 @@ public class MessageDialogImpl implements MessageDialog {
 			this.myOwner = frame;
 		}
 		jDialog = new JDialog(this.myOwner);
+		if (frame == myOwner) {
+			jDialog.addWindowListener(new java.awt.event.WindowAdapter() {
+				public void windowClosing(java.awt.event.WindowEvent e) {
+					frame.dispose();
+					jDialog.dispose();
+				}
+			});
+		}
 		jDialog.setTitle("Message");
 
 		// The north panel must be built before the scroll pane. getDetailsTextArea() reads

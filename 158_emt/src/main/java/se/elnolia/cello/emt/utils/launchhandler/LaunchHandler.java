@@ -110,8 +110,12 @@ public abstract class LaunchHandler {
         ExecutorService exec = Executors.newSingleThreadExecutor();
         Future<Object> nsFuture = exec.submit(launchResourceCallable);
         // Blocks the calling thread until the launch finishes, with no time limit.
-        Object obj = nsFuture.get();
-        exec.shutdown();
+        Object obj;
+        try {
+            obj = nsFuture.get();
+        } finally {
+            exec.shutdown();
+        }
 
         // The cast only restores the type lost through Executors.callable. A null result from the
         // launcher is returned as null.
@@ -155,9 +159,12 @@ public abstract class LaunchHandler {
 
         // Waits at most timeoutSeconds. On expiry it throws TimeoutException and cancels the task,
         // interrupting the launch thread.
-        Object obj = exec.invokeAny(list, timeoutSeconds, TimeUnit.SECONDS);
-
-        exec.shutdown();
+        Object obj;
+        try {
+            obj = exec.invokeAny(list, timeoutSeconds, TimeUnit.SECONDS);
+        } finally {
+            exec.shutdown();
+        }
 
         return (Launchable) obj;
 
@@ -191,8 +198,12 @@ public abstract class LaunchHandler {
         ExecutorService exec = Executors.newSingleThreadExecutor();
         Future<Object> nsFuture = exec.submit(launchResourceCallable);
         // Blocks without a time limit until runApplication returns.
-        Object obj = nsFuture.get();
-        exec.shutdown();
+        Object obj;
+        try {
+            obj = nsFuture.get();
+        } finally {
+            exec.shutdown();
+        }
         return (Launchable) obj;
     }
 
@@ -228,9 +239,12 @@ public abstract class LaunchHandler {
         
         // Same as the timed getToolAsResource: a TimeoutException after timeoutSeconds, with the
         // unfinished launch cancelled.
-        Object obj = exec.invokeAny(list, timeoutSeconds, TimeUnit.SECONDS);
-        
-        exec.shutdown();
+        Object obj;
+        try {
+            obj = exec.invokeAny(list, timeoutSeconds, TimeUnit.SECONDS);
+        } finally {
+            exec.shutdown();
+        }
 
         return (Launchable) obj;
     }

@@ -28,6 +28,8 @@ import se.elnolia.cello.equipment.fropxy.OsaSlotMgmntProxy;
 import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.swmanagement.SwManagementMgr;
+import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.TransactionServiceImpl;
 
 /**
  * EquipMgr started after ManagedElementMgr, as the node starts its mopplets, against the resource
@@ -146,5 +148,29 @@ class EquipMgrTest {
                 known.getGenericUpgradeablePlugInUnit().getPiuType(null));
         assertNotNull(AlarmManager.getReporter().getActiveAlarm(7, unknown));
         assertNull(unknown.getGenericUpgradeablePlugInUnit());
+    }
+
+    /**
+     * An upgrade may leave a subrack with no SubrackProdType (SubrackMO_Handler): a subrack made
+     * beside it is checked against the transmission type its FRO holds, and it can still be deleted.
+     */
+    @Test
+    void aSubrackThatAnUpgradeLeftWithoutItsProductTypeCanBeDeleted() throws Exception {
+        String left = "ManagedElement=1,Equipment=1,Subrack=5";
+        create("Subrack", "5", "ManagedElement=1,Equipment=1", new NameValue("subrackType", integer(1)),
+                new NameValue("subrackNumber", integer(5)),
+                new NameValue("subrackProdTypeRef", EquipmentNode.reference("ManagedElement=1,Equipment=1,SubrackProdType=1")));
+        Control upgrade = TransactionServiceImpl.instance().getTransactionFactory().create(60);
+        ((SubrackMoImpl) MoRepository.instance().lookup(left)).setSubrackProdTypeForSwUpgrade(null, upgrade.getCoordinator());
+        upgrade.getTerminator().commit();
+
+        create("Subrack", "6", "ManagedElement=1,Equipment=1", new NameValue("subrackType", integer(1)),
+                new NameValue("subrackNumber", integer(6)),
+                new NameValue("subrackProdTypeRef", EquipmentNode.reference("ManagedElement=1,Equipment=1,SubrackProdType=1")));
+        assertNotNull(MoRepository.instance().lookup("ManagedElement=1,Equipment=1,Subrack=6"));
+        Session s = EquipmentNode.cs.create_session("operator", 60);
+        EquipmentNode.cs.basic_delete_MO(name(left), new MGRef(0), 0, new Filter("", ""), s);
+        s.commit();
+        assertNull(MoRepository.instance().lookup(left));
     }
 }

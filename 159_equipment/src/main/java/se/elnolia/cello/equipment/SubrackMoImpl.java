@@ -429,7 +429,10 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
             smbif.release(this, transactionContext);
         }
         // Release its prodTypeRef
-        ((Reservable) (SubrackProdTypeBuildIF) getSubrackProdTypeRef(transactionContext)).release(this, transactionContext);
+        SubrackProdTypeBuildIF prodTypeRef = (SubrackProdTypeBuildIF) getSubrackProdTypeRef(transactionContext);
+        if (prodTypeRef != null) {
+            ((Reservable) prodTypeRef).release(this, transactionContext);
+        }
 
         this.myHwProdInvImplRef.delete(transactionContext);
 
@@ -1165,7 +1168,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
                             }
                         }
                     } catch (NoSuchFieldException e) {
-                        pi = "";
+                        pd = "";
                     }
                 } else if (fieldname[i].equalsIgnoreCase("productName")) {
                     try {
@@ -1501,9 +1504,8 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
      * @throws MoAccessException
      */
     public boolean isEvoSubrack(Coordinator context) throws MoAccessException {
-        // The product type reference must be set. In the creating constructor, initData has
-        // already stored it.
-        if (((SubrackProdTypeMo) this.getSubrackProdTypeRef(context)).getTransmissionType(context) == 4) {
+        // Without a product type reference, the transmission type is read from the FRO.
+        if (getAdminTransmissionType(context) == 4) {
             return true;
         }
         return false;
@@ -1542,10 +1544,15 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
                 if (subrack.isEvoSubrack(context) != this.isEvoSubrack(context)) {
                     throw new ConfigurationMismatchException("Not allowed to configure a Subrack with transmissionType: "
                             + ((SubrackProdTypeMo) this.getSubrackProdTypeRef(context)).getTransmissionType(context) + " when a Subrack with other transmissionType: "
-                            + ((SubrackProdTypeMo) subrack.getSubrackProdTypeRef(context)).getTransmissionType(context) + " already exists");
+                            + subrack.getAdminTransmissionType(context) + " already exists");
                 }
             }
         }
+    }
+
+    private int getAdminTransmissionType(Coordinator context) throws MoAccessException {
+        SubrackProdTypeMo sptm = (SubrackProdTypeMo) this.getSubrackProdTypeRef(context);
+        return (sptm != null) ? sptm.getTransmissionType(context) : getTransmissionTypeFromFro(context);
     }
 
     /**

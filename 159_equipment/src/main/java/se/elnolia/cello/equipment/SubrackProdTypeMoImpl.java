@@ -1007,7 +1007,7 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
 	        int prodDataIndex = anAttrList.indexOf("productData");
 	        if( prodDataIndex == -1)
 	        {
-	            throw new AttrMissingAtCreateException("SubrackProdType", "productData");
+	            throw new AttrMissingAtCreateException("productData", "SubrackProdType");
 	        }
 	        if(anAttrList.getValue(prodDataIndex) instanceof Struct) {
 	            aProductData = (Struct)anAttrList.getValue(prodDataIndex);
@@ -1197,6 +1197,8 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
 	    		if (name.equalsIgnoreCase("productInfo"))
 	    		{
 	    			//check for data type
+	    			if (adminProductData.getValue("productInfo") == null)
+	    				continue;
 	    			if (!adminProductData.getValue("productInfo").getClass().getName().equals("java.lang.String") )
 		                throw new WrongAttributeTypeException("productInfo","SubrackProdType");
 	    		
@@ -1206,6 +1208,8 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
 	    		else if (name.equalsIgnoreCase("productionDate"))
 	    		{
 	    			//check for data type
+	    			if (adminProductData.getValue("productionDate") == null)
+	    				continue;
 	    			if (!adminProductData.getValue("productionDate").getClass().getName().equals("java.lang.String") )
 		                throw new WrongAttributeTypeException("productionDate","SubrackProdType");
 	    		

@@ -87,6 +87,7 @@ public class OsaEthMauGetAttributeRsp extends UnlinkedSignal {
                     break;
                 default:
                     MessageLog.traceError(this.getClass(), "initReceive(): Unknown tag was received");
+                    sis.readU32();
                 }
             }
         }

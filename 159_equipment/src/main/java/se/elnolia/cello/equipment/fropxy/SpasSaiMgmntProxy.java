@@ -336,7 +336,7 @@ public class SpasSaiMgmntProxy extends FroProxy implements
 	 * The first call constructs the proxy, which also registers the CMA fault indication
 	 * observers.
 	 */
-	public static SpasSaiMgmntProxyInterface instance() {
+	public static synchronized SpasSaiMgmntProxyInterface instance() {
 		if (null == instance) {
 			instance = new SpasSaiMgmntProxy();
 		}

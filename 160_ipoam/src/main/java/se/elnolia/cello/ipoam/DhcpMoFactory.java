@@ -52,7 +52,12 @@ public class DhcpMoFactory extends MoFactoryBase {
     public void createInitialMo(FroProxy froProxy) throws MoNameAlreadyTakenException {
         try {
             Control ctl = TransactionServiceImpl.instance().getTransactionFactory().create(3600);
-            new DhcpMoImpl(IpOamMoImpl.instance(), new AttrListMoGenImpl(new String[0], new Object[0]), "1", froProxy, ctl.getCoordinator());
+            try {
+                new DhcpMoImpl(IpOamMoImpl.instance(), new AttrListMoGenImpl(new String[0], new Object[0]), "1", froProxy, ctl.getCoordinator());
+            } catch (Exception e) {
+                ctl.getTerminator().rollback();
+                throw e;
+            }
             ctl.getTerminator().commit();
         } catch (MoNameAlreadyTakenException e) {
             throw e;

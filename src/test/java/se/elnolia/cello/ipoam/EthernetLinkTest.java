@@ -85,4 +85,20 @@ class EthernetLinkTest {
         assertEquals("10.2.0.7", link.getIpAddress(null));
         assertEquals("255.255.0.0", link.getSubnetMask(null));
     }
+
+    @Test
+    void aLinkTakesTheBroadcastAddressItIsCreatedWith() throws Exception {
+        AttrListImpl attributes = new AttrListImpl(2);
+        attributes.addElement("ipv4Addresses", new Struct[] {
+                StructIpv4AddressInfo.createStruct("10.3.1.255", "10.3.1.5", 24) });
+        attributes.addElement("broadcastAddress", "10.3.1.127");
+        Control tx = TransactionServiceImpl.instance().getTransactionFactory().create(60);
+        EthernetLinkMoImpl link = (EthernetLinkMoImpl) MoFactoryMgr.instance().lookup("EthernetLink")
+                .createMo(MoRepository.instance().lookup("ManagedElement=1"), attributes, "3", null,
+                        tx.getCoordinator());
+        tx.getTerminator().commit();
+
+        assertEquals("10.3.1.127", link.getBroadcastAddress(null));
+        assertEquals("10.3.1.5", link.getIpAddress(null));
+    }
 }

@@ -1,6 +1,7 @@
 package se.elnolia.cello.ipoam;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -180,5 +181,16 @@ class IpMgrTest {
         assertEquals(EnumOperState.DISABLED, ethernetLink.getOperationalState(null));
         assertThrows(FroRequestFailedException.class, () -> ip.actionEnableLink("nolink", change.getCoordinator()));
         change.getTerminator().rollback();
+    }
+
+    @Test
+    void theNonUnicastPacketCountersOfALinkAreReadFromItsPmRegister() throws Exception {
+        if (MoRepository.instance().lookup(IP_OAM + ",Ip=1") == null) {
+            create("Ip", "1", IP_OAM);
+        }
+        create("EthernetLink", "8", IP_OAM + ",Ip=1");
+        EthernetLinkMoImpl link = (EthernetLinkMoImpl) MoRepository.instance().lookup(IP_OAM + ",Ip=1,EthernetLink=8");
+        assertDoesNotThrow(() -> link.getPmNoOfIfInNUcastPkts(null));
+        assertDoesNotThrow(() -> link.getPmNoOfIfOutNUcastPkts(null));
     }
 }

@@ -77,6 +77,7 @@ public abstract class EthernetLinkMoGen extends CelloMao implements EthernetLink
         MoGenUtil.checkIntegerAttribute(METRIC, metric, METRIC_MIN, METRIC_MAX, TYPE_NAME);
         Struct[] ipv4 = (Struct[]) MoGenUtil.checkAndGetAttributeType(IPV4_ADDRESSES, initAttrList, Struct[].class, TYPE_NAME);
         Struct[] ipv6 = (Struct[]) MoGenUtil.checkAndGetAttributeType(IPV6_ADDRESSES, initAttrList, Struct[].class, TYPE_NAME);
+        String broadcast = (String) MoGenUtil.checkAndGetAttributeType(BROADCAST_ADDRESS, initAttrList, String.class, TYPE_NAME);
 
         ArrayList attrs = new ArrayList();
         attrs.add(new SignedIntParameter(MTU_SIZE, mtu));
@@ -97,6 +98,9 @@ public abstract class EthernetLinkMoGen extends CelloMao implements EthernetLink
         }
         if (ipv6 != null && ipv6.length > 0) {
             setAttribute(IPV6_ADDRESSES, ipv6, callbackHandler);
+        }
+        if (broadcast != null) {
+            setAttribute(BROADCAST_ADDRESS, broadcast, callbackHandler);
         }
     }
 
@@ -258,7 +262,7 @@ public abstract class EthernetLinkMoGen extends CelloMao implements EthernetLink
 
     private void checkKnown(String name) throws NoSuchAttributeException {
         try {
-            if (EthernetLink.class.getField(name.replaceAll("([A-Z])", "_$1").toUpperCase()).get(null).equals(name)) {
+            if (EthernetLink.class.getField(name.replaceAll("([A-Z])", "_$1").toUpperCase().replace("_N_UCAST", "_NUCAST")).get(null).equals(name)) {
                 return;
             }
         } catch (Exception e) {

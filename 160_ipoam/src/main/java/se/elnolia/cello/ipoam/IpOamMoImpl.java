@@ -198,12 +198,16 @@ public class IpOamMoImpl extends ManagedObjectBase implements IpOamMo {
 		        
 			} catch (TransactionRequiredException e) {
 				MessageLog.traceError(IpOamMoImpl.class, "start of IpOam failed", e);
+				myData = null;
 			} catch (TransactionRolledBackException e) {
 				MessageLog.traceError(IpOamMoImpl.class, "start of IpOam failed", e);
+				myData = null;
 			} catch (InactiveTransactionException e) {
 				MessageLog.traceError(IpOamMoImpl.class, "start of IpOam failed", e);
+				myData = null;
 			} catch (MoAccessException e) {
 				MessageLog.traceError(IpOamMoImpl.class, "start of IpOam failed", e);			
+				myData = null;
 
 			}
 		}

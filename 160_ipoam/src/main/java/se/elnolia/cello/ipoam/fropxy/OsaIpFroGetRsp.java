@@ -80,8 +80,8 @@ public class OsaIpFroGetRsp extends UnlinkedSignal
             // A first tag of 0 means the reply holds only the result, and every other field keeps
             // its default.
             int param = (int)sis.readS32();
-            // Stops at a zero tag or after 21 tags, whichever comes first.
-            for (int i = 0; ((param != 0) && (i < 21)); i++) {
+            // Stops at a zero tag or after 22 tags, whichever comes first.
+            for (int i = 0; ((param != 0) && (i < 22)); i++) {
                 // A tag with no case reads no value, so the word after it is taken as the next
                 // tag.
                 switch (param) {

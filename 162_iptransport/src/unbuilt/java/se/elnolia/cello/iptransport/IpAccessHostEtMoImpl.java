@@ -1179,6 +1179,7 @@ public class IpAccessHostEtMoImpl extends CelloMao implements IpAccessHostEtMo, 
 			IpInterfaceMo ipif2 = (IpInterfaceMo) ((IpInterfaceGroupMo) interfaceRef)
 					.getSecondaryIpInterfaceRef(coordinator);
             ManagedObject sndpiu = ipif2.getParent().getParent();
+			mos = MoRepository.instance().lookupType("IpAccessHostEt");
 			performNtpServerModeCheck(mos, sndpiu, coordinator);
 		} else {
             MoIterator mos = MoRepository.instance().lookupType("IpAccessHostEt");

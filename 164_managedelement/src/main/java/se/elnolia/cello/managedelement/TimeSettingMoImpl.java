@@ -133,16 +133,16 @@ public class TimeSettingMoImpl extends CelloMao implements ManagedObject, TimeSe
     protected synchronized void registerData(FroProxy froProxy, MaoFroIndicationHandler indHandler) {
 
         // Runs only while no data exists, so it does nothing after recover() or an earlier call.
-        // data is assigned before the later steps, so if one of them throws, data stays set and a
-        // later call will not try again.
+        // If a later step throws, data is cleared again so that a later call can try again.
         if (this.data == null) {
             this.froProxy = froProxy;
             this.indHandler = indHandler;
 
+            Control control = null;
             try {
-                // Everything below runs under one coordinator. If any step throws, the commit is
-                // skipped and the failure is only logged, not rethrown.
-                Control control = TransactionServiceImpl.instance().getTransactionFactory().create(3600);
+                // Everything below runs under one coordinator. If any step throws, the transaction
+                // is rolled back and the failure is logged, not rethrown.
+                control = TransactionServiceImpl.instance().getTransactionFactory().create(3600);
                 Coordinator aCoordinator = control.getCoordinator();
                 UpgradeTrace.debug(getClass(), 72, "registerData()",  "aCoordinator: " +  Lib.toString(aCoordinator));
 
@@ -163,6 +163,14 @@ public class TimeSettingMoImpl extends CelloMao implements ManagedObject, TimeSe
                 // registered.
                 control.getTerminator().commit();
             } catch (Throwable t) {
+                this.data = null;
+                if (control != null) {
+                    try {
+                        control.getTerminator().rollback();
+                    } catch (Throwable rt) {
+                        UpgradeTrace.warning(getClass(), "registerData()",  "Rollback failed.\n\tThrowable: " + rt);
+                    }
+                }
                 UpgradeTrace.warning(getClass(), "registerData()",  "Start of WebServer failed, throwable caught.\n\tThrowable: " + t);
             }
         }

@@ -117,14 +117,16 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
                 loadPath);
         // Wait for the service to be published, at most 10 times 10 seconds
         for (int i = 0; (getFroProcess() == null) && i < 10; i++) {
-            // An interrupt only ends the current sleep early. The count still advances and the
-            // thread's interrupt flag stays cleared.
+            // An interrupt ends the wait at once. The thread's interrupt flag is set again and
+            // null is returned.
             try {
                 UpgradeTrace.info(getClass(),
                         "sendOsaSppPgmCreateReq(long clientRef, long txId, long piuInstanceId, long heapSize, long poolSize, int restartTimer, int restartCounterLimit, String productNumber, String productRevision, int loadClass, int loadModuleType, String loadPath)",
                         className + " not published, waiting 10 Seconds in create op.");
                 Thread.sleep(10000);
             } catch (InterruptedException ex) {
+                Thread.currentThread().interrupt();
+                return null;
             }
         }
         // After the last sleep the service gets one more check. Null here means it never appeared.

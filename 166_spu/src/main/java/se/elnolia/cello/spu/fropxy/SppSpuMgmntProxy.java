@@ -105,6 +105,9 @@ public class SppSpuMgmntProxy {
 		String resultMsg;
 		
 		switch (resultcode) {
+		case CELLO_SPU_RSP_NOK:
+			resultMsg = "CELLO_SPU_RSP_NOK";
+			break;
 		case CELLO_SPU_RSP_OK:
 			resultMsg = "CELLO_SPU_OK";
 			break;
@@ -130,7 +133,7 @@ public class SppSpuMgmntProxy {
 			resultMsg = "CELLO_SPU_SET_NOT_ALLOWED";
 			break;
 		case CELLO_SPU_INVALID_ATTRIBUTE_ID:
-			resultMsg = "CELLO_SPM_INVALID_ATTRIBUTE_ID";
+			resultMsg = "CELLO_SPU_INVALID_ATTRIBUTE_ID";
 			break;
 		case CELLO_SPU_INVALID_PIU_ID:
 			resultMsg = "CELLO_SPU_INVALID_PIU_ID";

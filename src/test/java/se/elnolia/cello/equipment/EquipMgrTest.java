@@ -173,4 +173,21 @@ class EquipMgrTest {
         s.commit();
         assertNull(MoRepository.instance().lookup(left));
     }
+
+    /** An operator's PiuType whose product data gives productInfo and productionDate no value has them empty. */
+    @Test
+    void aPiuTypeTakesEmptyProductInfoAndDateForFieldsWithoutValue() throws Exception {
+        Any productData = EquipmentNode.clientOrb.create_any();
+        NameValueSeqHelper.insert(productData, new NameValue[] { new NameValue("productNumber", string("ROJ 119 2104/1")),
+                new NameValue("productRevision", string("R1A")), new NameValue("productName", string("MP")),
+                new NameValue("productInfo", EquipmentNode.clientOrb.create_any()),
+                new NameValue("productionDate", EquipmentNode.clientOrb.create_any()) });
+        create("PiuType", "MP", "ManagedElement=1,SwManagement=1", new NameValue("productData", productData),
+                new NameValue("role", integer(1)), new NameValue("boardWidth", integer(1)),
+                new NameValue("defAllowedSeqRestarts", integer(3)));
+        NameValue[] stored = NameValueSeqHelper.extract(read("ManagedElement=1,SwManagement=1,PiuType=MP", "productData"));
+        assertEquals("productInfo", stored[3].name);
+        assertEquals("", stored[3].value.extract_string());
+        assertEquals("", stored[4].value.extract_string());
+    }
 }

@@ -1191,7 +1191,9 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
     if (names != null) {
       for (int i = 0; i < names.length; ++i) {
         if (names[i].equalsIgnoreCase("productInfo")) {
-          if (adminProductData.getValue("productInfo").getClass()
+          if (adminProductData.getValue("productInfo") == null) {
+            // A null productInfo takes the empty default in checkAndGetProductData.
+          } else if (adminProductData.getValue("productInfo").getClass()
               .getName().equals("java.lang.String")) {
             MoAttributeValidator.checkStringWithLength(
                 (String) adminProductData.getValue("productInfo"),
@@ -1204,7 +1206,9 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
                 "PiuType");
           }
         } else if (names[i].equalsIgnoreCase("productionDate")) {
-          if (adminProductData.getValue("productionDate").getClass()
+          if (adminProductData.getValue("productionDate") == null) {
+            // A null productionDate takes the empty default in checkAndGetProductData.
+          } else if (adminProductData.getValue("productionDate").getClass()
               .getName().equals("java.lang.String")) {
             checkDateFormat((String) adminProductData
                 .getValue("productionDate"));

@@ -367,8 +367,9 @@ public class RepertoireMoImpl extends ManagedObjectBase implements RepertoireMoI
         UpgradeTrace.debug(this.getClass(), 70, "setPiuTypeLoadListInfos(Collection aPiuTypeLoadListInfos)", "context: "
                 + Lib.toString(context) + "\n\taPiuTypeLoadListInfos: " + aPiuTypeLoadListInfos);
         PiuTypeLoadListHandler newHandler = new PiuTypeLoadListHandler(aPiuTypeLoadListInfos);
-        // A null handler means none has been built in this object yet, from either this method or
-        // a lazy read. In that case nothing is released and only the new PiuTypes are reserved.
+        // The current handler is first built from the persisted refs if needed, so PiuTypes
+        // reserved earlier are known here and can be released when the list changes.
+        setPiuTypeLoadListHandler(context);
         if (myPiuTypeLoadListHandler != null) {
             // If the PiuTypeRefInfos are unchanged the reservations are kept,
             // otherwise all old PiuTypes are released and all new ones reserved.

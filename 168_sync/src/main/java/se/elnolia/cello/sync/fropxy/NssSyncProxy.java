@@ -741,6 +741,9 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
         case NSS_SYNC_CAN_NOT_SET_SFN_INTITIALIZATION_TIME_RESULT_NOT_OK:
             msg = "NSS_SYNC_CAN_NOT_SET_SFN_INTITIALIZATION_TIME_RESULT_NOT_OK";
             break;
+        case NSS_SYNC_INVALID_APN_RESULT_NOT_OK:
+            msg = "NSS_SYNC_INVALID_APN_RESULT_NOT_OK";
+            break;
         // Codes without a case, negative ones included, give the number itself, e.g. 42 gives
         // "UNKNOWN RESULT CODE: 42".
         default:

@@ -52,9 +52,12 @@ public class ScheduledHealthCheck implements ScheduledTask {
 	protected void waitForConfigService() throws MoAccessException {
 		boolean done = false;
 		// There is no retry limit. The method returns only after a successful resolve, and throws
-		// SoftwareErrorException on any unexpected Throwable. A null root context and CORBA user
-		// or system exceptions wait 7000 ms (1000*7) and try again.
+		// SoftwareErrorException on any unexpected Throwable or when the thread is interrupted. A
+		// null root context and CORBA user or system exceptions wait 7000 ms (1000*7) and try again.
 		while (!done) {
+			if (Thread.currentThread().isInterrupted()) {
+				throw new SoftwareErrorException();
+			}
 			try {
 				NamingContext root = CelloOrb.instance().getRootNamingContext();
 				if (root != null) {
@@ -86,6 +89,9 @@ public class ScheduledHealthCheck implements ScheduledTask {
 			Thread.sleep(time);
 		} catch (Exception e) {
 			MessageLog.traceError(this.getClass(),"Exception caught when trying to sleep for "+time,e);
+			if (e instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
 		}		
 	}
 

@@ -47,7 +47,18 @@ public class DeviceGroupMaoImpl extends GenericMao implements DeviceGroupMao, Av
      * Set to true only after registerForUpdate has succeeded. delete unregisters only when this is
      * true, and reportSubscriptionProblem clears it before registering again.
      */
-    private boolean m_subscribingAVC = false;
+    private volatile boolean m_subscribingAVC = false;
+
+    /**
+     * Guards registration and unregistration so that delete and the background registration
+     * thread do not overlap.
+     */
+    private final Object m_avcLock = new Object();
+
+    /**
+     * Set by delete, under m_avcLock, so that the background registration thread stops.
+     */
+    private boolean m_deleted = false;
 
     /**
      * Creates a new <code>DeviceGroupMaoImpl</code> instance.
@@ -134,18 +145,21 @@ public class DeviceGroupMaoImpl extends GenericMao implements DeviceGroupMao, Av
 
         // Unregister only if registration completed. If the background thread is still retrying,
         // there is nothing registered to remove.
-        if (m_subscribingAVC) {
-            logger.traceDebug(THIS_CLASS, new StringBuffer()
-                            .append("unregisterForAVCSubscription: MO:")
-                            .append(this)
-                            .append(" MoType: ")
-                            .append(getParent().getType())
-                            .append(" Attribute Name: ")
-                            .append(POSITION_REF_ATTR_NAME)
-                            .toString());
-            genericMaoContext.getAvcRegistratorFactory().getAvcRegistrator()
-                            .unregisterForUpdate(this, getParent().getType(), POSITION_REF_ATTR_NAME);
+        synchronized (m_avcLock) {
+            m_deleted = true;
+            if (m_subscribingAVC) {
+                logger.traceDebug(THIS_CLASS, new StringBuffer()
+                                .append("unregisterForAVCSubscription: MO:")
+                                .append(this)
+                                .append(" MoType: ")
+                                .append(getParent().getType())
+                                .append(" Attribute Name: ")
+                                .append(POSITION_REF_ATTR_NAME)
+                                .toString());
+                genericMaoContext.getAvcRegistratorFactory().getAvcRegistrator()
+                                .unregisterForUpdate(this, getParent().getType(), POSITION_REF_ATTR_NAME);
 
+            }
         }
 
         // Own deletion comes last, after the device sets and the subscription are gone.
@@ -294,15 +308,24 @@ public class DeviceGroupMaoImpl extends GenericMao implements DeviceGroupMao, Av
     private void startService() {
         logger.traceEnter(THIS_CLASS, "startService()");
         // Retries registerForUpdate every 1 s on any exception, with no limit. The thread ends
-        // only once a registration succeeds.
+        // once a registration succeeds or the MO has been deleted.
         while (true) {
             try {
                 logger.traceDebug(THIS_CLASS, "Try registerForUpdate...");
-                if (this != null) {
-                    genericMaoContext.getAvcRegistratorFactory()
-                                    .getAvcRegistrator()
-                                    .registerForUpdate(this, getParent().getType(),
-                                                    POSITION_REF_ATTR_NAME);
+                synchronized (m_avcLock) {
+                    if (m_deleted) {
+                        logger.traceReturn(THIS_CLASS, "startService()");
+                        return;
+                    }
+                    if (this != null) {
+                        genericMaoContext.getAvcRegistratorFactory()
+                                        .getAvcRegistrator()
+                                        .registerForUpdate(this, getParent().getType(),
+                                                        POSITION_REF_ATTR_NAME);
+                    }
+                    logger.traceDebug(THIS_CLASS, "setSubscribingAvc to true...");
+                    // Reached only after a successful registerForUpdate.
+                    this.setSubscribingAvc(true);
                 }
             } catch (Exception e) {
                 logger.traceDebug(THIS_CLASS, "Node not up, waiting..");
@@ -315,9 +338,6 @@ public class DeviceGroupMaoImpl extends GenericMao implements DeviceGroupMao, Av
             }
             break;
         }
-        logger.traceDebug(THIS_CLASS, "setSubscribingAvc to true...");
-        // Reached only after a successful registerForUpdate.
-        this.setSubscribingAvc(true);
         logger.traceReturn(THIS_CLASS, "startService()");
 
     }

@@ -371,13 +371,13 @@ public class StartNetworkLoaderAction extends AbstractRbsConfigurationAction {
             // Any RAN value other than 1 or 2 ends the action.
             if (ran == 1) {
                 filesToFetch = new HashMap(lteFilesToFetch);
-                if (!filesToFetch.containsKey("siteBasicFilePath") || !filesToFetch.containsKey("siteEquipmentFilePath")) {
+                if (!fileMap.containsKey("siteBasicFilePath") || !fileMap.containsKey("siteEquipmentFilePath")) {
                     throw new RbsConfigurationFailedException("SummaryFile did not contain references to " + "all required "
                             + "LTE files");
                 }
             } else if (ran == 2) {
                 filesToFetch = new HashMap(wcdmaFilesToFetch);
-                if (!filesToFetch.containsKey("oamAccessFilePath") || !filesToFetch.containsKey("siteEquipmentFilePath")) {
+                if (!fileMap.containsKey("oamAccessFilePath") || !fileMap.containsKey("siteEquipmentFilePath")) {
                     throw new RbsConfigurationFailedException("SummaryFile did not contain references to " + "all required "
                             + "WCDMA files");
                 }

@@ -146,7 +146,7 @@ public abstract class AbstractParameters
                 // The store runs while holding the lock, so the cache and the persistent write are
                 // not interleaved with another writer.
                 storePersistently(paramName, coordinator);
-                result = true;
+                result = notNull(paramValue).equals(parameterMap.get(paramName));
             }
             return result;
         }
@@ -174,6 +174,7 @@ public abstract class AbstractParameters
             }
         } catch (MoAccessException hopfullyWontHappen) {
             logger.traceError(AbstractParameters.THIS_CLASS, "Failed to store "+paramName+"="+parameterMap.get(paramName)+" persistently");
+            parameterMap.put(paramName, retrievePersistently(paramName));
         }
     }
 

@@ -236,7 +236,8 @@ public class FetchFilesStateExecutor extends AbstractStateExecutor {
     private boolean isIsiComplete() {
         boolean result = false;
 
-        final File nlh = new File("/c/systemfiles/lte/autointegration/Nlh.xml");
+        final File nlh = new File(
+                new StringBuffer().append(rootPrefix).append("/c/systemfiles/lte/autointegration/Nlh.xml").toString());
 
         // An empty file counts as not complete.
         if (nlh.isFile() && nlh.length() > 0) {

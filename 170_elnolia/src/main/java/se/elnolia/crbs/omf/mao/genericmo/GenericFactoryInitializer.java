@@ -63,11 +63,11 @@ public class GenericFactoryInitializer {
                         .create(TX_TIMEOUT);
                 try {
                     createIfMissing(ldn, control);
-                    control.getTerminator().commit();
-                } catch (final MoAccessException e) {
+                } catch (final Exception e) {
                     control.getTerminator().rollback();
                     throw e;
                 }
+                control.getTerminator().commit();
             } catch (final Exception e) {
                 logger.traceError(getClass(), "synch: " + ldn + " could not be created", e);
             }

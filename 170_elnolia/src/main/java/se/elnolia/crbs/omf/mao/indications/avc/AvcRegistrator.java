@@ -40,6 +40,9 @@ public class AvcRegistrator implements TopologyAndAVCSubscriber {
         final int index = find(subscriber, moTypeOrLdn, attributeName);
         if (index >= 0) {
             registrations.remove(index);
+            if (registrations.isEmpty()) {
+                stopSubscriptions();
+            }
         }
     }
 

@@ -168,8 +168,11 @@ public class MoDataWrapper {
             values.add(toValue(elements[i]));
         }
         Class elementClass = ManagedObject.class;
-        if (elements.length > 0 && !(elements[0] instanceof ReferenceAttribute)) {
-            elementClass = values.get(0) instanceof Struct ? Struct.class : values.get(0).getClass();
+        for (int i = 0; i < elements.length; i++) {
+            if (!(elements[i] instanceof ReferenceAttribute)) {
+                elementClass = values.get(i) instanceof Struct ? Struct.class : values.get(i).getClass();
+                break;
+            }
         }
         return values.toArray((Object[]) Array.newInstance(elementClass, values.size()));
     }

@@ -35,6 +35,7 @@ public class FileHelper extends se.elnolia.crbs.common.FileHelper {
     public static String getFileContents(File file) throws IOException {
         // Bytes are decoded with the platform default charset, one 1024-byte chunk at a time.
         FileInputStream in = new FileInputStream(file);
+        try {
         byte[] buffer = new byte[1024];
         int len = 0;
         // Capacity is presized from the file length so the buffer rarely grows.
@@ -44,8 +45,10 @@ public class FileHelper extends se.elnolia.crbs.common.FileHelper {
             data.append(new String(buffer, 0, len));
             len = in.read(buffer);
         }
-        in.close();
         return data.toString();
+        } finally {
+            in.close();
+        }
     }
 
     /**
@@ -64,6 +67,7 @@ public class FileHelper extends se.elnolia.crbs.common.FileHelper {
         // keeps 1024 bytes, and the second keeps only 476 of what it read.
         long bytesToFetch = Math.min(maxLength, file.length());
         FileInputStream in = new FileInputStream(file);
+        try {
         int bufferSize = 1024;
         // The buffer shrinks for small limits. With bytesToFetch 0 the buffer is empty, read
         // returns 0 and an empty string comes back. A negative maxLength makes the array
@@ -92,8 +96,10 @@ public class FileHelper extends se.elnolia.crbs.common.FileHelper {
             }
             len = in.read(buffer);
         }
-        in.close();
         return data.toString();
+        } finally {
+            in.close();
+        }
     }
 
     /**
@@ -108,7 +114,9 @@ public class FileHelper extends se.elnolia.crbs.common.FileHelper {
     public static void copyFile(File source, File destination) throws IOException {
         byte[] buffer = new byte[4096];
         FileInputStream in = new FileInputStream(source);
+        try {
         FileOutputStream out = new FileOutputStream(destination);
+        try {
         // in.read() returns -1 if no more data is available
         int len = in.read(buffer);
         // Raw bytes are copied until read returns -1, overwriting any existing destination
@@ -117,8 +125,12 @@ public class FileHelper extends se.elnolia.crbs.common.FileHelper {
             out.write(buffer, 0, len);
             len = in.read(buffer);
         }
-        in.close();
-        out.close();
+        } finally {
+            out.close();
+        }
+        } finally {
+            in.close();
+        }
     }
 
     /**

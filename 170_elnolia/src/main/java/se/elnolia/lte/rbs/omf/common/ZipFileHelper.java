@@ -21,34 +21,37 @@ public class ZipFileHelper extends se.elnolia.crbs.common.ZipFileHelper {
      * every entry. Subdirectories are handled by a recursive call.
      */
     public static void addToZipFile(String zipFilePath, String folderPath) throws IOException {
+        try (ZipOutputStream output = new ZipOutputStream(new FileOutputStream(zipFilePath, true))) {
+            addFolderToZip(output, folderPath);
+        }
+    }
+
+    private static void addFolderToZip(ZipOutputStream output, String folderPath) throws IOException {
         byte[] data = new byte[1024];
         List<File> files = getDirectoryContents(new File(folderPath));
 
-        ZipOutputStream output = new ZipOutputStream(new FileOutputStream(zipFilePath, true));
         File cwd = new File(folderPath).getParentFile();
 
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
 
             if (!file.getAbsolutePath().equalsIgnoreCase(folderPath) && file.isDirectory()) {
-                addToZipFile(zipFilePath, file.getAbsolutePath());
+                addFolderToZip(output, file.getAbsolutePath());
             } else if (file.isFile()) {
-                FileInputStream input = new FileInputStream(file);
-                addToZip(output, cwd, file.getAbsoluteFile());
+                try (FileInputStream input = new FileInputStream(file)) {
+                    addToZip(output, cwd, file.getAbsoluteFile());
 
-                int readsize = input.read(data);
-                // read returns -1 only at end of file; a zero-length read keeps the loop going.
-                while (readsize >= 0) {
-                    output.write(data, 0, readsize);
-                    readsize = input.read(data);
+                    int readsize = input.read(data);
+                    // read returns -1 only at end of file; a zero-length read keeps the loop going.
+                    while (readsize >= 0) {
+                        output.write(data, 0, readsize);
+                        readsize = input.read(data);
+                    }
+
+                    output.closeEntry();
                 }
-
-                output.closeEntry();
-                input.close();
             }
         }
-
-        output.close();
     }
 
     private static void addToZip(ZipOutputStream output, File cwd, File file) throws IOException {

@@ -38,7 +38,7 @@ public abstract class AbstractSignalConverter implements SignalConverter,
 	private final OseSenderReceiver oseSenderReceiver;
 
 	/** The service running flag used for input thread. */
-	private boolean serviceRunning = false;
+	private volatile boolean serviceRunning = false;
 
 	/** The input thread process for this instance of proxy service. */
 	protected OseProcess inputThreadProcess = null;

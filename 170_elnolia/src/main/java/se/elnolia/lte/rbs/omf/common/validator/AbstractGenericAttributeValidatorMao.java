@@ -446,7 +446,7 @@ public abstract class AbstractGenericAttributeValidatorMao extends GenericMao {
             throws MoAccessException, NoSuchAttributeException {
         logger.traceEnter(THIS_CLASS, "getAttribute(attributeName[" + attributeName + "])");
         Object deprecated = getDeprecated(attributeName, registrationTime);
-        if (deprecated == null) {
+        if (deprecated == null && !getDeprecatedAttributesMap().containsKey(attributeName)) {
             deprecated = super.getAttribute(attributeName, getCoordinatorToUse(registrationTime));
         }
         logger.traceReturn(THIS_CLASS, "getAttribute(returnValue[" + deprecated + "])");
@@ -484,7 +484,7 @@ public abstract class AbstractGenericAttributeValidatorMao extends GenericMao {
         for (int i = 0; i < attributeNames.length; i++) {
             final String name = attributeNames[i];
             final Object deprecatedValue = getDeprecated(name, registrationTime);
-            if (deprecatedValue == null) {
+            if (deprecatedValue == null && !getDeprecatedAttributesMap().containsKey(name)) {
                 existinAttributes.add(name);
             } else {
                 deprecatedAttributes.put(name, deprecatedValue);

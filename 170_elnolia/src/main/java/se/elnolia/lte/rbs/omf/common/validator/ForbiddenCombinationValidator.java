@@ -58,7 +58,7 @@ public class ForbiddenCombinationValidator extends AbstractAttributeValidator {
 
         // The other MO type is searched only when this MO's attribute holds the configured value.
         // Any other value passes without further lookups.
-        if (myAttribute.equals(moAttribute)) {
+        if (moAttribute.equals(myAttribute)) {
             final MoIterator moIter = genericMaoContext.getMoRepositoryWrapper().lookupType(moTypeToMatch);
             // A null iterator from lookupType counts as no instances of the type, so the check
             // passes.

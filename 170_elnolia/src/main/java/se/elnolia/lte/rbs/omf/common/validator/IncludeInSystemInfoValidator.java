@@ -89,7 +89,7 @@ public class IncludeInSystemInfoValidator extends AbstractAttributeValidator {
         validateNumberOfIncludeInsystemInformation(cellList, coordinator,
                 32, "EUtranCell");
 
-        logger.traceEnter(IncludeInSystemInfoValidator.class, "validateChildrenCell()");
+        logger.traceReturn(IncludeInSystemInfoValidator.class, "validateChildrenCell()");
     }
 
     /**

@@ -54,9 +54,9 @@ public class LimitUtranCellRelationsValidator extends AbstractAttributeValidator
                 coordinator);
         // Current MO should not be counted, s i always discard one instance
         int childCount = parent.getChildren().size() - 1;
-        // The check fails only on equality. With a limit of 32 and 33 children, the 32 existing
+        // The check fails when the limit is reached or exceeded. With a limit of 32 and 33 children, the 32 existing
         // relations match and the new one is refused.
-        if (childCount == maxNrUtranCellRelations.intValue()) {
+        if (childCount >= maxNrUtranCellRelations.intValue()) {
             logAndThrowPrepareFailedException(VALIDATION_FAIL_MESSAGE);
         }
         logger.traceReturn(THIS_CLASS, "validate()");

@@ -39,4 +39,47 @@ class LteValidatorsTest {
                 new Object[] { 128, 2, 7 });
         assertNull(paging.getAttribute("nB", null));
     }
+
+    /**
+     * An MBSFN area of TDD-style four-frame allocation whose only allocated subframe is the fifth
+     * (last TDD) subframe of the fourth frame, with its notification at subframe sfIndex of that
+     * frame; locked.
+     */
+    private static String mbsfnArea(final String id, final int sfIndex) throws Exception {
+        if (MoRepository.instance().lookup(ENODEB + ",Mbms=67") == null) {
+            LteMos.create("Mbms", ENODEB, "67", new String[] { "mappingInfoSIB13" }, new Object[] { 0 });
+        }
+        final StructImpl allocation = new StructImpl(new String[] { "subframeAllocation", "radioframeAllocationOffset",
+                "radioframeAllocationPeriod", "subframeAllocationOneFrame", "subframeAllocationFourFrame" },
+                new Object[] { 4, 0, 4, "000000", "000000000000000000010000" });
+        final StructImpl notification = new StructImpl(new String[] { "notificationOffset", "notificationSFIndex" },
+                new Object[] { 3, sfIndex });
+        return LteMos.create("MbsfnArea", ENODEB + ",Mbms=67", id, new String[] { "mbsfnAreaIdentity",
+                "administrativeState", "commonSFAlloc", "notificationConfiguration", "mcchRepetitionPeriod", "mcchOffset",
+                "sfAllocInfo", "mcchModificationPeriod", "commonSFAllocPeriod" }, new Object[] { Integer.valueOf(id), 0,
+                allocation, notification, 4, 0, "", 512, 4 }).getLocalDistinguishedName();
+    }
+
+    /**
+     * A TDD area's fourth frame keeps its fifth subframe: the area is unlocked with its notification
+     * there, and refused with the notification on a subframe it does not allocate.
+     */
+    @Test
+    void aTddAreaIsUnlockedOnlyWithItsNotificationInAnAllocatedSubframe() throws Exception {
+        LteMos.startOmf();
+        final ManagedObject cell = LteMos.createCell("68", LteMos.frequency(868));
+        final ManagedObject allocated = MoRepository.instance().lookup(mbsfnArea("68", 5));
+        final ManagedObject unallocated = MoRepository.instance().lookup(mbsfnArea("69", 4));
+        for (final ManagedObject area : new ManagedObject[] { allocated, unallocated }) {
+            LteMos.create("MbsfnAreaCellRelation", area.getLocalDistinguishedName(), "1",
+                    new String[] { "mbsfnAreaCellRef" }, new Object[] { cell });
+        }
+        Control tx = LteMos.begin();
+        allocated.setAttribute("administrativeState", Integer.valueOf(1), tx.getCoordinator());
+        tx.getTerminator().commit();
+        assertEquals(Integer.valueOf(1), allocated.getAttribute("administrativeState", null));
+        tx = LteMos.begin();
+        unallocated.setAttribute("administrativeState", Integer.valueOf(1), tx.getCoordinator());
+        refused(tx, "does not match to Subframes");
+    }
 }

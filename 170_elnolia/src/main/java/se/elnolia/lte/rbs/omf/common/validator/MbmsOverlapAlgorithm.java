@@ -518,12 +518,12 @@ public class MbmsOverlapAlgorithm {
                     if(bitString.length() == 24){
                         if(cellType.equals( TDD))
                         {
-                            // TDD frames take 5 characters each, the last one 4, so characters
-                            // 19-23 are unused.
+                            // TDD frames take 5 characters each, so characters
+                            // 20-23 are unused.
                             addFrame( bitString.substring( 0, 5), frameNumber++, this.supportedFrames);
                             addFrame( bitString.substring( 5, 10), frameNumber++, this.supportedFrames);
                             addFrame( bitString.substring( 10, 15), frameNumber++, this.supportedFrames);
-                            addFrame( bitString.substring( 15, 19), frameNumber++, this.supportedFrames);
+                            addFrame( bitString.substring( 15, 20), frameNumber++, this.supportedFrames);
                             
                         }else if(cellType.equals( FDD))
                         {
@@ -592,7 +592,7 @@ public class MbmsOverlapAlgorithm {
                 /* The positioning bit string covers 4 radio frames.*/
                 while(index < 4 && !result){
                     // Frames outside the MBSFN area are null and are skipped.
-                    String positioningFrameString = supportedFrames[struct.getRadioFrameAllocationOffset() + index];
+                    String positioningFrameString = supportedFrames[(struct.getRadioFrameAllocationOffset() + index) % MAX_NO_FRAMES];
                     
                     if(positioningFrameString != null){
                         positioningFrames = positioningFrameString.toCharArray();

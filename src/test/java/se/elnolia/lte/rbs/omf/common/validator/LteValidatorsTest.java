@@ -82,4 +82,27 @@ class LteValidatorsTest {
         unallocated.setAttribute("administrativeState", Integer.valueOf(1), tx.getCoordinator());
         refused(tx, "does not match to Subframes");
     }
+
+    private static void service(final String pmchMch, final int id, final int syncSequenceLength) throws Exception {
+        final StructImpl tmgi = new StructImpl(new String[] { "mcc", "mnc", "mncLength", "serviceId" },
+                new Object[] { 240, 99, 2, id });
+        LteMos.create("MbmsService", pmchMch, String.valueOf(id), new String[] { "availabilityStatus", "tmgiList",
+                "syncSequenceLength", "logicalChannelIdentity" }, new Object[] { 8, new StructImpl[] { tmgi },
+                syncSequenceLength, id });
+    }
+
+    /** A service's sync sequence is no shorter than its PmchMch's MCH scheduling period. */
+    @Test
+    void anMbmsServiceSyncSequenceIsNoShorterThanTheMchSchedulingPeriod() throws Exception {
+        LteMos.startOmf();
+        final ManagedObject pmchMch = LteMos.create("PmchMch", mbsfnArea("67", 5), "1",
+                new String[] { "mchSchedulingPeriod", "sfAllocEnd" }, new Object[] { 16, 1 });
+        service(pmchMch.getLocalDistinguishedName(), 1, 32);
+        final TransactionRolledBackException shorter = assertThrows(TransactionRolledBackException.class,
+                () -> service(pmchMch.getLocalDistinguishedName(), 2, 8));
+        assertTrue(shorter.getMessage().contains("syncSequenceLength that is smaller"), shorter.getMessage());
+        final Control tx = LteMos.begin();
+        pmchMch.setAttribute("mchSchedulingPeriod", Integer.valueOf(64), tx.getCoordinator());
+        refused(tx, "syncSequenceLength that is smaller");
+    }
 }

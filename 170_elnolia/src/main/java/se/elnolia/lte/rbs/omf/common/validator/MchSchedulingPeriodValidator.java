@@ -55,12 +55,12 @@ public class MchSchedulingPeriodValidator extends AbstractAttributeValidator  {
     }
 
     /**
-     * Valid when syncSequenceLength does not exceed mchSchedulingPeriod, and equal values pass.
-     * For example, a period of 32 with a length of 64 fails.
+     * Valid when syncSequenceLength is not smaller than mchSchedulingPeriod, and equal values pass.
+     * For example, a period of 64 with a length of 32 fails.
      */
     private boolean checkIfValid(final int mchSchedulingPeriod, final int syncSequenceLength) {
         boolean valid = true;
-        if (mchSchedulingPeriod < syncSequenceLength) {
+        if (syncSequenceLength < mchSchedulingPeriod) {
             valid = false;
         }
         return valid;

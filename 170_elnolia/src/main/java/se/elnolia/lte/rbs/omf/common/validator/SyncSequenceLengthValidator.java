@@ -31,8 +31,8 @@ public class SyncSequenceLengthValidator extends AbstractAttributeValidator {
     }
 
     /**
-     * Returns false only when syncSequenceLength is greater than the parent's mchSchedulingPeriod;
-     * equal values pass. Example: with period 16, a length of 16 passes and 32 fails.
+     * Returns false only when syncSequenceLength is smaller than the parent's mchSchedulingPeriod;
+     * equal values pass. Example: with period 16, a length of 16 passes and 8 fails.
      */
     private boolean isTheSyncSequenceLengthCorrectComparedToMchSchedulingPeriod(final ManagedObject mo, final Coordinator coordinator) throws NoSuchAttributeException, MoAccessException {
         boolean isTheSyncSequenceLengthCorrectComparedToMchSchedulingPeriod = true;
@@ -40,7 +40,7 @@ public class SyncSequenceLengthValidator extends AbstractAttributeValidator {
         // failing validation.
         final int syncSequenceLength = (Integer)mo.getAttribute("syncSequenceLength", coordinator);
         final int mchSchedulingPeriod = (Integer) mo.getParent().getAttribute("mchSchedulingPeriod", coordinator);
-        if(mchSchedulingPeriod < syncSequenceLength){
+        if(syncSequenceLength < mchSchedulingPeriod){
             isTheSyncSequenceLengthCorrectComparedToMchSchedulingPeriod = false;
         }
         return isTheSyncSequenceLengthCorrectComparedToMchSchedulingPeriod;

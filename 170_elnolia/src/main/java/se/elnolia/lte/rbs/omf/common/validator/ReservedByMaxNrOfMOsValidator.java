@@ -77,7 +77,7 @@ public class ReservedByMaxNrOfMOsValidator extends AbstractAttributeValidator {
     if (moRefs instanceof ManagedObject) {
       mos = new ManagedObject[] { (ManagedObject) (moRefs) };
     } else {
-      mos = (ManagedObject[]) (moRefs);
+      mos = (moRefs == null) ? new ManagedObject[0] : (ManagedObject[]) (moRefs);
     }
 
     for (int i = 0; i < mos.length; i++) {

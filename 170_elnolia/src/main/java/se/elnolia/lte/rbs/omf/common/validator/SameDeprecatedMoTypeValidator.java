@@ -18,7 +18,7 @@ import se.elnolia.lte.rbs.omf.common.DeprecatedMoTypeHelper;
  **********************************************************************/
 public class SameDeprecatedMoTypeValidator extends SameMoTypeValidator {
   /** The class variable logger */
-  private static final Class THIS_CLASS = loadClass("se.elnolia.lte.rbs.omf.common.validator.SameMoTypeValidator");
+  private static final Class THIS_CLASS = loadClass("se.elnolia.lte.rbs.omf.common.validator.SameDeprecatedMoTypeValidator");
 
   private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 

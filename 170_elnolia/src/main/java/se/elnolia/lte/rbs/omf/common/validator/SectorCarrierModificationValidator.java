@@ -52,7 +52,7 @@ public class SectorCarrierModificationValidator extends AbstractAttributeValidat
         // change is rejected at the first unlocked cell found.
         final ManagedObject[] eUtranCells = (ManagedObject[]) sectorCarrier.getAttribute(
                 ATTR_RESERVED_BY, coord);
-        for (int i = 0; i < eUtranCells.length; i++) {
+        for (int i = 0; eUtranCells != null && i < eUtranCells.length; i++) {
             final ManagedObject eUtranCell = eUtranCells[i];
             // Only readable MOs whose type equals EUtranCellTDD or EUtranCellFDD, ignoring case,
             // are checked. Any other reserver never blocks the modification.

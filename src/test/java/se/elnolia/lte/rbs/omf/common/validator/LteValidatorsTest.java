@@ -105,4 +105,30 @@ class LteValidatorsTest {
         pmchMch.setAttribute("mchSchedulingPeriod", Integer.valueOf(64), tx.getCoordinator());
         refused(tx, "syncSequenceLength that is smaller");
     }
+
+    /**
+     * A 0 periodicity between others does not raise the minimum: 5 SI messages in 20 ms windows
+     * need 100 ms, more than the 80 ms of siPeriodicitySI1 = 8.
+     */
+    @Test
+    void siMessagesMustFitTheSmallestPeriodicityAroundAZeroOne() throws Exception {
+        LteMos.startOmf();
+        final ManagedObject cell = LteMos.createCell("EUtranCellFDD", "67", new String[] { "earfcndl", "earfcnul",
+                "dlChannelBandwidth", "commonSrPeriodicity" }, new Object[] { 670, 18670, 5000, 10 });
+        final Struct mapping = (Struct) cell.getAttribute("mappingInfo", null);
+        final Object[] sibs = mapping.getValues().clone();
+        for (int i = 0; i < 4; i++) {
+            sibs[i] = Integer.valueOf(i + 2);
+        }
+        final StructImpl periodicity = LteMos.struct(
+                ((Struct) cell.getAttribute("siPeriodicity", null)).getNames(), 16);
+        final Object[] periods = periodicity.getValues().clone();
+        periods[0] = Integer.valueOf(8);
+        periods[1] = Integer.valueOf(0);
+        final Control tx = LteMos.begin();
+        cell.setAttribute("mappingInfo", new StructImpl(mapping.getNames(), sibs), tx.getCoordinator());
+        cell.setAttribute("siWindowLength", Integer.valueOf(20), tx.getCoordinator());
+        cell.setAttribute("siPeriodicity", new StructImpl(periodicity.getNames(), periods), tx.getCoordinator());
+        refused(tx, "siWindowLength * ");
+    }
 }

@@ -145,15 +145,15 @@ public class SiMessageAlgorithm {
      */
     private int calcMinSiPeriodicity(final Struct siPeriodicityInfo) throws NotHandledAttributeTypeException,
             se.elnolia.cello.moframework.NoSuchFieldException, MoNotFoundException {
-        // 0 doubles as "no value yet", so the first field seeds the minimum; a 0 field is replaced
-        // by the next one unless it is the last field.
+        // 0 doubles as "no value yet", so the first field seeds the minimum; a 0 field never
+        // lowers a minimum already found and is replaced by the next field.
         int minPeriodicity = 0;
 
         for (int i = 0; i < SI_PER_INFO.length; i++) {
             final Integer value = (Integer) siPeriodicityInfo.getValue(SI_PER_INFO[i]);
             if (minPeriodicity == 0) {
                 minPeriodicity = value.intValue();
-            } else if (value.intValue() < minPeriodicity) {
+            } else if (value.intValue() != 0 && value.intValue() < minPeriodicity) {
                 minPeriodicity = value.intValue();
             }
         }

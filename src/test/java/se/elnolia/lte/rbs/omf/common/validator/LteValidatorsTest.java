@@ -131,4 +131,17 @@ class LteValidatorsTest {
         cell.setAttribute("siPeriodicity", new StructImpl(periodicity.getNames(), periods), tx.getCoordinator());
         refused(tx, "siWindowLength * ");
     }
+
+    /** A MIMO sleep time shorter than HH:MM is refused as a time of the wrong format. */
+    @Test
+    void aShortSleepTimeIsRefusedAsWrongFormat() throws Exception {
+        LteMos.startOmf();
+        LteMos.createCell("EUtranCellFDD", "66", new String[] { "earfcndl", "earfcnul", "dlChannelBandwidth",
+                "commonSrPeriodicity" }, new Object[] { 660, 18660, 5000, 10 });
+        final ManagedObject sleep = MoRepository.instance().lookup(ENODEB + ",EUtranCellFDD=66,MimoSleepFunction=1");
+        final Control tx = LteMos.begin();
+        sleep.setAttribute("sleepEndTime", "1:00", tx.getCoordinator());
+        refused(tx, "must have the time format");
+        assertEquals("00:00", sleep.getAttribute("sleepEndTime", null));
+    }
 }

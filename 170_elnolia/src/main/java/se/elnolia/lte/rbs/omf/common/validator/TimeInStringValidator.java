@@ -70,6 +70,9 @@ public class TimeInStringValidator extends AbstractAttributeValidator {
      * non-digits and 10 or more for letters, so the digit range checks reject both.
      */
     private boolean isStringTimeValid(final String stringToCheck) {
+        if ((stringToCheck == null) || (stringToCheck.length() < 5)) {
+            return false;
+        }
         final int leftHour = Character.getNumericValue(stringToCheck.charAt(0));
         final int rightHour = Character.getNumericValue(stringToCheck.charAt(1));
         final char divider = stringToCheck.charAt(2);

@@ -16,7 +16,7 @@ import se.elnolia.lte.rbs.omf.common.DeprecatedMoTypeHelper;
  * DeprecatedMoTypeHelper.getNotDeprecatedMos returns for each type.
  */
 public class UniqueCombinationDeprecatedValidator extends UniqueCombinationValidator {
-    private static final Class THIS_CLASS = SameMoTypeValidator.class;
+    private static final Class THIS_CLASS = UniqueCombinationDeprecatedValidator.class;
     private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
     public UniqueCombinationDeprecatedValidator(String attributeName, String[] attributeNames, String[] cachedmoTypes,

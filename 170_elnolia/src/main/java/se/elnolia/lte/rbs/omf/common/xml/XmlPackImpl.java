@@ -457,8 +457,10 @@ public class XmlPackImpl implements XmlPack {
             }
         } catch (NotHandledAttributeTypeException e) {
             logger.traceError(THIS_CLASS, "Error in packStruct()", e);
+            throw new IllegalParameterValueException(e.getMessage());
         } catch (MoNotFoundException e) {
             logger.traceError(THIS_CLASS, "Error in packStruct()", e);
+            throw new IllegalParameterValueException(e.getMessage());
         }
         return structElement;
     }
@@ -517,7 +519,7 @@ public class XmlPackImpl implements XmlPack {
         }
         try {
             bo.flush();
-            final String ret = bo.toString();
+            final String ret = bo.toString(XmlConstants.UTF_8);
             bo.close();
             return ret;
         } catch (IOException e) {

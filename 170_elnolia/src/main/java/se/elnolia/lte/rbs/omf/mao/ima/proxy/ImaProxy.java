@@ -169,11 +169,11 @@ public class ImaProxy extends AbstractSignalConverter implements Runnable {
      */
     private boolean identicalToTheNextSignalInQueue(AbstractOmfMaoImaReadReqOseSignal readReqOseSignal) {
         boolean identical = false;
-        // Only the head of the queue is inspected. Any AbstractOmfMaoImaReadReqOseSignal subtype
-        // qualifies, and only data (ignoring case) and sender are compared.
+        // Only the head of the queue is inspected. It must be of the same signal class, and
+        // only data (ignoring case) and sender are compared.
         InSignal nextInSignal = peekSignalQueue();
         if (nextInSignal != null) {
-            if (nextInSignal instanceof AbstractOmfMaoImaReadReqOseSignal) {
+            if (nextInSignal.getClass() == readReqOseSignal.getClass()) {
                 AbstractOmfMaoImaReadReqOseSignal nextReadReqOseSignal = (AbstractOmfMaoImaReadReqOseSignal) nextInSignal;
                 
                 identical = nextReadReqOseSignal.getData().equalsIgnoreCase(readReqOseSignal.getData()) && 

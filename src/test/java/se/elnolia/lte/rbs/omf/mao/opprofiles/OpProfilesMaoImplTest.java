@@ -1,16 +1,19 @@
 package se.elnolia.lte.rbs.omf.mao.opprofiles;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
 import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoNotFoundException;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.lte.rbs.omf.mao.LteMos;
 
 /**
  * A profile activated on a node without the SystemConstants MO: its content change fails and is
- * undone, and the cells that it locked are unlocked again.
+ * undone, the action fails, and the cells that it locked are unlocked again although the
+ * operator's transaction is rolled back.
  */
 class OpProfilesMaoImplTest {
 
@@ -27,9 +30,10 @@ class OpProfilesMaoImplTest {
         cell.setAttribute("administrativeState", Integer.valueOf(1), tx.getCoordinator());
         tx.getTerminator().commit();
 
-        tx = LteMos.begin();
-        profiles.action("activateProfile", new Object[] { "20MHz_Perf_FDD" }, tx.getCoordinator());
-        tx.getTerminator().commit();
+        final Control operator = LteMos.begin();
+        assertThrows(MoNotFoundException.class, () -> profiles.action("activateProfile",
+                new Object[] { "20MHz_Perf_FDD" }, operator.getCoordinator()));
+        operator.getTerminator().rollback();
         assertEquals(Integer.valueOf(10), cell.getAttribute("commonSrPeriodicity", null));
         assertEquals(Integer.valueOf(1), cell.getAttribute("administrativeState", null));
     }

@@ -93,12 +93,19 @@ public class OpProfilesMaoImpl extends AbstractGenericAttributeValidatorMao {
     // runs. Only cells that were unlocked are returned, so cells locked beforehand stay locked
     // afterwards.
     List lockedCellsList = lockCells();
-
-    // Set all profile MO attributes and systemConstants.
-    setProfileContent(profile);
-
-    // Runs under the caller's coordinator, not a new transaction. It also runs after a rolled-back
-    // content change, because setProfileContent logs MoAccessException without rethrowing it.
+    boolean contentSet = false;
+    try {
+      // Set all profile MO attributes and systemConstants.
+      setProfileContent(profile);
+      contentSet = true;
+    } finally {
+      // After a failed or rolled-back content change the caller's transaction fails too, so the
+      // cells are unlocked in a transaction of their own before the exception reaches the caller.
+      if (!contentSet) {
+        unlockCells(lockedCellsList);
+      }
+    }
+    // Runs under the caller's coordinator, not a new transaction.
     unlockCells(lockedCellsList, coordinator);
     logger.traceReturn(THIS_CLASS, "actionActivateProfile()");
   }
@@ -120,7 +127,7 @@ public class OpProfilesMaoImpl extends AbstractGenericAttributeValidatorMao {
    * @throws InactiveTransactionException
    */
   private void setProfileContent(OpProfile profile) throws TransactionRolledBackException,
-      InactiveTransactionException {
+      InactiveTransactionException, MoAccessException {
     // Start a transaction to set MO attributes of the selected profile
     Control txControl = genericMaoContext.getTransactionServicesFactory().getCppTransactionFactory()
         .create(TX_TIMEOUT);
@@ -134,9 +141,10 @@ public class OpProfilesMaoImpl extends AbstractGenericAttributeValidatorMao {
       txControl.getTerminator().commit();
     } catch (MoAccessException e) {
       logger.traceError(THIS_CLASS, "Exception message: " + e);
-      // Everything set in this transaction is undone. The exception is not rethrown, so the action
-      // goes on to unlock the cells.
+      // Everything set in this transaction is undone. The exception is rethrown, and the action
+      // still unlocks the cells.
       txControl.getTerminator().rollback();
+      throw e;
     }
   }
 
@@ -249,6 +257,22 @@ public class OpProfilesMaoImpl extends AbstractGenericAttributeValidatorMao {
         // Wake up and unlock
         cell.setAttribute(ADMINISTRATIVE_STATE, UNLOCKED, coord);
       }
+    }
+  }
+
+  /**
+   * Unlocks the given cells in a transaction of their own, as lockCells() locked them.
+   */
+  private void unlockCells(List lockedCells) throws TransactionRolledBackException,
+      InactiveTransactionException, MoAccessException {
+    Control txControl = genericMaoContext.getTransactionServicesFactory().getCppTransactionFactory()
+        .create(TX_TIMEOUT);
+    try {
+      unlockCells(lockedCells, txControl.getCoordinator());
+      txControl.getTerminator().commit();
+    } catch (MoAccessException e) {
+      txControl.getTerminator().rollback();
+      throw e;
     }
   }
 
@@ -488,11 +512,18 @@ public class OpProfilesMaoImpl extends AbstractGenericAttributeValidatorMao {
     // Lock cells
     List lockedCellsList = lockCells();
 
-    // Reset all profile MO attributes and systemConstants
-    resetProfileContent(profile);
-
-    // Runs even when resetProfileContent rolled back, because that method does not rethrow
-    // MoAccessException.
+    boolean contentReset = false;
+    try {
+      // Reset all profile MO attributes and systemConstants
+      resetProfileContent(profile);
+      contentReset = true;
+    } finally {
+      // As at activation, a failed or rolled-back reset unlocks the cells in a transaction of
+      // their own.
+      if (!contentReset) {
+        unlockCells(lockedCellsList);
+      }
+    }
     unlockCells(lockedCellsList, coordinator);
     logger.traceReturn(THIS_CLASS, "actionDeactivateProfile()");
   }
@@ -508,7 +539,7 @@ public class OpProfilesMaoImpl extends AbstractGenericAttributeValidatorMao {
    * @throws TransactionRolledBackException 
    */
   private void resetProfileContent(OpProfile profile) throws TransactionRolledBackException,
-      InactiveTransactionException {
+      InactiveTransactionException, MoAccessException {
     // Start a transaction to reset MO attributes of the selected profile
     Control txControl = genericMaoContext.getTransactionServicesFactory().getCppTransactionFactory()
         .create(TX_TIMEOUT);
@@ -523,9 +554,10 @@ public class OpProfilesMaoImpl extends AbstractGenericAttributeValidatorMao {
       txControl.getTerminator().commit();
     } catch (MoAccessException e) {
       logger.traceError(THIS_CLASS, "Exception message: " + e);
-      // The whole reset is undone and the exception is only logged, so deactivation goes on to
-      // unlock the cells.
+      // The whole reset is undone and the exception is rethrown; deactivation still unlocks the
+      // cells.
       txControl.getTerminator().rollback();
+      throw e;
     }
   }
 

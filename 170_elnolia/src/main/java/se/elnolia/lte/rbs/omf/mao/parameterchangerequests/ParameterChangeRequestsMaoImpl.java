@@ -327,6 +327,7 @@ public class ParameterChangeRequestsMaoImpl extends GenericMao implements AvcSub
             } else {
                 logger.info(THIS_CLASS,
                         "setCloseLoopValue received donesn't wanted attribute Name");
+                return;
             }
             managedObject.setAttributes(attributeNames, values, coordinator);
 

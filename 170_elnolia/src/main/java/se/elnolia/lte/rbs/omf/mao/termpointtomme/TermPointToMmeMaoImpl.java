@@ -138,12 +138,11 @@ public class TermPointToMmeMaoImpl extends GenericMao implements AvcSubscriber {
     @Override
     public void reportSubscriptionProblem(final Coordinator tCoordinator) throws MoAccessException {
         logger.traceEnter(THIS_CLASS, "reportSubscriptionProblem()");
-        // Resynchronises after a subscription problem. logicalName is copied only when this MO
-        // already holds a non-null value that differs from ManagedElement's, so a null local value
-        // stays null.
+        // Resynchronises after a subscription problem. logicalName is copied whenever this MO's
+        // value, null included, differs from ManagedElement's.
         Object termPointLogicalName = getAttribute(LOGICAL_NAME, tCoordinator);
         Object logicalName = getManagedElement().getAttribute(LOGICAL_NAME, tCoordinator);
-        if ((termPointLogicalName != null) && !termPointLogicalName.equals(logicalName)) {
+        if ((termPointLogicalName == null) ? (logicalName != null) : !termPointLogicalName.equals(logicalName)) {
             setReadOnlyAttribute(LOGICAL_NAME, logicalName, tCoordinator);
         }
         logger.traceReturn(THIS_CLASS, "reportSubscriptionProblem()");

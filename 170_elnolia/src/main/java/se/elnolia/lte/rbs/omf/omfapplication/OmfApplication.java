@@ -28,8 +28,8 @@ public class OmfApplication implements Mopplet {
 
         logger.traceEnter(this.getClass(), "OmfApplication");
 
-        // If context creation fails, the error is only logged and theOmfContext stays null. init
-        // and start then throw NullPointerException on first use.
+        // If context creation fails, the error is logged and the constructor throws
+        // IllegalStateException with the original cause.
         OmfContext omfContext = null;
         try {
             logger.traceDebug(this.getClass(), "Creating OMF Context.");
@@ -41,12 +41,16 @@ public class OmfApplication implements Mopplet {
         } catch (final IOException ioE) {
             logger.traceError(this.getClass(),
                     "OmfApplication(): Error in OmfApplication Constructor!" + ioE.getMessage());
+            throw new IllegalStateException("OmfApplication(): OMF Context could not be created", ioE);
         } catch (final OmfContextAlreadyExists alreadyExists) {
             logger.traceError(this.getClass(), "OmfApplication(): Error in OmfApplication Constructor!"
                     + alreadyExists.getMessage());
+            throw new IllegalStateException("OmfApplication(): OMF Context could not be created", alreadyExists);
         } catch (final OmfContextCreateFailureException omfCreateException) {
             logger.traceError(this.getClass(),
                     "Error in OmfApplication Constructor!" + omfCreateException.getMessage());
+            throw new IllegalStateException("OmfApplication(): OMF Context could not be created",
+                    omfCreateException);
         }
         theOmfContext = omfContext;
         logger.traceReturn(this.getClass(), "OmfApplication");

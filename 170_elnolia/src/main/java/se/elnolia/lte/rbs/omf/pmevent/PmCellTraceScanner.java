@@ -226,7 +226,7 @@ public class PmCellTraceScanner implements MonitoringTaskAccess {
                         filterInfo.getOutputMode().value(),
                         getAsn1(filterInfo),
                         getCells(filterInfo),
-                        ipAddress.length + 1, ipAddress, eventIds);
+                        ipAddress.length, ipAddress, eventIds);
                 pmProxy.sendSignal(omfPmActivateCellTraceScannerInd);
             } catch (PmNoClientConnectedException e) {
                 return;
@@ -347,7 +347,14 @@ public class PmCellTraceScanner implements MonitoringTaskAccess {
      * 1000.
      */
     private void checkUeFraction(FilterInfo filter_info, int i) throws se.elnolia.cello.pms.generic.InvalidFilterException {
-        int uefraction = new Integer(filter_info.getFilter().attribute_value[i]).intValue();
+        int uefraction;
+        try {
+            uefraction = new Integer(filter_info.getFilter().attribute_value[i]).intValue();
+        } catch (NumberFormatException e) {
+            logger.traceAbnormal(THIS_CLASS, "Operation failed, invalid filter, value for attribute "
+                    + filter_info.getFilter().attribute_name[i] + " is not a number");
+            throw new se.elnolia.cello.pms.generic.InvalidFilterException();
+        }
         if (uefraction < 1 || uefraction > 1000) {
             logger.traceAbnormal(THIS_CLASS, "Operation failed, invalid filter, value " + uefraction + " for attribute "
                     + filter_info.getFilter().attribute_name[i] + " is out of range");
@@ -570,7 +577,7 @@ public class PmCellTraceScanner implements MonitoringTaskAccess {
         int startindex = 0;
         String subStr = ip;
 
-        while ((startindex < subStr.length()) && (startindex >= 0)) {
+        while (startindex >= 0) {
             startindex = subStr.indexOf("::");
             if (startindex >= 0) {
                 subStr = subStr.substring(startindex + 1);
@@ -713,7 +720,7 @@ public class PmCellTraceScanner implements MonitoringTaskAccess {
         strBuff.append("; State = ").append(stateToString(taskInfo.getState()));
         strBuff.append("; Event id's = ");
 
-        int[] eventIdList = getEventIds(filterInfo);
+        int[] eventIdList = (filterInfo != null) ? getEventIds(filterInfo) : new int[0];
         for (int i = 0; i < eventIdList.length; i++) {
             strBuff.append(eventIdList[i]);
             if (i < eventIdList.length - 1) {

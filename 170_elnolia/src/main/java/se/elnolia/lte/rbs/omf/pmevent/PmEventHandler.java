@@ -169,6 +169,7 @@ public class PmEventHandler implements PmProxyListenerI {
             // Scanner already exists, overwrote old
             logger.traceError(THIS_CLASS, "Scanner " + scanner.getTaskInfo().getName()
                     + " already created, will be overwritten");
+            ((PmUETraceScanner) ueTraceScanners.get(new Integer(scanner.getInternalScannerId()))).deregister();
         }
 
         // Scanners are keyed by the scanner id from the signal. A repeated id replaces the map

@@ -64,7 +64,9 @@ public class OmfPmCollectInstantCountersReq extends AbstractPmOutSignal {
         // At most five ids are traced; seven ids print as {1, 2, 3, 4, 5 ...}.
         final int maxCounterIds = 5;
         int nbrToWrite;
-        if (counterIds.length < maxCounterIds) {
+        if (counterIds == null) {
+            nbrToWrite = 0;
+        } else if (counterIds.length < maxCounterIds) {
             nbrToWrite = counterIds.length;
         } else {
             nbrToWrite = maxCounterIds;
@@ -75,7 +77,7 @@ public class OmfPmCollectInstantCountersReq extends AbstractPmOutSignal {
                 strBuf.append(", ");
             }
         }
-        if (counterIds.length > maxCounterIds) {
+        if (counterIds != null && counterIds.length > maxCounterIds) {
             strBuf.append(" ...");
         }
         strBuf.append('}');

@@ -109,7 +109,7 @@ public class OmfPmFetchInstantCountersAppCfm extends AbstractPmInSignal {
         strBuf.append("SignalNo = ").append(SIGNAL_NUMBER);
         strBuf.append(" froId = ");
         if (counterDataLength > 0) {
-            strBuf.append(froId);
+            strBuf.append(getFroId(0));
         } else {
             strBuf.append("N/A");
         }

@@ -159,7 +159,7 @@ import se.elnolia.crbs.logging.LoggingService;
       buffer.append(counterData[(i*3)+1]+", ");
       // A suspect triplet prints a marker instead of its value.
       if(isSuspect(i)){
-          buffer.append("<suspect>");
+          buffer.append("<suspect>]");
       }else{
           buffer.append(counterData[(i*3)+2] +"]");
       }

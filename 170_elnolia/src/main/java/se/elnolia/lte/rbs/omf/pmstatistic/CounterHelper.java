@@ -494,7 +494,7 @@ public final class CounterHelper {
         for (final Iterator iterator = gaugeCounters.keySet().iterator(); iterator.hasNext();) {
             key = (String) iterator.next();
 
-            if (key.startsWith(moType)) {
+            if (key.startsWith(moType + STRING_KEY_SEPARATOR)) {
                 counterProperties.add(gaugeCounters.get(key));
             }
         }

@@ -1,6 +1,7 @@
 package se.elnolia.lte.rbs.omf.pmstatistic;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -18,8 +19,13 @@ import enea.ose.system.OseProcess;
 import enea.ose.system.UnlinkedSignal;
 import resourcelayer.ResourceLayer;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.pms.generic.ObservationClass;
+import se.elnolia.cello.pms.generic.ObservationObject;
+import se.elnolia.cello.pms.generic.PerformanceMonitoringState;
+import se.elnolia.cello.pms.generic.PmsPortalImpl;
 import se.elnolia.cello.support.sigutil.OseNameServer;
 import se.elnolia.cello.support.sigutil.SignalHelper;
+import se.elnolia.cello.transaction.Control;
 import se.elnolia.crbs.omf.mao.commonmo.mo.FroInfoProvider;
 import se.elnolia.lte.rbs.omf.mao.LteMos;
 import se.elnolia.lte.rbs.omf.pmcommon.PmWrapperProvider;
@@ -32,7 +38,8 @@ import se.elnolia.lte.rbs.omf.pmproxy.PmProxy;
  * The LTE statistics job: the predefined scanner measures ENodeBFunction's counters; a PM client
  * that connects gets the scanner's counter ids, and at each end of ROP is asked to scan and for the
  * scanner's data; the first ROP after activation is not reported; after the mid-ROP reset the next
- * one is written by the PMS with the values the client reported.
+ * one is written by the PMS with the values the client reported; a monitoring made during a scan is
+ * activated when the scan ends.
  */
 class PmStatHandlerTest {
 
@@ -76,6 +83,21 @@ class PmStatHandlerTest {
         rop(handler, server, activate.scannerId, froId, 7);
         assertTrue(pmFiles().contains(ENB + " pmMrsSent=8 pmRxBadPackets=7\n"), pmFiles());
         assertTrue(handler.isCompleted());
+
+        // A monitoring made while an end-of-ROP scan runs is held, and activated when the scan ends.
+        handler.startScan();
+        assertNotNull(SignalHelper.receive(ScanReq.class, 5000));
+        final Control tx = LteMos.begin();
+        PmsPortalImpl.getPortal().createPerformanceMonitoring("OPERATOR.STATS",
+                new ObservationClass[] { new ObservationClass("ENodeBFunction", CounterHelper.getCounters("ENodeBFunction")) },
+                new ObservationObject[0], 900, 900, PerformanceMonitoringState.ACTIVE, tx.getCoordinator());
+        tx.getTerminator().commit();
+        SignalHelper.send(server, new OmfPmScanCfm());
+        assertEquals(activate.scannerId, ((FetchReq) SignalHelper.receive(FetchReq.class, 5000)).scannerId);
+        SignalHelper.send(server, new FetchCfm(activate.scannerId, new int[0]));
+        final ActivateInd operators = (ActivateInd) SignalHelper.receive(ActivateInd.class, 5000);
+        assertNotNull(operators);
+        assertNotEquals(activate.scannerId, operators.scannerId);
     }
 
     private static void rop(final PmStatHandler handler, final OseProcess server, final int scannerId,

@@ -168,7 +168,7 @@ public class PmStatHandler implements PmProxyListenerI {
     public void stopScan() {
         final PmStatScanTimer timer;
         synchronized (this) {
-            if (!scanOngoing) {
+            if (!scanOngoing || scanTimer == null) {
                 return;
             }
             timer = scanTimer;
@@ -183,8 +183,16 @@ public class PmStatHandler implements PmProxyListenerI {
                 all[i].push();
             }
         }
+        final boolean release;
         synchronized (this) {
             scanOngoing = false;
+            release = started;
+        }
+        final PmStatScanner[] now = release ? getScanners() : new PmStatScanner[0];
+        for (int i = 0; i < now.length; i++) {
+            if (now[i].isHeld()) {
+                now[i].release();
+            }
         }
     }
 

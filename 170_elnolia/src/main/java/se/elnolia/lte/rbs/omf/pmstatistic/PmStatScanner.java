@@ -325,7 +325,7 @@ public class PmStatScanner extends BasicScanner {
             } else if (firstROP) {
                 logger.traceGeneral(THIS_CLASS, getTracePrefix() + " First ROP for scanner.");
                 // scanCounter counts scan requests that arrive while firstROP is still set, and
-                // nothing here resets it. The check runs before the increment, so the error first
+                // the push that clears firstROP resets it. The check runs before the increment, so the error first
                 // appears on the sixth such scan, reporting 5.
                 if (scanCounter > 4) {
                     logger.traceError(THIS_CLASS, "PM counters are not reported! Not reported last " + scanCounter
@@ -472,6 +472,7 @@ public class PmStatScanner extends BasicScanner {
         // pushes require a scan request in the current ROP.
         if (firstROP) {
             firstROP = false;
+            scanCounter = 0;
             logger.traceGeneral(THIS_CLASS, "First ROP for scanner " + getTracePrefix() + ", push to PMS ignored");
         } else {
             if (scanInvoked) {

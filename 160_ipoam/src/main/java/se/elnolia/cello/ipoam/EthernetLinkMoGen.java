@@ -262,7 +262,7 @@ public abstract class EthernetLinkMoGen extends CelloMao implements EthernetLink
 
     private void checkKnown(String name) throws NoSuchAttributeException {
         try {
-            if (EthernetLink.class.getField(name.replaceAll("([A-Z])", "_$1").toUpperCase().replace("_N_UCAST", "_NUCAST")).get(null).equals(name)) {
+            if (EthernetLink.class.getField(name.replaceAll("([a-z0-9])([A-Z])", "$1_$2").toUpperCase()).get(null).equals(name)) {
                 return;
             }
         } catch (Exception e) {

@@ -1,10 +1,8 @@
 package se.elnolia.lte.rbs.omf.common;
 
-import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
-import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.concurrent.FutureTask;
 
 import se.elnolia.crbs.logging.AbstractLogger;
 import se.elnolia.crbs.logging.LoggingService;
@@ -37,68 +35,32 @@ public class ExternalCommandHelper {
         logger.traceEnter(THIS_CLASS, "runCommand(" + command + ")");
         StringBuffer stdout = new StringBuffer();
         StringBuffer stderr = new StringBuffer();
-        Process p = null;
 
         try {
 
             // exec(String) splits the command on whitespace only, so quotes do not group an
             // argument.
-            p = Runtime.getRuntime().exec(command);
+            Process p = Runtime.getRuntime().exec(command);
 
-            final InputStream err = p.getErrorStream();
-            final ByteArrayOutputStream errBytes = new ByteArrayOutputStream();
-            Thread errReader = new Thread() {
-                public void run() {
-                    try {
-                        byte[] errBuffer = new byte[1024];
-                        BufferedInputStream ebis = new BufferedInputStream(err);
-                        int elen = ebis.read(errBuffer);
-                        while (elen > 0) {
-                            errBytes.write(errBuffer, 0, elen);
-                            elen = ebis.read(errBuffer);
-                        }
-                    } catch (IOException e) {
-                        // keep whatever was read before the stream ended
-                    }
-                }
-            };
-            errReader.start();
-
-            byte[] buffer = new byte[1024];
-            ByteArrayOutputStream outBytes = new ByteArrayOutputStream();
-            BufferedInputStream bis = new BufferedInputStream(p.getInputStream());
-            // Stdout is read here while stderr is read at the same time on its own thread.
-            int len = bis.read(buffer);
-            while (len > 0) {
-                outBytes.write(buffer, 0, len);
-                len = bis.read(buffer);
+            // All three streams are closed when the run ends, also after a failure.
+            try (InputStream out = p.getInputStream(); InputStream err = p.getErrorStream();
+                    OutputStream in = p.getOutputStream()) {
+                // Stderr is read on its own thread while stdout is read here, so neither pipe can
+                // fill up and block the command. Each is decoded only when read whole.
+                FutureTask<byte[]> errReader = new FutureTask<byte[]>(err::readAllBytes);
+                new Thread(errReader).start();
+                stdout.append(new String(out.readAllBytes()));
+                stderr.append(new String(errReader.get()));
+                // Wait only after draining the output so a full pipe cannot block the process
+                p.waitFor();
             }
-            stdout.append(outBytes.toString());
-            errReader.join();
-            stderr.append(errBytes.toString());
-            // Wait only after draining the output so a full pipe cannot block the process
-            p.waitFor();
         } catch (Exception e) {
             // Every failure, including a command that cannot be started, ends up as text in
             // stdErr. runCommand never throws a checked exception, and the exit code is not kept.
             stderr.append(ExceptionHelper.convertToString(e));
-        } finally {
-            if (p != null) {
-                closeQuietly(p.getInputStream());
-                closeQuietly(p.getErrorStream());
-                closeQuietly(p.getOutputStream());
-            }
         }
         logger.traceReturn(THIS_CLASS, "runCommand(" + command + ")");
         return new CommandOutput(command, stdout, stderr);
-    }
-
-    private static void closeQuietly(Closeable c) {
-        try {
-            c.close();
-        } catch (IOException e) {
-            // nothing more can be done with a stream that will not close
-        }
     }
 
     /**

@@ -93,17 +93,14 @@ public class OpProfilesMaoImpl extends AbstractGenericAttributeValidatorMao {
     // runs. Only cells that were unlocked are returned, so cells locked beforehand stay locked
     // afterwards.
     List lockedCellsList = lockCells();
-    boolean contentSet = false;
     try {
       // Set all profile MO attributes and systemConstants.
       setProfileContent(profile);
-      contentSet = true;
-    } finally {
+    } catch (Throwable t) {
       // After a failed or rolled-back content change the caller's transaction fails too, so the
       // cells are unlocked in a transaction of their own before the exception reaches the caller.
-      if (!contentSet) {
-        unlockCells(lockedCellsList);
-      }
+      unlockCells(lockedCellsList);
+      throw t;
     }
     // Runs under the caller's coordinator, not a new transaction.
     unlockCells(lockedCellsList, coordinator);
@@ -512,17 +509,14 @@ public class OpProfilesMaoImpl extends AbstractGenericAttributeValidatorMao {
     // Lock cells
     List lockedCellsList = lockCells();
 
-    boolean contentReset = false;
     try {
       // Reset all profile MO attributes and systemConstants
       resetProfileContent(profile);
-      contentReset = true;
-    } finally {
+    } catch (Throwable t) {
       // As at activation, a failed or rolled-back reset unlocks the cells in a transaction of
       // their own.
-      if (!contentReset) {
-        unlockCells(lockedCellsList);
-      }
+      unlockCells(lockedCellsList);
+      throw t;
     }
     unlockCells(lockedCellsList, coordinator);
     logger.traceReturn(THIS_CLASS, "actionDeactivateProfile()");

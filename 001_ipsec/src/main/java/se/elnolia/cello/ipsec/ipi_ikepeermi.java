@@ -75,6 +75,6 @@ public class ipi_ikepeermi extends ListResourceBundle
      */
     public Object[][] getContents()
     {
-        return(Object[][])CONTENTS.clone();
+        return CONTENTS.clone();
     }
 }

@@ -74,6 +74,6 @@ public class ipi_ipsecmi extends ListResourceBundle
      */
     public Object[][] getContents()
     {
-        return(Object[][])CONTENTS.clone();
+        return CONTENTS.clone();
     }
 }

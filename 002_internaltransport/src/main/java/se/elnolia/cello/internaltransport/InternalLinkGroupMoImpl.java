@@ -248,14 +248,14 @@ public class InternalLinkGroupMoImpl extends CelloMao implements InternalLinkGro
 			throws MoAccessException {
 
 		data.handleTransaction(coord, MoData.READ_ACCESS);
-		return (ManagedObject) switchModuleNumber1.getValue(coord);
+		return switchModuleNumber1.getValue(coord);
 	}
 
 	public ManagedObject getSwitchModuleNumber2(Coordinator coord)
 			throws MoAccessException {
 
 		data.handleTransaction(coord, MoData.READ_ACCESS);
-		return (ManagedObject) switchModuleNumber2.getValue(coord);
+		return switchModuleNumber2.getValue(coord);
 	}
 
 	/**

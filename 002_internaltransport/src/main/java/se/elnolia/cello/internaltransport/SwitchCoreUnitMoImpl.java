@@ -523,14 +523,13 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
 
         checkSignal(nssScuGetAttrRsp);
 
-        // The NssScu result is cast to int for the comparison and for getResultMsg.
-        if ((int) nssScuGetAttrRsp.getResult() == 0) {
+        if (nssScuGetAttrRsp.getResult() == 0) {
             return nssScuGetAttrRsp.getOpStateScu();
         } else {
             throw new FroRequestFailedException("SwitchCoreUnit",
                     "NssScu",
-                    "GetAttrReq: " + SwitchCoreUnitMoImpl.nssScuFroProxy.getResultMsg((int) nssScuGetAttrRsp.getResult()),
-                    (int) nssScuGetAttrRsp.getResult());
+                    "GetAttrReq: " + SwitchCoreUnitMoImpl.nssScuFroProxy.getResultMsg(nssScuGetAttrRsp.getResult()),
+                    nssScuGetAttrRsp.getResult());
         }
     }
 
@@ -569,13 +568,13 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
 
         checkSignal(nssScuGetAttrRsp);
 
-        if ((int) nssScuGetAttrRsp.getResult() == 0) {
+        if (nssScuGetAttrRsp.getResult() == 0) {
             return nssScuGetAttrRsp.getAvailStateScu();
         } else {
             throw new FroRequestFailedException("SwitchCoreUnit",
                     "NssScu",
-                    "GetAttrReq: " + SwitchCoreUnitMoImpl.nssScuFroProxy.getResultMsg((int) nssScuGetAttrRsp.getResult()),
-                    (int) nssScuGetAttrRsp.getResult());
+                    "GetAttrReq: " + SwitchCoreUnitMoImpl.nssScuFroProxy.getResultMsg(nssScuGetAttrRsp.getResult()),
+                    nssScuGetAttrRsp.getResult());
         }
     }
 

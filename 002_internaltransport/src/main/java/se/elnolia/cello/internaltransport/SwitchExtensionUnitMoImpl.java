@@ -231,7 +231,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
 
   public String getUserLabel(Coordinator coordinator) throws MoAccessException {
     data.handleTransaction(coordinator, MoData.READ_ACCESS);
-    return (String)userLabel.getValue(coordinator);
+    return userLabel.getValue(coordinator);
   }
   
   public void setUserLabel(String userLabelValue, Coordinator coordinator) throws MoAccessException {
@@ -322,9 +322,9 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     checkSignal(nssSxuFroRsp);
     
     // Success is 0 on the NssSxu side.
-    if ((int)nssSxuFroRsp.getResult() != 0) {
+    if (nssSxuFroRsp.getResult() != 0) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "NssSxu", 
-          "GetAttrReq: " + nssSxuFroProxy.getResultMsg((int)nssSxuFroRsp.getResult()), (int)nssSxuFroRsp.getResult());
+          "GetAttrReq: " + nssSxuFroProxy.getResultMsg(nssSxuFroRsp.getResult()), nssSxuFroRsp.getResult());
     }
     
     return nssSxuFroRsp.getOpStateSxu();
@@ -351,9 +351,9 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     NssSxuGetAttrRsp nssSxuFroRsp = nssSxuFroProxy.SendNssSxuGetAttrReq(getTranId(coordinator), nssfroId.getValue(coordinator));
     checkSignal(nssSxuFroRsp);
     
-    if ((int)nssSxuFroRsp.getResult() != 0) {
+    if (nssSxuFroRsp.getResult() != 0) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "NssFro", 
-          "GetAttrReq: " + nssSxuFroProxy.getResultMsg((int)nssSxuFroRsp.getResult()), (int)nssSxuFroRsp.getResult());
+          "GetAttrReq: " + nssSxuFroProxy.getResultMsg(nssSxuFroRsp.getResult()), nssSxuFroRsp.getResult());
     }
     
     return nssSxuFroRsp.getAvailStateSxu();
@@ -365,7 +365,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     Attribute[] refAttrs = this.reservedBy.getValue(coordinator);
     ManagedObject[] result = new ManagedObject[refAttrs.length];
     for (int i=0; i<refAttrs.length; i++) {
-      result[i] = (ManagedObject)((ReferenceAttribute)refAttrs[i]).getValue(coordinator);
+      result[i] = ((ReferenceAttribute)refAttrs[i]).getValue(coordinator);
     }
     return result;
   } 

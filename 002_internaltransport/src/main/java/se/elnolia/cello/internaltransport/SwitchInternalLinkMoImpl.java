@@ -443,9 +443,9 @@ public class SwitchInternalLinkMoImpl extends ManagedObjectBase implements Switc
         checkSignal(nssGetAttrRsp);
 
         // The result is compared as an int, as in the other NSS checks.
-        if ((int) nssGetAttrRsp.getResult() != 0) {
+        if (nssGetAttrRsp.getResult() != 0) {
             throw new FroRequestFailedException("SwitchInternalLink", "NssPhysicalLink", "GetAttrReq: "
-                    + nssProxy.getResultMsg((int) nssGetAttrRsp.getResult()), (int) nssGetAttrRsp.getResult());
+                    + nssProxy.getResultMsg(nssGetAttrRsp.getResult()), nssGetAttrRsp.getResult());
         }
 
         return nssGetAttrRsp;

@@ -111,7 +111,7 @@ public class EthernetSwitchModuleMoImpl extends CelloMao implements
 		ArrayList parameterList = new ArrayList();
 		
 		//Extract and validate the 'userLabel' attribute
-		String userLabelValue = (String) MoAttributeValidator
+		String userLabelValue = MoAttributeValidator
 				.checkAndGetStringAttributeWithLength("userLabel", attrList,
 						false, "", "EthernetSwitchModule", 128, 0);
 		//Extract and Validate Enum Attribute

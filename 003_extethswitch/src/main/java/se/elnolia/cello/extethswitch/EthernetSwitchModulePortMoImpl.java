@@ -148,9 +148,9 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
         boolean externalPort = MoAttributeValidator.checkAndGetBooleanAttribute("externalPort", attrList, false,
                 EXTERNAL_PORT_DEFAULT, "EthernetSwitchModulePort");
 
-        ManagedObject lagRef = (ManagedObject) MoAttributeValidator.checkAndGetReferenceAttribute(
+        ManagedObject lagRef = MoAttributeValidator.checkAndGetReferenceAttribute(
                 "lagRef", attrList, false, lagClass, "EthernetSwitchModulePort");
-        ManagedObject untaggedIngressVlanRef = (ManagedObject) MoAttributeValidator.checkAndGetReferenceAttribute(
+        ManagedObject untaggedIngressVlanRef = MoAttributeValidator.checkAndGetReferenceAttribute(
                 "untaggedIngressVlanRef", attrList, false, (vlanMoClass == null) ? (vlanMoClass = classForName("se.elnolia.cello.extethswitch.VlanMo"))
                                                                                                 : vlanMoClass, "EthernetSwitchModulePort");
         ManagedObject[] vlanRef = checkAndGetReferenceAttributes("vlanRef", attrList, false);
@@ -370,7 +370,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
     }
 
     public void setPbitQueueMap(final Struct[] value, final Coordinator coordinator) throws MoAccessException {
-        setAttribute("pbitQueueMap", (Struct[]) (value), coordinator);
+        setAttribute("pbitQueueMap", value, coordinator);
     }
 
     public Struct getOperatingMode(final Coordinator coordinator) throws MoAccessException {
@@ -460,7 +460,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
 
     public void setVlanRef(final ManagedObject[] value, final Coordinator coordinator)
             throws MoAccessException {
-        setAttribute("vlanRef", (ManagedObject[]) (value), coordinator);
+        setAttribute("vlanRef", value, coordinator);
     }
 
     public ManagedObject[] getEgressUntagVlanRef(final Coordinator coordinator) throws MoAccessException {
@@ -469,7 +469,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
 
     public void setEgressUntagVlanRef(final ManagedObject[] value, final Coordinator coordinator)
             throws MoAccessException {
-        setAttribute("egressUntagVlanRef", (ManagedObject[]) (value), coordinator);
+        setAttribute("egressUntagVlanRef", value, coordinator);
     }
 
     public ManagedObject getUntaggedIngressVlanRef(final Coordinator coordinator) throws MoAccessException {
@@ -672,7 +672,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
         ManagedObject masterPortMO = (lag == null) ? null : ((LagMo) lag).getMasterPort(coordinator);
         // isMaster is false whenever there is no LAG or the LAG has no master port, because equals
         // against null is false.
-        boolean isMaster = ((EthernetSwitchModulePortMoImpl) this).equals((EthernetSwitchModulePortMoImpl) masterPortMO);
+        boolean isMaster = this.equals((EthernetSwitchModulePortMoImpl) masterPortMO);
 
         int userLabelIndex = -1;
         int lagIndex = -1;
@@ -728,7 +728,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
                 // When the port stays in the same LAG and that LAG has a master, only the master
                 // may change attributes, and its changes are copied to the other members. A LAG
                 // without a master lets the port set its own values.
-                if (((LagMoImpl) newLag).equals((LagMoImpl) lag)) {
+                if (((LagMoImpl) newLag).equals(lag)) {
                     // Update the attrs in the same lag for masterPort and slaves
                         if (masterPortMO != null) {
                             checkAndSetAttrsInExistingLag(attributeNames, attributeValues, lag, isMaster, coordinator);
@@ -1006,7 +1006,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
             ArrayList parameterList = new ArrayList();
             parameterList.addAll(parameterHashTableByName.values());
             ethernetSwitchModulePortProxy
-                    .setAttributes(coordinator, getFroId(coordinator), (ArrayList) parameterList);
+                    .setAttributes(coordinator, getFroId(coordinator), parameterList);
         }
     }
 
@@ -1036,7 +1036,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
         for (int ij = 0; ij < attributeNames.length; ij++) {
             for (int j = 0; j < esmpMomAttrsToCheck.length; j++) {
                 if (attributeNames[ij].equalsIgnoreCase(esmpMomAttrsToCheck[j])) {
-                    values[j] = (Object) attributeValues[ij];
+                    values[j] = attributeValues[ij];
                     break;
                 }
             }
@@ -1257,7 +1257,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
             isMaster = false;
         } else {
             masterPortMO = (EthernetSwitchModulePortMoImpl) ((LagMo) lag).getMasterPort(coordinator);
-            isMaster = ((EthernetSwitchModulePortMoImpl) this).equals(masterPortMO);
+            isMaster = this.equals(masterPortMO);
         }
         if (lag == null) {
             setPbitQueueInPort(pbit, queue, coordinator);
@@ -1291,7 +1291,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
         parameterList.add(PbitQueueMapClass.toParameter());
         int parentFroid = ((FroInfo) getParent()).getFroId(coordinator);
         parameterList.add(new SignedIntParameter(ESM_FRO_ID, parentFroid));
-        ethernetSwitchModulePortProxy.setAttributes(coordinator, getFroId(coordinator), (ArrayList) parameterList);
+        ethernetSwitchModulePortProxy.setAttributes(coordinator, getFroId(coordinator), parameterList);
         sendNotification("pbitQueueMap", PbitQueueMapClass.toStructs(), coordinator);
     }
 
@@ -1309,7 +1309,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
             isMaster = false;
         } else {
             masterPortMO = (EthernetSwitchModulePortMoImpl) ((LagMo) lag).getMasterPort(coordinator);
-            isMaster = ((EthernetSwitchModulePortMoImpl) this).equals(masterPortMO);
+            isMaster = this.equals(masterPortMO);
         }
         if (lag == null) {
             setAllVlanRefsInPort(vlanRef, untaggedIngressVlanRef, egressUntagVlanRef, coordinator);
@@ -1360,7 +1360,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
                     "untaggedIngressVlanRef,egressUntagVlanRef can not be set when externalPort is set to false");
 
         }
-        ethernetSwitchModulePortProxy.setAttributes(coordinator, getFroId(coordinator), (ArrayList) parameterList);
+        ethernetSwitchModulePortProxy.setAttributes(coordinator, getFroId(coordinator), parameterList);
         reserveVlanRef(vlanRef, coordinator);
         // One notification covers all three VLAN reference attributes.
         NotificationSender.instance().pushAVC(
@@ -1472,7 +1472,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
         MoIterator moi = parent.getChildren();
         ManagedObject mo = null;
         while (moi.hasMoreElements()) {
-            mo = (ManagedObject) moi.nextMo();
+            mo = moi.nextMo();
             if (mo instanceof EthernetSwitchModulePortMoImpl) {
                 if(((EthernetSwitchModulePortMoImpl)mo).getPortNo(coordinator)==portNo){
                     throw new AttrValueNotUniqueException("PortNo is not unique", moTypeName);

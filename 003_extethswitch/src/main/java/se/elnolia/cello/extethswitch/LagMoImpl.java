@@ -337,7 +337,7 @@ public class LagMoImpl extends CelloMao implements LagMo, Reservable, FroInfo {
                 ManagedObject[] reservedByMos = getReservedBy(tid);
                 if (reservedByMos.length != 0) {
                     for (int j = 0; j < reservedByMos.length; j++) {
-                        ManagedObject reservedByMo = (ManagedObject) reservedByMos[j];
+                        ManagedObject reservedByMo = reservedByMos[j];
                         int froNumber;
 
                         if (reservedByMo != null) {

@@ -58,7 +58,7 @@ public class VlanMembership {
     }
 
     public Struct[] toStructs() {
-        return (Struct[]) memberships.clone();
+        return memberships.clone();
     }
 
     /**

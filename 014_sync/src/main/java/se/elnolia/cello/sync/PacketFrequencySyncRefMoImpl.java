@@ -67,13 +67,13 @@ public class PacketFrequencySyncRefMoImpl extends PacketFrequencySyncRefMoGen  i
 	      ManagedObject tuMo = null;
 	    	  if (piuChildren != null){
 	    		  while(piuChildren.hasMoreElements()){
-	    			  ManagedObject nextMo = (ManagedObject)piuChildren.nextMo();
+	    			  ManagedObject nextMo = piuChildren.nextMo();
 	    			  if (nextMo instanceof TimingUnitMo){
 	    				  return ((FroInfo)nextMo).getFroId(null);
 	    			  }else if(nextMo instanceof CbuMo){
-	    				  MoIterator cbuIt = ((ManagedObject)nextMo).getChildren();
+	    				  MoIterator cbuIt = nextMo.getChildren();
 	    				  while(cbuIt.hasMoreElements()){
-	    					  ManagedObject cbuNextMo = (ManagedObject)cbuIt.nextMo();
+	    					  ManagedObject cbuNextMo = cbuIt.nextMo();
 	    					  if (cbuNextMo instanceof TimingUnitMo){
 	    						  return ((FroInfo)cbuNextMo).getFroId(null);
 	    					  }

@@ -689,7 +689,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
         boolean froIdUsed = false;
         MoAttributeValidator.checkTransaction(transaction);
         data.handleTransaction(transaction, MoData.WRITE_ACCESS);
-        ManagedObject reference = (ManagedObject)syncReferenceIn;
+        ManagedObject reference = syncReferenceIn;
         if (syncReferenceIn == null) {
             throw new InvalidReferenceException("Synchronization",
                     syncReferenceIn);
@@ -809,7 +809,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
         MoAttributeValidator.checkTransaction(transaction);
         data.handleTransaction(transaction, MoData.WRITE_ACCESS);
 
-        ManagedObject reference = (ManagedObject)syncReferenceIn;
+        ManagedObject reference = syncReferenceIn;
         if (syncReferenceIn == null) {
             throw new InvalidReferenceException("Synchronization",
                     syncReferenceIn);
@@ -877,7 +877,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
 
         MoAttributeValidator.checkTransaction(transaction);
         data.handleTransaction(transaction, MoData.WRITE_ACCESS);
-        ManagedObject reference = (ManagedObject)syncReferenceIn;
+        ManagedObject reference = syncReferenceIn;
         if (syncReferenceIn == null) {
             throw new InvalidReferenceException("Synchronization",
                     syncReferenceIn);
@@ -981,7 +981,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
         MoAttributeValidator.checkTransaction(transaction);
         data.handleTransaction(transaction, MoData.WRITE_ACCESS);
 
-        ManagedObject reference = (ManagedObject)syncReferenceIn;
+        ManagedObject reference = syncReferenceIn;
         if (syncReferenceIn == null) {
             throw new InvalidReferenceException("Synchronization",
                     syncReferenceIn);

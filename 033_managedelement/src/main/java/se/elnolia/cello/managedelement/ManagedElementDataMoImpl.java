@@ -2179,7 +2179,7 @@ public class ManagedElementDataMoImpl
 
         if (slotBuildIFIterator != null) {
             while (slotBuildIFIterator.hasNext()) {
-                ((SlotBuildIF) (slotBuildIFIterator.next())).startAutoConfiguration();
+                slotBuildIFIterator.next().startAutoConfiguration();
             }
         }
 
@@ -2188,7 +2188,7 @@ public class ManagedElementDataMoImpl
 
         if (unitBuildIFIterator != null) {
             while (unitBuildIFIterator.hasNext()) {
-                ((PfmUnitBuildIF) (unitBuildIFIterator.next())).startAutoConfiguration();
+                unitBuildIFIterator.next().startAutoConfiguration();
             }
         }
 

@@ -858,7 +858,7 @@ public class IpAccessHostEtMoImpl extends CelloMao implements IpAccessHostEtMo, 
 
         while (mfIterator != null && mfIterator.hasMoreElements()) {
             vpnInterface = (VpnInterfaceBuildIF) mfIterator.nextMo();
-            if (interfaceId == ((VpnInterfaceBuildIF) vpnInterface).getFroId(currentTx)) {
+            if (interfaceId == vpnInterface.getFroId(currentTx)) {
                 break;
             } else {
                 vpnInterface = null;

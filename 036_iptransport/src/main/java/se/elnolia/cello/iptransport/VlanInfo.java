@@ -184,7 +184,7 @@ public class VlanInfo {
     public void creationCheck(final AttrList al, final Coordinator cord) throws MoAccessException {
         if (isBackplane(cord)) {
             // vlanRef is mandatory when backplane ports are configured
-            vlanRef = (ManagedObject) MoAttributeValidator.checkAndGetReferenceAttribute("vlanRef",
+            vlanRef = MoAttributeValidator.checkAndGetReferenceAttribute("vlanRef",
                     al, true, VlanBuildIF.class, "Vlan");
             vlan = MoAttributeValidator.checkAndGetBooleanAttribute("vLan", al, false, false,
                     "IpInterface");
@@ -196,7 +196,7 @@ public class VlanInfo {
                         "vLan cannot take *TRUE* when configuring backplane ports", "IpInterface");
             }
         } else if (isFrontPorts(cord)) {
-            vlanRef = (ManagedObject) MoAttributeValidator.checkAndGetReferenceAttribute("vlanRef",
+            vlanRef = MoAttributeValidator.checkAndGetReferenceAttribute("vlanRef",
                     al, false, VlanBuildIF.class, "Vlan");
             // When a reference is given, any vid or vLan in the list is neither read nor
             // validated.

@@ -55,7 +55,7 @@ public class RealTimeSecLogMoImpl extends RealTimeSecLogMoGen
         // Write access to the transaction is taken before reading the current list.
         data.handleTransaction(crd, MoData.WRITE_ACCESS);
         
-        Struct currentList[] = (Struct []) getExtServerListConfig(crd);
+        Struct currentList[] = getExtServerListConfig(crd);
         
         // The candidate list is the current list plus the new entry. With two servers already
         // configured it has three entries and is rejected by validateExtServerListConfig.
@@ -88,7 +88,7 @@ public class RealTimeSecLogMoImpl extends RealTimeSecLogMoGen
     public void actionDeleteExternalServer(String serverName, Coordinator crd) throws MoAccessException {
         data.handleTransaction(crd, MoData.WRITE_ACCESS);
         
-        Struct currentList[] = (Struct []) getExtServerListConfig(crd);
+        Struct currentList[] = getExtServerListConfig(crd);
 
         boolean serverFound = false;
         

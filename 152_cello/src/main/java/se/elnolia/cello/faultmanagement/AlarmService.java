@@ -82,7 +82,7 @@ public final class AlarmService {
 		}
 		// Zero turns the filter period off. Any other value starts a one-shot timer of filterTime
 		// seconds, so 120 gives 120000 ms before FilterTimer runs.
-		if ((int) filterTime == 0) {
+		if (filterTime == 0) {
 			Alarm.filterPeriod = false;
 		} else {
 			se.elnolia.cello.support.thread.Alarm timer = new se.elnolia.cello.support.thread.Alarm(

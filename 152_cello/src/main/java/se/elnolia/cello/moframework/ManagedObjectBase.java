@@ -210,7 +210,7 @@ public abstract class ManagedObjectBase implements ManagedObject {
     }
 
     public Object action(String actionName, Object[] parameters, Coordinator coordinator) throws MoAccessException {
-        Object[] arguments = parameters == null ? new Object[0] : (Object[]) parameters.clone();
+        Object[] arguments = parameters == null ? new Object[0] : parameters.clone();
         Method method = findMethod("action" + capitalize(actionName), arguments);
         if (method == null) {
             method = findMethod(actionName, arguments);

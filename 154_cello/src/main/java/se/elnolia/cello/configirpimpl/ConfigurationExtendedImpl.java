@@ -283,7 +283,7 @@ public class ConfigurationExtendedImpl extends ConfigurationExtendedPOA {
         ManagedObject managedObject = lookup(mo);
         String[] names = new String[parameters.value.length];
         Object[] values = toObjects(parameters.value, names);
-        Object[] given = (Object[]) values.clone();
+        Object[] given = values.clone();
         Object result = null;
         String failure = null;
         try {

@@ -462,7 +462,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
         // handle any applicable transaction,
         // In this case it is a read transaction.
         this.data.handleTransaction(ct, MoData.READ_ACCESS);
-        return (String) this.userLabel.getValue(ct);
+        return this.userLabel.getValue(ct);
     }
 
     /**

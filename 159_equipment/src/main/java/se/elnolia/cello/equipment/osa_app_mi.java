@@ -28,6 +28,6 @@ public class osa_app_mi extends ListResourceBundle {
 	}
 
 	public Object[][] getContents() {
-		return (Object[][]) CONTENTS.clone();
+		return CONTENTS.clone();
 	}
 }

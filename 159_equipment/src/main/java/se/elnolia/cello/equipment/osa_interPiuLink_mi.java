@@ -24,6 +24,6 @@ public class osa_interPiuLink_mi extends ListResourceBundle {
 	}
 
 	public Object[][] getContents() {
-		return (Object[][]) CONTENTS.clone();
+		return CONTENTS.clone();
 	}
 }

@@ -46,7 +46,7 @@ public class osa_pfmmi extends ListResourceBundle {
 	public Object[][] getContents() {
 		// Only the outer array is copied; the rows are shared, so changing a returned row also
 		// changes CONTENTS.
-		return (Object[][]) CONTENTS.clone();
+		return CONTENTS.clone();
 	}
 
 }

@@ -20,7 +20,7 @@ public class osa_srmi extends ListResourceBundle {
 	}
 
 	public Object[][] getContents() {
-		return (Object[][]) CONTENTS.clone();
+		return CONTENTS.clone();
 	}
 
 }

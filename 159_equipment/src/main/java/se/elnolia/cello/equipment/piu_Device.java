@@ -27,6 +27,6 @@ public class piu_Device extends ListResourceBundle {
 	}
 
 	public Object[][] getContents() {
-		return (Object[][]) CONTENTS.clone();
+		return CONTENTS.clone();
 	}
 }

@@ -386,7 +386,7 @@ public class EthernetLinkMoImpl extends EthernetLinkMoGen implements EthernetLin
                 MediumAccessUnitMo eachMo = (MediumAccessUnitMo) it.nextElement();
                 if (eachMo instanceof FroInfo)
                     if (((FroInfo) eachMo).getFroId(coordinator) == curFROId) {
-                        hashSet.add((MediumAccessUnitMo) eachMo);
+                        hashSet.add(eachMo);
                     }
             }
         }

@@ -54,7 +54,7 @@ public class StructEthernetOamAlarmConfigImpl extends StructEthernetOamAlarmConf
 
         Parameter[] memberArray = new Parameter[structSize];
         for (int i = 0; i < structSize; i++) {
-            memberArray[i] = (Parameter) par.get(i);
+            memberArray[i] = par.get(i);
 
             // Assumes every member name carries the parent name plus "_" as a prefix. A shorter
             // name makes substring throw.

@@ -38,7 +38,7 @@ public class StructMepDefectImpl extends StructMepDefect {
 
         Parameter[] memberArray = new Parameter[structSize];
         for (int i = 0; i < structSize; i++) {
-            memberArray[i] = (Parameter) par.get(i);
+            memberArray[i] = par.get(i);
 
             // A member name shorter than the parent name plus "_" makes substring throw.
             memberNameArray[i] = memberArray[i].getName().substring(skipFirstCodeLen);

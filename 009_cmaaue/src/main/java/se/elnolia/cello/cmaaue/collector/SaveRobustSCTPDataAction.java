@@ -78,7 +78,7 @@ public class SaveRobustSCTPDataAction implements DataCollectorAction,
 					piu = findRelatedPIU(sctp);
 					// The RPU is matched and created against the parent of the plug-in unit, which
 					// is passed on as findRelatedRPU's piu argument.
-					piuParent = (ManagedObject) piu.getParent();
+					piuParent = piu.getParent();
 					rpu = findRelatedRPU(piuParent, sctp, context, coord);
 					resourceId = ((Integer) getAttribute(piu, PIU_ID))
 							.intValue();
@@ -125,10 +125,10 @@ public class SaveRobustSCTPDataAction implements DataCollectorAction,
 		// The chain runs Sctp to access host, to general processor unit, to that unit's parent.
 		ManagedObject host = (ManagedObject) getAttribute(sctp, ACCESS_HOST_ID);
 		ManagedObject gpu = (ManagedObject) getAttribute(host, GPU_ID);
-		ManagedObject piu = (ManagedObject) gpu.getParent();
+		ManagedObject piu = gpu.getParent();
 		// When the processor unit's parent is a Cbu, the plug-in unit is one level higher.
 		if ("Cbu".equals(piu.getType())) {
-			piu = (ManagedObject) piu.getParent();
+			piu = piu.getParent();
 		}
 		return piu;
 	}
@@ -141,7 +141,7 @@ public class SaveRobustSCTPDataAction implements DataCollectorAction,
 		// A null iterator means nothing to search, so a new RPU is always created.
 		MoIterator rpus = cc.getMoAccessor().lookupType("ReliableProgramUniter");
 		while (!(rpus == null) && rpus.hasMoreElements()) {
-			ManagedObject rpu = (ManagedObject) rpus.nextMo();
+			ManagedObject rpu = rpus.nextMo();
 			// The first match wins and later RPUs are not examined.
 			if (isMatchingRPU(rpu, piu, cc)) {
 				return rpu;
@@ -158,7 +158,7 @@ public class SaveRobustSCTPDataAction implements DataCollectorAction,
 			ManagedObject sctp, CollectorContext cc, Coordinator coord)
 			throws AueException {
 		// A SwManagement MO must exist; the new RPU is created under it.
-		ManagedObject swMgr = (ManagedObject) cc.getMoAccessor().lookupType(
+		ManagedObject swMgr = cc.getMoAccessor().lookupType(
 				"SwManagement").nextMo();
 		MoFactory factory = cc.getMoAccessor().lookupMoFactory(
 				"ReliableProgramUniter");

@@ -92,7 +92,7 @@ public class UpdateSecurityFileAction implements DataCollectorAction {
             throws AueException {
         ManagedObject mo = null;
         // Only the first Jvm MO is read, and one must exist.
-        mo = (ManagedObject) context.getMoAccessor().lookupType("Jvm").nextMo();
+        mo = context.getMoAccessor().lookupType("Jvm").nextMo();
         try {
             return (String) mo.getAttribute(JVM_CLASSPATH, coord);
         } catch (MoAccessException e) {

@@ -1762,7 +1762,7 @@ public abstract class AbstractViewElement implements Comparable {
 	    if(newChildrenAttributes != null) { 
 	        // The array is cloned so the caller cannot change it later. A null value means the
 	        // model's standard attributes are used.
-	        childrenAttributes= (String[])newChildrenAttributes.clone(); 
+	        childrenAttributes= newChildrenAttributes.clone(); 
 	    } else {
 	        childrenAttributes= null;
 	    }

@@ -914,7 +914,7 @@ public class MainWindowController extends AbstractApplicationController implemen
         java.util.Enumeration elems = viewHash.elements();
         while (elems.hasMoreElements()) {
             try {
-                Object arr = (Object) elems.nextElement();
+                Object arr = elems.nextElement();
                 DetailTable dt = (DetailTable) java.lang.reflect.Array.get(arr, TABLE_PLACE);
 
                 DetailModel tempModel = (DetailModel) dt.getOriginalTableModel();
@@ -1646,12 +1646,12 @@ public class MainWindowController extends AbstractApplicationController implemen
 
             // Save the objects
             Object viewItems = Array.newInstance(new Object().getClass(), 5);
-            Array.set(viewItems, TREE_PLACE, (TopologyTree) view.tree);
+            Array.set(viewItems, TREE_PLACE, view.tree);
             Array.set(viewItems, TREE_SELECTIONLISTENER_PLACE,
-                    (TopologyTreeSelectionListener) treeSelListener);
-            Array.set(viewItems, TREE_MOUSELISTENER_PLACE, (TopologyTreeMouseListener) treeMouseListener);
+                    treeSelListener);
+            Array.set(viewItems, TREE_MOUSELISTENER_PLACE, treeMouseListener);
             Array.set(viewItems, TABLE_PLACE, view.table);
-            Array.set(viewItems, TABLE_MOUSELISTENER_PLACE, (TableMouseListener) taMouseListener);
+            Array.set(viewItems, TABLE_MOUSELISTENER_PLACE, taMouseListener);
             
             viewHash.put(selectedView, viewItems);
             

@@ -73,7 +73,7 @@ public class Tracer {
         // A source not yet seen by trace starts from the defaults. Index 0 toggles the whole source.
         boolean[] traceSettings = (boolean[]) tracingTable.get(source);
         if (traceSettings == null) {
-            traceSettings = (boolean[]) defaultTraceSettings.clone();
+            traceSettings = defaultTraceSettings.clone();
         }
         traceSettings[0] = enabled;
         tracingTable.put(source, traceSettings);
@@ -108,7 +108,7 @@ public class Tracer {
     public static void setEnabled(String source, int type, boolean enabled) {
         boolean[] traceSettings = (boolean[]) tracingTable.get(source);
         if (traceSettings == null) {
-            traceSettings = (boolean[]) defaultTraceSettings.clone();
+            traceSettings = defaultTraceSettings.clone();
         }
         traceSettings[type] = enabled;
         tracingTable.put(source, traceSettings);
@@ -134,7 +134,7 @@ public class Tracer {
                     System.out.println("Tracer: Class \"" + source +
                             "\" is not known yet, using defaults");
                     // A clone, so per-source changes never alter the defaults.
-                    traceSettings = (boolean[]) defaultTraceSettings.clone();
+                    traceSettings = defaultTraceSettings.clone();
                     tracingTable.put(source, traceSettings);
                 }
 

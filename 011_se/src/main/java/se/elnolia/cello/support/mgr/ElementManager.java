@@ -207,7 +207,7 @@ public class ElementManager extends AbstractViewManager
         }
         myTopologyModel = new TopologyModel(view, root);
 
-        String attributes = (String) properties.getProperty("attributes");
+        String attributes = properties.getProperty("attributes");
 
         // Without the key the standard attributes stay. "null" replaces them with an empty list,
         // and "a,b" replaces them with {"a", "b"}.
@@ -224,7 +224,7 @@ public class ElementManager extends AbstractViewManager
             myTopologyModel.replaceStandardAttributes((String[]) names.toArray(new String[0]));
         }
 
-        String bundle = (String) properties.getProperty("languageBundle");
+        String bundle = properties.getProperty("languageBundle");
         // A missing bundle is logged, and null is still passed to the model.
         if (bundle == null) {
             Log.logError("Property languageBundle not found");

@@ -211,7 +211,7 @@ public class VplTpMoImpl extends CelloMao implements VplTpMo, DynamicReserver {
          } else if (attributeNames[i].equalsIgnoreCase("pmReceivedAtmCells")) {
             values[i] = new Integer(super.getPmAttribute("pmReceivedAtmCells", coord));
          } else if (attributeNames[i].equalsIgnoreCase("currentPmRegister")) {
-            values[i] = (String[]) super.getCurrentPmRegister(coord);
+            values[i] = super.getCurrentPmRegister(coord);
          } else {
             throw new NoSuchAttributeException(attributeNames[i], "VplTp");
          }
@@ -365,7 +365,7 @@ public class VplTpMoImpl extends CelloMao implements VplTpMo, DynamicReserver {
 
    public String[] getCurrentPmRegister(Coordinator coord) throws MoAccessException {
 
-      return (String[]) super.getCurrentPmRegister(coord);
+      return super.getCurrentPmRegister(coord);
    }
 
 

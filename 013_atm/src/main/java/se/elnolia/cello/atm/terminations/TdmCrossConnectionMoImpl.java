@@ -261,7 +261,7 @@ public class TdmCrossConnectionMoImpl extends CelloMao implements
 		MoAttributeValidator.checkIdentity("TdmCrossConnection", name);
 		MoAttributeValidator.checkCardinality(
 				"TdmCrossConnection", MAX_NR_TDMCC);
-		String userLabel = (String) MoAttributeValidator.checkAndGetStringAttributeWithLength(
+		String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(
 				"userLabel", attrs, false,
 				DEFAULT_USERLABEL, "TdmCrossConnection", 128, 0);
 		Ds0BundleMoImpl ds0BundleA = (Ds0BundleMoImpl) MoAttributeValidator.checkAndGetReferenceAttribute(

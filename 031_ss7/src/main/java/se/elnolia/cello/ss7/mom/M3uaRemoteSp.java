@@ -17,7 +17,7 @@ public interface M3uaRemoteSp {
      * negative.
      */
     public long ASP_IDENTIFIER_MIN = 0;
-    public long ASP_IDENTIFIER_MAX = (long)4294967295L;
+    public long ASP_IDENTIFIER_MAX = 4294967295L;
 
     /**
      * exchangeMode, localAssocRole, spType and the state attributes are plain ints, and this

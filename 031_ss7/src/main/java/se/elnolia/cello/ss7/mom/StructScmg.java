@@ -42,7 +42,6 @@ public abstract class StructScmg {
 				  new Integer(sendSSP), new Integer(useSST),
 				  new Integer(allowRemoteBroadcast), 
 				  new Integer(initiateTimerTcon) };
-	    // Both casts leave the types unchanged.
-	    return new StructImpl((String[])ELEMENT_NAMES,(Object[]) elements);
+	    return new StructImpl(ELEMENT_NAMES,elements);
 	}
 }

@@ -443,37 +443,37 @@ public class M3uaMoImpl extends ManagedObjectBase implements M3uaMo, FroInfo {
                 froAttrs = MaoFroAttributeValidator.checkAndAddBoolean(names[i], values[i], "M3ua", froAttrs);
                 // The change notification is pushed per attribute as soon as it validates, before
                 // the FRO update at the end.
-                sendNotification((String) names[i], (Boolean) values[i], coordinator);
+                sendNotification(names[i], (Boolean) values[i], coordinator);
             } else if (names[i].equalsIgnoreCase("allowSendDupuOnAspIpsp")) {
                 froAttrs = MaoFroAttributeValidator.checkAndAddBoolean(names[i], values[i], "M3ua", froAttrs);
-                sendNotification((String) names[i], (Boolean) values[i], coordinator);
+                sendNotification(names[i], (Boolean) values[i], coordinator);
             } else if (names[i].equalsIgnoreCase("attemptsOfAssocEstablish")) {
                 froAttrs = MaoFroAttributeValidator.checkAndAddInteger(names[i], values[i], "M3ua", froAttrs);
-                sendNotification((String) names[i], (Integer) values[i], coordinator);
+                sendNotification(names[i], (Integer) values[i], coordinator);
             } else if (names[i].equalsIgnoreCase("attemptsOfDauds")) {
                 froAttrs = MaoFroAttributeValidator.checkAndAddInteger(names[i], values[i], "M3ua", froAttrs);
-                sendNotification((String) names[i], (Integer) values[i], coordinator);
+                sendNotification(names[i], (Integer) values[i], coordinator);
             } else if (names[i].equalsIgnoreCase("failoverBufSize")) {
                 froAttrs = MaoFroAttributeValidator.checkAndAddInteger(names[i], values[i], "M3ua", froAttrs);
-                sendNotification((String) names[i], (Integer) values[i], coordinator);
+                sendNotification(names[i], (Integer) values[i], coordinator);
             } else if (names[i].equalsIgnoreCase("preferredRemoteSpType")) {
                 froAttrs = MaoFroAttributeValidator.checkAndAddInteger(names[i], values[i], "M3ua", froAttrs);
-                sendNotification((String) names[i], (Integer) values[i], coordinator);
+                sendNotification(names[i], (Integer) values[i], coordinator);
             } else if (names[i].equalsIgnoreCase("resendSconInterval")) {
                 froAttrs = MaoFroAttributeValidator.checkAndAddInteger(names[i], values[i], "M3ua", froAttrs);
-                sendNotification((String) names[i], (Integer) values[i], coordinator);
+                sendNotification(names[i], (Integer) values[i], coordinator);
             } else if (names[i].equalsIgnoreCase("stackType")) {
                 froAttrs = MaoFroAttributeValidator.checkAndAddInteger(names[i], values[i], "M3ua", froAttrs);
-                sendNotification((String) names[i], (Integer) values[i], coordinator);
+                sendNotification(names[i], (Integer) values[i], coordinator);
             } else if (names[i].equalsIgnoreCase("statusIndInterval")) {
                 froAttrs = MaoFroAttributeValidator.checkAndAddInteger(names[i], values[i], "M3ua", froAttrs);
-                sendNotification((String) names[i], (Integer) values[i], coordinator);
+                sendNotification(names[i], (Integer) values[i], coordinator);
             } else if (names[i].equalsIgnoreCase("timerData")) {
                 froAttrs = checkAndAddTimerData(values[i], froAttrs);
-                sendNotification((String) names[i], (Struct) values[i], coordinator);
+                sendNotification(names[i], (Struct) values[i], coordinator);
             } else if (names[i].equalsIgnoreCase("useHeartbeats")) {
                 froAttrs = MaoFroAttributeValidator.checkAndAddBoolean(names[i], values[i], "M3ua", froAttrs);
-                sendNotification((String) names[i], (Boolean) values[i], coordinator);
+                sendNotification(names[i], (Boolean) values[i], coordinator);
             } else if (names[i].equalsIgnoreCase("userLabel")) {
                 // Only an exact java.lang.String is accepted. The Class object is looked up once
                 // and cached in class$java$lang$String.

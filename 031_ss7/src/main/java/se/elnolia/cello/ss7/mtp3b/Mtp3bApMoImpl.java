@@ -116,7 +116,7 @@ public class Mtp3bApMoImpl extends ManagedObjectBase implements Mtp3bApMo, Reser
         MoAttributeValidator.checkOtherAttributes(attributes, "Mtp3bAp");
         //Create
         return new Mtp3bApMoImpl(parent, routeSetMo, m3uaLocalAsMo, serviceInd,
-                (String) userLabelAttribute, localDn, coordinator);
+                userLabelAttribute, localDn, coordinator);
     }
 
     /** Constructor for persistent AP. */

@@ -91,7 +91,7 @@ public class Mtp3bSlAnsiMoImpl extends ManagedObjectBase implements Mtp3bSlAnsiM
         ((Mtp3bSlsMoImpl) mo).checkSl(coordinator);
         MoAttributeValidator.checkIdentity("Mtp3bSlAnsi", localDistingNameStr);
 
-        ManagedObject tpId = (ManagedObject) MoAttributeValidator.checkAndGetReferenceAttribute("tpId", attributes, true, tpClassNames,
+        ManagedObject tpId = MoAttributeValidator.checkAndGetReferenceAttribute("tpId", attributes, true, tpClassNames,
                 "Mtp3bSlAnsi");
         CheckMtp3bSlTp.checkLinkType("Mtp3bSlAnsi", tpId, mo, coordinator);
 

@@ -97,7 +97,7 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
         ((Mtp3bSlsMoImpl) parent).checkSl(coord);
 
         // tpId is mandatory and must refer to one of the classes in tpClassNames.
-        ManagedObject tpId = (ManagedObject) MoAttributeValidator
+        ManagedObject tpId = MoAttributeValidator
                 .checkAndGetReferenceAttribute("tpId", prList, true,
                         tpClassNames, "Mtp3bSlItu");
 
@@ -291,7 +291,7 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
             throw new FroRequestFailedException("Mtp3bSlItu", "Mtp3bSlItu",
                     "SetAttrReq: "
                             + mtp3bSlProxy.getResultMsg(response.getResult()),
-                    (int) response.getResult());
+                    response.getResult());
         }
     }
 
@@ -310,7 +310,7 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
             throw new FroRequestFailedException("Mtp3bSlItu", "Mtp3bSlItu",
                     "ActionReq: "
                             + mtp3bSlProxy.getResultMsg(response.getResult()),
-                    (int) response.getResult());
+                    response.getResult());
         }
     }
 
@@ -330,7 +330,7 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
             throw new FroRequestFailedException("Mtp3bSlItu", "Mtp3bSlItu",
                     "ActionReq: "
                             + mtp3bSlProxy.getResultMsg(response.getResult()),
-                    (int) response.getResult());
+                    response.getResult());
         }
     }
 
@@ -349,7 +349,7 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
             throw new FroRequestFailedException("Mtp3bSlItu", "Mtp3bSlItu",
                     "ActionReq: "
                             + mtp3bSlProxy.getResultMsg(response.getResult()),
-                    (int) response.getResult());
+                    response.getResult());
         }
     }
 
@@ -372,7 +372,7 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
             throw new FroRequestFailedException("Mtp3bSlItu", "Mtp3bSlItu",
                     "ActionReq: "
                             + mtp3bSlProxy.getResultMsg(response.getResult()),
-                    (int) response.getResult());
+                    response.getResult());
         }
     }
 
@@ -394,7 +394,7 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
             throw new FroRequestFailedException("Mtp3bSlItu", "Mtp3bSlItu",
                     "ActionReq: "
                             + mtp3bSlProxy.getResultMsg(response.getResult()),
-                    (int) response.getResult());
+                    response.getResult());
         }
     }
 
@@ -629,7 +629,7 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
                         "Mtp3bSlItu", "DeleteFroReq: "
                                 + mtp3bSlProxy.getResultMsg(response
                                         .getResult()),
-                        (int) response.getResult());
+                        response.getResult());
             }
         }
     }
@@ -656,7 +656,7 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
             throw new FroRequestFailedException("Mtp3bSlItu", "Mtp3bSlItu",
                     "CreateFroReq: "
                             + mtp3bSlProxy.getResultMsg(response.getResult()),
-                    (int) response.getResult());
+                    response.getResult());
         }
 
         return response.getFroId();
@@ -699,7 +699,7 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
             throw new FroRequestFailedException("Mtp3bSlItu", "Mtp3bSlItu",
                     "GetAttrReq: "
                             + mtp3bSlProxy.getResultMsg(mtp3bSlAttrRspSig.result),
-                    (int) mtp3bSlAttrRspSig.result);
+                    mtp3bSlAttrRspSig.result);
         }
 
         return mtp3bSlAttrRspSig;

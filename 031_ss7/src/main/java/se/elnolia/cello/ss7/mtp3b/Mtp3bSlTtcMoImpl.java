@@ -548,7 +548,7 @@ public class Mtp3bSlTtcMoImpl extends ManagedObjectBase implements Mtp3bSlTtcMo 
 
             MoIterator it = spMo.getChildren();
             while (it.hasMoreElements()) {
-                ManagedObject mo = (ManagedObject) it.nextMo();
+                ManagedObject mo = it.nextMo();
                 if (mo.getType().equals("Mtp3bSls")) {
                     if (((Mtp3bSlsMoImpl) mo).getMtp3bSrsId(tx).getId() == sls) {
                         MoIterator its = mo.getChildren();

@@ -1131,7 +1131,7 @@ public class Mtp3bSpChinaMoImpl extends ManagedObjectBase implements
 			} else if (attrNames[i].equalsIgnoreCase("Mtp3bSpChinaId")) {
 				values[i] = getNamingAttributeValue();
 			} else if (attrNames[i].equalsIgnoreCase("rpuId")) {
-				values[i] = (ManagedObject) rpuId.getValue(transaction);
+				values[i] = rpuId.getValue(transaction);
 			} else if (attrNames[i].equalsIgnoreCase("operationalState")) {
 				res = getAttrFromRes(res, transaction);
 				values[i] = new Integer(res.getOperationalState());
@@ -2336,7 +2336,7 @@ public class Mtp3bSpChinaMoImpl extends ManagedObjectBase implements
     data.handleTransaction(transaction, MoData.READ_ACCESS);
 
     if (rpuId != null) {
-        return (ManagedObject) rpuId.getValue(transaction);
+        return rpuId.getValue(transaction);
     }
 
     return null;

@@ -830,7 +830,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
             } else if (attrList[i].equalsIgnoreCase("reservedBy")) {
                 Attribute[] temp = reservedBy.getValue(coord);
                 // Copies the stored reference values into a plain array of MOs for the caller.
-                ManagedObject[] tempo = new ManagedObject[(int) reservedBy
+                ManagedObject[] tempo = new ManagedObject[reservedBy
                         .size()];
                 for (int j = 0; j < reservedBy.size(); j++)
                     tempo[j] = ((ReferenceAttribute) temp[j])
@@ -851,31 +851,31 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                     .equalsIgnoreCase("availabilityStatus")) {
                 attr = getAttrFromRes(attr, coord);
                 attrs[i] = new Integer(
-                        (int) attr.getAvailabilityState());
+                        attr.getAvailabilityState());
             } else if (attrList[i].equalsIgnoreCase("networkInd")) {
                 attr = getAttrFromRes(attr, coord);
-                attrs[i] = new Integer((int) attr.getNetworkInd());
+                attrs[i] = new Integer(attr.getNetworkInd());
             } else if (attrList[i]
                     .equalsIgnoreCase("signallingPointCode")) {
                 attr = getAttrFromRes(attr, coord);
                 // The FRO names this value the local point code.
-                attrs[i] = new Integer((int) attr.getLocalPointCode());
+                attrs[i] = new Integer(attr.getLocalPointCode());
             } else if (attrList[i].equalsIgnoreCase("maxSizeReroutBuf")) {
                 attr = getAttrFromRes(attr, coord);
-                attrs[i] = new Integer((int) attr.getMaxSizeReroutBuf());
+                attrs[i] = new Integer(attr.getMaxSizeReroutBuf());
             } else if (attrList[i].equalsIgnoreCase("maxSizeChangeBuf")) {
                 attr = getAttrFromRes(attr, coord);
-                attrs[i] = new Integer((int) attr.getMaxSizeChangeBuf());
+                attrs[i] = new Integer(attr.getMaxSizeChangeBuf());
             } else if (attrList[i].equalsIgnoreCase("transFrHandler")) {
                 attr = getAttrFromRes(attr, coord);
-                attrs[i] = new Integer((int) attr.getTransFrHandler());
+                attrs[i] = new Integer(attr.getTransFrHandler());
             } else if (attrList[i].equalsIgnoreCase("sioSpare")) {
                 attr = getAttrFromRes(attr, coord);
-                attrs[i] = new Integer((int) attr.getSioSpare());
+                attrs[i] = new Integer(attr.getSioSpare());
             } else if (attrList[i]
                     .equalsIgnoreCase("statusIndInterval")) {
                 attr = getAttrFromRes(attr, coord);
-                attrs[i] = new Integer((int) attr.getStatusIndInterval());
+                attrs[i] = new Integer(attr.getStatusIndInterval());
             } else if (attrList[i].equalsIgnoreCase("sendSltmBefLink")) {
                 attr = getAttrFromRes(attr, coord);
                 attrs[i] = new Boolean(
@@ -892,7 +892,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                 attrs[i] = new Mtp3bSpItuTimerData(attr).getStruct();
             } else if (attrList[i].equalsIgnoreCase("nodeBehaviour")) {
                 attr = getAttrFromRes(attr, coord);
-                attrs[i] = new Integer((int) attr.getNodeBehaviour());
+                attrs[i] = new Integer(attr.getNodeBehaviour());
 
             } else if (attrList[i].equalsIgnoreCase("useSgwMgmtMapping")) {
                 attr = getAttrFromRes(attr, coord);
@@ -901,32 +901,32 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
             } else if (attrList[i]
                     .equalsIgnoreCase("resendTfcInterval")) {
                 attr = getAttrFromRes(attr, coord);
-                attrs[i] = new Integer((int) attr.getResendTfcInterval());
+                attrs[i] = new Integer(attr.getResendTfcInterval());
             } else if (attrList[i]
                     .equalsIgnoreCase("noOfCongestLevelForNI")) {
                 attr = getAttrFromRes(attr, coord);
                 attrs[i] = new Integer(
-                        (int) attr.getNoOfCongestLevelForNI());
+                        attr.getNoOfCongestLevelForNI());
             } else if (attrList[i]
                     .equalsIgnoreCase("routeSetCongestTestFlag")) {
                 attr = getAttrFromRes(attr, coord);
                 attrs[i] = new Integer(
-                        (int) attr.getRouteSetCongestTestFlag());
+                        attr.getRouteSetCongestTestFlag());
             } else if (attrList[i]
                     .equalsIgnoreCase("m3uaNoOfAttempsOfDauds")) {
                 attr = getAttrFromRes(attr, coord);
                 attrs[i] = new Integer(
-                        (int) attr.getM3uaNoOfAttempsOfDauds());
+                        attr.getM3uaNoOfAttempsOfDauds());
             } else if (attrList[i]
                     .equalsIgnoreCase("noOfAttempsOfAssociationEstablishment")) {
                 attr = getAttrFromRes(attr, coord);
                 // The FRO field for this attribute is the M3UA association establishment attempt
                 // count.
                 attrs[i] = new Integer(
-                        (int) attr.getM3uaNoOfAttempsOfAssocEst());
+                        attr.getM3uaNoOfAttempsOfAssocEst());
             } else if (attrList[i].equalsIgnoreCase("version")) {
                 attr = getAttrFromRes(attr, coord);
-                attrs[i] = new Integer((int) attr.getVersion());
+                attrs[i] = new Integer(attr.getVersion());
             } else if (attrList[i].equalsIgnoreCase("networkAppearance")) {
                 attr = getAttrFromRes(attr, coord);
                 // Returned as Long because the value can reach 2^32 − 1.
@@ -937,147 +937,147 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                 // PM counters are fetched lazily and at most once per call, independently of the
                 // attribute response above.
                 pmAttr = getPmFromRes(pmAttr, coord);
-                attrs[i] = new Integer((int) pmAttr.getPmNoOfCBARec());
+                attrs[i] = new Integer(pmAttr.getPmNoOfCBARec());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfCBASent")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
-                attrs[i] = new Integer((int) pmAttr.getPmNoOfCBASent());
+                attrs[i] = new Integer(pmAttr.getPmNoOfCBASent());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfChangeBackDeclRec")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfChangeBackDeclRec());
+                        pmAttr.getPmNoOfChangeBackDeclRec());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfChangeOverRec")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
-                attrs[i] = new Integer((int) pmAttr.getPmNoOfChangeOverRec());
+                attrs[i] = new Integer(pmAttr.getPmNoOfChangeOverRec());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfCOAXCARec")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
-                attrs[i] = new Integer((int) pmAttr.getPmNoOfCOAXCARec());
+                attrs[i] = new Integer(pmAttr.getPmNoOfCOAXCARec());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfCOAXCASent")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
-                attrs[i] = new Integer((int) pmAttr.getPmNoOfCOAXCASent());
+                attrs[i] = new Integer(pmAttr.getPmNoOfCOAXCASent());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfControlledRerouteSuccessPerf")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfControlledRerouteSuccessPerf());
+                        pmAttr.getPmNoOfControlledRerouteSuccessPerf());
             } else if (attrList[i].equalsIgnoreCase("pmNoOfECARec")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
-                attrs[i] = new Integer((int) pmAttr.getPmNoOfECARec());
+                attrs[i] = new Integer(pmAttr.getPmNoOfECARec());
             } else if (attrList[i].equalsIgnoreCase("pmNoOfECASent")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
-                attrs[i] = new Integer((int) pmAttr.getPmNoOfECASent());
+                attrs[i] = new Integer(pmAttr.getPmNoOfECASent());
             } else if (attrList[i].equalsIgnoreCase("pmNoOfECOSent")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
-                attrs[i] = new Integer((int) pmAttr.getPmNoOfECOSent());
+                attrs[i] = new Integer(pmAttr.getPmNoOfECOSent());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfEmergencyChangeOverRec")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfEmergencyChangeOverRec());
+                        pmAttr.getPmNoOfEmergencyChangeOverRec());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfForcedRerouteSuccessPerf")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfForcedRerouteSuccessPerf());
+                        pmAttr.getPmNoOfForcedRerouteSuccessPerf());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfIncomingAssocEstabRequestInStateDownWhenStateEstabIsBlocked")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfIncomingAssocEstabRequestInStateDownWhenStateEstabIsBlocked());
+                        pmAttr.getPmNoOfIncomingAssocEstabRequestInStateDownWhenStateEstabIsBlocked());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfLowerPrioMsgDiscarded")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfLowerPrioMsgDiscarded());
+                        pmAttr.getPmNoOfLowerPrioMsgDiscarded());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfMaxTrialsForAssocActivReached")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfMaxTrialsForAssocActivReached());
+                        pmAttr.getPmNoOfMaxTrialsForAssocActivReached());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfMaxTrialsForAssocEstabReached")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfMaxTrialsForAssocEstabReached());
+                        pmAttr.getPmNoOfMaxTrialsForAssocEstabReached());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfSctpAssociationRestart")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfSctpAssociationRestart());
+                        pmAttr.getPmNoOfSctpAssociationRestart());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfSctpBufOverflow")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfSctpBufOverflow());
+                        pmAttr.getPmNoOfSctpBufOverflow());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfSctpCommunicationErr")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfSctpCommunicationErr());
+                        pmAttr.getPmNoOfSctpCommunicationErr());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfSctpNetworkStatusChange")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfSctpNetworkStatusChange());
+                        pmAttr.getPmNoOfSctpNetworkStatusChange());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfSctpResumeSending")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfSctpResumeSending());
+                        pmAttr.getPmNoOfSctpResumeSending());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfSctpSendFailure")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
-                attrs[i] = new Integer((int) pmAttr.getPmNoOfSctpSendFailure());
+                attrs[i] = new Integer(pmAttr.getPmNoOfSctpSendFailure());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfSLTAFirstTimeOutRec")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfSLTAFirstTimeOutRec());
+                        pmAttr.getPmNoOfSLTAFirstTimeOutRec());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfSLTASecondTimeOutRec")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfSLTASecondTimeOutRec());
+                        pmAttr.getPmNoOfSLTASecondTimeOutRec());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfSuccessAssocEstablish")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfSuccessAssocEstablish());
+                        pmAttr.getPmNoOfSuccessAssocEstablish());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfTimerT21WasStarted")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfTimerT21WasStarted());
+                        pmAttr.getPmNoOfTimerT21WasStarted());
             } else if (attrList[i].equalsIgnoreCase("pmNoOfTRARec")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
-                attrs[i] = new Integer((int) pmAttr.getPmNoOfTRARec());
+                attrs[i] = new Integer(pmAttr.getPmNoOfTRARec());
             } else if (attrList[i].equalsIgnoreCase("pmNoOfTRASent")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
-                attrs[i] = new Integer((int) pmAttr.getPmNoOfTRASent());
+                attrs[i] = new Integer(pmAttr.getPmNoOfTRASent());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfSuccessAssocAbort")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfSuccessAssocAbort());
+                        pmAttr.getPmNoOfSuccessAssocAbort());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfUnsuccessAssocEstablish")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfUnsuccessAssocEstablish());
+                        pmAttr.getPmNoOfUnsuccessAssocEstablish());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfUnsuccessForcedRerouting")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfUnsuccessForcedRerouting());
+                        pmAttr.getPmNoOfUnsuccessForcedRerouting());
             } else if (attrList[i]
                     .equalsIgnoreCase("pmNoOfUPMsgDiscardedDueToRoutingErr")) {
                 pmAttr = getPmFromRes(pmAttr, coord);
                 attrs[i] = new Integer(
-                        (int) pmAttr.getPmNoOfUPMsgDiscardedDueToRoutingErr());
+                        pmAttr.getPmNoOfUPMsgDiscardedDueToRoutingErr());
             } else {
                 throw new NoSuchAttributeException(attrList[i],
                         "Mtp3bSpItu");
@@ -1736,7 +1736,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
     public ManagedObject[] getReservedBy(Coordinator coord)
             throws MoAccessException {
         Attribute[] temp = reservedBy.getValue(coord);
-        ManagedObject[] tempo = new ManagedObject[(int) reservedBy.size()];
+        ManagedObject[] tempo = new ManagedObject[reservedBy.size()];
         for (int j = 0; j < reservedBy.size(); j++)
             tempo[j] = ((ReferenceAttribute) temp[j]).getValue(coord);
         return tempo;
@@ -1944,7 +1944,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                     MoAttributeValidator.checkIntegerAttribute(
                             "version", temp, MIN_VERSION,
                             MAX_VERSION, "Mtp3bSpItu");
-                    req.version = (int) temp;
+                    req.version = temp;
                     sendNotification("version", new Integer(temp), coord);
 
                 } else if (attributes[i].equalsIgnoreCase("maxSizeReroutBuf")) {
@@ -1956,7 +1956,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                     MoAttributeValidator.checkIntegerAttribute(
                             "maxSizeReroutBuf", temp, MIN_MAXSIZEREROUTBUF,
                             MAX_MAXSIZEREROUTBUF, "Mtp3bSpItu");
-                    req.maxSizeReroutBuf = (int) temp;
+                    req.maxSizeReroutBuf = temp;
                     sendNotification("maxSizeReroutBuf", new Integer(temp),
                             coord);
 
@@ -1969,7 +1969,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                     MoAttributeValidator.checkIntegerAttribute(
                             "maxSizeChangeBuf", temp, MIN_MAXSIZECHANGEBUF,
                             MAX_MAXSIZECHANGEBUF, "Mtp3bSpItu");
-                    req.maxSizeChangeBuf = (int) temp;
+                    req.maxSizeChangeBuf = temp;
                     sendNotification("maxSizeChangeBuf", new Integer(temp),
                             coord);
                 } else if (attributes[i].equalsIgnoreCase("sioSpare")) {
@@ -1981,7 +1981,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                     MoAttributeValidator.checkIntegerAttribute(
                             "sioSpare", temp, MIN_SIOSPARE, MAX_SIOSPARE,
                             "Mtp3bSpItu");
-                    req.sioSpare = (int) temp;
+                    req.sioSpare = temp;
                     sendNotification("sioSpare", new Integer(temp), coord);
                 } else if (attributes[i].equalsIgnoreCase("transFrHandler")) {
                     if (!values[i].getClass().equals(Integer.class)) {
@@ -1992,7 +1992,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                     MoAttributeValidator.checkIntegerAttribute(
                             "transFrHandler", temp, MIN_TRANSFRHANDLER,
                             MAX_TRANSFRHANDLER, "Mtp3bSpItu");
-                    req.transFrHandler = (int) temp;
+                    req.transFrHandler = temp;
                     sendNotification("transFrHandler", new Integer(temp),
                             coord);
                 } else if (attributes[i].equalsIgnoreCase("sendSltmBefLink")) {
@@ -2018,7 +2018,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                             "statusIndInterval", temp,
                             MIN_STATUSINDINTERVAL, MAX_STATUSINDINTERVAL,
                             "Mtp3bSpItu");
-                    req.statusIndInterval = (int) temp;
+                    req.statusIndInterval = temp;
                     sendNotification("statusIndInterval", new Integer(temp),
                             coord);
                 } else if (attributes[i].equalsIgnoreCase("noOfCongestLevelForNI")) {
@@ -2031,7 +2031,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                             "noOfCongestLevelForNI", temp,
                             MIN_NOOFCONGESTLEVELFORNI,
                             MAX_NOOFCONGESTLEVELFORNI, "Mtp3bSpItu");
-                    req.noOfCongestLevelForNI = (int) temp;
+                    req.noOfCongestLevelForNI = temp;
                     sendNotification("noOfCongestLevelForNI", new Integer(temp),
                             coord);
                 } else if (attributes[i].equalsIgnoreCase("resendTfcInterval")) {
@@ -2044,7 +2044,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                             "resendTfcInterval", temp,
                             MIN_RESENDTFCINTERVAL, MAX_RESENDTFCINTERVAL,
                             "Mtp3bSpItu");
-                    req.resendTfcInterval = (int) temp;
+                    req.resendTfcInterval = temp;
                     sendNotification("resendTfcInterval", new Integer(temp),
                             coord);
                 } else if (attributes[i].equalsIgnoreCase("routeSetCongestTestFlag")) {
@@ -2057,7 +2057,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                             "routeSetCongestTestFlag", temp,
                             MIN_ROUTESETCONGESTTESTFLAG,
                             MAX_ROUTESETCONGESTTESTFLAG, "Mtp3bSpItu");
-                    req.routeSetCongestTestFlag = (int) temp;
+                    req.routeSetCongestTestFlag = temp;
                     sendNotification("routeSetCongestTestFlag", new Integer(temp),
                             coord);
                 } else if (attributes[i].equalsIgnoreCase("rpuId")) {
@@ -2107,7 +2107,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                         "noOfAttempsOfAssociationEstablishment", 
                             temp, MIN_M3UA_NO_OF_ATTEMPTS_OF_ASSOC_EST,
                             MAX_M3UA_NO_OF_ATTEMPTS_OF_ASSOC_EST, "Mtp3bSpItu");
-                    req.m3uaNoOfAttempsOfAssocEst = (int) temp;
+                    req.m3uaNoOfAttempsOfAssocEst = temp;
                     sendNotification("noOfAttempsOfAssociationEstablishment", 
                             new Integer(temp), coord);
 
@@ -2122,7 +2122,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                             temp, MIN_M3UA_NO_OF_ATTEMPTS_OF_DAUDS,
                             MAX_M3UA_NO_OF_ATTEMPTS_OF_DAUDS, 
                             "Mtp3bSpItu");
-                    req.m3uaNoOfAttempsOfDauds = (int) temp;
+                    req.m3uaNoOfAttempsOfDauds = temp;
                     sendNotification("m3uaNoOfAttempsOfDauds", 
                             new Integer(temp), coord);
                    

@@ -697,7 +697,7 @@ public class Mtp3bSrMoImpl extends ManagedObjectBase implements Mtp3bSrMo {
             // Get the tp, then get the bearer
             MoIterator it = linkSetM3uId.getChildren();
             if (it != null && it.hasMoreElements()) {
-                ManagedObject firstTp = (ManagedObject)it.nextMo();
+                ManagedObject firstTp = it.nextMo();
                 bearerType = ((ManagedObject)firstTp.getAttributes(new String[] { Mtp3bSrMoImpl.TP_ID }, coord)[0]).getType();
             }
         } else if (linkSetM3uId.getType().equals("M3uAssociation")) {

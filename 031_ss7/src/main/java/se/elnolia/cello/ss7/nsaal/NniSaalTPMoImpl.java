@@ -236,7 +236,7 @@ public class NniSaalTPMoImpl extends ManagedObjectBase implements NniSaalTPMo,
     * reservation; a null reference is skipped.
     */
    public void recoverReservations() throws MoAccessException {
-      ManagedObject nniSAalProfileMoImpl = (ManagedObject) nniSaalProfileMo.getValue(null);
+      ManagedObject nniSAalProfileMoImpl = nniSaalProfileMo.getValue(null);
       if (nniSAalProfileMoImpl != null) {
        if (nniSAalProfileMoImpl instanceof DynamicallyReservable) {
         ((DynamicallyReservable) nniSAalProfileMoImpl).recoverReservation(this);

@@ -602,14 +602,14 @@ public class SccpEntitySetMoImpl extends ManagedObjectBase implements
 			// The Mtp3bSp is found in a different place for each route type. SccpAp types use
 			// their grandparent's mtp3bSpId, Mtp3bAp uses its parent, and SccpSp uses its own
 			// mtp3bSpId.
-			otherRpuId = (ManagedObject) ((Mtp3bInternal) routeId
+			otherRpuId = ((Mtp3bInternal) routeId
 					.getParent().getParent().getAttribute("mtp3bSpId",coord))
 					.getRpuId(coord);
 		} else if (routeId.getType().equals("Mtp3bAp")) {
-			otherRpuId = (ManagedObject) ((Mtp3bInternal) routeId
+			otherRpuId = ((Mtp3bInternal) routeId
 					.getParent()).getRpuId(coord);
 		} else if (routeId.getType().equals("SccpSp")) {
-			otherRpuId = (ManagedObject) ((Mtp3bInternal) routeId
+			otherRpuId = ((Mtp3bInternal) routeId
 					.getAttribute("mtp3bSpId",coord)).getRpuId(coord);
 		}
 
@@ -654,11 +654,11 @@ public class SccpEntitySetMoImpl extends ManagedObjectBase implements
 
 		data.handleTransaction(transaction, MoData.READ_ACCESS);
 
-		Attribute[] refs = (Attribute[]) refSeq.getValue(transaction);
+		Attribute[] refs = refSeq.getValue(transaction);
 		ManagedObject[] refArray = new ManagedObject[refSeq.size()];
 
 		for (int i = 0; i < refSeq.size(); i++) {
-			refArray[i] = (ManagedObject) ((ReferenceAttribute) refs[i])
+			refArray[i] = ((ReferenceAttribute) refs[i])
 					.getValue(transaction);
 		}
 		return refArray;

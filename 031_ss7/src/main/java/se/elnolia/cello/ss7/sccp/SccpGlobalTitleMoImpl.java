@@ -467,7 +467,7 @@ public class SccpGlobalTitleMoImpl extends ManagedObjectBase implements
 		ManagedObject[] ret = new ManagedObject[reservedBy.size()];
 
 		for (int ix = 0; ix < reservedBy.size(); ix++) {
-			ret[ix] = (ManagedObject)((ReferenceAttribute)tmp[ix]).getValue(c);
+			ret[ix] = ((ReferenceAttribute)tmp[ix]).getValue(c);
 		}
 
 		return ret;

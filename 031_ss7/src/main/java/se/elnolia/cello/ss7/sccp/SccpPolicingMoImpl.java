@@ -288,7 +288,7 @@ public class SccpPolicingMoImpl extends ManagedObjectBase implements SccpPolicin
     if(indicator != 0)
     {
       boolean isAnsi = false;
-      ManagedObject mtp3bSpMo = (ManagedObject)(((ManagedObject)getParent().getParent()).getAttribute("mtp3bSpId", trans));
+      ManagedObject mtp3bSpMo = (ManagedObject)(getParent().getParent().getAttribute("mtp3bSpId", trans));
       if(mtp3bSpMo.getType().equals("Mtp3bSpAnsi"))
         isAnsi = true;
       if(isAnsi)
@@ -402,7 +402,7 @@ public class SccpPolicingMoImpl extends ManagedObjectBase implements SccpPolicin
     if(indicator != 0)
     {
       boolean isAnsi = false;
-      final ManagedObject mtp3bSpMo = (ManagedObject)(((ManagedObject)getParent().getParent()).getAttribute("mtp3bSpId", trans));
+      final ManagedObject mtp3bSpMo = (ManagedObject)(getParent().getParent().getAttribute("mtp3bSpId", trans));
       if(mtp3bSpMo.getType().equals("Mtp3bSpAnsi"))
       {
         isAnsi = true;

@@ -197,7 +197,7 @@ public class SccpScrcMoImpl extends ManagedObjectBase implements SccpScrcMo {
 	public String getUserLabel(Coordinator coordinator)
 	throws MoAccessException {
 		data.handleTransaction(coordinator, MoData.READ_ACCESS);
-		return (String) userLabel.getValue(coordinator);
+		return userLabel.getValue(coordinator);
 	}
 
 	public void setUserLabel(String userLabel, Coordinator coordinator)

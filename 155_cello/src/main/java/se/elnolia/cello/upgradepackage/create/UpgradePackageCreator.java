@@ -1056,7 +1056,7 @@ public class UpgradePackageCreator {
             // A null attribute value also fails the instanceof test, so it is reported as a wrong
             // type rather than as missing.
             String theTrace = new StringBuffer().append("Attribute 'ftpServerIpAddess' shall be of the type string but is not.").append("\n\t").append(
-                    "Attribute 'ftpServerIpAddess': ").append((Object) anAttributeList.getValue(theFtpServerIpAddressIndex)).toString();
+                    "Attribute 'ftpServerIpAddess': ").append(anAttributeList.getValue(theFtpServerIpAddressIndex)).toString();
             Trace.info(UpgradePackageCreator.class, "checkAndGetFtpServerIpAddess ( AttrList attributes )", theTrace);
             // This attribute it not of the correct type
             throw new WrongAttributeTypeException("ftpServerIpAddress", "UpgradePackage");
@@ -1155,7 +1155,7 @@ public class UpgradePackageCreator {
             String theTrace = new StringBuffer().append(
                     "Attribute 'upFilePathOnFtpServer' shall be of the type string but is not.").append("\n\t").append(
                     "Attribute 'upFilePathOnFtpServer': ").append(
-                    (Object) anAttributeList.getValue(theUpFilePathOnFtpServerIndex)).toString();
+                    anAttributeList.getValue(theUpFilePathOnFtpServerIndex)).toString();
             Trace.info(UpgradePackageCreator.class, "checkAndGetUpFilePathOnFtpServer ( AttrList anAttributeList )", theTrace);
             // This attribute it not of the correct type
             throw new WrongAttributeTypeException("upFilePathOnFtpServer", "UpgradePackage");
@@ -1200,7 +1200,7 @@ public class UpgradePackageCreator {
         if (!(anAttributeList.getValue(theUserIndex) instanceof String)) {
             String theTrace = new StringBuffer().append(
                     "Attribute 'user' shall be of the type string but is not.").append("\n\t").append(
-                    "Attribute 'user': ").append((Object) anAttributeList.getValue(theUserIndex)).toString();
+                    "Attribute 'user': ").append(anAttributeList.getValue(theUserIndex)).toString();
             Trace.error(UpgradePackageCreator.class, "checkAndGetUser ( AttrList anAttributeList )", theTrace);
             // This attribute it not of the correct type
             throw new WrongAttributeTypeException(USER, "UpgradePackage");
@@ -1244,7 +1244,7 @@ public class UpgradePackageCreator {
         if (!(anAttributeList.getValue(theUserLabelIndex) instanceof String)) {
             String theTrace = new StringBuffer().append(
                     "Attribute 'UserLabel' shall be of the type string but is not.").append("\n\t").append(
-                    "Attribute 'userLabel': ").append((Object) anAttributeList.getValue(theUserLabelIndex)).toString();
+                    "Attribute 'userLabel': ").append(anAttributeList.getValue(theUserLabelIndex)).toString();
             Trace.error(UpgradePackageCreator.class, "verifyAndGetUserLabel ( AttrList anAttributeList )", theTrace);
             // This attribute it not of the correct type
             throw new WrongAttributeTypeException(THE_USER_LABEL, "UpgradePackage");
@@ -1282,7 +1282,7 @@ public class UpgradePackageCreator {
         if (!(anAttributeList.getValue(theUserPasswordIndex) instanceof String)) {
             String theTrace = new StringBuffer().append(
                     "Attribute 'password' shall be of the type string but is not.").append("\n\t").append(
-                    "Attribute 'password': ").append((Object) anAttributeList.getValue(theUserPasswordIndex)).toString();
+                    "Attribute 'password': ").append(anAttributeList.getValue(theUserPasswordIndex)).toString();
             Trace.error(UpgradePackageCreator.class, "checkAndGetPassword ( AttrList anAttributeList )", theTrace);
             // This attribute it not of the correct type
             throw new WrongAttributeTypeException(THE_PASSWORD, "UpgradePackage");

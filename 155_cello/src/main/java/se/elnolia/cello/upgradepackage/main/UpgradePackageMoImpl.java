@@ -4501,7 +4501,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
             int numberBasedOnUpgradePackages = myBasedOnUpgradePackages.size();
 
             if (myBasedOnUpgradePackages.size() > 0) {
-                Attribute basedOnUpgradePackages[] = (Attribute[]) myBasedOnUpgradePackages.getValue(context);
+                Attribute basedOnUpgradePackages[] = myBasedOnUpgradePackages.getValue(context);
 
                 String productNumber = (String) ((StructAttribute) basedOnUpgradePackages[numberBasedOnUpgradePackages - 1]).getValue(context).getValue("productNumber");
                 String productRevision = (String) ((StructAttribute) basedOnUpgradePackages[numberBasedOnUpgradePackages - 1]).getValue(context).getValue("productRevision");
@@ -4544,7 +4544,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
         while (basedOnUpgradePackagesEnumeration.hasMoreElements()) {
             // Each element is expected to be a StructAttribute. Any other element type fails with
             // a ClassCastException.
-            basedOnUpgradePackagesStructs[i] = (Struct) ((StructAttribute) basedOnUpgradePackagesEnumeration
+            basedOnUpgradePackagesStructs[i] = ((StructAttribute) basedOnUpgradePackagesEnumeration
                     .nextElement()).getValue(aCoordinator);
             i++;
         }
@@ -4649,7 +4649,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     "aCoordinator: " + aCoordinator);
         }
         data.handleTransaction(aCoordinator, MoData.READ_ACCESS);
-        Struct struct = (Struct) myBaseUP_Data.getValue(aCoordinator);
+        Struct struct = myBaseUP_Data.getValue(aCoordinator);
         return struct;
     }
 
@@ -4769,7 +4769,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
         }
 
         data.handleTransaction(aCoordinator, MoData.READ_ACCESS);
-        Struct struct = (Struct) myCPP_UP_Version.getValue(aCoordinator);
+        Struct struct = myCPP_UP_Version.getValue(aCoordinator);
         return struct;
     }
 
@@ -4851,7 +4851,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     "aCoordinator: " + aCoordinator);
         }
         data.handleTransaction(aCoordinator, MoData.READ_ACCESS);
-        Struct struct = (Struct) myCPP_UP_Version.getValue(aCoordinator);
+        Struct struct = myCPP_UP_Version.getValue(aCoordinator);
         return struct;
     }
 
@@ -5546,10 +5546,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     + SuLib.toString(aCoordinator));
         }
 
-        // The handler is read without the coordinator and without handleTransaction. The result is
-        // cast to InstalledTypeOfUP, so the handler must hold that type or a ClassCastException
-        // follows.
-        InstalledTypeOfUP theReturnedInstalledTypeOfUP = (InstalledTypeOfUP) myAttributeInstalledTypeOfUP_Handler.get();
+        // The handler is read without the coordinator and without handleTransaction.
+        InstalledTypeOfUP theReturnedInstalledTypeOfUP = myAttributeInstalledTypeOfUP_Handler.get();
         return theReturnedInstalledTypeOfUP;
     }
 

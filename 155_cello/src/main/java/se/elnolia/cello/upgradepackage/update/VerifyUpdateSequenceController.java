@@ -293,7 +293,7 @@ public class VerifyUpdateSequenceController implements PropertyChangeListener {
 	 */
 	public void propertyChange(PropertyChangeEvent aPropertyChangeEvent) {
 		if (Trace.valid(this.getClass(), 23)) {
-			Trace.debug(this.getClass(), 23, "propertyChange(PropertyChangeEvent aPropertyChangeEvent)", new StringBuffer().append("aPropertyChangeEvent (new value): ").append((Object) aPropertyChangeEvent.getNewValue()).append("\n\tthis: ").append(this).toString(), false);
+			Trace.debug(this.getClass(), 23, "propertyChange(PropertyChangeEvent aPropertyChangeEvent)", new StringBuffer().append("aPropertyChangeEvent (new value): ").append(aPropertyChangeEvent.getNewValue()).append("\n\tthis: ").append(this).toString(), false);
 		}
 
 		// Only VerifyResult changes are handled; it is the only property this class registers for,

@@ -1248,7 +1248,7 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
         Iterator<Integer> activeFunctionsIterator = myTraceInfoHandler.getActiveFunctions().iterator();
         IntegerAttribute[] activeFunctionsArray = null;
         while (activeFunctionsIterator.hasNext()) {
-            activeFunctions.addElement(new IntegerAttribute("", false, ((Integer) activeFunctionsIterator.next()).intValue()));
+            activeFunctions.addElement(new IntegerAttribute("", false, activeFunctionsIterator.next().intValue()));
         }
 
         ((StringAttribute) data.getAttribute("fileName")).setValue(myTraceInfoHandler.getFileName());

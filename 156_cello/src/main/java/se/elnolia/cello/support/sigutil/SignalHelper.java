@@ -99,7 +99,7 @@ public class SignalHelper {
 	SignalRegistry sr = null;
 	sr = new SignalRegistry();
 	sr.add(expectedSignal);
-	signal = (InSignal) ThisProcess.receive(sr, timeOut);
+	signal = ThisProcess.receive(sr, timeOut);
 
 	// A timeout of 0 is a poll, so an empty result is expected and not logged.
 	if (signal == null && timeOut != 0) {
@@ -209,7 +209,7 @@ public class SignalHelper {
 	sr.add(csHuntSigClass == null ? (csHuntSigClass = loadClass("se.elnolia.cello.support.sigutil.signals.CsHuntSig"))
 		: csHuntSigClass);
 
-	InSignal sig = (InSignal) ThisProcess.receive(sr, timeOut);
+	InSignal sig = ThisProcess.receive(sr, timeOut);
 	if (sig == null)
 	    return null;
 	else

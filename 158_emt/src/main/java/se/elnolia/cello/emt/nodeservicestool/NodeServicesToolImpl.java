@@ -549,7 +549,7 @@ public class NodeServicesToolImpl implements NodeServicesTool {
 			}
 		}
 		// The result is empty when no tools pass the filters, and it is never null.
-		String[] appNamesArray = (String[]) appNames.toArray(new String[appNames.size()]);
+		String[] appNamesArray = appNames.toArray(new String[appNames.size()]);
 		return appNamesArray;
 	}
 

@@ -79,7 +79,7 @@ public class OsaIpFroGetRsp extends UnlinkedSignal
             result = (int)sis.readU32();
             // A first tag of 0 means the reply holds only the result, and every other field keeps
             // its default.
-            int param = (int)sis.readS32();
+            int param = sis.readS32();
             // Stops at a zero tag or after 22 tags, whichever comes first.
             for (int i = 0; ((param != 0) && (i < 22)); i++) {
                 // A tag with no case reads no value, so the word after it is taken as the next

@@ -49,7 +49,7 @@ public class GenGroupBox extends JPanel implements LocaleChangeListener, Contain
         this.setLayout(new ComponentBoxLayout(this));
         this.setAlignmentX(Component.LEFT_ALIGNMENT);
 
-        this.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), (String) groupBoxTag,
+        this.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), groupBoxTag,
                 TitledBorder.LEFT, TitledBorder.CENTER));
 
         addContainerListener(this);

@@ -348,7 +348,7 @@ public class GenList extends LabelledField implements FocusListener, ListSelecti
         // Keeps the preferred height and forces the width. The width is stored so updateList can
         // apply it again after new data.
         list.setPreferredSize(null);
-        Dimension myDim = (Dimension)list.getPreferredSize();
+        Dimension myDim = list.getPreferredSize();
         myDim.width = width;
         this.width = width;
         list.setMinimumSize(myDim);

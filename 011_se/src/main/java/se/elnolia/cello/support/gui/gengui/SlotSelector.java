@@ -260,7 +260,7 @@ public class SlotSelector extends LabelledField implements KeyListener, MouseLis
 	for (int i = 0; i < selection.length; i++) {
 	    // Out-of-range numbers are logged and skipped, not thrown.
 	    if ((selection[i]).intValue() >= baseValue && (selection[i]).intValue() < (slots.length + baseValue)) {
-		((JCheckBox) slots[(selection[i]).intValue() - baseValue]).setSelected(true);
+		slots[(selection[i]).intValue() - baseValue].setSelected(true);
 	    } else {
 		Log.logError("Unable to select slot what is not displayed in SlotSelector");
 	    }
@@ -279,7 +279,7 @@ public class SlotSelector extends LabelledField implements KeyListener, MouseLis
     public void selectSlots(int[] selection) {
 	for (int i = 0; i < selection.length; i++) {
 	    if (selection[i] >= baseValue && selection[i] < (slots.length + baseValue)) {
-		((JCheckBox) slots[selection[i] - baseValue]).setSelected(true);
+		slots[selection[i] - baseValue].setSelected(true);
 	    } else {
 		Log.logError("Unable to select slot what is not displayed in SlotSelector");
 	    }

@@ -275,7 +275,7 @@ public class NodePopupManager {
             for (int i = 0; i < storedItems.size(); i++) {
                 // Removes the task items of the previous show, so tasks do not pile up across
                 // popups.
-                popupMenu.remove((JMenuItem) storedItems.elementAt(i));
+                popupMenu.remove(storedItems.elementAt(i));
             }
             storedItems.clear();
         }

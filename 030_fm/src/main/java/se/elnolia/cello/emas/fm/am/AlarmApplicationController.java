@@ -216,7 +216,7 @@ public class AlarmApplicationController extends AbstractApplicationController
 			StringTokenizer columntok = new StringTokenizer(columnTags, ",",
 					false);
 			while (columntok.hasMoreTokens()) {
-				String columnName = ((String) columntok.nextToken()).trim();
+				String columnName = columntok.nextToken().trim();
 
 				columnNamesA.addElement(columnName);
 				if (isAckAvailable()) {

@@ -307,7 +307,7 @@ public class SccMtp3bMgmt_SA_GetPmCountersFroRsp extends UnlinkedSignal {
             froId = (int)sis.readU32();
             // On the wire the discarded counter comes right after froId, even though it is
             // declared and listed much later.
-            PmNoOfM3uaDataMsgDiscarded = (int)sis.readS32();
+            PmNoOfM3uaDataMsgDiscarded = sis.readS32();
 
             // The (int) cast keeps the low 32 bits. A U32 count of 0x80000000 arrives as
             // -2147483648, and 0xFFFFFFFF arrives as -1, the same as the unavailable marker.
@@ -320,46 +320,46 @@ public class SccMtp3bMgmt_SA_GetPmCountersFroRsp extends UnlinkedSignal {
             PmNoOfDavaRec = (int)sis.readU32();
             // readU32 and readS32 are mixed here. Both consume 4 bytes and give the same int after
             // the cast, so only the intermediate range differs.
-            PmNoOfDavaSent = (int)sis.readS32();
+            PmNoOfDavaSent = sis.readS32();
             
             PmNoOfSconRec = (int)sis.readU32();
-            PmNoOfSconSent = (int)sis.readS32();
+            PmNoOfSconSent = sis.readS32();
             
             PmNoOfDupuRec = (int)sis.readU32();
-            PmNoOfDupuSent = (int)sis.readS32();
+            PmNoOfDupuSent = sis.readS32();
             
             // From here on every counter is read with readS32.
-            PmNoOfDataMsgRec = (int)sis.readS32();
-            PmNoOfDataMsgSent = (int)sis.readS32();
-            PmNoOfErrorMsgRec = (int)sis.readS32();
-            PmNoOfErrorMsgSent = (int)sis.readS32();
-            PmNoOfNotifyMsgRec = (int)sis.readS32();
+            PmNoOfDataMsgRec = sis.readS32();
+            PmNoOfDataMsgSent = sis.readS32();
+            PmNoOfErrorMsgRec = sis.readS32();
+            PmNoOfErrorMsgSent = sis.readS32();
+            PmNoOfNotifyMsgRec = sis.readS32();
             
-            PmNoOfDaudMsgRec = (int)sis.readS32();
-            PmNoOfDaudMsgSent = (int)sis.readS32();
+            PmNoOfDaudMsgRec = sis.readS32();
+            PmNoOfDaudMsgSent = sis.readS32();
             
             // The Asp counters alternate Sent and Received, with the Ack variants after the plain
             // ones. The getters must not be used as a guide to this order.
-            PmNoOfAspupSent  = (int)sis.readS32();
-        	PmNoOfAspupReceived = (int)sis.readS32();
-        	PmNoOfAspdnSent = (int)sis.readS32();
-            PmNoOfAspdnReceived = (int)sis.readS32();
-        	PmNoOfAspacSent = (int)sis.readS32();
-            PmNoOfAspacReceived = (int)sis.readS32();
-            PmNoOfAspiaSent = (int)sis.readS32();
-            PmNoOfAspiaReceived = (int)sis.readS32();
-            PmNoOfAspupAckSent = (int)sis.readS32();
-            PmNoOfAspupAckReceived = (int)sis.readS32();
-            PmNoOfAspdnAckSent = (int)sis.readS32();
-            PmNoOfAspdnAckReceived = (int)sis.readS32();
-            PmNoOfAspacAckSent = (int)sis.readS32();
-            PmNoOfAspacAckReceived = (int)sis.readS32();
-            PmNoOfAspiaAckSent = (int)sis.readS32();
-            PmNoOfAspiaAckReceived = (int)sis.readS32();
+            PmNoOfAspupSent  = sis.readS32();
+        	PmNoOfAspupReceived = sis.readS32();
+        	PmNoOfAspdnSent = sis.readS32();
+            PmNoOfAspdnReceived = sis.readS32();
+        	PmNoOfAspacSent = sis.readS32();
+            PmNoOfAspacReceived = sis.readS32();
+            PmNoOfAspiaSent = sis.readS32();
+            PmNoOfAspiaReceived = sis.readS32();
+            PmNoOfAspupAckSent = sis.readS32();
+            PmNoOfAspupAckReceived = sis.readS32();
+            PmNoOfAspdnAckSent = sis.readS32();
+            PmNoOfAspdnAckReceived = sis.readS32();
+            PmNoOfAspacAckSent = sis.readS32();
+            PmNoOfAspacAckReceived = sis.readS32();
+            PmNoOfAspiaAckSent = sis.readS32();
+            PmNoOfAspiaAckReceived = sis.readS32();
 
             // Received user data precedes sent user data on the wire.
-            PmNoOfRecUserData = (int)sis.readS32();
-            PmNoOfSentUserData = (int)sis.readS32();
+            PmNoOfRecUserData = sis.readS32();
+            PmNoOfSentUserData = sis.readS32();
             
             
             }

@@ -80,7 +80,7 @@ public class SccMtp3bMgmt_SL_GetPmCountersFroRsp extends UnlinkedSignal {
 		    // If this first read fails, result keeps its initial value of -1.
 		    result = in.readU16();
 		    pad32 = (int) in.readU32();
-		    mtp3bSlFroId = (int) pad32;
+		    mtp3bSlFroId = pad32;
 			// Counters are read signed into int fields, the same type that carries the -1 marker
 			// set by setPmCountersUnavailable.
 			pmNoOfAALINServiceInd = in.readS32();

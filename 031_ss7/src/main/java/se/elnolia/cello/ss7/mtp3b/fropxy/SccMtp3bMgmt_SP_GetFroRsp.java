@@ -457,7 +457,7 @@ public class SccMtp3bMgmt_SP_GetFroRsp extends UnlinkedSignal {
 			modifiedSlsRotation = (int) signalInputStream.readU32();
 			operationalState = (short)signalInputStream.readU16();
 			availabilityState = (int)signalInputStream.readU32();
-			networkAppearance = (long)signalInputStream.readU32();
+			networkAppearance = signalInputStream.readU32();
 			// The product number always takes exactly 11 one-byte entries on the wire, each stored
 			// as an int in the range 0 to 255.
 			productNumber = new int[11];

@@ -72,13 +72,13 @@ public class SccMtp3bMgmt_SR_GetFroRsp extends UnlinkedSignal {
         SignalInputStream inStream = getSignalInputStream();
 
         try {
-            result = (int) inStream.readU16();
+            result = inStream.readU16();
             // U32 values are held in long so that the full unsigned range up to 4294967295 fits
             // without turning negative.
             mtp3bFroId = inStream.readU32();
             routeType = (int) inStream.readU8();
             priority = (int) inStream.readU8();
-            operationalState = (int) inStream.readU16();
+            operationalState = inStream.readU16();
             usageState = inStream.readU32();
             availabilityStatus = inStream.readU32();
             routeBlockingState = inStream.readU32();

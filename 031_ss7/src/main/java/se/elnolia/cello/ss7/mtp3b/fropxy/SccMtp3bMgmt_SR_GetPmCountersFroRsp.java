@@ -43,9 +43,9 @@ public class SccMtp3bMgmt_SR_GetPmCountersFroRsp extends UnlinkedSignal {
      * logged, and the remaining fields keep their current values.
      */
     public void initReceive() {
-        SignalInputStream signalInputStream = (SignalInputStream) getSignalInputStream();
+        SignalInputStream signalInputStream = getSignalInputStream();
         try {
-            this.result = (int) signalInputStream.readU16();
+            this.result = signalInputStream.readU16();
             // The cast to int means an id above 2147483647 comes out negative.
             this.froId = (int) signalInputStream.readU32();
             this.pmNoOfSecondsAccumulatedRouteUnavailable = signalInputStream.readS32();

@@ -89,7 +89,7 @@ public class SccMtp3bSaProxy extends SccProxy implements SccMgmtDefinitions, Ser
     }
 
     public SccMtp3bMgmt_SA_DeleteFroRsp sendSccMtp3bMgmt_SA_DeleteFroReq(int value1, int value2) throws MoAccessException {
-        FroReqU32U32 request = new FroReqU32U32((int)0x8064D, value1, value2);
+        FroReqU32U32 request = new FroReqU32U32(0x8064D, value1, value2);
         Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request, (deleteFroRspClass != null ? deleteFroRspClass : (deleteFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SA_DeleteFroRsp"))), SignalHelper.getTimeOut());
         if (s instanceof AttachSignal == true) {
             throw new FroNotAccessibleException(CLASS_NAME, "sendSccMtp3bMgmt_SA_DeleteFroReq(): Receiver Fro process terminated");
@@ -98,7 +98,7 @@ public class SccMtp3bSaProxy extends SccProxy implements SccMgmtDefinitions, Ser
     }
 
     public SccMtp3bMgmt_SA_GetFroRsp sendSccMtp3bMgmt_SA_GetFroReq(int value1, int value2) throws MoAccessException {
-        FroReqU32U32 request = new FroReqU32U32((int)0x8062D, value1, value2);
+        FroReqU32U32 request = new FroReqU32U32(0x8062D, value1, value2);
         // As with create, a null result is returned unchanged to the caller.
         Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request, (getFroRspClass != null ? getFroRspClass : (getFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SA_GetFroRsp"))), SignalHelper.getTimeOut());
         if (s instanceof AttachSignal == true) {
@@ -134,7 +134,7 @@ public class SccMtp3bSaProxy extends SccProxy implements SccMgmtDefinitions, Ser
      * and on process termination, so callers must check for null.
      */
     public SccMtp3bMgmt_SA_GetPmCountersFroRsp sendSccMtp3bMgmt_SA_GetPmCountersFroReq(int value) throws MoAccessException {
-        FroReqU32 request = new FroReqU32((int)0x8063D, value);
+        FroReqU32 request = new FroReqU32(0x8063D, value);
         Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request, (getPmCountersFroRspClass !=null ? getPmCountersFroRspClass : (getPmCountersFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SA_GetPmCountersFroRsp"))), SignalHelper.getTimeOut());
         if (s != null) {
             if (s instanceof AttachSignal == false) {
@@ -145,7 +145,7 @@ public class SccMtp3bSaProxy extends SccProxy implements SccMgmtDefinitions, Ser
     }
 
     public SccMtp3bMgmt_SA_AutoActivateFroRsp sendSccMtp3bMgmt_SA_AutoActivateFroReq(int firstValue, int sencondValue) throws MoAccessException {
-        FroReqU32U32 request = new FroReqU32U32((int)0x80696, firstValue, sencondValue);
+        FroReqU32U32 request = new FroReqU32U32(0x80696, firstValue, sencondValue);
         Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request,
                 (autoActivateFroRspClass != null ? autoActivateFroRspClass : (autoActivateFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SA_AutoActivateFroRsp"))), SignalHelper.getTimeOut());
         if (s instanceof AttachSignal == true) {
@@ -155,7 +155,7 @@ public class SccMtp3bSaProxy extends SccProxy implements SccMgmtDefinitions, Ser
     }
 
     public SccMtp3bMgmt_SA_AutoDownFroRsp sendSccMtp3bMgmt_SA_AutoDownFroReq(int value, int value1) throws MoAccessException {
-        FroReqU32U32 request = new FroReqU32U32((int)0x80680, value, value1);
+        FroReqU32U32 request = new FroReqU32U32(0x80680, value, value1);
         Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request, (autoDownFroRspClass != null ? autoDownFroRspClass : (autoDownFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SA_AutoDownFroRsp"))), SignalHelper.getTimeOut());
         if (s instanceof AttachSignal == true) {
             throw new FroNotAccessibleException(CLASS_NAME, "sendSccMtp3bMgmt_SA_AutoDownFroReq(): Receiver Fro process terminated");

@@ -103,17 +103,17 @@ public class SccSccpMgmt_GlobalTitle_GetFroRsp extends UnlinkedSignal {
     	try {
         // The read order and widths must match the sender. The result is 16 bits and every other
         // scalar is 32 bits.
-        result=(int)in.readU16();
+        result=in.readU16();
         // An unsigned 32-bit value above 2^31-1 wraps negative here, for example 0xFFFFFFFF
         // becomes -1.
         froId=(int)in.readU32();
-        indicator=(long)in.readU32();
-        natureOfAddress=(long)in.readU32();
-        numberingPlan=(long)in.readU32();
-        translationType=(long)in.readU32();
+        indicator=in.readU32();
+        natureOfAddress=in.readU32();
+        numberingPlan=in.readU32();
+        translationType=in.readU32();
         // Reads exactly 38 elements and replaces the default array.
-        addressInformation=(int[])in.readU8Array(38);
-        encodingScheme=(long)in.readU32();
+        addressInformation=in.readU8Array(38);
+        encodingScheme=in.readU32();
     	} catch (IOException e) {
    	  		MessageLog.traceError(this.getClass(), "Failed signal stream handling", e);
    	  	}

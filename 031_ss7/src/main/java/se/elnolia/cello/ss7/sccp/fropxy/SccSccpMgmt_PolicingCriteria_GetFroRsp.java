@@ -120,7 +120,7 @@ public class SccSccpMgmt_PolicingCriteria_GetFroRsp extends UnlinkedSignal
         {
             // Unlike the create request, this reply carries no origin or destination SP FRO ids.
             // The result is 16 bits and every other scalar is 32 bits.
-            result = (int) in.readU16();
+            result = in.readU16();
             // Unsigned 32-bit values above 2^31-1 wrap negative, for example 0xFFFFFFFF becomes
             // -1.
             froId = (int) in.readU32();
@@ -133,7 +133,7 @@ public class SccSccpMgmt_PolicingCriteria_GetFroRsp extends UnlinkedSignal
             numberingPlan = (int) in.readU32();
             translationType = (int) in.readU32();
             // Reads exactly 38 elements and replaces the default array.
-            addressInformation = (int[]) in.readU8Array(38);
+            addressInformation = in.readU8Array(38);
             encodingScheme = (int) in.readU32();
         }
         catch (IOException e)

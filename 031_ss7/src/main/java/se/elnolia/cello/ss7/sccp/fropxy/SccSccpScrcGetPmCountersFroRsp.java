@@ -62,7 +62,7 @@ public class SccSccpScrcGetPmCountersFroRsp extends UnlinkedSignal
 			// Wire order is U16 result, U32 FRO id, then ten signed 32-bit counters. Changing any
 			// read shifts every field after it. The counters are held in long but come from S32
 			// reads, so their range is that of int.
-			this.result = (int)sis.readU16();
+			this.result = sis.readU16();
 			this.froId=(int)sis.readU32();			
 			this.pmNoOfRoutingFailure = sis.readS32();
 			this.pmNoOfConnectFailure = sis.readS32();

@@ -69,11 +69,11 @@ public class SccSccpSpCreateFroReq extends UnlinkedSignal
 		// A null array throws NullPointerException here.
 		accountDateFileOutPut = new byte[accountDate.length];
 		for (int i = 0; i < accountDate.length; i++) {
-			accountDateFileOutPut[i] = (byte) accountDate[i];
+			accountDateFileOutPut[i] = accountDate[i];
 		}
 		accountTimeFileOutPut = new byte[accountTime.length];
 		for (int i = 0; i < accountTime.length; i++) {
-			accountTimeFileOutPut[i] = (byte) accountTime[i];
+			accountTimeFileOutPut[i] = accountTime[i];
 		}
 
 		this.accountPeriodFileOutPut = accountPeriodFileOutPut;

@@ -66,7 +66,7 @@ public class DeleteSwAllocationActionApplication extends AbstractConfirmApplicat
    }
 
    public String getConfirmMessage(){
-	   return (String)"DELETE_SWALLOCATION_CONFIRMATION";
+	   return "DELETE_SWALLOCATION_CONFIRMATION";
    }
    
    /**

@@ -339,7 +339,7 @@ public class ConfigurationVersionElementCreator extends EmasElementCreator{
   protected void updateCVIndices(Struct[] cvList){
 
     // Works on a copy of the child array.
-    AbstractViewElement[] children = (AbstractViewElement[]) parent.getChildren().clone();
+    AbstractViewElement[] children = parent.getChildren().clone();
     EmasViewElementInterface newElement = null;
     boolean found  = false;
     if(cvList==null||children==null){

@@ -105,7 +105,7 @@ public class FanElement extends EmasViewElement
     try
     {
       // Get the Subrack attributes.
-      Object[] values = (Object[]) subrack.getAttributes(attributes,null) ;
+      Object[] values = subrack.getAttributes(attributes,null) ;
       fanNumber = fan.getId();
       
       AttributeBuffer buffer = new AttributeBuffer(attributes,values);

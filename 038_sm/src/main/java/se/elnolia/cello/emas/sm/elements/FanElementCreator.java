@@ -184,7 +184,7 @@ public class FanElementCreator extends EmasElementCreator{
           }
           MOProxy[] newFans = (MOProxy[])fans.toArray(new MOProxy[0]);
           for(int i=0;i<newFans.length; i++){
-            MOProxy fan = (MOProxy)newFans[i];
+            MOProxy fan = newFans[i];
             // Only Fan MOs get elements; other leftover entries are ignored.
             if(fan.getType().equals("Fan")){
               newElement = createFanElement(fan);
@@ -212,7 +212,7 @@ public class FanElementCreator extends EmasElementCreator{
       MOComposite moc = new MOComposite();
       moc.add(fan);
       fanChildElements = new Hashtable();
-      MOProxy childElement =(MOProxy)fan;
+      MOProxy childElement =fan;
       String key = fan.getDN();
       fanChildElements.put(key,childElement);
       Object args[] = {moc, getProperties(), this};

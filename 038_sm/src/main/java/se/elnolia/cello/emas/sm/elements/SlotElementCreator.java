@@ -214,7 +214,7 @@ public class SlotElementCreator extends EmasElementCreator {
             childElements = new Hashtable();
 
             // add the first child
-            MOProxy childElement = (MOProxy) slot;
+            MOProxy childElement = slot;
             String key = slot.getDN();
             childElements.put(key, childElement);
 

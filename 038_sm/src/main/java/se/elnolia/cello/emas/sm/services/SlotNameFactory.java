@@ -16,7 +16,7 @@ public class SlotNameFactory {
   public static String getSlotName(MOProxy aSlot) throws CSException
   {
     String[] attributes = {"cabinetPosition", "subrackPosition"};
-    Object[] values = (Object[]) aSlot.getParent().getAttributes(attributes);
+    Object[] values = aSlot.getParent().getAttributes(attributes);
     AttributeBuffer buffer = new AttributeBuffer(attributes, values);
     return buffer.getAttribute("cabinetPosition") + "-"
       + buffer.getAttribute("subrackPosition") + "-" + aSlot.getId();

@@ -83,7 +83,7 @@ public class BasedOnsProxy implements BasedOnsProxyInterface {
 		Enumeration<BasedOn> myEnumeration = myBasedOns.elements();
 		int j = 0;
 		while (myEnumeration.hasMoreElements()) {
-			BasedOn theBasedOn = (BasedOn) myEnumeration.nextElement();
+			BasedOn theBasedOn = myEnumeration.nextElement();
 			// There is no null check here, unlike getProductData: entries added with information
 			// only still get a slot, with whatever ProductDataProxy returns for no product data.
 			ProductDataProxy theProductDataProxy = new ProductDataProxy(theBasedOn.getProductData());
@@ -107,7 +107,7 @@ public class BasedOnsProxy implements BasedOnsProxyInterface {
 		ProductDataContainer theProductDataContainer = null;
 		ProductDataProxy theProductDataProxy = null;
 		while (theEnumeration.hasMoreElements()) {
-			BasedOn theBasedOn = (BasedOn) theEnumeration.nextElement();
+			BasedOn theBasedOn = theEnumeration.nextElement();
 			theProductData = theBasedOn.getProductData();
 			// Entries added with information only are skipped, so the result can be shorter than
 			// the entry count, or empty.

@@ -132,7 +132,7 @@ public class CommonPiuTypeListProxy implements CommonPiuTypeListProxyInterface {
 
 		Enumeration<PiuTypeRef> thePiuTypeRefsEnum = thePiuTypeRefs.elements();
 		while (thePiuTypeRefsEnum.hasMoreElements()) {
-			thePiuTypeRef = (PiuTypeRef) thePiuTypeRefsEnum.nextElement();
+			thePiuTypeRef = thePiuTypeRefsEnum.nextElement();
 			// An entry with the same product number and revision is kept only once, with the
 			// locator data of its first occurrence.
 			if (!theProductNumbersAndRevisions.contains(thePiuTypeRef.getProductNumber(), thePiuTypeRef.getRevision())) {
@@ -165,7 +165,7 @@ public class CommonPiuTypeListProxy implements CommonPiuTypeListProxyInterface {
 		while (theDeltaPiuTypeReplacementContainers.hasNext()) {
 			// The parameter is a raw Collection, so an element of another type fails here with
 			// ClassCastException.
-			theDeltaPiuTypeReplacementContainer = (PiuTypeReplacementContainer) theDeltaPiuTypeReplacementContainers
+			theDeltaPiuTypeReplacementContainer = theDeltaPiuTypeReplacementContainers
 					.next();
 			// Each replacement reads the list written by the one before it, so they chain: A
 			// replaced by B, then B by C, leaves C.

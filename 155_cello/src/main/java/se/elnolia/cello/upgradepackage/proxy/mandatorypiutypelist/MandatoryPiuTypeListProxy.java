@@ -202,7 +202,7 @@ public class MandatoryPiuTypeListProxy implements MandatoryPiuTypeListProxyInter
         theOldPiuTypes = aPiuTypeReplacementContainer.getOldPiuTypes();
 
         for (final Iterator<ProductNumberAndRevision> i = theOldPiuTypes.iterator(); i.hasNext();) {
-            theProductNumberAndRevision = (ProductNumberAndRevision) i.next();
+            theProductNumberAndRevision = i.next();
             
             // New types are added only when an old type is present. If several old types match,
             // the new types are offered again, but the contains check keeps them unique.
@@ -213,7 +213,7 @@ public class MandatoryPiuTypeListProxy implements MandatoryPiuTypeListProxyInter
                 theNewPiuTypes = aPiuTypeReplacementContainer.getNewPiuTypes();
                 
                 for (final Iterator<ProductNumberAndRevision> j = theNewPiuTypes.iterator(); j.hasNext();) {
-                    theProductNumberAndRevision = (ProductNumberAndRevision) j.next();
+                    theProductNumberAndRevision = j.next();
                     
                     if (!theProductNumbersAndRevisions.contains(theProductNumberAndRevision) ) {
                         theProductNumbersAndRevisions.addElement(theProductNumberAndRevision);

@@ -136,7 +136,7 @@ public class RepertoiresProxy implements RepertoiresProxyInterface,
 				.iterator(); containers.hasNext();) {
 			theContainer = (PiuTypeLoadListsAdditionContainer) containers.next();
 			theRepertoires = null;
-			theRepertoireName = (String) theContainer.getRepertoireName();
+			theRepertoireName = theContainer.getRepertoireName();
 			// ALL repertoires on PRxRy or Repertoires with specific name?
 			boolean bRepertoiresFound = false;
 			// An empty repertoire name selects every repertoire. Because equals is called on the
@@ -209,7 +209,7 @@ public class RepertoiresProxy implements RepertoiresProxyInterface,
 			theContainer = (PiuTypeLoadListsContentsAdditionContainer) containers
 					.next();
 			theRepertoires = null;
-			theRepertoireName = (String) theContainer.getRepertoireName();
+			theRepertoireName = theContainer.getRepertoireName();
 			// ALL repertoires on PRxRy or Repertoires with specific name?
 			boolean bRepertoiresFound = false;
 			// This uses the same selection rule as addPiuTypeLoadLists: an empty name means every

@@ -95,7 +95,7 @@ public static void sleep(long aTimeToSleepInMilliseconds)
         Properties props = new Properties(System.getProperties());
         
         // Ask whether SU SIM is active
-		String susimState = (String)props.getProperty("SU_SIM");
+		String susimState = props.getProperty("SU_SIM");
         
         // Simulation is active only when the system property SU_SIM is exactly "yes". Any other
         // value, or no value, sleeps the full time.
@@ -161,7 +161,7 @@ public static void sleepShort(long aTimeToSleepInMilliseconds)
         Properties props = new Properties(System.getProperties());
         
         // Ask whether SU SIM is active
-		String susimState = (String)props.getProperty("SU_SIM");
+		String susimState = props.getProperty("SU_SIM");
         
         if (susimState != null && susimState.equals("yes"))
         {

@@ -14,7 +14,7 @@ public class SortedComboBoxModel extends DefaultComboBoxModel {
   }
 
   public SortedComboBoxModel(Object[] items) {
-    Object[] sorted = (Object[]) items.clone();
+    Object[] sorted = items.clone();
     Arrays.sort(sorted);
     for (int i = 0; i < sorted.length; i++) {
       addElement(sorted[i]);

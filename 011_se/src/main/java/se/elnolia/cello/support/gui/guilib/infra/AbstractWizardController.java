@@ -79,7 +79,7 @@ public abstract class AbstractWizardController extends AbstractController {
 	protected AbstractWizardController getPreviousController() {
 		// Throws ClassCastException if this controller's presenter is not a WizardSlidePresenter;
 		// the same applies to every method that makes this cast.
-		return (AbstractWizardController) ((WizardSlidePresenter) getPresenter()).getPreviousController();
+		return ((WizardSlidePresenter) getPresenter()).getPreviousController();
 	}
 
 	/** 
@@ -345,8 +345,7 @@ public abstract class AbstractWizardController extends AbstractController {
 	 * Get the Wizards hashtable used for storage of different types of data.
 	 */
 	public Hashtable getDataTable(){
-		// The cast throws ClassCastException unless the presenter's table is a Hashtable.
-		return (Hashtable)getWizardPresenter().getDataTable();
+		return getWizardPresenter().getDataTable();
 	}
 
 	/** 

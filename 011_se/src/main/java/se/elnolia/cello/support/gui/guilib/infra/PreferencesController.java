@@ -285,7 +285,7 @@ public class PreferencesController extends AbstractDialogController {
         UIManager.LookAndFeelInfo[] installedLookAndFeels = UIManager.getInstalledLookAndFeels();
         lookAndFeels = new String[installedLookAndFeels.length];
         for (int i=0; i<installedLookAndFeels.length; ++i) {
-            UIManager.LookAndFeelInfo lfInfo = (UIManager.LookAndFeelInfo)installedLookAndFeels[i];
+            UIManager.LookAndFeelInfo lfInfo = installedLookAndFeels[i];
             String name = lfInfo.getName();
             lookAndFeels[i] = name;
             lookAndFeelInfoLookup.put(name, lfInfo);

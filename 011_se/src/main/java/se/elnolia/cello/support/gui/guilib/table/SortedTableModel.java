@@ -255,7 +255,7 @@ public class SortedTableModel extends TableMap {
         compares = 0;
         // Sorts from a copy into indexes. Both arrays must hold the same entries in [low, high)
         // before the merge.
-        shuttlesort((int[]) indexes.clone(), indexes, 0, indexesLength);
+        shuttlesort(indexes.clone(), indexes, 0, indexesLength);
     }
 
     /**

@@ -872,7 +872,7 @@ public class MoSearchGUI extends JFrame implements View {
 	
 	//try to get the layout
 	try {
-	    gridbag = (GridBagLayout) (GridBagLayout) container.getLayout();
+	    gridbag = (GridBagLayout) container.getLayout();
 	} catch (Exception e) {
 	    MoSearchLog.logger().warning("Must use GridBagLayout. ");
 	    return;
@@ -2242,7 +2242,7 @@ public class MoSearchGUI extends JFrame implements View {
 			attrNameList.add(aRow.getAtsName());
 		}
 
-		String[] attrNames = (String[]) attrNameList.toArray(new String[0]);
+		String[] attrNames = attrNameList.toArray(new String[0]);
 		return attrNames;
 	}
 
@@ -2306,7 +2306,7 @@ public class MoSearchGUI extends JFrame implements View {
 		// The MO to base the search on.
 		String moType = null; 
 		// Take the base on first row.
-		id = (String) rowIdList.getFirst();
+		id = rowIdList.getFirst();
 		// getMoType reads the shared typeBox, so any row would give the same type.
 		aRow = rows.get(id);
 		moType = aRow.getMoType();
@@ -2322,7 +2322,7 @@ public class MoSearchGUI extends JFrame implements View {
 		String attrQuery = emptyValue;
 		String aRowQuery = emptyValue;
 		while (iter.hasNext()) {
-		    		id = (String) iter.next();
+		    		id = iter.next();
 		    		aRow = rows.get(id);
 		    		aRowQuery = aRow.createQuery();
                     if (!aRowQuery.equals(emptyValue)) {
@@ -2363,7 +2363,7 @@ public class MoSearchGUI extends JFrame implements View {
 		AttrRow aRow = null;
 		String id = null;
 		while (iter.hasNext()) {
-			id = (String) iter.next();
+			id = iter.next();
 			aRow = rows.get(id);
 			if (aRow.isRefsSearch()) {
 				result = true;
@@ -2387,7 +2387,7 @@ public class MoSearchGUI extends JFrame implements View {
 		// The MO to base the search on.
 		String moType = null; 
 		// Take the base on first row.
-		id = (String) rowIdList.getFirst();
+		id = rowIdList.getFirst();
 		aRow = rows.get(id);
 		moType = aRow.getMoType();
 
@@ -2426,7 +2426,7 @@ public class MoSearchGUI extends JFrame implements View {
 		
 		String myLogicOperator = emptyValue;
 		while (iter.hasNext()) {
-			id = (String) iter.next();
+			id = iter.next();
 			aRow = rows.get(id);	
 			rowName = aRow.getAttrName();
 			
@@ -2480,7 +2480,7 @@ public class MoSearchGUI extends JFrame implements View {
 		// false, for instance when every row is still inside an open AND group.
 		Boolean aB = null;
 		while (iterOr.hasNext()) {
-			aB = (Boolean) iterOr.next();
+			aB = iterOr.next();
 			finalResult = aB.booleanValue();
 			if (finalResult) {
 				break;
@@ -2645,12 +2645,12 @@ private class GotoButtonActionListener implements ActionListener {
 
 	        if (numberColumns == 1) {
 	            MoSearchGUI.this.mySearchResultTable.getColumnModel().getColumn(0)
-	                    .setPreferredWidth((int) colWidth);                        
+	                    .setPreferredWidth(colWidth);                        
 	        } else {
 	            int firstColPercent = 60;
 	            int fcWith = newSize.width * firstColPercent / 100; // First column
 	            MoSearchGUI.this.mySearchResultTable.getColumnModel().getColumn(0)
-	                    .setPreferredWidth((int) fcWith);
+	                    .setPreferredWidth(fcWith);
 	            
 	            //To make sure that we do not have a negative value of the column width
 	            int otherColWidth = ((newSize.width - fcWith) / (numberColumns -  1));
@@ -2658,7 +2658,7 @@ private class GotoButtonActionListener implements ActionListener {
 	            otherColWidth = otherColWidth > minColWidth ? otherColWidth : minColWidth ;
 	            for (int i = 1; i < numberColumns; i++) {
 	                MoSearchGUI.this.mySearchResultTable.getColumnModel().getColumn(i)
-					.setPreferredWidth((int) otherColWidth);
+					.setPreferredWidth(otherColWidth);
 	            }
 	        }
 	    }
@@ -2684,7 +2684,7 @@ private class GotoButtonActionListener implements ActionListener {
             while(tokens.hasMoreTokens()){            	
             	keyList.add(tokens.nextToken());
             }
-            String[] myKeys = (String[])keyList.toArray(new String[0]);            	
+            String[] myKeys = keyList.toArray(new String[0]);            	
 
             // With no stored result, either none yet or cleared, the table is left as it is.
             if ( (subNodes == null) || subNodes.isEmpty()) {

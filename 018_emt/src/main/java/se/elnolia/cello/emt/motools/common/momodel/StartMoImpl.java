@@ -68,7 +68,7 @@ public class StartMoImpl implements StartMo {
 	public MomClass getMomClass(String momClass) {
 		// Returns the first class whose lookup by this name matches, or null if none does.
 		if ((nodeServices.getMimModel().findClasses(momClass)).hasNext()) {
-			return (MomClass) (nodeServices.getMimModel().findClasses(momClass)).next();
+			return nodeServices.getMimModel().findClasses(momClass).next();
 		}
 		return null;
 	}
@@ -148,7 +148,7 @@ public class StartMoImpl implements StartMo {
         }
         
         if (null != nameValueList) {
-            nameValueArray = (NameValue[]) ((NameValue[]) nameValueList.toArray(new NameValue[0]));
+            nameValueArray = ((NameValue[]) nameValueList.toArray(new NameValue[0]));
         }
        
         Mo child = null;

@@ -27,7 +27,7 @@ public class GetCommandMomAware extends GetCommand {
             NameValue nameValue[] = null;
             String attrNames[] = null;
             ArrayList attributeList = new ArrayList(20);
-            MomClass momClass = (MomClass) nodeServices.getMimModel().getClass(mo.getType());
+            MomClass momClass = nodeServices.getMimModel().getClass(mo.getType());
             // A class unknown to the model prints no attributes and no attributes header.
             if (momClass != null) {
                 Iterator iter = momClass.getAttributes();

@@ -446,7 +446,7 @@ public class ActionRestoreSU_Handler extends ActionHandler implements Controller
               theThrowable.toString());
         // The failure is recorded as the RestoreSU result, so the MO shows a rejected outcome even
         // when the controller never answered.
-        ActionResultHandler.setActionResult((RestoreSU_ResponseEvent) restoreSU_response,
+        ActionResultHandler.setActionResult(restoreSU_response,
             myRestoreClientInterface, ActionResultDataTypeOfInvokedActionValue.RestoreSU);
       }
       finally {

@@ -86,8 +86,7 @@ public class RepertoireTransformer
 		for(; lRepertoireIterator.hasNext(); )
 		{
 			lRepertoire = (Repertoire)lRepertoireIterator.next();
-			// getPiuTypeLoadLists must return a Vector, or this cast throws ClassCastException.
-			for(Iterator lPiuTypeLoadListIterator = ((Vector)lRepertoire.getPiuTypeLoadLists()).iterator(); lPiuTypeLoadListIterator.hasNext(); )
+			for(Iterator lPiuTypeLoadListIterator = lRepertoire.getPiuTypeLoadLists().iterator(); lPiuTypeLoadListIterator.hasNext(); )
 			{
 				lPiuTypeLoadList = (PiuTypeLoadList)lPiuTypeLoadListIterator.next();
 				lLoadModuleRefs.addAll(lPiuTypeLoadList.getLoadModuleRefs());

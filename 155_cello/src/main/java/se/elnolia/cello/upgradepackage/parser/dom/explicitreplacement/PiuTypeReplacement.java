@@ -83,8 +83,8 @@ public class PiuTypeReplacement
     else
     {
       // Any other child name goes to the shared unexpected-element handling, and whatever that
-      // returns is cast and passed back to the caller.
-      result = (DocumentObjectInterface)super.handleUnexpectedElement("create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)",
+      // returns is passed back to the caller.
+      result = super.handleUnexpectedElement("create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)",
                                                                       ExplicitReplacementSubElementName.PiuTypeReplacement.getValue(),
                                                                       aDocumentObjectName,
                                                                       aLocator);

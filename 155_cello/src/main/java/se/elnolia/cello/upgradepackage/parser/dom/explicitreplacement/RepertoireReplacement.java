@@ -82,9 +82,8 @@ public class RepertoireReplacement
     }
     else
     {
-      // Unknown child names go to the shared handling, and its result is cast to
-      // DocumentObjectInterface.
-      result = (DocumentObjectInterface)super.handleUnexpectedElement("create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)",
+      // Unknown child names go to the shared handling, and its result is passed back.
+      result = super.handleUnexpectedElement("create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)",
                                                                       ExplicitReplacementSubElementName.RepertoireReplacement.getValue(),
                                                                       aDocumentObjectName,
                                                                       aLocator);

@@ -90,7 +90,7 @@ public class RpuAddition
     }
     else
     {
-      result = (DocumentObjectInterface)super.handleUnexpectedElement("create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)",
+      result = super.handleUnexpectedElement("create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)",
                                                                       ExplicitReplacementSubElementName.RpuAddition.getValue(),
                                                                       aDocumentObjectName,
                                                                       aLocator);

@@ -112,9 +112,8 @@ public class SubrackProdTypeReplacement extends ParsedData implements DocumentOb
       }
 
       // Names are matched case-sensitively. Any other name goes to handleUnexpectedElement, and
-      // its result is cast to the return type.
+      // its result is returned.
       return
-         (DocumentObjectInterface)
             super.handleUnexpectedElement(
                "create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)",
                ExplicitReplacementSubElementName.SubrackProdTypeReplacement.getValue(),

@@ -238,7 +238,7 @@ public class UpdateSequence extends ParsedData implements
          myUpdateStep = new UpdateStep(anAttributeList, aLocator);
          return (DocumentObjectInterface) myUpdateStep;
       } else {
-         return (DocumentObjectInterface) super
+         return super
                .errorUnexpectedElement(
                      UnexpectedElementReason.MoreElementsThanExpected,
                      "createUpdateStep(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)",

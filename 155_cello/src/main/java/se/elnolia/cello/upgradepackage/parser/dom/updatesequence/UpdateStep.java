@@ -72,10 +72,10 @@ public class UpdateStep extends ParsedData implements
      if (aDocumentObjectName.equals(
             UpdateStepSubElementName.UpdateReplaceConfigSupportMOs
                   .getValue())) {
-         dObject = (DocumentObjectInterface) createUpdateReplaceConfigSupportMOs(
+         dObject = createUpdateReplaceConfigSupportMOs(
                aDocumentObjectName, anAttributeList, aLocator);
       } else {
-         dObject = (DocumentObjectInterface) super
+         dObject = super
                .handleUnexpectedElement(
                      UnexpectedElementReason.SubElementNotAllowed,
                      "create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)",
@@ -214,7 +214,7 @@ public class UpdateStep extends ParsedData implements
                anAttributeList, aLocator);
          return (DocumentObjectInterface) myUpdateReplaceConfigSupportMOs;
       } else {
-         return (DocumentObjectInterface) super
+         return super
                .errorUnexpectedElement(
                      UnexpectedElementReason.MoreElementsThanExpected,
                      "createUpdateReplaceConfigSupportMOs(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)",

@@ -1457,7 +1457,7 @@ public class OpGroupCreatorSAXdh extends UpgradePackageSAXdh {
 				);
 				if(idGroup.equals("="))
 				{
-					fanList.addElement((ManagedObject)tmpPius);
+					fanList.addElement(tmpPius);
 				}
 				else
 				{

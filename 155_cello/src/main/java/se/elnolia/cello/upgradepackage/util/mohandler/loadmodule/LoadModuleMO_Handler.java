@@ -1288,7 +1288,7 @@ public class LoadModuleMO_Handler implements LoadModuleMO_HandlerInterface {
 				while ( theMoIterator.hasMoreElements() ) {
 					theNextLoadModuleMO = (LoadModuleMoSU_Access)theMoIterator.nextMo();
 					if ( theNextLoadModuleMO != null ) {
-						theProductDataStruct = (Struct)theNextLoadModuleMO.getProductData(null);
+						theProductDataStruct = theNextLoadModuleMO.getProductData(null);
 						if ( aProductNumberAndRevision.equals( (String)theProductDataStruct.getValue( "productNumber" ), 
 								(String)theProductDataStruct.getValue( "productRevision" ) ) ) {
 							theLoadModuleMO = theNextLoadModuleMO;

@@ -72,7 +72,7 @@ public class SlotMO_Handler implements SlotMO_HandlerInterface
     {
         try {
             ManagedObject[] swAllocations = aSlotMo.getSwAllocations(null);
-            return (SwAllocationMoSU_Access[]) Arrays.asList(swAllocations).toArray(new SwAllocationMoSU_Access[swAllocations.length]);
+            return Arrays.asList(swAllocations).toArray(new SwAllocationMoSU_Access[swAllocations.length]);
         } catch (MoAccessException e) {
             throw new SlotMO_HandlerException("The SwAllocations of " + aSlotMo + " could not be read: " + e);
         }

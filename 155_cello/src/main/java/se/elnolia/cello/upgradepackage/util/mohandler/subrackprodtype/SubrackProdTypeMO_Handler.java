@@ -99,7 +99,7 @@ public class SubrackProdTypeMO_Handler implements
 					.iterator();
 			SubrackProdTypeProxyInterface subrackProdTypeProxyInterface = null;
 			while (subrackProdTypeProxyInterfacesIterator.hasNext()) {
-				subrackProdTypeProxyInterface = (SubrackProdTypeProxyInterface) subrackProdTypeProxyInterfacesIterator
+				subrackProdTypeProxyInterface = subrackProdTypeProxyInterfacesIterator
 						.next();
 
 				createSubrackProdTypeMO(subrackProdTypeProxyInterface,

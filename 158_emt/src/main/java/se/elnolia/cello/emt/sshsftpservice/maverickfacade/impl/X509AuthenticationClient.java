@@ -66,7 +66,7 @@ public class X509AuthenticationClient implements AuthenticationClient {
 		try {
 			// Extraction does nothing if a name is already set. On failure the error is only
 			// logged, and null may be returned.
-			extractUserName((X509Certificate) getX509Certificates().get(0));
+			extractUserName(getX509Certificates().get(0));
 		}
 
 		catch (SshException e) {

@@ -100,7 +100,7 @@ public class EarfcnGenericAttributeValidator extends AbstractAttributeValidator 
                             cellToValidate.getLocalDistinguishedName())) {
                 final ManagedObject eutranFrequencyMo = (ManagedObject) eutranFreqRelMo.getAttribute(
                     EUTRAN_FREQUENCY_REF, coordinator);
-                final Object eutranFreqMoAttrValue = (Object) eutranFrequencyMo.getAttribute(
+                final Object eutranFreqMoAttrValue = eutranFrequencyMo.getAttribute(
                     ARFCN_VALUE_EUTRAN_DL, coordinator);
 
                 // Compared with equals, so the two values must match in type as well as value.

@@ -43,7 +43,7 @@ public class UniqueExternalUtranCellFddRelationValidator extends AbstractAttribu
 
         // The relation's parent must carry utranFrequencyRef, and the referenced MO must have a
         // parent; both are used without a null check.
-        ManagedObject uCellFreqRel = (ManagedObject) mo.getParent();
+        ManagedObject uCellFreqRel = mo.getParent();
         ManagedObject utranFreqReference = (ManagedObject) uCellFreqRel
                 .getAttribute(UTRAN_FREQUENCY_REF, coordinator);
         String uCellFreqRefToString = utranFreqReference.getLocalDistinguishedName();

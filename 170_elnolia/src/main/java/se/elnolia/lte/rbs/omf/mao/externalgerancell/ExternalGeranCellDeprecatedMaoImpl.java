@@ -370,7 +370,7 @@ public class ExternalGeranCellDeprecatedMaoImpl extends ManagedObjectBase implem
     private boolean frequencyOrBandIndicatorChanged(final Integer arfcnValueGeranDl, final Integer bandIndicator, final Coordinator coordinator)
             throws MoAccessException {
         boolean arfcnOrBandIndicatorChanged = false;
-        final ManagedObject geranFrequencyMo = (ManagedObject) getParent();
+        final ManagedObject geranFrequencyMo = getParent();
         final Integer oldArfcn = (Integer) geranFrequencyMo.getAttribute(ARFCN_VALUE_GERAN_DL, coordinator);
         final Integer oldBandIndicator = (Integer) geranFrequencyMo.getAttribute(BAND_INDICATOR, coordinator);
 
@@ -427,8 +427,8 @@ public class ExternalGeranCellDeprecatedMaoImpl extends ManagedObjectBase implem
     private boolean isNewFreqInNewFreqGroup(final ManagedObject geranFrequency) {
         // Compares this cell's grandparent, its current GeranFreqGroup, with the parent of the
         // chosen frequency.
-        final ManagedObject previousFreqGroup = (ManagedObject) getParent().getParent();
-        final ManagedObject newFreqGroup = (ManagedObject) geranFrequency.getParent();
+        final ManagedObject previousFreqGroup = getParent().getParent();
+        final ManagedObject newFreqGroup = geranFrequency.getParent();
         return !previousFreqGroup.equals(newFreqGroup);
     }
 
@@ -442,14 +442,14 @@ public class ExternalGeranCellDeprecatedMaoImpl extends ManagedObjectBase implem
         final Iterator it = geranCellRelations.iterator();
         while (it.hasNext()) {
             final ManagedObject geranCellRel = (ManagedObject) it.next();
-            ManagedObject geranFreqGroupRelToCopy = (ManagedObject) geranCellRel.getParent();
+            ManagedObject geranFreqGroupRelToCopy = geranCellRel.getParent();
 
             if (!doesGroupRelationExist(geranFreqGroupRelToCopy, newFreqGroup, createdGeranFreqGroupRelations, coordinator, helper)) {
                 final AttrListImpl attributes = helper.copyAttributes(genericMaoContext, geranFreqGroupRelToCopy, coordinator);
                 // The copy keeps every attribute of the old group relation except the group
                 // reference, which now points at the new group.
                 attributes.addAttribute("geranFreqGroupRef", newFreqGroup);
-                final String geranFreqGroupRelationNewId = getNewGeranFreqGroupRelationId((ManagedObject) geranFreqGroupRelToCopy.getParent(), newFreqGroup,
+                final String geranFreqGroupRelationNewId = getNewGeranFreqGroupRelationId(geranFreqGroupRelToCopy.getParent(), newFreqGroup,
                         coordinator);
                 final ManagedObject geranFreqGroupRelationMo = helper.createMo(genericMaoContext,
                         "GeranFreqGroupRelation", attributes, geranFreqGroupRelationNewId, geranFreqGroupRelToCopy.getParent(), coordinator);
@@ -461,7 +461,7 @@ public class ExternalGeranCellDeprecatedMaoImpl extends ManagedObjectBase implem
     private boolean doesGroupRelationExist(final ManagedObject geranFreqGroupRelToFrequencyRel, final ManagedObject newFreqGroup,
             final List createdGeranFreqGroupRelations, final Coordinator coordinator, final ChangeFrequencyHelper helper) throws MoAccessException {
 
-        final ManagedObject geranTermPointToExternalNode = (ManagedObject) geranFreqGroupRelToFrequencyRel.getParent();
+        final ManagedObject geranTermPointToExternalNode = geranFreqGroupRelToFrequencyRel.getParent();
 
         // A group relation counts as existing only if it is under the same parent as the one being
         // copied and refers to the new group. A match is recorded in the list, so the
@@ -487,7 +487,7 @@ public class ExternalGeranCellDeprecatedMaoImpl extends ManagedObjectBase implem
         // The id is the PLMN's mcc and mnc joined, then the cellId, then the group's
         // frequencyGroupId. For example, mcc 240, mnc 99, cellId 5 and frequencyGroupId 3 give
         // "24099-5-3".
-        final Struct eNodeBPlmnId = (Struct) ((ManagedObject) externalGeranCell.getParent()).getAttribute("eNodeBPlmnId", coordinator);
+        final Struct eNodeBPlmnId = (Struct) externalGeranCell.getParent().getAttribute("eNodeBPlmnId", coordinator);
         final String mcc = eNodeBPlmnId.getValue("mcc").toString();
         final String mnc = eNodeBPlmnId.getValue("mnc").toString();
         final String cellId = externalGeranCell.getAttribute("cellId", coordinator).toString();
@@ -525,7 +525,7 @@ public class ExternalGeranCellDeprecatedMaoImpl extends ManagedObjectBase implem
             final AttrListImpl attributes = helper.copyAttributes(genericMaoContext, geranCellRelation, coordinator);
             attributes.addAttribute("externalGeranCellRef", newExternalGeranCell);
 
-            ManagedObject parent = (ManagedObject) geranCellRelation.getParent();
+            ManagedObject parent = geranCellRelation.getParent();
             // The old relation is removed before its successor is created with the same id. When
             // the parent stays the same, that name is free again.
             geranCellRelation.delete(coordinator);

@@ -183,7 +183,7 @@ public class GeranFrequencyMaoImpl extends AbstractGenericAttributeValidatorMao 
     private void createStubMo() throws MoNameAlreadyTakenException {
             String ldnOfDeprecatedMo = GeranFrequencyDeprecatedMaoImpl.getLdnOfDeprecatedMo(getLocalDistinguishedName());
             logger.traceDebug(THIS_CLASS, "Creating stub MO with LDN: " + ldnOfDeprecatedMo);
-            DeprecatedGeranFrequencyWrapper.getInstance().createDeprecatedGeranFrequency(ldnOfDeprecatedMo, (InitialMaoContext)getMaoContext(), this);
+            DeprecatedGeranFrequencyWrapper.getInstance().createDeprecatedGeranFrequency(ldnOfDeprecatedMo, getMaoContext(), this);
     }
 
     /**

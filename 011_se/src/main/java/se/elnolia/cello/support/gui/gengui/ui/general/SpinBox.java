@@ -262,7 +262,7 @@ public class SpinBox extends JTextField implements ItemSelectable, ActionListene
             // step is not checked and wraps at the long limits.
             try {
                 // Check if the value is numeric
-                valueInBox = Long.valueOf((String)getText()).longValue();
+                valueInBox = Long.valueOf(getText()).longValue();
                 // Determine command
                 if (e.getActionCommand().equals("up")) {
                     // Increment value

@@ -48,9 +48,9 @@ public class CorbaTypeValueImpl extends TypeValueDecorator implements CorbaTypeV
         String type = myMomCorbaTypeAttribute.getXmlType();
         if (type.equalsIgnoreCase("float")) {
             if (iter.hasNext()) {
-                Float min = new Float(((MomRange)iter.next()).getMin().floatValue());
+                Float min = new Float(iter.next().getMin().floatValue());
                 while (iter.hasNext()) {
-                    Float tmpmin = new Float(((MomRange)iter.next()).getMin().floatValue());
+                    Float tmpmin = new Float(iter.next().getMin().floatValue());
                     if (tmpmin < min) {
                         min = tmpmin;
                     }
@@ -61,9 +61,9 @@ public class CorbaTypeValueImpl extends TypeValueDecorator implements CorbaTypeV
             }
         } else if (type.equalsIgnoreCase("longlong")) {
             if (iter.hasNext()) {
-                Long min = new Long(((MomRange)iter.next()).getMin().longValue());
+                Long min = new Long(iter.next().getMin().longValue());
                 while (iter.hasNext()) {
-                    Long tmpmin = new Long(((MomRange)iter.next()).getMin().longValue());
+                    Long tmpmin = new Long(iter.next().getMin().longValue());
                     if (tmpmin < min) {
                         min = tmpmin;
                     }
@@ -74,9 +74,9 @@ public class CorbaTypeValueImpl extends TypeValueDecorator implements CorbaTypeV
             }
         } else {
             if (iter.hasNext()) {
-                Integer min = new Integer(((MomRange)iter.next()).getMin().intValue());
+                Integer min = new Integer(iter.next().getMin().intValue());
                 while (iter.hasNext()) {
-                    Integer tmpmin = new Integer(((MomRange)iter.next()).getMin().intValue());
+                    Integer tmpmin = new Integer(iter.next().getMin().intValue());
                     if (tmpmin.intValue() < min.intValue()) {
                         min = tmpmin;
                     }
@@ -106,9 +106,9 @@ public class CorbaTypeValueImpl extends TypeValueDecorator implements CorbaTypeV
         String type = myMomCorbaTypeAttribute.getXmlType();
         if (type.equalsIgnoreCase("float")) {
             if (iter.hasNext()) {
-                Float max = new Float(((MomRange)iter.next()).getMax().floatValue());
+                Float max = new Float(iter.next().getMax().floatValue());
                 while (iter.hasNext()) {
-                    Float tmpmax = new Float(((MomRange)iter.next()).getMax().floatValue());
+                    Float tmpmax = new Float(iter.next().getMax().floatValue());
                     if (tmpmax > max) {
                         max = tmpmax;
                     }
@@ -119,7 +119,7 @@ public class CorbaTypeValueImpl extends TypeValueDecorator implements CorbaTypeV
             }
         } else if (type.equalsIgnoreCase("long")) {
             if (iter.hasNext()) {
-                Number nexMax = ((MomRange)iter.next()).getMax();
+                Number nexMax = iter.next().getMax();
                 // Only the first range's maximum is checked for null. If it is null, the result is
                 // "".
                 if (nexMax == null) {
@@ -127,7 +127,7 @@ public class CorbaTypeValueImpl extends TypeValueDecorator implements CorbaTypeV
                 } else {
                     Integer max = new Integer(nexMax.intValue());
                     while (iter.hasNext()) {
-                        Integer tmpmax = new Integer(((MomRange)iter.next()).getMax().intValue());
+                        Integer tmpmax = new Integer(iter.next().getMax().intValue());
                         if (tmpmax.intValue() > max.intValue()) {
                             max = tmpmax;
                         }
@@ -139,9 +139,9 @@ public class CorbaTypeValueImpl extends TypeValueDecorator implements CorbaTypeV
             }
         } else if (type.equalsIgnoreCase("longlong")) {
             if (iter.hasNext()) {
-                Long max = new Long(((MomRange)iter.next()).getMax().longValue());
+                Long max = new Long(iter.next().getMax().longValue());
                 while (iter.hasNext()) {
-                    Long tmpmax = new Long(((MomRange)iter.next()).getMax().longValue());
+                    Long tmpmax = new Long(iter.next().getMax().longValue());
                     if (tmpmax > max) {
                         max = tmpmax;
                     }
@@ -152,9 +152,9 @@ public class CorbaTypeValueImpl extends TypeValueDecorator implements CorbaTypeV
             }
         } else {
             if (iter.hasNext()) {
-                Integer max = new Integer(((MomRange)iter.next()).getMax().intValue());
+                Integer max = new Integer(iter.next().getMax().intValue());
                 while (iter.hasNext()) {
-                    Integer tmpmax = new Integer(((MomRange)iter.next()).getMax().intValue());
+                    Integer tmpmax = new Integer(iter.next().getMax().intValue());
                     if (tmpmax.intValue() > max.intValue()) {
                         max = tmpmax;
                     }

@@ -331,7 +331,7 @@ public class SortedTableModel extends TableMap {
     private void sort() {
         checkModel();
         // The clone is the initial source buffer, and the sorted result ends up in indexes.
-        shuttlesort((int[]) indexes.clone(), indexes, 0, indexesLength);
+        shuttlesort(indexes.clone(), indexes, 0, indexesLength);
     }
 
     /**

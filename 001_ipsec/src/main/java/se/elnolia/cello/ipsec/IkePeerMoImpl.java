@@ -220,10 +220,9 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
         }
         params.add(new SignedIntParameter("ikeVersion", ikeVersion));
         // The params list is handed to the constructor, which passes it to the FRO create call.
-        ManagedObject ref = new IkePeerMoImpl(parent, moId,
+        return new IkePeerMoImpl(parent, moId,
                 userLabel, params, coordinator, genericInstance,
                 indinicationHandler);
-        return ref;
     }
 
     /**

@@ -101,10 +101,9 @@ public class InternalLinkGroupMoImpl extends CelloMao implements InternalLinkGro
 		MoAttributeValidator.checkOtherAttributes(attributes,
 				InternalLinkGroupMo.MO_TYPE_NAME);
 
-		ManagedObject mo = new InternalLinkGroupMoImpl(parent, localDN,
+		return new InternalLinkGroupMoImpl(parent, localDN,
 				userLabel, switchModuleNumber1, switchModuleNumber2,
 				administrativeState, coord);
-		return mo;
 	}
 
 	// Create

@@ -121,10 +121,8 @@ public class SwitchInternalLinkMoImpl extends ManagedObjectBase implements Switc
         // list.
         MoAttributeValidator.checkOtherAttributes(attrs, "SwitchInternalLink");
 
-        SwitchInternalLinkMoImpl impl = new SwitchInternalLinkMoImpl(parent, identityString, userLabelAttr, plugInUnit1Attr, plugInUnit2Attr,
+        return new SwitchInternalLinkMoImpl(parent, identityString, userLabelAttr, plugInUnit1Attr, plugInUnit2Attr,
                 siliport1Attr, siliport2Attr, administrativeStateAttr, coordinator);
-
-        return impl;
     }
 
     private SwitchInternalLinkMoImpl(ManagedObject parent, String identityString, String userLabelAttr, ManagedObject plugInUnit1Attr,

@@ -67,9 +67,8 @@ public class ControlInterSwitchLinkMoFactory implements MoFactory {
 	public ManagedObject recoverMo(MoData moData) throws MoNameAlreadyTakenException {
 		// Recovery builds the MO from persisted data only. No attribute validation is done and no
 		// backend object is created.
-		ManagedObject mo = new ControlInterSwitchLinkMoImpl(moData, genericProxyInstance,
+		return new ControlInterSwitchLinkMoImpl(moData, genericProxyInstance,
 				indicationHandler);
-		return mo;
 	}
 
 	/**

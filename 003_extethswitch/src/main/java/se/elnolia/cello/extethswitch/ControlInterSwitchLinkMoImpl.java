@@ -105,11 +105,9 @@ public class ControlInterSwitchLinkMoImpl extends CelloMao implements ControlInt
 					"controlSwitchPort2Ref", froId));
 		}
 
-		ManagedObject mao = new ControlInterSwitchLinkMoImpl(parent, attrValue, userLabel,
+		return new ControlInterSwitchLinkMoImpl(parent, attrValue, userLabel,
 				control_switch_port_1_ref, control_switch_port_2_ref, froParams, coordinator,
 				froProxy, indHandler);
-
-		return mao;
 	}
 
 	private ControlInterSwitchLinkMoImpl(ManagedObject parent, String attrValue, String userLabel,
@@ -209,8 +207,7 @@ public class ControlInterSwitchLinkMoImpl extends CelloMao implements ControlInt
 	 * One backend round trip returns every FRO attribute.
 	 */
 	private Map getFroAttributes(Coordinator coordinator) throws MoAccessException {
-		Map froAttrs = genericProxyInstance.getAttributes(coordinator, getFroId(coordinator));
-		return froAttrs;
+		return genericProxyInstance.getAttributes(coordinator, getFroId(coordinator));
 	}
 
 	public Object getAttribute(String name, Coordinator coordinator) throws MoAccessException {

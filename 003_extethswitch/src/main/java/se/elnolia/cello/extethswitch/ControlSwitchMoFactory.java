@@ -66,9 +66,8 @@ public class ControlSwitchMoFactory implements MoFactory {
 	 */
 	public ManagedObject recoverMo(MoData moData) throws MoNameAlreadyTakenException {
 		// Recovery rebuilds the MO from persisted data only, without attribute validation.
-		ManagedObject mo = new ControlSwitchMoImpl(moData, genericProxyInstance,
+		return new ControlSwitchMoImpl(moData, genericProxyInstance,
 				indicationHandler);
-		return mo;
 	}
 
 	/**

@@ -297,9 +297,8 @@ public class ControlSwitchPortMoImpl extends CelloMao implements
    }
 
    private Map getFroAttributes(Coordinator coord) throws MoAccessException {
-      final Map froData = genericProxyInstance.getAttributes(coord,
+      return genericProxyInstance.getAttributes(coord,
             getFroId(coord));
-      return froData;
    }
 
    public void setAttribute(String name, Object value, Coordinator coord)

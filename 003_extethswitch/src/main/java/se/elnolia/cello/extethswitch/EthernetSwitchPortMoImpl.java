@@ -1543,10 +1543,8 @@ public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitch
 			final Object[] structComponentValues = {
 					new Boolean(AUTO_NEGOTIATION_DEFAULT),
 					new Integer(CONFIGURED_SPEED_DUPLEX_DEFAULT) };
-			final Struct operatingMode = new StructImpl(structComponentNames,
+			return new StructImpl(structComponentNames,
 					structComponentValues);
-
-			return operatingMode;
 		}
 
 		// check struct members and also their ranges.
@@ -1618,9 +1616,8 @@ public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitch
 										((SignedIntParameter) structParameter
 												.get(secondMemberName)).getValue()) };
 
-		final Struct struct = new StructImpl(structComponentNames,
+		return new StructImpl(structComponentNames,
 				structComponentValues);
-		return struct;
 	}
 
 	/**
@@ -1643,9 +1640,8 @@ public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitch
 						((StringParameter) structParameter.get(thirdMemberName))
 						.getValue() };
 
-		final Struct struct = new StructImpl(structComponentNames,
+		return new StructImpl(structComponentNames,
 				structComponentValues);
-		return struct;
 	}
 
 	/**

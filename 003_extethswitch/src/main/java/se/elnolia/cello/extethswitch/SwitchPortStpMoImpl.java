@@ -228,10 +228,8 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
         froParameter.add(new SignedIntParameter("priority",
                 PRIORITY_DEFAULT)); // priority
 
-        SwitchPortStpMoImpl mo = new SwitchPortStpMoImpl(parent, name,
+        return new SwitchPortStpMoImpl(parent, name,
                 (ArrayList) froParameter, coord, froProxy, indHandler);
-
-        return mo;
     }
 
     /**

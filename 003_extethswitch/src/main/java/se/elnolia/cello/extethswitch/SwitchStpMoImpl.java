@@ -697,8 +697,7 @@ public class SwitchStpMoImpl extends CelloMao implements SwitchStpMo {
 
 		// Each call is a round trip to the FRO. getAttrFromRes limits this to once per
 		// getAttributes call.
-		Map froAttributes = proxy.getAttributes(coord, getFroId(coord));
-		return froAttributes;
+		return proxy.getAttributes(coord, getFroId(coord));
 	}
 
 	/**

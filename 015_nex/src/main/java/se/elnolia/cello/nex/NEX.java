@@ -197,8 +197,7 @@ public class NEX implements ReusableLaunchable {
 			// node services.
 			public Launchable run() throws LauncherException {
 				try {
-					Launchable ns = aLauncher.runResource(configReader.getNodeServicesTool().getConfigFile(), aHost, props, NEX.this);
-					return ns;
+					return aLauncher.runResource(configReader.getNodeServicesTool().getConfigFile(), aHost, props, NEX.this);
 				} catch (Exception e) {
 					ui.setMessage("Node connection problem.", "\nIt is not possible to open any view.", e, true);
 					ui.setStatusMessage("Node connection problem. No view can be opened.");

@@ -187,9 +187,8 @@ public class SctpAssociationMoImpl extends CelloMao implements
 		MoAttributeValidator.checkIdentity("SctpAssociation", id);
 
 		// Create the instance
-		SctpAssociationMoImpl instance = new SctpAssociationMoImpl(parent, id,
+		return new SctpAssociationMoImpl(parent, id,
 				maoFroParamList, coordinator, froProxy, indicationHandler);
-		return instance;
 	}
 
 	private SctpAssociationMoImpl(ManagedObject parent, String localDn,
@@ -811,10 +810,8 @@ public class SctpAssociationMoImpl extends CelloMao implements
 	 */
 	private Map getFroAttributes(Coordinator coordinator)
 			throws MoAccessException {
-		Map froAttributes = sctpAssociationProxy.getAttributes(coordinator,
+		return sctpAssociationProxy.getAttributes(coordinator,
 				getFroId(coordinator));
-
-		return froAttributes;
 	}
 
 	/**

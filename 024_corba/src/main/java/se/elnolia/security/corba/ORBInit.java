@@ -81,8 +81,7 @@ public class ORBInit  {
 
     public static ORB getORB() throws INITIALIZE
     {
-	ORB orb = ORB.init((String []) null, getOrbProperties() );
-	return orb;
+	return ORB.init((String []) null, getOrbProperties() );
     }
 
     public static Properties getOrbProperties()  throws INITIALIZE {

@@ -26,8 +26,7 @@ public class IpAccessSctpMoFactory implements MoFactory {
 	 */
 	public ManagedObject createMo(ManagedObject parent, AttrList attrList, String key, ManagedObject owner, Coordinator tracker) throws MoAccessException {
 		// Creation and recovery share the proxy and handler set in the constructor.
-		IpAccessSctpMoImpl ipaccessSctpMo = IpAccessSctpMoImpl.create(parent, attrList, key,owner, tracker, proxy, indicationHandler);
-		return ipaccessSctpMo;
+		return IpAccessSctpMoImpl.create(parent, attrList, key,owner, tracker, proxy, indicationHandler);
 	}
 
 	/**

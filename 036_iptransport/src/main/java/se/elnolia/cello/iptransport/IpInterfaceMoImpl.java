@@ -345,11 +345,9 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
         // For example, distName "1" is sent as "IpInterface=1".
         params.add(new StringParameter("IpInterfaceId", "IpInterface=" + distName));
 
-        ManagedObject newMo = new IpInterfaceMoImpl(parent, distName, userLabel, trafficType, vlanRef,
+        return new IpInterfaceMoImpl(parent, distName, userLabel, trafficType, vlanRef,
                 accessControlListMo, trafficSchedMo, params, ipAddrPassiveStr, coordinator,
                 ipInterfaceProxy, indicationHandler, initialCtx);
-
-        return newMo;
     }
 
     /**

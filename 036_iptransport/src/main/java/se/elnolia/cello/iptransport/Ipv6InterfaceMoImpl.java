@@ -1096,10 +1096,8 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
 	 */
 	private Map prepareSetFroAttr(Coordinator openCoord)
 			throws MoAccessException {
-		Map froAttValues = ipv6InterfaceProxy.getAttributes(openCoord,
+		return ipv6InterfaceProxy.getAttributes(openCoord,
 				getFroId(openCoord),null);
-
-		return froAttValues;
 	}
 
 	/**

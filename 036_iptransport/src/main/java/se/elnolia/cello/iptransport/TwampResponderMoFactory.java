@@ -42,13 +42,12 @@ public class TwampResponderMoFactory implements MoFactory
         // The local name is checked only after the transaction, parent type and sibling count
         // checks have passed.
         MoGenUtil.checkIdentity(getMoTypeName(), localName);
-        TwampResponderMo newMo = new TwampResponderMoImpl(parent,
+        return new TwampResponderMoImpl(parent,
                                                           initValues,
                                                           localName,
                                                           coordinator,
                                                           proxy,
                                                           indicationHandler);
-        return newMo;
     }
 
     
@@ -62,8 +61,7 @@ public class TwampResponderMoFactory implements MoFactory
     {
         // Recovery runs none of the parent, sibling or identity checks done in createMo, and takes
         // everything from the stored MO data.
-        TwampResponderMo mo = new TwampResponderMoImpl(moData, proxy, indicationHandler);
-        return mo;
+        return new TwampResponderMoImpl(moData, proxy, indicationHandler);
     }
 
     

@@ -734,8 +734,7 @@ public abstract class TwampResponderMoGen extends
 	protected se.elnolia.cello.moframework.ManagedObject validateIpAccessHostEtRef(AttrList attrList,se.elnolia.cello.moframework.ManagedObject attrValue, Coordinator callbackHandler) throws MoAccessException
 	{
 		// The base version accepts any value; the subclass adds the type check.
-		se.elnolia.cello.moframework.ManagedObject ipAccessHostEtRef = attrValue;
-		return ipAccessHostEtRef;
+		return attrValue;
 	}
 	
 	protected String validateUserLabel(AttrList attrList,String attrValue, Coordinator callbackHandler) throws MoAccessException

@@ -1335,13 +1335,11 @@ private String createProductNumberRevisionString( String aProductNumber, String 
       }
 
 
-  String theProductNumberRevisionString = new StringBuffer( )
+  return new StringBuffer( )
     .append( setToLowerCaseAndRemoveWhiteSpaces( aProductNumber ) )
     .append( "_" )
     .append( setToLowerCaseAndRemoveWhiteSpaces( aRevision ) )
     .toString( );
-
-  return theProductNumberRevisionString;
 
 } // End: private String createProductNumberRevisionString( String
 

@@ -266,9 +266,8 @@ public class EquipmentMoImpl extends ManagedObjectBase implements
 	}
 	
 	private Control createMyOwnTransaction(int timeout) throws TransactionRolledBackException {
-		Control myOwnTA = TransactionHelperImpl.instance()
+		return TransactionHelperImpl.instance()
 		.createTransactionWithTimeOut(RETRY_INTERVAL, NO_OF_RETRIES, timeout);
-		return myOwnTA;
 	}
 	
 	/**

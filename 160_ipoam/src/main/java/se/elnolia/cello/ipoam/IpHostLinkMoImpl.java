@@ -181,11 +181,9 @@ public class IpHostLinkMoImpl extends CelloMao implements IpHostLinkMo,
 
 		// --- Instantiate and register members
 
-		final IpHostLinkMo managedObject = new IpHostLinkMoImpl(parentMo,
+		return new IpHostLinkMoImpl(parentMo,
 				localDistinguishedName, userLabel, ipInterfaceMo, ipv4Addresses,
 				froParams, coordinator, froProxy, indicationHandler);
-
-		return managedObject;
 	}
 
 	private IpHostLinkMoImpl(ManagedObject parentMo,

@@ -734,8 +734,7 @@ public class ProgramMoSpuImpl extends ManagedObjectBase implements ProgramMoInte
 	@Override
 	public Struct[] getProgramInstances(Coordinator context) {
 		// Always an empty array, never null.
-		Struct[] instances =new Struct[0];
-		return instances;
+		return new Struct[0];
 	}
 
 	@Override

@@ -628,8 +628,7 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
     UpgradeTrace.debug(this.getClass(), 70,
         "getUserLabel(Coordinator c)", "c: " + Lib.toString(c));
     data.handleTransaction(c, MoData.READ_ACCESS);
-    final String retval = userLabel.getValue(c);
-    return retval;
+    return userLabel.getValue(c);
   }
   
   /**
@@ -702,10 +701,7 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
     productData[3] = productInfo.getValue(c);
     productData[4] = productionDate.getValue(c);
     
-    final StructImpl adminProdData =
-        new StructImpl(adminProductDataNames, productData);
-    
-    return adminProdData;
+    return new StructImpl(adminProductDataNames, productData);
   }
   
   /**
@@ -790,10 +786,7 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
     data[2] = new Float(noiseReducedLowTempAirFlow.getValue(c));
     data[3] = new Float(noiseReducedHighTempAirFlow.getValue(c));
     
-    final StructImpl struct =
-        new StructImpl(PiuTypeAirFlowDataConstants.airFlowDataNames, data);
-    
-    return struct;
+    return new StructImpl(PiuTypeAirFlowDataConstants.airFlowDataNames, data);
   }
   
   /**

@@ -92,9 +92,7 @@ public class StructTimePropertiesDsImpl extends StructTimePropertiesDs {
 
 		// Names and values share indexes, so member i of the parameter becomes member i of the
 		// Struct.
-		StructImpl struct = new StructImpl(struct_member_names,struct_member_values);
-
-		return struct;
+		return new StructImpl(struct_member_names,struct_member_values);
 
 	}
 

@@ -270,8 +270,7 @@ public abstract class AbstractViewElement implements Comparable {
 	 *         <code>null</code> by default.
 	 */
 	public Object[] getAllRelevantMOs (){
-	   Object[] mos = null;
-	   return mos;
+	   return null;
     }
 	
 	/**

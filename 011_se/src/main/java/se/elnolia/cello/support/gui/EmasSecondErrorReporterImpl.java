@@ -219,8 +219,7 @@ public class EmasSecondErrorReporterImpl implements ErrorReporterInterface {
     String fullName = e.getClass().getName();
     // With no package, lastIndexOf returns -1 and the whole name is kept. A nested class keeps its
     // "Outer$Inner" form.
-    String shortName = fullName.substring(fullName.lastIndexOf(".") + 1);
-    return shortName;
+    return fullName.substring(fullName.lastIndexOf(".") + 1);
   }
 
   private String getErrorTag(Exception e){

@@ -58,10 +58,8 @@ public class IndexServiceQueryApplication extends AbstractApplication {
 	 * @return the name of the help bundle
 	 */
 	public String getHelpBundleName(){
-		String bundleName =
-		EmasSystemProperties.getProperty("emas.mainwindow.help.properties", 
+		return EmasSystemProperties.getProperty("emas.mainwindow.help.properties", 
 									   "se.elnolia.cello.support.gui.resources.help.MainWindowHelp");
-		return bundleName;
 	}
 	
 	/*

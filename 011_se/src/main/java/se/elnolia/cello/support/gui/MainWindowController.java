@@ -1567,8 +1567,7 @@ public class MainWindowController extends AbstractApplicationController implemen
             if (item instanceof TopologyModel)
                 views.add((TopologyModel) item);
         }
-        TopologyModel[] vArray = (TopologyModel[]) views.toArray(new TopologyModel[0]);
-        return vArray;
+        return (TopologyModel[]) views.toArray(new TopologyModel[0]);
     }
 
     /**
@@ -2173,9 +2172,8 @@ public class MainWindowController extends AbstractApplicationController implemen
          */
         public Action getHyperlinkAction(String key, Object viewElement) {
             AbstractViewElement ve = (AbstractViewElement) viewElement;
-            AbstractAction action = new HyperlinkAction(this, ve.getHyperlinkActionName(), ve
+            return new HyperlinkAction(this, ve.getHyperlinkActionName(), ve
                     .getIcon(), ve);
-            return action;
         }
 
         /**

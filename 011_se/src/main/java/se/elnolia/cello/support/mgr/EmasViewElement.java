@@ -77,8 +77,7 @@ public class EmasViewElement
 	}
 
 	public Action[] getActions() {
-		Action[] actionArray = (Action[]) myActions.toArray(new Action[0]);
-		return actionArray;
+		return (Action[]) myActions.toArray(new Action[0]);
 	}
 
 	public Action getAction(String name) {

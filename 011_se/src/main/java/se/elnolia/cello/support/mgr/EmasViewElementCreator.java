@@ -497,9 +497,7 @@ System.out.println("____________________"+
 	}
 	pm.close();
 
-	AbstractViewElement[] elements = 
-	    (AbstractViewElement[]) newElements.toArray(new AbstractViewElement[newElements.size()]);
-	return elements;
+	return (AbstractViewElement[]) newElements.toArray(new AbstractViewElement[newElements.size()]);
     }
 
     /**

@@ -115,9 +115,7 @@ public class RestoreConfirm {
 
     // user.home gives the path to the home directory of the currently logged in user
     String memoryfilePath = System.getProperty("user.home") + File.separator;
-    String memoryFilePathAndName = memoryfilePath + memoryFileName;   
-    
-    return memoryFilePathAndName;
+    return memoryfilePath + memoryFileName;
   }
 
   /**

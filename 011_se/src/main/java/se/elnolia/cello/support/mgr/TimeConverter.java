@@ -293,9 +293,7 @@ public class TimeConverter {
         }
             
         // In UTC mode the result is the date string plus "Z" and no offset.
-        String fomattedTime = dateString + sign + offsetString;
-
-        return fomattedTime;
+        return dateString + sign + offsetString;
     }
 
     /** Get the client Zone Offset */

@@ -745,8 +745,7 @@ public class CSFacade {
    * @return An empty array
    */
   public NameValue[] getMOAttributes(MOName aLDN) {
-    NameValue[] x = new NameValue[0];
-    return x;
+    return new NameValue[0];
   }
 
   /**
@@ -1018,9 +1017,7 @@ public class CSFacade {
     String[] nameSeq = { anAttributeName };
 
     Object[] valueSeq = getMOAttributes(aLDN, nameSeq, aFilter, aSession);
-    Object attributeValue = valueSeq[0];
-
-    return attributeValue;
+    return valueSeq[0];
   }
 
   /**
@@ -1771,9 +1768,7 @@ public class CSFacade {
           new Long(-1), whoCalled() });
     }
 
-    MOName dn = new MOName(moInfo.localDN);
-
-    return dn;
+    return new MOName(moInfo.localDN);
   }
 
   /**

@@ -281,8 +281,7 @@ public class MOName {
 		}
 
 		String subSeq = this.rdnSeq.substring(from, to);
-		MOName subName = new MOName(subSeq);
-		return subName;
+		return new MOName(subSeq);
 	}
 
 	/**

@@ -37,8 +37,7 @@ public class MOProxy implements Comparable {
         // The parent is built through the normalizing constructor, so its name is cut the same way
         // as this one.
         MOName parentDN = dn.getParentName();
-        MOProxy parent = new MOProxy(parentDN);
-        return parent;
+        return new MOProxy(parentDN);
     }
 
     // Returns the DN for this MOProxy.
@@ -124,8 +123,7 @@ public class MOProxy implements Comparable {
         Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
                 "getAttributes(RequestedAttributeSeq[])", someAttributeNames, aSession);
         CSFacade cs = CSFacade.getInstance();
-        NameValue[][] attributeValues = cs.getMOAttributes(someAttributeNames, aSession);
-        return attributeValues;
+        return cs.getMOAttributes(someAttributeNames, aSession);
     }
 
     // Gets the value of the attributes with specified names for the MOProxy.
@@ -133,8 +131,7 @@ public class MOProxy implements Comparable {
         Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
                 "getAttributes(RequestedAttributeSeq[])");
         CSFacade cs = CSFacade.getInstance();
-        NameValue[][] attributeValues = cs.getMOAttributes(someAttributeNames);
-        return attributeValues;
+        return cs.getMOAttributes(someAttributeNames);
     }
 
     // Gets the value of the attribute with specified name for the MOProxy.
@@ -304,16 +301,14 @@ public class MOProxy implements Comparable {
     public Object action(String anAction, NameValue[] someParameters) throws CSException {
         Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
                 "action(String,  NameValue[])", anAction, someParameters);
-        Object returnValue = cs.action(dn, anAction, someParameters);
-        return returnValue;
+        return cs.action(dn, anAction, someParameters);
     }
 
     // Invokes the action on the MOProxy object with given parameters.
     public Object action(String anAction, NameValue[] someParameters, Session aSession) throws CSException {
         Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
                 "action(String,  NameValue[])", anAction, someParameters, aSession);
-        Object returnValue = cs.action(dn, anAction, someParameters, aSession);
-        return returnValue;
+        return cs.action(dn, anAction, someParameters, aSession);
     }
 
     public MOProxy[] getChildren() throws CSException {
@@ -388,8 +383,7 @@ public class MOProxy implements Comparable {
     }
 
     public String toString() {
-        String name = dn.toString();
-        return name;
+        return dn.toString();
     }
 
     /**
@@ -516,9 +510,7 @@ public class MOProxy implements Comparable {
 
         // Example: parent "ManagedElement=1" and type "Slot" with slots 1 and 2 taken gives
         // "ManagedElement=1,Slot=3".
-        String uniqueLDN = parent + "," + moType + "=" + genFreeIdentity(parent, moType);
-
-        return uniqueLDN;
+        return parent + "," + moType + "=" + genFreeIdentity(parent, moType);
     }
 
     /**

@@ -58,8 +58,7 @@ public class NameValue implements se.elnolia.cello.support.gui.NameValue {
     buf.append(", ");
     formatValue(buf, value);
     buf.append('}');
-    String s = buf.toString();
-    return s;
+    return buf.toString();
   }
 
   /**

@@ -545,9 +545,7 @@ class ConfigEngine
 			return null;
 		}
 
-		MOProxy mOProxy = new MOProxy(ldn);
-
-		return mOProxy;
+		return new MOProxy(ldn);
 	} // end findMo()
 
 	/**

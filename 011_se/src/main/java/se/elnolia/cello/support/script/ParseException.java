@@ -14,7 +14,7 @@ public class ParseException extends Exception {
    * Exception, so getMessage() returns null.
    */
   public String toString() {
-    String res = new StringBuffer("ParseException:")
+    return new StringBuffer("ParseException:")
     .append(" expected='")
     .append(expectedToken)
     .append("',")
@@ -22,7 +22,6 @@ public class ParseException extends Exception {
     .append(foundToken)
     .append("'")
     .toString();
-    return res;
   }
   
   private String expectedToken;

@@ -317,8 +317,7 @@ public class Aal2RoutingCaseMoImpl extends ManagedObjectBase implements
   sd[i] = (char) numDir[i];
   }
 
-  String direction = new String(sd);
-  return direction;
+  return new String(sd);
 
  }
 

@@ -97,8 +97,7 @@ public class Aal2SpMoImpl extends ManagedObjectBase implements Aal2SpMo {
 
         MoAttributeValidator.checkOtherAttributes(attrList, "Aal2Sp");
 
-        ManagedObject mo = new Aal2SpMoImpl(parent, userLabel, a2eaArr, afiArr, name, coordinator);
-        return mo;
+        return new Aal2SpMoImpl(parent, userLabel, a2eaArr, afiArr, name, coordinator);
     }
 
     /**

@@ -604,8 +604,7 @@ public class ToolServices implements ToolServicesI {
         try {
             Launchable launchedTool = LaunchHandler.getTool(myLauncher, emTraceTool.getConfigFile(), myHostName, props, myLaunchableNex);
             NexLog.logger().log(Level.INFO, " after LaunchHandler.getTool(...).");
-            LogServices emTraceLogLaunchable = (LogServices) launchedTool;
-            return emTraceLogLaunchable;
+            return (LogServices) launchedTool;
         } catch (Exception e) {
             NexLog.logger().warning("Launch Em Trace Log Error. "+ e.getMessage());
             throw new StartFailureException(e);
@@ -672,8 +671,7 @@ public class ToolServices implements ToolServicesI {
 
         @Override
         public JComponent getComponent() {
-            final JComponent j = embeddable.getComponent();
-            return j;
+            return embeddable.getComponent();
         }
 
         @Override
@@ -683,8 +681,7 @@ public class ToolServices implements ToolServicesI {
 
         @Override
         public String getName() {
-            final String s = embeddable.getName();
-            return s;
+            return embeddable.getName();
         }
 
         @Override

@@ -86,12 +86,11 @@ public class M3uaRemoteAsMoImpl extends CelloMao implements M3uaRemoteAsMo, M3ua
       MoAttributeValidator.checkTransaction(coordinator);
       MoAttributeValidator.checkIdentity("M3uaRemoteAs", localDistinguishedName);
       MoAttributeValidator.checkParent(parent, "M3ua");
-      M3uaRemoteAsMoImpl m3uaRemoteAsMoImpl = new M3uaRemoteAsMoImpl(coordinator, parent,
+      return new M3uaRemoteAsMoImpl(coordinator, parent,
                                                                       localDistinguishedName, attrList,
                                                                       initialMaoContext,
                                                                       genM3uaRemoteAsProxy,
                                                                       indicationHandler);
-      return m3uaRemoteAsMoImpl;
    }
 
    private M3uaRemoteAsMoImpl(final Coordinator coordinator, ManagedObject parent,

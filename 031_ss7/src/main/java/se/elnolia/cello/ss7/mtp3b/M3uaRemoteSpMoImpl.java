@@ -102,9 +102,8 @@ public class M3uaRemoteSpMoImpl extends CelloMao implements M3uaRemoteSpMo, FroI
 		MoAttributeValidator.checkTransaction(coordinator);
 		MoAttributeValidator.checkIdentity("M3uaRemoteSp", nameAttrValue);
 		MoAttributeValidator.checkParent(parent, "M3ua");
-		M3uaRemoteSpMoImpl result = new M3uaRemoteSpMoImpl(coordinator, parent, nameAttrValue,
+		return new M3uaRemoteSpMoImpl(coordinator, parent, nameAttrValue,
 				attrList, maoCtx, genM3uaRemoteSpProxy, indicationHandler);
-		return result;
 	}
 
 	/**
@@ -398,9 +397,8 @@ public class M3uaRemoteSpMoImpl extends CelloMao implements M3uaRemoteSpMo, FroI
 	 * ManagedObject.
 	 */
 	public ManagedObject getM3uaLocalSpRef(Coordinator coordinator) throws MoAccessException {
-		ManagedObject retValue = (ManagedObject) getAttribute("m3uaLocalSpRef",
+		return (ManagedObject) getAttribute("m3uaLocalSpRef",
 				coordinator);
-		return retValue;
 	}
 
 	/**
@@ -408,9 +406,8 @@ public class M3uaRemoteSpMoImpl extends CelloMao implements M3uaRemoteSpMo, FroI
 	 * m3uaRemoteSctpEpRefRead-Extracts ManagedObject.
 	 */
 	public ManagedObject getM3uaRemoteSctpEpRef(Coordinator coordinator) throws MoAccessException {
-		ManagedObject retValue = (ManagedObject) getAttribute(
+		return (ManagedObject) getAttribute(
 				"m3uaRemoteSctpEpRef", coordinator);
-		return retValue;
 	}
 
 	/**
@@ -419,8 +416,7 @@ public class M3uaRemoteSpMoImpl extends CelloMao implements M3uaRemoteSpMo, FroI
 	 */
 	public String getM3uaRemoteSpId(Coordinator coordinator) throws MoAccessException {
 		// The naming attribute is answered from the MO name, not from the FRO or MoData.
-		String retValue = (String) getAttribute("M3uaRemoteSpId", coordinator);
-		return retValue;
+		return (String) getAttribute("M3uaRemoteSpId", coordinator);
 	}
 
 	/**
@@ -436,8 +432,7 @@ public class M3uaRemoteSpMoImpl extends CelloMao implements M3uaRemoteSpMo, FroI
 	 * 9.individual mo-methods non-constructive remoteSgNameRead-Extracts String.
 	 */
 	public String getRemoteSgName(Coordinator coordinator) throws MoAccessException {
-		String retValue = (String) getAttribute("remoteSgName", coordinator);
-		return retValue;
+		return (String) getAttribute("remoteSgName", coordinator);
 	}
 
 	/**
@@ -452,8 +447,7 @@ public class M3uaRemoteSpMoImpl extends CelloMao implements M3uaRemoteSpMo, FroI
 	 * 9.individual mo-methods non-constructive userLabelRead-Extracts String.
 	 */
 	public String getUserLabel(Coordinator coordinator) throws MoAccessException {
-		String retValue = (String) getAttribute("userLabel", coordinator);
-		return retValue;
+		return (String) getAttribute("userLabel", coordinator);
 	}
 
 	/**
@@ -961,9 +955,8 @@ public class M3uaRemoteSpMoImpl extends CelloMao implements M3uaRemoteSpMo, FroI
 	 * ManagedObject.
 	 */
 	public ManagedObject getSctpAssociationRef(Coordinator coordinator) throws MoAccessException {
-		ManagedObject retValue = (ManagedObject) getAttribute(
+		return (ManagedObject) getAttribute(
 				"sctpAssociationRef", coordinator);
-		return retValue;
 	}
 
 	/**
@@ -971,9 +964,8 @@ public class M3uaRemoteSpMoImpl extends CelloMao implements M3uaRemoteSpMo, FroI
 	 * currentPmRegisterRead-Extracts String[].
 	 */
 	public String[] getCurrentPmRegister(Coordinator coordinator) throws MoAccessException {
-		String[] retValue = (String[]) getAttribute("currentPmRegister",
+		return (String[]) getAttribute("currentPmRegister",
 				coordinator);
-		return retValue;
 	}
 
 	/**

@@ -53,8 +53,7 @@ public class M3uaRkGroupingMoImpl extends ManagedObjectBase implements M3uaRkGro
         MoAttributeValidator.checkTransaction(coord);
         MoAttributeValidator.checkIdentity("M3uaRkGrouping", localDn);
         MoAttributeValidator.checkParent(parent, "M3uaRk");
-        M3uaRkGroupingMoImpl moImpl = new M3uaRkGroupingMoImpl(coord, parent, localDn, attributes, initialContext, proxy);
-        return moImpl;
+        return new M3uaRkGroupingMoImpl(coord, parent, localDn, attributes, initialContext, proxy);
     }
 
     private M3uaRkGroupingMoImpl(Coordinator coord,

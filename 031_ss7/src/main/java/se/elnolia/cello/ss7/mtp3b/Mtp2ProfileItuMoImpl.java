@@ -217,13 +217,11 @@ public class Mtp2ProfileItuMoImpl extends ManagedObjectBase implements Mtp2Profi
 		// Any entry still left in initAttrList at this point is one this type does not handle.
 		MoAttributeValidator.checkOtherAttributes(initAttrList, type);
 
-		ManagedObject newMo = new Mtp2ProfileItuMoImpl(parent, id, userLabel, suermT, suermD, suermN, tin, tie, provings,
+		return new Mtp2ProfileItuMoImpl(parent, id, userLabel, suermT, suermD, suermN, tin, tie, provings,
 				timerT1, timerT2, timerT3, timerT4n, timerT4e, timerT5, timerT6, timerT7, bitRate, errorCorrection,
 				congestionOnSet1, congestionOnSet2, congestionOnSet3, congestionAbatement1, congestionAbatement2,
 				congestionAbatement3, congestionDiscardLevel1, congestionDiscardLevel2, congestionDiscardLevel3, n1Onset,
 				n2Onset, coordinator);
-
-		return newMo;
 	}
 
 	/**

@@ -738,8 +738,7 @@ public class Mtp2ProfileTtcMoImpl extends ManagedObjectBase implements
     i = ituAlignment.getValue(tx);
     values[29] = new Integer(i);
 
-    Struct s = new StructImpl(keys, values);
-    return s;
+    return new StructImpl(keys, values);
   }
 
   /**

@@ -108,9 +108,7 @@ public class Mtp3bSlAnsiMoImpl extends ManagedObjectBase implements Mtp3bSlAnsiM
         // Rejects any attribute in the list that the calls above did not consume.
         MoAttributeValidator.checkOtherAttributes(attributes, "Mtp3bSlAnsi");
 
-        Mtp3bSlAnsiMoImpl mtp3bSlAnsi = new Mtp3bSlAnsiMoImpl(mo, tpId, signLinkCode, autoStartLink, userLabel, localDistingNameStr, coordinator);
-
-        return mtp3bSlAnsi;
+        return new Mtp3bSlAnsiMoImpl(mo, tpId, signLinkCode, autoStartLink, userLabel, localDistingNameStr, coordinator);
     }
 
     private Mtp3bSlAnsiMoImpl(ManagedObject mo, ManagedObject tpId, int signLinkCode, boolean autoStartLink, String userLabel, String localDistingNameStr,

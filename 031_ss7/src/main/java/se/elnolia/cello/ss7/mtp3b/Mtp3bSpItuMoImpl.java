@@ -1360,7 +1360,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
         // Argument order must follow the SetFroReq constructor exactly. The literal zeros sit in
         // the slots for prioRt, T25 to T30, Srt, Toot and mscAutomatic. These are always sent as
         // 0, whatever the FRO returned, matching what createMtp3bSpFro sends.
-        SccMtp3bMgmt_SP_SetFroReq req = new SccMtp3bMgmt_SP_SetFroReq(
+        return new SccMtp3bMgmt_SP_SetFroReq(
                 coord.getTransactionID(), froId.getValue(coord),
                 rsp.getRpuId(), rsp.getVersion(), rsp.getNetworkInd(),
                 rsp.getLocalPointCode(), rsp.getNodeBehaviour(),
@@ -1400,7 +1400,6 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                         .getM3uaNoOfAttempsOfAssocEst(),
                 0, rsp.getNetworkAppearance(), rsp
                         .getProductNumber());
-        return req;
     }
 
     // Sends the completed set request to the FRO.

@@ -227,9 +227,8 @@ public class Mtp3bSpPriorityData implements PriorityMode {
      * with getDefaultValues() and the constructor taking an array.
      */
     private String[] getDefaultNames() {
-    	String[] names = new String[]{PRIOSLT, PRIOCO, PRIOCB, PRIOEC, PRIORT, PRIORST, PRIOTRA, PRIOUPU, 
+    	return new String[]{PRIOSLT, PRIOCO, PRIOCB, PRIOEC, PRIORT, PRIORST, PRIOTRA, PRIOUPU, 
     			PRIOLINK, PRIOTFA, PRIOTFC};
-    	return names;
     }
     
 	private Integer[] getDefaultValues() {

@@ -33,9 +33,7 @@ public class Mtp3bSrsMoFactory implements MoFactory {
         throws MoAccessException {
 
         // The tag argument is not used for creation.
-        ManagedObject result = Mtp3bSrsMoImpl.create(parent, attrs, name, coord);
-
-        return result;
+        return Mtp3bSrsMoImpl.create(parent, attrs, name, coord);
     }
 
     @Override

@@ -138,12 +138,9 @@ Mtp3bSrsMoInternal {
 		MoAttributeValidator.checkOtherAttributes(attrList, "Mtp3bSrs");
 
 		//Create the MO
-		Mtp3bSrsMoImpl mo = 
-			new Mtp3bSrsMoImpl(parent, 
+		return new Mtp3bSrsMoImpl(parent, 
 					destPointCode,autoReroute,preferredBearer,useAsmInSgw,userLabelVal,
 					namingAttr, coord);
-
-		return mo;
 	}
 	
 	private Mtp3bSrsMoImpl(ManagedObject parent,

@@ -34,9 +34,8 @@ public class SgwMgmtMappingMoFactory implements MoFactory {
 			String nameAttr, ManagedObject moInstance, Coordinator transaction)
 			throws MoAccessException {
 
-		SgwMgmtMappingMoImpl mo = SgwMgmtMappingMoImpl.create(parent,
+		return SgwMgmtMappingMoImpl.create(parent,
 				attrElems, nameAttr, transaction);
-		return mo;
 	}
 
 	/**

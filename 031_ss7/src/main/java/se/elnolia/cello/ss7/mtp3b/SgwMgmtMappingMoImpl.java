@@ -105,9 +105,8 @@ public class SgwMgmtMappingMoImpl extends ManagedObjectBase implements
 		MoAttributeValidator.checkOtherAttributes(attrElems,
 				SgwMgmtMappingMo.TYPE);
 		
-		SgwMgmtMappingMoImpl mo = new SgwMgmtMappingMoImpl(parent,
+		return new SgwMgmtMappingMoImpl(parent,
 				origPointCode, destPointCode, userLabelStr, nameAttr, transaction);
-		return mo;
 	}
 
 	/**

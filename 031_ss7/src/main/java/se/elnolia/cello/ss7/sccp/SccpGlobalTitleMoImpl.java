@@ -393,11 +393,9 @@ public class SccpGlobalTitleMoImpl extends ManagedObjectBase implements
 	 */
 	public String getAddressInformation(Coordinator c)
 						throws MoAccessException {
-		String temp =
-			MaoFroTypeConverter.
+		return MaoFroTypeConverter.
 									 intArray2String(getFroAttributes(c).
 																																																					 getAddressInformation());
-		return temp;
 	}
 
 	/**

@@ -79,8 +79,7 @@ public class TagNameDictionaries {
     public static TagNameDictionary create(ResourceBundle moBundle) {
         Properties props = createDefaultProperties();
         copy(moBundle, props);
-        PropertiesTagNameDictionary dictionary = new PropertiesTagNameDictionary(props);
-        return dictionary;
+        return new PropertiesTagNameDictionary(props);
     }
 
     /**

@@ -171,7 +171,6 @@ public class Mo2FroIdTranslator
 		int startIndex = distinguishedName.lastIndexOf(',') + 1;
 		int endIndex =  distinguishedName.lastIndexOf('=');
 		
-		String moTypeName = distinguishedName.substring(startIndex, endIndex);
-		return moTypeName;
+		return distinguishedName.substring(startIndex, endIndex);
 	}
 }

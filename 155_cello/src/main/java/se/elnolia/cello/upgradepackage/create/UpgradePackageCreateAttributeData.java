@@ -64,7 +64,7 @@ public class UpgradePackageCreateAttributeData
         // Never outputs the password itself or its length, because the fixed text "****" is
         // written in its place. The other fields are appended as they are, so a null field shows
         // as "null".
-        String outputBuffer = new StringBuffer().append("\n\tuserLabel: ")
+        return new StringBuffer().append("\n\tuserLabel: ")
                                                 .append(userLabel)
                                                 .append("\n\tftpServerIP_Address: ")
                                                 .append(ftpServerIP_Address)
@@ -74,7 +74,5 @@ public class UpgradePackageCreateAttributeData
                                                 .append(userIdentifier)
                                                 .append("\n\tuserPassword: ****")
                                                 .toString();
-
-        return outputBuffer;
     }
 }

@@ -1016,10 +1016,8 @@ public class UpgradePackageCreator {
         // Verify that no additional unhandled parameters are included in anAttributeList
         areThereMoreUnexpectedAttributes(anAttributeList);
 
-        UpgradePackageCreateAttributeData theUpgradePackageCreateAttributeData = new UpgradePackageCreateAttributeData(theUserLabel, theFTP_ServerIP_Address,
+        return new UpgradePackageCreateAttributeData(theUserLabel, theFTP_ServerIP_Address,
                 theUCF_PathOnFTP_Server, theUserIdentifier, theUserPassword);
-
-        return theUpgradePackageCreateAttributeData;
     }
 
     // /Ftp server IP address is mandatory so this is correctly verified

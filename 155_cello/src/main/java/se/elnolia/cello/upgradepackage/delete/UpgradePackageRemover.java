@@ -736,9 +736,7 @@ public final class UpgradePackageRemover {
 			 * Get any other Upgrade Packages that are based on the indicated
 			 * UP i.e. these will prevent delete of the indicated UP.
 			 */
-			Struct[] theUPs = getUPsBasedOnIndicatedUP (anUpgradePackageDocumentId, anUP_ProductDataNumber, anUP_ProductDataRevision);
-
-			return theUPs;
+			return getUPsBasedOnIndicatedUP (anUpgradePackageDocumentId, anUP_ProductDataNumber, anUP_ProductDataRevision);
 
 		} catch (Exception ex) {
 

@@ -223,8 +223,7 @@ public class FileInstaller
          // May block on a name lookup. A null argument does not fail here, because
          // InetAddress.getByName(null) returns a loopback address.
          InetAddress anIP_Address = InetAddress.getByName(anFTP_ServerHostNameOrIP_Address);
-         String anHostAddress = anIP_Address.getHostAddress();
-         return anHostAddress;
+         return anIP_Address.getHostAddress();
       }
       catch(UnknownHostException anUnknownHostException)
       {
@@ -872,8 +871,7 @@ public class FileInstaller
       ParserKeyInformation aParserKeyInformation = new ParserKeyInformation(aProductNumber, aProductRevision);
       
       DocumentObjectUpgradePackage aDocumentObjectUpgradePackage = anUpgradeControlFileParserFactory.getDocumentObjectForUpgradePackage(anUpgradeControlFileParserFactory.parseMainElements(aParserKeyInformation, anAbsolutePathToControlFile, mainElements, false));
-      DocumentObjectProxyInterface aDocumentObjectProxyInterface = new DocumentObjectProxy(aDocumentObjectUpgradePackage);
-      return aDocumentObjectProxyInterface;
+      return new DocumentObjectProxy(aDocumentObjectUpgradePackage);
    }
    
    

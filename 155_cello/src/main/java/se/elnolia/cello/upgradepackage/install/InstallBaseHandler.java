@@ -214,11 +214,9 @@ public class InstallBaseHandler {
 			+ "Master UP revision: " + aRevision);
 	    }
 	    // Only the password is read without the null argument that the other getters take.
-	    FTP_ServerInformation masterUP_FTP_ServerInformation = new FTP_ServerInformation(
+	    return new FTP_ServerInformation(
 		    theMaster_UP_MO.getFtpServerIpAddress(null), theMaster_UP_MO.getPwd(), theMaster_UP_MO
 			    .getUser(null), theMaster_UP_MO.getUpFilePathOnFtpServer(null));
-
-	    return masterUP_FTP_ServerInformation;
 	} catch (InstallException ie) {
 	    // Keep the already created InstallException.
 
@@ -352,9 +350,8 @@ public class InstallBaseHandler {
 			    .parseMainElements(new ParserKeyInformation(aProductNumber, aProductRevision),
 				    anAbsolutePathToControlFile, mainElementHolder,
 				    isCDD_AvailableInInstallationFolder));
-    	DocumentObjectProxyInterface theDocumentObjectProxyInterface = new DocumentObjectProxy(
+    	return new DocumentObjectProxy(
     		theDocumentObjectUpgradePackage);
-    	return theDocumentObjectProxyInterface;
     }
 
     /**

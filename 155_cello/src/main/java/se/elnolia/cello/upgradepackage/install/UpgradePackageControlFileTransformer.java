@@ -697,8 +697,7 @@ public class UpgradePackageControlFileTransformer {
 			DeltaPackageControlFileMerger aDeltaPackageControlFileMerger = new DeltaPackageControlFileMerger(anUpgradePackageMO.getDocumentNumber(null),
 					anUpgradePackageMO.getDocumentRevision(null), anUpgradePackageMO.getProductName(null), anUpgradePackageMO.getProductionDate(null), 
 					anUpgradePackageMO.getProductInformation(null), anUpgradePackageMO.getBasedOnUpgradePackagesAsProductDatas(null), aRequestedTypeOfUP);
-			DocumentObjectUpgradePackage transformedDocumentObjectUpgradePackage = aDeltaPackageControlFileMerger.mergeFiles(aParentDocumentObjectUpgradePackage, aDeltaDocumentObjectUpgradePackage);
-			return transformedDocumentObjectUpgradePackage;				
+			return aDeltaPackageControlFileMerger.mergeFiles(aParentDocumentObjectUpgradePackage, aDeltaDocumentObjectUpgradePackage);
 		} catch (Throwable aThrowable) {
 			// The original Throwable is kept only in this trace line. The thrown
 			// MergeControlFileException does not carry it.
@@ -777,9 +776,8 @@ public class UpgradePackageControlFileTransformer {
 		UpgradeControlFileParserFactory anUpgradeControlFileParserFactory = UpgradeControlFileParserFactory.instance();
 		// The parsed document is held by the parser factory under the number and revision pair. It
 		// stays there until removeDocumentObjects is called with the same pair.
-		DocumentObjectUpgradePackage aDocumentObjectUpgradePackage = anUpgradeControlFileParserFactory.getDocumentObjectForUpgradePackage(
+		return anUpgradeControlFileParserFactory.getDocumentObjectForUpgradePackage(
 				anUpgradeControlFileParserFactory.parseControlFile(new ParserKeyInformation(aProductNumber, aProductRevision), anAbsolutePathToControlFile, false));
-        return aDocumentObjectUpgradePackage;
 	}
 
 	/**
@@ -803,9 +801,8 @@ public class UpgradePackageControlFileTransformer {
 		UpgradeControlFileParserFactory anUpgradeControlFileParserFactory = UpgradeControlFileParserFactory.instance();
 		// Only the main elements listed in aMainElementHolder are parsed. The result is held under
 		// the same number and revision key as a full parse.
-		DocumentObjectUpgradePackage aDocumentObjectUpgradePackage = anUpgradeControlFileParserFactory.getDocumentObjectForUpgradePackage(
+		return anUpgradeControlFileParserFactory.getDocumentObjectForUpgradePackage(
 				anUpgradeControlFileParserFactory.parseMainElements(new ParserKeyInformation(aProductNumber, aProductRevision), anAbsolutePathToControlFile, aMainElementHolder, false));
-        return aDocumentObjectUpgradePackage;
     }
 
 	
@@ -826,8 +823,7 @@ public class UpgradePackageControlFileTransformer {
 			// InstallException.
 			ControlFileElementSelector aControlFileElementSelector = new ControlFileElementSelector();
 			//Adapt the UCF to the current configuration
-			DocumentObjectUpgradePackage aCurrentDocumentObjectUpgradePackage = aControlFileElementSelector.adaptFileToCurrentConfiguration(aDocumentObjectUpgradePackage, aRequestedTypeOfUP, null);
-			return aCurrentDocumentObjectUpgradePackage;
+			return aControlFileElementSelector.adaptFileToCurrentConfiguration(aDocumentObjectUpgradePackage, aRequestedTypeOfUP, null);
 		} catch (Throwable aThrowable) {
 			Trace.error(this.getClass(), "prepareSelective(DocumentObjectUpgradePackage aDocumentObjectUpgradePackage, RequestedTypeOfUP aRequestedTypeOfUP)", 
 					"A selective merged failed due to a Throwable was caught.\n\taDocumentObjectUpgradePackage: " + aDocumentObjectUpgradePackage

@@ -3990,12 +3990,10 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 			// The original control file path is the absolute path with "Original" appended
 			// directly, without any separator. For example, "/d/up.xml" becomes
 			// "/d/up.xmlOriginal".
-			UpgradePackageMoImpl theUpgradePackage = new UpgradePackageMoImpl(aParent, anIdentity,
+			return new UpgradePackageMoImpl(aParent, anIdentity,
 				anUpgradePackageControlFilePath, aProductData, anUpgradePackageCreateAttributeData, aBaseUP_Data,
 				anUpgradePackageControlFilePath.getAbsolutePath() + "Original", true, aTypeOfUpgradePackage,
 				anEmptyProductData, "", baseUPs, emptyValidSequences, false, aRequestedUPType, aCoordinator);
-
-			return theUpgradePackage;
 
 		} catch (MoAccessException e) {
 			// A MoAccessException is passed on unchanged. Any other exception is wrapped using
@@ -4649,8 +4647,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     "aCoordinator: " + aCoordinator);
         }
         data.handleTransaction(aCoordinator, MoData.READ_ACCESS);
-        Struct struct = myBaseUP_Data.getValue(aCoordinator);
-        return struct;
+        return myBaseUP_Data.getValue(aCoordinator);
     }
 
     public String getBaseUP_ProductName(Coordinator aCoordinator)
@@ -4663,9 +4660,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
         // The transaction is handled inside getBaseUP_Data. The same holds for the other baseUP_
         // getters.
         Struct struct = getBaseUP_Data(aCoordinator);
-        String productName = (String) struct
+        return (String) struct
                 .getValue("baseUP_ProductName");
-        return productName;
     }
 
     public String getBaseUP_ProductNumber(Coordinator aCoordinator)
@@ -4676,9 +4672,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     "aCoordinator: " + aCoordinator);
         }
         Struct struct = getBaseUP_Data(aCoordinator);
-        String productNumber = (String) struct
+        return (String) struct
                 .getValue("baseUP_ProductNumber");
-        return productNumber;
     }
 
     public String getBaseUP_ProductRevision(Coordinator aCoordinator)
@@ -4689,9 +4684,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     "aCoordinator: " + aCoordinator);
         }
         Struct struct = getBaseUP_Data(aCoordinator);
-        String productRevision = (String) struct
+        return (String) struct
                 .getValue("baseUP_ProductRevision");
-        return productRevision;
     }
 
     public String getBaseUP_UCF_Path(Coordinator aCoordinator)
@@ -4702,9 +4696,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     "aCoordinator: " + aCoordinator);
         }
         Struct struct = getBaseUP_Data(aCoordinator);
-        String ucfPath = (String) struct
+        return (String) struct
                 .getValue("baseUP_UCF_Path");
-        return ucfPath;
     }
 
     public String getConfirmationDeadline(Coordinator c)
@@ -4714,9 +4707,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     "getConfirmationDeadline ( Coordinator c )", "c: " + c);
         }
         data.handleTransaction(c, MoData.READ_ACCESS);
-        String deadline = confirmationDeadline.getValue(c);
-
-        return deadline;
+        return confirmationDeadline.getValue(c);
     }
 
     public String getCurrentSequenceLabel(Coordinator c)
@@ -4726,8 +4717,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     "getCurrentSequenceLabel ( Coordinator c )", "c: " + c);
         }
         data.handleTransaction(c, MoData.READ_ACCESS);
-        String aSequenceLabel = currentSequence.getValue(c);
-        return aSequenceLabel;
+        return currentSequence.getValue(c);
     }
 
     public void setCPP_UP_Version(ProductDataContainer aCPP_UP_Version,
@@ -4769,8 +4759,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
         }
 
         data.handleTransaction(aCoordinator, MoData.READ_ACCESS);
-        Struct struct = myCPP_UP_Version.getValue(aCoordinator);
-        return struct;
+        return myCPP_UP_Version.getValue(aCoordinator);
     }
 
     public String getCPP_UP_VersionProductDate(Coordinator aCoordinator)
@@ -4782,8 +4771,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
         }
         // The transaction is handled inside getCPP_UP_Version.
         Struct struct = getCPP_UP_Version(aCoordinator);
-        String date = (String) struct.getValue("productionDate");
-        return date;
+        return (String) struct.getValue("productionDate");
     }
 
     public String getCPP_UP_VersionProductInformation(Coordinator aCoordinator)
@@ -4794,9 +4782,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     "aCoordinator: " + aCoordinator);
         }
         Struct struct = getCPP_UP_Version(aCoordinator);
-        String productInformation = (String) struct
+        return (String) struct
                 .getValue("productInfo");
-        return productInformation;
     }
 
     public String getCPP_UP_VersionProductName(Coordinator aCoordinator)
@@ -4807,9 +4794,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     "aCoordinator: " + aCoordinator);
         }
         Struct struct = getCPP_UP_Version(aCoordinator);
-        String productName = (String) struct
+        return (String) struct
                 .getValue("productName");
-        return productName;
     }
 
     public String getCPP_UP_VersionProductNumber(Coordinator aCoordinator)
@@ -4821,9 +4807,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
         }
 
         Struct struct = getCPP_UP_Version(aCoordinator);
-        String productNumber = (String) struct
+        return (String) struct
                 .getValue("productNumber");
-        return productNumber;
     }
 
     public String getCPP_UP_VersionProductRevision(Coordinator aCoordinator)
@@ -4835,9 +4820,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
         }
 
         Struct struct = getCPP_UP_Version(aCoordinator);
-        String productRevision = (String) struct
+        return (String) struct
                 .getValue("productRevision");
-        return productRevision;
     }
 
     /**
@@ -4851,8 +4835,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     "aCoordinator: " + aCoordinator);
         }
         data.handleTransaction(aCoordinator, MoData.READ_ACCESS);
-        Struct struct = myCPP_UP_Version.getValue(aCoordinator);
-        return struct;
+        return myCPP_UP_Version.getValue(aCoordinator);
     }
 
     public String[] getDeletePreventingCVs(Coordinator c)
@@ -4935,9 +4918,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
         // Reads the administrative data with whatever coordinator is given. Callers in this class
         // pass null.
         Struct struct = getAdministrativeData(aCoordinator);
-        String productNumber = (String) struct
+        return (String) struct
                 .getValue("productNumber");
-        return productNumber;
     }
 
     public String getDocumentRevision(Coordinator aCoordinator)
@@ -4948,9 +4930,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     "aCoordinator: " + aCoordinator);
         }
         Struct struct = getAdministrativeData(aCoordinator);
-        String productRevision = (String) struct
+        return (String) struct
                 .getValue("productRevision");
-        return productRevision;
     }
 
     public ManagedObject[] getFaultyPIUsLockedBeforeUpgrade(
@@ -4991,9 +4972,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 
 		// No handleTransaction is called here. data and the coordinator are handed to
 		// AttributeHandler together with the sequence attribute.
-		ManagedObject[] myMO_Array = AttributeHandler.getManagedObjects(faultyPIUsLockedByUpgrade, data, aCoordinator);
-
-		return myMO_Array;
+		return AttributeHandler.getManagedObjects(faultyPIUsLockedByUpgrade, data, aCoordinator);
 	}
 
 
@@ -5268,9 +5247,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 
 		// Same pattern as getFaultyPIUsLockedByUpgrade, using the attribute for PIUs locked before
 		// the upgrade.
-		ManagedObject[] myMO_Array = AttributeHandler.getManagedObjects(nonSupportedPIUsLockedBeforeUpgrade, data, aCoordinator);
-
-		return myMO_Array;
+		return AttributeHandler.getManagedObjects(nonSupportedPIUsLockedBeforeUpgrade, data, aCoordinator);
 	}
 
 
@@ -5283,9 +5260,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 		}
 
 		// Same pattern, using the attribute for PIUs locked by the upgrade itself.
-		ManagedObject[] myMO_Array = AttributeHandler.getManagedObjects(nonSupportedPIUsLockedByUpgrade, data, aCoordinator);
-
-		return myMO_Array;
+		return AttributeHandler.getManagedObjects(nonSupportedPIUsLockedByUpgrade, data, aCoordinator);
 	}
 
 
@@ -5547,8 +5522,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
         }
 
         // The handler is read without the coordinator and without handleTransaction.
-        InstalledTypeOfUP theReturnedInstalledTypeOfUP = myAttributeInstalledTypeOfUP_Handler.get();
-        return theReturnedInstalledTypeOfUP;
+        return myAttributeInstalledTypeOfUP_Handler.get();
     }
 
     /******************************************************************************************
@@ -10392,8 +10366,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 					getPasswordToFTP_Server(null),
 					getUser(null),
 					getUpFilePathOnFtpServer(null));
-		BlockingVerifyRequestEvent verifyRequest =
-			new BlockingVerifyRequestEvent(
+		return new BlockingVerifyRequestEvent(
 				this,                                    //source
 				getBaseUP_UCF_Path(null),                //baseUpgradeControlFilePath
 				getDocumentNumber(null),                 //documentNumber
@@ -10418,7 +10391,6 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 				myAttributeActivatedTypeOfUP_Handler.get(),
 				getForcedPreUpgrade(null) //forced pre-upgrade
 		);
-		return verifyRequest;
 	}
 
 	

@@ -1193,9 +1193,7 @@ public class Trace {
       int packageValue = aClass.getName().lastIndexOf(".");
 
       // Cut off the package part of the class name
-      String classname = aClass.getName().substring(packageValue + 1);
-
-      return classname;
+      return aClass.getName().substring(packageValue + 1);
     }
     TraceOutputHandler.errorMessageLog(
         classForName("se.elnolia.cello.upgradepackage.trace.Trace"),

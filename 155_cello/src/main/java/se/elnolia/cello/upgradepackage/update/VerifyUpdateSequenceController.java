@@ -269,15 +269,13 @@ public class VerifyUpdateSequenceController implements PropertyChangeListener {
 
 			// If no VerifyResult arrived during the call, this is null, since the field is
 			// cleared before each request.
-			VerifyResponseEvent result = myVerifyResponseEvent;
-			return result;
+			return myVerifyResponseEvent;
 		} catch (Throwable t) {
 			Trace.error(this.getClass(), "verifyRequest()", "Throwable caught when ...", t);
 
 			// The message embeds the event and the cause's toString. The caller sees a rejection
 			// rather than an exception.
-			VerifyRejectedEvent verifyRejectedEvent = new VerifyRejectedEvent(this, new StringBuffer().append("Class: ").append(this).append("\n\tClass Name: ").append(getClass().getName()).append("\n\t").append("verifyRequest(UpdateRequestEvent anUpdateRequestEvent)").append("\n\t").append("anUpdateRequestEvent: ").append(anUpdateRequestEvent).append("\n\t").append("Throwable: ").append(t.toString()).toString());
-			return verifyRejectedEvent;
+			return new VerifyRejectedEvent(this, new StringBuffer().append("Class: ").append(this).append("\n\tClass Name: ").append(getClass().getName()).append("\n\t").append("verifyRequest(UpdateRequestEvent anUpdateRequestEvent)").append("\n\t").append("anUpdateRequestEvent: ").append(anUpdateRequestEvent).append("\n\t").append("Throwable: ").append(t.toString()).toString());
 		} finally {
 			// Removes listening on verify result...
 			ProgressInformationHandler.instance().removePropertyChangeListener(NotifyingSystemUpgradePropertyName.VerifyResult, this);
@@ -354,9 +352,7 @@ public class VerifyUpdateSequenceController implements PropertyChangeListener {
 			// The from version is built from document number, revision, index and whether this is
 			// a delta UP. A null return means no VerifyUpdateSequence is defined for that from
 			// version.
-			VerifyUpdateSequenceProxyInterface verifyUpdateSequenceProxyInterface = documentObjectProxyInterface.getVerifyUpdateSequenceProxyInterface(fromVersionHandler.getFromVersion(anUpdateRequestEvent.documentNumber, anUpdateRequestEvent.documentRevision, currentUP_Index, documentObjectProxyInterface.isDeltaUP()));
-
-			return verifyUpdateSequenceProxyInterface;
+			return documentObjectProxyInterface.getVerifyUpdateSequenceProxyInterface(fromVersionHandler.getFromVersion(anUpdateRequestEvent.documentNumber, anUpdateRequestEvent.documentRevision, currentUP_Index, documentObjectProxyInterface.isDeltaUP()));
 		} catch (HandlerException e) {
 			// Each known checked failure is converted without a trace; only the final Throwable
 			// catch writes an error trace.

@@ -1535,10 +1535,7 @@ public class UpgradePackageUpgrader {
 				myUpgradeControlFile.getAbsolutePath(),locMainElementHolder,false);					
 		}
 
-		DocumentObjectUpgradePackage locRetDocumentObjectUpgradePackage = 
-			locFactory.getDocumentObjectForUpgradePackage(myParserKeyInformation);
-		
-		return locRetDocumentObjectUpgradePackage;
+		return locFactory.getDocumentObjectForUpgradePackage(myParserKeyInformation);
 	}
 	
 	private boolean sendOsaUpiChangeErrorEscalation(int anErrorEscalationValue){

@@ -235,10 +235,7 @@ public class WebserverLMsHelper
     ParserKeyInformation parserKeyInformation =
         factory.parseMainElements( anUpgradeControlFile.getAbsolutePath(), mainElementHolder, false );
 
-    DocumentObjectProxy documentObjectProxy =
-        new DocumentObjectProxy( factory.getDocumentObjectForUpgradePackage( parserKeyInformation ) );
-
-    return documentObjectProxy;
+    return new DocumentObjectProxy( factory.getDocumentObjectForUpgradePackage( parserKeyInformation ) );
   } // getDocumentObjectProxyInterface
 
 

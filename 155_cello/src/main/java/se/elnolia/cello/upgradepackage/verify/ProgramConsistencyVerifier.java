@@ -328,8 +328,7 @@ public class ProgramConsistencyVerifier {
 			final Collection theMandatoryLoaderDataInconsistencyInformations = aTagAndLoadModuleRefInformationForConnectedRepertoires.checkLoaderDataInformation(anOptimizedDocumentObjectProxyInterface);
 			final Collection theLoaderNameNotAllowedForProgramParentInconsistencyInformations = aTagAndLoadModuleRefInformationForConnectedRepertoires.checkLoaderNameAllowedForProgramParent(anOptimizedDocumentObjectProxyInterface);
 			
-			final ProgramConsistencyInformation theProgramConsistencyInformation = new ProgramConsistencyInformation(theProgramInstancesInconsistencyInformation, theHeapSizeInconsistencyInformations, thePoolSizeInconsistencyInformations, theMandatoryLoaderDataInconsistencyInformations, theLoaderNameNotAllowedForProgramParentInconsistencyInformations);
-			return theProgramConsistencyInformation;
+			return new ProgramConsistencyInformation(theProgramInstancesInconsistencyInformation, theHeapSizeInconsistencyInformations, thePoolSizeInconsistencyInformations, theMandatoryLoaderDataInconsistencyInformations, theLoaderNameNotAllowedForProgramParentInconsistencyInformations);
 		}
 		catch (Throwable theT) {
 			Trace.error(this.getClass(), "checkConsistencyForLMsThatMayBeUsedInFuture (TagAndLoadModuleRefInformation aTagAndLoadModuleRefInformationForConnectedRepertoires, OptimizedDocumentObjectProxyInterface anOptimizedDocumentObjectProxyInterface)", "Throwable caught."+"aTagAndLoadModuleRefInformationForConnectedRepertoires: "+aTagAndLoadModuleRefInformationForConnectedRepertoires+"\n"+"\taConnectedRepertoireNames: "+aTagAndLoadModuleRefInformationForConnectedRepertoires.getConnectedRepertoires(), theT);
@@ -610,8 +609,7 @@ public class ProgramConsistencyVerifier {
 			theMainElementHolder.add(MainElementName.LoadModule);
 			theMainElementHolder.add(MainElementName.PiuType);
 			
-			final OptimizedDocumentObjectProxyInterface theOptimizedDocumentObjectProxyInterface = UpgradeControlFileParserFactory.instance().getOptimizedDocumentObjectProxyInterface(aVerifyRequestEvent.upgradePackageUCF_Path, aVerifyRequestEvent.upgradePackageDocumentNumber, aVerifyRequestEvent.upgradePackageDocumentRevision, theMainElementHolder, false);
-			return theOptimizedDocumentObjectProxyInterface;
+			return UpgradeControlFileParserFactory.instance().getOptimizedDocumentObjectProxyInterface(aVerifyRequestEvent.upgradePackageUCF_Path, aVerifyRequestEvent.upgradePackageDocumentNumber, aVerifyRequestEvent.upgradePackageDocumentRevision, theMainElementHolder, false);
 		}
 		catch (UpgradeControlFileNotFoundException theUpgradeControlFileNotFoundException) {
 			throw new VerifyRequestException(theUpgradeControlFileNotFoundException.toString());

@@ -2152,10 +2152,8 @@ public class VerifyHelper {
             final HashSet theConnectedManagedObjects = new HashSet();
             theConnectedManagedObjects.add(aConnectedMO);
 
-            final NotAllowedLM_TypesInSWA_ConnectionsInformation returnNotAllowedLM_TypesInSWA_ConnectionsInformation = new NotAllowedLM_TypesInSWA_ConnectionsInformation(anSwAllocationMo,
+            return new NotAllowedLM_TypesInSWA_ConnectionsInformation(anSwAllocationMo,
             		theConnectedManagedObjects, theRepertoiresReferencingNotExpectedLMs);
-
-            return returnNotAllowedLM_TypesInSWA_ConnectionsInformation;
         } catch (Throwable e) {
             Trace.error(VerifyHelper.class, "verifyLM_TypesInSWA_ConnectionsForJVM_OrWebServerOrActiveOtherLMsMOs(ManagedObject aConnectedMO, SwAllocationMoSU_Access anSwAllocationMo, SwAllocationMO_HandlerInterface anSwAllocationMO_Handler, Collection aRepertoireReplacementData, RepertoiresProxyInterface aRepertoiresProxy, Collection aRepertoiresInTheUCF, ProductNumbersAndRevisions aProductNumbersAndRevisionsOfAllowedLMs)", "Throwable caught."
                     + "\n\taConnectedMO: " + aConnectedMO + "\n\tanSwAllocationMo: " + anSwAllocationMo + "\n\tanSwAllocationMO_Handler: " + anSwAllocationMO_Handler + "\n\taRepertoireReplacementData: "

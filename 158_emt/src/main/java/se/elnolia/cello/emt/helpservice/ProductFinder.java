@@ -316,8 +316,7 @@ public class ProductFinder {
                 // .getURLs is only defined for URLClassLoaders
                 URLClassLoader urlLoader = (URLClassLoader) classLoader;
 
-                URL[] jarUrls = urlLoader.getURLs();
-                return jarUrls;
+                return urlLoader.getURLs();
             } else {
                 return new URL[0];
             }

@@ -466,8 +466,7 @@ public class NodeServicesToolImpl implements NodeServicesTool {
 		String momFilePathOnClient = momDownloader.getMomLocalFilePath();
 		NodeServices tmpMimModelNodeServ = NodeServicesFactory
 				.createNodeServices(null,momFilePathOnClient);
-		MimModel mimModel = tmpMimModelNodeServ.getMimModel();
-		return mimModel;
+		return tmpMimModelNodeServ.getMimModel();
 	}
 
 	private void initNodeAsynchcronous() {
@@ -549,17 +548,15 @@ public class NodeServicesToolImpl implements NodeServicesTool {
 			}
 		}
 		// The result is empty when no tools pass the filters, and it is never null.
-		String[] appNamesArray = appNames.toArray(new String[appNames.size()]);
-		return appNamesArray;
+		return appNames.toArray(new String[appNames.size()]);
 	}
 
 	private List<Launchable> getApplications(List<String> excludedApps,
 			boolean includeReconnectabelApps) {
 
 		List<Launchable> filteredOnReconnectableList = getRunningApplications(includeReconnectabelApps);
-		List<Launchable> includeList = excludeApplications(
+		return excludeApplications(
 				filteredOnReconnectableList, excludedApps);
-		return includeList;
 	}
 
 	/**

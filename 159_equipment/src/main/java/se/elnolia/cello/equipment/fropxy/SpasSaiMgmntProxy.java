@@ -164,10 +164,8 @@ public class SpasSaiMgmntProxy extends FroProxy implements
 			}
 		}
 
-		SpasSaiFroCreateRsp rsp = (SpasSaiFroCreateRsp) SignalHelper
+		return (SpasSaiFroCreateRsp) SignalHelper
 				.sendAndReceive(this.op, signal, SpasSaiFroCreateRsp.class);
-
-		return rsp;
 	}
 
 	/**
@@ -188,10 +186,8 @@ public class SpasSaiMgmntProxy extends FroProxy implements
 			}
 		}
 
-		SpasSaiFroDeleteRsp rsp = (SpasSaiFroDeleteRsp) SignalHelper
+		return (SpasSaiFroDeleteRsp) SignalHelper
 				.sendAndReceive(this.op, signal, SpasSaiFroDeleteRsp.class);
-
-		return rsp;
 	}
 
 	/**

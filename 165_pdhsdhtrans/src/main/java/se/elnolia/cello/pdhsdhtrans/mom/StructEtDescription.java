@@ -35,7 +35,6 @@ public abstract class StructEtDescription {
 			String physicalLayerDescription, String tdmSupport) {
 		Object[] elements = { aal2LayerDescription, atmLayerDescription,
 				etType, physicalLayerDescription, tdmSupport };
-		Struct struct = new StructImpl(ELEMENT_NAMES, elements);
-		return struct;
+		return new StructImpl(ELEMENT_NAMES, elements);
 	}
 }

@@ -134,10 +134,9 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
 
         // The reply class is resolved by name once, kept in classOsaSppPgmCreateCfm, and the reply
         // is cast to it.
-        OsaSppPgmCreateCfm resp = (OsaSppPgmCreateCfm) SignalHelper.sendAndReceive(getFroProcess(),
+        return (OsaSppPgmCreateCfm) SignalHelper.sendAndReceive(getFroProcess(),
                 req,
                 classOsaSppPgmCreateCfm != null ? classOsaSppPgmCreateCfm : (classOsaSppPgmCreateCfm = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmCreateCfm")));
-        return resp;
     }
 
     public OsaSppPgmGetAttributeRsp sendOsaSppPgmGetAttributeReq(long txId, long pgmInstanceId) {
@@ -150,10 +149,9 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
         // There is no waiting here. If the service is not published at this moment, the call
         // returns null at once.
         if (getFroProcess() == null) return null;
-        OsaSppPgmGetAttributeRsp resp = (OsaSppPgmGetAttributeRsp) SignalHelper.sendAndReceive(getFroProcess(),
+        return (OsaSppPgmGetAttributeRsp) SignalHelper.sendAndReceive(getFroProcess(),
                 req,
                 classOsaSppPgmGetAttributeRsp != null ? classOsaSppPgmGetAttributeRsp : (classOsaSppPgmGetAttributeRsp = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmGetAttributeRsp")));
-        return resp;
     }
 
     public OsaSppPgmDeleteCfm sendOsaSppPgmDeleteReq(long txId, long pgmInstanceId) {
@@ -164,10 +162,9 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
         // txId and pgmInstanceId are cut to 32 bits in the same way as in the attribute request.
         FroReqU32U32 req = new FroReqU32U32(66056, (int) txId, (int) pgmInstanceId);
         if (getFroProcess() == null) return null;
-        OsaSppPgmDeleteCfm resp = (OsaSppPgmDeleteCfm) SignalHelper.sendAndReceive(getFroProcess(),
+        return (OsaSppPgmDeleteCfm) SignalHelper.sendAndReceive(getFroProcess(),
                 req,
                 classOsaSppPgmDeleteCfm != null ? classOsaSppPgmDeleteCfm : (classOsaSppPgmDeleteCfm = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmDeleteCfm")));
-        return resp;
     }
 
     public OsaSppPgmSetHeapSizeCfm sendOsaSppPgmSetHeapSizeReq(long txId, long pgmInstanceId, int heapSize) {
@@ -179,10 +176,9 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
         // heapSize is an int here, while the create request takes a long.
         OsaSppPgmSetHeapSizeReq req = new OsaSppPgmSetHeapSizeReq(txId, pgmInstanceId, heapSize);
         if (getFroProcess() == null) return null;
-        OsaSppPgmSetHeapSizeCfm resp = (OsaSppPgmSetHeapSizeCfm) SignalHelper.sendAndReceive(getFroProcess(),
+        return (OsaSppPgmSetHeapSizeCfm) SignalHelper.sendAndReceive(getFroProcess(),
                 req,
                 classOsaSppPgmSetHeapSizeCfm != null ? classOsaSppPgmSetHeapSizeCfm : (classOsaSppPgmSetHeapSizeCfm = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmSetHeapSizeCfm")));
-        return resp;
     }
 
     public OsaSppPgmSetPoolSizeCfm sendOsaSppPgmSetPoolSizeReq(long txId, long pgmInstanceId, int poolSize) {
@@ -193,10 +189,9 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
                 "\n\tpoolSize: " + poolSize);
         OsaSppPgmSetPoolSizeReq req = new OsaSppPgmSetPoolSizeReq(txId, pgmInstanceId, poolSize);
         if (getFroProcess() == null) return null;
-        OsaSppPgmSetPoolSizeCfm resp = (OsaSppPgmSetPoolSizeCfm) SignalHelper.sendAndReceive(getFroProcess(),
+        return (OsaSppPgmSetPoolSizeCfm) SignalHelper.sendAndReceive(getFroProcess(),
                 req,
                 classOsaSppPgmSetPoolSizeCfm != null ? classOsaSppPgmSetPoolSizeCfm : (classOsaSppPgmSetPoolSizeCfm = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmSetPoolSizeCfm")));
-        return resp;
     }
 
     public OsaSppPgmSetStartStateCfm sendOsaSppPgmSetStartStateReq(long txId, long pgmInstanceId,
@@ -208,10 +203,9 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
                 "\n\tstartState: " + startState);
         OsaSppPgmSetStartStateReq req = new OsaSppPgmSetStartStateReq(txId, pgmInstanceId, startState);
         if (getFroProcess() == null) return null;
-        OsaSppPgmSetStartStateCfm resp = (OsaSppPgmSetStartStateCfm) SignalHelper.sendAndReceive(getFroProcess(),
+        return (OsaSppPgmSetStartStateCfm) SignalHelper.sendAndReceive(getFroProcess(),
                 req,
                 classOsaSppPgmSetStartStateCfm != null ? classOsaSppPgmSetStartStateCfm : (classOsaSppPgmSetStartStateCfm = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmSetStartStateCfm")));
-        return resp;
     }
 
     /**
@@ -256,10 +250,9 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
         // Both instance ids are cut to 32 bits, while methode is passed on as an int.
         FroReqU32U32U16 req = new FroReqU32U32U16(66898, (int) oldPgmInstanceId, (int) newPgmInstanceId, methode);
         if (getFroProcess() == null) return null;
-        OsaSppPgmUpgradeRsp resp = (OsaSppPgmUpgradeRsp) SignalHelper.sendAndReceive(getFroProcess(),
+        return (OsaSppPgmUpgradeRsp) SignalHelper.sendAndReceive(getFroProcess(),
                 req,
                 classOsaSppPgmUpgradeRsp != null ? classOsaSppPgmUpgradeRsp : (classOsaSppPgmUpgradeRsp = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmUpgradeRsp")));
-        return resp;
     }
 
     /**

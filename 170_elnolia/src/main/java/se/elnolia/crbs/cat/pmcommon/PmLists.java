@@ -33,8 +33,7 @@ public class PmLists {
      */
     public se.elnolia.crbs.cat.pmcommon.PmClassCounter get(int idx) throws IndexOutOfBoundsException
     {
-    se.elnolia.crbs.cat.pmcommon.PmClassCounter v = (se.elnolia.crbs.cat.pmcommon.PmClassCounter) m_list.get(idx);
-    return v;
+    return (se.elnolia.crbs.cat.pmcommon.PmClassCounter) m_list.get(idx);
     }
     public void set(int idx, PmClassCounter value ) throws IndexOutOfBoundsException
     {
@@ -83,8 +82,7 @@ public class PmLists {
     }
     public se.elnolia.crbs.cat.pmpms.PmMeasuredDataI get(int idx) throws IndexOutOfBoundsException
     {
-    se.elnolia.crbs.cat.pmpms.PmMeasuredDataI v = (se.elnolia.crbs.cat.pmpms.PmMeasuredDataI) m_list.get(idx);
-    return v;
+    return (se.elnolia.crbs.cat.pmpms.PmMeasuredDataI) m_list.get(idx);
     }
     public void set(int idx, PmMeasuredDataI value ) throws IndexOutOfBoundsException
     {
@@ -125,8 +123,7 @@ public class PmLists {
     }
     public String get(int idx) throws IndexOutOfBoundsException
     {
-    String v = (String) m_list.get(idx);
-    return v;
+    return (String) m_list.get(idx);
     }
     public void set(int idx, String value ) throws IndexOutOfBoundsException
     {
@@ -165,8 +162,7 @@ public class PmLists {
     }
     public PmSignals.PmcciInstantCounterCollectItem get(int idx) throws IndexOutOfBoundsException
     {
-    PmSignals.PmcciInstantCounterCollectItem v = (PmSignals.PmcciInstantCounterCollectItem) m_list.get(idx);
-    return v;
+    return (PmSignals.PmcciInstantCounterCollectItem) m_list.get(idx);
     }
     public void set(int idx, PmSignals.PmcciInstantCounterCollectItem value ) throws IndexOutOfBoundsException
     {
@@ -207,8 +203,7 @@ public class PmLists {
     }
     public PmSignals.PmcciCounterCollectItem get(int idx) throws IndexOutOfBoundsException
     {
-    PmSignals.PmcciCounterCollectItem v = (PmSignals.PmcciCounterCollectItem) m_list.get(idx);
-    return v;
+    return (PmSignals.PmcciCounterCollectItem) m_list.get(idx);
     }
     public void set(int idx, PmSignals.PmcciCounterCollectItem value ) throws IndexOutOfBoundsException
     {
@@ -250,9 +245,7 @@ public class PmLists {
     public se.elnolia.crbs.cat.pmproxy.signals.PmSignals.PmcciActivateCounterItem get(int idx) 
            throws IndexOutOfBoundsException
     {
-    se.elnolia.crbs.cat.pmproxy.signals.PmSignals.PmcciActivateCounterItem v = 
-           (se.elnolia.crbs.cat.pmproxy.signals.PmSignals.PmcciActivateCounterItem) m_list.get(idx);
-    return v;
+    return (se.elnolia.crbs.cat.pmproxy.signals.PmSignals.PmcciActivateCounterItem) m_list.get(idx);
     }
     public void set(int idx, PmSignals.PmcciActivateCounterItem value ) throws IndexOutOfBoundsException
     {

@@ -187,8 +187,7 @@ public abstract class AbstractSmartWizardController extends AbstractWizardContro
         myShortClassName = (new StringBuffer(myShortClassName)).delete(
                 delPosition, 100).toString();
 
-        String myBufName = myShortClassName.concat("Buf");
-        return myBufName;
+        return myShortClassName.concat("Buf");
     }
 
     /**
@@ -232,8 +231,7 @@ public abstract class AbstractSmartWizardController extends AbstractWizardContro
     protected Object getFromMyScreenBuffer(String variableName) {
         String myScreenBufName = getMyScreenBufName();
         AttributeBuffer myScreenBuffer = (AttributeBuffer) retrieveData(myScreenBufName);
-        Object returnValue = myScreenBuffer.getAttribute(variableName);
-        return returnValue;
+        return myScreenBuffer.getAttribute(variableName);
     }
 
     /**

@@ -123,9 +123,7 @@ public class UnlockApplication extends AbstractConfirmApplication {
 	 * @return error title
 	 */
 	public String getErrorTitle(Exception exp) {
-		String errorTitle = "ERROR_MESSAGE_BOX_TITLE";
-
-		return errorTitle;
+		return "ERROR_MESSAGE_BOX_TITLE";
 	} // end of getErrorTitle
 
 	/**
@@ -138,8 +136,6 @@ public class UnlockApplication extends AbstractConfirmApplication {
 	public String getErrorMessage(Exception exp) {
 		// The same key UnLockController passes to reportException; exp is ignored, so every
 		// failure gets this one message.
-		String errorMessage = "UNLOCK_ERROR";
-
-		return errorMessage;
+		return "UNLOCK_ERROR";
 	} // end of getErrorMessage
 } // end of UnlockApplication

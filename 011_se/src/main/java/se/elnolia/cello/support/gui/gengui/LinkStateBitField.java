@@ -112,8 +112,7 @@ public class LinkStateBitField extends LabelledField {
 			Object enumPart = getMethod.invoke(enumeration, i);
 			// A null result from get causes the NullPointerException below, which is reported as
 			// an undefined bit.
-			String returnValue = enumPart.toString();
-			return returnValue;
+			return enumPart.toString();
 		} catch (NoSuchMethodException e) {
 			Log.logError("Class is not an enumeration does not have method get( Object )", e);
 			throw new IllegalArgumentException();

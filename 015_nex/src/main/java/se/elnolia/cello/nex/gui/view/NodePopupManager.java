@@ -370,7 +370,6 @@ public class NodePopupManager {
     // Returns the node of the table row at the event point
     private NexTreeNode getNodeAtEventPoint(MouseEvent e) {
         int row = table.rowAtPoint(e.getPoint());
-        NexTreeNode node = (NexTreeNode) modelAdapter.nodeForRow(row);
-        return node;
+        return (NexTreeNode) modelAdapter.nodeForRow(row);
     }
 }

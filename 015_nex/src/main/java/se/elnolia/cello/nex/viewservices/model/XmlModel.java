@@ -142,8 +142,7 @@ public class XmlModel implements ViewModelI {
 		// The first "MO" element in document order is the top of the view, searched at any depth
 		// below the root; later "MO" elements are ignored here.
 		Element moElement = (Element) root.getElementsByTagName(MO_ROOT).item(0);
-		ViewElementDataI data = createTreeNodeData(moElement);
-		return data;
+		return createTreeNodeData(moElement);
 	}
 
 	public Collection<String> getAttributeNames() {
@@ -390,10 +389,8 @@ public class XmlModel implements ViewModelI {
 
 		tableAttributeList = resolveTableAttribute(n);
 
-		TreeNodeData data = new TreeNodeData(n, hasChildren, moClass, referencingAttribute, aShortName, isFolder,
+		return new TreeNodeData(n, hasChildren, moClass, referencingAttribute, aShortName, isFolder,
 		        description, queries, scope, taskList, tableAttributeList, chPaAttr, hideEmptyFolder);
-
-		return data;
 	}
 
 	/**

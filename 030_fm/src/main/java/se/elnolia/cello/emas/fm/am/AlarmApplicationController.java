@@ -1670,9 +1670,7 @@ public class AlarmApplicationController extends AbstractApplicationController
 				hyperToolList.add(hyperTool);
 			}
 
-			Tool[] aToolArray = (Tool[]) hyperToolList.toArray(new Tool[0]);
-
-			return aToolArray;
+			return (Tool[]) hyperToolList.toArray(new Tool[0]);
 		}
 
 		public Properties getSupersedingProperties() {

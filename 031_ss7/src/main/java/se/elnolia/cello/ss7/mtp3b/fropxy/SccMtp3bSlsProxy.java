@@ -82,9 +82,7 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
                                                 "sendCreateFroReq(): Receiver Fro process terminated");
         }
 
-        SccMtp3bMgmt_SLS_CreateFroRsp sigSccMtp3bMgmt_MTP_CreateFroRsp = (SccMtp3bMgmt_SLS_CreateFroRsp) signal;
-
-        return sigSccMtp3bMgmt_MTP_CreateFroRsp;
+        return (SccMtp3bMgmt_SLS_CreateFroRsp) signal;
     }
 
     public SccMtp3bMgmt_SLS_DeleteFroRsp sendDeleteFroReq(
@@ -115,9 +113,7 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
                                                 "sendDeleteFroReq(): Receiver Fro process terminated");
         }
 
-        SccMtp3bMgmt_SLS_DeleteFroRsp sigSccMtp3bMgmt_MTP_DeleteFroRsp = (SccMtp3bMgmt_SLS_DeleteFroRsp) signal;
-
-        return sigSccMtp3bMgmt_MTP_DeleteFroRsp;
+        return (SccMtp3bMgmt_SLS_DeleteFroRsp) signal;
     }
 
     public SccMtp3bMgmt_SLS_SetFroRsp sendSetFroReq(
@@ -148,9 +144,7 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
                                                 "sendSetFroReq(): Receiver Fro process terminated");
         }
 
-        SccMtp3bMgmt_SLS_SetFroRsp sigSccMtp3bMgmt_MTP_SetFroRsp = (SccMtp3bMgmt_SLS_SetFroRsp) signal;
-
-        return sigSccMtp3bMgmt_MTP_SetFroRsp;
+        return (SccMtp3bMgmt_SLS_SetFroRsp) signal;
     }
 
     public SccMtp3bMgmt_SLS_GetFroRsp sendGetFroReq(
@@ -177,9 +171,7 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
                                                 "sendGetFroReq(): Receiver Fro process terminated");
         }
 
-        SccMtp3bMgmt_SLS_GetFroRsp sigSccMtp3bMgmt_MTP_GetFroRsp = (SccMtp3bMgmt_SLS_GetFroRsp) signal;
-
-        return sigSccMtp3bMgmt_MTP_GetFroRsp;
+        return (SccMtp3bMgmt_SLS_GetFroRsp) signal;
     }
 
     public SccMtp3bMgmt_SLS_NormalActivateFroRsp sendNormalActivateFroReq(
@@ -206,9 +198,7 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
                                                 "sendNormalActivateFroReq(): Receiver Fro process terminated");
         }
 
-        SccMtp3bMgmt_SLS_NormalActivateFroRsp sigSccMtp3bMgmt_MTP_NormalActivateFroRsp = (SccMtp3bMgmt_SLS_NormalActivateFroRsp) signal;
-
-        return sigSccMtp3bMgmt_MTP_NormalActivateFroRsp;
+        return (SccMtp3bMgmt_SLS_NormalActivateFroRsp) signal;
     }
 
     public SccMtp3bMgmt_SLS_EmergencyActivateFroRsp sendEmergencyActivateFroReq(
@@ -235,9 +225,7 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
                                                 "sendEmergencyActivateFroReq(): Receiver Fro process terminated");
         }
 
-        SccMtp3bMgmt_SLS_EmergencyActivateFroRsp sigSccMtp3bMgmt_MTP_EmergencyActivateFroRsp = (SccMtp3bMgmt_SLS_EmergencyActivateFroRsp) signal;
-
-        return sigSccMtp3bMgmt_MTP_EmergencyActivateFroRsp;
+        return (SccMtp3bMgmt_SLS_EmergencyActivateFroRsp) signal;
     }
 
     public SccMtp3bMgmt_SLS_DeactivateFroRsp sendDeactivateFroReq(
@@ -264,9 +252,7 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
                                                 "sendDeactivateFroReq(): Receiver Fro process terminated");
         }
 
-        SccMtp3bMgmt_SLS_DeactivateFroRsp sigSccMtp3bMgmt_MTP_DeactivateFroRsp = (SccMtp3bMgmt_SLS_DeactivateFroRsp) signal;
-
-        return sigSccMtp3bMgmt_MTP_DeactivateFroRsp;
+        return (SccMtp3bMgmt_SLS_DeactivateFroRsp) signal;
     }
 
     /**

@@ -125,9 +125,7 @@ public class SccMtp3bSpProxy extends SccProxy implements SccMgmtDefinitions, Ser
 			throw new FroNotAccessibleException(CLASS_NAME, "sendCreateFroReq(): Receiver Fro process terminated");
 		}
 
-		SccMtp3bMgmt_SP_CreateFroRsp sigSccMtp3bMgmt_MTP_CreateFroRsp = (SccMtp3bMgmt_SP_CreateFroRsp)signal;
-
-		return sigSccMtp3bMgmt_MTP_CreateFroRsp;
+		return (SccMtp3bMgmt_SP_CreateFroRsp)signal;
 	}
 
 	/**
@@ -149,9 +147,7 @@ public class SccMtp3bSpProxy extends SccProxy implements SccMgmtDefinitions, Ser
 			throw new FroNotAccessibleException(CLASS_NAME, "sendDeleteFroReq(): Receiver Fro process terminated");
 		}
 
-		SccMtp3bMgmt_SP_DeleteFroRsp sigSccMtp3bMgmt_MTP_DeleteFroRsp = (SccMtp3bMgmt_SP_DeleteFroRsp)signal;
-
-		return sigSccMtp3bMgmt_MTP_DeleteFroRsp;
+		return (SccMtp3bMgmt_SP_DeleteFroRsp)signal;
 	}
 
 	public SccMtp3bMgmt_SP_GetFroRsp sendGetAttrReq(
@@ -168,9 +164,7 @@ public class SccMtp3bSpProxy extends SccProxy implements SccMgmtDefinitions, Ser
 			throw new FroNotAccessibleException(CLASS_NAME, "sendGetAttrReq(): Receiver Fro process terminated");
 		}
 
-		SccMtp3bMgmt_SP_GetFroRsp sigSccMtp3bMgmt_MTP_GetFroRsp = (SccMtp3bMgmt_SP_GetFroRsp)signal;
-
-		return sigSccMtp3bMgmt_MTP_GetFroRsp;
+		return (SccMtp3bMgmt_SP_GetFroRsp)signal;
 	}
 
 	/**
@@ -191,9 +185,7 @@ public class SccMtp3bSpProxy extends SccProxy implements SccMgmtDefinitions, Ser
 		    return null;
 		}
 
-		SccMtp3bMgmt_SP_GetPmCountersFroRsp sigSccMtp3bMgmt_MTP_GetPmCountersRsp = (SccMtp3bMgmt_SP_GetPmCountersFroRsp)signal;
-
-		return sigSccMtp3bMgmt_MTP_GetPmCountersRsp;
+		return (SccMtp3bMgmt_SP_GetPmCountersFroRsp)signal;
 	}
 
 	/**
@@ -210,9 +202,7 @@ public class SccMtp3bSpProxy extends SccProxy implements SccMgmtDefinitions, Ser
 			throw new FroNotAccessibleException(CLASS_NAME, "sendSetFroReq(): Receiver Fro process terminated");
 		}
 
-		SccMtp3bMgmt_SP_SetFroRsp sigSccMtp3bMgmt_MTP_SetFroRsp = (SccMtp3bMgmt_SP_SetFroRsp)signal;
-
-		return sigSccMtp3bMgmt_MTP_SetFroRsp;
+		return (SccMtp3bMgmt_SP_SetFroRsp)signal;
 	}
 
 	/**

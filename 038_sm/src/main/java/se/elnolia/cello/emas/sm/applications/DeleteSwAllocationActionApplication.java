@@ -32,19 +32,16 @@ public class DeleteSwAllocationActionApplication extends AbstractConfirmApplicat
     * system property. The environment bundle below is always SmviewLanguage.
     */
    public String getLanguageBundleName() {
-      String bundleName = System.getProperty("emas.sm.language.properties",
+      return System.getProperty("emas.sm.language.properties",
             "se.elnolia.cello.emas.sm.applications.resources.language.SmviewLanguage");
-      return bundleName;
    }
    public String getToolTipBundleName() {
-      String bundleName = System.getProperty("emas.sm.tooltip.properties",
+      return System.getProperty("emas.sm.tooltip.properties",
             "se.elnolia.cello.emas.sm.applications.resources.language.SmviewToolTip");
-      return bundleName;
    } 
 
     public String getHelpBundleName() {
-        String bundleName = System.getProperty("emas.sm.help.properties","se.elnolia.cello.emas.sm.applications.resources.help.SmHelp");
-        return bundleName;
+        return System.getProperty("emas.sm.help.properties","se.elnolia.cello.emas.sm.applications.resources.help.SmHelp");
     }
 
   /**

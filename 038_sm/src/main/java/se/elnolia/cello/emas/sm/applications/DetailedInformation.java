@@ -187,8 +187,7 @@ public class DetailedInformation {
 		
 		
 		// The result ends with a separator, so the file name can be appended directly.
-		String filePath=System.getProperty("user.home")+File.separator+"Ericsson"+File.separator+"tmp"+File.separator+cvName+File.separator;
-		return filePath;
+		return System.getProperty("user.home")+File.separator+"Ericsson"+File.separator+"tmp"+File.separator+cvName+File.separator;
 	}
 	
 	
@@ -201,8 +200,7 @@ public class DetailedInformation {
 		int index;
 		// With no '/' in the path, index is -1 and the whole path is used as the file name.
 		index=pathToDetailedInformation.lastIndexOf("/");
-		String fileName=pathToDetailedInformation.substring(index+1);
-		return fileName;
+		return pathToDetailedInformation.substring(index+1);
 	}
 	
 	

@@ -26,19 +26,16 @@ public class EditFansActionApplication extends AbstractApplication {
         * The environment bundle is fixed.
         */
        public String getLanguageBundleName() {
-           String bundleName = System.getProperty("emas.sm.language.properties",
+           return System.getProperty("emas.sm.language.properties",
                  "se.elnolia.cello.emas.sm.applications.resources.language.SmviewLanguage");
-           return bundleName;
        }
        public String getToolTipBundleName() {
-           String bundleName = System.getProperty("emas.sm.tooltip.properties",
+           return System.getProperty("emas.sm.tooltip.properties",
                  "se.elnolia.cello.emas.sm.applications.resources.language.SmviewToolTip");
-           return bundleName;
        } 
 
     public String getHelpBundleName() {
-        String bundleName = System.getProperty("emas.sm.help.properties","se.elnolia.cello.emas.sm.applications.resources.help.SmHelp");
-        return bundleName;
+        return System.getProperty("emas.sm.help.properties","se.elnolia.cello.emas.sm.applications.resources.help.SmHelp");
     }
 
 }

@@ -45,9 +45,8 @@ public class EditSlotsActionApplication
     {        
         // Setting the system property at launch replaces the bundle. Without it, the built-in
         // default is used.
-        String bundleName = System.getProperty("emas.sm.language.properties", 
+        return System.getProperty("emas.sm.language.properties", 
                 "se.elnolia.cello.emas.sm.applications.resources.language.SmviewLanguage");
-        return bundleName;
     }
 
     /**
@@ -55,9 +54,8 @@ public class EditSlotsActionApplication
      */
     public String getToolTipBundleName()
     {    
-        String bundleName = System.getProperty("emas.sm.tooltip.properties", 
+        return System.getProperty("emas.sm.tooltip.properties", 
                 "se.elnolia.cello.emas.sm.applications.resources.language.SmviewToolTip");
-        return bundleName;
     }
 
     /* (non-Javadoc)
@@ -66,8 +64,7 @@ public class EditSlotsActionApplication
     public String getHelpBundleName()
     {
     	// The same override rule applies to the help bundle.
-    	String bundleName = System.getProperty("emas.sm.help.properties",
+    	return System.getProperty("emas.sm.help.properties",
 		"se.elnolia.cello.emas.sm.applications.resources.help.SmHelp");
-	    return bundleName;
     }    
 }

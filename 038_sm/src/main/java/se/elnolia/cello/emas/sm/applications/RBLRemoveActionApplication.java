@@ -46,8 +46,7 @@ public class RBLRemoveActionApplication extends AbstractConfirmApplication {
    *
    */
   public String getLanguageBundleName() {
-    String bundleName =  System.getProperty("emas.sm.language.properties", "se.elnolia.cello.emas.sm.applications.resources.language.SmviewLanguage");
-    return bundleName;
+    return System.getProperty("emas.sm.language.properties", "se.elnolia.cello.emas.sm.applications.resources.language.SmviewLanguage");
   }
 
   /**
@@ -57,8 +56,7 @@ public class RBLRemoveActionApplication extends AbstractConfirmApplication {
    *
    */
   public String getToolTipBundleName() {
-    String bundleName = System.getProperty("emas.sm.tooltip.properties", "se.elnolia.cello.emas.sm.applications.resources.language.SmviewToolTip");
-    return bundleName ;
+    return System.getProperty("emas.sm.tooltip.properties", "se.elnolia.cello.emas.sm.applications.resources.language.SmviewToolTip");
   }
 
   /**
@@ -68,8 +66,7 @@ public class RBLRemoveActionApplication extends AbstractConfirmApplication {
    *
    */
   public String getHelpBundleName() {
-    String bundleName = System.getProperty("emas.sm.help.properties", "se.elnolia.cello.emas.sm.applications.resources.help.SmHelp");
-    return bundleName;
+    return System.getProperty("emas.sm.help.properties", "se.elnolia.cello.emas.sm.applications.resources.help.SmHelp");
   }
 
   public boolean isSingleton() {

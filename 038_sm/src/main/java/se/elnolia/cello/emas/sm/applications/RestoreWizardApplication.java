@@ -66,8 +66,7 @@ public class RestoreWizardApplication extends AbstractStartWizardApplication {
 	public String getLanguageBundleName() {
 		// System properties can override the language, tooltip and help bundles; the environment
 		// bundle has no override.
-		String bundleName = System.getProperty("emas.sm.language.properties", "se.elnolia.cello.emas.sm.applications.resources.language.SmviewLanguage");
-		return bundleName;
+		return System.getProperty("emas.sm.language.properties", "se.elnolia.cello.emas.sm.applications.resources.language.SmviewLanguage");
 	}
 
 	public String getEnvironmentBundleName() {
@@ -75,13 +74,11 @@ public class RestoreWizardApplication extends AbstractStartWizardApplication {
 	}
 
 	public String getToolTipBundleName() {
-		String bundleName = System.getProperty("emas.sm.tooltip.properties", "se.elnolia.cello.emas.sm.applications.resources.language.SmviewToolTip");
-		return bundleName;
+		return System.getProperty("emas.sm.tooltip.properties", "se.elnolia.cello.emas.sm.applications.resources.language.SmviewToolTip");
 	}
 
 	public String getHelpBundleName() {
-		String bundleName = System.getProperty("emas.sm.help.properties", "se.elnolia.cello.emas.sm.applications.resources.help.SmHelp");
-		return bundleName;
+		return System.getProperty("emas.sm.help.properties", "se.elnolia.cello.emas.sm.applications.resources.help.SmHelp");
 	}
 
 	public boolean isSingleton() {

@@ -23,18 +23,15 @@ public class SetSlotActionApplication extends AbstractApplication {
     public String getLanguageBundleName(){
         // Each bundle name can be overridden by a system property. Without the property, the
         // built-in default is used.
-        String bundleName = System.getProperty("emas.sm.language.properties", "se.elnolia.cello.emas.sm.applications.resources.language.SmviewLanguage");
-        return bundleName;
+        return System.getProperty("emas.sm.language.properties", "se.elnolia.cello.emas.sm.applications.resources.language.SmviewLanguage");
     }
 
     public String getToolTipBundleName() {
-        String bundleName = System.getProperty("emas.sm.tooltip.properties", "se.elnolia.cello.emas.sm.applications.resources.language.SmviewToolTip");
-        return bundleName;
+        return System.getProperty("emas.sm.tooltip.properties", "se.elnolia.cello.emas.sm.applications.resources.language.SmviewToolTip");
     }
 
     public String getHelpBundleName() {
-        String bundleName = System.getProperty("emas.sm.help.properties", "se.elnolia.cello.emas.sm.applications.resources.help.SmHelp");
-        return bundleName;
+        return System.getProperty("emas.sm.help.properties", "se.elnolia.cello.emas.sm.applications.resources.help.SmHelp");
     }
 
     @Override

@@ -189,8 +189,7 @@ public class UpgradePackagePiuTypeController extends AbstractDialogController im
 
         // Get the value of a particular attribute
         public Object getAttrValue(String header) {
-            Object h = attrs.get(header);
-            return h;
+            return attrs.get(header);
         }
     }
 

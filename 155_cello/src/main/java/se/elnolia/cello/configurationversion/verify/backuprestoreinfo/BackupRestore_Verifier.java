@@ -58,13 +58,10 @@ public class BackupRestore_Verifier {
 	    aPathToRestoreFiles
 	    );
 
-	    BackupRestore_DiffInformation theBackupRestore_DiffInformation = 
-	    compareData (
+	    return compareData (
 	    new BackupRestore_DiffInformation(),
 	    theCV_NodeInformationProxy
 	    );
-
-	    return theBackupRestore_DiffInformation;
 	}
 	catch (UnexpectedXML_FileContentException e) {
 	    // This catch must stay first. The Throwable catch below would otherwise wrap this

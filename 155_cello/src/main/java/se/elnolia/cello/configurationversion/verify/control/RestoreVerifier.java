@@ -3362,8 +3362,7 @@ public class RestoreVerifier extends CV_SubFunctionController implements Runnabl
       this.addHW_ConfigurationDiffInformationToVerificationResult(aCollectedAdditionalResultDataVerificationResultInformation, theNodeDiffInformation.matchingSubracks, theNodeDiffInformation.notMatchingSubracks,
           theCV_DiffInformation.matchingSubracks, theCV_DiffInformation.notMatchingSubracks, aRestoreVariantActionsAllowed);
       // The constructor takes the CV diff first and the node diff second.
-      final HardwareConfigurationInformation theHardwareConfigurationInformation = new HardwareConfigurationInformation(theCV_DiffInformation, theNodeDiffInformation);
-      return theHardwareConfigurationInformation;
+      return new HardwareConfigurationInformation(theCV_DiffInformation, theNodeDiffInformation);
     } catch (ConfigurationVersionException e) {
       throw new VerifyException(new StringBuffer().append("Could not get the armament information from the backup CV due to that exception were ").append(
           "caught.\n\tcheckHardwareConfiguration(String aCV_Name, Collection aCollectedAdditionalResultDataVerificationResultInformation, RestoreVariantActionsAllowed aRestoreVariantActionsAllowed)").append("\n\tCVArmamentInformationException: ").append(
@@ -3962,7 +3961,7 @@ public class RestoreVerifier extends CV_SubFunctionController implements Runnabl
         aSubFolderCV_CPP_LocalDirPath, aSubFolderCV_Restore_LocalDirPath);
     // The creator is deactivated before its info, warning and error lists are read into the event.
     aAdditionalInformationCreator.deactivate();
-    VerifyRejectedDetailedEvent theReturnEvent = new VerifyRejectedDetailedEvent(            
+    return new VerifyRejectedDetailedEvent(            
             this, aAdditionalInformationCreator.getAdditionalInformations()
             .getTraceInfos(), aAdditionalInformationCreator
             .getAdditionalInformations().getTraceWarnings(),
@@ -3972,7 +3971,6 @@ public class RestoreVerifier extends CV_SubFunctionController implements Runnabl
             anActionInformationResultErrorInformation,
             anRestoreVerifyResultInfo_HTML_FilePath, aCheckedUPs,
             aCorruptedUPs, anRestoreVerifyResultInfo);
-    return theReturnEvent;
   }
 
   /**
@@ -4134,8 +4132,7 @@ if (Trace.valid(this.getClass(), 20)) {
       
       // The returned path is the directory with its trailing "/" plus the file name, matching what
       // was passed to the generator.
-      String theVerifyHTML_FilePath = theVerifyFilePath + theVerifyFileName;
-      return theVerifyHTML_FilePath;
+      return theVerifyFilePath + theVerifyFileName;
     } catch (Throwable theThrowable) {
       Trace.error(this.getClass(), "writeToHTML_File(VerifyResultInfo anVerifyResultInfo, String aCV_Name)",
           "Throwable caught.\n\tanVerifyResultInfo: " + anCV_VerifyResultInfo

@@ -144,9 +144,7 @@ public class DiskSpaceVerifier{
 				new StringBuffer().append("Install verification: Verification of that disk space is sufficient for install was not possible to execute.").
 				append("\n\t").append(aHW_SensitiveAdapterException.toString()).toString());
 		
-		VerificationResult theVerificationResult = new VerificationResult(false, false, theActionResultData);
-		
-		return theVerificationResult; 
+		return new VerificationResult(false, false, theActionResultData);
 	}
 	
 	
@@ -166,9 +164,7 @@ public class DiskSpaceVerifier{
 		final ActionResultData theActionResultData = new ActionResultData(ActionResultInformationEnum.LACK_OF_DISK_SPACE_ON_C_DISK, 
 				anInstallRejectedInsufficientDiskSpaceException.getErrorInfo());
 		
-		VerificationResult theVerificationResult = new VerificationResult(true, false, theActionResultData);
-		
-		return theVerificationResult; 
+		return new VerificationResult(true, false, theActionResultData);
 	}	
 	
 	/**
@@ -188,9 +184,7 @@ public class DiskSpaceVerifier{
 				new StringBuffer().append("Install verification: Verification of that disk space is sufficient for install was not possible to execute.").
 				append("Reason: Throwable caught,").append("\n\t").append("Throwable: ").append(aThrowable).toString());
 		
-		VerificationResult theVerificationResult = new VerificationResult(false, theActionResultData);
-		
-		return theVerificationResult; 
+		return new VerificationResult(false, theActionResultData);
 	}	
 	
 	private VerificationResult createVerificationResultOK(){
@@ -201,9 +195,7 @@ public class DiskSpaceVerifier{
         	Trace.debug(this.getClass(), 20, theMethodName);     	
         }		
 		
-		final VerificationResult theVerificationResult = new VerificationResult(true);
-		
-		return theVerificationResult; 
+		return new VerificationResult(true);
 	}
 	
 	

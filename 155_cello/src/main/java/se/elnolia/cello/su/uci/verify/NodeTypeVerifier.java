@@ -68,8 +68,7 @@ public class NodeTypeVerifier {
 	private VerificationResult createVerificationResultOK(){
 		if (Trace.valid( this.getClass(), 20 ) ) Trace.debug( this.getClass(), 20,  "createVerificationResultOK( )");
 
-		VerificationResult verificationResult = new VerificationResult( true );
-		return verificationResult;
+		return new VerificationResult( true );
 	}
 
 	/**
@@ -86,8 +85,7 @@ public class NodeTypeVerifier {
 		// Both failure kinds share the same result code. This one uses the three-argument form
 		// with a leading true, while the exception case below uses the two-argument form with
 		// false, so the constructor arguments and message text are what tell them apart.
-		VerificationResult verificationResult = new VerificationResult( true, false, actionResultData );
-		return verificationResult;
+		return new VerificationResult( true, false, actionResultData );
 	}
 
 	/**
@@ -104,7 +102,6 @@ public class NodeTypeVerifier {
 		ActionResultData actionResultData = new ActionResultData( ActionResultInformationEnum.NO_NODE_TYPE_SPECIFIC_PIU_TYPE_LIST_FOUND_THAT_MATCHES_USED_PIUS, "Install verification: Verification of that all used PIUs in the node are supported by a specific node type was not possible to execute." +
 				"Reason: NSI_SelectorException caught,\n\tNSI_SelectorException: " + anNSI_SelectorException );
 
-		VerificationResult verificationResult = new VerificationResult( false, actionResultData );
-		return verificationResult;
+		return new VerificationResult( false, actionResultData );
 	}
 }

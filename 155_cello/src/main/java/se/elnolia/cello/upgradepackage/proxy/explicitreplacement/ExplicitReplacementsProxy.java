@@ -161,9 +161,8 @@ public class ExplicitReplacementsProxy implements
 				// Refs with a null case are skipped. A null label never matches, because
 				// equals(null) is false.
 				if (case_value != null && case_value.equals(anUpgradeCaseLabel)) {
-					RPU_AdditionsProxyInterface rpu_additions_proxy_interface = new RPU_AdditionsProxy(
+					return new RPU_AdditionsProxy(
 							explicit_replacement.getRpuAdditions());
-					return rpu_additions_proxy_interface;
 				}
 			}
 		}

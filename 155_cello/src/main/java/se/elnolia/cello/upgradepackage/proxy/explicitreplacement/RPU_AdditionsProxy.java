@@ -234,9 +234,7 @@ public class RPU_AdditionsProxy implements RPU_AdditionsProxyInterface {
 			newRPU_Informations.add(rpuPropertyInformationForCopyRPU);
 		}
 		
-		RPU_CopyFromOneRPU_Information retVal = new RPU_CopyFromOneRPU_Information(oldRPU_Information, newRPU_Informations);
-		
-		return retVal;
+		return new RPU_CopyFromOneRPU_Information(oldRPU_Information, newRPU_Informations);
 	}
 
 	/**
@@ -278,9 +276,7 @@ public class RPU_AdditionsProxy implements RPU_AdditionsProxyInterface {
 			newRPU_Informations.add(rpuPropertyInformationForCopyRPU);
 		}
 		
-		RPU_CopyFromTwoRPUsInformation retVal = new RPU_CopyFromTwoRPUsInformation(oldRPU_Information, oldRPU_Information2, newRPU_Informations);
-
-		return retVal;
+		return new RPU_CopyFromTwoRPUsInformation(oldRPU_Information, oldRPU_Information2, newRPU_Informations);
 	}
 	
 	private RPU_ModificationInformation getRPU_ModificationInformation(OldRpu anOldRPU, OldRpu2 anOldRPU2, NewRpu aNewRPU) {
@@ -319,9 +315,7 @@ public class RPU_AdditionsProxy implements RPU_AdditionsProxyInterface {
                                                                                      rpuSwitchOverMode,
                                                                                      isRPU_OneLegged,
                                                                                      newRPU_Label);    
-		RPU_ModificationInformation retVal = new RPU_ModificationInformation(rpuPropertyInformation);
-		
-		return retVal;		
+		return new RPU_ModificationInformation(rpuPropertyInformation);
 	}
 
 	/**
@@ -361,14 +355,13 @@ public class RPU_AdditionsProxy implements RPU_AdditionsProxyInterface {
 			isOneLegged = true;
 		}
 		
-		RPU_PropertyInformation retVal = new RPU_PropertyInformation(	aRP_Label,
+		return new RPU_PropertyInformation(	aRP_Label,
 			 				 													isReverseRelations,
 					 				 									rpuNormalisationMode,
 					 				 									rpuReplicationMode,
 				 				 										rpuSwitchOverMode,
 				 				 										isRPU_ToBeCreatedIfAlreadyExisting,
 				 				 										isOneLegged	);
-		return retVal;
 	}
 
 	/**

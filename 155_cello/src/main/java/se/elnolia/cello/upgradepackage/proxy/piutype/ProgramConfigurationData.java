@@ -287,12 +287,9 @@ public class ProgramConfigurationData{
     public String toString()
     {
         // Null fields are printed as "null".
-        String theProgramConfigurationInformaton = 
-        "\n\tClass name: " + getClass().getName() + 
+        return "\n\tClass name: " + getClass().getName() + 
         "\n\t\ttag: " + myTag + 
         "\n\t\tsubparentLDN: " + mySubParentLDN +
         "\n\t\tmoTypeName: " + myMoTypeName;
-        
-        return theProgramConfigurationInformaton;
     }// end of method
 }// end of class

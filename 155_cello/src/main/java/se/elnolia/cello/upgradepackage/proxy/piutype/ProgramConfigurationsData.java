@@ -264,10 +264,7 @@ public class ProgramConfigurationsData
     public String toString()
     {
         // Each element is printed through its own toString.
-        String mySSProgramConfigurationsData = 
-        "\n\tmyProgramConfigurationsData: " + myProgramConfigurationsData;
-        
-        return mySSProgramConfigurationsData;
+        return "\n\tmyProgramConfigurationsData: " + myProgramConfigurationsData;
     }// end of method
 
 

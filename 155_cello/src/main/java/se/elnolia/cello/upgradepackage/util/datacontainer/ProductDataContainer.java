@@ -156,8 +156,7 @@ public class ProductDataContainer {
 		values[3] = myDate;
 		values[4] = myInformation;
 
-		StructImpl struct = new StructImpl(names, values);
-		return struct;
+		return new StructImpl(names, values);
 	}
 
 	public String toString() {

@@ -132,10 +132,8 @@ public class UpgradePackageRelatedCVsDataContainer
 	
 	public String toString()
 	{
-		String theOutput = "\n" +
+		return "\n" +
 			"\tdeleteableCVs: "+myDeleteableCVsList+"\n"+
 			"\tnotDeleteableCVs: "+myNotDeleteableCVsList;
-		
-		return  theOutput;
 	}
 }

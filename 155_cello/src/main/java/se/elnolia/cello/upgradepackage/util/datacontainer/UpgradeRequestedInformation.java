@@ -46,10 +46,8 @@ public class UpgradeRequestedInformation
 	
 	
 	public String toString() {
-		 String theOutput= 
-			 "\n\tmyProgressHeader: " + myProgressHeader +
+		 return "\n\tmyProgressHeader: " + myProgressHeader +
 			 "\n\tmyProgressSlogan: " + myProgressSlogan +
 			 "\n\tgetEventId: " + getEventId() ;
-		 return theOutput;
 	 }
 }

@@ -205,12 +205,10 @@ public class ValidSequencesInformation
 	
 	public String toString()
 	{
-		String theOutput = "\n" +
+		return "\n" +
 		"\tmyRebootNodeUpgradeSupportedSequenceInformation: "+myRebootNodeUpgradeSupportedSequenceInformation+"\n" +
 		"\tmyUpgradeSupportedSequenceInformation: "+myUpgradeSupportedSequenceInformation+"\n" +
 		"\tmyUpdateSupportedSequenceInformation: "+myUpdateSupportedSequenceInformation;
-		
-		return theOutput;
 	}
 	
 	

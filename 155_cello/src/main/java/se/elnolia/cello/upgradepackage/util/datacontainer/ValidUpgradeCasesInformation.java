@@ -109,11 +109,9 @@ public class ValidUpgradeCasesInformation
 	
 	public String toString()
 	{
-		String theOutput = "\n" +
+		return "\n" +
 			"\tmyRebootNodeCases: "+myRebootNodeCases+"\n"+
 			"\tmyUpgradeCases: "+myUpgradeCases+"\n"+
 			"\tmyUpdateCases: "+myUpdateCases;
-		
-		return theOutput;
 	}
 }

@@ -29,10 +29,8 @@ public class ValidationOfUCF extends UpgradeProgressInformation implements Progr
 	
 	
 	public String toString() {
-		 String theOutput= 
-			  super.toString()+
+		 return super.toString()+
 			 "\n\tProgressHeader: " + ValidationOfUCF.ProgressHeader +
 			 "\n\tProgressSlogan: " + ValidationOfUCF.ProgressSlogan;
-		 return theOutput;
 	 }
 }

@@ -33,7 +33,6 @@ public class VerificationRequestedInformation
 	
 	
 	public String toString() {
-		 String theOutput= "\n\tgetEventId: " + getEventId() ;
-		 return theOutput;
+		 return "\n\tgetEventId: " + getEventId() ;
 	 }
 }

@@ -45,11 +45,9 @@ public class WaitingForConfirmUpgrade
 	 * Unlike UpgradeRequestedInformation, this output starts with super.toString().
 	 */
 	public String toString() {
-		 String theOutput= 
-			 super.toString() +
+		 return super.toString() +
 			 "\n\tmyProgressHeader: " + myProgressHeader +
 			 "\n\tmyProgressSlogan: " + myProgressSlogan +
 			 "\n\tgetid: " + getEventId() ;
-		 return theOutput;
 	 }
 }

@@ -256,11 +256,9 @@ public class SuLib {
 	 */
 	public static String toString(MoData aMoData) {
 		// aMoData must not be null.
-		String theString = 
-			"\n\tMoData ldn: "+aMoData.getLocalDistinguishedName()+ 
+		return "\n\tMoData ldn: "+aMoData.getLocalDistinguishedName()+ 
 			"\n\tRevision: "+aMoData.getRevision()+"\n\t" +
 			"Attributes: " + getMoDataAttrsAsString(aMoData);
-		return theString;
 	}
 
 	/**
@@ -1341,9 +1339,7 @@ public class SuLib {
 		}
 
 		// Remove any white space and slashes from the document number and revision (to a string)
-		String theFileName =  UpgradePackageSAXdh.removeSlash(UpgradePackageSAXdh.removeWhiteSpace(aProductNumber+"_"+aProductRevision)) + ".xml"+"Original";
-
-		return theFileName;
+		return UpgradePackageSAXdh.removeSlash(UpgradePackageSAXdh.removeWhiteSpace(aProductNumber+"_"+aProductRevision)) + ".xml"+"Original";
 	}
 
 
@@ -1361,9 +1357,7 @@ public class SuLib {
 		}
 
 		// Remove any white space and slashes from the document number and revision (to a string)
-		String theFileName =  UpgradePackageSAXdh.removeSlash(UpgradePackageSAXdh.removeWhiteSpace(aProductNumber+"_"+aProductRevision)) + ".xml";
-
-		return theFileName;
+		return UpgradePackageSAXdh.removeSlash(UpgradePackageSAXdh.removeWhiteSpace(aProductNumber+"_"+aProductRevision)) + ".xml";
 	}
 
 

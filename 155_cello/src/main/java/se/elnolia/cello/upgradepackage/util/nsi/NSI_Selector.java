@@ -79,8 +79,7 @@ public class NSI_Selector {
     // parseUCF wraps any parse failure in NSI_SelectorException before the selection starts. The
     // selection itself is shared with the overload that takes an already parsed document.
     DocumentObjectProxyInterface theDocumentObjectProxyInterface = parseUCF(aUCF_Path, anUP_ProductNumber, anUP_ProductRevision);
-    SelectedNodeTypeListInformation result = getNodeTypeSpecificListName(theDocumentObjectProxyInterface);
-    return result;
+    return getNodeTypeSpecificListName(theDocumentObjectProxyInterface);
   }
 
   /**
@@ -891,8 +890,7 @@ public class NSI_Selector {
       theMainElemenentHolder.add(MainElementName.NodeTypeSpecificPiuTypeList);
       theMainElemenentHolder.add(MainElementName.PiuType);
       UpgradeControlFileParserFactory theUpgradeControlFileParserFactory = UpgradeControlFileParserFactory.instance();
-      DocumentObjectProxyInterface theDocumentObjectProxyInterface = theUpgradeControlFileParserFactory.getDocumentObjectProxyInterface(aUCF_Path, anUP_ProductNumber, anUP_ProductRevision, theMainElemenentHolder, false);
-      return theDocumentObjectProxyInterface;
+      return theUpgradeControlFileParserFactory.getDocumentObjectProxyInterface(aUCF_Path, anUP_ProductNumber, anUP_ProductRevision, theMainElemenentHolder, false);
     } catch (Throwable t) {
       Trace.error(getClass(), "parseUCF(String anUCF_Path, String anUP_ProductNumber, String anUP_ProductRevision)", "Throwable caught,\n\tanUCF_Path: "+aUCF_Path+"\n\tanUP_ProductNumber: "+anUP_ProductNumber+"\n\tanUP_ProductRevision: "+anUP_ProductRevision, t);
       throw new NSI_SelectorException(t.toString());

@@ -735,8 +735,7 @@ public class PmCellTraceScanner implements MonitoringTaskAccess {
      * Any state other than ACTIVE, including null, is printed as SUSPENDED.
      */
     private String stateToString(PerformanceMonitoringState state) {
-        final String retval = (state == PerformanceMonitoringState.ACTIVE) ? "ACTIVE" : "SUSPENDED";
-        return retval;
+        return (state == PerformanceMonitoringState.ACTIVE) ? "ACTIVE" : "SUSPENDED";
     }
 
     /**
@@ -788,8 +787,7 @@ public class PmCellTraceScanner implements MonitoringTaskAccess {
         }
 
         strBuff.append("\n}");
-        String retval = strBuff.toString();
-        return retval;
+        return strBuff.toString();
     }
 
     private String observationObjectToString(ObservationObject obs_object) {
@@ -828,8 +826,7 @@ public class PmCellTraceScanner implements MonitoringTaskAccess {
             }
         }
         strBuff.append("\n  }");
-        String retval = strBuff.toString();
-        return retval;
+        return strBuff.toString();
     }
 
     private String filterToString(Filter filter) {
@@ -864,8 +861,7 @@ public class PmCellTraceScanner implements MonitoringTaskAccess {
             }
         }
         strBuff.append("\n  }");
-        String retval = strBuff.toString();
-        return retval;
+        return strBuff.toString();
     }
 
     private void setFilterAttrName(Filter filter, StringBuffer strBuff, String[] attr_names) {

@@ -471,9 +471,7 @@ public class Log {
 			return null;
 
 		int endIndex = stackTrace.indexOf(FIRST_NEW_LINE_CHAR, index + 1);
-		String lineNumber = stackTrace.substring(index + 3, endIndex);
-
-		return lineNumber;
+		return stackTrace.substring(index + 3, endIndex);
 	}
 
 	private static final String getStackTrace(Throwable throwable) {

@@ -229,9 +229,8 @@ class ApplicationDefaultController extends AbstractApplicationController {
 				.getMainWindowReference();
 
 		Log.logNotify("getHelpServiceI, calling runResource");
-		Launchable helpServ = mainWindow.getApplicationManager().runResource(
+		return mainWindow.getApplicationManager().runResource(
 				helpServiceConfigFile, props);
-		return helpServ;
 	}
 
 	private class OptionsAction implements ActionListener {

@@ -183,8 +183,7 @@ public class ApplicationManager
   private static Properties fetchSupersedingProps()
   {
     Configer myConfiger = new Configer();
-    Properties superSedingProps = myConfiger.getSupersedingProperties();
-    return superSedingProps;
+    return myConfiger.getSupersedingProperties();
   }
 
   /**

@@ -237,8 +237,7 @@ public class BrowserHelp extends AbstractHelp {
             Log.trace("getString() bundle = " + bundle);
             Log.trace("getString() key    = " + key);
             if (bundle != null && key != null) {
-                String tmpStr = bundle.getString(key);
-                return tmpStr;
+                return bundle.getString(key);
             } else {
                 Log.logWarning("Empty bundle or key! key=" + key);
             }

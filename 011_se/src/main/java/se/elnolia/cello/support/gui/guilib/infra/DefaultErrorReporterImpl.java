@@ -51,14 +51,12 @@ public class DefaultErrorReporterImpl implements ErrorReporterInterface {
         String fullName = e.getClass().getName();
         // Keeps the text after the last dot, so java.io.IOException gives IOException. Without a
         // dot the whole name is kept.
-        String shortName = fullName.substring(fullName.lastIndexOf(".") + 1);
-        return shortName;
+        return fullName.substring(fullName.lastIndexOf(".") + 1);
     }
 
     protected String getErrorDescription(Exception e,
             AbstractController controller) {
-        String fullName = e.getClass().getName();
-        return fullName;
+        return e.getClass().getName();
     }
 
     protected String getErrorTrace(Exception e) {

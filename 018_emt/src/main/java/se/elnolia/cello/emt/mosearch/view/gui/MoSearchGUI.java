@@ -2242,8 +2242,7 @@ public class MoSearchGUI extends JFrame implements View {
 			attrNameList.add(aRow.getAtsName());
 		}
 
-		String[] attrNames = attrNameList.toArray(new String[0]);
-		return attrNames;
+		return attrNameList.toArray(new String[0]);
 	}
 
 	/**
@@ -2350,8 +2349,7 @@ public class MoSearchGUI extends JFrame implements View {
 	}
 
 	public String getAtsName() {
-		String atsName = (String) atsBox.getSelectedItem();
-		return atsName;
+		return (String) atsBox.getSelectedItem();
 	}
 
 	/**
@@ -2393,8 +2391,7 @@ public class MoSearchGUI extends JFrame implements View {
 
                 // The ldn of the mo to search on, empty.
                 String tmpId = emptyValue;  
-                String result = moType + "#" + tmpId;
-		return result;
+                return moType + "#" + tmpId;
 	}
 
 	/*

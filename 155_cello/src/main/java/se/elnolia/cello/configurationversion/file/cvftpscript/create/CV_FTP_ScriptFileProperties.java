@@ -31,8 +31,7 @@ public class CV_FTP_ScriptFileProperties extends ConfigurationVersionFilePropert
 
 	public String getOsaCV_RootPath()
 	{
-		String dir = osaCV_RootDirName;
-		return dir;
+		return osaCV_RootDirName;
 	}
 		
 	/**
@@ -41,8 +40,7 @@ public class CV_FTP_ScriptFileProperties extends ConfigurationVersionFilePropert
 	 */
 	public String getOsaCV_ConfigurationsPath()
 	{
-		String dir = getOsaCV_RootPath() + "/"+ osaCV_ConfigurationsDirName;
-		return dir;
+		return getOsaCV_RootPath() + "/"+ osaCV_ConfigurationsDirName;
 	}
 	
 }

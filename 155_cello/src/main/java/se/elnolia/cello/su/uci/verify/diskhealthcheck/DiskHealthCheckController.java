@@ -362,12 +362,10 @@ public class DiskHealthCheckController implements TimerListener, Runnable, Prope
       Trace.error(this.getClass(), "requestDiskHealthCheck()", "Throwable caught", aThrowable);
       // The stopping flag is forced to false here, while the remaining values come from whatever
       // state the checks reached.
-      VerificationResult theVerificationResult = 
-        new VerificationResult(false, 
+      return new VerificationResult(false, 
                                isHealthCheckExecuted(), 
                                isHealthCheckResultOk(),
-                               createActionResultData(aThrowable.toString()));  
-      return theVerificationResult;
+                               createActionResultData(aThrowable.toString()));
     } 
   }
   

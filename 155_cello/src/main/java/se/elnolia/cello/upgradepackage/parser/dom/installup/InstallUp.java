@@ -77,9 +77,7 @@ public class InstallUp extends ParsedData implements DocumentObjectInterface {
 		
 		// InstallUp has no child elements, so every nested element name goes to the
 		// unexpected-element handling.
-		DocumentObjectInterface aDocumentObject = handleUnexpectedElement( "create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)", MainElementName.InstallUp.getValue(), aDocumentObjectName, aLocator );
-		
-		return aDocumentObject;
+		return handleUnexpectedElement( "create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)", MainElementName.InstallUp.getValue(), aDocumentObjectName, aLocator );
 	}
 	
 	

@@ -62,8 +62,7 @@ public class DistributedFunctionality extends ParsedData implements DocumentObje
 			Trace.debug( getClass(), 20, "create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)", "aDocumentObjectName: "+aDocumentObjectName+"\n\tanAttributeList: "+anAttributeList+"\n\taLocator: "+aLocator );
 		}
 		// This element takes no child elements, so any nested element name is unexpected.
-		DocumentObjectInterface aDocumentObject = handleUnexpectedElement( "create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)", MoDataLM_SubElementName.DistributedFunctionality.getValue(), aDocumentObjectName, aLocator );
-		return aDocumentObject;
+		return handleUnexpectedElement( "create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)", MoDataLM_SubElementName.DistributedFunctionality.getValue(), aDocumentObjectName, aLocator );
 	}
 	
 	public String getIdentity() {

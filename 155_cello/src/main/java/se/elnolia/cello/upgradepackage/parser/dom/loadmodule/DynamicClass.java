@@ -49,8 +49,7 @@ public class DynamicClass extends ParsedData implements DocumentObjectInterface 
 			Trace.debug( getClass(), 20, "create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)", "aDocumentObjectName: "+aDocumentObjectName+"\n\tanAttributeList: "+anAttributeList+"\n\taLocator: "+aLocator );
 		}
 		// This element takes no child elements, so any nested element name is unexpected.
-		DocumentObjectInterface aDocumentObject = handleUnexpectedElement( "create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)", LoadModuleSubElementName.DynamicClass.getValue(), aDocumentObjectName, aLocator );
-		return aDocumentObject;
+		return handleUnexpectedElement( "create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)", LoadModuleSubElementName.DynamicClass.getValue(), aDocumentObjectName, aLocator );
 	}
 	
 	public String getName() {

@@ -27,8 +27,7 @@ public class InstallLM_DirectoryValue extends AttributeValue
    
     public static String[] getValues( )
     {
-	String[] values = new String[] { No, Yes };
-	return values;
+	return new String[] { No, Yes };
     }
    
     public static boolean validate( String aValue )

@@ -143,13 +143,10 @@ public class ProductData
 
     // ProductData takes no child elements, so every nested element goes to the unexpected-element
     // handler, and its result is returned as is.
-    DocumentObjectInterface invalidObject =
-        super.handleUnexpectedElement("create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)",
+    return super.handleUnexpectedElement("create(String aDocumentObjectName, AttributeList anAttributeList, Locator aLocator)",
                                       MainElementName.ProductData.getValue(),
                                       aDocumentObjectName,
                                       aLocator);
-
-    return invalidObject;
 
   }  // End of public method create (String,AttributeList,Locator)
 

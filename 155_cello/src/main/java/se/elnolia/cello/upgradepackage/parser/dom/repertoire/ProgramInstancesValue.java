@@ -550,8 +550,7 @@ public class ProgramInstancesValue extends AttributeValue {
         try {
             // No document position is available here, so the locator is null. This is meant to be
             // called only on values that have already been validated.
-            Collection theProgramInstances = expandAnyIntervallProgramInstances(aValue, null);
-            return theProgramInstances;
+            return expandAnyIntervallProgramInstances(aValue, null);
         } catch (ValidateException e) {
             Trace.error(ProgramInstancesValue.class, "getProgramInstancesExpandedFormat (String aValue)",
                     "This can\'t happen due to the validation has already been performed in an earlier step");

@@ -78,8 +78,6 @@ public class AddJavaLM_AttributeName extends AttributeProperty {
     			ProductNumber.getValue(),
     			Revision.getValue()   		};
     	
-    	String[] aResult = verifyNames(anAttributeList, anMandatoryAttributes);
-    	
-    	return aResult;
+    	return verifyNames(anAttributeList, anMandatoryAttributes);
     } // verifyNames (AttributeList)
 } // AddJavaLM_AttributeName

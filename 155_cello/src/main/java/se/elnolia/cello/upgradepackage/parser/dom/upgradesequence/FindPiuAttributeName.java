@@ -67,8 +67,6 @@ public class FindPiuAttributeName extends AttributeProperty {
     			MatchRepertoireName.getValue(),
     			UpgradeGroupTypeName.getValue()	};
     	
-    	String[] aResult = verifyNames(anAttributeList, anMandatoryAttributes);
-    	
-    	return aResult;
+    	return verifyNames(anAttributeList, anMandatoryAttributes);
     } // verifyNames (AttributeList)
 } // FindPiuAttributeName

@@ -32,9 +32,7 @@ public class UpgradeCaseTypeValue extends AttributeValue {
 
   public static String[] getValues() {
     // A new array is built on each call, so a caller changing it does not affect later validation.
-    String[] allowedValues =
-			new String[] { RebootNode, Soft, Update };
-    return allowedValues;
+    return new String[] { RebootNode, Soft, Update };
   }
 
 /**

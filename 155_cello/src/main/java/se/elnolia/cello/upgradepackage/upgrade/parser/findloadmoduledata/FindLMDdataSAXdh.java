@@ -417,8 +417,7 @@ public class FindLMDdataSAXdh extends UpgradePackageSAXdh {
       String productNumberRevision = aLoadModuleDataToBeRemoved.productNumber + "_" + aLoadModuleDataToBeRemoved.productRevision;
       productNumberRevision = productNumberRevision.replace('/', '%');
       productNumberRevision = productNumberRevision.replace('\\', '%');
-      final String destPathToBeRemoved = "loadmodules/" + productNumberRevision;
-      return destPathToBeRemoved;
+      return "loadmodules/" + productNumberRevision;
    }
 
    private boolean hasMultiDestPath(UpLmDataRemove anLoadModuleData){

@@ -865,10 +865,7 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
 
     // The new program gets only the loadModule attribute and a fresh id from IdGenerator, and is
     // created within the caller's transaction c.
-    GenericProgramBase result =
-        (GenericProgramBase) moFactory.createMo(parentMo, attrList, IdGenerator.getNext(), null, c);
-
-    return result;
+    return (GenericProgramBase) moFactory.createMo(parentMo, attrList, IdGenerator.getNext(), null, c);
   }
 
   /**

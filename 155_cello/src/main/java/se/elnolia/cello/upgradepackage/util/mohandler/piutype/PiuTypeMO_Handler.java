@@ -1188,12 +1188,10 @@ public class PiuTypeMO_Handler implements PiuTypeMO_HandlerInterface {
 			"aProductNumber: " + aProductNumber + "\n\t" +
 			"aProductRevision: " + aProductRevision);
 		}
-		PiuTypeMoSU_Access theResult =
-			//
+		return //
 			// Only installed PiuType MO's are searched, without a coordinator.
 			//
 			getPiuTypeMo (aProductNumber, aProductRevision, true, null);
-		return theResult;
 	}
 
 	/**

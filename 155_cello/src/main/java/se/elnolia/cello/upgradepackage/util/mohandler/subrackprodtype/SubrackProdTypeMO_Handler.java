@@ -750,10 +750,8 @@ public class SubrackProdTypeMO_Handler implements
 					"tuPositionB" };
 			Object[] boardPositionsValues = { cmxbPositionA, cmxbPositionB,
 					scuPositionA, scuPositionB, tuPositionA, tuPositionB };
-			Struct boardPositionsStruct = new StructImpl(boardPositionsNames,
+			return new StructImpl(boardPositionsNames,
 					boardPositionsValues);
-
-			return boardPositionsStruct;
 		} catch (Throwable t) {
 			Trace
 					.error(
@@ -821,10 +819,8 @@ public class SubrackProdTypeMO_Handler implements
 			Object[] productDataValues = { productNumber, productRevision,
 					productName, productInformation, productDate };
 
-			Struct productDataStruct = new StructImpl(productDataNames,
+			return new StructImpl(productDataNames,
 					productDataValues);
-
-			return productDataStruct;
 		} catch (Throwable t) {
 			Trace.error(getClass(),
 					"getProductData(SubrackProdTypeProxyInterface aSubrackProdTypeProxyInterface)",
@@ -873,11 +869,9 @@ public class SubrackProdTypeMO_Handler implements
 			myParserKeyInformation = theUCF_ParserFactory.parseMainElements(
 					anUCF_Path, theMainElementHolder, false);
 
-			DocumentObjectProxyInterface documentObjectProxyInterface = new DocumentObjectProxy(
+			return new DocumentObjectProxy(
 					theUCF_ParserFactory
 							.getDocumentObjectForUpgradePackage(myParserKeyInformation));
-
-			return documentObjectProxyInterface;
 		} catch (UpgradeControlFileNotFoundException ucfnfe) {
 			// The three parser exceptions are converted to the handler exception from their
 			// toString text without an error trace. Every other Throwable is traced first.

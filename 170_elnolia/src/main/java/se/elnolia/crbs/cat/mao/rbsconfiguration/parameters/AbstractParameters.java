@@ -182,9 +182,8 @@ public abstract class AbstractParameters
     {
         RbsConfigurationContext rbsConfigurationContext = rbsConfigurationMao.getRbsConfigurationContext();
         // The helper class is cached lazily in the same way as THIS_CLASS.
-        SensitiveDataHelper sensitiveDataHelper = (SensitiveDataHelper) rbsConfigurationContext.getHelper(AbstractParameters.sensitiveDataHelperClass == null ? AbstractParameters.sensitiveDataHelperClass =
+        return (SensitiveDataHelper) rbsConfigurationContext.getHelper(AbstractParameters.sensitiveDataHelperClass == null ? AbstractParameters.sensitiveDataHelperClass =
                 loadClass("se.elnolia.crbs.cat.mao.rbsconfiguration.helper.SensitiveDataHelper") : AbstractParameters.sensitiveDataHelperClass);
-        return sensitiveDataHelper;
     }
 
     // === STATIC Methods below === //

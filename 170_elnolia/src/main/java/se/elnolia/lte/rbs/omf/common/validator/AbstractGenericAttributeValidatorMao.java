@@ -494,9 +494,8 @@ public abstract class AbstractGenericAttributeValidatorMao extends GenericMao {
         final Object[] existingAttributeValues = super.getAttributes(filteredAttributeNames,
                 getCoordinatorToUse(registrationTime));
         logger.traceReturn(THIS_CLASS, "getAttributes()");
-        final Object[] returnValues = combineAttributeLists(attributeNames, existinAttributes, existingAttributeValues,
+        return combineAttributeLists(attributeNames, existinAttributes, existingAttributeValues,
                 deprecatedAttributes);
-        return returnValues;
     }
 
     /**

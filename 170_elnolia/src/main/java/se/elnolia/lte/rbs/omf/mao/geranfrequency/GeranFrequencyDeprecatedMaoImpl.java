@@ -197,8 +197,7 @@ public class GeranFrequencyDeprecatedMaoImpl extends ManagedObjectBase {
     protected static String getReplacementId(ManagedObject parentMo, String id, Coordinator coordinator) throws MoAccessException,
             NoSuchAttributeException {
         // Example: a parent with GeranFreqGroupId "3" and id "7" gives "3__7".
-        String geranFrequencyReplacementId = parentMo.getAttribute("GeranFreqGroupId", coordinator) + DEPR_RDN_SEPARATOR + id;
-        return geranFrequencyReplacementId;
+        return parentMo.getAttribute("GeranFreqGroupId", coordinator) + DEPR_RDN_SEPARATOR + id;
     }
 
     /**
@@ -231,9 +230,8 @@ public class GeranFrequencyDeprecatedMaoImpl extends ManagedObjectBase {
         String geranFrequencyGroup = ldn.substring(ldn.indexOf(NAME_PART_OF_GERAN_FREQUENCY_RDN) + NAME_PART_OF_GERAN_FREQUENCY_RDN.length(),
                 separatorIndex);
         String geranFrequency = ldn.substring(separatorIndex + DEPR_RDN_SEPARATOR.length(), ldn.length());
-        String deprecatedFreqLdn = MANAGED_ELEMENT_RDN + ',' + E_NODE_B_FUNCTION_RDN + ',' + NAME_PART_OF_GERA_NETWORK_RDN + geranNetwork + ','
+        return MANAGED_ELEMENT_RDN + ',' + E_NODE_B_FUNCTION_RDN + ',' + NAME_PART_OF_GERA_NETWORK_RDN + geranNetwork + ','
                 + NAME_PART_OF_GERAN_FREQ_GROUP_RDN + geranFrequencyGroup + ',' + NAME_PART_OF_GERAN_FREQUENCY_RDN + geranFrequency;
-        return deprecatedFreqLdn;
     }
 
     /**

@@ -244,9 +244,8 @@ public class SpinBox extends JTextField implements ItemSelectable, ActionListene
      public Dimension getPreferredSize() {
         // Widened by one arrow button so the stacked buttons do not cover the text. The height is
         // unchanged because the two buttons share it.
-        Dimension dim = new Dimension(super.getPreferredSize().width + arrowButtonUp.getPreferredSize().width,
+        return new Dimension(super.getPreferredSize().width + arrowButtonUp.getPreferredSize().width,
         super.getPreferredSize().height);
-        return dim;
     }
     /**
      * ActionListener implementation. Handles the arrow buttons and,

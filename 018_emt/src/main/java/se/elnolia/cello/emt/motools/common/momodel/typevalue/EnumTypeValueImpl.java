@@ -150,9 +150,7 @@ public class EnumTypeValueImpl extends TypeValueDecorator implements EnumTypeVal
     public String getEnumValue(String aDisplaySymbol) {
         // aDisplaySymbol must be a key of the symbol map, in struck form for deprecated members.
         // Otherwise get returns null and toString throws.
-        String displaySymbol = myDisplaySymbolToIntegerMap.get(aDisplaySymbol).toString();
-
-        return displaySymbol;
+        return myDisplaySymbolToIntegerMap.get(aDisplaySymbol).toString();
     }
 
     public String getMomXmlType() {

@@ -142,8 +142,7 @@ public class AlarmListController implements SelectedObjectInterface,
 	}
 	
 	public JFrame getView() {
-		JFrame frame = view.getView();
-		return frame;
+		return view.getView();
 		
 	}
 

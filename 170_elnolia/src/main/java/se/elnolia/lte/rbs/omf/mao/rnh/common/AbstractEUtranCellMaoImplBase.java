@@ -650,9 +650,8 @@ public abstract class AbstractEUtranCellMaoImplBase extends
         final MoMetaData moMetaData = genericMaoContext.getMoMetaDataFinder().getMoData(moType);
         final SystemCreatedMaoFactory factory = (SystemCreatedMaoFactory) genericMaoContext.getMaoFactoryFactory()
                 .getMoFactory(moMetaData);
-        final ManagedObject newMo = factory.createSystemMo(parentMo,
+        return factory.createSystemMo(parentMo,
                 new AttrListImpl(genericMaoContext.getMoRepositoryWrapper()), RDN_1, null, coordinator);
-        return newMo;
     }
 
     /**

@@ -521,17 +521,4 @@ public class EthernetSwitchingAdmMoImpl extends CelloMao implements
     }
 
  
-    /**
-     * Resolves a class by name, turning ClassNotFoundException into NoClassDefFoundError so
-     * callers need no checked exception.
-     */
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class class$se$ericsson$cello$extethswitch$exs_ethernet_switching_adm_mi;
 }

@@ -75,15 +75,6 @@ public abstract class PacketTimeSyncRefMoGen extends CelloMao implements
 	 */
 	protected static final int MO_DATA_REVISION_LATEST = 9000;
 
-	/**
-	 * Class objects are filled lazily through class$ on first use and then reused.
-	 */
-	static Class class$se$ericsson$cello$moframework$ManagedObject;
-
-	static Class class$java$lang$Integer;
-
-	static Class class$java$lang$String;
-
 	protected PacketTimeSyncRefMoGen(Coordinator coord, ManagedObject parent,
 			String localDn, FroProxy froProxy, AttrList attrList,
 			MaoFroIndicationHandler indHandler) throws MoAccessException {
@@ -104,8 +95,7 @@ public abstract class PacketTimeSyncRefMoGen extends CelloMao implements
 		ManagedObject tmpTransportLayerRef_ = (ManagedObject) MoGenUtil
 				.checkAndGetAttributeType("transportLayerRef",
 						attrList,
-						class$se$ericsson$cello$moframework$ManagedObject == null ? (class$se$ericsson$cello$moframework$ManagedObject = class$("se.elnolia.cello.moframework.ManagedObject"))
-								: class$se$ericsson$cello$moframework$ManagedObject,
+						ManagedObject.class,
 						"PacketTimeSyncRef");
 
 		// With the base validation a null reference is rejected, since instanceof is false for
@@ -116,8 +106,7 @@ public abstract class PacketTimeSyncRefMoGen extends CelloMao implements
 
 		Integer tmpAsymmetryCompensationObj = (Integer) MoGenUtil
 				.checkAndGetAttributeType("asymmetryCompensation", attrList,
-						class$java$lang$Integer == null ? (class$java$lang$Integer = class$("java.lang.Integer"))
-								: class$java$lang$Integer,
+						Integer.class,
 						"PacketTimeSyncRef");
 
 		int tmpAsymmetryCompensation = 0;
@@ -133,8 +122,7 @@ public abstract class PacketTimeSyncRefMoGen extends CelloMao implements
 
 		Integer tmpAdministrativeStateObj = (Integer) MoGenUtil
 				.checkAndGetAttributeType("administrativeState", attrList,
-						class$java$lang$Integer == null ? (class$java$lang$Integer = class$("java.lang.Integer"))
-								: class$java$lang$Integer,
+						Integer.class,
 						"PacketTimeSyncRef");
 
 		int tmpAdministrativeState = 0;
@@ -149,8 +137,7 @@ public abstract class PacketTimeSyncRefMoGen extends CelloMao implements
 		// Only the type is checked here; the value is derived from the TU MO
 		MoGenUtil.checkAndGetAttributeType(
 				"timTuFroId", attrList,
-				class$java$lang$Integer == null ? (class$java$lang$Integer = class$("java.lang.Integer"))
-						: class$java$lang$Integer,
+				Integer.class,
 				"PacketTimeSyncRef");
 
 		// Stays 0 when there is no transport reference; see validateTuFroId.
@@ -178,16 +165,14 @@ public abstract class PacketTimeSyncRefMoGen extends CelloMao implements
 		// MANDATORY.
 		int tmpPtpDomain = (Integer) MoGenUtil.checkAndGetAttributeType(
 				"ptpDomain", attrList,
-				class$java$lang$Integer == null ? (class$java$lang$Integer = class$("java.lang.Integer"))
-						: class$java$lang$Integer,
+				Integer.class,
 				"PacketTimeSyncRef");
 
 		this.validatePtpDomain(attrList, tmpPtpDomain, coord);
 
 		Integer tmpPBitObj = (Integer) MoGenUtil.checkAndGetAttributeType("pBit",
 				attrList,
-				class$java$lang$Integer == null ? (class$java$lang$Integer = class$("java.lang.Integer"))
-						: class$java$lang$Integer,
+				Integer.class,
 				"PacketTimeSyncRef");
 
 		int tmpPBit = 0;
@@ -200,8 +185,7 @@ public abstract class PacketTimeSyncRefMoGen extends CelloMao implements
 
 		String tmpUserLabel = (String) MoGenUtil
 				.checkAndGetAttributeType("userLabel", attrList,
-						class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String"))
-								: class$java$lang$String,
+						String.class,
 						"PacketTimeSyncRef");
 
 		// An absent userLabel is stored as the empty string, which the 0..128 length check
@@ -987,12 +971,4 @@ public abstract class PacketTimeSyncRefMoGen extends CelloMao implements
 		return val;
 	}
 
-	/** Translates a type name into a class object. */
-	static Class class$(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

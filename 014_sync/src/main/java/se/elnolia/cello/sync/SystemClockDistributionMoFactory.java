@@ -20,11 +20,6 @@ import se.elnolia.cello.transaction.Coordinator;
 public class SystemClockDistributionMoFactory implements MoFactory {
 
     private FroProxy proxy = null;
-    /**
-     * Holds the nss_scd_mi class once it has been looked up. It is static, so the lookup runs only
-     * for the first factory built, and later constructors reuse it.
-     */
-    static Class class$se$ericsson$cello$sync$nss_scd_mi;
     private MaoFroIndicationHandler indicationHandler = null;
 
     /**
@@ -85,29 +80,11 @@ public class SystemClockDistributionMoFactory implements MoFactory {
     }
 
     /**
-     * The indication handler is resolved here. If nss_scd_mi cannot be loaded, the constructor
-     * fails with NoClassDefFoundError.
+     * The indication handler is resolved here.
      */
     protected SystemClockDistributionMoFactory(FroProxy proxy) {
         this.proxy = proxy;
-        Class class1;
-        if (class$se$ericsson$cello$sync$nss_scd_mi== null)
-            class1 = class$se$ericsson$cello$sync$nss_scd_mi= class$("se.elnolia.cello.sync.nss_scd_mi");
-        else
-            class1 = class$se$ericsson$cello$sync$nss_scd_mi;
-        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(class1);
+        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(nss_scd_mi.class);
     }
 
-    /**
-     * Turns the checked ClassNotFoundException into an Error that keeps the original message, so
-     * callers need not declare it.
-     */
-    static Class class$(String s) {
-        try {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
 }

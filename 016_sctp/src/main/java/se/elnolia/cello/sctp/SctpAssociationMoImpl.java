@@ -1054,16 +1054,4 @@ public class SctpAssociationMoImpl extends CelloMao implements
 		}
 	}
 
-	/**
-	 * Loads a class by name.
-	 */
-	static Class class$(String className) {
-		// ClassNotFoundException is turned into NoClassDefFoundError, an unchecked error, so
-		// callers need no catch clause.
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

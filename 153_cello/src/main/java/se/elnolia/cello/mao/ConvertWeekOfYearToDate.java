@@ -17,10 +17,6 @@ public class ConvertWeekOfYearToDate {
 	 */
 
 	private final static int NUM_DAYS_FIRST_WEEK = 4;
-	/**
-	 * Holds the class used by the error trace. It is filled on first use by class$.
-	 */
-	static Class class$se$ericsson$cello$mao$ConvertWeekOfYearToDate;
 
 	public static String WeekOfYearToDate(String sdate) {
 
@@ -76,11 +72,7 @@ public class ConvertWeekOfYearToDate {
 			// On a parse failure the error is logged and "00000000" is returned, as for a
 			// wrong length.
 			MessageLog.traceError(
-				class$se$ericsson$cello$mao$ConvertWeekOfYearToDate != null
-					? class$se$ericsson$cello$mao$ConvertWeekOfYearToDate
-					: (class$se$ericsson$cello$mao$ConvertWeekOfYearToDate =
-							class$(
-								"se.elnolia.cello.mao.ConvertWeekOfYearToDate")),
+				ConvertWeekOfYearToDate.class,
 				"Wrong format on retreived date: "
 					+ sdate,
 				e);
@@ -101,14 +93,4 @@ public class ConvertWeekOfYearToDate {
 		return yr + mon + day;
 	}
 
-	/**
-	 * Loads a class by name and rethrows a lookup failure as NoClassDefFoundError.
-	 */
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError(x.getMessage());
-		}
-	}
 }

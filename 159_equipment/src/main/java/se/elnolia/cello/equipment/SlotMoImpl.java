@@ -112,15 +112,6 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
      */
     private static final int MO_DATA_REVISION_LATEST = MO_DATA_REVISION_9;
 
-    /**
-     * Class objects are resolved by name on first use and cached in these fields.
-     */
-    static Class slotMoImplClass;
-
-    static Class slotBuildIfClass;
-
-    static Class autoCreateMosAccessClass;
-
     // Constructor
     /**
      * A slot is successfully created if the FRO can be created.
@@ -131,7 +122,7 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
      */
     static SlotMoImpl create(int slotNumber, ManagedObject parent, Coordinator coordinator, InitialMaoContext context) throws MoAccessException {
         UpgradeTrace.debug(
-                (slotMoImplClass != null ? slotMoImplClass : (slotMoImplClass = SlotMoImpl.class$("se.elnolia.cello.equipment.SlotMoImpl"))),
+                (SlotMoImpl.class),
                 70, "create(int slotNumber, ManagedObject parent, Coordinator c)", new StringBuffer().append("slotNumber: ")
                         .append(slotNumber).append("\n\tparent: ").append(parent).append("\n\tc: ").append(Lib.toString(coordinator))
                         .toString());
@@ -177,8 +168,7 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
             EquipmentMoImpl.instance().actionTriggerLastHwPiChange(coordinator);
 
             // Register the MO as service provider
-            getMaoContext().getServiceRepository().addService(this, slotBuildIfClass != null ? slotBuildIfClass
-                    : (slotBuildIfClass = SlotMoImpl.class$("se.elnolia.cello.managedelement.SlotBuildIF")), coordinator);
+            getMaoContext().getServiceRepository().addService(this, SlotBuildIF.class, coordinator);
         }
     }
 
@@ -225,8 +215,7 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
         ProductRepository.instance().registerHw(this);
 
         // Register the MO as service provider
-        getMaoContext().getServiceRepository().addService(this, slotBuildIfClass != null ? slotBuildIfClass
-                : (slotBuildIfClass = SlotMoImpl.class$("se.elnolia.cello.managedelement.SlotBuildIF")), null);
+        getMaoContext().getServiceRepository().addService(this, SlotBuildIF.class, null);
     }
 
     public void delete(Coordinator context) throws MoAccessException {
@@ -262,8 +251,7 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
         EquipmentMoImpl.instance().actionTriggerLastHwPiChange(context);
 
         // Deregister the MO as service provider
-        getMaoContext().getServiceRepository().removeService(this, slotBuildIfClass != null ? slotBuildIfClass
-                : (slotBuildIfClass = SlotMoImpl.class$("se.elnolia.cello.managedelement.SlotBuildIF")), context);
+        getMaoContext().getServiceRepository().removeService(this, SlotBuildIF.class, context);
 
         // Persistent data is deleted before the base MO, and only after every FRO and registry
         // step has succeeded.
@@ -413,8 +401,7 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
         if (piu != null && swas.length > 0) {
             ManagedObject piuType = piu.getPiuType(context);
             autoCreateMosAccess = (AutoCreateMosAccess) ServiceLocatorFacade.getRepository().getService(
-                    autoCreateMosAccessClass != null ? autoCreateMosAccessClass
-                            : (autoCreateMosAccessClass = SlotMoImpl.class$("se.elnolia.cello.equipment.intma.AutoCreateMosAccess")));
+                    AutoCreateMosAccess.class);
             swa = autoCreateMosAccess.findSwAllocationWithPiuType(piuType, swas, context);
         }
         return swa;
@@ -871,8 +858,7 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
             savePreviousSerialNumber(serialNumber);
             try {
                 AutoCreateMosAccess util = (AutoCreateMosAccess) ServiceLocatorFacade.getRepository().getService(
-                        autoCreateMosAccessClass != null ? autoCreateMosAccessClass
-                                : (autoCreateMosAccessClass = SlotMoImpl.class$("se.elnolia.cello.equipment.intma.AutoCreateMosAccess")));
+                        AutoCreateMosAccess.class);
                 util.create(productNumber, productRevision, serialNumber, this);
             } catch (FroNotAccessibleException ex) {
                 UpgradeTrace.debug(this.getClass(), 72, "dispatchProductData()", new StringBuffer().append("Caught exception ")
@@ -998,18 +984,6 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
 
         public void run() {
             startAutoConfiguration();
-        }
-    }
-
-    /**
-     * Resolves a class by name. A missing class is reported as NoClassDefFoundError instead of a
-     * checked exception.
-     */
-    static Class class$(String x0) {
-        try {
-            return Class.forName(x0);
-        } catch (ClassNotFoundException x1) {
-            throw new NoClassDefFoundError(x1.getMessage());
         }
     }
 

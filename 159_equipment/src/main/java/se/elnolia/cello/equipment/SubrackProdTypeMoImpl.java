@@ -49,13 +49,6 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
     private static final int MO_DATA_REVISION_LATEST = MO_DATA_REVISION_7000;
     
     /**
-     * These Class values are filled lazily on first use by the trace calls and the String type
-     * check. Without locking, a race only repeats the lookup.
-     */
-    static Class class$se$ericsson$cello$equipment$SubrackProdTypeMoImpl;
-    static Class class$java$lang$String;
-
-    /**
      * Factory method for create of SubrackProdType MO
      *
      * @see SubrackProdTypeMoFactory
@@ -81,7 +74,7 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
             Coordinator aCoordinator) throws MoAccessException {
         UpgradeTrace
         .debug(
-                (class$se$ericsson$cello$equipment$SubrackProdTypeMoImpl == null ? (class$se$ericsson$cello$equipment$SubrackProdTypeMoImpl = class$("se.elnolia.cello.equipment.SubrackProdTypeMoImpl")) : class$se$ericsson$cello$equipment$SubrackProdTypeMoImpl),
+                (SubrackProdTypeMoImpl.class),
                         70,
                         "create(ManagedObject aParent, AttrList anAttributes, String anIdentity, ManagedObject source, Coordinator aCoordinator)",
                         new StringBuffer()
@@ -128,7 +121,7 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
             Coordinator aCoordinator) throws MoAccessException {
         UpgradeTrace
         .debug(
-                (class$se$ericsson$cello$equipment$SubrackProdTypeMoImpl == null ? (class$se$ericsson$cello$equipment$SubrackProdTypeMoImpl = class$("se.elnolia.cello.equipment.SubrackProdTypeMoImpl")) : class$se$ericsson$cello$equipment$SubrackProdTypeMoImpl),
+                (SubrackProdTypeMoImpl.class),
                         70,
                         "createAtUpgrade(ManagedObject aParent, AttrList anAttributes, String anIdentity, Coordinator aCoordinator)",
                         new StringBuffer()
@@ -155,7 +148,7 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
             throws MoAccessException {
         UpgradeTrace
         .debug(
-                (class$se$ericsson$cello$equipment$SubrackProdTypeMoImpl == null ? (class$se$ericsson$cello$equipment$SubrackProdTypeMoImpl = class$("se.elnolia.cello.equipment.SubrackProdTypeMoImpl")) : class$se$ericsson$cello$equipment$SubrackProdTypeMoImpl),
+                (SubrackProdTypeMoImpl.class),
                         70,
                         "create( ManagedObject aParent, AttrList anAttributes, String anIdentity, boolean anIsCheckOfExistingRevisionsNeeded, Coordinator aCoordinator)",
                         new StringBuffer()
@@ -570,8 +563,7 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
 			if (anAttributeNames[i].equalsIgnoreCase("userLabel")) {
 				// Since String is final, this exact-class test accepts the same values as
 				// instanceof String. A null value throws NullPointerException from getClass().
-				if ((class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String"))
-                        : class$java$lang$String).equals(theAttributeValues[i].getClass())) {
+				if ((String.class).equals(theAttributeValues[i].getClass())) {
 					// This uses the same length limits, 128 and 0, as the userLabel check at
 					// create.
 					MoAttributeValidator.checkStringWithLength(
@@ -992,7 +984,7 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
 	    
 	    	UpgradeTrace
 	        .debug(
-	                (class$se$ericsson$cello$equipment$SubrackProdTypeMoImpl == null ? (class$se$ericsson$cello$equipment$SubrackProdTypeMoImpl = class$("se.elnolia.cello.equipment.SubrackProdTypeMoImpl")) : class$se$ericsson$cello$equipment$SubrackProdTypeMoImpl),
+	                (SubrackProdTypeMoImpl.class),
 	                        70,
 	                        "checkAndGetProductData( AttrList attributes, boolean anIsCheckOfExistingRevisionsNeeded )",
 	                        new StringBuffer()
@@ -1180,7 +1172,7 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
 	    
 		UpgradeTrace
         .debug(
-                (class$se$ericsson$cello$equipment$SubrackProdTypeMoImpl == null ? (class$se$ericsson$cello$equipment$SubrackProdTypeMoImpl = class$("se.elnolia.cello.equipment.SubrackProdTypeMoImpl")) : class$se$ericsson$cello$equipment$SubrackProdTypeMoImpl),
+                (SubrackProdTypeMoImpl.class),
                         70,
                         "validateAdministrativeProductData(Struct adminProductData))",
                         new StringBuffer()
@@ -1380,15 +1372,4 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
 		return strippedString.toString();
 	}
 
-    /**
-     * This resolves a class by name for the cached Class fields. A missing class surfaces as
-     * NoClassDefFoundError, an Error rather than a checked exception.
-     */
-    static Class class$(String x0) {
-        try {
-            return Class.forName(x0);
-        } catch (ClassNotFoundException x1) {
-            throw new NoClassDefFoundError(x1.getMessage());
-        } // end try/catch
-    }
 } // SubrackProdTypeMoImpl

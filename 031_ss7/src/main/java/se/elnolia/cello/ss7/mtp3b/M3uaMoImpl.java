@@ -475,9 +475,8 @@ public class M3uaMoImpl extends ManagedObjectBase implements M3uaMo, FroInfo {
                 froAttrs = MaoFroAttributeValidator.checkAndAddBoolean(names[i], values[i], "M3ua", froAttrs);
                 sendNotification(names[i], (Boolean) values[i], coordinator);
             } else if (names[i].equalsIgnoreCase("userLabel")) {
-                // Only an exact java.lang.String is accepted. The Class object is looked up once
-                // and cached in class$java$lang$String.
-                if (!values[i].getClass().equals(class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")))) {
+                // Only an exact java.lang.String is accepted.
+                if (!values[i].getClass().equals(String.class)) {
                     throw new WrongAttributeTypeException("userLabel", "M3ua");
                 }
                 // Same length limits (128 and 0) as at creation. userLabel is stored locally, and
@@ -552,18 +551,4 @@ public class M3uaMoImpl extends ManagedObjectBase implements M3uaMo, FroInfo {
         return (froAttrs == null) ? genM3uaProxy.getAttributes(coordinator, this.getFroId(coordinator)) : froAttrs;
     }
 
-    // java2compliancy
-    static Class class$(String x0) {
-        // Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError.
-        try {
-            return Class.forName(x0);
-        } catch (ClassNotFoundException x1) {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
-
-    /**
-     * Null until first use at the userLabel type check, then it holds String.class.
-     */
-    static Class class$java$lang$String;
 }

@@ -252,6 +252,7 @@ import se.elnolia.cello.upgradepackage.verify.event.BlockingVerifyInformationCon
 import se.elnolia.cello.upgradepackage.verify.event.BlockingVerifyRequestEvent;
 import se.elnolia.cello.upgradepackage.verify.event.VerifyRequestEvent;
 import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoImpl;
+import se.elnolia.cello.upgradepackage.create.UpgradePackageCreator;
 
 /**
  * Upgrade package managed object implementation.
@@ -701,18 +702,6 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 	private static final String ADD_INFO_KEY = "ADD_INFO:";
 	private static final String SEPARATOR = ":::";
     
-    /**
-     * Holds the UpgradePackageAccess Class object, looked up by name the first time it is needed
-     * and reused afterwards.
-     */
-    static Class class$se$ericsson$cello$managedelement$meaccess$UpgradePackageAccess;
-
-	/** Cached class instance, used for trace */
-	static Class class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl;
-
-	/** Cached class instance, used for trace */
-	static Class class$se$ericsson$cello$upgradepackage$create$UpgradePackageCreator;
-
   /**
    * Constructor, pure initialisation.
    */
@@ -1646,8 +1635,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
             // interface, so other parts of the system can look it up through that interface.
             ServiceLocatorFacade.getRepository().addService(
                     this,
-                    (class$se$ericsson$cello$managedelement$meaccess$UpgradePackageAccess == null) ? (class$se$ericsson$cello$managedelement$meaccess$UpgradePackageAccess = class$("se.elnolia.cello.managedelement.meaccess.UpgradePackageAccess"))
-                                                       : class$se$ericsson$cello$managedelement$meaccess$UpgradePackageAccess,
+                    UpgradePackageAccess.class,
                     null);
 
             // Reset the progress attributes unless the state is one where progress is reported.
@@ -3817,19 +3805,14 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 		if (!reloadTraceProperties()) {
 			// A failed reload is only logged, and create continues with the current trace
 			// settings.
-			Trace.warning(UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl != null ? UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl
-				: (UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl = class$("se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl")),
+			Trace.warning(UpgradePackageMoImpl.class,
 				"create(ManagedObject aParent, AttrList anAttributeList, String anIdentity, ManagedObject aSource, Coordinator aContext)",
 				"Could not find an instance of UpgradeTrace MO, reloadTraceProperties failed (ignored)");
 		}
 
-		// The Class object is looked up by name on first use and cached in the static field, so
-		// later calls reuse it. The level check avoids building the message string when level 20
-		// tracing is off.
-		if (Trace.valid(UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl != null ? UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl
-			: (UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl = class$("se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl")), 20)) {
-			Trace.debug(UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl != null ? UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl
-				: (UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl = class$("se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl")),
+		// The level check avoids building the message string when level 20 tracing is off.
+		if (Trace.valid(UpgradePackageMoImpl.class, 20)) {
+			Trace.debug(UpgradePackageMoImpl.class,
 				20,
 				"create ( ManagedObject aParent, AttrList attributes, String anIdentity, ManagedObject aSource, Coordinator aContext )",
 				new StringBuffer().append("aParent: ").append(aParent).append("\n\tanAttributeList: ")
@@ -3837,8 +3820,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 					.append(aSource).append("\n\taContext: ").append(aCoordinator).toString());
 		}
 
-		Trace.log1(UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl != null ? UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl
-			: (UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl = class$("se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl")),
+		Trace.log1(UpgradePackageMoImpl.class,
 			"create ( ManagedObject aParent, AttrList attributes, String anIdentity, ManagedObject aSource, Coordinator aContext )",
 			new StringBuffer().append("Start Operation - Create").append("\n\tRequested identity: ").append(anIdentity)
 				.toString());
@@ -3857,8 +3839,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 			ManagedObject theUpgradePackage = UpgradeCoordinator.instance().createUP_Request(aParent, anAttributeList,
 				anIdentity, aSource, aCoordinator);
 
-			Trace.log1(UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl != null ? UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl
-				: (UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl = class$("se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl")),
+			Trace.log1(UpgradePackageMoImpl.class,
 				"create ( ManagedObject parent, AttrList attributes, String identity, ManagedObject source, Coordinator aContext )",
 				"End Operation - Create");
 
@@ -3866,10 +3847,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 		} catch (CreateException e) {
 			// This trace is filed under the UpgradePackageCreator class, not this class. It
 			// therefore appears only when tracing is enabled for that class.
-			if (Trace.valid(UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$create$UpgradePackageCreator != null ? UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$create$UpgradePackageCreator
-				: (UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$create$UpgradePackageCreator = class$("se.elnolia.cello.upgradepackage.create.UpgradePackageCreator")), 20)) {
-				Trace.debug(UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$create$UpgradePackageCreator != null ? UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$create$UpgradePackageCreator
-					: (UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$create$UpgradePackageCreator = class$("se.elnolia.cello.upgradepackage.create.UpgradePackageCreator")),
+			if (Trace.valid(UpgradePackageCreator.class, 20)) {
+				Trace.debug(UpgradePackageCreator.class,
 					20,
 					"create(ManagedObject aParent, AttrList anAttributeList, String anIdentifier, ManagedObject aSource, Coordinator aCoordinator)",
 					new StringBuffer().append("CreateException exception caught.").append("\n\tCreateException info: ")
@@ -3884,8 +3863,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 		} catch (Throwable e) {
 			// Every other Throwable is traced and then either wrapped in a CreateException or
 			// rethrown as it was, depending on needWrapping.
-			SUExceptionTrace.traceWhenNeeded(UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl != null ? UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl
-				: (UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl = class$("se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl")), e, 0,
+			SUExceptionTrace.traceWhenNeeded(UpgradePackageMoImpl.class, e, 0,
 				"create ( ManagedObject parent, AttrList attributes, String identity, ManagedObject source, Coordinator aContext )",
 				"At execution of create operation");
 			// Wrap the exception in a CreateException when needed
@@ -3924,10 +3902,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 
 		// Unlike the client create, recreation from persistent data does not reload trace
 		// properties and writes no start or end log entry.
-		if (Trace.valid(UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl != null ? UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl
-			: (UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl = class$("se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl")), 20)) {
-			Trace.debug(UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl != null ? UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl
-				: (UpgradePackageMoImpl.class$se$ericsson$cello$upgradepackage$main$UpgradePackageMoImpl = class$("se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl")),
+		if (Trace.valid(UpgradePackageMoImpl.class, 20)) {
+			Trace.debug(UpgradePackageMoImpl.class,
 				20,
 				"create(ManagedObject aParent, String anIdentity, File anUpgradePackageControlFilePath, ProductData aProductData, UpgradePackageCreateAttributeData anUpgradePackageCreateAttributeData, BaseUP_Data aBaseUP_Data, Coordinator aContext)",
 				new StringBuffer().append("aParent: ").append(aParent).append("\n\tanIdentity: ").append(anIdentity)
@@ -4136,8 +4112,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 					ServiceLocatorFacade
 						.getRepository()
 						.removeService(this,
-							UpgradePackageMoImpl.class$se$ericsson$cello$managedelement$meaccess$UpgradePackageAccess != null ? UpgradePackageMoImpl.class$se$ericsson$cello$managedelement$meaccess$UpgradePackageAccess
-								: (UpgradePackageMoImpl.class$se$ericsson$cello$managedelement$meaccess$UpgradePackageAccess = class$("se.elnolia.cello.managedelement.meaccess.UpgradePackageAccess")),
+							UpgradePackageAccess.class,
 							coordinator);
 
 					// Commit only after every unregistration step has succeeded. A failure in any
@@ -14638,15 +14613,4 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
     }
 
 
-    static Class class$(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

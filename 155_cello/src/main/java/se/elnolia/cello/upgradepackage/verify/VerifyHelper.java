@@ -78,11 +78,6 @@ import se.elnolia.cello.upgradepackage.verify.event.VerifyRequestEvent;
  * in a sense a wrapper class for other classes, which do the actual job.
  */
 public class VerifyHelper {
-    /**
-     * Cached Class object for this type, used as the trace category. Every trace call fills it on
-     * first use if it is still null, so it is never read while null.
-     */
-    static Class class$se$ericsson$cello$upgradepackage$verify$VerifyHelper;
 
 	/**
 	 * Check whether the Subracks in the system are supported with the current
@@ -1261,9 +1256,9 @@ public class VerifyHelper {
     public static Vector verifyOperationalPIUs(VerifyRequestEvent aVerifyRequestEvent) throws VerifyOperationalPIUsException
     {
         // Trace the interface method and data.
-        if (Trace.valid(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, 20))
+        if (Trace.valid(VerifyHelper.class, 20))
         {
-            Trace.debug(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, 20, "verifyOperationalPIUs(VerifyRequestEvent aVerifyRequestEvent)", "aVerifyRequestEvent: " + aVerifyRequestEvent);
+            Trace.debug(VerifyHelper.class, 20, "verifyOperationalPIUs(VerifyRequestEvent aVerifyRequestEvent)", "aVerifyRequestEvent: " + aVerifyRequestEvent);
         }
 
         // The specific catch must stay ahead of the general one. Both log the cause but pass only
@@ -1275,12 +1270,12 @@ public class VerifyHelper {
         }
         catch (UpgradeablePIU_HandlerException anException)
         {
-            Trace.error(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, "verifyOperationalPIUs(VerifyRequestEvent aVerifyRequestEvent)", "UpgradeablePIU_HandlerException exception caught: \n\tException: " + anException.toString(), anException);
+            Trace.error(VerifyHelper.class, "verifyOperationalPIUs(VerifyRequestEvent aVerifyRequestEvent)", "UpgradeablePIU_HandlerException exception caught: \n\tException: " + anException.toString(), anException);
             throw new VerifyOperationalPIUsException("verifyOperationalPIUs(VerifyRequestEvent aVerifyRequestEvent)\n\tUpgradeablePIU_HandlerException exception caught: \n\tException: " + anException.toString());
         }
         catch (Exception anException)
         {
-            Trace.error(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, "verifyOperationalPIUs(VerifyRequestEvent aVerifyRequestEvent)", "Exception caught: \n\tException: " + anException.toString(), anException);
+            Trace.error(VerifyHelper.class, "verifyOperationalPIUs(VerifyRequestEvent aVerifyRequestEvent)", "Exception caught: \n\tException: " + anException.toString(), anException);
             throw new VerifyOperationalPIUsException("verifyOperationalPIUs(VerifyRequestEvent aVerifyRequestEvent)\n\tException caught: \n\tException: "  + anException.toString());   
         }
     }
@@ -1292,9 +1287,9 @@ public class VerifyHelper {
      */
     public static ProgramsContainer verifyPgms() throws VerifyUpgradeException{
     	String methodName = "verifyPgms ( )";
-    	if (Trace.valid(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, 20))
+    	if (Trace.valid(VerifyHelper.class, 20))
         {
-            Trace.debug(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, 20, methodName, 
+            Trace.debug(VerifyHelper.class, 20, methodName, 
             		"Start Verify programs "
                   );
         } 
@@ -1307,7 +1302,7 @@ public class VerifyHelper {
 			return verifyPgm.getReportingPgms(tryCount);
 			
         }catch(Throwable aThrowable){
-			Trace.error(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, methodName,
+			Trace.error(VerifyHelper.class, methodName,
 	     		   "A Throwable was caught at verification of startState disabled Programs.\n\tThrowable data: " + aThrowable	, aThrowable);
 			throw new VerifyUpgradeException(methodName + 
 					" An Throwable was caught at verification of startState disabled Programs." 
@@ -1326,9 +1321,9 @@ public class VerifyHelper {
     public static Vector verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent, ValidSequencesInformation anValidSequencesInformation) throws VerifyMainMPsException
     {
         // Trace the interface method and data.
-        if (Trace.valid(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, 20))
+        if (Trace.valid(VerifyHelper.class, 20))
         {
-            Trace.debug(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, 20, "verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent, ValidSequencesInformation anValidSequencesInformation)", "aVerifyRequestEvent: " + aVerifyRequestEvent
+            Trace.debug(VerifyHelper.class, 20, "verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent, ValidSequencesInformation anValidSequencesInformation)", "aVerifyRequestEvent: " + aVerifyRequestEvent
                                                                                                                                                                                                                    + "\n\tanValidSequencesInformation: " + anValidSequencesInformation);
         }
 
@@ -1346,7 +1341,7 @@ public class VerifyHelper {
                 // from the returned Vector.
                 if(mainMPsInAbnormalState.size() > 0)
                 {
-                    Trace.warning(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, "verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent, ValidSequencesInformation anValidSequencesInformation)", "Reboot PIU upgrade operations has been specified in a Reboot Node Upgrade sequence"
+                    Trace.warning(VerifyHelper.class, "verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent, ValidSequencesInformation anValidSequencesInformation)", "Reboot PIU upgrade operations has been specified in a Reboot Node Upgrade sequence"
                             + " i.e. "
                             + "\n\tReboot PIU upgrade operations shall only be specified in a soft upgrade sequence." + "\n\taVerifyRequestEvent: " + aVerifyRequestEvent
                             + "\n\tanValidSequencesInformation: " + anValidSequencesInformation);
@@ -1381,9 +1376,9 @@ public class VerifyHelper {
     public static Vector verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent, String aLabelOfUpgradeSequence) throws VerifyMainMPsException
     {
         // Trace the interface method and data.
-        if (Trace.valid(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, 20))
+        if (Trace.valid(VerifyHelper.class, 20))
         {
-            Trace.debug(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, 20, "verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent)", "aVerifyRequestEvent: " + aVerifyRequestEvent
+            Trace.debug(VerifyHelper.class, 20, "verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent)", "aVerifyRequestEvent: " + aVerifyRequestEvent
                                                                                                                                                                     + "\n\taLabelOfUpgradeSequence: " + aLabelOfUpgradeSequence);
         }
 
@@ -1409,7 +1404,7 @@ public class VerifyHelper {
             // let the upgrade pass unchecked.
             if(upgradeSequenceProxyInterface == null)
             {
-                Trace.error(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, "verifyMainMPs(File anUpgradeControlFile, String anLabelOfUpgradeSequence)", "Not able to find an UpgradeSequenceProxyInterface for the given upgrade sequence label argument." +
+                Trace.error(VerifyHelper.class, "verifyMainMPs(File anUpgradeControlFile, String anLabelOfUpgradeSequence)", "Not able to find an UpgradeSequenceProxyInterface for the given upgrade sequence label argument." +
                         "aVerifyRequestEvent: " + aVerifyRequestEvent
                                                                                                                                                                     + "\n\taLabelOfUpgradeSequence: " + aLabelOfUpgradeSequence);
                 throw new VerifyMainMPsException("Not able to find an UpgradeSequenceProxyInterface for the given upgrade sequence label argument." +
@@ -1467,9 +1462,9 @@ public class VerifyHelper {
                         }
                         
                         // This state dump is only traced when both PIUs were found.
-                        if(Trace.valid(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, 20))
+                        if(Trace.valid(VerifyHelper.class, 20))
                         {
-                            Trace.debug(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, 20, "verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent)", 
+                            Trace.debug(VerifyHelper.class, 20, "verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent)", 
                                     "theOperationalStateActivePIU: " + theOperationalStateActivePIU
                                     + "\n\ttheAdmStateActivePIU: " + theAdmStateActivePIU
                                     + "\n\ttheOperationalStatePassivePIU: " + theOperationalStatePassivePIU
@@ -1485,7 +1480,7 @@ public class VerifyHelper {
                         // This entry is built from the RPU and both slots rather than from PIUs,
                         // so it also covers a null slot.
                         mainPIUsInUnreliableOrDegradedState.addElement(new MainPIU_Information(theJVM_RPU, theJVM_AdmActiveSlot, theJVM_AdmPassiveSlot));
-                        Trace.warning(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, "verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent)", "The JVM is not configured as redundant"
+                        Trace.warning(VerifyHelper.class, "verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent)", "The JVM is not configured as redundant"
                                 + " i.e. "
                                 + "PIU upgrade is not allowed to be executed.\n\ttheJVM_RPU: " + theJVM_RPU + "\n\ttheJVM_AdmActivePIU: " + theJVM_AdmActivePIU + "\n\ttheJVM_AdmPassivePIU: " + theJVM_AdmPassivePIU);
                     }
@@ -1497,15 +1492,15 @@ public class VerifyHelper {
                     // This entry carries no PIU data. Its only purpose is to make the result
                     // non-empty so the upgrade is refused.
                     mainPIUsInUnreliableOrDegradedState.addElement(new MainPIU_Information(true));
-                    Trace.warning(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, "verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent)", "The JVM RPU operational mode is unavailable"
+                    Trace.warning(VerifyHelper.class, "verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent)", "The JVM RPU operational mode is unavailable"
                         + " i.e. "
                         + "PIU upgrade is not allowed to be executed.");
                     return mainPIUsInUnreliableOrDegradedState;
                 }
             }
-            if(Trace.valid(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, 20))
+            if(Trace.valid(VerifyHelper.class, 20))
             {
-                Trace.debug(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, 20, "verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent)", "This is a node upgrade. Not need for verification of the status of JVM Main MP's.");
+                Trace.debug(VerifyHelper.class, 20, "verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent)", "This is a node upgrade. Not need for verification of the status of JVM Main MP's.");
             }
             // With no reboot PIU upgrade operations, the main MP states are never read, and an
             // empty Vector lets the upgrade go on.
@@ -1515,7 +1510,7 @@ public class VerifyHelper {
         {
             // Every failure in this method is logged and turned into a VerifyMainMPsException,
             // including failed MO lookups, casts and a null upgrade type on the event.
-            Trace.error(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, "verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent)", "An exception was caught at verification of main MPs.\n\tException data: " + anException.toString(), anException);
+            Trace.error(VerifyHelper.class, "verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent)", "An exception was caught at verification of main MPs.\n\tException data: " + anException.toString(), anException);
             throw new VerifyMainMPsException("verifyMainMPs(VerifyRequestEvent aVerifyRequestEvent)An exception was caught at verification of main MPs.\n\tException data: " + anException.toString());
         }
     }
@@ -1528,9 +1523,9 @@ public class VerifyHelper {
     private static GenericUpgradeablePlugInUnit getPIU(SlotMoSU_Access aSlotMo)
     {
         // Trace the interface method and data.
-        if (Trace.valid(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, 20))
+        if (Trace.valid(VerifyHelper.class, 20))
         {
-            Trace.debug(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, 20, "getPIU(SlotMoSU_Access aSlotMo)", "aSlotMo: " + aSlotMo);
+            Trace.debug(VerifyHelper.class, 20, "getPIU(SlotMoSU_Access aSlotMo)", "aSlotMo: " + aSlotMo);
         }
         try
         {
@@ -1558,18 +1553,18 @@ public class VerifyHelper {
                     }
                     else
                     {
-                        Trace.info(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, "getPIU(SlotMoSU_Access aSlotMo)", "The PIU related to the given slot is not of type 'GenericUpgradeablePlugInUnit'." +
+                        Trace.info(VerifyHelper.class, "getPIU(SlotMoSU_Access aSlotMo)", "The PIU related to the given slot is not of type 'GenericUpgradeablePlugInUnit'." +
                                     "aSlotMo: " + aSlotMo);
                     }
                 }
                 else
                 {
-                    Trace.warning(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, "getPIU(SlotMoSU_Access aSlotMo)", "No PIUs assigned to this slot. Not possible to verify the preconditions.");
+                    Trace.warning(VerifyHelper.class, "getPIU(SlotMoSU_Access aSlotMo)", "No PIUs assigned to this slot. Not possible to verify the preconditions.");
                 }
                 return theDilUnit;
             }
             // A null slot is logged at info level only. The missing PIU is reported by the caller.
-            Trace.info(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, "getPIU(SlotMoSU_Access aSlotMo)", "The argument aSlotMo was set to null. Not possible to find a PIU..." +
+            Trace.info(VerifyHelper.class, "getPIU(SlotMoSU_Access aSlotMo)", "The argument aSlotMo was set to null. Not possible to find a PIU..." +
             		"aSlotMo: " + aSlotMo);
             return null;
         }
@@ -1577,7 +1572,7 @@ public class VerifyHelper {
         {
             // The exception is not rethrown. Returning null makes the caller report the JVM as not
             // redundant instead of failing the verification.
-            Trace.error(class$se$ericsson$cello$upgradepackage$verify$VerifyHelper == null ? (class$se$ericsson$cello$upgradepackage$verify$VerifyHelper = class$("se.elnolia.cello.upgradepackage.verify.VerifyHelper")) : class$se$ericsson$cello$upgradepackage$verify$VerifyHelper, "getPIU(SlotMoSU_Access aSlotMo)", "Exception caught." + "\n\taSlotMo: " + aSlotMo + "\n\tOrigin Exception:" + anException.toString(), anException);
+            Trace.error(VerifyHelper.class, "getPIU(SlotMoSU_Access aSlotMo)", "Exception caught." + "\n\taSlotMo: " + aSlotMo + "\n\tOrigin Exception:" + anException.toString(), anException);
             return null;
         }
     }
@@ -3454,15 +3449,4 @@ public class VerifyHelper {
 	}	
 
 
-    static Class class$(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 } // end VerifyHelper

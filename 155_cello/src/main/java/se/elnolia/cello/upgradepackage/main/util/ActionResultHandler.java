@@ -74,17 +74,9 @@ import se.elnolia.cello.upgradepackage.verify.event.VerifyUpdateRejected;
 /**
  * Turns confirm and reject events of the 'shrink' and 'readReferringCV_Info' actions into lists of
  * ActionResultDataContainer. Each list is handed to the client interface through addActionResult
- * and then traced entry by entry. The class keeps no state apart from the cached Class used as the
- * trace source.
+ * and then traced entry by entry. The class keeps no state.
  */
 public class ActionResultHandler {
-
-	/**
-	 * Null until the first trace call in this class. Each trace site checks it and fills it
-	 * through class$ with this class's name, so the lookup runs once and later calls reuse the
-	 * cached value.
-	 */
-	static Class class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler;
 
 	/**
 	 * Sets the attribute 'ActionResult' to show the result of a 'shrink' action invoke (reject event).
@@ -170,7 +162,7 @@ public class ActionResultHandler {
 				// once the result is set. Logging happens after addActionResult, so a failure
 				// there skips these traces and leaves only the error trace.
 				Trace.warning(
-						class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler,
+						ActionResultHandler.class,
 								"setActionResult (int anActionID, ShrinkRejectedEvent aShrinkRejectedEvent, ShrinkClientInterface aShrinkClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)",
 								"The HSI shrink couldn't be executed for any reason, see details below."
 							);
@@ -180,7 +172,7 @@ public class ActionResultHandler {
 				// the order they were added.
 				for(int x=1; aIterator.hasNext(); x++) {
 					Trace.warning(
-							class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler,
+							ActionResultHandler.class,
 									"setActionResult (int anActionID, ShrinkRejectedEvent aShrinkRejectedEvent, ShrinkClientInterface aShrinkClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)",
 									"Result " + x + " of invoked action:" + "\n\t" + aIterator.next()
 								);
@@ -284,7 +276,7 @@ public class ActionResultHandler {
 			// ... and log
 			if(!actionResultContainers.isEmpty()) {
 				Trace.info(
-						class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler,
+						ActionResultHandler.class,
 								"setActionResult(int anActionID, ReadRefCV_InfoConfirmedEvent aReadRefCV_InfoConfirmedEvent, NonBlockingClientInterface aNonBlockingClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)",
 								"The action read referring ConfigurationVersion information executed (see below for details)."
 							);
@@ -292,7 +284,7 @@ public class ActionResultHandler {
 				Iterator aIterator = actionResultContainers.iterator();
 				for(int x=1; aIterator.hasNext(); x++) {
 					Trace.info(
-							class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler,
+							ActionResultHandler.class,
 									"setActionResult(int anActionID, ReadRefCV_InfoConfirmedEvent aReadRefCV_InfoConfirmedEvent, NonBlockingClientInterface aNonBlockingClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)",
 									"Result " + x + " of invoked action:" + "\n\t" + aIterator.next()
 								);
@@ -356,7 +348,7 @@ public class ActionResultHandler {
 			// ... and log
 			if(!actionResultContainers.isEmpty()) {
 				Trace.warning(
-						class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler,
+						ActionResultHandler.class,
 								"setActionResult(int anActionID, ReadRefCV_InfoRejectedEvent aReadRefCV_InfoRejectedEvent, NonBlockingClientInterface aNonBlockingClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)",
 								"Read referring CV info couldn't be executed for any reason, see details below."
 							);
@@ -364,7 +356,7 @@ public class ActionResultHandler {
 				Iterator aIterator = actionResultContainers.iterator();
 				for(int x=1; aIterator.hasNext(); x++) {
 					Trace.warning(
-							class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler,
+							ActionResultHandler.class,
 									"setActionResult(int anActionID, ReadRefCV_InfoRejectedEvent aReadRefCV_InfoRejectedEvent, NonBlockingClientInterface aNonBlockingClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)",
 									"Result " + x + " of invoked action:" + "\n\t" + aIterator.next()
 								);
@@ -485,7 +477,7 @@ public class ActionResultHandler {
 			// ... and log
 			if(!actionResultContainers.isEmpty()) {
 				Trace.info(
-						class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler,
+						ActionResultHandler.class,
 								"setActionResult(int anActionID, ShrinkConfirmedEvent aShrinkConfirmedEvent, ShrinkClientInterface aShrinkClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)",
 								"The HSI shrink successfully executed (see below for details)."
 							);
@@ -493,7 +485,7 @@ public class ActionResultHandler {
 				Iterator aIterator = actionResultContainers.iterator();
 				for(int x=1; aIterator.hasNext(); x++) {
 					Trace.info(
-							class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler,
+							ActionResultHandler.class,
 									"setActionResult(int anActionID, ShrinkConfirmedEvent aShrinkConfirmedEvent, ShrinkClientInterface aShrinkClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)",
 									"Result " + x + " of invoked action:" + "\n\t" + aIterator.next()
 								);
@@ -530,11 +522,8 @@ public class ActionResultHandler {
 
         // The level-20 check guards the debug trace, so its argument string is only concatenated
         // when that level is enabled.
-        if (Trace.valid(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                        class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20)) {
-            Trace.debug(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                        (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                        class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20, methodSignature,
+        if (Trace.valid(ActionResultHandler.class, 20)) {
+            Trace.debug(ActionResultHandler.class, 20, methodSignature,
                         "anActionID: " + anActionID + "\n\tanAdditionalResultDatas: " + anAdditionalResultDatas +
                         "\n\taVerifyClient: " + aVerifyClient + "\n\taVerifyUpdateRejected: " +
                         aVerifyUpdateRejected);
@@ -575,9 +564,7 @@ public class ActionResultHandler {
                 // two additional result datas the traces read Reason 1 to Reason 3.
                 int infoID = 1;
 
-                Trace.info(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                           (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                           class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, infoSignature,
+                Trace.info(ActionResultHandler.class, infoSignature,
                            "The verification phase detected following errors:");
                 while (tempActionResultIterator.hasNext()) {
                     actionResultDataContainer =
@@ -585,15 +572,11 @@ public class ActionResultHandler {
                     // Entries that are not info messages are traced at info level, and info
                     // messages at warning level; the header line always goes out at info.
                     if (!actionResultDataContainer.isInfoMessage()) {
-                        Trace.info(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                                   (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                                   class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, infoSignature,
+                        Trace.info(ActionResultHandler.class, infoSignature,
                                    "Reason " + infoID + " for the failure of invoked action:" +
                                    "\n\t" + actionResultDataContainer);
                     } else {
-                        Trace.warning(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                                      (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                                      class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, infoSignature,
+                        Trace.warning(ActionResultHandler.class, infoSignature,
                                       "Reason " + infoID + " for the failure of invoked action:" +
                                       "\n\t" + actionResultDataContainer);
                     }
@@ -605,9 +588,7 @@ public class ActionResultHandler {
         } catch (Throwable aThrowable) {
             // The throwable is logged with its class name and passed along as the trace cause; it
             // is not rethrown.
-            Trace.error(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                        (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                        class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, methodSignature, aThrowable.getClass().getName() +
+            Trace.error(ActionResultHandler.class, methodSignature, aThrowable.getClass().getName() +
                         " caught when attempting to set the attribute 'ActionResult'." +
                         "aVerifyUpdateRejected: " + aVerifyUpdateRejected + "\n\tException information: " +
                         aThrowable.toString(), aThrowable);
@@ -628,11 +609,8 @@ public class ActionResultHandler {
         final String resultSignature =
             "setActionResult(ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue, Collection anAdditionalResultDatas, VerifyClientInterface aVerifyClient, VerifyConfirmedEvent aVerifyConfirmedEvent)";
 
-        if (Trace.valid(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                        class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20)) {
-            Trace.debug(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                        (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                        class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20, methodSignature,
+        if (Trace.valid(ActionResultHandler.class, 20)) {
+            Trace.debug(ActionResultHandler.class, 20, methodSignature,
                         "anActionResultDataTypeOfInvokedActionValue: " +
                         anActionResultDataTypeOfInvokedActionValue + "\n\tanAdditionalResultDatas: " +
                         anAdditionalResultDatas + "\n\taVerifyClient: " + aVerifyClient +
@@ -682,16 +660,12 @@ public class ActionResultHandler {
                 // and numbered from 1.
                 int infoID = 1;
 
-                Trace.info(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                           (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                           class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, resultSignature,
+                Trace.info(ActionResultHandler.class, resultSignature,
                            "The verification phase detected following information (see next message):");
                 while (tempActionResultIterator.hasNext()) {
                     actionResultDataContainer =
                             (ActionResultDataContainer)tempActionResultIterator.next();
-                    Trace.info(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                               (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                               class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, resultSignature,
+                    Trace.info(ActionResultHandler.class, resultSignature,
                                "Information " + infoID + " of the invoked action:" + "\n\t" +
                                actionResultDataContainer);
                     infoID++;
@@ -704,9 +678,7 @@ public class ActionResultHandler {
             }
         }
         catch (Throwable aThrowable) {
-            Trace.error(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                        (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                        class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, resultSignature, aThrowable.getClass().getName() +
+            Trace.error(ActionResultHandler.class, resultSignature, aThrowable.getClass().getName() +
                         " caught when attempting to set the attribute 'ActionResult' with tempActionResult." +
                         "anAdditionalResultDatas: " + anAdditionalResultDatas +
                         "\n\tException information: " + aThrowable.toString(), aThrowable);
@@ -728,11 +700,8 @@ public class ActionResultHandler {
         final String errorSignature =
             "setActionResult(int anActionID, Collection anAdditionalResultDatas, VerifyClientInterface aVerifyClient, VerifyUpdateRejected aVerifyUpdateRejected)";
 
-        if (Trace.valid(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                        class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20)) {
-            Trace.debug(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                        (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                        class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20, methodSignature,
+        if (Trace.valid(ActionResultHandler.class, 20)) {
+            Trace.debug(ActionResultHandler.class, 20, methodSignature,
                         "anActionID: " + anActionID + "\n\tanAdditionalResultDatas: " + anAdditionalResultDatas +
                         "\n\taVerifyClient: " + aVerifyClient + "\n\taVerifyUpdateFinished: " +
                         aVerifyUpdateFinished);
@@ -758,25 +727,19 @@ public class ActionResultHandler {
                 ActionResultDataContainer actionResultDataContainer = null;
                 int infoID = 1;
 
-                Trace.info(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                           (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                           class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, infoSignature,
+                Trace.info(ActionResultHandler.class, infoSignature,
                            "The verification phase detected following informations:");
                 while (tempActionResultIterator.hasNext()) {
                     actionResultDataContainer =
                             (ActionResultDataContainer)tempActionResultIterator.next();
-                    Trace.info(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                               (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                               class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, infoSignature,
+                    Trace.info(ActionResultHandler.class, infoSignature,
                                "Information " + infoID + " of the invoked action:" + "\n\t" +
                                actionResultDataContainer);
                     infoID++;
                 }
             }
         } catch (Throwable aThrowable) {
-            Trace.error(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                        (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                        class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, errorSignature, aThrowable.getClass().getName() +
+            Trace.error(ActionResultHandler.class, errorSignature, aThrowable.getClass().getName() +
                         " caught when attempting to set the attribute 'ActionResult'." +
                         "aVerifyUpdateFinished: " + aVerifyUpdateFinished + "\n\tException information: " +
                         aThrowable.toString(), aThrowable);
@@ -791,11 +754,8 @@ public class ActionResultHandler {
         final String methodSignature =
             "setActionResult(ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue, Collection anAdditionalResultDatas, VerifyClientInterface aVerifyClient, VerifyInformationRejectedEvent aVerifyInformationRejectedEvent)";
 
-        if (Trace.valid(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                        class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20)) {
-            Trace.debug(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                        (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                        class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20, methodSignature,
+        if (Trace.valid(ActionResultHandler.class, 20)) {
+            Trace.debug(ActionResultHandler.class, 20, methodSignature,
                         "anActionResultDataTypeOfInvokedActionValue: " +
                         anActionResultDataTypeOfInvokedActionValue + "\n\tanAdditionalResultDatas: " +
                         anAdditionalResultDatas + "\n\taVerifyClient: " + aVerifyClient +
@@ -907,18 +867,14 @@ public class ActionResultHandler {
                 actionResultDataContainer = null;
                 int infoID = 1;
 
-                Trace.info(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                           (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                           class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, methodSignature,
+                Trace.info(ActionResultHandler.class, methodSignature,
                            "The verification phase detected following information (see next message):");
                 // Unlike the rejected-update overload, every entry here is traced at info level
                 // regardless of isInfoMessage.
                 while (tempActionResultIterator.hasNext()) {
                     actionResultDataContainer =
                             (ActionResultDataContainer)tempActionResultIterator.next();
-                    Trace.info(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                               (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                               class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, methodSignature,
+                    Trace.info(ActionResultHandler.class, methodSignature,
                                "Information " + infoID + " of the invoked action:" + "\n\t" +
                                actionResultDataContainer);
                     infoID++;
@@ -928,9 +884,7 @@ public class ActionResultHandler {
         catch (Throwable aThrowable) {
             // Logs the throwable with its stack and swallows it, whether it came from building the
             // list, from handleActionResult, from sending or from tracing.
-            Trace.error(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ?
-                        (class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")) :
-                        class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, methodSignature,
+            Trace.error(ActionResultHandler.class, methodSignature,
                         "Throwable caught when attempting to set the attribute 'ActionResult'.aVerifyUpdateRejected: " +
                         aVerifyInformationRejectedEvent +
                         "\n\tThrowable information: " + aThrowable.toString(), aThrowable);
@@ -1914,10 +1868,8 @@ public class ActionResultHandler {
 
 		// Both trace calls are guarded by Trace.valid at level 20, so the long parameter string is
 		// only built when that level is enabled.
-		if (Trace.valid(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler 
-				= class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20)) {
-			Trace.debug(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler 
-					= class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20, 
+		if (Trace.valid(ActionResultHandler.class, 20)) {
+			Trace.debug(ActionResultHandler.class, 20, 
 					"setActionResult ( InstallRejectedReasonEvent anInstallRejectedReasonEvent, " +
 					"Collection anAdditionalResultDatas, " +
 					"InstallClientInterface anInstallClientInterface, " +
@@ -1993,8 +1945,7 @@ public class ActionResultHandler {
 			anInstallClientInterface.addActionResult(actionResultDatas);
 
 			//Print warning with the info which has been set to the install client interface
-			Trace.warning(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler 
-					= class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 
+			Trace.warning(ActionResultHandler.class, 
 					"setActionResult ( InstallRejectedReasonEvent anInstallRejectedReasonEvent, " +
 					"Collection anAdditionalResultDatas, " +
 					"InstallClientInterface anInstallClientInterface, " +
@@ -2009,8 +1960,7 @@ public class ActionResultHandler {
 			// describe results that were actually handed over.
 			Iterator actionResultDatasIterator = actionResultDatas.iterator();
 			while (actionResultDatasIterator.hasNext()) {
-				Trace.warning(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler 
-						= class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 
+				Trace.warning(ActionResultHandler.class, 
 						"setActionResult ( InstallRejectedReasonEvent anInstallRejectedReasonEvent, " +
 						"Collection anAdditionalResultDatas, " +
 						"InstallClientInterface anInstallClientInterface, " +
@@ -2021,8 +1971,7 @@ public class ActionResultHandler {
 
 		} catch (Exception anException) {
 			//Exception caught while setting the action result
-			Trace.error(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler 
-					= class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 
+			Trace.error(ActionResultHandler.class, 
 					"setActionResult ( InstallRejectedReasonEvent anInstallRejectedReasonEvent, " +
 					"Collection anAdditionalResultDatas, " +
 					"InstallClientInterface anInstallClientInterface, " +
@@ -2039,10 +1988,8 @@ public class ActionResultHandler {
 	 * value at ActionResultDataInfoValue.Unspecified.
 	 */
 	private static ActionResultDataInfoValue translateReasonToInstallInfoValue(int aReasonValue) {
-		if (Trace.valid(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler 
-				= class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20)) {
-			Trace.debug(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler 
-					= class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20, 
+		if (Trace.valid(ActionResultHandler.class, 20)) {
+			Trace.debug(ActionResultHandler.class, 20, 
 					"translateReasonToInstallInfoValue(int aReasonValue)",
 					"\n\taReasonValue: " + aReasonValue);
 		}
@@ -2097,12 +2044,10 @@ public class ActionResultHandler {
 			installInfoValue = InstallInfoValue.NO_NODE_TYPE_SPECIFIC_PIU_TYPE_LIST_FOUND;
 		} else if (aReasonValue == InstallInfoValue.NODE_DISK_ERROR_DETECTED_AT_DISK_HEALTH_CHECK.getValue()) {
 			installInfoValue = InstallInfoValue.NODE_DISK_ERROR_DETECTED_AT_DISK_HEALTH_CHECK;
-		}else if(Trace.valid(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler 
-				= class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 22)) {
+		}else if(Trace.valid(ActionResultHandler.class, 22)) {
 			
 			//Unexpected value received 
-			Trace.debug(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler 
-					= class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 22, 
+			Trace.debug(ActionResultHandler.class, 22, 
 					"translateReasonToInstallInfoValue(int aReasonValue)",
 					"An unexpected install reject reason is received (setting the reason to Unspecified)" +
 					"\n\taReasonValue: " + aReasonValue);
@@ -2120,10 +2065,8 @@ public class ActionResultHandler {
 	 * ActionResultDataInfoValue.Unspecified.
 	 */
 	private static ActionResultDataInfoValue translateReasonToVerifyInfoValue(int aReasonValue) {
-		if (Trace.valid(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler 
-				= class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20)) {
-			Trace.debug(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler 
-					= class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20, 
+		if (Trace.valid(ActionResultHandler.class, 20)) {
+			Trace.debug(ActionResultHandler.class, 20, 
 					"translateReasonToVerifyInfoValue(int aReasonValue)",
 					"aReasonValue: " + aReasonValue);
 		}
@@ -2219,12 +2162,10 @@ public class ActionResultHandler {
 			} else {
 				verifyInfoValue = InstallInfoValue.Unspecified;
 			}
-		}else if(Trace.valid(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler 
-				= class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 22)) {
+		}else if(Trace.valid(ActionResultHandler.class, 22)) {
 			
 			//Unexpected value received 
-			Trace.debug(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler 
-					= class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 22, 
+			Trace.debug(ActionResultHandler.class, 22, 
 					"translateReasonToVerifyInfoValue(int aReasonValue)",
 					"An unexpected reject reason is received (setting the reason to Unspecified)" +
 					"\n\taReasonValue: " + aReasonValue);
@@ -2248,10 +2189,8 @@ public class ActionResultHandler {
 		
 		// Despite the wording of this trace text, the method still goes on to store an Executed
 		// result. The event argument is used only in trace output.
-		if (Trace.valid(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler 
-				= class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20)) {
-			Trace.debug(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler 
-					= class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20, 
+		if (Trace.valid(ActionResultHandler.class, 20)) {
+			Trace.debug(ActionResultHandler.class, 20, 
 					"setActionResult(RestoreSU_ConfirmedEvent aRestoreSU_ConfirmedEvent, UpgradePackageMoExtended aRestoreClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)",
 					"This operation shall not be called (something wrong and this is ignored)" +
 					"\n\taRestoreSU_ConfirmedEvent: " + aRestoreSU_ConfirmedEvent +
@@ -2283,8 +2222,7 @@ public class ActionResultHandler {
 		} catch (Throwable aThrowable) {
 			// On failure nothing has been handed to addActionResult, or its own call failed. The
 			// error is logged and the method returns normally.
-			Trace.error(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler 
-					= class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler") : class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 
+			Trace.error(ActionResultHandler.class, 
 					"setActionResult(RestoreSU_ConfirmedEvent aRestoreSU_ConfirmedEvent, " +
 					"UpgradePackageMoExtended aRestoreClientInterface, " +
 					"ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)",
@@ -2307,10 +2245,8 @@ public class ActionResultHandler {
 		// The debug text is concatenated only when Trace.valid passes for level 20, so the cost of
 		// building it is skipped otherwise. The method goes on to set the result whether or not
 		// this trace runs.
-		if (Trace.valid(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-				: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20))
-			Trace.debug(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-					: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20,
+		if (Trace.valid(ActionResultHandler.class, 20))
+			Trace.debug(ActionResultHandler.class, 20,
 					"setActionResult(RestoreSU_RejectedInformationEvent aRestoreSU_RejectedInformationEvent, UpgradePackageMoExtended aRestoreClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)",
 					"This operation shall not be called (something wrong and this is ignored)" +
 					"\n\taRestoreSU_RejectedInformationEvent: " + aRestoreSU_RejectedInformationEvent +
@@ -2334,8 +2270,7 @@ public class ActionResultHandler {
 			// null event, control jumps to the catch and no partial result is added.
 			aRestoreClientInterface.addActionResult(result);
 
-			Trace.warning(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-					: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, "setActionResult(RestoreSU_RejectedInformationEvent aRestoreSU_RejectedInformationEvent, UpgradePackageMoExtended aRestoreClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)", "The restoreSU phase detected following errors (see next message):");
+			Trace.warning(ActionResultHandler.class, "setActionResult(RestoreSU_RejectedInformationEvent aRestoreSU_RejectedInformationEvent, UpgradePackageMoExtended aRestoreClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)", "The restoreSU phase detected following errors (see next message):");
 			// The entries are traced after submission, so they match what was handed over. If
 			// addActionResult throws, these warnings are skipped.
 			Iterator iter = result.iterator();
@@ -2343,14 +2278,12 @@ public class ActionResultHandler {
 			while (iter.hasNext()) {
 				// The counter is post-incremented, so entries are numbered from 1. Two entries log
 				// as "Result 1" and "Result 2".
-				Trace.warning(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-						: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, "setActionResult(RestoreSU_RejectedInformationEvent aRestoreSU_RejectedInformationEvent, UpgradePackageMoExtended aRestoreClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)","Result " + i++ + " of invoked action:\n\t" + iter.next());
+				Trace.warning(ActionResultHandler.class, "setActionResult(RestoreSU_RejectedInformationEvent aRestoreSU_RejectedInformationEvent, UpgradePackageMoExtended aRestoreClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)","Result " + i++ + " of invoked action:\n\t" + iter.next());
 			}
 		} catch (Throwable t) {
 			// Throwable is caught here, so Errors are traced and swallowed as well. The other
 			// overloads catch only Exception.
-			Trace.error(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-					: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, "setActionResult(RestoreSU_RejectedInformationEvent aRestoreSU_RejectedInformationEvent, UpgradePackageMoExtended aRestoreClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)",
+			Trace.error(ActionResultHandler.class, "setActionResult(RestoreSU_RejectedInformationEvent aRestoreSU_RejectedInformationEvent, UpgradePackageMoExtended aRestoreClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)",
 					"Throwable caught when attempting to set the attribute 'ActionResult'.\n\taRestoreSU_RejectedInformationEvent: "
 							+ aRestoreSU_RejectedInformationEvent, t);
 		}
@@ -2361,8 +2294,7 @@ public class ActionResultHandler {
 		UpgradePackageMoExtended aRestoreClientInterface,
 		ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue) {
 		// This overload only traces at info level and sets no 'ActionResult'.
-		Trace.info(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-				: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 
+		Trace.info(ActionResultHandler.class, 
 				"setActionResult(RestoreSU_ResponseEvent aRestoreSU_ResponseEvent, UpgradePackageMoExtended aRestoreClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue)",
 				"This operation shall not be called (something wrong and this is ignored)" +
 				"\n\taRestoreSU_ResponseEvent: " + aRestoreSU_ResponseEvent +
@@ -2379,10 +2311,8 @@ public class ActionResultHandler {
 		Collection anAdditionalResultDatas,
 		InstallClientInterface anInstallClientInterface,
 		ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue) {
-		if (Trace.valid(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-				: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20))
-			Trace.debug(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-					: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20,
+		if (Trace.valid(ActionResultHandler.class, 20))
+			Trace.debug(ActionResultHandler.class, 20,
 					"setActionResult ( InstallRejectedEvent anInstallRejectedEvent, Collection anAdditionalResultDatas, InstallClientInterface anInstallClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue )",
 					"anInstallRejectedEvent: " + anInstallRejectedEvent + "\n\tanAdditionalResultDatas: "
 							+ anAdditionalResultDatas + "\n\tanInstallClientInterface: "
@@ -2424,8 +2354,7 @@ public class ActionResultHandler {
 			// list or nothing.
 			anInstallClientInterface.addActionResult(result);
 
-			Trace.warning(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-					: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 
+			Trace.warning(ActionResultHandler.class, 
 					"setActionResult ( InstallRejectedEvent anInstallRejectedEvent, Collection anAdditionalResultDatas, InstallClientInterface anInstallClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue )",
 					"The installation phase detected following errors (see next message):");
 			Iterator iter = result.iterator();
@@ -2433,14 +2362,12 @@ public class ActionResultHandler {
 			while (iter.hasNext()) {
 				// The numbering starts at 1 and includes the leading ExecutionFailed entry. With
 				// two additional datas the log runs "Result 1" to "Result 3".
-				Trace.warning(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-						: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 							
+				Trace.warning(ActionResultHandler.class, 							
 						"setActionResult ( InstallRejectedEvent anInstallRejectedEvent, Collection anAdditionalResultDatas, InstallClientInterface anInstallClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue )",
 						"Result " + i++ + " of invoked action:\n\t" + iter.next());
 			}
 		} catch (Exception e) {
-			Trace.error(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-					: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler,
+			Trace.error(ActionResultHandler.class,
 					"setActionResult ( InstallRejectedEvent anInstallRejectedEvent, Collection anAdditionalResultDatas, InstallClientInterface anInstallClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue )",
 					"Exception caught when attempting to set the attribute 'ActionResult'." 
 						+ "anInstallRejectedEvent: " + anInstallRejectedEvent 
@@ -2456,10 +2383,8 @@ public class ActionResultHandler {
 		CancelInstallConfirmedEvent aCancelInstallConfirmedEvent,
 		InstallClientInterface anInstallClientInterface,
 		ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue) {
-		if (Trace.valid(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-				: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20))
-			Trace.debug(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-					: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20,
+		if (Trace.valid(ActionResultHandler.class, 20))
+			Trace.debug(ActionResultHandler.class, 20,
 					"setActionResult ( CancelInstallConfirmedEvent aCancelInstallConfirmedEvent, InstallClientInterface anInstallClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue )",
 					"aCancelInstallConfirmedEvent: " + aCancelInstallConfirmedEvent + "\n\tanInstallClientInterface: "
 							+ anInstallClientInterface + "\n\tanActionResultDataTypeOfInvokedActionValue: "
@@ -2474,8 +2399,7 @@ public class ActionResultHandler {
 			result.addElement(new ActionResultDataContainer(actionID, anActionResultDataTypeOfInvokedActionValue, ActionResultDataInfoValue.Executed));
 			anInstallClientInterface.addActionResult(result);
 		} catch (Exception e) {
-			Trace.error(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-					: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, "setActionResult ( CancelInstallConfirmedEvent aCancelInstallConfirmedEvent, InstallClientInterface anInstallClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue )", 
+			Trace.error(ActionResultHandler.class, "setActionResult ( CancelInstallConfirmedEvent aCancelInstallConfirmedEvent, InstallClientInterface anInstallClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue )", 
 					"Exception caught when attempting to set the attribute 'ActionResult'." + "aCancelInstallConfirmedEvent: "
 							+ aCancelInstallConfirmedEvent + "\n\tException information: " + e.toString(), e);
 		}
@@ -2485,10 +2409,8 @@ public class ActionResultHandler {
 		CancelInstallRejectedEvent aCancelInstallRejectedEvent,
 		InstallClientInterface anInstallClientInterface,
 		ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue) {
-		if (Trace.valid(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-				: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20))
-			Trace.debug(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-					: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, 20,
+		if (Trace.valid(ActionResultHandler.class, 20))
+			Trace.debug(ActionResultHandler.class, 20,
 					"setActionResult ( CancelInstallRejectedEvent aCancelInstallRejectedEvent, InstallClientInterface anInstallClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue )",
 					"aCancelInstallRejectedEvent: " + aCancelInstallRejectedEvent + "\n\tanInstallClientInterface: "
 							+ anInstallClientInterface + "\n\tanActionResultDataTypeOfInvokedActionValue: "
@@ -2503,8 +2425,7 @@ public class ActionResultHandler {
 			result.addElement(new ActionResultDataContainer(actionID, anActionResultDataTypeOfInvokedActionValue, ActionResultDataInfoValue.ExecutionFailed));
 			anInstallClientInterface.addActionResult(result);
 		} catch (Exception e) {
-			Trace.error(class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler == null  ? class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler = class$("se.elnolia.cello.upgradepackage.main.util.ActionResultHandler")
-					: class$se$ericsson$cello$upgradepackage$main$util$ActionResultHandler, "setActionResult ( CancelInstallRejectedEvent aCancelInstallRejectedEvent, InstallClientInterface anInstallClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue )", 
+			Trace.error(ActionResultHandler.class, "setActionResult ( CancelInstallRejectedEvent aCancelInstallRejectedEvent, InstallClientInterface anInstallClientInterface, ActionResultDataTypeOfInvokedActionValue anActionResultDataTypeOfInvokedActionValue )", 
 					"Exception caught when attempting to set the attribute 'ActionResult'." + "aCancelInstallRejectedEvent: "
 							+ aCancelInstallRejectedEvent + "\n\tException information: " + e.toString(), e);
 		}
@@ -3231,15 +3152,4 @@ public class ActionResultHandler {
 		return anActionResultDataContainers;
 	}
 
-    static Class class$(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 } // END of ActionResultHandler class

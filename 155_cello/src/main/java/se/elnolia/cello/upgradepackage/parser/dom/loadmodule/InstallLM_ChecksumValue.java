@@ -11,9 +11,6 @@ import se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator;
  */
 public class InstallLM_ChecksumValue extends AttributeValue
 {
-    static Class class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_FileSizeValue;
-    static Class class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_ChecksumValue;
-    
     public InstallLM_ChecksumValue( )
     {
     }
@@ -36,20 +33,11 @@ public class InstallLM_ChecksumValue extends AttributeValue
     public static void validate( String aValue, Locator aLocator )
     throws ValidateException
     {
-        // The Class is resolved by name once and cached in the static field. Later calls reuse it.
-        Class callerClass = 
-	    class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_ChecksumValue;
-		
-	  if( callerClass == null )
-          {
-	        callerClass = class$( "se.elnolia.cello.upgradepackage.parser.dom.loadmodule.InstallLM_ChecksumValue" );
-              class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_ChecksumValue = callerClass;
-        }
 	        
 	
     	// The minimum and maximum are both 32, so exactly 32 characters are expected.
     	AttributeValueValidator.validateLength
-	(  callerClass, "validate(String aValue, Locator aLocator)"
+	(  InstallLM_ChecksumValue.class, "validate(String aValue, Locator aLocator)"
 	, LoadModuleSubElementName.InstallLM.getValue()
 	, InstallLM_AttributeName.Checksum.getValue()
 	, aValue, aLocator, 32, 32
@@ -73,17 +61,8 @@ public class InstallLM_ChecksumValue extends AttributeValue
 	} 
 	catch( NumberFormatException e )
 	{
-	    callerClass = 
-	    class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_ChecksumValue;
-		
-	    if( callerClass == null )
-            {
-	        callerClass = class$( "se.elnolia.cello.upgradepackage.parser.dom.loadmodule.InstallLM_ChecksumValue" );
-		class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_ChecksumValue = callerClass;
-	    }
-		
 	    errorIllegalAttributeValue
-	    ( callerClass
+	    ( InstallLM_ChecksumValue.class
 	      , "validate(String aValue, Locator aLocator)"
 	      , LoadModuleSubElementName.InstallLM.getValue()
 	      , InstallLM_AttributeName.Checksum.getValue()
@@ -94,19 +73,4 @@ public class InstallLM_ChecksumValue extends AttributeValue
 	}
     }
 
- /**
-  * Turns a missing class into NoClassDefFoundError, so callers need not handle a checked
-  * exception.
-  */
- static Class class$( String className )
-    {
-        try
-        {
-            return Class.forName( className );
-        }
-        catch( ClassNotFoundException e )
-        {
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
-    }
 }// InstallLM_ChecksumValue

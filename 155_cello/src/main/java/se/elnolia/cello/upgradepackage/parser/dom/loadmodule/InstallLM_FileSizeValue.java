@@ -12,8 +12,6 @@ import se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator;
  */
 public class InstallLM_FileSizeValue extends AttributeValue
 {  
-    static Class class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_FileSizeValue;
-    
     public InstallLM_FileSizeValue( )
     {
     }
@@ -36,39 +34,14 @@ public class InstallLM_FileSizeValue extends AttributeValue
     public static void validate( String aValue, Locator aLocator )
     throws ValidateException
     {
-	// The Class is looked up once by name and kept in the static field for later calls. It is
-	// passed to the validator to identify where the error came from.
-	Class callerClass = 
-	class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_FileSizeValue;
-		
-	if( callerClass == null )
-	{
-	    callerClass = class$( "se.elnolia.cello.upgradepackage.parser.dom.loadmodule.InstallLM_FileSizeValue" );
-	    class$se$ericsson$cello$upgradepackage$parser$dom$loadmodule$InstallLM_FileSizeValue = callerClass;
-	}
-	
+	 // The class is passed to the validator to identify where the error came from.
 	 // Rejects negative sizes; 0 is allowed. For example, "0" and "1024" pass and "-1" fails.
 	 AttributeValueValidator.validateEqualsToOrGreaterThanZero
-	 (  callerClass, "validate(String aValue, Locator aLocator)"
+	 (  InstallLM_FileSizeValue.class, "validate(String aValue, Locator aLocator)"
 	   , LoadModuleSubElementName.InstallLM.getValue()
 	   , InstallLM_AttributeName.FileSize.getValue()
 	   , aValue, aLocator
 	 );
     }
 
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, so validate declares only
-     * ValidateException.
-     */
-    static Class class$( String className )
-    {
-        try
-        {
-            return Class.forName( className );
-        }
-        catch( ClassNotFoundException e )
-        {
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
-    }
 }// InstallLM_FileSizeValue

@@ -71,17 +71,4 @@ public class PreUpgradeCaseAttributeName extends AttributeProperty implements At
     public static final PreUpgradeCaseAttributeName Case = new PreUpgradeCaseAttributeName("case", true);
     public static final PreUpgradeCaseAttributeName Type = new PreUpgradeCaseAttributeName("type", true);
 
-    // Resolves a class by name for the cached class reference below
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Null until first use, then holds the resolved class.
-     */
-    static Class class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$UpgradeCaseAttributeName;
 }

@@ -16,21 +16,8 @@ public class PreUpgradeCaseCaseValue extends AttributeValue {
      * returned.
      */
     public static void validate(String aValue, Locator aLocator) throws ValidateException {
-        AttributeValueValidator.validateNoWhiteSpaceCharacter(class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$PreUpgradeCaseCaseValue == null ? (class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$PreUpgradeCaseCaseValue = class$("se.elnolia.cello.upgradepackage.parser.dom.upgradewindow.PreUpgradeCaseCaseValue")) : class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$PreUpgradeCaseCaseValue,
+        AttributeValueValidator.validateNoWhiteSpaceCharacter(PreUpgradeCaseCaseValue.class,
                         "validate(String aValue, Locator aLocator)", OldUpgradePackageSubElementName.PreUpgradeCase.getValue(), PreUpgradeCaseAttributeName.Case.getValue(), aValue, aLocator);
     }
 
-    // Resolves a class by name for the cached class reference below
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Filled on the first call to validate and reused after that.
-     */
-    static Class class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$PreUpgradeCaseCaseValue;
 }

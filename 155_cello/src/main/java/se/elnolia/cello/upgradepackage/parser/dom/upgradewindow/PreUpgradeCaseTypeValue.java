@@ -12,8 +12,8 @@ public class PreUpgradeCaseTypeValue extends AttributeValue {
      * Returns false instead of throwing, and the caller turns false into an illegal-value error.
      */
     public static boolean validate(String aValue) {
-        if (Trace.valid(class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$PreUpgradeCaseTypeValue == null ? (class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$PreUpgradeCaseTypeValue = class$("se.elnolia.cello.upgradepackage.parser.dom.upgradewindow.PreUpgradeCaseTypeValue")) : class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$PreUpgradeCaseTypeValue, 20)) {
-            Trace.debug(class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$PreUpgradeCaseTypeValue == null ? (class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$PreUpgradeCaseTypeValue = class$("se.elnolia.cello.upgradepackage.parser.dom.upgradewindow.PreUpgradeCaseTypeValue")) : class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$PreUpgradeCaseTypeValue, 20, "validate(String aValue)", new StringBuffer("aValue: ").append(aValue).toString());
+        if (Trace.valid(PreUpgradeCaseTypeValue.class, 20)) {
+            Trace.debug(PreUpgradeCaseTypeValue.class, 20, "validate(String aValue)", new StringBuffer("aValue: ").append(aValue).toString());
         }
 
 
@@ -32,17 +32,4 @@ public class PreUpgradeCaseTypeValue extends AttributeValue {
     public static final String Install = "install";
     public static final String Verify = "verify";
 
-    // Resolves a class by name for the cached class reference below
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Null until the first trace check resolves it.
-     */
-    static Class class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$PreUpgradeCaseTypeValue;
 }

@@ -42,7 +42,7 @@ public class UpgradeCaseAttributeName extends AttributeProperty implements Attri
         // passes silently.
         if (aValue == null) {
             if (isMandatory)
-                errorAttributeMissing(class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$UpgradeCaseAttributeName == null ? (class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$UpgradeCaseAttributeName = class$("se.elnolia.cello.upgradepackage.parser.dom.upgradewindow.UpgradeCaseAttributeName")) : class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$UpgradeCaseAttributeName, "validate(String aValue, Locator aLocator, boolean anIsTransform)", OldUpgradePackageSubElementName.UpgradeCase.getValue(), super.getValue(), aLocator);
+                errorAttributeMissing(UpgradeCaseAttributeName.class, "validate(String aValue, Locator aLocator, boolean anIsTransform)", OldUpgradePackageSubElementName.UpgradeCase.getValue(), super.getValue(), aLocator);
         } else {
 
             // The case branch never changes this flag. Its checker throws on failure instead.
@@ -75,17 +75,4 @@ public class UpgradeCaseAttributeName extends AttributeProperty implements Attri
     public static final UpgradeCaseAttributeName Case = new UpgradeCaseAttributeName("case", true);
     public static final UpgradeCaseAttributeName Type = new UpgradeCaseAttributeName("type", true);
 
-    // Resolves a class by name for the cached class reference below
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Holds the resolved class once it is first needed.
-     */
-    static Class class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$UpgradeCaseAttributeName;
 }

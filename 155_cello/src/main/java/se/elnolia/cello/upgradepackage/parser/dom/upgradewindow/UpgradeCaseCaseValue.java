@@ -16,21 +16,8 @@ public class UpgradeCaseCaseValue extends AttributeValue {
      * returned.
      */
     public static void validate(String aValue, Locator aLocator) throws ValidateException {
-        AttributeValueValidator.validateNoWhiteSpaceCharacter(class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$UpgradeCaseCaseValue == null ? (class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$UpgradeCaseCaseValue = class$("se.elnolia.cello.upgradepackage.parser.dom.upgradewindow.UpgradeCaseCaseValue")) : class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$UpgradeCaseCaseValue,
+        AttributeValueValidator.validateNoWhiteSpaceCharacter(UpgradeCaseCaseValue.class,
                         "validate(String aValue, Locator aLocator)", OldUpgradePackageSubElementName.UpgradeCase.getValue(), UpgradeCaseAttributeName.Case.getValue(), aValue, aLocator);
     }
 
-    // Resolves a class by name for the cached class reference below
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Stays null until the first call to validate fills it.
-     */
-    static Class class$se$ericsson$cello$upgradepackage$parser$dom$upgradewindow$UpgradeCaseCaseValue;
 }

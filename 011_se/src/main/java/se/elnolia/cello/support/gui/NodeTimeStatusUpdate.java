@@ -1,10 +1,10 @@
 package se.elnolia.cello.support.gui;
 
-class MainWindowController$5 implements Runnable {
+class NodeTimeStatusUpdate implements Runnable {
     private final String dateString;
     private final MainWindowController.myNodeTimeThread timeThread;
     
-    MainWindowController$5(MainWindowController.myNodeTimeThread nodeTimeThread, String date) {
+    NodeTimeStatusUpdate(MainWindowController.myNodeTimeThread nodeTimeThread, String date) {
         timeThread = nodeTimeThread;
         dateString = date;
     }

@@ -4,7 +4,7 @@ import se.elnolia.cello.atm.atm.AtmCounterMode;
 
 /**
  * The counterMode values of the AAL channel terminations (default 6): those of the ATM
- * terminations (AtmCounterMode), as no file of the first commit gives them apart.
+ * terminations (AtmCounterMode), as nothing in the code tells them apart.
  */
 public final class AalCounterMode {
     private AalCounterMode() {

@@ -1,7 +1,7 @@
 package se.elnolia.cello.atm.atm;
 
 /**
- * The counterMode values of the ATM (VP/VC) termination MOs (default 6); the range 0-7 is chosen here, no file of the first commit gives it.
+ * The counterMode values of the ATM (VP/VC) termination MOs (default 6); the range 0-7 is chosen here, as nothing else in the code gives it.
  */
 public final class AtmCounterMode {
     private AtmCounterMode() {

@@ -1,7 +1,7 @@
 package se.elnolia.cello.atm.atm;
 
 /**
- * The nomPmBlkSize values (cells per performance monitoring block, default 1024) of the ATM termination MOs: a power of two from 128 to 32768, chosen here, no file of the first commit gives it.
+ * The nomPmBlkSize values (cells per performance monitoring block, default 1024) of the ATM termination MOs: a power of two from 128 to 32768, chosen here, as nothing else in the code gives it.
  */
 public final class AtmNomPmBlkSize {
     private AtmNomPmBlkSize() {

@@ -32,7 +32,7 @@ public class VclTpMoImpl extends GenericFroMo implements VclTpMo {
 
    private static final String[] REFERENCES = { ATM_TRAFFIC_DESCRIPTOR };
 
-   /** The VCI range, 16 bits, is in no file of the first commit and chosen here. */
+   /** The VCI range, 16 bits, is chosen here, as nothing else in the code gives it. */
    protected static final int MIN_EXTERNAL_VCI = 0;
 
    protected static final int MAX_EXTERNAL_VCI = 65535;

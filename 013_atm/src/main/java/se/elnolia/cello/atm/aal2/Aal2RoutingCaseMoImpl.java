@@ -335,7 +335,7 @@ public class Aal2RoutingCaseMoImpl extends ManagedObjectBase implements
   data.handleTransaction(coordinator, MoData.READ_ACCESS);
   AnsAal2RoutingCaseGetAttrRsp froAttrRes = retrieveFroAttributes(coordinator);
   int[] routeList = froAttrRes.getListOfApFro();
-  ArrayList tmp = new ArrayList();
+  ArrayList routes = new ArrayList();
   Aal2ApMoImpl rlList=null;
   for (int i = 0; i < routeList.length; i++) {
    if (routeList[i] != 0) {
@@ -343,11 +343,11 @@ public class Aal2RoutingCaseMoImpl extends ManagedObjectBase implements
 	 if (rlList == null) {
 	  throw new ConfigurationMismatchException("Attribute routeList failed to locate Aal2Ap reference with froId " + routeList[i], Aal2RoutingCaseMo.TYPE_NAME);
 	 } else {
-	  tmp.add(rlList);
+	  routes.add(rlList);
 	 }
    }
   }
-  return (ManagedObject[]) tmp.toArray(new ManagedObject[ZERO]);
+  return (ManagedObject[]) routes.toArray(new ManagedObject[ZERO]);
  }
 
  /**
@@ -375,15 +375,15 @@ public class Aal2RoutingCaseMoImpl extends ManagedObjectBase implements
     j++;
    }
   }
-  int[] temp = new int[j];
+  int[] priorities = new int[j];
   int p = ZERO;
 
   for (i = 0; i < prioToApFro.length; i++)
    if (prioToApFro[i] != ZERO) {
-    temp[p] = prioToApFro[i];
+    priorities[p] = prioToApFro[i];
     p++;
    }
-  return temp;
+  return priorities;
  }
 
  public String getType() {
@@ -517,10 +517,10 @@ public class Aal2RoutingCaseMoImpl extends ManagedObjectBase implements
    int[] routeList = froAttrRes.getListOfApFro();
    int[] prioToApFro=froAttrRes.getPrioToApFro();
    boolean foundEmptyIndex=false;
-   int temp=((Aal2ApMoImpl)rcAal2Ap).getAal2ApFroId(coordinator);
+   int aal2ApFroId=((Aal2ApMoImpl)rcAal2Ap).getAal2ApFroId(coordinator);
    // A duplicate is found by Aal2Ap FRO id across every slot the FRO returned.
    for(int i=ZERO;i<routeList.length;i++){
-    if(routeList[i]==temp){
+    if(routeList[i]==aal2ApFroId){
      throw new IllegalAttributeValueException("The Aal2Ap you are trying to add is already in the list.",Aal2RoutingCaseMo.TYPE_NAME);
     }
    }
@@ -529,7 +529,7 @@ public class Aal2RoutingCaseMoImpl extends ManagedObjectBase implements
    for(int i=ZERO;i<ROUTE_LIST_MAX_LENGTH;i++){
     if (routeList[i]==ZERO){
      foundEmptyIndex=true;
-     routeList[i]=temp;
+     routeList[i]=aal2ApFroId;
      prioToApFro[i]=priorityToAal2Ap;
      break;
     }
@@ -570,10 +570,10 @@ public class Aal2RoutingCaseMoImpl extends ManagedObjectBase implements
   int[] prioToApFro=froAttrRes.getPrioToApFro();
   boolean foundAal2Ap=false;
   //check for index which equals the aal2ApFroId of entered VALUE
-  int temp=((Aal2ApMoImpl)rcAal2Ap).getAal2ApFroId(coordinator);
+  int aal2ApFroId=((Aal2ApMoImpl)rcAal2Ap).getAal2ApFroId(coordinator);
   // Route and priority are zeroed at the same index so the two compacted lists stay paired.
   for(int i=ZERO;i<ROUTE_LIST_MAX_LENGTH;i++){
-   if(routeList[i]==temp){
+   if(routeList[i]==aal2ApFroId){
     foundAal2Ap=true;
     routeList[i]=ZERO;
     prioToApFro[i]=ZERO;

@@ -176,27 +176,27 @@ public class Mtp3bSpCommonTimerData {
 	private void rangeCheck(Struct pstruct) throws MoAccessException{
 
 		// Slots follow the order of getDefaultNames, with T1 at 0 through Tc at 15.
-		Integer[] temp = new Integer[16];
+		Integer[] timerValues = new Integer[16];
 		
-		temp[0] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT1);
-		temp[1] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT2);
-		temp[2] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT3);
-		temp[3] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT4);
-		temp[4] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT5);
-		temp[5] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT6);
-		temp[6] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT8);
-		temp[7] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT10);
-		temp[8] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT12);
-		temp[9] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT13);
-		temp[10] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT14);
-		temp[11] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT17);
-		temp[12] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERTBSNT);
-		temp[13] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERTRETRIEVAL);
-		temp[14] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERTSTART);
-		temp[15] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERTC);
+		timerValues[0] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT1);
+		timerValues[1] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT2);
+		timerValues[2] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT3);
+		timerValues[3] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT4);
+		timerValues[4] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT5);
+		timerValues[5] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT6);
+		timerValues[6] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT8);
+		timerValues[7] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT10);
+		timerValues[8] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT12);
+		timerValues[9] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT13);
+		timerValues[10] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT14);
+		timerValues[11] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERT17);
+		timerValues[12] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERTBSNT);
+		timerValues[13] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERTRETRIEVAL);
+		timerValues[14] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERTSTART);
+		timerValues[15] = (Integer) pstruct.getValue(Mtp3bSpCommonTimerData.TIMERTC);
 
-		for(int i=0; i < temp.length; i++){
-			if(temp[i].intValue()<1 || temp[i].intValue()>65535){
+		for(int i=0; i < timerValues.length; i++){
+			if(timerValues[i].intValue()<1 || timerValues[i].intValue()>65535){
 				String[] names = getDefaultNames();
 				throw new ValueOutOfRangeException(names[i], "Mtp3bSpMo.TYPE");
 			}

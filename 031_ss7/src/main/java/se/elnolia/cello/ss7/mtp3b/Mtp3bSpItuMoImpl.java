@@ -828,14 +828,14 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                 attrs[i] = userLabel.getValue(coord);
 
             } else if (attrList[i].equalsIgnoreCase("reservedBy")) {
-                Attribute[] temp = reservedBy.getValue(coord);
+                Attribute[] reservers = reservedBy.getValue(coord);
                 // Copies the stored reference values into a plain array of MOs for the caller.
-                ManagedObject[] tempo = new ManagedObject[reservedBy
+                ManagedObject[] mos = new ManagedObject[reservedBy
                         .size()];
                 for (int j = 0; j < reservedBy.size(); j++)
-                    tempo[j] = ((ReferenceAttribute) temp[j])
+                    mos[j] = ((ReferenceAttribute) reservers[j])
                             .getValue(coord);
-                attrs[i] = tempo;
+                attrs[i] = mos;
             } else if (attrList[i].equalsIgnoreCase("Mtp3bSpItuId")) {
                 attrs[i] = this.getNamingAttributeValue();
             } else if (attrList[i].equalsIgnoreCase("rpuId")) {
@@ -1734,11 +1734,11 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
 
     public ManagedObject[] getReservedBy(Coordinator coord)
             throws MoAccessException {
-        Attribute[] temp = reservedBy.getValue(coord);
-        ManagedObject[] tempo = new ManagedObject[reservedBy.size()];
+        Attribute[] reservers = reservedBy.getValue(coord);
+        ManagedObject[] mos = new ManagedObject[reservedBy.size()];
         for (int j = 0; j < reservedBy.size(); j++)
-            tempo[j] = ((ReferenceAttribute) temp[j]).getValue(coord);
-        return tempo;
+            mos[j] = ((ReferenceAttribute) reservers[j]).getValue(coord);
+        return mos;
     }
 
     public void reserve(ManagedObject reservedObject, Coordinator coord)
@@ -1746,9 +1746,9 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
 
         // Only one SccpSp may reserve this MO
         if (reservedObject.getType() == "SccpSp") {
-            Attribute[] temp = reservedBy.getValue(coord);
-            for (int j = 0; j < temp.length; j++) {
-                if (((ReferenceAttribute) temp[j]).getValue(coord)
+            Attribute[] reservers = reservedBy.getValue(coord);
+            for (int j = 0; j < reservers.length; j++) {
+                if (((ReferenceAttribute) reservers[j]).getValue(coord)
                         .getType() == "SccpSp") {
                     throw new MoNotPossibleToReserveException(
                             "Can not be reserved: Another SccpSp MO already reserves this MO.",

@@ -1913,13 +1913,13 @@ public class Mtp3bSpTtcMoImpl extends ManagedObjectBase implements Mtp3bSpTtcMo,
             throw new IllegalAttributeValueException("Max 15 instances allowed rpuId null or other Mtp3bSp alreadyhaving rpuId null",
                     "Mtp3bSpTtc");
         }
-        final ManagedObject temp = this.getRpuId(coordinator);
+        final ManagedObject oldRpuId = this.getRpuId(coordinator);
         // The old RPU is released before the new one is reserved. The reference, the request's
         // numeric RPU id and the FRO are then updated in that order. No attribute value change
         // notification is pushed here.
-        if (rpuIdValue != temp) {
-            if (temp != null) {
-                ((Reservable) temp).release(this, coordinator);
+        if (rpuIdValue != oldRpuId) {
+            if (oldRpuId != null) {
+                ((Reservable) oldRpuId).release(this, coordinator);
             }
             if (rpuIdValue != null) {
                 ((Reservable) rpuIdValue).reserve(this, coordinator);

@@ -461,11 +461,11 @@ public class SccpGlobalTitleMoImpl extends ManagedObjectBase implements
 	public ManagedObject[] getReservedBy(Coordinator c)
 									throws MoAccessException {
 		// The list is read without taking read access through handleTransaction.
-		Attribute[] tmp = reservedBy.getValue(c);
+		Attribute[] reservers = reservedBy.getValue(c);
 		ManagedObject[] ret = new ManagedObject[reservedBy.size()];
 
 		for (int ix = 0; ix < reservedBy.size(); ix++) {
-			ret[ix] = ((ReferenceAttribute)tmp[ix]).getValue(c);
+			ret[ix] = ((ReferenceAttribute)reservers[ix]).getValue(c);
 		}
 
 		return ret;

@@ -998,7 +998,7 @@ public class M3uAssociationMoImpl extends ManagedObjectBase implements
         if (rsp == null) {
             throw new FroNotAccessibleException("M3uAssociation",
                     "M3uAssociationFro");
-        } else if (rsp.getResult() == 100) {
+        } else if (rsp.getResult() == SccMtp3bSaProxy.SCC_MGMT_PM_COUNTERS_NOT_AVAILABLE) {
             // Counters not available; mark them instead of failing
             rsp.setPmCountersUnavailable();
 

@@ -825,7 +825,7 @@ public class Mtp2TpAnsiMoImpl extends ManagedObjectBase implements
 					"mtp2Tp");
 		} else if (rsp.getResult() != 0) {
 			// result 100 means the PM counters are not available yet
-			if (rsp.getResult() == 100) {
+			if (rsp.getResult() == SccMtp2TpProxy.SCC_MTP2_PM_COUNTERS_NOT_AVAILABLE) {
 				rsp.setPmCountersUnavailable();
 			} else {
 				throw new FroRequestFailedException("Mtp2TpAnsi",

@@ -513,7 +513,7 @@ public class Mtp2TpChinaMoImpl extends ManagedObjectBase implements Mtp2TpChinaM
         // marked as having its counters unavailable.
         if (msg.getResult() != 0) {
             // Result 100 means the PM counters are unavailable
-            if (msg.getResult() == 100) {
+            if (msg.getResult() == SccMtp2TpProxy.SCC_MTP2_PM_COUNTERS_NOT_AVAILABLE) {
                 msg.setPmCountersUnavailable();
             } else {
                 throw new FroRequestFailedException("Mtp2TpChina", "Mtp2Tp", "GetAttrReq: "

@@ -418,7 +418,7 @@ public class Mtp2TpItuMoImpl extends ManagedObjectBase implements Mtp2TpItuMo,Re
 			// Result 100 is not treated as an error here. The response is marked as having no
 			// counters and returned, so every PM getter still answers. Any other non-zero result
 			// throws.
-			if(rsp.getResult() == 100){
+			if(rsp.getResult() == SccMtp2TpProxy.SCC_MTP2_PM_COUNTERS_NOT_AVAILABLE){
 				// Counters not available: mark the response instead of failing
 				rsp.setPmCountersUnavailable();
 			}else{

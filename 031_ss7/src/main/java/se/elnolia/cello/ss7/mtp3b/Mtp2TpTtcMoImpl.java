@@ -715,7 +715,7 @@ public class Mtp2TpTtcMoImpl extends ManagedObjectBase implements Mtp2TpTtcMo,
         // having no counters and is still returned, so every PM getter yields its value instead of
         // failing.
         if (getResponse.getResult() != 0) {
-            if (getResponse.getResult() == 100) {
+            if (getResponse.getResult() == SccMtp2TpProxy.SCC_MTP2_PM_COUNTERS_NOT_AVAILABLE) {
                 // Counters are unavailable
                 getResponse.setPmCountersUnavailable();
             } else {

@@ -568,7 +568,7 @@ public class Mtp3bApMoImpl extends ManagedObjectBase implements Mtp3bApMo, Reser
 
             // Result 100 is not treated as a failure. The response is marked as having unavailable
             // PM counters and returned. Every other nonzero result throws.
-            if (response.getResult() == 100)
+            if (response.getResult() == SccMtp3bApProxy.SCC_MGMT_PM_COUNTERS_NOT_AVAILABLE)
                 //
                 //PM data unavailable
                 //

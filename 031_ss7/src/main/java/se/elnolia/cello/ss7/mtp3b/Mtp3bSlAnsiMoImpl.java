@@ -619,7 +619,7 @@ public class Mtp3bSlAnsiMoImpl extends ManagedObjectBase implements Mtp3bSlAnsiM
         } else if (this.mtp3bSlPmAttrRspSig.getResult() != 0) {
             // A result of 100 is not an error: the counters are marked unavailable on the response
             // and it is returned. Every other non-zero result throws.
-            if (this.mtp3bSlPmAttrRspSig.getResult() == 100) {
+            if (this.mtp3bSlPmAttrRspSig.getResult() == SccMtp3bSlProxy.SCC_MGMT_PM_COUNTERS_NOT_AVAILABLE) {
                 this.mtp3bSlPmAttrRspSig.setPmCountersUnavailable(); // Counters unavailable: reset PM values
             } else {
                 throw new FroRequestFailedException("Mtp3bSlAnsi", "Mtp3bSlAnsi",

@@ -674,7 +674,7 @@ public class Mtp3bSlChinaMoImpl extends ManagedObjectBase implements
         } else if (mtp3bSlPmAttrRspSig.getResult() != 0) {
             // A result of 100 is not treated as an error. The response is marked with
             // setPmCountersUnavailable and returned, so the PM getters still return values.
-            if (mtp3bSlPmAttrRspSig.getResult() != 100) {
+            if (mtp3bSlPmAttrRspSig.getResult() != SccMtp3bSlProxy.SCC_MGMT_PM_COUNTERS_NOT_AVAILABLE) {
                 throw new FroRequestFailedException("Mtp3bSlChina",
                         "Mtp3bSlChina",
                         "GetAttrReq: "

@@ -722,7 +722,7 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
             if (mtp3bSlPmAttrRspSig.getResult() != 0) {
                 // Result 100 is not an error. The response is marked as having no counters and is
                 // still returned. Any other non-zero result throws.
-                if (mtp3bSlPmAttrRspSig.getResult() == 100) {
+                if (mtp3bSlPmAttrRspSig.getResult() == SccMtp3bSlProxy.SCC_MGMT_PM_COUNTERS_NOT_AVAILABLE) {
                     // PM counters not available
                     mtp3bSlPmAttrRspSig.setPmCountersUnavailable();
                 } else {

@@ -501,7 +501,7 @@ public class Mtp3bSlTtcMoImpl extends ManagedObjectBase implements Mtp3bSlTtcMo 
         } else if (mtp3bSlPmAttrRspSig.getResult() != 0) {
             // Result 100 is not raised as a failure: the response is marked as having no counters
             // and returned, so callers get it instead of an exception.
-            if (mtp3bSlPmAttrRspSig.getResult() != 100) {
+            if (mtp3bSlPmAttrRspSig.getResult() != SccMtp3bSlProxy.SCC_MGMT_PM_COUNTERS_NOT_AVAILABLE) {
                 String errMsg = "GetAttrReq: " + mtp3bSlProxy
                         .getResultMsg(mtp3bSlPmAttrRspSig.getResult());
                 throw new FroRequestFailedException(getType(), getType(), errMsg,

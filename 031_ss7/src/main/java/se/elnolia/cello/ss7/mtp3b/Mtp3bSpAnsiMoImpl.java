@@ -1832,7 +1832,7 @@ public class Mtp3bSpAnsiMoImpl extends ManagedObjectBase implements
 			throw new FroNotAccessibleException("Mtp3bSpAnsi", "Mtp3bSpAnsi");
 		} else if (rsp.getResult() != 0) {
 			// result 100: counters not available, answer with the unavailable marker
-			if (rsp.getResult() == 100) {
+			if (rsp.getResult() == SccMtp3bSpProxy.SCC_MGMT_PM_COUNTERS_NOT_AVAILABLE) {
 				rsp.setPmCountersUnavailable();
 			} else {
 				throw new FroRequestFailedException("Mtp3bSpAnsi",

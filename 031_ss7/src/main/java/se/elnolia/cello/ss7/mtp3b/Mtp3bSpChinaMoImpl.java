@@ -1984,7 +1984,7 @@ public class Mtp3bSpChinaMoImpl extends ManagedObjectBase implements
 		if (res.getResult() != 0) {
 			// Result 100 is the only nonzero result that does not throw. The response is marked
 			// with setPmCountersUnavailable and returned to the counter getters.
-			if (res.getResult() == 100) {
+			if (res.getResult() == SccMtp3bSpProxy.SCC_MGMT_PM_COUNTERS_NOT_AVAILABLE) {
 				res.setPmCountersUnavailable();
 			} else {
 				throw new FroRequestFailedException("Mtp3bSpChina",

@@ -1562,7 +1562,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
         if (rsp.getResult() != 0) {
             // Result 100 is not treated as a failure. The response is marked with
             // setPmCountersUnavailable and returned, and every other non-zero result throws.
-            if (rsp.getResult() == 100) {
+            if (rsp.getResult() == SccMtp3bSpProxy.SCC_MGMT_PM_COUNTERS_NOT_AVAILABLE) {
                 rsp.setPmCountersUnavailable();
             } else {
                 throw new FroRequestFailedException("Mtp3bSpItu",

@@ -1704,7 +1704,7 @@ public class Mtp3bSpTtcMoImpl extends ManagedObjectBase implements Mtp3bSpTtcMo,
         }
         if (pmCountersFroRsp.getResult() != 0) {
             // result 100: counters are reported as unavailable instead of failing
-            if (pmCountersFroRsp.getResult() == 100) {
+            if (pmCountersFroRsp.getResult() == SccMtp3bSpProxy.SCC_MGMT_PM_COUNTERS_NOT_AVAILABLE) {
                 pmCountersFroRsp.setPmCountersUnavailable();
             } else {
                 throw new FroRequestFailedException("Mtp3bSpTtc", "Mtp3bSpTtc", "GetAttrReq: " + Mtp3bSpTtcMoImpl.spProxy.getResultMsg(pmCountersFroRsp.getResult()), pmCountersFroRsp.getResult());

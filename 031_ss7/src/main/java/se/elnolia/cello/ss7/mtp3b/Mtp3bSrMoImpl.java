@@ -567,7 +567,7 @@ public class Mtp3bSrMoImpl extends ManagedObjectBase implements Mtp3bSrMo {
         }
 
         // Result 100: PM counters not available
-        if (rsp.getResult() == 100) {
+        if (rsp.getResult() == SccMtp3bSrProxy.SCC_MGMT_PM_COUNTERS_NOT_AVAILABLE) {
             rsp.setPmCountersUnavailable();
         }
         else if (rsp.getResult() != 0) {

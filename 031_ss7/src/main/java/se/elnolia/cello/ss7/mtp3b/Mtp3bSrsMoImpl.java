@@ -706,7 +706,7 @@ Mtp3bSrsMoInternal {
 
 		if (rsp.getResult() != 0) {
 			// Result 100: PM counters not available
-			if (rsp.getResult() == 100) {
+			if (rsp.getResult() == SccMtp3bSrsProxy.SCC_MGMT_PM_COUNTERS_NOT_AVAILABLE) {
 				// Result 100 is not treated as an error. The response is marked as having no PM
 				// counters and still returned, so the PM getters do not throw in that case.
 				rsp.setPmCountersUnavailable();

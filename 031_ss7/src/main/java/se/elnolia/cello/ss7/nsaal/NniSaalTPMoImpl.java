@@ -613,7 +613,7 @@ public class NniSaalTPMoImpl extends ManagedObjectBase implements NniSaalTPMo,
       if (nsaalCepGetPmRspSig.getResult() != 1) {
          // Result 100 is not treated as a failure. The response is marked as having no counters
          // and still returned, so PM reads go on. Any other result except 1 throws.
-         if (nsaalCepGetPmRspSig.getResult() == 100) {
+         if (nsaalCepGetPmRspSig.getResult() == NsaalCepProxy.ACT_NSAAL_CEP_NOT_AVAILABLE) {
             nsaalCepGetPmRspSig.setPmCountersUnavailable();
          } else {
             throw new FroRequestFailedException("NniSaalTp", "NniSaalCep", "GetPmCountersReq: "

@@ -383,7 +383,7 @@ public class SccpAccountingCriteriaMoImpl extends ManagedObjectBase implements S
 			throw new FroNotAccessibleException("SccpAccountingCriteria",
 					"SccSccpMgmt_AccountCriteria_GetPmCountersFroReq");
 		// result 100: PM counters are unavailable
-		if (rsp.getResult() == 100) {
+		if (rsp.getResult() == SccSccpMgmt_AccountCriteria_Proxy.SCC_MGMT_PM_COUNTERS_NOT_AVAILABLE) {
 			// Result 100 is not a failure, so the marked response is returned to the caller.
 			rsp.setPmCountersUnavailable();
 		} else if (rsp.getResult() != 0)

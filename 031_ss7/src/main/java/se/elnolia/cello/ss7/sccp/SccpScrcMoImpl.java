@@ -454,7 +454,7 @@ public class SccpScrcMoImpl extends ManagedObjectBase implements SccpScrcMo {
 		}
 		if (getPmAttrRsp.getResult() != 0) {
 			// 100: PM values unavailable
-			if (getPmAttrRsp.getResult() == 100) {
+			if (getPmAttrRsp.getResult() == SccSccpScrcProxy.SCC_MGMT_PM_COUNTERS_NOT_AVAILABLE) {
 				// The response is kept and its counter values are still returned, so no exception
 				// is thrown for code 100.
 				getPmAttrRsp.setPmCountersUnavailable();

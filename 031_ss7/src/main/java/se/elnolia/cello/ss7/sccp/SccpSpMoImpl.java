@@ -1113,7 +1113,7 @@ public class SccpSpMoImpl extends ManagedObjectBase implements SccpSpMo, FroInfo
         } else if (getPmAttrRsp.getResult() != 0) {
             // Result 100 is not treated as a failure. The counters are marked unavailable and the
             // call returns normally, while any other nonzero result throws.
-            if (getPmAttrRsp.getResult() == 100) {
+            if (getPmAttrRsp.getResult() == SccSccpSpProxy.SCC_MGMT_PM_COUNTERS_NOT_AVAILABLE) {
                 getPmAttrRsp.setPmCountersUnavailable();
             } else {
                 throw new FroRequestFailedException(getType(), getType(), "GetPmCountersReq: "

@@ -21,18 +21,18 @@ public class Mtp2HslCongest {
 	private String structName = null;
 
 	/**
-	 * These initial values equal the DEFAULT_ constants. Only the no-argument constructor leaves
+	 * These initial values are the DEFAULT_ constants. Only the no-argument constructor leaves
 	 * them in place, because both other constructors overwrite every field.
 	 */
-	private Integer myCongestionAbatement1 = new Integer(60);
-	private Integer myCongestionAbatement2 = new Integer(71);
-	private Integer myCongestionAbatement3 = new Integer(81);
-	private Integer myCongestionOnSet1 = new Integer(70);
-	private Integer myCongestionOnSet2 = new Integer(80);
-	private Integer myCongestionOnSet3 = new Integer(90);
-	private Integer myCongestionDiscardLevel1 = new Integer(80);
-	private Integer myCongestionDiscardLevel2 = new Integer(90);
-	private Integer myCongestionDiscardLevel3 = new Integer(95);
+	private Integer myCongestionAbatement1 = new Integer(DEFAULT_CONGESTION_ABATEMENT_1);
+	private Integer myCongestionAbatement2 = new Integer(DEFAULT_CONGESTION_ABATEMENT_2);
+	private Integer myCongestionAbatement3 = new Integer(DEFAULT_CONGESTION_ABATEMENT_3);
+	private Integer myCongestionOnSet1 = new Integer(DEFAULT_CONGESTION_ON_SET_1);
+	private Integer myCongestionOnSet2 = new Integer(DEFAULT_CONGESTION_ON_SET_2);
+	private Integer myCongestionOnSet3 = new Integer(DEFAULT_CONGESTION_ON_SET_3);
+	private Integer myCongestionDiscardLevel1 = new Integer(DEFAULT_CONGESTION_DISCARD_LEVEL_1);
+	private Integer myCongestionDiscardLevel2 = new Integer(DEFAULT_CONGESTION_DISCARD_LEVEL_2);
+	private Integer myCongestionDiscardLevel3 = new Integer(DEFAULT_CONGESTION_DISCARD_LEVEL_3);
 
 	private static final int DEFAULT_CONGESTION_ABATEMENT_1 = 60;
 	private static final int MAX_CONGESTION_ABATEMENT_1 = 100;

@@ -2132,10 +2132,9 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                     }
                     testPatternSltm = (String) values[i];
 
-                    // These are the same rules as checkAndGetTestPatternSltm, with the limits
-                    // written as literals. Both places change together.
-                    if (testPatternSltm.length() > 30
-                            || testPatternSltm.length() < 2
+                    // These are the same rules as checkAndGetTestPatternSltm.
+                    if (testPatternSltm.length() > MAX_TESTPATTERNSLTM
+                            || testPatternSltm.length() < MIN_TESTPATTERNSLTM
                             || testPatternSltm.length() % 2 != 0
                             || notAllowedCharInTestPatternSltm(testPatternSltm,
                                     ALLOWED_CHARS_IN_TESTPATTERNSLTM)) {

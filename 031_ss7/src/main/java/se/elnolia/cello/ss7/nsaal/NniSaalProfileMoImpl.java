@@ -135,9 +135,8 @@ public class NniSaalProfileMoImpl extends ManagedObjectBase implements NniSaalPr
     private static final int DISCARD_MESSAGES_LEVEL_3_MAX = 100;
 
     /**
-     * The ranges for maxPD and maxStat are repeated as literals in checkMaxPD and checkMaxStat.
-     * The same holds for the level 2 and 3 onsets and the discard levels in their helpers. A range
-     * change must be made in both places.
+     * The ranges for maxPD and maxStat, the level 2 and 3 onsets and the discard levels are
+     * checked in their helpers (checkMaxPD, checkMaxStat and the others below).
      */
     private static final int TIMER_POLL_MIN = 10;
     private static final int TIMER_POLL_MAX = 100000;
@@ -707,14 +706,14 @@ public class NniSaalProfileMoImpl extends ManagedObjectBase implements NniSaalPr
     private static void checkMaxPD(int maxPD, int initialCredit) throws MoAccessException {
         // Besides 0..10000, maxPD must be strictly below initialCredit. With initialCredit 250,
         // the largest accepted maxPD is 249.
-        if (!(maxPD >= 0 && maxPD <= 10000))
+        if (!(maxPD >= MAX_PD_MIN && maxPD <= MAX_PD_MAX))
             throw new ValueOutOfRangeException("maxPD", "NniSaalProfile");
         if (!(maxPD < initialCredit))
             throw new ValueOutOfRangeException("maxPD", "NniSaalProfile");
     }
 
     private static void checkMaxStat(int maxStat) throws MoAccessException {
-        if (!(maxStat >= 3 && maxStat <= 1001))
+        if (!(maxStat >= MAX_STAT_MIN && maxStat <= MAX_STAT_MAX))
             throw new ValueOutOfRangeException("maxStat", "NniSaalProfile");
         // maxStat must be odd as well as within 3..1001. For example, 67 and 1001 pass and 68
         // fails.
@@ -726,7 +725,7 @@ public class NniSaalProfileMoImpl extends ManagedObjectBase implements NniSaalPr
      * Onsets must not decrease from level 1 to level 2. Equal values are allowed.
      */
     private static void checkCongestionLevel2OnSet(int congestionLevel1OnSet, int congestionLevel2OnSet) throws MoAccessException {
-        if (!(congestionLevel2OnSet >= 0 && congestionLevel2OnSet <= 100))
+        if (!(congestionLevel2OnSet >= CONGESTIONLEVEL2_ONSET_MIN && congestionLevel2OnSet <= CONGESTIONLEVEL2_ONSET_MAX))
             throw new ValueOutOfRangeException("congestionLevel2OnSet", "NniSaalProfile");
         if (!(congestionLevel1OnSet <= congestionLevel2OnSet))
             throw new ValueOutOfRangeException("congestionLevel2OnSet", "NniSaalProfile");
@@ -736,7 +735,7 @@ public class NniSaalProfileMoImpl extends ManagedObjectBase implements NniSaalPr
      * Same rule between levels 2 and 3. Equal values are allowed.
      */
     private static void checkCongestionLevel3OnSet(int congestionLevel2OnSet, int congestionLevel3OnSet) throws MoAccessException {
-        if (!(congestionLevel3OnSet >= 0 && congestionLevel3OnSet <= 100))
+        if (!(congestionLevel3OnSet >= CONGESTIONLEVEL3_ONSET_MIN && congestionLevel3OnSet <= CONGESTIONLEVEL3_ONSET_MAX))
             throw new ValueOutOfRangeException("congestionLevel3OnSet", "NniSaalProfile");
         if (!(congestionLevel2OnSet <= congestionLevel3OnSet))
             throw new ValueOutOfRangeException("congestionLevel3OnSet", "NniSaalProfile");
@@ -747,14 +746,14 @@ public class NniSaalProfileMoImpl extends ManagedObjectBase implements NniSaalPr
      * 80 pass.
      */
     private static void checkDiscardMessagesLevel1(int discardMessagesLevel1, int congestionLevel1OnSet, int congestionLevel2OnSet) throws MoAccessException {
-        if (!(discardMessagesLevel1 >= 0 && discardMessagesLevel1 <= 100))
+        if (!(discardMessagesLevel1 >= DISCARD_MESSAGES_LEVEL_1_MIN && discardMessagesLevel1 <= DISCARD_MESSAGES_LEVEL_1_MAX))
             throw new ValueOutOfRangeException("discardMessagesLevel1", "NniSaalProfile");
         if (!(congestionLevel1OnSet < discardMessagesLevel1 && discardMessagesLevel1 <= congestionLevel2OnSet))
             throw new ValueOutOfRangeException("discardMessagesLevel1", "NniSaalProfile");
     }
 
     private static void checkDiscardMessagesLevel2(int discardMessagesLevel2, int congestionLevel2OnSet, int congestionLevel3OnSet) throws MoAccessException {
-        if (!(discardMessagesLevel2 >= 0 && discardMessagesLevel2 <= 100))
+        if (!(discardMessagesLevel2 >= DISCARD_MESSAGES_LEVEL_2_MIN && discardMessagesLevel2 <= DISCARD_MESSAGES_LEVEL_2_MAX))
             throw new ValueOutOfRangeException("discardMessagesLevel2", "NniSaalProfile");
         if (!(congestionLevel2OnSet < discardMessagesLevel2 && discardMessagesLevel2 <= congestionLevel3OnSet))
             throw new ValueOutOfRangeException("discardMessagesLevel2", "NniSaalProfile");
@@ -765,7 +764,7 @@ public class NniSaalProfileMoImpl extends ManagedObjectBase implements NniSaalPr
      * from above.
      */
     private static void checkDiscardMessagesLevel3(int discardMessagesLevel3, int congestionLevel3OnSet) throws MoAccessException {
-        if (!(discardMessagesLevel3 >= 0 && discardMessagesLevel3 <= 100))
+        if (!(discardMessagesLevel3 >= DISCARD_MESSAGES_LEVEL_3_MIN && discardMessagesLevel3 <= DISCARD_MESSAGES_LEVEL_3_MAX))
             throw new ValueOutOfRangeException("discardMessagesLevel3", "NniSaalProfile");
         if (!(congestionLevel3OnSet < discardMessagesLevel3))
             throw new ValueOutOfRangeException("discardMessagesLevel3", "NniSaalProfile");
@@ -777,7 +776,7 @@ public class NniSaalProfileMoImpl extends ManagedObjectBase implements NniSaalPr
      * checked when this is called; create does that before calling it.
      */
     private static void checkNrOfPDUsDuringProving(int nrOfPDUsDuringProving, int timerT3, int timerT2) throws MoAccessException {
-        if (!(nrOfPDUsDuringProving >= 0 && nrOfPDUsDuringProving <= 100000))
+        if (!(nrOfPDUsDuringProving >= NR_OF_PDUS_DURING_PROVING_MIN && nrOfPDUsDuringProving <= NR_OF_PDUS_DURING_PROVING_MAX))
             throw new ValueOutOfRangeException("nrOfPDUsDuringProving", "NniSaalProfile");
         float factor;
         // The factor shrinks as timerT3 grows. timerT3 5 and 6 give 2.5, 7 to 13 give 2.0, and 14

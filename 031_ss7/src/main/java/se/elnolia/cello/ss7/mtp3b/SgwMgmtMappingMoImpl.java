@@ -90,15 +90,14 @@ public class SgwMgmtMappingMoImpl extends ManagedObjectBase implements
 						"userLabel", attrElems, false, "",
 						SgwMgmtMappingMo.TYPE, 128, 0);
 
-		// Both point codes are checked against 0 and 16777215, the same values as the MIN/MAX
-		// point code constants.
+		// Both point codes are checked against the same point code range.
 		int origPointCode = MoAttributeValidator
 				.checkAndGetIntegerAttribute(SgwMgmtMappingMo.ORIGPOINTCODE, attrElems,
-						true, 1, 0, 16777215, SgwMgmtMappingMo.TYPE);
+						true, 1, MIN_NUMBER_FOR_POINTCODE, MAX_NUMBER_FOR_POINTCODE, SgwMgmtMappingMo.TYPE);
 		
 		int destPointCode = MoAttributeValidator
 				.checkAndGetIntegerAttribute(SgwMgmtMappingMo.DESTPOINTCODE, attrElems,
-						true, 1, 0, 16777215, SgwMgmtMappingMo.TYPE);
+						true, 1, MIN_NUMBER_FOR_POINTCODE, MAX_NUMBER_FOR_POINTCODE, SgwMgmtMappingMo.TYPE);
 
 		// Runs after every known attribute has been read, so only the remaining entries are
 		// checked.

@@ -21,7 +21,7 @@ public class SccMtp3bMgmt_SL_GetPmCountersFroRsp extends UnlinkedSignal {
 	}
 	
 	public SccMtp3bMgmt_SL_GetPmCountersFroRsp() {
-		super(525982);
+		super(SIGNO);
 	}
 	
 	public int getResult() {

@@ -31,7 +31,7 @@ public class SccSccpMgmt_GlobalTitle_SetFroReq extends UnlinkedSignal {
 	 * There is no no-argument constructor, so this signal can only be built for sending.
 	 */
 	public SccSccpMgmt_GlobalTitle_SetFroReq(int transactionId, int froId, int sccpEntitySetFroId) {
-		super(525417);
+		super(SIGNO);
 		
 		this.transactionId = transactionId;
 		this.froId = froId;

@@ -167,9 +167,9 @@ public class Mtp3bSpAnsiTimerData {
 	 * T2 check is applied to the copied values.
 	 */
 	public Mtp3bSpAnsiTimerData(SccMtp3bMgmt_SP_GetFroRsp rsp){
-            // The literal 43 must stay equal to NO_OF_TIMERS. Slots follow attrNames order, not
-            // the order of the response getters, so index 24 takes T31 and index 28 takes Tc.
-            Integer[] timerArray = new Integer[43];
+            // Slots follow attrNames order, not the order of the response getters, so index 24
+            // takes T31 and index 28 takes Tc.
+            Integer[] timerArray = new Integer[NO_OF_TIMERS];
             timerArray[0] = new Integer(rsp.getTimerT1()); 
             timerArray[1] = new Integer(rsp.getTimerT2());
             timerArray[2] = new Integer(rsp.getTimerT3());

@@ -122,9 +122,9 @@ public class NewGlobalTitleData {
 			throw new WrongAttributeTypeException("natureOfAddress", moType);
 		}
 		int intValue = ((Integer) value).intValue();
-		// Accepted values are 0 to 4 or NOA_START_IN to NOA_END_IN. For example 3 and 120 pass,
+		// Accepted values are 0 to IN or NOA_START_IN to NOA_END_IN. For example 3 and 120 pass,
 		// while 50 fails.
-		if ((intValue < 0) || (intValue > 4)) {
+		if ((intValue < 0) || (intValue > IN)) {
 			if ((intValue < NOA_START_IN) || (intValue > NOA_END_IN))
 				throw new ValueOutOfRangeException("natureOfAddress", moType);
 		}
@@ -138,9 +138,9 @@ public class NewGlobalTitleData {
 			throw new WrongAttributeTypeException("numberingPlan", moType);
 		}
 		int intValue = ((Integer) value).intValue();
-		// Accepted values are 0 to 7 or MOBILE_START to MOBILE_END. For example 15 passes, while
-		// 10 fails.
-		if ((intValue < 0) || (intValue > 7)) {
+		// Accepted values are 0 to MOBILE or MOBILE_START to MOBILE_END. For example 15 passes,
+		// while 10 fails.
+		if ((intValue < 0) || (intValue > MOBILE)) {
 			if ((intValue < MOBILE_START) || (intValue > MOBILE_END))
 				throw new ValueOutOfRangeException("numberingPlan", moType);
 		}
@@ -183,7 +183,7 @@ public class NewGlobalTitleData {
 			throw new WrongAttributeTypeException("encodingScheme", moType);
 		}
 		int intValue = ((Integer) value).intValue();
-		if ((intValue < 0) || (intValue > 2)) {
+		if ((intValue < 0) || (intValue > EVEN_NUMBER)) {
 			throw new ValueOutOfRangeException("encodingScheme", moType);
 		}
 		return intValue;

@@ -327,7 +327,7 @@ public class SccpEntitySetMoImpl extends ManagedObjectBase implements
 		// ("12*").
 		if (newGlobalTitle.addressInformation().length() % 2 == 0
 				&& newGlobalTitle.addressInformation().length() != 0) {
-			encodingScheme_froRep = 2;
+			encodingScheme_froRep = NewGlobalTitleData.EVEN_NUMBER;
 		} else if (newGlobalTitle.addressInformation().length() == 0) {
 			encodingScheme_froRep = 0;
 		} else {

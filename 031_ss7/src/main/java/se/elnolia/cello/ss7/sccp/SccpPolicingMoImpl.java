@@ -445,7 +445,7 @@ public class SccpPolicingMoImpl extends ManagedObjectBase implements SccpPolicin
     // For example, "1234" gives 2 and "12*" gives 1. The '*' counts as a character.
     int lenInfo = 0;
     if((newGlobalTitle.addressInformation().length() % 2 == 0) && (newGlobalTitle.addressInformation().length() != 0))
-      lenInfo = 2;
+      lenInfo = NewGlobalTitleData.EVEN_NUMBER;
     else if(newGlobalTitle.addressInformation().length() == 0)
       lenInfo = 0;
     else

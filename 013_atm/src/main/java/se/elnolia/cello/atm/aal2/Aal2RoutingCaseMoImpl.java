@@ -336,14 +336,14 @@ public class Aal2RoutingCaseMoImpl extends ManagedObjectBase implements
   AnsAal2RoutingCaseGetAttrRsp froAttrRes = retrieveFroAttributes(coordinator);
   int[] routeList = froAttrRes.getListOfApFro();
   ArrayList routes = new ArrayList();
-  Aal2ApMoImpl rlList=null;
+  Aal2ApMoImpl aal2Ap=null;
   for (int i = 0; i < routeList.length; i++) {
    if (routeList[i] != 0) {
-	 rlList= Aal2ApMoImpl.lookupInstance(routeList[i], coordinator);
-	 if (rlList == null) {
+	 aal2Ap= Aal2ApMoImpl.lookupInstance(routeList[i], coordinator);
+	 if (aal2Ap == null) {
 	  throw new ConfigurationMismatchException("Attribute routeList failed to locate Aal2Ap reference with froId " + routeList[i], Aal2RoutingCaseMo.TYPE_NAME);
 	 } else {
-	  routes.add(rlList);
+	  routes.add(aal2Ap);
 	 }
    }
   }

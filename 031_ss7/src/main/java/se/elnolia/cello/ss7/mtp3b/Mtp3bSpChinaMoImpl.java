@@ -1338,7 +1338,7 @@ public class Mtp3bSpChinaMoImpl extends ManagedObjectBase implements
 	public void checkAP(final Coordinator transaction)
 			throws MoAccessException {
 		MoIterator it = getChildren();
-		int isTooMany = 0;
+		int count = 0;
 
 		// only count the children when there are more than the limit
 		if (it.size() > MAXNUMBEROF_AP) {
@@ -1348,14 +1348,14 @@ public class Mtp3bSpChinaMoImpl extends ManagedObjectBase implements
 				Object obj = it.nextMo();
 
 				if (obj instanceof Mtp3bApMo) {
-					isTooMany++;
+					count++;
 				}
 
 			} while (it.hasMoreElements());
         }
 
 		// The limit is exceeded only at MAXNUMBEROF_AP + 1 matching children, 513 here.
-		if (isTooMany > MAXNUMBEROF_AP) {
+		if (count > MAXNUMBEROF_AP) {
 			throw new MaxNumberExceededException(
 					MAX_NUMBER_OF_MTP3b_AP,
 					"Mtp3bSpChina");
@@ -1369,7 +1369,7 @@ public class Mtp3bSpChinaMoImpl extends ManagedObjectBase implements
 	public void checkSrs(final Coordinator transaction)
 			throws MoAccessException {
 		MoIterator it = getChildren();
-		int isTooMany = 0;
+		int count = 0;
 
 		// only count the children when there are more than the limit
 		if (it.size() > MAXNUMBEROF_SRS) {
@@ -1379,13 +1379,13 @@ public class Mtp3bSpChinaMoImpl extends ManagedObjectBase implements
 				Object obj = it.nextMo();
 
 				if (obj instanceof Mtp3bSrsMo) {
-					isTooMany++;
+					count++;
 				}
 
 			} while (it.hasMoreElements());
         }
 
-		if (isTooMany > MAXNUMBEROF_SRS) {
+		if (count > MAXNUMBEROF_SRS) {
 			throw new MaxNumberExceededException(
 					MAX_NUMBER_OF_MTP3b_SRS,
 					"Mtp3bSpChina");
@@ -1399,7 +1399,7 @@ public class Mtp3bSpChinaMoImpl extends ManagedObjectBase implements
 	public void checkSls(final Coordinator transaction)
 			throws MoAccessException {
 		MoIterator it = getChildren();
-		int isTooMany = 0;
+		int count = 0;
 
 		// only count the children when there are more than the limit
 		if (it.size() > MAXNUMBEROF_SLS) {
@@ -1409,13 +1409,13 @@ public class Mtp3bSpChinaMoImpl extends ManagedObjectBase implements
 				Object obj = it.nextMo();
 
 				if (obj instanceof Mtp3bSlsMo) {
-					isTooMany++;
+					count++;
 				}
 
 			} while (it.hasMoreElements());
         }
 
-		if (isTooMany > MAXNUMBEROF_SLS) {
+		if (count > MAXNUMBEROF_SLS) {
 			throw new MaxNumberExceededException(
 					MAX_NUMBER_OF_MTP3b_SLS,
 					"Mtp3bSpChina");
@@ -1429,7 +1429,7 @@ public class Mtp3bSpChinaMoImpl extends ManagedObjectBase implements
 	public void checkM3u(final Coordinator transaction)
 			throws MoAccessException {
 		MoIterator it = getChildren();
-		int isTooMany = 0;
+		int count = 0;
 
 		// only count the children when there are more than the limit
 		if (it.size() > MAXNUMBEROF_M3U) {
@@ -1439,13 +1439,13 @@ public class Mtp3bSpChinaMoImpl extends ManagedObjectBase implements
 				Object obj = it.nextMo();
 
 				if (obj instanceof M3uAssociationMo) {
-					isTooMany++;
+					count++;
 				}
 
 			} while (it.hasMoreElements());
         }
 
-		if (isTooMany > MAXNUMBEROF_M3U) {
+		if (count > MAXNUMBEROF_M3U) {
 			throw new MaxNumberExceededException(MAX_NUMBER_OF_M3U,
 					"Mtp3bSpChina");
 		}

@@ -42,7 +42,7 @@ public class SctpMoImpl extends GenericFroMo implements SctpMo {
 
     /**
      * The FRO's event that an association is set up; the association's own delete event is
-     * SctpAssociationMoImpl's (2). The number is in no other file: the stand-in sends the same.
+     * SctpAssociationMoImpl's (2). The number is defined only here: the stand-in sends the same.
      */
     static final int ASSOCIATION_SET_UP = 1;
 

@@ -4,7 +4,7 @@ import java.util.ListResourceBundle;
 
 /**
  * The MI class of the SctpAssociation FRO (SctpAssociationMoImpl's names), in the service of
- * the SCTP host (sctp_mi), whose tags it shares. Its FRO type and tags are in no other file: the
+ * the SCTP host (sctp_mi), whose tags it shares. Its FRO type and tags are defined only here: the
  * resource layer stand-in uses the same numbers.
  */
 public class sctp_association_mi extends ListResourceBundle {

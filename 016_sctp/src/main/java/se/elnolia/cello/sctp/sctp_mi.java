@@ -5,7 +5,7 @@ import java.util.ListResourceBundle;
 /**
  * The MI class of the Sctp FRO, the SCTP host: the local addresses it binds and the IP host it
  * runs on, and the parameters of its association set up event (SctpMoImpl.ASSOCIATION_SET_UP),
- * with which an SctpAssociation is created. The service, FRO type and tags are in no other file:
+ * with which an SctpAssociation is created. The service, FRO type and tags are defined only here:
  * the resource layer stand-in uses the same numbers.
  */
 public class sctp_mi extends ListResourceBundle {

@@ -18,7 +18,7 @@ import se.elnolia.cello.transaction.Coordinator;
 /**
  * The Aal2QosProfile MO under TransportNetwork, the QoS profile the Aal2PathVccTp MOs reserve and
  * hand to their FROs by its FRO id (ans_aal2qospmi), which lookupInstance maps back to the MO.
- * Its attributes beyond userLabel are in no file.
+ * It handles no attribute beyond userLabel, as nothing else in the code names one.
  */
 public class Aal2QosProfileMoImpl extends GenericFroMo {
     private static final int MO_DATA_REVISION_LATEST = 1000;

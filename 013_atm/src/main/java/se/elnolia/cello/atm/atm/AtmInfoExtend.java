@@ -7,7 +7,7 @@ import se.elnolia.cello.transaction.Coordinator;
 /**
  * The atmInfo of the channel terminations: where the channel of the termination's VclTp (its
  * vclTpId) runs, as the AtmPort, VPI and VCI, for example "AtmPort=1 vpi 5 vci 33". What the
- * attribute holds is in no file; this form is chosen here.
+ * attribute holds is given nowhere else in the code; this form is chosen here.
  */
 public class AtmInfoExtend {
 

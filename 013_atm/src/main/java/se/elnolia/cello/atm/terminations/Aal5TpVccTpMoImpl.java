@@ -42,7 +42,7 @@ public class Aal5TpVccTpMoImpl extends GenericFroMo implements Aal5TpVccTpMo {
     private static final String VCCEP_FRO_ID = "vcCepFroId";
 
     /**
-     * The SDU sizes' range is in no file; the default 2048 is the AAL5 size for which an NniSaalTp's
+     * The SDU sizes' range is chosen here; the default 2048 is the AAL5 size for which an NniSaalTp's
      * largest maxSduSize (2044) just fits, as NniSaalTp's check computes it.
      */
     private static final int MAX_SDU_SIZE_DEFAULT = 2048;

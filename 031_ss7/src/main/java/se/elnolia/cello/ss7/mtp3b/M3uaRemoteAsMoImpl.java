@@ -120,29 +120,29 @@ public class M3uaRemoteAsMoImpl extends CelloMao implements M3uaRemoteAsMo, M3ua
       }
 
 /** add M3uaLocalAs Ref */
-      ManagedObject executer2 = MoAttributeValidator.checkAndGetReferenceType2
+      ManagedObject localAsRef = MoAttributeValidator.checkAndGetReferenceType2
             (M3UA_LOCAL_AS_REF_FRO_ATTR_NAME,
              attrList,
              "M3uaLocalAs",
              "M3uaRemoteAs");
-      if (executer2 != null) {
-         ((Reservable) executer2).reserve(this, coordinator);
+      if (localAsRef != null) {
+         ((Reservable) localAsRef).reserve(this, coordinator);
          arrayOfParameters.add(new SignedIntParameter(M3UA_LOCAL_AS_REF_FRO_ATTR_NAME,
-               ((M3uaLocalAsMoImpl) executer2).getFroId(coordinator)));
+               ((M3uaLocalAsMoImpl) localAsRef).getFroId(coordinator)));
       }
 
 /** add Mtp3bSp Ref */
-      ManagedObject executer3 = MoAttributeValidator.checkAndGetReferenceType2(MTP3B_SP_REF, attrList, new String[]{MTP3BSP_A, MTP3BSP_C,  MTP3BSP_I, MTP3BSP_T}, "M3uaRemoteAs");
-      if (executer3 != null) {
+      ManagedObject mtp3bSpRef = MoAttributeValidator.checkAndGetReferenceType2(MTP3B_SP_REF, attrList, new String[]{MTP3BSP_A, MTP3BSP_C,  MTP3BSP_I, MTP3BSP_T}, "M3uaRemoteAs");
+      if (mtp3bSpRef != null) {
 
          // The rpuId check happens before this reference is reserved, so a rejected Mtp3bSp is not
          // left reserved by this MO.
-         if (((Mtp3bSpMo) executer3).getRpuId(coordinator) == null) {
+         if (((Mtp3bSpMo) mtp3bSpRef).getRpuId(coordinator) == null) {
             throw new MoCanNotBeCreatedException("M3uaRemoteSp MO can not be created" +
                                                  " as rpuId of this refernce MO is null");
          }
-         ((Reservable) executer3).reserve(this, coordinator);
-         Mtp3bSpRef ref = new Mtp3bSpRef(executer3, MTP3B_SP_REF,
+         ((Reservable) mtp3bSpRef).reserve(this, coordinator);
+         Mtp3bSpRef ref = new Mtp3bSpRef(mtp3bSpRef, MTP3B_SP_REF,
                                          MTP3B_SP_REF_FROID, MTP3B_SP_REF_STANDARD, coordinator);
          arrayOfParameters.add(ref.getStructParameter(coordinator));
       }
@@ -177,7 +177,7 @@ public class M3uaRemoteAsMoImpl extends CelloMao implements M3uaRemoteAsMo, M3ua
       int froId =
             this.genM3uaRemoteAsProxy.create(coordinator, arrayOfParameters).getFroId();
        /** fill the MoData persistent attributes*/
-      registerPersistentAttributes(froId, userLabel, executer2, refs, executer3, data,coordinator);
+      registerPersistentAttributes(froId, userLabel, localAsRef, refs, mtp3bSpRef, data,coordinator);
       /** register for notifications*/
       this.indicationHandler.registerForNotifications(coordinator, this, froId);
       // The revision is stamped before the write so that the recovery constructor's revision check

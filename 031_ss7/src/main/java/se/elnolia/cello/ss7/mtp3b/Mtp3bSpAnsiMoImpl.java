@@ -975,7 +975,7 @@ public class Mtp3bSpAnsiMoImpl extends ManagedObjectBase implements
 		// These stay null until a name needing them is met, and getAttrFromRes/getPmFromRes fill
 		// them once. All FRO values in one result therefore come from the same response.
 		SccMtp3bMgmt_SP_GetFroRsp rsp = null;
-		SccMtp3bMgmt_SP_GetPmCountersFroRsp rsp2 = null;
+		SccMtp3bMgmt_SP_GetPmCountersFroRsp pmRsp = null;
 		data.handleTransaction(coordinator, MoData.READ_ACCESS);
 		for (int i = 0; i < names.length; i++) {
 			if (names[i].equalsIgnoreCase("userLabel")) {
@@ -1069,121 +1069,121 @@ public class Mtp3bSpAnsiMoImpl extends ManagedObjectBase implements
 			}
 
 			else if (names[i].equalsIgnoreCase("pmNoOfCBARec")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfCBARec());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfCBARec());
 			} else if (names[i].equalsIgnoreCase("pmNoOfCBASent")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfCBASent());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfCBASent());
 			} else if (names[i].equalsIgnoreCase("pmNoOfChangeBackDeclRec")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfChangeBackDeclRec());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfChangeBackDeclRec());
 			} else if (names[i].equalsIgnoreCase("pmNoOfChangeOverRec")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfChangeOverRec());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfChangeOverRec());
 			} else if (names[i].equalsIgnoreCase("pmNoOfCOAXCARec")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfCOAXCARec());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfCOAXCARec());
 			} else if (names[i].equalsIgnoreCase("pmNoOfCOAXCASent")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfCOAXCASent());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfCOAXCASent());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfControlledRerouteSuccessPerf")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfControlledRerouteSuccessPerf());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfControlledRerouteSuccessPerf());
 			} else if (names[i].equalsIgnoreCase("pmNoOfECARec")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfECARec());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfECARec());
 			} else if (names[i].equalsIgnoreCase("pmNoOfECASent")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfECASent());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfECASent());
 			} else if (names[i].equalsIgnoreCase("pmNoOfECOSent")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfECOSent());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfECOSent());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfEmergencyChangeOverRec")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfEmergencyChangeOverRec());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfEmergencyChangeOverRec());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfForcedRerouteSuccessPerf")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfForcedRerouteSuccessPerf());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfForcedRerouteSuccessPerf());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfIncomingAssocEstabRequestInStateDownWhenStateEstabIsBlocked")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
+				pmRsp = getPmFromRes(pmRsp, coordinator);
 				ret[i] = new Integer(
-						rsp2.getPmNoOfIncomingAssocEstabRequestInStateDownWhenStateEstabIsBlocked());
+						pmRsp.getPmNoOfIncomingAssocEstabRequestInStateDownWhenStateEstabIsBlocked());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfLowerPrioMsgDiscarded")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfLowerPrioMsgDiscarded());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfLowerPrioMsgDiscarded());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfMaxTrialsForAssocActivReached")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfMaxTrialsForAssocActivReached());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfMaxTrialsForAssocActivReached());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfMaxTrialsForAssocEstabReached")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfMaxTrialsForAssocEstabReached());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfMaxTrialsForAssocEstabReached());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfSctpAssociationRestart")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfSctpAssociationRestart());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfSctpAssociationRestart());
 			} else if (names[i].equalsIgnoreCase("pmNoOfSctpBufOverflow")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfSctpBufOverflow());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfSctpBufOverflow());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfSctpCommunicationErr")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfSctpCommunicationErr());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfSctpCommunicationErr());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfSctpNetworkStatusChange")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfSctpNetworkStatusChange());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfSctpNetworkStatusChange());
 			} else if (names[i].equalsIgnoreCase("pmNoOfSctpResumeSending")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfSctpResumeSending());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfSctpResumeSending());
 			} else if (names[i].equalsIgnoreCase("pmNoOfSctpSendFailure")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfSctpSendFailure());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfSctpSendFailure());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfSLTAFirstTimeOutRec")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfSLTAFirstTimeOutRec());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfSLTAFirstTimeOutRec());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfSLTASecondTimeOutRec")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfSLTASecondTimeOutRec());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfSLTASecondTimeOutRec());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfSuccessAssocEstablish")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfSuccessAssocEstablish());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfSuccessAssocEstablish());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfTimerT21WasStarted")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfTimerT21WasStarted());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfTimerT21WasStarted());
 			} else if (names[i].equalsIgnoreCase("pmNoOfTRARec")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfTRARec());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfTRARec());
 			} else if (names[i].equalsIgnoreCase("pmNoOfTRASent")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfTRASent());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfTRASent());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfSuccessAssocAbort")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfSuccessAssocAbort());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfSuccessAssocAbort());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfUnsuccessAssocEstablish")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfUnsuccessAssocEstablish());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfUnsuccessAssocEstablish());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfUnsuccessForcedRerouting")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
-				ret[i] = new Integer(rsp2.getPmNoOfUnsuccessForcedRerouting());
+				pmRsp = getPmFromRes(pmRsp, coordinator);
+				ret[i] = new Integer(pmRsp.getPmNoOfUnsuccessForcedRerouting());
 			} else if (names[i]
 					.equalsIgnoreCase("pmNoOfUPMsgDiscardedDueToRoutingErr")) {
-				rsp2 = getPmFromRes(rsp2, coordinator);
+				pmRsp = getPmFromRes(pmRsp, coordinator);
 				ret[i] = new Integer(
-						rsp2.getPmNoOfUPMsgDiscardedDueToRoutingErr());
+						pmRsp.getPmNoOfUPMsgDiscardedDueToRoutingErr());
 			} else {
 				throw new NoSuchAttributeException(names[i], "Mtp3bSpAnsi");
 			}

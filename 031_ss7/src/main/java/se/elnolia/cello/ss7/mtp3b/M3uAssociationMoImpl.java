@@ -1038,23 +1038,23 @@ public class M3uAssociationMoImpl extends ManagedObjectBase implements
 
             // Either reference may be null. Each check applies only to the transport that is
             // present.
-            IpAccessHostGpbMo host1 = (IpAccessHostGpbMo) sctpId
+            IpAccessHostGpbMo ipAccessHostGpb = (IpAccessHostGpbMo) sctpId
                     .getIpAccessHostGpbId(coordinator);
-            IpAccessSctpMo host2 = (IpAccessSctpMo) sctpId
+            IpAccessSctpMo ipAccessSctp = (IpAccessSctpMo) sctpId
                     .getIpAccessSctpRef(coordinator);
             String ipAdress2 = "0.0.0.0";
 
-            if (host1 != null
-                    && host1.getAttribute("ipAddress2", coordinator).equals(
+            if (ipAccessHostGpb != null
+                    && ipAccessHostGpb.getAttribute("ipAddress2", coordinator).equals(
                             ipAdress2)
-                    && host1.getAttribute("autoConfigIdentity2", coordinator) == null) {
+                    && ipAccessHostGpb.getAttribute("autoConfigIdentity2", coordinator) == null) {
                 throw new ValueOutOfRangeException(
                         "localIpMask ipAdress2 is not set in IpAccessHostGpb",
                         "M3uAssociation");
             }
             // On an IpAccessSctp, the second address comes from IpAccessHostEtRef2. A null
             // reference means the SCTP has no second local endpoint.
-            if (host2 != null && host2.getIpAccessHostEtRef2(coordinator) == null) {
+            if (ipAccessSctp != null && ipAccessSctp.getIpAccessHostEtRef2(coordinator) == null) {
                 throw new ValueOutOfRangeException(
                         "localIpMask ipAccessHostEtRef2 is not set in IpAccessSctp",
                         "M3uAssociation");

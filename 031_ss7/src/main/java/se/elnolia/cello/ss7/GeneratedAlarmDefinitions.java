@@ -25,18 +25,17 @@ public static final int ALARM_M3UA_ASSOCIATION_CONGESTED_195 = 195;
 
 
 /**
- * Registers one definition per constant above, using literal ids. A changed constant must be
- * changed here and in FroAlarmMappings too.
+ * Registers one definition per constant above.
  */
 public static void init(AlarmManager.DefinitionRepository repo){
-        repo.registerAlarmDef(184, "M3UA Local AS Down", "x1", "14", "3");
-        repo.registerAlarmDef(64, "M3UA Association Down", "x1", "14", "3");
-        repo.registerAlarmDef(71, "MTP3b Route Set Unavailable", "x1", "572", "3");
-        repo.registerAlarmDef(70, "MTP3b Link Out of Service", "x1", "14", "5");
-        repo.registerAlarmDef(101, "SCCP Remote Subsystem Unavailable", "x1", "14", "5");
-        repo.registerAlarmDef(182, "M3UA Remote SP Down", "x1", "14", "3");
-        repo.registerAlarmDef(183, "M3UA Remote AS Down", "x1", "14", "3");
-        repo.registerAlarmDef(195, "M3UA Association Congested", "x1", "308", "5");
+        repo.registerAlarmDef(ALARM_M3UA_LOCAL_AS_DOWN_184, "M3UA Local AS Down", "x1", "14", "3");
+        repo.registerAlarmDef(ALARM_M3UA_ASSOCIATION_DOWN_64, "M3UA Association Down", "x1", "14", "3");
+        repo.registerAlarmDef(ALARM_MTP3B_ROUTE_SET_UNAVAILABLE_71, "MTP3b Route Set Unavailable", "x1", "572", "3");
+        repo.registerAlarmDef(ALARM_MTP3B_LINK_OUT_OF_SERVICE_70, "MTP3b Link Out of Service", "x1", "14", "5");
+        repo.registerAlarmDef(ALARM_SCCP_REMOTE_SUBSYSTEM_UNAVAILABLE_101, "SCCP Remote Subsystem Unavailable", "x1", "14", "5");
+        repo.registerAlarmDef(ALARM_M3UA_REMOTE_SP_DOWN_182, "M3UA Remote SP Down", "x1", "14", "3");
+        repo.registerAlarmDef(ALARM_M3UA_REMOTE_AS_DOWN_183, "M3UA Remote AS Down", "x1", "14", "3");
+        repo.registerAlarmDef(ALARM_M3UA_ASSOCIATION_CONGESTED_195, "M3UA Association Congested", "x1", "308", "5");
 }
 
 }

@@ -17,9 +17,7 @@ public class SccMtp3bMgmt_SL_CreateFroReq extends UnlinkedSignal {
     * deserialization.
     */
    public SccMtp3bMgmt_SL_CreateFroReq() {
-      // This literal must stay equal to SIGNO, which the other constructor and getSignalNumber
-      // use.
-      super(525831);
+      super(SIGNO);
    }
 
    /**

@@ -17,8 +17,7 @@ public class SccMtp3bMgmt_SL_GetFroRsp extends UnlinkedSignal {
     * deserialization.
     */
    public SccMtp3bMgmt_SL_GetFroRsp() {
-      // This literal must stay equal to SIGNO, so both constructors report the same signal number.
-      super(525864);
+      super(SIGNO);
    }
 
    /**

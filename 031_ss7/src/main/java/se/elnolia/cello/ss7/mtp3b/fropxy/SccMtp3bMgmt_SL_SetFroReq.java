@@ -16,9 +16,7 @@ public class SccMtp3bMgmt_SL_SetFroReq extends UnlinkedSignal {
     * deserialization.
     */
    public SccMtp3bMgmt_SL_SetFroReq() {
-      // This literal must stay equal to SIGNO, which the other constructor and getSignalNumber
-      // use.
-      super(525927);
+      super(SIGNO);
    }
 
    /**

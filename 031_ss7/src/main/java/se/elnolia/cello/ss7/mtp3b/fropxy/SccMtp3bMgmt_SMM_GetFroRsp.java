@@ -16,7 +16,7 @@ public class SccMtp3bMgmt_SMM_GetFroRsp extends UnlinkedSignal {
     * deserialization.
     */
    public SccMtp3bMgmt_SMM_GetFroRsp() {
-      super(525872);
+      super(SIGNO);
    }
 
    /**

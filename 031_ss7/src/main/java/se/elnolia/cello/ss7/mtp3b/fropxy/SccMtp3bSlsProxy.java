@@ -126,7 +126,7 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
         // signalingLinkState goes in as the third value of a FroReqU32U32U8. It comes after
         // mtp3InstanceId and signalingLinkCode.
         FroReqU32U32U8 sigSccMtp3bMgmt_MTP_SetFroReq = new FroReqU32U32U8(
-                                                                           525925,
+                                                                           SccMtp3bMgmt_SLS_SetFroReq.SIGNO,
                                                                            mtp3InstanceId,
                                                                            signalingLinkCode,
                                                                            signalingLinkState);

@@ -27,14 +27,14 @@ public class SccSccpMgmt_GlobalTitle_CreateFroReq extends UnlinkedSignal {
 	public long encodingScheme;
 	
 	public SccSccpMgmt_GlobalTitle_CreateFroReq() {
-		super(525321);
+		super(SIGNO);
 	}
 	public int getSignalNumber() {
 		return SIGNO;
 	}
 	
 	public SccSccpMgmt_GlobalTitle_CreateFroReq(long transactionId, long sccpScrcFroId, long sccpEntitySetFroId, long indicator, long natureOfAddress, long numberingPlan, long translationType, int[] addressInformation, long encodingScheme) {
-		super(525321);
+		super(SIGNO);
 		this.transactionId = transactionId;
 		this.sccpScrcFroId = sccpScrcFroId;
 		this.sccpEntitySetFroId = sccpEntitySetFroId;

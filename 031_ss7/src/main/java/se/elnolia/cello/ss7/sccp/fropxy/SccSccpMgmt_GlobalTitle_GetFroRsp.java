@@ -13,7 +13,7 @@ import se.elnolia.cello.support.debug.MessageLog;
 public class SccSccpMgmt_GlobalTitle_GetFroRsp extends UnlinkedSignal {
 
 	public SccSccpMgmt_GlobalTitle_GetFroRsp() {
-		super(525354);
+		super(SIGNO);
 	}
 	/**
 	 * Must equal the 525354 passed to super in both constructors.
@@ -35,7 +35,7 @@ public class SccSccpMgmt_GlobalTitle_GetFroRsp extends UnlinkedSignal {
     }
     
     public SccSccpMgmt_GlobalTitle_GetFroRsp(int result, int froId, long indicator, long natureOfAddress, long numberingPlan, long translationType, int[] addressInformation, long encodingScheme) {
-    	super(525354);
+    	super(SIGNO);
     	
         this.result=result;
         this.froId=froId;

@@ -27,6 +27,7 @@ import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.ss7.mom.EnumGlobalTitleIndicator;
 import se.elnolia.cello.ss7.mtp3b.Mtp3bInternal;
 import se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_EntitySet_CreateFroRsp;
 import se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_EntitySet_DeleteFroRsp;
@@ -301,7 +302,7 @@ public class SccpEntitySetMoImpl extends ManagedObjectBase implements
 			}
 		}
 		// Checks the indicator as sent, so an ANSI 6 arrives here as 2.
-		if (gtIndicator_froRep == 2 || gtIndicator_froRep == 6) {
+		if (gtIndicator_froRep == EnumGlobalTitleIndicator.TT_ONLY || gtIndicator_froRep == EnumGlobalTitleIndicator.ANSI_TT_ONLY) {
 			String addressInformation = newGlobalTitle
 					.addressInformation();
 			String star = "*";

@@ -24,6 +24,7 @@ import se.elnolia.cello.moframework.SequenceAttribute;
 import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.ss7.mom.EnumGlobalTitleIndicator;
 import se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_GlobalTitle_CreateFroRsp;
 import se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_GlobalTitle_DeleteFroRsp;
 import se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_GlobalTitle_GetFroRsp;
@@ -103,7 +104,7 @@ public class SccpGlobalTitleMoImpl extends ManagedObjectBase implements
 		String addInf = checkAndGetAddressInformation(list);
 		// an odd number of digits or a wildcard is only accepted when the
 		// address ends with a wildcard
-		if (gtIndicator == 2 || gtIndicator == 6) {
+		if (gtIndicator == EnumGlobalTitleIndicator.TT_ONLY || gtIndicator == EnumGlobalTitleIndicator.ANSI_TT_ONLY) {
 			// Even digits pass, e.g. "1234". A single trailing '*' passes, e.g. "123*" or "12*".
 			// Odd digits with no wildcard, e.g. "123", are rejected, and so is a '*' anywhere
 			// else, e.g. "12*4". An empty string passes.

@@ -24,6 +24,7 @@ import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.ss7.mom.EnumGlobalTitleIndicator;
 import se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_PolicingCriteria_CreateFroRsp;
 import se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_PolicingCriteria_DeleteFroRsp;
 import se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_PolicingCriteria_GetFroRsp;
@@ -425,7 +426,7 @@ public class SccpPolicingMoImpl extends ManagedObjectBase implements SccpPolicin
 
     // The address must have an even number of digits or end in a single '*'. For example, "1234",
     // "123*" and "12*" pass, while "123" and "1*2*" are rejected.
-    if((indicator == 2) || (indicator == 6))
+    if((indicator == EnumGlobalTitleIndicator.TT_ONLY) || (indicator == EnumGlobalTitleIndicator.ANSI_TT_ONLY))
     { // gt digits check
       final String strGTAddr = newGlobalTitle.addressInformation();
       final String asterisk = "*";

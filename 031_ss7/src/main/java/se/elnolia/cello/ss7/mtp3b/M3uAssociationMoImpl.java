@@ -150,7 +150,7 @@ public class M3uAssociationMoImpl extends ManagedObjectBase implements
         // enforces the same limits.
         final String userLabel = MoAttributeValidator
                 .checkAndGetStringAttributeWithLength("userLabel", list, false,
-                        "", "M3uAssociation", 128, 0);
+                        "", "M3uAssociation", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
         final ManagedObject mtp3bSrsId = checkAndGetMtp3bSrsId(parent, list);
 
@@ -480,7 +480,7 @@ public class M3uAssociationMoImpl extends ManagedObjectBase implements
         // The value is validated before write access is taken, so an invalid label never joins the
         // transaction.
         MoAttributeValidator.checkStringWithLength(value, "userLabel",
-                "M3uAssociation", 128, 0);
+                "M3uAssociation", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
         this.userLabel.setValue(value);

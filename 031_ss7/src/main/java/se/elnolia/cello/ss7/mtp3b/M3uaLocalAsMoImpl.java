@@ -179,7 +179,7 @@ public class M3uaLocalAsMoImpl extends CelloMao implements M3uaLocalAsMo,
 		// check userLabel
 		String userLabel = MoAttributeValidator
 				.checkAndGetStringAttributeWithLength("userLabel", attrList,
-						false, DEFAULT_USER_LABEL, "M3uaLocalAs", 128, 0);
+						false, DEFAULT_USER_LABEL, "M3uaLocalAs", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 		// Check and get other attributes
 		MoAttributeValidator.checkOtherAttributes(attrList, "M3uaLocalAs");
@@ -546,7 +546,7 @@ public class M3uaLocalAsMoImpl extends CelloMao implements M3uaLocalAsMo,
 				}
 				// Same length limits as the userLabel check at creation.
 				MoAttributeValidator.checkStringWithLength((String) values[i],
-						"userLabel", "M3uaLocalAs", 128, 0);
+						"userLabel", "M3uaLocalAs", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 				((StringAttribute) data.getAttribute("userLabel"))
 						.setValue((String) values[i]);
 			} else if (names[i].equalsIgnoreCase("administrativeState")) {

@@ -156,7 +156,7 @@ public class M3uaLocalSpMoImpl extends ManagedObjectBase implements M3uaLocalSpM
 				new SignedIntParameter("m3uaFroId",((FroInfo) parent).getFroId(coord)));
 
 		// Check the userLabel
-		userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrs, false, DEFAULT_USER_LABEL, "M3uaLocalSp", 128, 0);
+		userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrs, false, DEFAULT_USER_LABEL, "M3uaLocalSp", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 		//For providing readable and writable interface for the MO, need to add the following code for
 		//removing the just processed(Read) attributes from the param list(attrs).
@@ -429,7 +429,7 @@ public class M3uaLocalSpMoImpl extends ManagedObjectBase implements M3uaLocalSpM
 				}
 				else {
 					// Same 128/0 length limits as used at creation.
-					MoAttributeValidator.checkStringWithLength((String) attribute, "userLabel", "M3uaLocalSp", 128, 0);
+					MoAttributeValidator.checkStringWithLength((String) attribute, "userLabel", "M3uaLocalSp", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 					userLabelAttribute = (StringAttribute) data.getAttribute("userLabel");
 					userLabelAttribute.setValue((String) attribute);
 				}

@@ -120,7 +120,7 @@ public class M3uaMoImpl extends ManagedObjectBase implements M3uaMo, FroInfo {
         froAttributes = MaoFroAttributeValidator.checkAndAddBoolean("useHeartbeats", attrList, "M3ua", froAttributes);
         froAttributes = MaoFroAttributeValidator.checkAndAddBoolean("allowSendDupuOnAspIpsp", attrList, "M3ua", froAttributes);
 
-        String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, DEFAULT_USER_LABEL, "M3ua", 128, 0);
+        String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, DEFAULT_USER_LABEL, "M3ua", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
         // Runs after every known attribute has been taken out of attrList, so anything left over
         // is treated as unexpected.
@@ -481,7 +481,7 @@ public class M3uaMoImpl extends ManagedObjectBase implements M3uaMo, FroInfo {
                 }
                 // Same length limits (128 and 0) as at creation. userLabel is stored locally, and
                 // no notification is pushed for it.
-                MoAttributeValidator.checkStringWithLength((String) values[i], "userLabel", "M3ua", 128, 0);
+                MoAttributeValidator.checkStringWithLength((String) values[i], "userLabel", "M3ua", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
                 ((StringAttribute) data.getAttribute("userLabel")).setValue((String) values[i]);
             } else {
                 throw new NoSuchAttributeException(names[i], "M3ua");

@@ -168,7 +168,7 @@ public class M3uaRemoteAsMoImpl extends CelloMao implements M3uaRemoteAsMo, M3ua
 /** add optional params */
       String userLabel =
             MoAttributeValidator.checkAndGetStringAttributeWithLength(USER_LABEL, attrList, false,
-                     DEFAULT_USER_LABEL, "M3uaRemoteAs", 128, 0);
+                     DEFAULT_USER_LABEL, "M3uaRemoteAs", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 /** check other attributes left */
       MoAttributeValidator.checkOtherAttributes(attrList, "M3uaRemoteAs");
@@ -449,7 +449,7 @@ public class M3uaRemoteAsMoImpl extends CelloMao implements M3uaRemoteAsMo, M3ua
             } else {
                // The length limits 128 and 0 must stay the same as in the constructor's userLabel
                // check.
-               MoAttributeValidator.checkStringWithLength((String) attrValList[i],USER_LABEL,"M3uaRemoteAs",128, 0);
+               MoAttributeValidator.checkStringWithLength((String) attrValList[i],USER_LABEL,"M3uaRemoteAs",USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
                ((StringAttribute) data.getAttribute(USER_LABEL)).setValue((String) attrValList[i]);
             }
          } else if (attrNameList[i].equalsIgnoreCase(M3UA_REMOTE_SP_REFS)) {

@@ -110,7 +110,7 @@ public class M3uaRemoteSctpEpMoImpl extends ManagedObjectBase
 		// attribute: userLabel
 		userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(
 				"userLabel", attrList, false,
-				DEFAULT_USER_LABEL, "M3uaRemoteSctpEp", 128, 0);
+				DEFAULT_USER_LABEL, "M3uaRemoteSctpEp", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 		// check other attributes
 		MoAttributeValidator.checkOtherAttributes(attrList,
@@ -341,7 +341,7 @@ public class M3uaRemoteSctpEpMoImpl extends ManagedObjectBase
 				// Same limits as at creation: at most 128 characters, at least 0.
 				MoAttributeValidator.checkStringWithLength((String) values[i],
 						"userLabel", "M3uaRemoteSctpEp",
-						128, 0);
+						USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 				StringAttribute attr = (StringAttribute) data
 						.getAttribute("userLabel");

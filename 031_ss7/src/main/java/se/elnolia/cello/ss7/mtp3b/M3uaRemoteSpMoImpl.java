@@ -174,7 +174,7 @@ public class M3uaRemoteSpMoImpl extends CelloMao implements M3uaRemoteSpMo, FroI
 		// its default. It is not added to froAttrList, so the FRO never receives it.
 		String userLabelValue = MoAttributeValidator.checkAndGetStringAttributeWithLength(
 				"userLabel", attrList, false, DEFAULT_USER_LABEL,
-				"M3uaRemoteSp", 128, 0);
+				"M3uaRemoteSp", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 		// other attributs of this Mo sholid be checked
 		MoAttributeValidator.checkOtherAttributes(attrList, "M3uaRemoteSp");
 
@@ -1299,7 +1299,7 @@ public class M3uaRemoteSpMoImpl extends CelloMao implements M3uaRemoteSpMo, FroI
 				// is called on it.
 				if (attrValue.getClass().equals(String.class)) {
 					MoAttributeValidator.checkStringWithLength((String) attrValue, "userLabel",
-							"M3uaRemoteSp", 128, 0);
+							"M3uaRemoteSp", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 					StringAttribute userLabelAttr = (StringAttribute) data
 							.getAttribute("userLabel");
 					// userLabel lives only in MoData and is written directly. It is never put in

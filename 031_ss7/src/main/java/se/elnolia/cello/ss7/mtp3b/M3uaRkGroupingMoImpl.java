@@ -78,7 +78,7 @@ public class M3uaRkGroupingMoImpl extends ManagedObjectBase implements M3uaRkGro
 
         // userLabel is optional, defaults to the empty string, and is checked against the length
         // bounds 128 and 0.
-        String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes, false, DEFAULT_USER_LABEL, "M3uaRkGrouping", 128, 0);
+        String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes, false, DEFAULT_USER_LABEL, "M3uaRkGrouping", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         // Runs before the FRO is created, so a rejected request leaves no FRO behind.
         MoAttributeValidator.checkOtherAttributes(attributes, "M3uaRkGrouping");
         // The FRO must exist first, because its id is what gets persisted and what every later
@@ -235,7 +235,7 @@ public class M3uaRkGroupingMoImpl extends ManagedObjectBase implements M3uaRkGro
                     throw new WrongAttributeTypeException("userLabel", "M3uaRkGrouping");
                 }
 
-                MoAttributeValidator.checkStringWithLength((String) newValues[i], "userLabel", "M3uaRkGrouping", 128, 0);
+                MoAttributeValidator.checkStringWithLength((String) newValues[i], "userLabel", "M3uaRkGrouping", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
                 StringAttribute attr = (StringAttribute) data.getAttribute("userLabel");
                 attr.setValue((String) newValues[i]);
             } else

@@ -93,7 +93,7 @@ public class M3uaRkMoImpl extends ManagedObjectBase implements M3uaRkMo,
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrs,
         		  false,
                 DEFAULT_USER_LABEL
-               , "M3uaRk",128,0);
+               , "M3uaRk",USER_LABEL_MAX_LENGTH,USER_LABEL_MIN_LENGTH);
         MoAttributeValidator.checkOtherAttributes(attrs, "M3uaRk");
 
         // The FRO is created before the attributes are registered, because its returned id is what
@@ -237,7 +237,7 @@ public class M3uaRkMoImpl extends ManagedObjectBase implements M3uaRkMo,
                                 : stringClass)) {
                 	// Length is validated before setValue, so a rejected label leaves the stored
                 	// value unchanged.
-                	MoAttributeValidator.checkStringWithLength((String)attributeValues[i], "userLabel", "M3uaRk",128,0);
+                	MoAttributeValidator.checkStringWithLength((String)attributeValues[i], "userLabel", "M3uaRk",USER_LABEL_MAX_LENGTH,USER_LABEL_MIN_LENGTH);
                     ((StringAttribute)data.getAttribute("userLabel"))
                             .setValue((String)attributeValues[i]);
                 } else {

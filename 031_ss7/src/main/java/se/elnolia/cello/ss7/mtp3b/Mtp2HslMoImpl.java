@@ -47,7 +47,7 @@ public class Mtp2HslMoImpl extends ManagedObjectBase implements Mtp2HslMo {
 
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(
                 "userLabel", attrList, false, DEFAULT_USER_LABEL, "Mtp2Hsl",
-                128, 0);
+                USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
         MoAttributeValidator.checkOtherAttributes(attrList, "Mtp2Hsl");
 
@@ -170,7 +170,7 @@ public class Mtp2HslMoImpl extends ManagedObjectBase implements Mtp2HslMo {
                             "Mtp2Hsl");
                 // Same 0..128 length rule as in create.
                 MoAttributeValidator.checkStringWithLength((String) newValues[i],
-                        "userLabel", "Mtp2Hsl", 128, 0);
+                        "userLabel", "Mtp2Hsl", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
                 ((StringAttribute) data.getAttribute("userLabel"))
                         .setValue((String) newValues[i]);
             } else

@@ -138,7 +138,7 @@ public class Mtp2HslProfileItuMoImpl extends ManagedObjectBase implements Mtp2Hs
 		String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", mainArgs,
 				false, DEFAULT_USER_LABEL,
 				"Mtp2HslProfileItu",
-				128, 0);
+				USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 		int tie = MoAttributeValidator.checkAndGetIntegerAttribute("tie", mainArgs, false, DEFAULT_TIE,
 				MIN_TIE, MAX_TIE, "Mtp2HslProfileItu");
@@ -467,7 +467,7 @@ public class Mtp2HslProfileItuMoImpl extends ManagedObjectBase implements Mtp2Hs
 					MoAttributeValidator
 							.checkStringWithLength((String) values[i],
 									"userLabel", "Mtp2HslProfileItu",
-									128, 0);
+									USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 					StringAttribute prop = (StringAttribute) data
 							.getAttribute("userLabel");
 					// userLabel is written straight to MoData and never added to the FRO list.

@@ -110,7 +110,7 @@ public class Mtp2HslTpChinaMoImpl extends CelloMao implements
         // applies the same limits.
         String userLabel_local = MoAttributeValidator
                 .checkAndGetStringAttributeWithLength("userLabel", attrList,
-                        false, DEFAULT_USER_LABEL, "Mtp2HslTpChina", 128, 0);
+                        false, DEFAULT_USER_LABEL, "Mtp2HslTpChina", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
         // Required reference. The value is cast to Mtp2HslProfileChinaMoImpl because the
         // constructor needs reserve and getFroId on it.
@@ -496,7 +496,7 @@ public class Mtp2HslTpChinaMoImpl extends CelloMao implements
 
                 MoAttributeValidator.checkStringWithLength(
                         (String) values[counter], "userLabel",
-                        "Mtp2HslTpChina", 128, 0);
+                        "Mtp2HslTpChina", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
                 ((StringAttribute) data.getAttribute("userLabel"))
                         .setValue((String) values[counter]);

@@ -86,8 +86,8 @@ public class Mtp2HslTpItuMoImpl extends CelloMao implements Mtp2HslTpItuMo, FroI
                                                                                      false,
                                                                                      DEFAULT_USER_LABEL,
                                                                                      TYPE_NAME,
-                                                                                     128,
-                                                                                     0);
+                                                                                     USER_LABEL_MAX_LENGTH,
+                                                                                     USER_LABEL_MIN_LENGTH);
         Mtp2HslProfileItuMoImpl mtp2HslProfileItuRef = (Mtp2HslProfileItuMoImpl) MoAttributeValidator.checkAndGetReferenceAttribute(MTP2HSL_PROFILE_ITU_REF,
                                                                                                                                     attributes,
                                                                                                                                     true,
@@ -353,8 +353,8 @@ public class Mtp2HslTpItuMoImpl extends CelloMao implements Mtp2HslTpItuMo, FroI
                 MoAttributeValidator.checkStringWithLength((String) values[i],
                                                            "userLabel",
                                                            TYPE_NAME,
-                                                           128,
-                                                           0);
+                                                           USER_LABEL_MAX_LENGTH,
+                                                           USER_LABEL_MIN_LENGTH);
 
                 ((StringAttribute) data.getAttribute("userLabel")).setValue((String) values[i]);
 

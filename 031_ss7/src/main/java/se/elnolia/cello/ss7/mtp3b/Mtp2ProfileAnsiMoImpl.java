@@ -210,8 +210,8 @@ public class Mtp2ProfileAnsiMoImpl
                                                                                      false,
                                                                                      "",
                                                                                      "Mtp2ProfileAnsi",
-                                                                                     128,
-                                                                                     0);
+                                                                                     USER_LABEL_MAX_LENGTH,
+                                                                                     USER_LABEL_MIN_LENGTH);
 
 
         int suermTValue                   = SUERM_T_DEFAULT;
@@ -684,8 +684,8 @@ public class Mtp2ProfileAnsiMoImpl
         MoAttributeValidator.checkStringWithLength(userLabel,
                                                    "userLabel",
                                                    "Mtp2ProfileAnsi",
-                                                   128,
-                                                   0);
+                                                   USER_LABEL_MAX_LENGTH,
+                                                   USER_LABEL_MIN_LENGTH);
         data.handleTransaction (coordinator, MoData.WRITE_ACCESS);
         this.userLabel.setValue(userLabel);
     }

@@ -310,7 +310,7 @@ public class Mtp2ProfileChinaMoImpl extends ManagedObjectBase implements
 		// same limits that setUserLabel uses.
 		String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(
 				"userLabel", attrList, false, "",
-				"Mtp2ProfileChina", 128, 0);
+				"Mtp2ProfileChina", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 		// These defaults are used as they are when profileData is absent, and none of the range or
 		// ordering checks run on them. Any change to a default must still satisfy the congestion
@@ -811,7 +811,7 @@ public class Mtp2ProfileChinaMoImpl extends ManagedObjectBase implements
 		// Validation runs before write access is taken, so a bad label fails without touching the
 		// transaction. The length limits are the same as in create.
 		MoAttributeValidator.checkStringWithLength(userLabel,
-				"userLabel", "Mtp2ProfileChina", 128, 0);
+				"userLabel", "Mtp2ProfileChina", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 		data.handleTransaction(coord, MoData.WRITE_ACCESS);
 
 		this.userLabel.setValue(userLabel);

@@ -71,7 +71,7 @@ public class Mtp2ProfileItuMoImpl extends ManagedObjectBase implements Mtp2Profi
 		// attribute values.
 		checkCardinality(parent);
 
-		String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", initAttrList, false, "", type, 128, 0);
+		String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", initAttrList, false, "", type, USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 		int suermT = SUERM_T_DEFAULT;
 		int suermD = SUERM_D_DEFAULT;
@@ -531,8 +531,8 @@ public class Mtp2ProfileItuMoImpl extends ManagedObjectBase implements Mtp2Profi
 	public void setUserLabel(String newUserLabel, Coordinator coordinator) throws MoAccessException {
 		// The new label is validated before write access is taken. An invalid label therefore
 		// fails before the MoData is touched.
-		MoAttributeValidator.checkStringWithLength(newUserLabel, "userLabel", "Mtp2ProfileItu", 128,
-				0);
+		MoAttributeValidator.checkStringWithLength(newUserLabel, "userLabel", "Mtp2ProfileItu", USER_LABEL_MAX_LENGTH,
+				USER_LABEL_MIN_LENGTH);
 		data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
 		this.userLabel.setValue(newUserLabel);
 	}

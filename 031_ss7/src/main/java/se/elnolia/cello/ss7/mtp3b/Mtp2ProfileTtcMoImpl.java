@@ -175,7 +175,7 @@ public class Mtp2ProfileTtcMoImpl extends ManagedObjectBase implements
     // Uses the same length limits as setUserLabel, so a label accepted here is also accepted later
     // by the setter.
     String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(
-        "userLabel", attrList, false, "", "Mtp2ProfileTtc", 128, 0);
+        "userLabel", attrList, false, "", "Mtp2ProfileTtc", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
     // if specified in the profileData use the values, otherwise the defaults
     int suermT = SUERM_T_DEFAULT;
@@ -624,7 +624,7 @@ public class Mtp2ProfileTtcMoImpl extends ManagedObjectBase implements
       throws MoAccessException {
     // The value is validated before write access is taken, with the same length limits as the
     // userLabel check in create.
-    MoAttributeValidator.checkStringWithLength(value, "userLabel", "Mtp2ProfileTtc", 128, 0);
+    MoAttributeValidator.checkStringWithLength(value, "userLabel", "Mtp2ProfileTtc", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
     data.handleTransaction(tx, MoData.WRITE_ACCESS);
     userLabel.setValue(value);
   }

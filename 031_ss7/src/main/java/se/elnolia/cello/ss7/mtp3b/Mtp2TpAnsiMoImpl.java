@@ -130,7 +130,7 @@ public class Mtp2TpAnsiMoImpl extends ManagedObjectBase implements
 		// setUserLabel applies.
 		String userLabel = MoAttributeValidator
 				.checkAndGetStringAttributeWithLength("userLabel", attrList,
-						false, "", "Mtp2TpAnsi", 128, 0);
+						false, "", "Mtp2TpAnsi", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 		// This must stay after the three reference checks. Only then are the known references gone
 		// from attrList, and anything left is an unexpected attribute.
@@ -442,7 +442,7 @@ public class Mtp2TpAnsiMoImpl extends ManagedObjectBase implements
 		// Validation runs before write access is taken, so a rejected label never touches the
 		// transaction.
 		MoAttributeValidator.checkStringWithLength(userLabel, "userLabel",
-				"Mtp2TpAnsi", 128, 0);
+				"Mtp2TpAnsi", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 		this.data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
 		this.userLabel.setValue(userLabel);

@@ -108,7 +108,7 @@ public class Mtp2TpChinaMoImpl extends ManagedObjectBase implements Mtp2TpChinaM
 
         // userLabel is optional, defaults to "", and allows at most 128 characters.
         String aUserLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", iAttrList, false,
-                "", "Mtp2TpChina", 128, 0);
+                "", "Mtp2TpChina", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
         // check if there are any more attributes to validate.
         MoAttributeValidator.checkOtherAttributes(iAttrList, "Mtp2TpChina");
@@ -296,7 +296,7 @@ public class Mtp2TpChinaMoImpl extends ManagedObjectBase implements Mtp2TpChinaM
 
         // The length is checked before write access is taken. An overlong label fails without
         // touching the transaction.
-        MoAttributeValidator.checkStringWithLength(iValue, "userLabel", "Mtp2TpChina", 128, 0);
+        MoAttributeValidator.checkStringWithLength(iValue, "userLabel", "Mtp2TpChina", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
         data.handleTransaction(iCoord, MoData.WRITE_ACCESS);
         userLabel.setValue(iValue);

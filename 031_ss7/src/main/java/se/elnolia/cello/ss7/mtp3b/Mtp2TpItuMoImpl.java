@@ -114,7 +114,7 @@ public class Mtp2TpItuMoImpl extends ManagedObjectBase implements Mtp2TpItuMo,Re
 		Mtp2ProfileItuMoImpl mtp2ProfileId = checkAndGetMtp2ProfileItuId(createAttr);
 		Ds0BundleMo ds0BundleId = checkAndGetDs0BundleId(createAttr);
 		ManagedObject plugInUnitId = checkAndGetPlugInUnitId(createAttr,coordinator);
-		String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", createAttr, false,"", "Mtp2TpItu", 128, 0);
+		String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", createAttr, false,"", "Mtp2TpItu", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 		MoAttributeValidator.checkOtherAttributes(createAttr, "Mtp2TpItu");
 		return new Mtp2TpItuMoImpl(parent, localDn, userLabel, mtp2ProfileId, ds0BundleId, plugInUnitId, coordinator);
 	}
@@ -281,7 +281,7 @@ public class Mtp2TpItuMoImpl extends ManagedObjectBase implements Mtp2TpItuMo,Re
 	public void setUserLabel(String userLabel, Coordinator coordinator)throws MoAccessException{
 		String attr = "userLabel";
 		// Validated before write access is taken, with the same length limits as at create.
-		MoAttributeValidator.checkStringWithLength(userLabel, attr, "Mtp2TpItu", 128, 0);
+		MoAttributeValidator.checkStringWithLength(userLabel, attr, "Mtp2TpItu", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 		data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
 		this.userLabel.setValue(userLabel);
 	}

@@ -152,7 +152,7 @@ public class Mtp2TpTtcMoImpl extends ManagedObjectBase implements Mtp2TpTtcMo,
 
         String userLabelValue = MoAttributeValidator
                 .checkAndGetStringAttributeWithLength("userLabel", attributes,
-                        false, "", "Mtp2TpTtc", 128, 0);
+                        false, "", "Mtp2TpTtc", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         MoAttributeValidator.checkOtherAttributes(attributes, "Mtp2TpTtc");
         return new Mtp2TpTtcMoImpl(parent, name, userLabelValue, mp, ds0,
                 plugInUnit1, coordinator);
@@ -395,7 +395,7 @@ public class Mtp2TpTtcMoImpl extends ManagedObjectBase implements Mtp2TpTtcMo,
         // These are the same 128/0 length limits used at create, so a set cannot store a label
         // that create would reject.
         MoAttributeValidator.checkStringWithLength(value, "userLabel",
-                "Mtp2TpTtc", 128, 0);
+                "Mtp2TpTtc", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
         userLabel.setValue(value);
     }

@@ -104,7 +104,7 @@ public class Mtp3bApMoImpl extends ManagedObjectBase implements Mtp3bApMo, Reser
         checkParent(parent);
         //Attribute
         String userLabelAttribute = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes,
-                false, "", "Mtp3bAp", 128, 0);
+                false, "", "Mtp3bAp", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         //Route set ID
         Mtp3bSrsMoImpl routeSetMo = checkAndGetRouteSetId(parent, attributes);
         //M3UA LOCAL AS
@@ -243,7 +243,7 @@ public class Mtp3bApMoImpl extends ManagedObjectBase implements Mtp3bApMo, Reser
     /** {@inheritDoc} */
     public void setUserLabel(String userLabelValue, Coordinator coordinator) throws MoAccessException {
         //Validate
-        MoAttributeValidator.checkStringWithLength(userLabelValue, "userLabel", "Mtp3bAp", 128, 0);
+        MoAttributeValidator.checkStringWithLength(userLabelValue, "userLabel", "Mtp3bAp", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         //Transaction
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
         //write

@@ -103,7 +103,7 @@ public class Mtp3bSlAnsiMoImpl extends ManagedObjectBase implements Mtp3bSlAnsiM
         // userLabel is optional, defaults to the empty string and must be 0 to 128 characters
         // long.
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes, false, "", "Mtp3bSlAnsi",
-                128, 0);
+                USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
         // Rejects any attribute in the list that the calls above did not consume.
         MoAttributeValidator.checkOtherAttributes(attributes, "Mtp3bSlAnsi");
@@ -199,7 +199,7 @@ public class Mtp3bSlAnsiMoImpl extends ManagedObjectBase implements Mtp3bSlAnsiM
 
         // Validated before write access is taken, so an invalid label fails without touching the
         // transaction.
-        MoAttributeValidator.checkStringWithLength(userLabel, "userLabel", "Mtp3bSlAnsi", 128, 0);
+        MoAttributeValidator.checkStringWithLength(userLabel, "userLabel", "Mtp3bSlAnsi", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
         this.userLabel.setValue(userLabel);

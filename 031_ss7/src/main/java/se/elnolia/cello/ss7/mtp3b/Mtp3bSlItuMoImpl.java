@@ -121,7 +121,7 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
         // and set would accept different values.
         String userLabel = MoAttributeValidator
                 .checkAndGetStringAttributeWithLength("userLabel", prList,
-                        false, "", "Mtp3bSlItu", 128, 0);
+                        false, "", "Mtp3bSlItu", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
         boolean prioBeforeSio = MoAttributeValidator
                 .checkAndGetBooleanAttribute("prioBeforeSio", prList, false,
@@ -236,7 +236,7 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
         // The value is validated before write access is taken, so a bad label never locks the
         // data.
         MoAttributeValidator.checkStringWithLength(userLabel, "userLabel",
-                "Mtp3bSlItu", 128, 0);
+                "Mtp3bSlItu", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         this.data.handleTransaction(coord, MoData.WRITE_ACCESS);
         this.userLabel.setValue(userLabel);
     }

@@ -86,7 +86,7 @@ public class Mtp3bSlTtcMoImpl extends ManagedObjectBase implements Mtp3bSlTtcMo 
         boolean autoStartLink = MoAttributeValidator.checkAndGetBooleanAttribute("autoStartLink",
                 attrList, false, DEFAULT_AUTOSTARTLINK, "Mtp3bSlTtc");
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel",
-                attrList, false, "", "Mtp3bSlTtc", 128, 0);
+                attrList, false, "", "Mtp3bSlTtc", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         boolean prioBeforeSio = MoAttributeValidator.checkAndGetBooleanAttribute("prioBeforeSio",
                 attrList, false, true, "Mtp3bSlTtc");
         MoAttributeValidator.checkOtherAttributes(attrList, "Mtp3bSlTtc");
@@ -164,7 +164,7 @@ public class Mtp3bSlTtcMoImpl extends ManagedObjectBase implements Mtp3bSlTtcMo 
     }
 
     public void setUserLabel(String userLabel, Coordinator tx) throws MoAccessException {
-        MoAttributeValidator.checkStringWithLength(userLabel, "userLabel", "Mtp3bSlTtc", 128, 0);
+        MoAttributeValidator.checkStringWithLength(userLabel, "userLabel", "Mtp3bSlTtc", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         data.handleTransaction(tx, MoData.WRITE_ACCESS);
         this.userLabel.setValue(userLabel);
     }

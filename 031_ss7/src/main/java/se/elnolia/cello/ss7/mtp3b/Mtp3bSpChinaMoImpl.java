@@ -258,7 +258,7 @@ public class Mtp3bSpChinaMoImpl extends ManagedObjectBase implements
 
 		String userLabel = MoAttributeValidator
 				.checkAndGetStringAttributeWithLength("userLabel", attrList,
-						false, "", "Mtp3bSpChina", 128, 0);
+						false, "", "Mtp3bSpChina", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 		// networkInd and signallingPointCode are mandatory (third argument true). The other
 		// integer attributes fall back to their DEFAULT_ constants when absent.
@@ -551,7 +551,7 @@ public class Mtp3bSpChinaMoImpl extends ManagedObjectBase implements
 		// The label is validated before write access is taken, with the same 128 and 0 bounds used
 		// at create.
 		MoAttributeValidator.checkStringWithLength(userLabelValue, "userLabel",
-				"Mtp3bSpChina", 128, 0);
+				"Mtp3bSpChina", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 		data.handleTransaction(transaction, MoData.WRITE_ACCESS);
 		userLabel.setValue(userLabelValue);

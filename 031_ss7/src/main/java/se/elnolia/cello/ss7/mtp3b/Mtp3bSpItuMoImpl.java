@@ -243,7 +243,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
         String userLabelValue = MoAttributeValidator
                 .checkAndGetStringAttributeWithLength("userLabel",
                         initialAttributes, false, "", "Mtp3bSpItu",
-                        128, 0);
+                        USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
         int networkInd = MoAttributeValidator.checkAndGetIntegerAttribute(
                 "networkInd", initialAttributes, true, MIN_NETWORKIND,
@@ -480,7 +480,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
         MoAttributeValidator
                 .checkStringWithLength(userLabelValue, "userLabel",
                         "Mtp3bSpItu",
-                        128, 0);
+                        USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         data.handleTransaction(coord, MoData.WRITE_ACCESS);
         userLabel.setValue(userLabelValue);
     }
@@ -1927,7 +1927,7 @@ public class Mtp3bSpItuMoImpl extends ManagedObjectBase implements
                     MoAttributeValidator
                             .checkStringWithLength((String) values[i],
                                     "userLabel", "Mtp3bSpItu",
-                                    128, 0);
+                                    USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
                     ((StringAttribute) this.data
                             .getAttribute("userLabel"))
                                     .setValue((String) values[i]);

@@ -164,7 +164,7 @@ public class Mtp3bSpTtcMoImpl extends ManagedObjectBase implements Mtp3bSpTtcMo,
             productNumber = (String) rpuInternal.getLoadModuleMoMatchingRpuLabel(coordinator).getProductData(
                     coordinator).getValue("productNumber");
         }
-        final String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes, false, "", "Mtp3bSpTtc", 128, 0);
+        final String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes, false, "", "Mtp3bSpTtc", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         // signallingPointCode must lie in 0..65535, the unsigned 16-bit range.
         final int signallingPointCode = MoAttributeValidator.checkAndGetIntegerAttribute("signallingPointCode", attributes, true, 1, Mtp3bSpTtcMoImpl.MIN_SIGNALLINGPOINTCODE, Mtp3bSpTtcMoImpl.MAX_SIGNALLINGPOINTCODE, "Mtp3bSpTtc");
         final int noOfAttempsOfAssociationEstablishment = MoAttributeValidator.checkAndGetIntegerAttribute("noOfAttempsOfAssociationEstablishment", attributes, false, Mtp3bSpTtcMoImpl.DEFAULT_M3UA_NO_OF_ATTEMPTS_OF_ASSOC_EST, Mtp3bSpTtcMoImpl.MIN_M3UA_NO_OF_ATTEMPTS_OF_ASSOC_EST, Mtp3bSpTtcMoImpl.MAX_M3UA_NO_OF_ATTEMPTS_OF_ASSOC_EST, "Mtp3bSpTtc");
@@ -412,7 +412,7 @@ public class Mtp3bSpTtcMoImpl extends ManagedObjectBase implements Mtp3bSpTtcMo,
     public void setUserLabel(final String userLabelValue, final Coordinator coordinator) throws MoAccessException {
         // Length 0..128 is checked before write access is taken. The label is stored only in
         // MoData; no FRO request is sent and no notification is pushed.
-        MoAttributeValidator.checkStringWithLength(userLabelValue, "userLabel", "Mtp3bSpTtc", 128, 0);
+        MoAttributeValidator.checkStringWithLength(userLabelValue, "userLabel", "Mtp3bSpTtc", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         this.data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
         this.userLabel.setValue(userLabelValue);
     }

@@ -104,7 +104,7 @@ public class Mtp3bSrMoImpl extends ManagedObjectBase implements Mtp3bSrMo {
                                                                                       attrList,
                                                                                       false,
                                                                                       "",
-                                           "Mtp3bSr", 128, 0);
+                                           "Mtp3bSr", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
         // Check priority attribute
         int priority = MoAttributeValidator.checkAndGetIntegerAttribute("priority",
@@ -253,7 +253,7 @@ public class Mtp3bSrMoImpl extends ManagedObjectBase implements Mtp3bSrMo {
         MoAttributeValidator.checkStringWithLength(value,
                                                    "userLabel",
                                                    "Mtp3bSr",
-                    128, 0);
+                    USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
         this.data.handleTransaction(coord, MoData.WRITE_ACCESS);
         userLabel.setValue(value);

@@ -98,7 +98,7 @@ Mtp3bSrsMoInternal {
 
 		//Check Attributes
 		String userLabelVal = MoAttributeValidator.checkAndGetStringAttributeWithLength(
-				"userLabel", attrList, false, "", "Mtp3bSrs", 128, 0);
+				"userLabel", attrList, false, "", "Mtp3bSrs", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 		
 		// Validated before the MO exists, so a duplicate or out-of-range value fails without any
 		// FRO request.
@@ -319,8 +319,8 @@ Mtp3bSrsMoInternal {
 		MoAttributeValidator.checkStringWithLength(userLabelVal, 
 				"userLabel",
 				"Mtp3bSrs",
-				128, 
-				0);
+				USER_LABEL_MAX_LENGTH, 
+				USER_LABEL_MIN_LENGTH);
 		
 		//Begin transaction
 		data.handleTransaction(coord, MoData.WRITE_ACCESS);

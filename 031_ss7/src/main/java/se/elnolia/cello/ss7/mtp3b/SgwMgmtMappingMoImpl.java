@@ -88,7 +88,7 @@ public class SgwMgmtMappingMoImpl extends ManagedObjectBase implements
 		String userLabelStr = MoAttributeValidator
 				.checkAndGetStringAttributeWithLength(
 						"userLabel", attrElems, false, "",
-						SgwMgmtMappingMo.TYPE, 128, 0);
+						SgwMgmtMappingMo.TYPE, USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 		// Both point codes are checked against the same point code range.
 		int origPointCode = MoAttributeValidator
@@ -178,7 +178,7 @@ public class SgwMgmtMappingMoImpl extends ManagedObjectBase implements
 		// The label is validated before the write access is taken, so an invalid label fails
 		// without touching the transaction.
 		MoAttributeValidator.checkStringWithLength(userLabel,
-				"userLabel", SgwMgmtMappingMo.TYPE, 128, 0);
+				"userLabel", SgwMgmtMappingMo.TYPE, USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 		data.handleTransaction(transaction, MoData.WRITE_ACCESS);
 		this.userLabel.setValue(userLabel);
 	}

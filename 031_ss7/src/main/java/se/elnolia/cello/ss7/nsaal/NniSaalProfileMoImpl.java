@@ -198,7 +198,7 @@ public class NniSaalProfileMoImpl extends ManagedObjectBase implements NniSaalPr
         // Fill in default values for NniSaalProfile
         // The values will be assigned to the correct attribute objects below.
         //
-        String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "", "NniSaalProfile", 128, 0);
+        String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "", "NniSaalProfile", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         int timerPoll = TIMER_POLL_DEFAULT;
         int maxCC = MAX_CC_DEFAULT;
         int maxPD = MAX_PD_DEFAULT;
@@ -613,7 +613,7 @@ public class NniSaalProfileMoImpl extends ManagedObjectBase implements NniSaalPr
     public void setUserLabel(String userLabelValue, Coordinator coordinator) throws MoAccessException {
         // The value is validated before the data joins the transaction, with the same length
         // limits used for userLabel at creation.
-        MoAttributeValidator.checkStringWithLength(userLabelValue, "userLabel", "NniSaalProfile", 128, 0);
+        MoAttributeValidator.checkStringWithLength(userLabelValue, "userLabel", "NniSaalProfile", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
         userLabel.setValue(userLabelValue);
     }

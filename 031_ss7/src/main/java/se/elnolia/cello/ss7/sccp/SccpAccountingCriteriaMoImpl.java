@@ -72,8 +72,8 @@ public class SccpAccountingCriteriaMoImpl extends ManagedObjectBase implements S
 						false,
 						"",
 						"SccpAccountingCriteria",
-						128,
-						0);
+						USER_LABEL_MAX_LENGTH,
+						USER_LABEL_MIN_LENGTH);
 		// Mandatory, and only 0 or 1 is accepted.
 		int usageType = MoAttributeValidator.checkAndGetIntegerAttribute(
 				"usageType", attrList, true,
@@ -229,8 +229,8 @@ public class SccpAccountingCriteriaMoImpl extends ManagedObjectBase implements S
 		// The label is checked against the 0 to 128 length limit before write access is requested.
 		MoAttributeValidator.checkStringWithLength(userLabel,
 				"userLabel", "SccpAccountingCriteria",
-				128,
-				0);
+				USER_LABEL_MAX_LENGTH,
+				USER_LABEL_MIN_LENGTH);
 		data.handleTransaction(coord, MoData.WRITE_ACCESS);
 		this.userLabel.setValue(userLabel);
 	}

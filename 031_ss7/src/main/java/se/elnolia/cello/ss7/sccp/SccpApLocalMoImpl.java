@@ -92,8 +92,8 @@ public class SccpApLocalMoImpl extends ManagedObjectBase implements
 				.checkAndGetStringAttributeWithLength("userLabel",
 						moAttrList, false,
 						"", "SccpApLocal",
-						128,
-						0);
+						USER_LABEL_MAX_LENGTH,
+						USER_LABEL_MIN_LENGTH);
 
 		boolean useS1Value = MoAttributeValidator
 				.checkAndGetBooleanAttribute("useS1",
@@ -227,7 +227,7 @@ public class SccpApLocalMoImpl extends ManagedObjectBase implements
 	public void setUserLabel(String value, Coordinator coordinator) // NOPMD
 			throws MoAccessException {
 		MoAttributeValidator.checkStringWithLength(value, "userLabel", "SccpApLocal",
-				128, 0);
+				USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 		moData.handleTransaction(coordinator, MoData.WRITE_ACCESS);
 		userLabel.setValue(value);
 	}

@@ -118,7 +118,7 @@ public class SccpApRemoteMoImpl extends ManagedObjectBase implements SccpApRemot
 		// userLabel is optional and defaults to "". It uses the same length limits as
 		// setUserLabel.
 		String label = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", list, false, "",
-				"SccpApRemote", 128, 0);
+				"SccpApRemote", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 		ManagedObject mtp3bApRef = MoAttributeValidator.checkAndGetReferenceAttribute("mtp3bApId", list, true,
 				"SccpApRemote");
 
@@ -273,7 +273,7 @@ public class SccpApRemoteMoImpl extends ManagedObjectBase implements SccpApRemot
 	 *            Object used for transaction handling
 	 */
 	public void setUserLabel(String label, Coordinator coordinator) throws MoAccessException {
-		MoAttributeValidator.checkStringWithLength(label, "userLabel", "SccpApRemote", 128, 0);
+		MoAttributeValidator.checkStringWithLength(label, "userLabel", "SccpApRemote", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 		data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
 		userLabel.setValue(label);
 	}

@@ -117,7 +117,7 @@ public class SccpGlobalTitleMoImpl extends ManagedObjectBase implements
 		int encSch = 0;
 		String label = MoAttributeValidator.checkAndGetStringAttributeWithLength(
 				"userLabel", list, false, "", "SccpGlobalTitle", // attrName,list, optional, defaultVal, className
-				128, 0); // maxlength, minlength		
+				USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH); // maxlength, minlength		
 		SccpEntitySetMo es = (SccpEntitySetMo) MoAttributeValidator.checkAndGetReferenceAttribute2("sccpEntitySetId",
 				list, false, new String[]{"SccpEntitySet"}, "SccpGlobalTitle"); // attrName,list,optional,validTypes[],className
 
@@ -330,7 +330,7 @@ public class SccpGlobalTitleMoImpl extends ManagedObjectBase implements
 		// The label is validated before write access is taken, using the same 0 to 128 character
 		// limits as create.
 		MoAttributeValidator.checkStringWithLength(s,
-				"userLabel", "SccpGlobalTitle", 128, 0);
+				"userLabel", "SccpGlobalTitle", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 		data.handleTransaction(c, MoData.WRITE_ACCESS);
 		userLabel.setValue(s);
 	}

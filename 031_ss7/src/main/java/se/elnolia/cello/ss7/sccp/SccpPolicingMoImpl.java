@@ -71,7 +71,7 @@ public class SccpPolicingMoImpl extends ManagedObjectBase implements SccpPolicin
     MoAttributeValidator.checkIdentity("SccpPolicing", name);
     MoAttributeValidator.checkParent (parent, "SccpScrc");
 
-    final String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength ("userLabel", attrList, false, "", "SccpPolicing", 128, 0);
+    final String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength ("userLabel", attrList, false, "", "SccpPolicing", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
     // Default -1 marks "not given". The accepted range starts at 0, so -1 can only come from the
     // default.
@@ -211,7 +211,7 @@ public class SccpPolicingMoImpl extends ManagedObjectBase implements SccpPolicin
   public void setUserLabel(final String value,Coordinator trans)
   throws MoAccessException
   {
-    MoAttributeValidator.checkStringWithLength(value, "userLabel", "SccpPolicing", 128, 0);
+    MoAttributeValidator.checkStringWithLength(value, "userLabel", "SccpPolicing", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
     data.handleTransaction(trans, MoData.WRITE_ACCESS);
     userLabel.setValue(value);
   }

@@ -72,7 +72,7 @@ public class SccpScrcMoImpl extends ManagedObjectBase implements SccpScrcMo {
 		/* Check user label attribute */
 		String userLabelValue = MoAttributeValidator
 		                        .checkAndGetStringAttributeWithLength("userLabel",
-		                                attributeList, false, "", "SccpScrc", 128, 0);
+		                                attributeList, false, "", "SccpScrc", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 		// Any attribute still left in the list is rejected, naming the first one.
 		checkOtherAttributes(attributeList);
 
@@ -204,7 +204,7 @@ public class SccpScrcMoImpl extends ManagedObjectBase implements SccpScrcMo {
 	throws MoAccessException {
 
 		// Validation runs before the transaction check, with the same length limits as create().
-		MoAttributeValidator.checkStringWithLength(userLabel, "userLabel", "SccpScrc", 128, 0);
+		MoAttributeValidator.checkStringWithLength(userLabel, "userLabel", "SccpScrc", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 		checkTransaction(coordinator);
 

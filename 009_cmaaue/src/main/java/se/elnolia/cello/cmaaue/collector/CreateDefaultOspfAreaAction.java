@@ -27,7 +27,7 @@ public class CreateDefaultOspfAreaAction implements DataCollectorAction,
 
 	public void perform(CollectorContext context, Coordinator coord,
 			String trigger) throws AueException {
-		context.getLogger().trace(4, getClass(), "Running action");
+		context.getLogger().trace(TRACE_CONVERSION_STEP, getClass(), "Running action");
 		
 		ManagedObject ospf = getOspf(context);
 		// Without an Ospf MO, nothing is created or written.
@@ -40,11 +40,11 @@ public class CreateDefaultOspfAreaAction implements DataCollectorAction,
 			backbone = createBackbone(context, ospf, coord);
 		}
 
-		context.getLogger().trace(4, getClass(), "Collecting " + backbone.getLocalDistinguishedName());
+		context.getLogger().trace(TRACE_CONVERSION_STEP, getClass(), "Collecting " + backbone.getLocalDistinguishedName());
 		context.getDataWriter().writeData(
 				new ReferenceAttribute("defaultOspfArea", backbone
 						.getLocalDistinguishedName(), false), context, coord);
-		context.getLogger().trace(4, getClass(), "Done.");
+		context.getLogger().trace(TRACE_CONVERSION_STEP, getClass(), "Done.");
 	}
 
 	private ManagedObject createBackbone(CollectorContext context,
@@ -65,7 +65,7 @@ public class CreateDefaultOspfAreaAction implements DataCollectorAction,
 		} catch (MoAccessException e) {
 			throw new AueException("Unable to create OspfArea", e);
 		}
-		context.getLogger().trace(4, getClass(), "Creating " + ospf.getLocalDistinguishedName());
+		context.getLogger().trace(TRACE_CONVERSION_STEP, getClass(), "Creating " + ospf.getLocalDistinguishedName());
 		
 		return ospf;
 	}

@@ -33,7 +33,7 @@ public class SaveActiveSwAllocationAction implements DataCollectorAction,
     public void perform(CollectorContext context, Coordinator coord,
             String lastRun) throws AueException {
 
-        context.getLogger().trace(4, getClass(), "Running action");
+        context.getLogger().trace(TRACE_CONVERSION_STEP, getClass(), "Running action");
 
         // The sequence is written even when there are no Slots, so the writer always gets
         // activeSwAllocMos, possibly empty.
@@ -45,7 +45,7 @@ public class SaveActiveSwAllocationAction implements DataCollectorAction,
         if (slots != null) {
             ManagedObject mo = null;
             ManagedObject aswa = null;
-            context.getLogger().trace(4, getClass(),
+            context.getLogger().trace(TRACE_CONVERSION_STEP, getClass(),
                     "Collecting Slot Mos data");
             while (slots.hasMoreElements()) {
                 try {
@@ -77,7 +77,7 @@ public class SaveActiveSwAllocationAction implements DataCollectorAction,
 
         context.getDataWriter().writeData(outerSequence, context, coord);
 
-        context.getLogger().trace(4, getClass(), "Done.");
+        context.getLogger().trace(TRACE_CONVERSION_STEP, getClass(), "Done.");
     }
 
     // print (private) ------------------------------------------------

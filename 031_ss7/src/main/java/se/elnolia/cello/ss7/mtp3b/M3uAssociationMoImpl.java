@@ -172,10 +172,11 @@ public class M3uAssociationMoImpl extends ManagedObjectBase implements
                         REMOTE_PORT_NUMBER_MAX, "M3uAssociation");
 
         // The default is 50 and the allowed range is 0 to 750. setCongestionAlarmThreshold checks
-        // the same bounds and must be kept in step with this.
+        // the same bounds.
         final int congestionAlarmThreshold = MoAttributeValidator
                 .checkAndGetIntegerAttribute("congestionAlarmThreshold", list,
-                        false, 50, 0, 750, "M3uAssociation");
+                        false, CONGESTION_ALARM_THRESHOLD_DEFAULT, CONGESTION_ALARM_THRESHOLD_MIN,
+                        CONGESTION_ALARM_THRESHOLD_MAX, "M3uAssociation");
 
         // The local port must be 1 to 65535, while the remote port may also be 0. Both default to
         // 2905.
@@ -592,7 +593,8 @@ public class M3uAssociationMoImpl extends ManagedObjectBase implements
         // The threshold is not stored in MoData. It goes straight to the FRO, which is why the
         // same 0 to 750 check as in create is repeated here.
         MoAttributeValidator.checkIntegerAttribute("congestionAlarmThreshold",
-                congestionAlarmThreshold, 0, 750, "M3uAssociation");
+                congestionAlarmThreshold, CONGESTION_ALARM_THRESHOLD_MIN,
+                CONGESTION_ALARM_THRESHOLD_MAX, "M3uAssociation");
 
         // getFroId opens read access on this MO's transaction before the set request is sent.
         SccMtp3bSaProxy.instance().sendSccMtp3bMgmt_SA_SetFroReq(coordinator,

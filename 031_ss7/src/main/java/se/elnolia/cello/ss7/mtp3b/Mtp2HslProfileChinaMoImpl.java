@@ -219,7 +219,7 @@ public class Mtp2HslProfileChinaMoImpl extends ManagedObjectBase implements
 				.checkAndGetStringAttributeWithLength("userLabel",
 						alist,
 						false, DEFAULT_USER_LABEL, "Mtp2HslProfileChina",
-						128, DUMMY_VALUE);
+						USER_LABEL_MAX_LENGTH, DUMMY_VALUE);
 		int tie = MoAttributeValidator.checkAndGetIntegerAttribute(
 				"tie", alist, false, DEFAULT_TIE, MIN_TIE, MAX_TIE,
 				"Mtp2HslProfileChina");

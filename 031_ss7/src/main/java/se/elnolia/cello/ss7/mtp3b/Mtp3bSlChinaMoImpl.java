@@ -117,7 +117,7 @@ public class Mtp3bSlChinaMoImpl extends ManagedObjectBase implements
         // Optional attribute; it defaults to "" and may be at most 128 characters long.
         String userLabel = MoAttributeValidator
                 .checkAndGetStringAttributeWithLength("userLabel", attrList,
-                        false, "", "Mtp3bSlChina", 128, DUMMY_VALUE);
+                        false, "", "Mtp3bSlChina", USER_LABEL_MAX_LENGTH, DUMMY_VALUE);
         // Optional attribute; it defaults to false when absent.
         boolean prioBeforeSio = MoAttributeValidator
                 .checkAndGetBooleanAttribute("prioBeforeSio", attrList, false,
@@ -742,7 +742,7 @@ public class Mtp3bSlChinaMoImpl extends ManagedObjectBase implements
             ManagedObject parentMo, Coordinator coordinator)
             throws MoAccessException, FroNotAccessibleException {
         int signLinkCode = MoAttributeValidator.checkAndGetIntegerAttribute(
-                "signLinkCode", attrList, true, 0, 0, 15, "Mtp3bSlChina");
+                "signLinkCode", attrList, true, 0, SIGN_LINK_CODE_MIN, SIGN_LINK_CODE_MAX, "Mtp3bSlChina");
         ManagedObject mtp3bSpChina = parentMo.getParent();
         // The parent set must sit directly under an Mtp3bSpChina; any other grandparent is
         // rejected with FroNotAccessibleException.

@@ -770,7 +770,7 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
         // signLinkCode is mandatory and must lie in 0..15. The default of 0 passed here never
         // applies because the attribute is required.
         int sls_code = MoAttributeValidator.checkAndGetIntegerAttribute(
-                "signLinkCode", prList, true, 0, 0, 15, "Mtp3bSlItu");
+                "signLinkCode", prList, true, 0, SIGN_LINK_CODE_MIN, SIGN_LINK_CODE_MAX, "Mtp3bSlItu");
 
         ManagedObject sp = parent.getParent();
         // The link set's parent must be an Mtp3bSpItu, because the scan below walks that object's

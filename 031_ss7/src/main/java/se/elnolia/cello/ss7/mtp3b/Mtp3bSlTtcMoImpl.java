@@ -540,7 +540,7 @@ public class Mtp3bSlTtcMoImpl extends ManagedObjectBase implements Mtp3bSlTtcMo 
             Coordinator tx) throws MoAccessException {
         // Mandatory; checked against the limits 0 and 15.
         int signLinkCode = MoAttributeValidator.checkAndGetIntegerAttribute("signLinkCode",
-                attrList, true, 0, 0, 15, "Mtp3bSlTtc");
+                attrList, true, 0, SIGN_LINK_CODE_MIN, SIGN_LINK_CODE_MAX, "Mtp3bSlTtc");
         ManagedObject parent = slsParent.getParent();
         if (parent.getType().equals("Mtp3bSpTtc")) {
             Mtp3bSpTtcMoImpl spMo = (Mtp3bSpTtcMoImpl) parent;

@@ -1131,21 +1131,21 @@ public class SccpSpMoImpl extends ManagedObjectBase implements SccpSpMo, FroInfo
         for (MoIterator i = parent.getChildren(); mtp3Sp != null;
                 mtp3Sp = i.hasMoreElements() ? i.nextMo() : null) {
             if (mtp3Sp instanceof Mtp3bSpItuMo) {
-                return 1;
+                return SccpStandard.ITU_S;
             } else if (mtp3Sp instanceof Mtp3bSpTtcMo) {
-                return 2;
+                return SccpStandard.TTC_S;
             } else if (mtp3Sp instanceof Mtp3bSpAnsiMo) {
-                return 3;
+                return SccpStandard.ANSI_S;
             } else if (mtp3Sp instanceof Mtp3bSpChinaMo) {
-                return 0;
+                return SccpStandard.CHINA_S;
             }
         }
         // No Mtp3 SP found, fall back to the same standard as ANSI.
         MessageLog.traceError(parent.getClass(),
                 "Can't find Mtp3Sp for transportNetwork in SccpSpMoImpl, LDN="
                         + parent.getLocalDistinguishedName());
-        // With no matching child an error is traced and the ANSI code 3 is used.
-        return 3;
+        // With no matching child an error is traced and the ANSI code is used.
+        return SccpStandard.ANSI_S;
     }
 
     private static void checkAccountDateFileOutput(String accountDateFileOutput)

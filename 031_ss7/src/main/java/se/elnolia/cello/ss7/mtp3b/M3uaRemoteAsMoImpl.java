@@ -447,8 +447,7 @@ public class M3uaRemoteAsMoImpl extends CelloMao implements M3uaRemoteAsMo, M3ua
             if (!attrValList[i].getClass().equals(String.class)) {
                throw new WrongAttributeTypeException(USER_LABEL, "M3uaRemoteAs");
             } else {
-               // The length limits 128 and 0 must stay the same as in the constructor's userLabel
-               // check.
+               // The same length limits as in the constructor's userLabel check.
                MoAttributeValidator.checkStringWithLength((String) attrValList[i],USER_LABEL,"M3uaRemoteAs",USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
                ((StringAttribute) data.getAttribute(USER_LABEL)).setValue((String) attrValList[i]);
             }

@@ -117,8 +117,8 @@ public class Mtp3bSlItuMoImpl extends ManagedObjectBase implements
                 .checkAndGetBooleanAttribute("autoStartLink", prList, false,
                         DEFAULT_AUTOSTARTLINK, "Mtp3bSlItu");
 
-        // The userLabel length limits (128, 0) must stay the same as in setUserLabel, or create
-        // and set would accept different values.
+        // The userLabel length limits are the same as in setUserLabel, so create and set accept
+        // the same values.
         String userLabel = MoAttributeValidator
                 .checkAndGetStringAttributeWithLength("userLabel", prList,
                         false, "", "Mtp3bSlItu", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);

@@ -87,7 +87,7 @@ public class SccpApLocalMoImpl extends ManagedObjectBase implements
 					"SccpApLocal");
 		}
 
-		// The length bounds 128 and 0 must stay equal to those in setUserLabel.
+		// The same length bounds as in setUserLabel.
 		String userLabelValue = MoAttributeValidator
 				.checkAndGetStringAttributeWithLength("userLabel",
 						moAttrList, false,

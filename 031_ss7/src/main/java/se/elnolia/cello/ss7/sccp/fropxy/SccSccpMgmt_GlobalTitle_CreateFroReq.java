@@ -12,9 +12,6 @@ import se.elnolia.cello.support.debug.MessageLog;
  */
 public class SccSccpMgmt_GlobalTitle_CreateFroReq extends UnlinkedSignal {
 
-	/**
-	 * The constructors pass 525321 literally, so this value and theirs must stay equal.
-	 */
 	private static final int SIGNO = 525321;
 	public long transactionId;
 	public long sccpScrcFroId;

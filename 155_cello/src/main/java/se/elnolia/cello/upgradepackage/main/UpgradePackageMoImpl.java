@@ -53,6 +53,8 @@ import se.elnolia.cello.productinventory.UpgradePackageProductData;
 import se.elnolia.cello.property.PropertyChangeEvent;
 import se.elnolia.cello.property.PropertyChangeListener;
 import se.elnolia.cello.property.PropertyChangeSupport;
+import se.elnolia.cello.su.mom.EnumSuPreUpgradeState;
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.support.thread.BlockingQueue;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
@@ -781,11 +783,11 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 
     // state
     if ( aShadowUpgradePackage ) {
-      state = new IntegerAttribute( "state", false, 4 );      
+      state = new IntegerAttribute( "state", false, EnumUpgradePackageState.ONLY_DELETEABLE );      
       data.registerPersistentAttr( state );
     }
     else {
-      state = new IntegerAttribute( "state", false, 0 ); 
+      state = new IntegerAttribute( "state", false, EnumUpgradePackageState.NOT_INSTALLED ); 
       data.registerPersistentAttr( state );
       
     }
@@ -1033,7 +1035,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
     data.registerPersistentAttr( mySU_LMsProductDatas );
     
     /* Keeps information of pre upgrade execute state. */
-    myPreUpgradeState = new IntegerAttribute( "preUpgradeState", true, 0);
+    myPreUpgradeState = new IntegerAttribute( "preUpgradeState", true, EnumSuPreUpgradeState.NOT_PRE_UPGRADED);
     data.registerPersistentAttr( myPreUpgradeState);
     
     /* Keeps information of the previous java heap size. */
@@ -1447,7 +1449,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                 // expected. The listener is added only if it is not already present, so the same
                 // object is never notified twice. The supervision timer is then armed from the
                 // stored confirmTimer value.
-                if (getState(null) == 2) {
+                if (getState(null) == EnumUpgradePackageState.UPGRADE_EXECUTING) {
                     if (!ProgressInformationHandler.instance().isListener(
                             NotifyingSystemUpgradePropertyName.ProgressInformation, this)) {
                         ProgressInformationHandler.instance().addPropertyChangeListener(
@@ -1639,11 +1641,11 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     null);
 
             // Reset the progress attributes unless the state is one where progress is reported.
-            if (getStateValue() != 3
-                 && getStateValue() != 2
-                 && getStateValue() != 5
-                 && getStateValue() != 9
-                 && getStateValue() != 8) {
+            if (getStateValue() != EnumUpgradePackageState.AWAITING_CONFIRMATION
+                 && getStateValue() != EnumUpgradePackageState.UPGRADE_EXECUTING
+                 && getStateValue() != EnumUpgradePackageState.INSTALL_EXECUTING
+                 && getStateValue() != EnumUpgradePackageState.VERIFICATION_EXECUTING
+                 && getStateValue() != EnumUpgradePackageState.RESTORE_SU_EXECUTING) {
                 // Each value is written only when it differs from 0, so attributes that are
                 // already clear are not rewritten. A header value of 0 is the IDLE header.
                 if (getProgressHeaderValue() != 0) {
@@ -1773,7 +1775,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 
         Trace.flushToTraceFile();
         // cancel is only accepted in states 2 and 3
-        if (getStateValue() != 2 && getStateValue() != 3) {
+        if (getStateValue() != EnumUpgradePackageState.UPGRADE_EXECUTING && getStateValue() != EnumUpgradePackageState.AWAITING_CONFIRMATION) {
             Trace
                     .log1(this.getClass(), "actionBlockingConfirmUpgrade ( Coordinator c )",
                             "Requested Cancel Upgrade action rejected due to current state, current state: "
@@ -3274,7 +3276,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
         // An update starts from INSTALL_COMPLETED or UPGRADE_COMPLETED only, the states its failure
         // puts the UP back in (UpdateController.handleUpdateFailure).
         final int lState = getStateValue();
-        if (lState != 1 && lState != 7)
+        if (lState != EnumUpgradePackageState.INSTALL_COMPLETED && lState != EnumUpgradePackageState.UPGRADE_COMPLETED)
         {
             Trace.log1(this.getClass(), "actionUpdate(Coordinator aCoordinator)",
                     "Requested Update rejected due to wrong state. State: " + SuLib.translateStateValueToString(lState));
@@ -4012,7 +4014,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 		Trace.flushToTraceFile();
 
 		// Check the state. It can not be deleted while another action is in execution
-		if (getStateValue() == 3 || getStateValue() == 5 || getStateValue() == 2) {
+		if (getStateValue() == EnumUpgradePackageState.AWAITING_CONFIRMATION || getStateValue() == EnumUpgradePackageState.INSTALL_EXECUTING || getStateValue() == EnumUpgradePackageState.UPGRADE_EXECUTING) {
 
 			// The message carries the current state value, so a refused delete shows which state
 			// caused the conflict.
@@ -6725,7 +6727,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 		try {
 			// Only an upgrade in state 2 is resumed. In any other state nothing is marked, nothing
 			// is resumed, and the method returns silently.
-			if (getState(null) == 2) {
+			if (getState(null) == EnumUpgradePackageState.UPGRADE_EXECUTING) {
 				/**
 				 * Mark the upgrade service as busy.
 				 */
@@ -6882,7 +6884,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 				 * If the upgrade is executing, report the failure and request a
 				 * node restart (rollback); otherwise the throwable is ignored.
 				 */
-				if (getState(null) == 2) {
+				if (getState(null) == EnumUpgradePackageState.UPGRADE_EXECUTING) {
 					// Order matters: the restart failure request and the execution failure
 					// information are passed on before the node restart is requested. Restart
 					// reason 21 is passed with this class.
@@ -9827,18 +9829,18 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 
 			// Depending on the state, start a thread that waits for the Configuration Service
 			// and then performs the matching CV action.
-			if (theState == 2)
+			if (theState == EnumUpgradePackageState.UPGRADE_EXECUTING)
 			{
 				// Only states 2, 5, 8 and 9 start a waiting thread. In state 8 the handler
 				// argument depends on whether a delete is in progress. Any other state starts
 				// nothing, and start() returns without waiting for the thread.
 				new Thread(new ConfigurationServiceHandler (this, 2),"ConfigurationServiceHandler").start();
 			}
-			else if (theState == 5)
+			else if (theState == EnumUpgradePackageState.INSTALL_EXECUTING)
 			{
 				new Thread(new ConfigurationServiceHandler (this, 1),"ConfigurationServiceHandler").start();
 			}
-			else if (theState == 8)
+			else if (theState == EnumUpgradePackageState.RESTORE_SU_EXECUTING)
 			{
 				if (getIsDeleteUP_InProgress(null))
 				{
@@ -9849,7 +9851,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 					new Thread(new ConfigurationServiceHandler (this, 3),"ConfigurationServiceHandler").start();
 				}
 			}
-			else if (theState == 9)
+			else if (theState == EnumUpgradePackageState.VERIFICATION_EXECUTING)
 			{
 				new Thread(new ConfigurationServiceHandler (this, 5),"ConfigurationServiceHandler").start();
 			}
@@ -9911,7 +9913,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 						
 				// State 9 marks a resumed execution. A resume keeps the existing progress header
 				// and step count and creates no new rollback CV.
-				if (getState(null) != 9)
+				if (getState(null) != EnumUpgradePackageState.VERIFICATION_EXECUTING)
 				{
 					//Fill in the ProgressHeader.
 					setProgressHeader(new UpgradeRequestedInformation(this));
@@ -10039,9 +10041,9 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 				// The ActionNotAllowedException thrown here is caught by the Throwable handler
 				// below. A refused state change therefore ends in a node restart request, after
 				// the rollback CV has already been created.
-				if (changeToState(2, true) == false)
+				if (changeToState(EnumUpgradePackageState.UPGRADE_EXECUTING, true) == false)
 				{
-					Trace.info(getClass(), "upgradeRun ( int anUpgradeStage )", "Requested Upgrade rejected due to failure when trying to change state to " + SuLib.translateStateValueToString(2) + ".");
+					Trace.info(getClass(), "upgradeRun ( int anUpgradeStage )", "Requested Upgrade rejected due to failure when trying to change state to " + SuLib.translateStateValueToString(EnumUpgradePackageState.UPGRADE_EXECUTING) + ".");
 					throw new ActionNotAllowedException("Action not accepted, Wrong state");
 				}
 				
@@ -10116,7 +10118,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 			{
 				// In state 3 the event handler is kept running. In every other state it is stopped
 				// and dropped.
-				if (getState(null) != 3)
+				if (getState(null) != EnumUpgradePackageState.AWAITING_CONFIRMATION)
 				{
 					if(myUpgradeEventHandler != null)
 					{
@@ -10222,7 +10224,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 			}
 			int theState = getStateValue();
 			// In state 9 the previous state decides
-			if( theState == 9 ){
+			if( theState == EnumUpgradePackageState.VERIFICATION_EXECUTING ){
 				if ( Trace.valid( this.getClass(), 20)) {
 					Trace.debug( this.getClass(), 20, "verifyLMChecksumsSU()",
 							"theState: "+ theState +"\n\tthePreviousState: "+ getPreviousState(null));
@@ -10234,9 +10236,9 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 			/*
 			 * Do NOT verify checksums on UP in the states 0, 6 and 4.
 			 */
-			if( theState == 0 ||
-					theState == 6 ||
-					theState == 4 ){
+			if( theState == EnumUpgradePackageState.NOT_INSTALLED ||
+					theState == EnumUpgradePackageState.INSTALL_NOT_COMPLETED ||
+					theState == EnumUpgradePackageState.ONLY_DELETEABLE ){
 				if ( Trace.valid( this.getClass(), 22)) {
 					Trace.debug( "verifyLMChecksumsSU()",
 							"Checksuming ignored due to state not valid to do checksum on.\n\tState: "+ theState+
@@ -10948,22 +10950,22 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
         try {
             // Confirmation is accepted only in state 3. The change to state 2 is sent with an AVC
             // before the upgrade thread starts, so if that change fails no thread is started.
-            if (!(this.getState(null) == 3)) {
+            if (!(this.getState(null) == EnumUpgradePackageState.AWAITING_CONFIRMATION)) {
                 Trace.info(this.getClass(), "confirmUpgrade ( )",
                         "Requested Confirm Upgrade not allowed in current state, current state: "
                                 + SuLib.translateStateValueToString(this.getState(null)));
                 throw new ActionNotAllowedException("Action not accepted, Wrong state");
             } else {
-                if (!changeToState(2, true)) {
+                if (!changeToState(EnumUpgradePackageState.UPGRADE_EXECUTING, true)) {
                     Trace
                             .info(
                                     this.getClass(),
                                     "confirmUpgrade ( )",
                                     "Requested Confirm Upgrade rejected due to failure when trying to change state to "
-                                            + SuLib.translateStateValueToString(2));
+                                            + SuLib.translateStateValueToString(EnumUpgradePackageState.UPGRADE_EXECUTING));
                     throw new ActionNotAllowedException(
                             "Requested confirmation of upgrade rejected due to failure when trying to change state to "
-                                    + SuLib.translateStateValueToString(2));
+                                    + SuLib.translateStateValueToString(EnumUpgradePackageState.UPGRADE_EXECUTING));
                 } else {
                     // The handler runs on its own thread, so this method returns once the thread
                     // is started. The handler is given the same state value that was just set.
@@ -11517,9 +11519,9 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 			Trace.debug(this.getClass(), 20, "verifyThatStateIsAllowedForInstallationOfUP()");
 
 		//States that are ok to be in
-		if (this.getStateValue() == 0 || this.getStateValue() == 6) {
+		if (this.getStateValue() == EnumUpgradePackageState.NOT_INSTALLED || this.getStateValue() == EnumUpgradePackageState.INSTALL_NOT_COMPLETED) {
 			// OK
-        } else if (this.getStateValue() == 1 || this.getStateValue() == 7) {
+        } else if (this.getStateValue() == EnumUpgradePackageState.INSTALL_COMPLETED || this.getStateValue() == EnumUpgradePackageState.UPGRADE_COMPLETED) {
 			// OK
         } else {
 			Trace.log1(this.getClass(), "verifyThatStateIsAllowedForInstallationOfUP()", "Installation is not allowed in state: " + SuLib.translateStateValueToString(this.getStateValue()));
@@ -11535,7 +11537,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
             Trace.debug(this.getClass(), 20, "verifyThatStateIsAllowedForInstallationOfPiuType()");
 
         //State that is ok to be in
-        if (this.getStateValue() != 7) {
+        if (this.getStateValue() != EnumUpgradePackageState.UPGRADE_COMPLETED) {
             Trace.log1(this.getClass(), "verifyThatStateIsAllowedForInstallationOfPiuType()", "Installation is not allowed in state: " + SuLib.translateStateValueToString(this.getStateValue()));
             throw new StateNotAllowedException("Action of type 'install load modules for piu type' is not allowed when state is " + SuLib.translateStateValueToString(this.getStateValue()));
         }
@@ -12110,8 +12112,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     ActionResultDataTypeOfInvokedActionValue.RestoreSU);
 
             // A pre-upgrade state of 3 is set back to 2; any other value is left unchanged.
-            if (getPreUpgradeState (null) == 3) {
-                setPreUpgradeState (2);
+            if (getPreUpgradeState (null) == EnumSuPreUpgradeState.RESTORE_SU_EXECUTING) {
+                setPreUpgradeState (EnumSuPreUpgradeState.PRE_UPGRADE_COMPLETED);
             }
 
             //Restore the previous state value
@@ -12147,8 +12149,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     ActionResultDataTypeOfInvokedActionValue.RestoreSU);
 
             // Same rollback of pre-upgrade state 3 to 2 as in the RestoreSU_Exception catch.
-            if (getPreUpgradeState (null) == 3) {
-                setPreUpgradeState (2);
+            if (getPreUpgradeState (null) == EnumSuPreUpgradeState.RESTORE_SU_EXECUTING) {
+                setPreUpgradeState (EnumSuPreUpgradeState.PRE_UPGRADE_COMPLETED);
             }
 
             //Restore the previous state value
@@ -12979,8 +12981,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
             // Only states 1, 7 and 9 are accepted. Because of short-circuit evaluation,
             // setUpgradeExecuting is tried only when the state fits, so a wrong state never claims
             // the flag.
-            if (!(theUpgradePackageState == 1
-                    || theUpgradePackageState == 7 || theUpgradePackageState == 9)
+            if (!(theUpgradePackageState == EnumUpgradePackageState.INSTALL_COMPLETED
+                    || theUpgradePackageState == EnumUpgradePackageState.UPGRADE_COMPLETED || theUpgradePackageState == EnumUpgradePackageState.VERIFICATION_EXECUTING)
                     || !setUpgradeExecuting()) {
                 // the state is wrong or the setting of upgradeExecuting flag
                 // has failed
@@ -13053,7 +13055,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
             myTypeOfUpgrade = aTypeOfUpgrade;
 
             // In state 9 the progress attributes are not reset
-            if (getState(null) != 9) {
+            if (getState(null) != EnumUpgradePackageState.VERIFICATION_EXECUTING) {
                 setProgressCountValue(0);
                 setProgressTotalValue(0);
                 setStepLabelNoNotification("", true);
@@ -13170,9 +13172,9 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 
                 // Verify accepts states 0, 1, 6 and 7, a different set from upgrade. Because of
                 // short-circuit evaluation, setVerifyExecuting is tried only when the state fits.
-                if (!(theNodeState == 1
-                        || theNodeState == 0
-                        || theNodeState == 6 || theNodeState == 7)
+                if (!(theNodeState == EnumUpgradePackageState.INSTALL_COMPLETED
+                        || theNodeState == EnumUpgradePackageState.NOT_INSTALLED
+                        || theNodeState == EnumUpgradePackageState.INSTALL_NOT_COMPLETED || theNodeState == EnumUpgradePackageState.UPGRADE_COMPLETED)
                         || !setVerifyExecuting()) {
 
                     Trace.info(
@@ -13220,7 +13222,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                         getHsiVariantInternal(),
                         theNewFTP_ServerInformation,
                         myAttributeActivatedTypeOfUP_Handler.get(),
-                        (getState(null) == 9),
+                        (getState(null) == EnumUpgradePackageState.VERIFICATION_EXECUTING),
                         anActionId,
                         getForcedPreUpgrade(null));
 
@@ -13610,10 +13612,10 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                     "Exception caught when trying proceed with Upgrade after " +
                             "a restart, Reason: " + e.toString(), e);
             // The mark is freed below whether or not this state reset succeeds.
-            if (!changeToState(1, true)) {
+            if (!changeToState(EnumUpgradePackageState.INSTALL_COMPLETED, true)) {
                 Trace.error(this.getClass(), "proceedWithUpgradeAfterRestart ( )",
                         "Exception caught when trying to reset the Upgrade Package state to " +
-                                SuLib.translateStateValueToString(1) +
+                                SuLib.translateStateValueToString(EnumUpgradePackageState.INSTALL_COMPLETED) +
                                 " when proceed with Upgrade after a restart fails");
             }
             // free the mark in the upgrade coordinator
@@ -14346,7 +14348,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 		}
 
 		// Set State to Await Confirm
-		if (!changeToState(3, true)) {
+		if (!changeToState(EnumUpgradePackageState.AWAITING_CONFIRMATION, true)) {
 			Trace.error(this.getClass(), "waitForUpgradeResponse ( )",
 					"Failed to set state to AwaitingConfirmation.\n\t"
 							+ "The execution of upgrade is aborted.");
@@ -14403,7 +14405,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 			}
 
 			// Set and check state of the upgrade package
-			if (!changeToState(7, false)) {
+			if (!changeToState(EnumUpgradePackageState.UPGRADE_COMPLETED, false)) {
 				Trace.error(
 						this.getClass(),
 						"waitForUpgradeResponse ( )",
@@ -14441,8 +14443,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 			cv_Handler.setCurrentUpgradePackage(this, null);
 
 			// As upgrade is successful, set preUpgradeState back to normal
-			if (getPreUpgradeState(null) == 2) {
-				setPreUpgradeState(0);
+			if (getPreUpgradeState(null) == EnumSuPreUpgradeState.PRE_UPGRADE_COMPLETED) {
+				setPreUpgradeState(EnumSuPreUpgradeState.NOT_PRE_UPGRADED);
 			}
 
 			// Now it's time to create upgrade final CV.

@@ -9834,26 +9834,26 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 				// Only states 2, 5, 8 and 9 start a waiting thread. In state 8 the handler
 				// argument depends on whether a delete is in progress. Any other state starts
 				// nothing, and start() returns without waiting for the thread.
-				new Thread(new ConfigurationServiceHandler (this, 2),"ConfigurationServiceHandler").start();
+				new Thread(new ConfigurationServiceHandler (this, ConfigurationServiceHandler.UPGRADE),"ConfigurationServiceHandler").start();
 			}
 			else if (theState == EnumUpgradePackageState.INSTALL_EXECUTING)
 			{
-				new Thread(new ConfigurationServiceHandler (this, 1),"ConfigurationServiceHandler").start();
+				new Thread(new ConfigurationServiceHandler (this, ConfigurationServiceHandler.INSTALL),"ConfigurationServiceHandler").start();
 			}
 			else if (theState == EnumUpgradePackageState.RESTORE_SU_EXECUTING)
 			{
 				if (getIsDeleteUP_InProgress(null))
 				{
-					new Thread(new ConfigurationServiceHandler (this, 4),"ConfigurationServiceHandler").start();
+					new Thread(new ConfigurationServiceHandler (this, ConfigurationServiceHandler.DELETE_RESTORESU),"ConfigurationServiceHandler").start();
 				}
 				else
 				{
-					new Thread(new ConfigurationServiceHandler (this, 3),"ConfigurationServiceHandler").start();
+					new Thread(new ConfigurationServiceHandler (this, ConfigurationServiceHandler.RESTORESU),"ConfigurationServiceHandler").start();
 				}
 			}
 			else if (theState == EnumUpgradePackageState.VERIFICATION_EXECUTING)
 			{
-				new Thread(new ConfigurationServiceHandler (this, 5),"ConfigurationServiceHandler").start();
+				new Thread(new ConfigurationServiceHandler (this, ConfigurationServiceHandler.VERIFY),"ConfigurationServiceHandler").start();
 			}
 		  }
 		  catch (Exception e)

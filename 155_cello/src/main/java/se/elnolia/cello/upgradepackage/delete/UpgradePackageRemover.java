@@ -26,6 +26,7 @@ import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.su.froproxy.swinstall.interfaces.InstallRemoveResultInformation;
 import se.elnolia.cello.su.froproxy.swinstall.interfaces.OsaSwInstallProxyAccess;
+import se.elnolia.cello.su.mom.EnumSuPreUpgradeState;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.transaction.Control;
@@ -326,13 +327,13 @@ public final class UpgradePackageRemover {
 		try {
 
 			/* Pre upgrade state 2: pre upgraded, 3: restored. */
-			if (aDeleteRequestEvent.getPreUpgradeState() == 2
-					|| aDeleteRequestEvent.getPreUpgradeState() == 3) {
+			if (aDeleteRequestEvent.getPreUpgradeState() == EnumSuPreUpgradeState.PRE_UPGRADE_COMPLETED
+					|| aDeleteRequestEvent.getPreUpgradeState() == EnumSuPreUpgradeState.RESTORE_SU_EXECUTING) {
 
 				// Only state 2 needs two new CVs, and the check is made before the restore starts
 				// so that it is not started when the CVs cannot be created. State 3 skips the
 				// check and is only logged.
-				if (aDeleteRequestEvent.getPreUpgradeState() == 2) {
+				if (aDeleteRequestEvent.getPreUpgradeState() == EnumSuPreUpgradeState.PRE_UPGRADE_COMPLETED) {
 
 					Trace
 							.log1 (
@@ -810,7 +811,7 @@ public final class UpgradePackageRemover {
 		try {
 
 			// A restored UP (state 3) is deleteable without looking at CVs or other UPs.
-			if (aPreUpgradeState == 3)
+			if (aPreUpgradeState == EnumSuPreUpgradeState.RESTORE_SU_EXECUTING)
 				return true;
 
 			ConfigurationVersionMO_HandlerInterface anConfigurationVersionMO_HandlerInterface =

@@ -6,6 +6,8 @@ import java.util.EventObject;
 import java.util.NoSuchElementException;
 
 import se.elnolia.cello.su.classloader.DynamicClassLoaderCentral;
+import se.elnolia.cello.su.mom.EnumSuPreUpgradeState;
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.su.uci.control.ExecutionOfSequenceFinishedInformationEvent;
 import se.elnolia.cello.su.uci.control.SequenceToBeExecutedInformationEvent;
 import se.elnolia.cello.support.thread.ActionEvent;
@@ -712,7 +714,7 @@ public class UpgradePackageInstaller extends Thread {
 
                 ProgressInformationHandler.instance().firePropertyChange(
                         NotifyingSystemUpgradePropertyName.State,
-                        new StateValueInformation(this, 5,
+                        new StateValueInformation(this, EnumUpgradePackageState.INSTALL_EXECUTING,
                                 ValueAVC_Property.OnlyValue));
 
             } else if (aVerifyCVsToBeCreatedResult.equals(VerifyCVsToBeCreatedResult.NumberOfCVsExceeded)) {
@@ -1235,7 +1237,7 @@ public class UpgradePackageInstaller extends Thread {
 
             // Pre upgrade state 2 means already handled; -1 marks an invalid compatibility index
             if (anInstallSequenceProxyInterface != null
-                    && aPreUpgradeState != 2
+                    && aPreUpgradeState != EnumSuPreUpgradeState.PRE_UPGRADE_COMPLETED
                     && aFromSU_LogicCompatibilityIndex != -1) {
 
                 InstallStepInterface theInstallStepInterface = anInstallSequenceProxyInterface

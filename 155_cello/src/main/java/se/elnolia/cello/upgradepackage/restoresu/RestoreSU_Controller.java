@@ -6,6 +6,7 @@ import java.util.LinkedList;
 
 import se.elnolia.cello.su.convert.UpgradeMoDataConverter;
 import se.elnolia.cello.su.convert.base.ConverterState;
+import se.elnolia.cello.su.mom.EnumSuPreUpgradeState;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.upgradepackage.install.MaxNoOfCVsException;
 import se.elnolia.cello.upgradepackage.install.NotEnoughWithDiskSpaceForRequiredNoOfCVsException;
@@ -91,7 +92,7 @@ public class RestoreSU_Controller {
             // The downgrade is only performed when the pre upgrade state is
             // not already 3.
 
-            if (aRestoreSU_RequestEvent.getPreUpgradeState() != 3) {
+            if (aRestoreSU_RequestEvent.getPreUpgradeState() != EnumSuPreUpgradeState.RESTORE_SU_EXECUTING) {
 
                 // Notify about downgrade progress and state
                 ProgressInformationHandler.instance().firePropertyChange(

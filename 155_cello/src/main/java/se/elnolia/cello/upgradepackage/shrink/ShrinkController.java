@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.shrink;
 
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.upgradepackage.util.datacontainer.UpgradePackageRelatedCVsDataContainer;
 import java.io.File;
 import java.util.Collection;
@@ -381,11 +382,11 @@ public class ShrinkController {
             Collection theInstalledLoadModuleMoExtendeds = aLoadModuleMO_HandlerInterface.getInstalledLoadModules(theLoadModulesInUpgradePackage);
             // State values: 1 all, 0 none, 6 some of the load modules installed
             if (theNotInstalledLoadModuleMoExtendeds.isEmpty()) {
-                aUpgradePackageMoExtended.setStateValue(1);
+                aUpgradePackageMoExtended.setStateValue(EnumUpgradePackageState.INSTALL_COMPLETED);
             } else if (theInstalledLoadModuleMoExtendeds.isEmpty()) {
-                aUpgradePackageMoExtended.setStateValue(0);
+                aUpgradePackageMoExtended.setStateValue(EnumUpgradePackageState.NOT_INSTALLED);
             } else {
-                aUpgradePackageMoExtended.setStateValue(6);
+                aUpgradePackageMoExtended.setStateValue(EnumUpgradePackageState.INSTALL_NOT_COMPLETED);
             }
         } catch (UpgradePackageMO_HandlerException e) {
             throw new ShrinkException(e.toString());
@@ -1118,7 +1119,7 @@ public class ShrinkController {
             // some load modules installed), a loaded CV that is pre upgraded, and this UP related
             // to that CV. The checks short-circuit, so the CV handlers are only queried when the
             // earlier checks pass.
-            if (theUpgradePackageMO_s.size() > ONE  && (aShrinkRequestEvent.getState() == 1 || aShrinkRequestEvent.getState() == 6)) {
+            if (theUpgradePackageMO_s.size() > ONE  && (aShrinkRequestEvent.getState() == EnumUpgradePackageState.INSTALL_COMPLETED || aShrinkRequestEvent.getState() == EnumUpgradePackageState.INSTALL_NOT_COMPLETED)) {
                 if (isLoadedCvPreUpgradedCv()) {
                     if (isUP_ToShrinkConnectedToLoadedCv(aShrinkRequestEvent)) {
                         isUP_PreUpgradedVariant = true;

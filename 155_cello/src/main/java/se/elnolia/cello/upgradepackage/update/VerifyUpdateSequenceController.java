@@ -3,6 +3,7 @@ package se.elnolia.cello.upgradepackage.update;
 import se.elnolia.cello.property.PropertyChangeEvent;
 import se.elnolia.cello.property.PropertyChangeListener;
 import se.elnolia.cello.su.classloader.DynamicClassLoaderCentral;
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.upgradepackage.install.ExecuteableOperationException;
 import se.elnolia.cello.upgradepackage.install.ExecuteableStepOperationInterface;
 import se.elnolia.cello.upgradepackage.main.event.steplabel.StepLabelEvent;
@@ -93,9 +94,9 @@ public class VerifyUpdateSequenceController implements PropertyChangeListener {
 		try {
 			// The previous state is saved only when the package is not already in state 9. A
 			// repeated call therefore does not overwrite the saved previous state with 9 itself.
-			if (anUpdateRequestEvent.upgradePackageMO.getStateValue() != 9) {
+			if (anUpdateRequestEvent.upgradePackageMO.getStateValue() != EnumUpgradePackageState.VERIFICATION_EXECUTING) {
 				anUpdateRequestEvent.upgradePackageMO.setPreviousState(anUpdateRequestEvent.currentState);
-				anUpdateRequestEvent.upgradePackageMO.setStateValue(9);
+				anUpdateRequestEvent.upgradePackageMO.setStateValue(EnumUpgradePackageState.VERIFICATION_EXECUTING);
 			}
 
 			// Initiated information is sent only when executedStepLabel is empty; with a non-empty

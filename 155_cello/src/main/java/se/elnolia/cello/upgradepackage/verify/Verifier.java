@@ -9,6 +9,8 @@ import se.elnolia.cello.configurationversion.verify.base.VerifyException;
 import se.elnolia.cello.managedelement.meaccess.MO_HandlerException;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.su.classloader.DynamicClassLoaderCentral;
+import se.elnolia.cello.su.mom.EnumSuPreUpgradeState;
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.su.uci.control.ExecutionOfSequenceFinishedInformationEvent;
 import se.elnolia.cello.su.uci.control.SequenceToBeExecutedInformationEvent;
 import se.elnolia.cello.support.thread.BlockingQueue;
@@ -324,11 +326,11 @@ private void handleBlockingVerifyRequest(BlockingVerifyRequestEvent aBlockingVer
 		// The previous state is recorded only when the state is not already 9. A request that
 		// arrives with the state at 9 therefore keeps the earlier previous state instead of
 		// overwriting it with 9.
-		if(aBlockingVerifyRequestEvent.getUpgradePackageMo().getStateValue() != 9)
+		if(aBlockingVerifyRequestEvent.getUpgradePackageMo().getStateValue() != EnumUpgradePackageState.VERIFICATION_EXECUTING)
 		{
 			aBlockingVerifyRequestEvent.getUpgradePackageMo().setPreviousState(
 				aBlockingVerifyRequestEvent.getUpgradePackageMo().getStateValue());
-			aBlockingVerifyRequestEvent.getUpgradePackageMo().setStateValue(9);
+			aBlockingVerifyRequestEvent.getUpgradePackageMo().setStateValue(EnumUpgradePackageState.VERIFICATION_EXECUTING);
 		}
 		// An empty executed step label marks a run from the beginning, and only then is
 		// VerificationInitiated sent.
@@ -450,7 +452,7 @@ private void handleBlockingVerifyRequest(BlockingVerifyRequestEvent aBlockingVer
 
 				aBlockingVerifyRequestEvent.getUpgradePackageMo().setUpgradeActionExecuting(
 					tempLastUpgradeActionExecuting);
-				aBlockingVerifyRequestEvent.getUpgradePackageMo().setStateValueNoNotification(9);
+				aBlockingVerifyRequestEvent.getUpgradePackageMo().setStateValueNoNotification(EnumUpgradePackageState.VERIFICATION_EXECUTING);
 			}//end if...
 			else if (verifyCVsToBeCreatedResult.equals(VerifyCVsToBeCreatedResult.NumberOfCVsExceeded))
 			{
@@ -675,11 +677,11 @@ private void handleBlockingVerifyRequest(BlockingVerifyRequestEvent aBlockingVer
 			// The previous state is recorded only when the state is not already 9. A request that
 			// arrives with the state at 9 keeps the earlier previous state, which later decides
 			// the sequence lookup, the delta merge and the final CV state.
-			if(aVerifyRequestEvent.getUpgradePackageMo().getStateValue() != 9)
+			if(aVerifyRequestEvent.getUpgradePackageMo().getStateValue() != EnumUpgradePackageState.VERIFICATION_EXECUTING)
 			{
 				aVerifyRequestEvent.getUpgradePackageMo().setPreviousState(
 					aVerifyRequestEvent.getUpgradePackageMo().getStateValue());
-				aVerifyRequestEvent.getUpgradePackageMo().setStateValue(9);
+				aVerifyRequestEvent.getUpgradePackageMo().setStateValue(EnumUpgradePackageState.VERIFICATION_EXECUTING);
 			}
 			// An empty executed step label marks a run from the beginning, and only then is
 			// VerificationInitiated sent.
@@ -722,7 +724,7 @@ private void handleBlockingVerifyRequest(BlockingVerifyRequestEvent aBlockingVer
 			// When the previous state is 1, the verify sequence is looked up by document number,
 			// revision and the event's compatibility index. Otherwise it is looked up by the from
 			// version mapped above.
-			if (1 == aVerifyRequestEvent.getUpgradePackageMo().getPreviousState(null))
+			if (EnumUpgradePackageState.INSTALL_COMPLETED == aVerifyRequestEvent.getUpgradePackageMo().getPreviousState(null))
 			{
 				verifySequenceProxyInterface =
 					documentObjectProxyInterface.getVerifySequenceProxyInterface(
@@ -779,7 +781,7 @@ private void handleBlockingVerifyRequest(BlockingVerifyRequestEvent aBlockingVer
 
 					// The state is set back to 9 without notification once the rollback CV is in
 					// place.
-					aVerifyRequestEvent.getUpgradePackageMo().setStateValueNoNotification(9);
+					aVerifyRequestEvent.getUpgradePackageMo().setStateValueNoNotification(EnumUpgradePackageState.VERIFICATION_EXECUTING);
 				}//end if...
 				else
 				{
@@ -820,8 +822,8 @@ private void handleBlockingVerifyRequest(BlockingVerifyRequestEvent aBlockingVer
 				aVerifyRequestEvent = verifyUP(aVerifyRequestEvent);
 				/**As action verify can be executed before action install it is important to merge the uninstall information with the original UCF*/
                 if (aVerifyRequestEvent.getRequestedTypeOfUP().isDelta()
-					&& (0 == aVerifyRequestEvent.getUpgradePackageMo().getPreviousState(null)
-						|| 6 == aVerifyRequestEvent.getUpgradePackageMo().getPreviousState(null)))
+					&& (EnumUpgradePackageState.NOT_INSTALLED == aVerifyRequestEvent.getUpgradePackageMo().getPreviousState(null)
+						|| EnumUpgradePackageState.INSTALL_NOT_COMPLETED == aVerifyRequestEvent.getUpgradePackageMo().getPreviousState(null)))
 				{
                     UpgradePackageControlFileTransformer upgradePackageControlFileTransformer =
                             new UpgradePackageControlFileTransformer();
@@ -869,9 +871,9 @@ private void handleBlockingVerifyRequest(BlockingVerifyRequestEvent aBlockingVer
 			{
 				/**A pre upgrade has been executed, create the verify final CV*/
 				if(aVerifyRequestEvent.getUpgradePackageMo().isLMsInstalledInVerifyStep(null)
-					&& 0 == aVerifyRequestEvent.getUpgradePackageMo().getPreviousState(null))
+					&& EnumUpgradePackageState.NOT_INSTALLED == aVerifyRequestEvent.getUpgradePackageMo().getPreviousState(null))
 				{
-					aVerifyRequestEvent.getUpgradePackageMo().setStateValueNoNotification(6);
+					aVerifyRequestEvent.getUpgradePackageMo().setStateValueNoNotification(EnumUpgradePackageState.INSTALL_NOT_COMPLETED);
 				}//end if..
 				else
 				{
@@ -886,7 +888,7 @@ private void handleBlockingVerifyRequest(BlockingVerifyRequestEvent aBlockingVer
 				configurationVersionMO_HandlerInterface.createVerifyFinalCV_AndSetStartable(
 						aVerifyRequestEvent.upgradePackageDocumentNumber,
 						aVerifyRequestEvent.upgradePackageDocumentRevision);
-				aVerifyRequestEvent.getUpgradePackageMo().setStateValueNoNotification(9);
+				aVerifyRequestEvent.getUpgradePackageMo().setStateValueNoNotification(EnumUpgradePackageState.VERIFICATION_EXECUTING);
 			}//end if..
 
 			ProgressInformationHandler.instance().firePropertyChange(
@@ -1475,7 +1477,7 @@ private boolean isSU_ToBePreUpgradedAtAll(
 			state is not 2 and the SU compatibility index is defined
 		*/
 		if  (null != aVerifySequenceProxyInterface
-			&& aPreUpgradeState != 2
+			&& aPreUpgradeState != EnumSuPreUpgradeState.PRE_UPGRADE_COMPLETED
 			&& aFromSU_LogicCompatibilityIndex != -1)
 		{
 			/**Check the first step*/

@@ -7,6 +7,7 @@ import se.elnolia.cello.property.PropertyChangeEvent;
 import se.elnolia.cello.property.PropertyChangeListener;
 import se.elnolia.cello.su.convert.UpgradeMoDataConverter;
 import se.elnolia.cello.su.convert.exception.SuConverterException;
+import se.elnolia.cello.su.mom.EnumSuPreUpgradeState;
 import se.elnolia.cello.support.thread.BlockingQueue;
 import se.elnolia.cello.upgradepackage.control.UpgradeCoordinator;
 import se.elnolia.cello.upgradepackage.main.event.state.SU_DowngradeExecutingEvent;
@@ -100,7 +101,7 @@ public class ActionRestoreSU_Handler extends ActionHandler implements Controller
         aRestoreSU_Event.getUpgradePackageDocumentNumber(),
         aRestoreSU_Event.getUpgradePackageDocumentRevision());
       //check preupgrade state. Not possible to executed restoreSU from any other state 
-      if(aRestoreSU_Event.getPreUpgradeState()!=2){
+      if(aRestoreSU_Event.getPreUpgradeState()!=EnumSuPreUpgradeState.PRE_UPGRADE_COMPLETED){
         String errorMessage = "Not allowed to execute function RestoreSU when not pre upgraded";
         Trace.log1(
           this.getClass(),
@@ -220,7 +221,7 @@ public class ActionRestoreSU_Handler extends ActionHandler implements Controller
         aRestoreSU_Event.getUpgradePackageDocumentRevision());
 
       //check preupgrade state. Not possible to executed restoreSU from any other state
-      if(aRestoreSU_Event.getPreUpgradeState()!=3){
+      if(aRestoreSU_Event.getPreUpgradeState()!=EnumSuPreUpgradeState.RESTORE_SU_EXECUTING){
         String errorMessage = "Not allowed to execute function RestoreSU when not pre upgraded";
         Trace.log1(
           this.getClass(),

@@ -2,6 +2,7 @@ package se.elnolia.cello.upgradepackage.main.handler.actionhandler;
 
 import se.elnolia.cello.configurationversion.base.IllegalInputDataException;
 import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.upgradepackage.main.exception.ActionNotAllowedException;
 import se.elnolia.cello.upgradepackage.main.exception.UpdateFTPServerDataException;
@@ -97,10 +98,10 @@ public class ActionUpdateFTP_ServerDataHandler extends ActionHandler {
             myUpgradePackageMo.setFTP_ServerPassword(anFTP_ServerPassword, this, aCoordinator);
                         
             // Only state 4 is changed here. Any other state is left as it is and only traced.
-            if(myUpgradePackageMo.getState(aCoordinator) == 4) {
+            if(myUpgradePackageMo.getState(aCoordinator) == EnumUpgradePackageState.ONLY_DELETEABLE) {
                 // Set the state to NOT_INSTALLED (0)
                 
-                myUpgradePackageMo.setState(0, this, aCoordinator);
+                myUpgradePackageMo.setState(EnumUpgradePackageState.NOT_INSTALLED, this, aCoordinator);
                 
                 Trace.log1(getClass(), 
                         "updateFTP_ServerData(String anFTP_ServerIP_Address, String anUP_FilePathOnFTP_Server, " +

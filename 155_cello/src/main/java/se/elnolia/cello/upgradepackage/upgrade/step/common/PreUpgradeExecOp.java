@@ -7,6 +7,8 @@ import java.util.LinkedList;
 
 import se.elnolia.cello.su.convert.UpgradeMoDataConverter;
 import se.elnolia.cello.su.convert.base.ConverterState;
+import se.elnolia.cello.su.mom.EnumSuPreUpgradeState;
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.support.thread.ActionEvent;
 import se.elnolia.cello.upgradepackage.control.UpgradeCoordinator;
 import se.elnolia.cello.upgradepackage.install.ExecuteableOperationException;
@@ -325,7 +327,7 @@ public class PreUpgradeExecOp implements ExecuteableOperationInterface {
 			// The checks have a set order. A pre upgrade state of 2 always wins, even over a
 			// forced or overridden pre upgrade. A pre upgrade forced by the package or by the
 			// override flag never looks at the compatibility indices.
-			if (aPreUpgradeState == 2) {
+			if (aPreUpgradeState == EnumSuPreUpgradeState.PRE_UPGRADE_COMPLETED) {
 				// A successful pre upgrade have already been executed..
 				theIsPreUpgradeOfSU_Required = false;
 			} else if (!aToPreUpgradeInformation.isForcedPreUpgrade() && !anIsOverridePreUpgradeOperation) {
@@ -412,7 +414,7 @@ public class PreUpgradeExecOp implements ExecuteableOperationInterface {
 
 		try {
 			// Pre upgrade is initiated here
-			ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.PreUpgradeState, new PreUpgradeStateInformation(this, 1));
+			ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.PreUpgradeState, new PreUpgradeStateInformation(this, EnumSuPreUpgradeState.PRE_UPGRADE_EXECUTING));
 
 			// Inform the progress observers that a new pre upgrade execution is
 			// about to begin.
@@ -460,7 +462,7 @@ public class PreUpgradeExecOp implements ExecuteableOperationInterface {
 			// Each failure first sends pre upgrade state 0, so observers that got state 1 at the
 			// start always see an end state. Only the Throwable branch below writes an error
 			// trace.
-			ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.PreUpgradeState, new PreUpgradeStateInformation(this, 0));
+			ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.PreUpgradeState, new PreUpgradeStateInformation(this, EnumSuPreUpgradeState.NOT_PRE_UPGRADED));
 
 			throw new ExecuteableOperationException("" + e);
 
@@ -468,13 +470,13 @@ public class PreUpgradeExecOp implements ExecuteableOperationInterface {
 
 			// InstallExceptions come from validation, from installation, from building the
 			// removed LM strings and from a JVM restart that did not happen. They all end the same way.
-			ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.PreUpgradeState, new PreUpgradeStateInformation(this, 0));
+			ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.PreUpgradeState, new PreUpgradeStateInformation(this, EnumSuPreUpgradeState.NOT_PRE_UPGRADED));
 
 			throw new ExecuteableOperationException("" + e);
 
 		} catch (Throwable e) {
 
-			ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.PreUpgradeState, new PreUpgradeStateInformation(this, 0));
+			ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.PreUpgradeState, new PreUpgradeStateInformation(this, EnumSuPreUpgradeState.NOT_PRE_UPGRADED));
 
 			Trace.error(this.getClass(), "executePreUpgrade(Collection aSU_LMs, Collection anAddJavaLMs, Collection aRemoveJavaLMs, UpgradeClientInterface aToUP_Mo, UpgradeLogicProxyInterface anUpgradeLogicProxyInterface)", "Throwable caught, \n\tthis: " + this, e);
 			throw new ExecuteableOperationException("" + e);
@@ -640,7 +642,7 @@ public class PreUpgradeExecOp implements ExecuteableOperationInterface {
 				
 				// The flag is only set after installLoadModules returns without exception, and
 				// only when something actually had to be installed.
-				if(myUP_Mo.getStateValue() == 9) {
+				if(myUP_Mo.getStateValue() == EnumUpgradePackageState.VERIFICATION_EXECUTING) {
 					myUP_Mo.setLMsInstalledInVerifyStep(true);
 				}
 			}

@@ -6,6 +6,7 @@ import java.util.LinkedList;
 
 import se.elnolia.cello.su.classloader.DynClassPathException;
 import se.elnolia.cello.su.classloader.DynamicClassLoaderCentral;
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.support.thread.ActionEvent;
 import se.elnolia.cello.upgradepackage.control.UpgradeCoordinator;
 import se.elnolia.cello.upgradepackage.install.ExecuteableOperationException;
@@ -206,7 +207,7 @@ public class SoftJvmUpgradeExecOp implements ExecuteableOperationInterface {
                 // constructor.
                 installCoordinator.installLoadModules(installUP, new File(myUCF_Path), aNotInstalledLMs, myFTP_ServerInformation);
                 
-            	if (myUP_Mo.getStateValue() == 9) {
+            	if (myUP_Mo.getStateValue() == EnumUpgradePackageState.VERIFICATION_EXECUTING) {
 	            	// Record on the UP MO that load modules were installed in the verify step
 	            	myUP_Mo.setLMsInstalledInVerifyStep(true);
 	            }

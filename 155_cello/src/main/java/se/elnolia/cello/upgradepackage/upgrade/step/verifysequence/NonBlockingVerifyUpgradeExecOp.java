@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Vector;
 
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.upgradepackage.install.ExecuteableOperationException;
 import se.elnolia.cello.upgradepackage.install.ExecuteableOperationInterface;
 import se.elnolia.cello.upgradepackage.trace.Trace;
@@ -136,8 +137,8 @@ public class NonBlockingVerifyUpgradeExecOp implements ExecuteableOperationInter
 	    FailedLoadModulesChecksumErrorInformation failedLoadModulesChecksum = new FailedLoadModulesChecksumErrorInformation();
         // Both conditions must hold: previous state 0 or 6 skips the checksum step and leaves
         // failedLoadModulesChecksum not marked as installed.
-        if((myVerifyRequestEvent.getUpgradePackageMo().getPreviousState(null) != 0) &&
-            (myVerifyRequestEvent.getUpgradePackageMo().getPreviousState(null) != 6))
+        if((myVerifyRequestEvent.getUpgradePackageMo().getPreviousState(null) != EnumUpgradePackageState.NOT_INSTALLED) &&
+            (myVerifyRequestEvent.getUpgradePackageMo().getPreviousState(null) != EnumUpgradePackageState.INSTALL_NOT_COMPLETED))
         {
             failedLoadModulesChecksum.setIsUpInstalled( true );
         	// The checksum check also needs the UP not to be HW-sensitive or some variant to be
@@ -195,8 +196,8 @@ public class NonBlockingVerifyUpgradeExecOp implements ExecuteableOperationInter
       NotInstalledLMsInformation notInstalledLMs = new NotInstalledLMsInformation();
       // This is the same installed test as the checksum step. When it fails, notInstalledLMs is
       // reported without being marked installed.
-      if((myVerifyRequestEvent.getUpgradePackageMo().getPreviousState(null) != 0) &&
-         (myVerifyRequestEvent.getUpgradePackageMo().getPreviousState(null) != 6))
+      if((myVerifyRequestEvent.getUpgradePackageMo().getPreviousState(null) != EnumUpgradePackageState.NOT_INSTALLED) &&
+         (myVerifyRequestEvent.getUpgradePackageMo().getPreviousState(null) != EnumUpgradePackageState.INSTALL_NOT_COMPLETED))
       {
         notInstalledLMs.setIsUpInstalled( true );
         // This uses the same condition as the checksum step except the trigger flag, so the check

@@ -18,6 +18,8 @@ import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRemovedException;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
+import se.elnolia.cello.mom.commondefinitions.EnumOperState;
 import se.elnolia.cello.swmanagement.suaccess.PiuTypeMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.ProgramConfigurationInformation;
 import se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access;
@@ -1442,8 +1444,8 @@ public class VerifyHelper {
                         // A PIU is reported when either its operational or its administrative
                         // state is anything other than 1. For example, operational 1 with
                         // administrative 2 is still reported.
-                        if(theOperationalStateActivePIU != 1 ||
-                           theAdmStateActivePIU != 1
+                        if(theOperationalStateActivePIU != EnumOperState.ENABLED ||
+                           theAdmStateActivePIU != EnumAdmState.UNLOCKED
                            )
                         {
                             // The active PIU is added before the passive one, so callers see that
@@ -1454,8 +1456,8 @@ public class VerifyHelper {
                         int theOperationalStatePassivePIU = theJVM_AdmPassivePIU.getOperationalState(null);
                         int theAdmStatePassivePIU = theJVM_AdmPassivePIU.getAdministrativeState(null);
                         
-                        if(theOperationalStatePassivePIU != 1 ||
-                           theAdmStatePassivePIU != 1
+                        if(theOperationalStatePassivePIU != EnumOperState.ENABLED ||
+                           theAdmStatePassivePIU != EnumAdmState.UNLOCKED
                            )
                         {
                             mainPIUsInUnreliableOrDegradedState.addElement(new MainPIU_Information(theJVM_AdmPassivePIU, theOperationalStatePassivePIU, theAdmStatePassivePIU));

@@ -11,6 +11,7 @@ import se.elnolia.cello.equipment.suaccess.PlugInUnitMoSU_Access;
 import se.elnolia.cello.managedelement.suaccess.ManagedElementMoSU_Access;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.support.thread.ActionListener;
 import se.elnolia.cello.transaction.Control;
@@ -202,7 +203,7 @@ public final class WaitForLockedOp
 				{
 					// A value of 0 is taken as LOCKED.
 					int admState = piu.getAdministrativeState( null );
-					if ( admState == 0 )
+					if ( admState == EnumAdmState.LOCKED )
 					{
 						// PIU is locked. Remove piu from piuList.
 						Trace.log1( getClass(), "executeOp( ActionListener observer )",

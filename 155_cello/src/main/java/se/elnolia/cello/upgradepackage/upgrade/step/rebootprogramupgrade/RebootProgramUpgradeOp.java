@@ -20,6 +20,7 @@ import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.moframework.MoTypeFilter;
 import se.elnolia.cello.moframework.Struct;
+import se.elnolia.cello.mom.commondefinitions.EnumOperState;
 import se.elnolia.cello.property.PropertyChangeEvent;
 import se.elnolia.cello.property.PropertyChangeListener;
 import se.elnolia.cello.su.froproxy.upi.interfaces.AUE_SubscribedInformation;
@@ -230,7 +231,7 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
 
           // Only PIUs whose operational state reads 1 and whose PIU type this repertoire lists
           // receive programs for this repertoire. The others are passed over without error.
-          if (lcPiu.getOperationalState(null) == 1
+          if (lcPiu.getOperationalState(null) == EnumOperState.ENABLED
               && isPiuTypeInRepertoire(lcPiu, myRepertoireMos[i])) {
             createAndStartProgramOnPiu(myRepertoireMos[i], lcPiu);
             if (myRandomsSelectOne[i]) {
@@ -258,7 +259,7 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
           GenericProgramBase prog = (GenericProgramBase) e.nextElement();
           // State 0 is treated as not yet operational, matching the DISABLED wording of the log
           // below.
-          if (prog.getOperationalState(null) == 0) {
+          if (prog.getOperationalState(null) == EnumOperState.DISABLED) {
             progsEnabled = false;
             if (counter > 0 && counter % 100 == 0) {
               Trace.log1(this.getClass(), "createAndStartProgramOnPiu()",

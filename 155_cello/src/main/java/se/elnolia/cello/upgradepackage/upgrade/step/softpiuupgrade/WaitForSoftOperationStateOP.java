@@ -6,6 +6,7 @@ import java.util.Vector;
 import org.xml.sax.SAXException;
 
 import se.elnolia.cello.equipment.suaccess.ProgramMoSU_Access;
+import se.elnolia.cello.mom.commondefinitions.EnumOperState;
 import se.elnolia.cello.support.thread.ActionListener;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.upgradepackage.trace.Trace;
@@ -56,7 +57,7 @@ public final class WaitForSoftOperationStateOP implements ExecutableOp,
 				
 				try {
 					// Operational state 1 means ENABLED
-					if (theProgram.getOperationalState(null) == 1) {
+					if (theProgram.getOperationalState(null) == EnumOperState.ENABLED) {
 						final String loadModuledata = getLoadModuleData((LoadModuleMoSU_Access) theProgram
 								.getLoadModule(null));
 

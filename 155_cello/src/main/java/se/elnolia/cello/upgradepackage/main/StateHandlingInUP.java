@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.main;
 
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
@@ -43,14 +45,14 @@ public class StateHandlingInUP {
 			if(tmpExUP_MO != null){
 				// state 5 is re-set to state 7 and the progress attributes to 0
 				if(tmpExUP_MO.getState(null) ==
-					5){
+					EnumUpgradePackageState.INSTALL_EXECUTING){
 					
 		            // The four setters run one after another. If a later one throws, the values
 		            // already set stay set.
 		            tmpExUP_MO.setStateValue(
-		            							  	7);
+		            							  	EnumUpgradePackageState.UPGRADE_COMPLETED);
 		            tmpExUP_MO.setProgressHeaderValue(
-		            									  	0);
+		            									  	EnumUpgradeProgressInformation.IDLE);
 		            tmpExUP_MO.setProgressCountValue(
 		            								 	0);
 		            tmpExUP_MO.setProgressTotalValue(

@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.Collection;
 import java.util.Iterator;
 
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.upgradepackage.initiate.InitiateException;
 import se.elnolia.cello.upgradepackage.install.InitiateHandler;
 import se.elnolia.cello.upgradepackage.install.event.InstalledTypeOfUP_InformationEvent;
@@ -237,7 +238,7 @@ public class RequestedTypeOfUP_Controller {
 
             // Switching an Adapted UP to Selective is allowed only while stateOfUP is 0. Any other
             // state is rejected.
-            if (stateOfUP != 0 && newRequestedTypeOfUP.isSelective() && actualTypeOfUP.isAdapted()) {
+            if (stateOfUP != EnumUpgradePackageState.NOT_INSTALLED && newRequestedTypeOfUP.isSelective() && actualTypeOfUP.isAdapted()) {
 
                 Trace.log1(this.getClass(), method, "It's not allowed to change an Adapted UP to a Selective UP in current state." +
                         "\n\tThis is due to that at least parts of the UP has been installed." +
@@ -403,7 +404,7 @@ public class RequestedTypeOfUP_Controller {
 
                 int stateOfUP = anInstallRequestEvent.getStateOfUP();
 
-                if (stateOfUP == 1) {
+                if (stateOfUP == EnumUpgradePackageState.INSTALL_COMPLETED) {
 
                     File upgradePackageUCF = new File(anInstallRequestEvent.getUpgradePackageUCF_Path());
                     File originalUCF = new File(anInstallRequestEvent.getUpgradePackageOriginalUCF_Path());

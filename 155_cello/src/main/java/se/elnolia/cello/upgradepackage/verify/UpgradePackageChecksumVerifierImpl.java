@@ -11,6 +11,8 @@ import se.elnolia.cello.managedelement.meaccess.UpgradePackageChecksumVerifier;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.control.UpgradeCoordinator;
 import se.elnolia.cello.upgradepackage.main.exception.ActionNotAllowedException;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMo;
@@ -156,8 +158,8 @@ public class UpgradePackageChecksumVerifierImpl implements UpgradePackageChecksu
         int progressHeader = upgradePackage.getProgressHeader(null);
         int state = upgradePackage.getState(null);
 
-        if (progressHeader == 0) {
-            return state == 3 || state == 5 || state == 9 || state == 6 || state == 2;
+        if (progressHeader == EnumUpgradeProgressInformation.IDLE) {
+            return state == EnumUpgradePackageState.AWAITING_CONFIRMATION || state == EnumUpgradePackageState.INSTALL_EXECUTING || state == EnumUpgradePackageState.VERIFICATION_EXECUTING || state == EnumUpgradePackageState.INSTALL_NOT_COMPLETED || state == EnumUpgradePackageState.UPGRADE_EXECUTING;
         } else {
             // This case means that some operation is active
             return true;

@@ -35,6 +35,7 @@ import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructAttribute;
 import se.elnolia.cello.productinventory.UpSwData;
 import se.elnolia.cello.productinventory.UpgradePackageProductData;
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.transaction.Coordinator;
@@ -2389,43 +2390,43 @@ public class SuLib {
 		try{
 
 			// Not installed
-			if(aStateValue == 0){
+			if(aStateValue == EnumUpgradePackageState.NOT_INSTALLED){
 				theString = "Not installed";
 
 				// Install completed
-			}else if(aStateValue == 1){
+			}else if(aStateValue == EnumUpgradePackageState.INSTALL_COMPLETED){
 				theString = "Install completed";
 
 				// Upgrade executing
-			}else if(aStateValue == 2){
+			}else if(aStateValue == EnumUpgradePackageState.UPGRADE_EXECUTING){
 				theString = "Upgrade executing";
 
 				// Awaiting confirm
-			}else if(aStateValue == 3){
+			}else if(aStateValue == EnumUpgradePackageState.AWAITING_CONFIRMATION){
 				theString = "Awaiting confirm";
 
 				// Deletable
-			}else if(aStateValue == 4){
+			}else if(aStateValue == EnumUpgradePackageState.ONLY_DELETEABLE){
 				theString = "Only deletable";
 
 				// Install executing
-			}else if(aStateValue == 5){
+			}else if(aStateValue == EnumUpgradePackageState.INSTALL_EXECUTING){
 				theString = "Install executing";
 
 				// Install not completed
-			}else if(aStateValue == 6){
+			}else if(aStateValue == EnumUpgradePackageState.INSTALL_NOT_COMPLETED){
 				theString = "Install not completed";
 
 				// Upgrade completed
-			}else if(aStateValue == 7){
+			}else if(aStateValue == EnumUpgradePackageState.UPGRADE_COMPLETED){
 				theString = "Upgrade completed";
 
 				// Downgrade executing
-			}else if(aStateValue == 8){
+			}else if(aStateValue == EnumUpgradePackageState.RESTORE_SU_EXECUTING){
 				theString = "SU Downgrade executing";
 
 				// Verify executing
-			}else if(aStateValue == 9){
+			}else if(aStateValue == EnumUpgradePackageState.VERIFICATION_EXECUTING){
 				theString = "Verify executing";
 
 			}else{

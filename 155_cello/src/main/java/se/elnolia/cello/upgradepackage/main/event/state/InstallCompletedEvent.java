@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.main.event.state;
 
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.upgradepackage.util.progresshandler.ValueAVC_Property;
 
 /**
@@ -14,6 +15,6 @@ public class InstallCompletedEvent extends StateEvent
 
     public InstallCompletedEvent(Object aSource, ValueAVC_Property aValueAVC_Property)
     {
-	super(aSource, 1, "Install completed", aValueAVC_Property);
+	super(aSource, EnumUpgradePackageState.INSTALL_COMPLETED, "Install completed", aValueAVC_Property);
     }
 }

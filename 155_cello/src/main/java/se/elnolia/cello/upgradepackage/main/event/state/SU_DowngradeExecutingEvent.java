@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.main.event.state;
 
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.upgradepackage.util.progresshandler.ValueAVC_Property;
 
 /**
@@ -14,6 +15,6 @@ public class SU_DowngradeExecutingEvent extends StateEvent
 
     public SU_DowngradeExecutingEvent(Object aSource, ValueAVC_Property aValueAVC_Property)
     {
-	super(aSource, 8, "SU Downgrade executing", aValueAVC_Property);
+	super(aSource, EnumUpgradePackageState.RESTORE_SU_EXECUTING, "SU Downgrade executing", aValueAVC_Property);
     }
 }

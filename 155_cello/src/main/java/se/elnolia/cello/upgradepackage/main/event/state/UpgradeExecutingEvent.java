@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.main.event.state;
 
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.upgradepackage.util.progresshandler.ValueAVC_Property;
 
 /**
@@ -14,6 +15,6 @@ public class UpgradeExecutingEvent extends StateEvent
 
     public UpgradeExecutingEvent(Object aSource, ValueAVC_Property aValueAVC_Property)
     {
-	super(aSource, 2, "Upgrade executing", aValueAVC_Property);
+	super(aSource, EnumUpgradePackageState.UPGRADE_EXECUTING, "Upgrade executing", aValueAVC_Property);
     }
 }

@@ -55,6 +55,7 @@ import se.elnolia.cello.property.PropertyChangeListener;
 import se.elnolia.cello.property.PropertyChangeSupport;
 import se.elnolia.cello.su.mom.EnumSuPreUpgradeState;
 import se.elnolia.cello.su.mom.EnumUpgradePackageState;
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.support.thread.BlockingQueue;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
@@ -1648,11 +1649,11 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                  && getStateValue() != EnumUpgradePackageState.RESTORE_SU_EXECUTING) {
                 // Each value is written only when it differs from 0, so attributes that are
                 // already clear are not rewritten. A header value of 0 is the IDLE header.
-                if (getProgressHeaderValue() != 0) {
+                if (getProgressHeaderValue() != EnumUpgradeProgressInformation.IDLE) {
                     if (Trace.valid(this.getClass(), 22)) {
                         Trace.debug(this.getClass(), 22, "UpgradePackageMoImpl(MoData recoveredData)", "Setting progressHeader to IDLE.");
                     }
-                    setProgressHeaderValue(0);
+                    setProgressHeaderValue(EnumUpgradeProgressInformation.IDLE);
                 }
                 if (getProgressTotalValue() != 0) {
                     if (Trace.valid(this.getClass(), 22)) {
@@ -9960,7 +9961,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 					setProgressHeaderValue(new UpgradeExecutionFailedInformation ( this, "The verification phase discovered that it is not possible to execute an upgrade.\n\tAborting the execution of the upgrade." ));
 					
 					// Reset progress information
-					setProgressHeaderValue(0);
+					setProgressHeaderValue(EnumUpgradeProgressInformation.IDLE);
 					setProgressTotalValue(0);
 					setProgressCountValue(0);
 					setStepLabel(new StepLabelEvent(this, "", ValueAVC_Property.ValueAndAVC));
@@ -9995,7 +9996,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 				setStateValueNoNotification(getPreviousState(null));
 				setPreviousState(-1);
 				setUpgradeActionExecuting(0);
-                setProgressHeaderValueNoNotification(0);
+                setProgressHeaderValueNoNotification(EnumUpgradeProgressInformation.IDLE);
 											
                 ConfigurationVersionMO_HandlerInterface cvMoHandler = ServiceFinder.getConfigurationVersionMO_HandlerInterface();
                 
@@ -11292,7 +11293,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 
             // Only a progress header of exactly 1 is accepted. By the message text, that is the
             // downloading of load module files.
-            if (getProgressHeader(null) != 1) {
+            if (getProgressHeader(null) != EnumUpgradeProgressInformation.DOWNLOADING_FILES) {
 				if (Trace.valid(this.getClass(), 22)) {
 					Trace.debug(this.getClass(), 22, "handleActionCancelInstall ( )", "Install only possible to cancel when downloading of load module files is in progress." + "\n\tinstallExecuting: "
 					        + installExecuting + "\n\tProgressHeader: " + this.getProgressHeaderValue() + "\n\tState: " + this.getStateValue());
@@ -14451,7 +14452,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 			Trace.log1(this.getClass(), "waitForUpgradeResponse ( )",
 					"Create an upgrade final CV.");
 			// Reset the progress information before the final CV is created
-			setProgressHeaderValueNoNotification(0);
+			setProgressHeaderValueNoNotification(EnumUpgradeProgressInformation.IDLE);
 			setProgressCountValue(0);
 			setProgressTotalValue(0);
 
@@ -14481,7 +14482,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 							this));
 
 			// Reset again after UpgradeExecutedInformation has been fired.
-			setProgressHeaderValue(0);
+			setProgressHeaderValue(EnumUpgradeProgressInformation.IDLE);
 
 			// Notify the Upgrade Package progress monitor
 			sendNotificationForStateValue();

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.shrink;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProgressHeaderInformationInterface;
 import se.elnolia.cello.upgradepackage.util.datacontainer.UpgradeProgressInformation;
 
@@ -19,7 +20,7 @@ public class SucessfullyExecutedInformation extends UpgradeProgressInformation i
       super(aSource);
       // These assignments replace the -1 and null field defaults, so callers never see those
       // defaults.
-      myProgressHeader = 48;
+      myProgressHeader = EnumUpgradeProgressInformation.SHRINK_SUCCESSFULLY_EXECUTED;
       myProgressSlogan = "Shrink has been executed sucessfully";
    }
 

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.enumer.TypeOfAUE;
 
 /**
@@ -9,6 +10,6 @@ public class AueCfmWithWarningInfo extends AueInfo
 {
     public AueCfmWithWarningInfo(Object aSource, String[] anAdditionalInfo, String aParticipatorName, TypeOfAUE aTypeOfAUE)
     {
-	super(aSource, 37, "AUE has confirmed with warning.", 47, anAdditionalInfo, aParticipatorName, aTypeOfAUE);
+	super(aSource, EnumUpgradeProgressInformation.AUE_CONF_WITH_WARNING, "AUE has confirmed with warning.", 47, anAdditionalInfo, aParticipatorName, aTypeOfAUE);
     }
 }

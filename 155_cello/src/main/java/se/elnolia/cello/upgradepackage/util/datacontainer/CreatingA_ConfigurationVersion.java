@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 import se.elnolia.cello.upgradepackage.util.progresshandler.ValueAVC_Property;
 
@@ -48,7 +49,7 @@ public abstract class CreatingA_ConfigurationVersion extends UpgradeProgressInfo
 		super(aSource, aAVC_PropertyValue);
 		// The header is fixed here rather than passed in. The Final, Rollback and SystemUpgrade
 		// variants therefore all report the same header.
-		myProgressHeader = 2;
+		myProgressHeader = EnumUpgradeProgressInformation.SAVING_CV;
 		myProgressSlogan = aProgressSlogan;
 		myCV_Name = aCV_Name;
 		myUpgradePackageProductNumber = anUpgradePackageProductNumber;

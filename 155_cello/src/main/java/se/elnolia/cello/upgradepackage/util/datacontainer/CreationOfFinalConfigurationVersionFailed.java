@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 public class CreationOfFinalConfigurationVersionFailed extends UpgradeProgressInformation implements
@@ -17,7 +18,7 @@ public class CreationOfFinalConfigurationVersionFailed extends UpgradeProgressIn
 		super(aSource);
 		// The header is set in each constructor, not by an initialiser. A new constructor must set
 		// it too, or it stays -1.
-		myProgressHeader = 30;
+		myProgressHeader = EnumUpgradeProgressInformation.HANDLING_FINAL_CV_FAILED;
 		myReason = aReason;
 	}
 
@@ -27,7 +28,7 @@ public class CreationOfFinalConfigurationVersionFailed extends UpgradeProgressIn
 	 */
 	public CreationOfFinalConfigurationVersionFailed(final Object aSource) {
 		super(aSource);
-		myProgressHeader = 30;
+		myProgressHeader = EnumUpgradeProgressInformation.HANDLING_FINAL_CV_FAILED;
 	}
 
 	/*

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.progresshandler.ValueAVC_Property;
 
 /**
@@ -30,7 +31,7 @@ public class DownloadLMsProgressInformation
     	// Header and slogan are fixed here whichever constructor is used. Only the AVC property
     	// value differs between instances.
     	super(source, aAVC_PropertyValue);
-    	myProgressHeader = 1;
+    	myProgressHeader = EnumUpgradeProgressInformation.DOWNLOADING_FILES;
     	myProgressSlogan = "Downloading of files (load modules) in progress.";    	
     }
     

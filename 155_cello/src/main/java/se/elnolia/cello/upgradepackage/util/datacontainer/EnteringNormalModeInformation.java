@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 /**
@@ -22,7 +23,7 @@ public class EnteringNormalModeInformation extends UpgradeProgressInformation im
 			super (aSource);
 			// Header and slogan are fixed in the only constructor, so the -1 and null defaults
 			// never reach a caller.
-			myProgressHeader = 11;
+			myProgressHeader = EnumUpgradeProgressInformation.ENTER_NORMAL_MODE;
 			myProgressSlogan = "The execution mode is switched back to normal mode";
 		}		
 		

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 /**
@@ -23,7 +24,7 @@ public class EnteringUpgradeModeInformation extends UpgradeProgressInformation i
 		super(aSource);
 		// Header and slogan are fixed in the only constructor, so the -1 and null defaults never
 		// reach a caller.
-		myProgressHeader = 24;
+		myProgressHeader = EnumUpgradeProgressInformation.ENTER_UPGRADE_MODE;
 		myProgressSlogan = "The upgrade phase is initiated and the system state is set to upgrade mode";
 	}
 

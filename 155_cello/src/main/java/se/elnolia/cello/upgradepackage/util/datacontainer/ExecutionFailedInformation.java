@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 /**
@@ -37,7 +38,7 @@ public abstract class ExecutionFailedInformation extends UpgradeProgressInformat
 	 */
 	public ExecutionFailedInformation(Object aSource, final String aReason, final Throwable aValue, final String aProgressSlogan, final int aEventId){
 		super(aSource);
-		myProgressHeader = 12;
+		myProgressHeader = EnumUpgradeProgressInformation.EXECUTION_FAILED;
 		myProgressSlogan = aProgressSlogan;
 		myReason = aReason;
 		myException = aValue;
@@ -53,7 +54,7 @@ public abstract class ExecutionFailedInformation extends UpgradeProgressInformat
 	 */
 	public ExecutionFailedInformation(Object aSource, final String aReason, final Throwable aException, final String aProgressSlogan){
 		super(aSource);
-		myProgressHeader = 12;
+		myProgressHeader = EnumUpgradeProgressInformation.EXECUTION_FAILED;
 		myProgressSlogan = aProgressSlogan;
 		myReason = aReason;
 		myException = aException;
@@ -68,7 +69,7 @@ public abstract class ExecutionFailedInformation extends UpgradeProgressInformat
 	 */
 	public ExecutionFailedInformation(Object aSource, final String aReason, final String aProgressSlogan, final int aEventId){
 		super(aSource);
-		myProgressHeader = 12;
+		myProgressHeader = EnumUpgradeProgressInformation.EXECUTION_FAILED;
 		myProgressSlogan = aProgressSlogan;
 		myReason = aReason;
 		myEventId = aEventId;
@@ -82,7 +83,7 @@ public abstract class ExecutionFailedInformation extends UpgradeProgressInformat
 	 */
 	public ExecutionFailedInformation(Object aSource, final String aReason, final String aProgressSlogan){
 		super(aSource);
-		myProgressHeader = 12;
+		myProgressHeader = EnumUpgradeProgressInformation.EXECUTION_FAILED;
 		myProgressSlogan = aProgressSlogan;
 		myReason = aReason;
 	}

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.progresshandler.ValueAVC_Property;
 
 /**
@@ -24,7 +25,7 @@ public class IdleProgressInformation extends UpgradeProgressInformation implemen
 		// The property is handed to the base class, which decides whether the event counts as a
 		// value, an AVC or both.
 		super(aSource, aProperty);
-		myProgressHeader = 0;
+		myProgressHeader = EnumUpgradeProgressInformation.IDLE;
 		myProgressSlogan = "No action is in progress";
 	}
 

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 /**
@@ -25,7 +26,7 @@ public class JVM_RestartRequestInformation extends UpgradeProgressInformation im
 	 */
 	public JVM_RestartRequestInformation(Object aSource){
 		super(aSource);
-		myProgressHeader = 23;
+		myProgressHeader = EnumUpgradeProgressInformation.JVM_RESTART_REQ;
 		myProgressSlogan = "Java Virtual Machine (JVM) restart requested";
 	}
 

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 /**
@@ -34,7 +35,7 @@ public abstract class NodeRestartReqInformation extends UpgradeProgressInformati
 	public NodeRestartReqInformation(final Object theObjectToSendTo,
 	   					String theRestartReason) {
 		super(theObjectToSendTo);
-		myProgressHeader = 8;  // hard coded, never changed
+		myProgressHeader = EnumUpgradeProgressInformation.NODE_RESTART_REQ;  // hard coded, never changed
 		myProgressSlogan = "The node is to be restarted"; // hard coded, never changed
 		// The reason is stored as given. A null argument replaces the empty-string default, so
 		// getReason may return null.

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 /**
@@ -28,7 +29,7 @@ public class NodeUpgradeRequestInformation extends UpgradeProgressInformation im
 	 */
 	public NodeUpgradeRequestInformation(final Object theObjectToSendTo) {
 		super(theObjectToSendTo);
-		myProgressHeader = 28;  // hard coded value
+		myProgressHeader = EnumUpgradeProgressInformation.NODE_UPGRADE_REQ;  // hard coded value
 		myProgressSlogan = "Node upgrade requested"; // hard coded value
 	}
 

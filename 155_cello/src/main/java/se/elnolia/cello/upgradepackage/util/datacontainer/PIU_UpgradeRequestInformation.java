@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 /**
@@ -29,7 +30,7 @@ public class PIU_UpgradeRequestInformation extends UpgradeProgressInformation im
 	 */
 	public PIU_UpgradeRequestInformation(final Object theObjectToSendTo) {
 		super(theObjectToSendTo);
-		myProgressHeader = 25;  // hard coded value
+		myProgressHeader = EnumUpgradeProgressInformation.PIU_UPGRADE_REQ;  // hard coded value
 		myProgressSlogan = "Reboot PIU upgrade requested (one or several PIUs are to be upgraded)"; // hard coded value
 	}
 

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 /**
@@ -16,7 +17,7 @@ public class ProgramAdditionRemovalInformation extends UpgradeProgressInformatio
     public ProgramAdditionRemovalInformation(Object source) {
         super(source);
 
-        myProgressHeader = 27;
+        myProgressHeader = EnumUpgradeProgressInformation.PROGRAM_ADD_REMOVE;
         myProgressSlogan = "One or several program are added and/ or removed";
     }
 

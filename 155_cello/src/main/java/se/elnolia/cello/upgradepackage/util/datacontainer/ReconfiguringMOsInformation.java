@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 /**
@@ -16,7 +17,7 @@ public class ReconfiguringMOsInformation extends UpgradeProgressInformation
     public ReconfiguringMOsInformation(Object source) {
         super(source);
         
-        myProgressHeader = 3;
+        myProgressHeader = EnumUpgradeProgressInformation.RECONFIGURE_MOS;
         myProgressSlogan = "Reconfiguration of Managed Objects according to the Upgrade Control File";
     }
 

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 /**
@@ -16,7 +17,7 @@ public class SoftPIU_UpgradeRequestInformation extends UpgradeProgressInformatio
     public SoftPIU_UpgradeRequestInformation(Object source) {
         super(source);
         
-        myProgressHeader = 26;
+        myProgressHeader = EnumUpgradeProgressInformation.SOFT_PIU_UPGRADE_REQ;
         myProgressSlogan = "Soft PIU upgrade requested (a number of load mdoules are started, stopped or upgraded)";
     }
 

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.library.SuLib;
 
 /**
@@ -9,6 +10,6 @@ public class TriggerConvertInformation extends TriggerInformation
 {
     public TriggerConvertInformation(Object aSource)
     {
-	super(aSource, 6, SuLib.translateProgressHeaderValueToString(6), "CONVERT");
+	super(aSource, EnumUpgradeProgressInformation.CONV_OF_PERSISTENT_DATA, SuLib.translateProgressHeaderValueToString(EnumUpgradeProgressInformation.CONV_OF_PERSISTENT_DATA), "CONVERT");
     }
 }

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.library.SuLib;
 
 /**
@@ -9,6 +10,6 @@ public class TriggerExecuteInformation extends TriggerInformation
 {
     public TriggerExecuteInformation(Object aSource)
     {
-	super(aSource, 9, SuLib.translateProgressHeaderValueToString(9), "EXECUTE");
+	super(aSource, EnumUpgradeProgressInformation.TAKE_NEW_SW_INTO_SERVICE, SuLib.translateProgressHeaderValueToString(EnumUpgradeProgressInformation.TAKE_NEW_SW_INTO_SERVICE), "EXECUTE");
     }
 }

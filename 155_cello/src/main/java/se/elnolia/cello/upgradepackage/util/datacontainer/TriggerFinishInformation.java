@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.library.SuLib;
 
 /**
@@ -9,6 +10,6 @@ public class TriggerFinishInformation extends TriggerInformation
 {
     public TriggerFinishInformation(Object aSource)
     {
-	super(aSource, 10, SuLib.translateProgressHeaderValueToString(10), "FINISH");
+	super(aSource, EnumUpgradeProgressInformation.FINISH_AND_CLEAN_UP, SuLib.translateProgressHeaderValueToString(EnumUpgradeProgressInformation.FINISH_AND_CLEAN_UP), "FINISH");
     }
 }

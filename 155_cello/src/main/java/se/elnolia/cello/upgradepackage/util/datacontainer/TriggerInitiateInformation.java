@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.library.SuLib;
 
 /**
@@ -9,6 +10,6 @@ public class TriggerInitiateInformation extends TriggerInformation
 {
     public TriggerInitiateInformation(Object aSource)
     {
-	super(aSource, 4, SuLib.translateProgressHeaderValueToString(4), "INITIATE");
+	super(aSource, EnumUpgradeProgressInformation.INITIATE_LOADER_INFO, SuLib.translateProgressHeaderValueToString(EnumUpgradeProgressInformation.INITIATE_LOADER_INFO), "INITIATE");
     }
 }

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.library.SuLib;
 
 /**
@@ -9,6 +10,6 @@ public class TriggerPreloadInformation extends TriggerInformation
 {
     public TriggerPreloadInformation(Object aSource)
     {
-	super(aSource, 5, SuLib.translateProgressHeaderValueToString(5), "PRELOAD");
+	super(aSource, EnumUpgradeProgressInformation.PRELOADING, SuLib.translateProgressHeaderValueToString(EnumUpgradeProgressInformation.PRELOADING), "PRELOAD");
     }
 }

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.library.SuLib;
 
 /**
@@ -9,6 +10,6 @@ public class TriggerVerifyHardUpgradeInformation extends TriggerInformation
 {
     public TriggerVerifyHardUpgradeInformation(Object aSource)
     {
-	super(aSource, 7, SuLib.translateProgressHeaderValueToString(7), "VERIFY_HARD_UPGRADE");
+	super(aSource, EnumUpgradeProgressInformation.APPL_SPECIFIC_ACTION, SuLib.translateProgressHeaderValueToString(EnumUpgradeProgressInformation.APPL_SPECIFIC_ACTION), "VERIFY_HARD_UPGRADE");
     }
 }

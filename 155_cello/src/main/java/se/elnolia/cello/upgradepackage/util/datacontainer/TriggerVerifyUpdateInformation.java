@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.library.SuLib;
 
 /**
@@ -9,6 +10,6 @@ public class TriggerVerifyUpdateInformation extends TriggerInformation
 {
     public TriggerVerifyUpdateInformation(Object aSource)
     {
-	super(aSource, 7, SuLib.translateProgressHeaderValueToString(7), "VERIFY_UPDATE");
+	super(aSource, EnumUpgradeProgressInformation.APPL_SPECIFIC_ACTION, SuLib.translateProgressHeaderValueToString(EnumUpgradeProgressInformation.APPL_SPECIFIC_ACTION), "VERIFY_UPDATE");
     }
 }

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 /**
@@ -31,7 +32,7 @@ public class UpgradeExecutedInformation
 		// whatever the source.
 		mySpecificEventSlogan = "Upgrade executed";
 		
-		myProgressHeader = 32;
+		myProgressHeader = EnumUpgradeProgressInformation.UPGRADE_EXECUTED;
 		myProgressSlogan = "Upgrade successfully executed";
 	}	
 	

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 /**
@@ -22,7 +23,7 @@ public class UpgradeRequestedInformation
 		
 		// Header and slogan are set once here and have no setters. The -1 and null field defaults
 		// are therefore never seen from outside.
-		myProgressHeader = 33;
+		myProgressHeader = EnumUpgradeProgressInformation.UPGRADE_REQUESTED;
 		myProgressSlogan = "Variant of upgrade action initiated";
 	}
 

@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 22, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerificationFailedInformation extends VerificationInformation
 {
     public VerificationFailedInformation(Object aSource)
     {
-	super(aSource, 22);
+	super(aSource, EnumUpgradeProgressInformation.VERIFICATION_FAILED);
     }
 }

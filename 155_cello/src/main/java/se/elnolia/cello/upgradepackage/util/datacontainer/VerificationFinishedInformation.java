@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 21, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerificationFinishedInformation extends VerificationInformation
 {
     public VerificationFinishedInformation(Object aSource)
     {
-	super(aSource, 21);
+	super(aSource, EnumUpgradeProgressInformation.VERIFICATION_FINISHED);
     }
 }

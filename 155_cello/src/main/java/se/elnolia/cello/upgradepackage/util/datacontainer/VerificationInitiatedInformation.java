@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 15, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerificationInitiatedInformation extends VerificationInformation
 {
     public VerificationInitiatedInformation(Object aSource)
     {
-	super(aSource, 15);
+	super(aSource, EnumUpgradeProgressInformation.VERIFICATION_INITIATED);
     }
 }

@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 19, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerifyingChecksumForLMsInformation extends VerificationInformation
 {
     public VerifyingChecksumForLMsInformation(Object aSource)
     {
-	super(aSource, 19);
+	super(aSource, EnumUpgradeProgressInformation.VERIFY_CHECKSUM_FOR_LM);
     }
 }

@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 40, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerifyingFTC_Information extends VerificationInformation
 {
     public VerifyingFTC_Information(Object aSource)
     {
-	super(aSource, 40);
+	super(aSource, EnumUpgradeProgressInformation.VERIFY_FTC);
     }
 }

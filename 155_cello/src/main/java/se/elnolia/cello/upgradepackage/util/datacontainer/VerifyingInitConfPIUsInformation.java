@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 38, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerifyingInitConfPIUsInformation extends VerificationInformation
 {
     public VerifyingInitConfPIUsInformation(Object aSource)
     {
-	super(aSource, 38);
+	super(aSource, EnumUpgradeProgressInformation.VERIFY_INIT_CONF_PIUS);
     }
 }

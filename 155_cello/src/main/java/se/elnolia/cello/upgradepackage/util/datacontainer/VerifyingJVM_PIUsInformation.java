@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 39, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerifyingJVM_PIUsInformation extends VerificationInformation
 {
     public VerifyingJVM_PIUsInformation(Object aSource)
     {
-	super(aSource, 39);
+	super(aSource, EnumUpgradeProgressInformation.VERIFY_JVM_PIUS);
     }
 }

@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 45, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerifyingLM_TypesInSWA_ConnectionsInformation extends VerificationI
 {
     public VerifyingLM_TypesInSWA_ConnectionsInformation(Object aSource)
     {
-	super(aSource, 45);
+	super(aSource, EnumUpgradeProgressInformation.VERIFYING_LM_TYPE_ALLOWED);
     }
 }

@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 20, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerifyingPIUsNotFaultyInformation extends VerificationInformation
 {
     public VerifyingPIUsNotFaultyInformation(Object aSource)
     {
-	super(aSource, 20);
+	super(aSource, EnumUpgradeProgressInformation.VERIFY_PIUS_NOT_FAULTY);
     }
 }

@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 18, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerifyingPIUsSupportedInformation extends VerificationInformation
 {
     public VerifyingPIUsSupportedInformation(Object aSource)
     {
-	super(aSource, 18);
+	super(aSource, EnumUpgradeProgressInformation.VERIFY_PIUS_SUPPORTED);
     }
 }

@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 43, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerifyingPiuTypeConfigOverlappInformation extends VerificationInfor
 {
     public VerifyingPiuTypeConfigOverlappInformation(Object aSource)
     {
-	super(aSource, 43);
+	super(aSource, EnumUpgradeProgressInformation.VERIFY_PIUTYPE_UNIQUE);
     }
 }

@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 46, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerifyingPiuTypeLoadListsInformation extends VerificationInformatio
 {
     public VerifyingPiuTypeLoadListsInformation(Object aSource)
     {
-	super(aSource, 46);
+	super(aSource, EnumUpgradeProgressInformation.VERIFY_PIUTYPE_LOADLIST);
     }
 }

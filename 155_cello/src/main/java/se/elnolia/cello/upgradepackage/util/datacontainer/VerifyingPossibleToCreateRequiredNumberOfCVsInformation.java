@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 17, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerifyingPossibleToCreateRequiredNumberOfCVsInformation extends Ver
 {
     public VerifyingPossibleToCreateRequiredNumberOfCVsInformation(Object aSource)
     {
-	super(aSource, 17);
+	super(aSource, EnumUpgradeProgressInformation.VERIFY_CREATE_REQ_CVS);
     }
 }

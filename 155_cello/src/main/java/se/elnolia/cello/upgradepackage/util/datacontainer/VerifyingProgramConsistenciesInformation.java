@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 47, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerifyingProgramConsistenciesInformation extends VerificationInform
 {
     public VerifyingProgramConsistenciesInformation(Object aSource)
     {
-	super(aSource, 47);
+	super(aSource, EnumUpgradeProgressInformation.VERIFY_PROGRAM_CONSISTENCY);
     }
 }

@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 44, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerifyingSlotsOfPIUsConnectedToSWA_Information extends Verification
 {
     public VerifyingSlotsOfPIUsConnectedToSWA_Information(Object aSource)
     {
-	super(aSource, 44);
+	super(aSource, EnumUpgradeProgressInformation.VERIFYING_SLOTS_OF_PIUS_CONNECTED_TO_SWA);
     }
 }

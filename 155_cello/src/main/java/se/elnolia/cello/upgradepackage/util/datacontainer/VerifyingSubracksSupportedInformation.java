@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 42, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerifyingSubracksSupportedInformation extends VerificationInformati
 {
     public VerifyingSubracksSupportedInformation(Object aSource)
     {
-	super(aSource, 42);
+	super(aSource, EnumUpgradeProgressInformation.VERIFY_SUBRACK_TYPE);
     }
 }

@@ -1,5 +1,7 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
+
 /**
  * Verification progress: progress header 16, its slogan from SuLib.translateProgressHeaderValueToString.
  */
@@ -7,6 +9,6 @@ public class VerifyingUpgradeFromVersionInformation extends VerificationInformat
 {
     public VerifyingUpgradeFromVersionInformation(Object aSource)
     {
-	super(aSource, 16);
+	super(aSource, EnumUpgradeProgressInformation.VERIFY_UPGR_FROM_VER);
     }
 }

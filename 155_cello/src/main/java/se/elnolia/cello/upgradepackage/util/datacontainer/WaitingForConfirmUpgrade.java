@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 /**
@@ -21,7 +22,7 @@ public class WaitingForConfirmUpgrade
 		super(aSource);
 		
 		// Header and slogan are fixed at construction and have no setters.
-		myProgressHeader = 31;
+		myProgressHeader = EnumUpgradeProgressInformation.WAIT_FOR_CONF_UPGRADE;
 		myProgressSlogan = "Waiting for confirm upgrade";
 	}
 

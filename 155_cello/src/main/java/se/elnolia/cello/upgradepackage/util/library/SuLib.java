@@ -36,6 +36,7 @@ import se.elnolia.cello.moframework.StructAttribute;
 import se.elnolia.cello.productinventory.UpSwData;
 import se.elnolia.cello.productinventory.UpgradePackageProductData;
 import se.elnolia.cello.su.mom.EnumUpgradePackageState;
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.transaction.Coordinator;
@@ -2161,194 +2162,194 @@ public class SuLib {
 		try{
 
 			// Idle
-			if(aProgressHeaderValue == 0){
+			if(aProgressHeaderValue == EnumUpgradeProgressInformation.IDLE){
 				theString = "Idle";
 
 				// Downloading files
-			}else if(aProgressHeaderValue == 1){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.DOWNLOADING_FILES){
 				theString = "Downloading files";
 
 				// Saving Configuration Version
-			}else if(aProgressHeaderValue == 2){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.SAVING_CV){
 				theString = "Saving configuration version";
 
 				// Reconfiguring MOs according to the Upgrade Control File (UCF)
-			}else if(aProgressHeaderValue == 3){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.RECONFIGURE_MOS){
 				theString = "Reconfiguring MOs according to the Upgrade Control File (UCF)";
 
 				// Executing trigger Initiate
-			}else if(aProgressHeaderValue == 4){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.INITIATE_LOADER_INFO){
 				theString = "Executing trigger Initiate";
 
 				// Executing trigger Preload
-			}else if(aProgressHeaderValue == 5){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.PRELOADING){
 				theString = "Executing trigger Preload";
 
 				// Executing trigger Convert
-			}else if(aProgressHeaderValue == 6){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.CONV_OF_PERSISTENT_DATA){
 				theString = "Executing trigger Convert";
 
 				// Executing trigger Execute
-			}else if(aProgressHeaderValue == 9){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.TAKE_NEW_SW_INTO_SERVICE){
 				theString = "Executing trigger Execute";
 
 				// Executing trigger Finish
-			}else if(aProgressHeaderValue == 10){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.FINISH_AND_CLEAN_UP){
 				theString = "Executing trigger Finish";
 
 				// The execution mode is switched back to normal mode.
-			}else if(aProgressHeaderValue == 11){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.ENTER_NORMAL_MODE){
 				theString = "The execution mode is switched back to normal mode";
 
 
 				// Execution failed
-			}else if(aProgressHeaderValue == 12){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.EXECUTION_FAILED){
 				theString = "Execution failed";
 
 
 				// Executing an application unique trigger
-			}else if(aProgressHeaderValue == 7){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.APPL_SPECIFIC_ACTION){
 				theString = "Executing an application unique trigger";
 
 
 				// The node is to be restarted
-			}else if(aProgressHeaderValue == 8){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.NODE_RESTART_REQ){
 				theString = "The node is to be restarted";
 
 
 				// The verification phase has been initiated
-			}else if(aProgressHeaderValue == 15){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFICATION_INITIATED){
 				theString = "The verification phase has been initiated";
 
 
 				// Verifying that the upgrade window defined in the Upgrade Control File allows an upgrade
-			}else if(aProgressHeaderValue == 16){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFY_UPGR_FROM_VER){
 				theString = "Verifying that the upgrade window defined in the Upgrade Control File allows an upgrade";
 
 
 				// Verifying that it is possible to create the required number of CV's during the upgrade phase
-			}else if(aProgressHeaderValue == 17){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFY_CREATE_REQ_CVS){
 				theString = "Verifying that it is possible to create the required number of CV's during the upgrade phase";
 
 
 				// Verifying that the used PIUs in the node are supported according to the Upgrade Control File
-			}else if(aProgressHeaderValue == 18){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFY_PIUS_SUPPORTED){
 				theString = "Verifying that the used PIUs in the node are supported according to the Upgrade Control File";
 
 				// Verifying checksum for the load modules
-			}else if(aProgressHeaderValue == 19){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFY_CHECKSUM_FOR_LM){
 				theString = "Verifying the checksum for all load modules that has checksum value defined in the Upgrade Control File";
 
 				// Verifying that PIUs are not faulty
-			}else if(aProgressHeaderValue == 20){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFY_PIUS_NOT_FAULTY){
 				theString = "Verifying that Plug In Units (PIUs) on the node are not faulty before the upgrade is initiated";
 
 				// The verification phase is finished.
-			}else if(aProgressHeaderValue == 21){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFICATION_FINISHED){
 				theString = "The verification phase is finished";
 
 				// The verification phase has failed.
-			}else if(aProgressHeaderValue == 22){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFICATION_FAILED){
 				theString = "The verification phase has failed";
 
 				// Java Virtual Machine (JVM) restart requested.
-			}else if(aProgressHeaderValue == 23){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.JVM_RESTART_REQ){
 				theString = "Java Virtual Machine (JVM) restart requested";
 
 
 				// The upgrade phase is initiated and the system state is set to upgrade mode.
-			}else if(aProgressHeaderValue == 24){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.ENTER_UPGRADE_MODE){
 				theString = "The upgrade phase is initiated and the system state is set to upgrade mode";
 
 
 				// Reboot PIU upgrade requested (one or several PIUs are to be upgraded)
-			}else if(aProgressHeaderValue == 25){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.PIU_UPGRADE_REQ){
 				theString = "Reboot PIU upgrade requested (one or several PIUs are to be upgraded)";
 
 
 				// One or several program are added and/ or removed
-			}else if(aProgressHeaderValue == 27){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.PROGRAM_ADD_REMOVE){
 				theString = "One or several program are added and/ or removed";
 
 
 				// Node upgrade requested
-			}else if(aProgressHeaderValue == 28){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.NODE_UPGRADE_REQ){
 				theString = "Node upgrade requested";
 
 
 				// Soft PIU upgrade requested (a number of load mdoules are started, stopped or upgraded)
-			}else if(aProgressHeaderValue == 26){
+			}else if(aProgressHeaderValue == EnumUpgradeProgressInformation.SOFT_PIU_UPGRADE_REQ){
 				theString = "Soft PIU upgrade requested (a number of load mdoules are started, stopped or upgraded)";
 
 			}
-			else if(aProgressHeaderValue == 13){
+			else if(aProgressHeaderValue == EnumUpgradeProgressInformation.CANCEL_OF_INST_IS_EXECUTING){
 				theString = "Cancellation of an ongoing installation is ongoing";
 			}
-			else if(aProgressHeaderValue == 14){
+			else if(aProgressHeaderValue == EnumUpgradeProgressInformation.CANCEL_OF_INST_FAILED){
 				theString = "Execution of a cancel install action failed";
 			}
 
 			// Verifying that Fault Tolerant Core (FTC) states 
-			else if(aProgressHeaderValue == 40){
+			else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFY_FTC){
 				theString = "Verifying the Fault Tolerant Core (FTC) states";
 			}
 
 
 			// Verifying that initial configured PIUs supported
-			else if(aProgressHeaderValue == 38){
+			else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFY_INIT_CONF_PIUS){
 				theString = "Verifying that initial configured PIUs (with programs) are supported by the Upgrade Package (in UCF) and that all load modules referenced in programs are valid";
 			}
 
 			// Verifying that the JVM MP(s) is operational 
-			else if(aProgressHeaderValue == 39){
+			else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFY_JVM_PIUS){
 				theString = "Verifying that the JVM MP(s) is operational";
 			}
 
 			// Verifying that load module files installed 
-			else if(aProgressHeaderValue == 41){
+			else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFY_LM_FILES){
 				theString = "Verifying that all required load module files are installed for supported PIUs according to the Upgrade Control File";
 			}
 
 
 			// Verifying that subracks supported 
-			else if(aProgressHeaderValue == 42){
+			else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFY_SUBRACK_TYPE){
 				theString = "Verifying that the subracks in the node are supported according to the Upgrade Control File";
 			}
 
 
 			// Verifying that Slots of PIUs are connected to a SwAllocation
-			else if(aProgressHeaderValue == 44){
+			else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFYING_SLOTS_OF_PIUS_CONNECTED_TO_SWA){
 				theString = "Verifying that Slots of PIUs are connected to an SwAllocation";
 			}
 
 			// Verifying that Load Modules types in SWA connections are allowed for the managed object type
-			else if(aProgressHeaderValue == 45){
+			else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFYING_LM_TYPE_ALLOWED){
 				theString = "Verifying that certain types of Managed Objects will be connected (via SwAllocations) to Repertoires referencing allowed types of Load Modules";
 			}
 
 			// Validating UCF data read from file. 
-			else if(aProgressHeaderValue == 53){
+			else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VALIDATION_OF_UCF){
 				theString = "Validating the Upgrade Control File (UCF)";
 			}
 
 			// UpgradePackage MO will be updated with attributes from the upgrade control file.
-			else if(aProgressHeaderValue == 54){
+			else if(aProgressHeaderValue == EnumUpgradeProgressInformation.INITIATION_OF_UP){
 				theString = "Updating attributes in UpgradePackage MO with definitions from Upgrade Control File (UCF)";
 			}
 
 			// Calculation of the LM files to be installed.
-			else if(aProgressHeaderValue == 55){
+			else if(aProgressHeaderValue == EnumUpgradeProgressInformation.CALCULATION_OF_LM_FILES){
 				theString = "Calculation of the LM files to be installed is in progress.";
 			}
 
 
-			else if(aProgressHeaderValue == 43){
+			else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFY_PIUTYPE_UNIQUE){
 				theString = "Verifying that SwAllocations connected to the same slot do not define the same PiuType.";
 			}
-			else if(aProgressHeaderValue == 46){				
+			else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFY_PIUTYPE_LOADLIST){				
 				theString = "Verifying that all Repertoires in a SwAllocation support the same set of PiuTypes.";
 			}
-			else if(aProgressHeaderValue == 47){
+			else if(aProgressHeaderValue == EnumUpgradeProgressInformation.VERIFY_PROGRAM_CONSISTENCY){
 				theString = "Verifying that programs that will exist in TO state are specified in a consistent manner (by combining UCF data and node configuration data).";	
 			}
 			else{

@@ -89,6 +89,7 @@ import se.elnolia.cello.upgradepackage.upgrade.step.rebootpiuupgrade.UnlockAndWa
 import se.elnolia.cello.upgradepackage.upgrade.step.rebootpiuupgrade.WaitForLockedOp;
 import se.elnolia.cello.upgradepackage.upgrade.step.rebootpiuupgrade.WaitOp;
 import se.elnolia.cello.upgradepackage.upgrade.step.trigger.TriggerCentralHandlerInterface;
+import se.elnolia.cello.upgradepackage.util.constants.UpgradePackageConst;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ExecutionOfUpgradeSequenceFinishedInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.JVM_RestartRequestInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.NewStepLabelInformation;
@@ -1376,7 +1377,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
 		}
 		// Every error reaches the listeners as an ActionEvent with the Throwable as its source, ID
 		// 993 and command "--". Without listeners, the error is dropped.
-		int aIntegerEventId = 993;
+		int aIntegerEventId = UpgradePackageConst.AID_EXCEPTION;
 		if (observers != null) {
 			observers.actionPerformed(new ActionEvent(aException, // Source
 					aIntegerEventId, // ID

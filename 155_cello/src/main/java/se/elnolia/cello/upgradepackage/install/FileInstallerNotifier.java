@@ -16,6 +16,7 @@ import se.elnolia.cello.upgradepackage.parser.MainElementName;
 import se.elnolia.cello.upgradepackage.parser.UpgradeControlFileParserFactory;
 import se.elnolia.cello.upgradepackage.proxy.DocumentObjectProxyInterface;
 import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.constants.UpgradePackageConst;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductDataContainer;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductNumberAndRevision;
 import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
@@ -58,7 +59,7 @@ public class FileInstallerNotifier
             }
             // One more file installed: the progress counter goes one up (its total is the number
             // of files, 998).
-            UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(this, 997, ""));
+            UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(this, UpgradePackageConst.AID_INCR_PROGRESS_COUNTER, ""));
         } else if (anEvent instanceof InstallFinishedEvent || anEvent instanceof InstallFailedEvent
             || anEvent instanceof InstallCancelledEvent) {
             myIsInstallationEnded = true;

@@ -23,6 +23,7 @@ import se.elnolia.cello.upgradepackage.proxy.DocumentObjectProxy;
 import se.elnolia.cello.upgradepackage.proxy.DocumentObjectProxyInterface;
 import se.elnolia.cello.upgradepackage.proxy.loadmodule.LoadModulesProxyInterface;
 import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.constants.UpgradePackageConst;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductDataContainer;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductNumberAndRevision;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductNumbersAndRevisions;
@@ -419,7 +420,7 @@ public class InstallBaseHandler {
 	    // Event id 998 carries the file total as a decimal string; for example, a total of 12 is
 	    // sent as "12". It is sent even when the total is 0.
 	    UpgradeCoordinator.instance().installProgressInformation(
-		    new ActionEvent(this, 998, new StringBuffer().append("")
+		    new ActionEvent(this, UpgradePackageConst.AID_SET_TOTAL_PROGRESS_COUNTER, new StringBuffer().append("")
 			    .append(totalNumberOfFiles).toString()));
 
 	    // A zero total is not an error; it is only logged after the event has gone out.
@@ -507,7 +508,7 @@ public class InstallBaseHandler {
 	    // Only one progress total is sent for delta and master LMs together, using event id 998 as
 	    // in the other overload.
 	    UpgradeCoordinator.instance().installProgressInformation(
-		    new ActionEvent(this, 998, new StringBuffer().append("")
+		    new ActionEvent(this, UpgradePackageConst.AID_SET_TOTAL_PROGRESS_COUNTER, new StringBuffer().append("")
 			    .append(totalNumberOfFiles).toString()));
 
 	    if (totalNumberOfFiles == 0) {

@@ -8,6 +8,7 @@ import se.elnolia.cello.support.thread.ActionEvent;
 import se.elnolia.cello.upgradepackage.control.UpgradeCoordinator;
 import se.elnolia.cello.upgradepackage.install.event.FTP_ServerInformation;
 import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.constants.UpgradePackageConst;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductDataContainer;
 
 /**
@@ -104,7 +105,7 @@ public class InstallCoordinator extends Thread {
 	    	} else {
 	    		// load modules were not requested to be installed in UPP.
 	    		UpgradeCoordinator.instance().installProgressInformation(
-	    				new ActionEvent(this, 998,"0"));
+	    				new ActionEvent(this, UpgradePackageConst.AID_SET_TOTAL_PROGRESS_COUNTER,"0"));
 	    	}
 	    }
 	    catch (InstallRejectedGetLoadModuleFileException e)

@@ -18,6 +18,7 @@ import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.upgradepackage.main.handler.attributehandler.AttributeInstalledTypeOfUP_Handler;
 import se.elnolia.cello.upgradepackage.main.util.ActionResultHandler;
 import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.constants.UpgradePackageConst;
 import se.elnolia.cello.upgradepackage.util.datacontainer.IdleProgressInformation;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataTypeOfInvokedActionValue;
 import se.elnolia.cello.upgradepackage.util.progresshandler.NotifyingSystemUpgradePropertyName;
@@ -92,12 +93,12 @@ public class InstallHandler implements ActionListener
     public void actionPerformed(ActionEvent anActionEvent)
     {
         int id = anActionEvent.getID();
-        if (id == 998) {
+        if (id == UpgradePackageConst.AID_SET_TOTAL_PROGRESS_COUNTER) {
             // The number of load module files to install: the UP's progress total.
             myNumberOfInstalledLMs = 0;
             myUpgradePackage.setProgressTotalValue(Integer.parseInt(anActionEvent.getActionCommand()));
             myUpgradePackage.setProgressCountValue(0);
-        } else if (id == 997) {
+        } else if (id == UpgradePackageConst.AID_INCR_PROGRESS_COUNTER) {
             // One more load module file installed: the UP's progress count.
             myUpgradePackage.setProgressCountValue(++myNumberOfInstalledLMs);
         }
@@ -125,11 +126,11 @@ public class InstallHandler implements ActionListener
             // response, to no listener by then.
             myUpgradePackage.setIsForcedRestore(false);
             myUpgradePackage.setOngoingActionID(0);
-            if (id == 992 || id == 871) {
+            if (id == UpgradePackageConst.AID_INSTALL_FINISHED || id == 871) {
                 InstallConfirmedEvent confirmed = new InstallConfirmedEvent(anActionEvent.getSource());
                 confirmed.numberOfInstalledLMs = myNumberOfInstalledLMs;
                 ActionResultHandler.setActionResult(confirmed, new Vector(), myUpgradePackage, ActionResultDataTypeOfInvokedActionValue.Install);
-                myUpgradePackage.setStateValue(id == 992 ? EnumUpgradePackageState.INSTALL_COMPLETED : myUpgradePackage.getPreviousState(null));
+                myUpgradePackage.setStateValue(id == UpgradePackageConst.AID_INSTALL_FINISHED ? EnumUpgradePackageState.INSTALL_COMPLETED : myUpgradePackage.getPreviousState(null));
                 myUpgradePackage.installResponse(new InstallConfirmedEvent(this));
             } else {
                 String detail = anActionEvent.getActionCommand();
@@ -163,7 +164,7 @@ public class InstallHandler implements ActionListener
      */
     static boolean endsInstall(int anID)
     {
-        return !(anID >= 997 && anID <= 999 || anID == 893 || anID == 888 || anID == 889 || anID == 856 || anID == 857);
+        return !(anID >= UpgradePackageConst.AID_INCR_PROGRESS_COUNTER && anID <= UpgradePackageConst.AID_NEW_STEP_LABEL || anID == UpgradePackageConst.AID_UPDATE_PROGRESS_HEADER || anID == 888 || anID == 889 || anID == 856 || anID == 857);
     }
 
     public void blockingInstallRequest(InstallRequestEvent anInstallRequestEvent) throws MoAccessException

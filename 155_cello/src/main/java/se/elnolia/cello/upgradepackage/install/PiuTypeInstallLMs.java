@@ -18,6 +18,7 @@ import se.elnolia.cello.upgradepackage.main.exception.ActionNotAllowedException;
 import se.elnolia.cello.upgradepackage.main.exception.GetFileException;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
 import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.constants.UpgradePackageConst;
 import se.elnolia.cello.upgradepackage.util.datacontainer.CalculationOfLMsToBeInstalled;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductDataContainer;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductNumberAndRevision;
@@ -809,7 +810,7 @@ public class PiuTypeInstallLMs extends InstallBaseHandler {
 			new ActionEvent(
 					new InstallOfLoadModulesRejectedException(aThrowable
 							.toString()),
-					896,
+					UpgradePackageConst.AID_FTP_SERVER_ERROR,
 					"--"));
 		
 		//Send rejection for the action
@@ -826,7 +827,7 @@ public class PiuTypeInstallLMs extends InstallBaseHandler {
 						new ActionEvent(
 							new GetFileException("Load module file not found on FTP server",
 									aThrowable.getFailedToInstallLoadModule()),
-							897,
+							UpgradePackageConst.AID_GET_FILE_ERROR,
 							aThrowable.toString()));
 		
 		//Send rejection for the action
@@ -840,7 +841,7 @@ public class PiuTypeInstallLMs extends InstallBaseHandler {
 				new ActionEvent(
 					new InstallOfLoadModulesRejectedException(aThrowable
 							.toString()),
-					892,
+					UpgradePackageConst.AID_INSUFFICIENT_DISKSPACE,
 					"--"));
 		
 		//Send rejection for the action
@@ -871,7 +872,7 @@ public class PiuTypeInstallLMs extends InstallBaseHandler {
 			new ActionEvent(
 					new InstallOfLoadModulesRejectedException(aThrowable
 							.toString()),
-					993,
+					UpgradePackageConst.AID_EXCEPTION,
 					"--"));
 		//Send rejection for the action
 		UpgradeCoordinator.instance().installResponse(new InstallRejectedEvent( this ));

@@ -40,6 +40,7 @@ import se.elnolia.cello.upgradepackage.proxy.installsequence.InstallStepInterfac
 import se.elnolia.cello.upgradepackage.proxy.installsequence.PreUpgradeSuInterface;
 import se.elnolia.cello.upgradepackage.proxy.upgradelogic.UpgradeLogicProxyInterface;
 import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.constants.UpgradePackageConst;
 import se.elnolia.cello.upgradepackage.util.datacontainer.CurrentStepNumberInSequence;
 import se.elnolia.cello.upgradepackage.util.datacontainer.IdleProgressInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.IsForcedInstallInformation;
@@ -325,7 +326,7 @@ public class UpgradePackageInstaller extends Thread {
         // null event, is only traced.
         if (aRequestEvent instanceof InstallRequestEvent) {
             ActionEvent anActionEvent = new ActionEvent(new InstallOfLoadModulesRejectedException(
-                    aThrowable.toString()), 993, "--");
+                    aThrowable.toString()), UpgradePackageConst.AID_EXCEPTION, "--");
             UpgradeCoordinator.instance().installProgressInformation(anActionEvent);
 
             InstallRejectedEvent anInstallRejectedEvent = new InstallRejectedEvent(this);
@@ -545,7 +546,7 @@ public class UpgradePackageInstaller extends Thread {
             UpgradeCoordinator.instance().installResponse(anInstallRejectedEvent);
         } catch (UpgradeControlFileParserException e) {
 
-            ActionEvent anActionEvent = new ActionEvent(e, 993,
+            ActionEvent anActionEvent = new ActionEvent(e, UpgradePackageConst.AID_EXCEPTION,
                     "UCF Parser exception");
             UpgradeCoordinator.instance().installProgressInformation(anActionEvent);
 
@@ -554,7 +555,7 @@ public class UpgradePackageInstaller extends Thread {
             UpgradeCoordinator.instance().installResponse(anInstallRejectedEvent);
 
         } catch (ParserFactoryException e) {
-            ActionEvent anActionEvent = new ActionEvent(e, 993,
+            ActionEvent anActionEvent = new ActionEvent(e, UpgradePackageConst.AID_EXCEPTION,
                     "Parser factory exception");
             UpgradeCoordinator.instance().installProgressInformation(anActionEvent);
 
@@ -562,7 +563,7 @@ public class UpgradePackageInstaller extends Thread {
 
             UpgradeCoordinator.instance().installResponse(anInstallRejectedEvent);
         } catch (UpgradeControlFileNotFoundException e) {
-            ActionEvent anActionEvent = new ActionEvent(e, 993,
+            ActionEvent anActionEvent = new ActionEvent(e, UpgradePackageConst.AID_EXCEPTION,
                     "UCF not found");
             UpgradeCoordinator.instance().installProgressInformation(anActionEvent);
 
@@ -572,7 +573,7 @@ public class UpgradePackageInstaller extends Thread {
         } catch (InstallException e) {
 
             ActionEvent anActionEvent = new ActionEvent(new InstallOfLoadModulesRejectedException(
-                    e.toString()), 993,
+                    e.toString()), UpgradePackageConst.AID_EXCEPTION,
                     UpgradePackageInstaller.EMPTY_STRING);
             UpgradeCoordinator.instance().installProgressInformation(anActionEvent);
 
@@ -599,7 +600,7 @@ public class UpgradePackageInstaller extends Thread {
 
             ActionEvent anActionEvent = new ActionEvent(new InstallOfLoadModulesRejectedException(
                     new StringBuffer().append("Throwable caught: ").append(e.toString()).toString()),
-                    993, "--");
+                    UpgradePackageConst.AID_EXCEPTION, "--");
             UpgradeCoordinator.instance().installProgressInformation(anActionEvent);
 
             InstallRejectedEvent anInstallRejectedEvent = new InstallRejectedEvent(this);
@@ -904,7 +905,7 @@ public class UpgradePackageInstaller extends Thread {
             // the last step is therefore reported as rejected, even though every step was
             // executed.
             if (myIsCancelInstallRequested == false) {
-                ActionEvent anActionEvent = new ActionEvent(this, 992,
+                ActionEvent anActionEvent = new ActionEvent(this, UpgradePackageConst.AID_INSTALL_FINISHED,
                         UpgradePackageInstaller.EMPTY_STRING);
 
                 UpgradeCoordinator.instance().installProgressInformation(anActionEvent);

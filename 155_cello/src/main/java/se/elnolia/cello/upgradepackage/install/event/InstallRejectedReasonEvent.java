@@ -1,6 +1,7 @@
 package se.elnolia.cello.upgradepackage.install.event;
 
 import se.elnolia.cello.upgradepackage.main.interfaces.InstallRejectReason;
+import se.elnolia.cello.upgradepackage.util.constants.UpgradePackageConst;
 
 public class InstallRejectedReasonEvent extends InstallRejectedEvent {
 	public String detailedReason = "";
@@ -34,11 +35,11 @@ public class InstallRejectedReasonEvent extends InstallRejectedEvent {
 	public InstallRejectReason getInstallRejectReason() {
 		// Only codes 897, 896, 892 and 866 map to a specific reason. Any other code, including the
 		// default -1, gives UNSPECIFIED.
-		if (this.reason == 897) {
+		if (this.reason == UpgradePackageConst.AID_GET_FILE_ERROR) {
 			return InstallRejectReason.LOAD_MODULE_NOT_FOUND_ON_FTP_SERVER;
-		} else if (this.reason == 896) {
+		} else if (this.reason == UpgradePackageConst.AID_FTP_SERVER_ERROR) {
 			return InstallRejectReason.FTP_SERVER_NOT_ACCESSIBLE;
-		} else if (this.reason == 892) {
+		} else if (this.reason == UpgradePackageConst.AID_INSUFFICIENT_DISKSPACE) {
 			return InstallRejectReason.INSUFFICIENT_DISK_SPACE_ON_NODE;
 		} else if (this.reason == 866) {
 			return InstallRejectReason.PIUTYPE_NOT_REFERENCED;

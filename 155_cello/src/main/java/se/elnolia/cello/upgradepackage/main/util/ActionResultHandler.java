@@ -32,6 +32,7 @@ import se.elnolia.cello.upgradepackage.shrink.ShrinkInfoValue;
 import se.elnolia.cello.upgradepackage.shrink.ShrinkRejectReasonEnum;
 import se.elnolia.cello.upgradepackage.shrink.ShrinkRejectedEvent;
 import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.constants.UpgradePackageConst;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ActionResultDataContainer;
 import se.elnolia.cello.upgradepackage.util.datacontainer.DuplicadedUpgradeSequencesInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.MultipleUpgradeSequencesInformation;
@@ -2001,19 +2002,19 @@ public class ActionResultHandler {
 		// getValue() comparisons further down, so the order must be kept when codes are added.
 		if (aReasonValue == 876) {
 			installInfoValue = InstallInfoValue.ActionNotAllowed;
-		} else if (aReasonValue == 993) {
+		} else if (aReasonValue == UpgradePackageConst.AID_EXCEPTION) {
 			// Several known codes map explicitly to Unspecified. This gives the same value as the
 			// default, but keeps them out of the level 22 "unexpected reason" trace.
 			installInfoValue = InstallInfoValue.Unspecified;
 		} else if (aReasonValue == 887) {
 			installInfoValue = InstallInfoValue.InstallationManuallyCancelled;
-		} else if (aReasonValue == 897) {
+		} else if (aReasonValue == UpgradePackageConst.AID_GET_FILE_ERROR) {
 			installInfoValue = InstallInfoValue.Unspecified;
-		} else if (aReasonValue == 896) {
+		} else if (aReasonValue == UpgradePackageConst.AID_FTP_SERVER_ERROR) {
 			installInfoValue = InstallInfoValue.FTP_ServerNotAccessible;
-		} else if (aReasonValue == 895) {
+		} else if (aReasonValue == UpgradePackageConst.AID_IP_ADDRESS_ERROR) {
 			installInfoValue = InstallInfoValue.FTP_ServerIP_AddressError;
-		} else if (aReasonValue == 892) {
+		} else if (aReasonValue == UpgradePackageConst.AID_INSUFFICIENT_DISKSPACE) {
 			installInfoValue = InstallInfoValue.InsufficientDiskSpaceForLoadModules;
 		} else if (aReasonValue == 875) {
 			installInfoValue = InstallInfoValue.Unspecified;
@@ -2079,17 +2080,17 @@ public class ActionResultHandler {
 		// never returned.
 		if (aReasonValue == 876) {
 			verifyInfoValue = InstallInfoValue.ActionNotAllowed;
-		} else if (aReasonValue == 993) {
+		} else if (aReasonValue == UpgradePackageConst.AID_EXCEPTION) {
 			verifyInfoValue = InstallInfoValue.Unspecified;
 		} else if (aReasonValue == 887) {
 			verifyInfoValue = InstallInfoValue.InstallationManuallyCancelled;
-		} else if (aReasonValue == 897) {
+		} else if (aReasonValue == UpgradePackageConst.AID_GET_FILE_ERROR) {
 			verifyInfoValue = InstallInfoValue.Unspecified;
-		} else if (aReasonValue == 896) {
+		} else if (aReasonValue == UpgradePackageConst.AID_FTP_SERVER_ERROR) {
 			verifyInfoValue = InstallInfoValue.FTP_ServerNotAccessible;
-		} else if (aReasonValue == 895) {
+		} else if (aReasonValue == UpgradePackageConst.AID_IP_ADDRESS_ERROR) {
 			verifyInfoValue = InstallInfoValue.FTP_ServerIP_AddressError;
-		} else if (aReasonValue == 892) {
+		} else if (aReasonValue == UpgradePackageConst.AID_INSUFFICIENT_DISKSPACE) {
 			verifyInfoValue = InstallInfoValue.InsufficientDiskSpaceForLoadModules;
 		} else if (aReasonValue == 875) {
 			verifyInfoValue = InstallInfoValue.Unspecified;

@@ -48,6 +48,7 @@ import se.elnolia.cello.upgradepackage.parser.UnexpectedAttributeFormatException
 import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.upgrade.parser.UpgradePackageSAXdh;
 import se.elnolia.cello.upgradepackage.util.constants.SystemUpgradeConstantsInterface;
+import se.elnolia.cello.upgradepackage.util.constants.UpgradePackageConst;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductNumberAndRevision;
 import se.elnolia.cello.upgradepackage.util.datacontainer.VerificationFailedInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.VerificationFinishedInformation;
@@ -1834,7 +1835,7 @@ public class SuLib {
 			return 45;
 
 			//Exception, the verification of the upgrade package failed. The mapping between attributes are not considered to be the same (or any other verification exception that may occur).
-		}else if(anActionIdValue == 993) {
+		}else if(anActionIdValue == UpgradePackageConst.AID_EXCEPTION) {
 			return 22;
 		}else{
 			//Assume the AID  value is equal to progress header value, no action to take.
@@ -1915,7 +1916,7 @@ public class SuLib {
 			return new VerifyingLM_TypesInSWA_ConnectionsInformation(aSource);
 
 			//Exception, the verification of the upgrade package failed. The mapping between attributes are not considered to be the same (or any other verification exception that may occur).
-		}else if(anActionIdValue == 993) {
+		}else if(anActionIdValue == UpgradePackageConst.AID_EXCEPTION) {
 			return new VerificationFailedInformation(aSource);
 
 		}else if(anActionIdValue == 878) {
@@ -1968,72 +1969,72 @@ public class SuLib {
 				theString = "Load list error";
 
 				// Store JVM PIU
-			}else if(anActionIdValue == 891){
+			}else if(anActionIdValue == UpgradePackageConst.AID_STORE_JVM_PIU){
 				theString = "Store JVM PIU";
 
 				// Insufficient disk space
-			}else if(anActionIdValue == 892){
+			}else if(anActionIdValue == UpgradePackageConst.AID_INSUFFICIENT_DISKSPACE){
 				theString = "Insufficient disk space";
 
 				// Update progress header
-			}else if(anActionIdValue == 893){
+			}else if(anActionIdValue == UpgradePackageConst.AID_UPDATE_PROGRESS_HEADER){
 				theString = "Update progress header";
 
 				// AUE returned failure
-			}else if(anActionIdValue == 894){
+			}else if(anActionIdValue == UpgradePackageConst.AID_AUE_RETURNED_FAILURE){
 				theString = "AUE returned failure";
 
 				// IP address error
-			}else if(anActionIdValue == 895){
+			}else if(anActionIdValue == UpgradePackageConst.AID_IP_ADDRESS_ERROR){
 				theString = "IP address error";
 
 				// FTP server error
-			}else if(anActionIdValue == 896){
+			}else if(anActionIdValue == UpgradePackageConst.AID_FTP_SERVER_ERROR){
 				theString = "FTP server error";
 
 				// Get file error
-			}else if(anActionIdValue == 897){
+			}else if(anActionIdValue == UpgradePackageConst.AID_GET_FILE_ERROR){
 				theString = "Get file error";
 
-			}else if(anActionIdValue == 898){
+			}else if(anActionIdValue == UpgradePackageConst.AID_UP_FILE_ERROR){
 				theString = "Upgrade package file error";
 
 				// Upgrade finished
-			}else if(anActionIdValue == 990){
+			}else if(anActionIdValue == UpgradePackageConst.AID_UPGRADE_FINISHED){
 				theString = "Upgrade finished";
 
 				// Confirm timer set
-			}else if(anActionIdValue == 991){
+			}else if(anActionIdValue == UpgradePackageConst.AID_CONFIRM_TIMER_SET){
 				theString = "Confirm timer set";
 
 				// Install finished
-			}else if(anActionIdValue == 992){
+			}else if(anActionIdValue == UpgradePackageConst.AID_INSTALL_FINISHED){
 				theString = "Install finished";
 
 				// Exception, the verification of the upgrade package failed. The mapping between attributes are not considered to be the same (or an exception occurred).
-			}else if(anActionIdValue == 993){
+			}else if(anActionIdValue == UpgradePackageConst.AID_EXCEPTION){
 				theString = "Exception";
 
 				// Node restart requested
-			}else if(anActionIdValue == 995){
+			}else if(anActionIdValue == UpgradePackageConst.AID_UPGRADE_RESTART_WARNING){
 				theString = "Node restart requested";
 
 				// Wait for confirmation during upgrade
-			}else if(anActionIdValue == 996){
+			}else if(anActionIdValue == UpgradePackageConst.AID_AWAITING_CONFIRM){
 				theString = "Wait for confirmation during upgrade";
 
 				// Increment progress counter
 			}
-			else if(anActionIdValue == 997){
+			else if(anActionIdValue == UpgradePackageConst.AID_INCR_PROGRESS_COUNTER){
 				theString = "Increment progress counter";
 
 				// Set total progress counter
 			}
-			else if(anActionIdValue == 998){
+			else if(anActionIdValue == UpgradePackageConst.AID_SET_TOTAL_PROGRESS_COUNTER){
 				theString = "Set total progress counter";
 
 				// New step label
-			}else if(anActionIdValue == 999){
+			}else if(anActionIdValue == UpgradePackageConst.AID_NEW_STEP_LABEL){
 				theString = "New step label";
 
 				// If the creation of the Configuration Version failed.

@@ -30,6 +30,7 @@ import se.elnolia.cello.upgradepackage.upgrade.UpgradeClientInterface;
 import se.elnolia.cello.upgradepackage.upgrade.exception.UpgradeRejectedException;
 import se.elnolia.cello.upgradepackage.upgrade.step.rebootjvmupgrade.JvmUpdateHandler;
 import se.elnolia.cello.upgradepackage.upgrade.step.rebootjvmupgrade.JvmUpdateHandlerException;
+import se.elnolia.cello.upgradepackage.util.constants.UpgradePackageConst;
 import se.elnolia.cello.upgradepackage.util.datacontainer.JVM_RestartRequestInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.PreUpgradeExecutingPhaseInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.PreUpgradeSU_Information;
@@ -635,7 +636,7 @@ public class PreUpgradeExecOp implements ExecuteableOperationInterface {
 			if (!theNotInstalledLoadModules.isEmpty()) {
 				// Inform upgrade control about that a set of load modules need
 				// to be installed...
-				UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(this, 998, "" + theNotInstalledLoadModules.size()));
+				UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(this, UpgradePackageConst.AID_SET_TOTAL_PROGRESS_COUNTER, "" + theNotInstalledLoadModules.size()));
 				
 				InstallCoordinator theInstallCoord = new InstallCoordinator();
 				theInstallCoord.installLoadModules(new ProductDataContainer(myUP_ProdNo, myUP_ProdRev, myUP_ProdName, myUP_ProdDate, "NotKnown", "NotKnown"), new File(myUCF_Path), theNotInstalledLoadModules, myFTP_ServerInformation);

@@ -18,6 +18,7 @@ import se.elnolia.cello.upgradepackage.install.event.FTP_ServerInformation;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
 import se.elnolia.cello.upgradepackage.proxy.installsequence.SoftJvmUpgradeInterface;
 import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.util.constants.UpgradePackageConst;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductDataContainer;
 import se.elnolia.cello.upgradepackage.util.datacontainer.SoftJvmUpgradeInformation;
 import se.elnolia.cello.upgradepackage.util.mohandler.loadmodule.LoadModuleMO_HandlerInterface;
@@ -196,7 +197,7 @@ public class SoftJvmUpgradeExecOp implements ExecuteableOperationInterface {
 				// missing modules give "3".
 				UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(
 			               																this,
-			               																998,
+			               																UpgradePackageConst.AID_SET_TOTAL_PROGRESS_COUNTER,
 			               																aNotInstalledLMs.size() + ""
 			                                            										)
 																		);

@@ -45,6 +45,7 @@ import se.elnolia.cello.upgradepackage.main.exception.IpAddressException;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.upgrade.event.ActivatedTypeOfUP_InformationEvent;
+import se.elnolia.cello.upgradepackage.util.constants.UpgradePackageConst;
 import se.elnolia.cello.upgradepackage.util.datacontainer.CalculationOfLMsToBeInstalled;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductDataContainer;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProductNumberAndRevision;
@@ -318,7 +319,7 @@ implements ExecuteableOperationInterface {
 						append("\n\tInstallRejectedFTP_ServerNotAccessibleException message: ").append(theInstallRejectedFTP_ServerNotAccessibleException).
 						append("\n\tErrorInfo: ").append(theInstallRejectedFTP_ServerNotAccessibleException.toString()).toString());
 
-			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(new FtpServerNotAccessibleException("Installation download failed Ftp Connect Error"),896,theInstallRejectedFTP_ServerNotAccessibleException.toString()));
+			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(new FtpServerNotAccessibleException("Installation download failed Ftp Connect Error"),UpgradePackageConst.AID_FTP_SERVER_ERROR,theInstallRejectedFTP_ServerNotAccessibleException.toString()));
 			throw new ExecuteableOperationException(theInstallRejectedFTP_ServerNotAccessibleException.toString());
 		} // catch (InstallRejectedFTP_ServerNotAccessibleException theInstallRejectedFTP_ServerNotAccessibleException) 
 		catch (InstallRejectedGetLoadModuleFileException theInstallRejectedGetLoadModuleFileException) {
@@ -332,7 +333,7 @@ implements ExecuteableOperationInterface {
 
 			// The module that failed is taken from the exception and placed in the reported
 			// GetFileException.
-			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(new GetFileException("Load module file not found on FTP server",theInstallRejectedGetLoadModuleFileException.getFailedToInstallLoadModule()),897, theInstallRejectedGetLoadModuleFileException.toString()));
+			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(new GetFileException("Load module file not found on FTP server",theInstallRejectedGetLoadModuleFileException.getFailedToInstallLoadModule()),UpgradePackageConst.AID_GET_FILE_ERROR, theInstallRejectedGetLoadModuleFileException.toString()));
 			throw new ExecuteableOperationException(theInstallRejectedGetLoadModuleFileException.toString());
 		} // catch (InstallRejectedGetLoadModuleFileException theInstallRejectedGetLoadModuleFileException) 
 		catch (InstallRejectedIP_AddressException theInstallRejectedIP_AddressException) {
@@ -344,7 +345,7 @@ implements ExecuteableOperationInterface {
 						append("\n\tInstallRejectedIP_AddressException message: ").append(theInstallRejectedIP_AddressException).
 						append("\n\tErrorInfo: ").append(theInstallRejectedIP_AddressException.toString()).toString());
 
-			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(new IpAddressException("Invalid format in IP address of FTP server"),895,theInstallRejectedIP_AddressException.toString()));
+			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(new IpAddressException("Invalid format in IP address of FTP server"),UpgradePackageConst.AID_IP_ADDRESS_ERROR,theInstallRejectedIP_AddressException.toString()));
 			throw new ExecuteableOperationException(theInstallRejectedIP_AddressException.toString());
 		} // catch (InstallRejectedIP_AddressException theInstallRejectedIP_AddressException) 
 		catch (InstallRejectedInsufficientDiskSpaceException theInstallRejectedInsufficientDiskSpaceException) {
@@ -356,7 +357,7 @@ implements ExecuteableOperationInterface {
 						append("\n\tInstallRejectedInsufficientDiskSpaceException message: ").append(theInstallRejectedInsufficientDiskSpaceException).
 						append("\n\tErrorInfo: ").append(theInstallRejectedInsufficientDiskSpaceException.toString()).toString());
 
-			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(new InsufficientDiskspaceException("Installation download failed Error, Insufficient Diskspace" ),892, theInstallRejectedInsufficientDiskSpaceException.toString()));
+			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(new InsufficientDiskspaceException("Installation download failed Error, Insufficient Diskspace" ),UpgradePackageConst.AID_INSUFFICIENT_DISKSPACE, theInstallRejectedInsufficientDiskSpaceException.toString()));
 			throw new ExecuteableOperationException(theInstallRejectedInsufficientDiskSpaceException.toString());
 		} // catch (InstallRejectedInsufficientDiskSpaceException theInstallRejectedInsufficientDiskSpaceException) 
 		catch (NSI_AdapterNoNodeTypeListFoundException theNSI_AdapterNoNodeTypeListFoundException) {
@@ -390,7 +391,7 @@ implements ExecuteableOperationInterface {
 						append("\n\tInstallOfLoadModulesRejectedException: ").append(theInstallOfLoadModulesRejectedException).
 						append("\n\tErrorInfo: ").append(theInstallOfLoadModulesRejectedException.toString()).toString());
 
-			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(theInstallOfLoadModulesRejectedException,993,theInstallOfLoadModulesRejectedException.toString()));
+			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(theInstallOfLoadModulesRejectedException,UpgradePackageConst.AID_EXCEPTION,theInstallOfLoadModulesRejectedException.toString()));
 			throw new ExecuteableOperationException(theInstallOfLoadModulesRejectedException.toString());
 		} // catch (InstallOfLoadModulesRejectedException theInstallOfLoadModulesRejectedException)
 		catch(FileCopyException theFileCopyException) {
@@ -404,7 +405,7 @@ implements ExecuteableOperationInterface {
 					append("\n\tReason message: ").append(theFileCopyException).toString()
 			);
 
-			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(theInstallException,993,"--"));
+			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(theInstallException,UpgradePackageConst.AID_EXCEPTION,"--"));
 			throw new ExecuteableOperationException(theFileCopyException.toString());
 		} // catch(FileCopyException theFileCopyException)
 		catch(ReserveLoadModulesException theReserveLoadModulesException) {
@@ -421,7 +422,7 @@ implements ExecuteableOperationInterface {
 					append("The installation of the load modules has been rejected due to failed to reserve the load module MO's that are part of the upgrade package.\n\tThe load modules that were requested to be installed are: \n\ttheLoadModulesToBeInstalled: ").append(theLoadModulesToBeInstalled).toString()
 			);
 
-			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(theInstallException,993,"--"));
+			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(theInstallException,UpgradePackageConst.AID_EXCEPTION,"--"));
 			throw new ExecuteableOperationException(theReserveLoadModulesException.toString());
 		} // catch(ReserveLoadModulesException theReserveLoadModulesException)
 		catch(InstallException theInstallException) {
@@ -432,7 +433,7 @@ implements ExecuteableOperationInterface {
 						append("\n\tInstallException: ").append(theInstallException).
 						append("\n\tInstallException info: ").append(theInstallException.getVariablesAsString()).toString());
 
-			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(theInstallException,993,theInstallException.toString()));
+			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(theInstallException,UpgradePackageConst.AID_EXCEPTION,theInstallException.toString()));
 			throw new ExecuteableOperationException(theInstallException.toString());
 		} // catch(InstallException theInstallException)
 		catch(HW_SensitiveAdapterException theHW_SensitiveAdapterException) {
@@ -442,7 +443,7 @@ implements ExecuteableOperationInterface {
 						append("The installation of the load modules has failed due to an HW_SensitiveAdapterException was caught.").
 						append("\n\tHW_SensitiveAdapterException: ").append(theHW_SensitiveAdapterException).toString());
 
-			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(theHW_SensitiveAdapterException,993,theHW_SensitiveAdapterException.toString()));
+			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(theHW_SensitiveAdapterException,UpgradePackageConst.AID_EXCEPTION,theHW_SensitiveAdapterException.toString()));
 			throw new ExecuteableOperationException(theHW_SensitiveAdapterException.toString());
 		} // catch(HW_SensitiveAdapterException theHW_SensitiveAdapterException)
 		catch(MoAccessException theMoAccessException) {
@@ -453,7 +454,7 @@ implements ExecuteableOperationInterface {
 					append("\n\tMoAccessException message: ").append(theMoAccessException).
 					append("\n\tErrorInfo: ").append(theMoAccessException.getVariablesAsString()).toString(), theMoAccessException);
 
-			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(theMoAccessException,993,theMoAccessException.getVariablesAsString()));
+			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(theMoAccessException,UpgradePackageConst.AID_EXCEPTION,theMoAccessException.getVariablesAsString()));
 			throw new ExecuteableOperationException(theMoAccessException.toString());
 		} // catch(MoAccessException theMoAccessException)
 		catch(Throwable theThrowable) {
@@ -467,7 +468,7 @@ implements ExecuteableOperationInterface {
 			// code 993 and "--" as detail.
 			UpgradeCoordinator.instance().installProgressInformation(new ActionEvent(
 					new InstallOfLoadModulesRejectedException(new StringBuffer().append("Throwable caught: ").append(theThrowable.toString()).toString()),
-					993,
+					UpgradePackageConst.AID_EXCEPTION,
 					"--"
 			));
 			throw new ExecuteableOperationException(theThrowable.toString());

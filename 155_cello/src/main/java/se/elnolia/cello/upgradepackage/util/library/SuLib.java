@@ -1777,66 +1777,66 @@ public class SuLib {
 
 		// Verification initiated
 		if(anActionIdValue == 884) {
-			return 15;
+			return EnumUpgradeProgressInformation.VERIFICATION_INITIATED;
 
 			// Verifying checksum for LMs
 		}else if(anActionIdValue == 880) {
-			return 19;
+			return EnumUpgradeProgressInformation.VERIFY_CHECKSUM_FOR_LM;
 
 			//Verifying possible to create required number of CVs
 		}else if(anActionIdValue == 882) {
-			return 17;
+			return EnumUpgradeProgressInformation.VERIFY_CREATE_REQ_CVS;
 
 			//Verifying PIUs not faulty			
 		}else if(anActionIdValue == 879) {
-			return 20;
+			return EnumUpgradeProgressInformation.VERIFY_PIUS_NOT_FAULTY;
 
 			//Verifying PIUs supported			
 		}else if(anActionIdValue == 881) {
-			return 18;
+			return EnumUpgradeProgressInformation.VERIFY_PIUS_SUPPORTED;
 
 			//Verifying upgrade from version allowed
 		}else if(anActionIdValue == 883) {
-			return 16;
+			return EnumUpgradeProgressInformation.VERIFY_UPGR_FROM_VER;
 
 			//Verification finish
 		}else if(anActionIdValue == 878) {
-			return 21;
+			return EnumUpgradeProgressInformation.VERIFICATION_FINISHED;
 
 			// Verifying FTC (Fault Tolerant Core) state
 		}else if(anActionIdValue == 867) {
-			return 40;
+			return EnumUpgradeProgressInformation.VERIFY_FTC;
 
 			//Verifying Java Virtual Machine (JVM) Managed Processor (MP)(s) operational
 		}else if(anActionIdValue == 868) {
-			return 39;
+			return EnumUpgradeProgressInformation.VERIFY_JVM_PIUS;
 
 
 			//Verifying initial configured PIUs supported
 		}else if(anActionIdValue == 869) {
-			return 38;
+			return EnumUpgradeProgressInformation.VERIFY_INIT_CONF_PIUS;
 
 			//Verifying load module files installed
 		}else if(anActionIdValue == 870) {
-			return 41;
+			return EnumUpgradeProgressInformation.VERIFY_LM_FILES;
 
 
 			//Verifying subracks supported
 		}else if(anActionIdValue == 865) {
-			return 42;
+			return EnumUpgradeProgressInformation.VERIFY_SUBRACK_TYPE;
 
 
 			//Verifying Slots of PIUs connected to SWA
 		}else if(anActionIdValue == 864) {
-			return 44;
+			return EnumUpgradeProgressInformation.VERIFYING_SLOTS_OF_PIUS_CONNECTED_TO_SWA;
 
 			//Verifying LM types in SWA connections
 		}else if(anActionIdValue == 863) {
-			return 45;
+			return EnumUpgradeProgressInformation.VERIFYING_LM_TYPE_ALLOWED;
 
 			//Exception, the verification of the upgrade package failed. The mapping between attributes are not considered to be the same (or any other verification exception that may occur).
 		}else if(anActionIdValue == UpgradePackageConst.AID_EXCEPTION) {
-			return 22;
+			return EnumUpgradeProgressInformation.VERIFICATION_FAILED;
 		}else{
 			//Assume the AID  value is equal to progress header value, no action to take.
 			if(Trace.valid(se.elnolia.cello.upgradepackage.util.library.SuLib.class, 20)){

@@ -19,16 +19,16 @@ public class TraceInfoDataContainer {
 	private Collection myActiveClasses = new TreeSet();
 	private Collection myActiveFunctions = new TreeSet();
 	private Collection myActiveFunctionClasses = new TreeSet();
-	private int myLevel = 2;
-	private int myTypeOfStorage = 0;
-	private int mySendLogsAsNotifications = 0;
-	private int myOutputMode = 0;
-	private String myFileName = "Trace.log";
-	private int myFileSize = 2000;
+	private int myLevel = TraceConstants.DEFAULT_TRACE_LEVEL;
+	private int myTypeOfStorage = TraceConstants.DEFAULT_TYPE_OF_STORAGE;
+	private int mySendLogsAsNotifications = TraceConstants.DEFAULT_SEND_LOGS_AS_NOTIFICATION;
+	private int myOutputMode = TraceConstants.DEFAULT_OUTPUT_MODE;
+	private String myFileName = TraceConstants.DEFAULT_TRACE_FILE_NAME;
+	private int myFileSize = TraceConstants.DEFAULT_TRACE_FILE_SIZE;
 	/**
 	 * Number of writes between flushes in TraceOutputHandler. With 1, every write is flushed.
 	 */
-	private int myFlushInterval = 1;
+	private int myFlushInterval = TraceConstants.DEFAULT_FLUSH_INTERVAL;
 	private int myNoDebugSU = -1;
 	private Collection myLevelsSU = new TreeSet();
 	/**

@@ -600,7 +600,7 @@ public class TraceInformationHandler {
      */
     boolean noDebug() {
         boolean result = false;
-        if (myTraceInfoDataContainer.getNoDebugSU() == 1) {
+        if (myTraceInfoDataContainer.getNoDebugSU() == TraceConstants.NO_DEBUG_ACTIVE) {
             result = true;
         }
         return result;
@@ -773,15 +773,15 @@ public class TraceInformationHandler {
      */
     private String getOutputModeAsString(int aOutputMode) {
         String toReturn = "";
-        if (aOutputMode == 2) {
+        if (aOutputMode == TraceConstants.OUTPUT_TO_TE_LOG) {
             toReturn = aOutputMode + " (TE_LOG)";
-        } else if (aOutputMode == 1) {
+        } else if (aOutputMode == TraceConstants.OUTPUT_TO_SERIAL_PORT) {
             toReturn = aOutputMode + " (SERIAL_PORT)";
-        } else if (aOutputMode == 0) {
+        } else if (aOutputMode == TraceConstants.OUTPUT_TO_FILE) {
             toReturn = aOutputMode + " (FILE)";
-        } else if (aOutputMode == 10) {
+        } else if (aOutputMode == TraceConstants.OUTPUT_AVC_ONLY) {
             toReturn = aOutputMode + " (AVC_ONLY, unsupported)";
-        } else if (aOutputMode == 11) {
+        } else if (aOutputMode == TraceConstants.OUTPUT_TO_GENERIC_LOG) {
             toReturn = aOutputMode + " (GENERIC_LOG_SERVICE, unsupported)";
         } else {
             toReturn = aOutputMode + " (UNKNOWN VALUE)";
@@ -794,11 +794,11 @@ public class TraceInformationHandler {
      */
     private String getSendLogsAsNotificationsAsString(int aTmp) {
         String toReturn = "";
-        if (aTmp == 0) {
+        if (aTmp == TraceConstants.SEND_LOGS_DISABLED) {
             toReturn = aTmp + " (DISABLED)";
-        } else if (aTmp == 1) {
+        } else if (aTmp == TraceConstants.SEND_LOGS_ENABLED_WITH_LIMITATIONS) {
             toReturn = aTmp + " (ENABLED_WITH_LIMITATIONS)";
-        } else if (aTmp == 2) {
+        } else if (aTmp == TraceConstants.SEND_LOGS_FULLY_ENABLED) {
             toReturn = aTmp + " (FULLY_ENABLED)";
         } else {
             toReturn = aTmp + " (UNKNOWN VALUE)";
@@ -811,11 +811,11 @@ public class TraceInformationHandler {
      */
     private String getTypeOfStorageAsString(int aTmp) {
         String toReturn = "";
-        if (aTmp == 0) {
+        if (aTmp == TraceConstants.TYPE_OF_STORAGE_NON_PERSISTENT) {
             toReturn = aTmp + " (NON_PERSISTENT)";
-        } else if (aTmp == 1) {
+        } else if (aTmp == TraceConstants.TYPE_OF_STORAGE_DATABASE) {
             toReturn = aTmp + " (DATABASE)";
-        } else if (aTmp == 2) {
+        } else if (aTmp == TraceConstants.TYPE_OF_STORAGE_FILE) {
             toReturn = aTmp + " (FILE)";
         } else {
             toReturn = aTmp + " (UNKNOWN VALUE)";

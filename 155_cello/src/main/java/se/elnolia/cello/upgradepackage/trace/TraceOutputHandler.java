@@ -17,11 +17,11 @@ public class TraceOutputHandler {
 	private static TraceOutputHandler myInstance = new TraceOutputHandler();
 	private TraceWriterInterface myTraceWriter = null;
 	private boolean myInSuSimEnvironment = false;
-	private String myFileName = "Trace.log";
-	private int myFileSize = 2000;
+	private String myFileName = TraceConstants.DEFAULT_TRACE_FILE_NAME;
+	private int myFileSize = TraceConstants.DEFAULT_TRACE_FILE_SIZE;
 	private String myTraceDirectoryPath = TraceConstants.DEFAULT_TRACE_PATH_NAME;
-	private int myOutputMode = 0;
-	private int myFlushInterval = 1;
+	private int myOutputMode = TraceConstants.DEFAULT_OUTPUT_MODE;
+	private int myFlushInterval = TraceConstants.DEFAULT_FLUSH_INTERVAL;
 	private int myTraceCounter = 0;
 
 	private TraceOutputHandler() {
@@ -45,7 +45,7 @@ public class TraceOutputHandler {
 			String aMethod, String aText, Throwable aThrow) {
 		// Error, info and warning entries are copied to the message log. This is skipped in mode
 		// 2, where the writer is already the message log, and in mode 1 under SU_SIM.
-		if (!(((myOutputMode == 2) || ((myOutputMode == 1) && myInSuSimEnvironment)))) {
+		if (!(((myOutputMode == TraceConstants.OUTPUT_TO_TE_LOG) || ((myOutputMode == TraceConstants.OUTPUT_TO_SERIAL_PORT) && myInSuSimEnvironment)))) {
 			TraceTE_LogWriter.writeToMessageLog(aSlogan, aClass, aMethod, aText, aThrow);
 		}
 
@@ -103,7 +103,7 @@ public class TraceOutputHandler {
 
 	void deleteLogFile(String aFileNameToRemove) throws TraceWriterException {
 		// In modes 0 and 11 the configured file is the one open for writing.
-		if (((myOutputMode == 0) || (myOutputMode == 11)) && aFileNameToRemove.equals(myFileName)) {
+		if (((myOutputMode == TraceConstants.OUTPUT_TO_FILE) || (myOutputMode == TraceConstants.OUTPUT_TO_GENERIC_LOG)) && aFileNameToRemove.equals(myFileName)) {
 			throw new TraceWriterException("Cannot delete the active trace file.");
 		}
 
@@ -153,24 +153,24 @@ public class TraceOutputHandler {
 
 		myTraceCounter = 0;
 
-		if (myOutputMode == 0) {
+		if (myOutputMode == TraceConstants.OUTPUT_TO_FILE) {
 			if (System.getProperty("SIM") != null)
 				myTraceWriter = new TraceAVC_OnlyWriter();
 			else
 				myTraceWriter = new TraceFileWriter(myTraceDirectoryPath, myFileName, myFileSize);
 
-		} else if (myOutputMode == 1) {
+		} else if (myOutputMode == TraceConstants.OUTPUT_TO_SERIAL_PORT) {
 			myTraceWriter = new TraceSerialPortWriter();
-		} else if (myOutputMode == 2) {
+		} else if (myOutputMode == TraceConstants.OUTPUT_TO_TE_LOG) {
 			myTraceWriter = new TraceTE_LogWriter();
-		} else if (myOutputMode == 10) {
+		} else if (myOutputMode == TraceConstants.OUTPUT_AVC_ONLY) {
 		    myTraceWriter = new TraceAVC_OnlyWriter();
-		} else if (myOutputMode == 11) {
+		} else if (myOutputMode == TraceConstants.OUTPUT_TO_GENERIC_LOG) {
 		    myTraceWriter = new TraceGenericLogWriter(myTraceDirectoryPath, myFileName, myFileSize);
 		}  else {
 			errorMessageLog(this.getClass(), "setTraceWriter()",
 					"Unknown outputMode. Default value 0 will be used.", null);
-			myOutputMode = 0;
+			myOutputMode = TraceConstants.DEFAULT_OUTPUT_MODE;
 			setTraceWriter();
 		}
 	}
@@ -198,10 +198,10 @@ public class TraceOutputHandler {
 	}
 
 	private int checkAndGetOutputMode(int anOutputMode) {
-		if (!(((anOutputMode == 0) || (anOutputMode == 1) || (anOutputMode == 2) || (anOutputMode == 10) || (anOutputMode == 11)))) {
+		if (!(((anOutputMode == TraceConstants.OUTPUT_TO_FILE) || (anOutputMode == TraceConstants.OUTPUT_TO_SERIAL_PORT) || (anOutputMode == TraceConstants.OUTPUT_TO_TE_LOG) || (anOutputMode == TraceConstants.OUTPUT_AVC_ONLY) || (anOutputMode == TraceConstants.OUTPUT_TO_GENERIC_LOG)))) {
 			errorMessageLog(this.getClass(), "checkAndGetOutputMode(int anOutputMode)", "Unknown value for outputMode: " + anOutputMode + " Returning default value: "
 							+ 0, null);
-			anOutputMode = 0;
+			anOutputMode = TraceConstants.DEFAULT_OUTPUT_MODE;
 		}
 
 		return anOutputMode;

@@ -194,7 +194,7 @@ public class TracePropertyFileHandler {
         FileOutputStream fos = null;        
         // store to the file
         try {
-          fos = new FileOutputStream(myPropertyFileDirPath + "Trace_02.prop");            
+          fos = new FileOutputStream(myPropertyFileDirPath + TraceConstants.DEFAULT_NEW_TRACE_PROP_FILE_NAME);            
           trace_02_Props.store(fos, "Auto Store Of SU Trace Properties");   
           // Closes on success. The finally block closes again, which has no further effect on a
           // FileOutputStream, and also covers the path where store throws.
@@ -300,12 +300,12 @@ public class TracePropertyFileHandler {
     }
     
     // set the type of storage when the values were read from Trace_02.prop
-    if(myPropertyFileName == "Trace_02.prop") {
+    if(myPropertyFileName == TraceConstants.DEFAULT_NEW_TRACE_PROP_FILE_NAME) {
       // This comparison is by reference. It holds only because myPropertyFileName is ever assigned
       // just the literals "Trace_02.prop", "Trace_01.prop" and "", and Java interns equal literals
       // to one object. Values read from Trace_01.prop leave the container's storage type at its
       // default. As a result, every setXPropValue method writes nothing for such a container.
-      aTraceInfoDataContainer.setTypeOfStorage(2);
+      aTraceInfoDataContainer.setTypeOfStorage(TraceConstants.TYPE_OF_STORAGE_FILE);
     }
     
     // Each value is validated on its own and falls back to its own default. One bad key therefore
@@ -361,7 +361,7 @@ public class TracePropertyFileHandler {
     
     // Only storage type 2 writes to Trace_02.prop. For any other type the call does nothing and
     // raises no error.
-    if(aTraceInfoDataContainer.getTypeOfStorage()  == 2) {
+    if(aTraceInfoDataContainer.getTypeOfStorage()  == TraceConstants.TYPE_OF_STORAGE_FILE) {
       // storeTracePropValue reads Trace_02.prop before rewriting it, so the file must already
       // exist. If it is missing, opening it fails and a TracePropertyFileHandlerException is
       // thrown.
@@ -385,7 +385,7 @@ public class TracePropertyFileHandler {
   throws 
           TracePropertyFileHandlerException {
 
-    if(aTraceInfoDataContainer.getTypeOfStorage() == 2) {
+    if(aTraceInfoDataContainer.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_FILE) {
       try {
         storeTracePropValue(
                 myTraceOutputModeKey, 
@@ -418,7 +418,7 @@ public class TracePropertyFileHandler {
   throws 
           TracePropertyFileHandlerException {
     
-    if(aTraceInfoDataContainer.getTypeOfStorage() == 2) {
+    if(aTraceInfoDataContainer.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_FILE) {
       // Unlike storeTracePropValues, this writes an unset value as the text "-1" rather than
       // omitting the key. Both forms read back as -1.
       storeTracePropValue(myTraceOutputModeKeySU, 
@@ -437,7 +437,7 @@ public class TracePropertyFileHandler {
   throws 
           TracePropertyFileHandlerException {
     
-    if(aTraceInfoDataContainer.getTypeOfStorage() == 2) {
+    if(aTraceInfoDataContainer.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_FILE) {
       storeTracePropValue(myTraceLevelKey, 
               String.valueOf(aTraceInfoDataContainer.getLevel()));
     }
@@ -457,7 +457,7 @@ public class TracePropertyFileHandler {
   throws 
           TracePropertyFileHandlerException {
     
-    if(aTraceInfoDataContainer.getTypeOfStorage() == 2) {    
+    if(aTraceInfoDataContainer.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_FILE) {    
       try {
         // A validator failure while converting the levels is rethrown, and the file is not
         // touched.
@@ -485,7 +485,7 @@ public class TracePropertyFileHandler {
   throws 
           TracePropertyFileHandlerException {
     
-    if(aTraceInfoDataContainer.getTypeOfStorage() == 2) {    
+    if(aTraceInfoDataContainer.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_FILE) {    
       storeTracePropValue(myTraceNoDebugKeySU, 
               String.valueOf(aTraceInfoDataContainer.getNoDebugSU()));
     }
@@ -505,7 +505,7 @@ public class TracePropertyFileHandler {
           TracePropertyFileHandlerException {
     
     
-    if(aTraceInfoDataContainer.getTypeOfStorage() == 2) {
+    if(aTraceInfoDataContainer.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_FILE) {
       storeTracePropValue(myTraceSendLogsAsNotificationsKey, 
               String.valueOf(aTraceInfoDataContainer.getSendLogsAsNotifications()));
     }
@@ -525,7 +525,7 @@ public class TracePropertyFileHandler {
   throws 
           TracePropertyFileHandlerException {
     
-    if(aTraceInfoDataContainer.getTypeOfStorage()  == 2) {
+    if(aTraceInfoDataContainer.getTypeOfStorage()  == TraceConstants.TYPE_OF_STORAGE_FILE) {
       storeTracePropValue(myTraceFileSizeKey, 
               String.valueOf(aTraceInfoDataContainer.getFileSize()) );
     }
@@ -545,7 +545,7 @@ public class TracePropertyFileHandler {
   throws 
           TracePropertyFileHandlerException {
     
-    if(aTraceInfoDataContainer.getTypeOfStorage() == 2) {
+    if(aTraceInfoDataContainer.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_FILE) {
       storeTracePropValue(
               myTraceFlushIntervalKey, 
               String.valueOf(aTraceInfoDataContainer.getFlushInterval()));
@@ -568,7 +568,7 @@ public class TracePropertyFileHandler {
 
     
     // only store values if the property file type is Trace_02
-    if(aTraceInfoDataContainer.getTypeOfStorage() == 2) {
+    if(aTraceInfoDataContainer.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_FILE) {
       storeTracePropValue(
               myTraceActiveClassesKey, 
               TraceAttributeValidator.convertCollectionToPropString(aTraceInfoDataContainer.getActiveClasses()));
@@ -587,7 +587,7 @@ public class TracePropertyFileHandler {
   throws 
           TracePropertyFileHandlerException  {
     
-    if(aTraceInfoDataContainer.getTypeOfStorage() == 2) {
+    if(aTraceInfoDataContainer.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_FILE) {
       storeTracePropValue(
               myTraceActiveFunctionsKey, 
               TraceAttributeValidator.convertCollectionToPropString(aTraceInfoDataContainer.getActiveFunctions()));
@@ -607,7 +607,7 @@ public class TracePropertyFileHandler {
   throws 
           TracePropertyFileHandlerException {
     
-    if(aTraceInfoDataContainer.getTypeOfStorage() == 2) {
+    if(aTraceInfoDataContainer.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_FILE) {
       storeTracePropValue(
               myTraceActiveMethodsKeySU, 
               TraceAttributeValidator.convertActiveMethodsSU_Map(aTraceInfoDataContainer.getActiveMethodsSU()));   
@@ -634,7 +634,7 @@ public class TracePropertyFileHandler {
           TracePropertyFileHandlerException {
     
     // Storage type 2 means the values belong in Trace_02.prop.
-    if(aTraceInfoDataContainer.getTypeOfStorage() == 2) {
+    if(aTraceInfoDataContainer.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_FILE) {
       // Switching to storage type 2 writes every value and creates Trace_02.prop if needed. Any
       // other type deletes it, so the next reload falls back to Trace_01.prop or to the defaults.
       storeTracePropValues(aTraceInfoDataContainer);
@@ -660,7 +660,7 @@ public class TracePropertyFileHandler {
   private void deleteTrace02_prop() {
     // Deletion failure is only logged and not thrown. The file then stays, and because
     // Trace_02.prop is searched first, it is still the one read on the next reload.
-    File deleteFile = new File(myPropertyFileDirPath + "Trace_02.prop");
+    File deleteFile = new File(myPropertyFileDirPath + TraceConstants.DEFAULT_NEW_TRACE_PROP_FILE_NAME);
     if(deleteFile.exists()) {
       if(deleteFile.delete() == false) {        
         TraceOutputHandler.errorMessageLog(
@@ -723,7 +723,7 @@ public class TracePropertyFileHandler {
     
     try {
       // open the stream to the file and load the properties
-      fis = new FileInputStream(myPropertyFileDirPath + "Trace_02.prop");
+      fis = new FileInputStream(myPropertyFileDirPath + TraceConstants.DEFAULT_NEW_TRACE_PROP_FILE_NAME);
       Properties tracePropOptions = new Properties();
       // All existing keys are loaded first, so only aPropKey changes and every other key is
       // written back unchanged.
@@ -736,7 +736,7 @@ public class TracePropertyFileHandler {
       fis.close();
       
       // store to the file
-      fosTrace_02_prop = new FileOutputStream(myPropertyFileDirPath + "Trace_02.prop");              
+      fosTrace_02_prop = new FileOutputStream(myPropertyFileDirPath + TraceConstants.DEFAULT_NEW_TRACE_PROP_FILE_NAME);              
       // The output stream has already truncated Trace_02.prop, so if store fails here the file is
       // left empty or partial, and the exception reports the failure.
       tracePropOptions.store(fosTrace_02_prop, "Auto Store Of SU Trace Properties");
@@ -819,22 +819,22 @@ public class TracePropertyFileHandler {
    */
   private void setPropertyFilePathToUse() {
     // create the full path of the Trace_02.prop, 
-    String filePathName = myPropertyFileDirPath + "Trace_02.prop";
+    String filePathName = myPropertyFileDirPath + TraceConstants.DEFAULT_NEW_TRACE_PROP_FILE_NAME;
     File trace_02_prop = new File(filePathName);
     
     // Trace_02.prop wins whenever it exists, even if it is empty. In that case every value read
     // from it falls back to its default.
     if(trace_02_prop.exists()) {
-      myPropertyFileName  = "Trace_02.prop";
+      myPropertyFileName  = TraceConstants.DEFAULT_NEW_TRACE_PROP_FILE_NAME;
       return;
     }   
     
     // create the full path of the Trace_01.prop, 
-    filePathName = myPropertyFileDirPath + "Trace_01.prop";
+    filePathName = myPropertyFileDirPath + TraceConstants.DEFAULT_OLD_TRACE_PROP_FILE_NAME;
     File trace_01_prop = new File(filePathName);
     
     if(trace_01_prop.exists()) {
-      myPropertyFileName  = "Trace_01.prop";
+      myPropertyFileName  = TraceConstants.DEFAULT_OLD_TRACE_PROP_FILE_NAME;
       return;
     } 
 
@@ -850,7 +850,7 @@ public class TracePropertyFileHandler {
    */
   private void createEmptyTrace02_PropFile() throws TracePropertyFileHandlerException {
      // create the full path of the Trace_02.prop, 
-    String filePathName = myPropertyFileDirPath + "Trace_02.prop";
+    String filePathName = myPropertyFileDirPath + TraceConstants.DEFAULT_NEW_TRACE_PROP_FILE_NAME;
     File trace_02_prop = new File(filePathName);
     
     // Nothing is written when the file exists, so existing values are kept.
@@ -862,7 +862,7 @@ public class TracePropertyFileHandler {
     FileOutputStream fos = null;
     try {      
       // store to the file
-      fos = new FileOutputStream(myPropertyFileDirPath + "Trace_02.prop");            
+      fos = new FileOutputStream(myPropertyFileDirPath + TraceConstants.DEFAULT_NEW_TRACE_PROP_FILE_NAME);            
       fos.close();
     } catch (Throwable ex) {
       TraceOutputHandler.errorMessageLog(
@@ -904,7 +904,7 @@ public class TracePropertyFileHandler {
   private String checkAndGetFileNameFromProperties(Properties aTraceProperties) {
     // A missing key gives "Trace.log", which still passes through checkFileName like a value from
     // the file.
-    String fileName = aTraceProperties.getProperty(myTraceFileNameKey, "Trace.log");
+    String fileName = aTraceProperties.getProperty(myTraceFileNameKey, TraceConstants.DEFAULT_TRACE_FILE_NAME);
     try {
       // this call will throw an exception if the fileName is erroneous
       TraceAttributeValidator.checkFileName(fileName);
@@ -918,7 +918,7 @@ public class TracePropertyFileHandler {
           "\n\tDefault value " + "Trace.log" + " will be used.");
       
       // overwrite the value read with the default value
-      fileName = "Trace.log";
+      fileName = TraceConstants.DEFAULT_TRACE_FILE_NAME;
     }
     return fileName;
   }

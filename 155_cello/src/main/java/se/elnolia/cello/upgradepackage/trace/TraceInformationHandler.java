@@ -792,16 +792,16 @@ public class TraceInformationHandler {
     /**
      * Used only for the property log. Example: 1 gives "1 (ENABLED_WITH_LIMITATIONS)".
      */
-    private String getSendLogsAsNotificationsAsString(int aTmp) {
+    private String getSendLogsAsNotificationsAsString(int aSendLogsAsNotifications) {
         String toReturn = "";
-        if (aTmp == TraceConstants.SEND_LOGS_DISABLED) {
-            toReturn = aTmp + " (DISABLED)";
-        } else if (aTmp == TraceConstants.SEND_LOGS_ENABLED_WITH_LIMITATIONS) {
-            toReturn = aTmp + " (ENABLED_WITH_LIMITATIONS)";
-        } else if (aTmp == TraceConstants.SEND_LOGS_FULLY_ENABLED) {
-            toReturn = aTmp + " (FULLY_ENABLED)";
+        if (aSendLogsAsNotifications == TraceConstants.SEND_LOGS_DISABLED) {
+            toReturn = aSendLogsAsNotifications + " (DISABLED)";
+        } else if (aSendLogsAsNotifications == TraceConstants.SEND_LOGS_ENABLED_WITH_LIMITATIONS) {
+            toReturn = aSendLogsAsNotifications + " (ENABLED_WITH_LIMITATIONS)";
+        } else if (aSendLogsAsNotifications == TraceConstants.SEND_LOGS_FULLY_ENABLED) {
+            toReturn = aSendLogsAsNotifications + " (FULLY_ENABLED)";
         } else {
-            toReturn = aTmp + " (UNKNOWN VALUE)";
+            toReturn = aSendLogsAsNotifications + " (UNKNOWN VALUE)";
         }
         return toReturn;
     }
@@ -809,16 +809,16 @@ public class TraceInformationHandler {
     /**
      * Used only for the property log. Example: 2 gives "2 (FILE)".
      */
-    private String getTypeOfStorageAsString(int aTmp) {
+    private String getTypeOfStorageAsString(int aTypeOfStorage) {
         String toReturn = "";
-        if (aTmp == TraceConstants.TYPE_OF_STORAGE_NON_PERSISTENT) {
-            toReturn = aTmp + " (NON_PERSISTENT)";
-        } else if (aTmp == TraceConstants.TYPE_OF_STORAGE_DATABASE) {
-            toReturn = aTmp + " (DATABASE)";
-        } else if (aTmp == TraceConstants.TYPE_OF_STORAGE_FILE) {
-            toReturn = aTmp + " (FILE)";
+        if (aTypeOfStorage == TraceConstants.TYPE_OF_STORAGE_NON_PERSISTENT) {
+            toReturn = aTypeOfStorage + " (NON_PERSISTENT)";
+        } else if (aTypeOfStorage == TraceConstants.TYPE_OF_STORAGE_DATABASE) {
+            toReturn = aTypeOfStorage + " (DATABASE)";
+        } else if (aTypeOfStorage == TraceConstants.TYPE_OF_STORAGE_FILE) {
+            toReturn = aTypeOfStorage + " (FILE)";
         } else {
-            toReturn = aTmp + " (UNKNOWN VALUE)";
+            toReturn = aTypeOfStorage + " (UNKNOWN VALUE)";
         }
         return toReturn;
     }//getTypeOfStorageAsString() private ends

@@ -928,11 +928,11 @@ public class TracePropertyFileHandler {
    *@return the flush interval or the default value is the one in the property file is invalid.
    */
   private int checkAndGetFlushIntervalFromProperties(Properties aTraceProperties) {    
-    int flushInterval = 1;
+    int flushInterval = TraceConstants.DEFAULT_FLUSH_INTERVAL;
     String flushIntervalStr = "";
     try {
       // A missing key gives "1", so the normal parse and range check apply to the default too.
-      flushIntervalStr = aTraceProperties.getProperty(myTraceFlushIntervalKey, Integer.toString(1));
+      flushIntervalStr = aTraceProperties.getProperty(myTraceFlushIntervalKey, Integer.toString(TraceConstants.DEFAULT_FLUSH_INTERVAL));
 
       // accept only parsable integers (other values throws an exception))
       flushInterval = new Integer(flushIntervalStr).intValue();
@@ -945,8 +945,8 @@ public class TracePropertyFileHandler {
           "checkAndGetFlushIntervalFromProperties(Properties aTraceProperties)",
           "String value does not contain a parsable integer in key " + myTraceFlushIntervalKey + " in trace property file." + 
           "\n\tString: " + flushIntervalStr +
-          "Default value " + 1 + " will be used.");
-      flushInterval = 1;
+          "Default value " + TraceConstants.DEFAULT_FLUSH_INTERVAL + " will be used.");
+      flushInterval = TraceConstants.DEFAULT_FLUSH_INTERVAL;
     } catch (TraceAttributeValidatorException ex) {
       TraceOutputHandler.infoMessageLog(
           this.getClass(), 
@@ -954,8 +954,8 @@ public class TracePropertyFileHandler {
           "Exception caught when reading value of property: " + myTraceFlushIntervalKey + 
           "\n\tReason: " + ex.getReasonTag() +
           "\n\tString in trace property file: " + flushIntervalStr + 
-          "Default value " + 1 + " will be used.");
-      flushInterval = 1;
+          "Default value " + TraceConstants.DEFAULT_FLUSH_INTERVAL + " will be used.");
+      flushInterval = TraceConstants.DEFAULT_FLUSH_INTERVAL;
     } 
     return flushInterval;
   }
@@ -1061,15 +1061,15 @@ public class TracePropertyFileHandler {
   private int checkAndGetNoDebugSUFromProperties(Properties aTraceProperties) {
     int tempNoDebug = - 1;
     // A missing key gives "-1". An empty value returns -1 without logging.
-    String temp = aTraceProperties.getProperty(myTraceNoDebugKeySU, Integer.toString(-1));
-    if(temp.length() == 0) {
+    String noDebugStr = aTraceProperties.getProperty(myTraceNoDebugKeySU, Integer.toString(-1));
+    if(noDebugStr.length() == 0) {
       // no value in the property file, exit and return -1
       return -1;
     }
     
     try {
       // accept only parsable integers (other values throws an exception))
-      tempNoDebug = new Integer(temp).intValue();
+      tempNoDebug = new Integer(noDebugStr).intValue();
       
       // checks if the value falls within the expected range
       TraceAttributeValidator.checkNoDebug(tempNoDebug);
@@ -1078,7 +1078,7 @@ public class TracePropertyFileHandler {
           this.getClass(), 
           "checkAndGetNoDebugSUFromProperties(Properties aTraceProperties)",
           "String value does not contain a parsable integer in key " + myTraceNoDebugKeySU + " in trace property file." + 
-          "\n\tString: " + temp + 
+          "\n\tString: " + noDebugStr + 
           "\n\tThe property will be ignored.");
       tempNoDebug = -1;
     } catch (TraceAttributeValidatorException ex) {
@@ -1087,7 +1087,7 @@ public class TracePropertyFileHandler {
           "checkAndGetNoDebugSUFromProperties(Properties aTraceProperties)",
           "Exception caught when reading value of property: " + myTraceNoDebugKeySU + 
           "\n\tReason: " + ex.getReasonTag() +
-          "\n\tString in trace property file: " + temp + 
+          "\n\tString in trace property file: " + noDebugStr + 
           "\n\tThe property will be ignored.");
       tempNoDebug = -1;
     } 
@@ -1101,21 +1101,21 @@ public class TracePropertyFileHandler {
   private boolean getDisableInfoAndLogSU_FromProperties(Properties aTraceProperties) {
     boolean tempDisableInfoAndLogSU = false;
     // A missing key gives "-1", which Boolean reads as false.
-    String temp = aTraceProperties.getProperty(myTraceDisableInfoAndLogKeySU, Integer.toString(-1));
-    if(temp.length() == 0) {
+    String disableInfoAndLogStr = aTraceProperties.getProperty(myTraceDisableInfoAndLogKeySU, Integer.toString(-1));
+    if(disableInfoAndLogStr.length() == 0) {
       // no value in the property file, exit and return false
       return tempDisableInfoAndLogSU;
     }
     
     try {
       // only "true" (ignoring case) gives true
-      tempDisableInfoAndLogSU = new Boolean(temp).booleanValue();
+      tempDisableInfoAndLogSU = new Boolean(disableInfoAndLogStr).booleanValue();
     } catch (NumberFormatException ex) {
       TraceOutputHandler.infoMessageLog(
           this.getClass(), 
           "getDisableInfoAndLogSU_FromProperties(Properties aTraceProperties)",
           "String value does not contain a parsable boolean in key " + myTraceDisableInfoAndLogKeySU + " in trace property file." + 
-          "\n\tString: " + temp + 
+          "\n\tString: " + disableInfoAndLogStr + 
           "\n\tThe property will be ignored.");
     }
     return tempDisableInfoAndLogSU;
@@ -1161,9 +1161,9 @@ public class TracePropertyFileHandler {
    */  
   private int checkAndGetOutputModeFromProperties(Properties aTraceProperties)  {
     // 0 is the int form of the output mode "File".
-    int outputMode = 0;
+    int outputMode = TraceConstants.DEFAULT_OUTPUT_MODE;
     // A missing key gives "File", which converts to 0.
-    String outputModeStr = aTraceProperties.getProperty(myTraceOutputModeKey, "File");
+    String outputModeStr = aTraceProperties.getProperty(myTraceOutputModeKey, TraceConstants.OUTPUT_FILE_PROP_FILE_VALUE);
     
     try {
       outputMode = TraceAttributeValidator.convertOutputModeString(outputModeStr);
@@ -1177,7 +1177,7 @@ public class TracePropertyFileHandler {
           "\n\tDefault value " + "File" + " will be used.");
       
       // overwrite the value read with the default value
-      outputMode = 0;
+      outputMode = TraceConstants.DEFAULT_OUTPUT_MODE;
     }
     return outputMode;
   }
@@ -1188,12 +1188,12 @@ public class TracePropertyFileHandler {
   private int checkAndGetFileSizeFromProperties(Properties aTraceProperties) {
     
     // 2000 is used for a missing, unparsable or out-of-range size.
-    int fileSize = 2000;
+    int fileSize = TraceConstants.DEFAULT_TRACE_FILE_SIZE;
     String fileSizeStr = "";
     
     // read the size of the file 
     try {
-      fileSizeStr = aTraceProperties.getProperty(myTraceFileSizeKey, Integer.toString(2000));      
+      fileSizeStr = aTraceProperties.getProperty(myTraceFileSizeKey, Integer.toString(TraceConstants.DEFAULT_TRACE_FILE_SIZE));      
       // accept only parsable integers (other values throws an exception))
       fileSize = new Integer(fileSizeStr).intValue();      
       // checks if the value falls within the expected range
@@ -1204,8 +1204,8 @@ public class TracePropertyFileHandler {
             "checkAndGetFileSizeFromProperties(Properties aTraceProperties)",
             "String value does not contain a parsable integer in key " + myTraceFileSizeKey + " in trace property file." + 
             "\n\tString: " + fileSizeStr + 
-            "\n\tDefault value " + 2000 + " will be used.");
-        fileSize = 2000;
+            "\n\tDefault value " + TraceConstants.DEFAULT_TRACE_FILE_SIZE + " will be used.");
+        fileSize = TraceConstants.DEFAULT_TRACE_FILE_SIZE;
       } catch (TraceAttributeValidatorException ex) {
         TraceOutputHandler.infoMessageLog(
             this.getClass(), 
@@ -1213,8 +1213,8 @@ public class TracePropertyFileHandler {
             "Exception caught when reading value of property: " + myTraceFileSizeKey + 
             "\n\tReason: " + ex.getReasonTag() +
             "\n\tString in trace property file: " + fileSizeStr + 
-            "\n\tDefault value " + 2000 + " will be used.");
-        fileSize = 2000;
+            "\n\tDefault value " + TraceConstants.DEFAULT_TRACE_FILE_SIZE + " will be used.");
+        fileSize = TraceConstants.DEFAULT_TRACE_FILE_SIZE;
       } 
     return fileSize;
   }
@@ -1227,12 +1227,12 @@ public class TracePropertyFileHandler {
   private int checkAndGetLevelFromProperties(Properties aTraceProperties) {
 
     // 2 is used for a missing, unparsable or invalid level.
-    int level = 2;
+    int level = TraceConstants.DEFAULT_TRACE_LEVEL;
     String levelStr = "";
     
     try {
       // read the level
-      levelStr = aTraceProperties.getProperty(myTraceLevelKey, Integer.toString(2));
+      levelStr = aTraceProperties.getProperty(myTraceLevelKey, Integer.toString(TraceConstants.DEFAULT_TRACE_LEVEL));
       // accept only parsable integer and valid levels
       level = new Integer(levelStr).intValue();
       TraceAttributeValidator.checkLevel(level);
@@ -1242,8 +1242,8 @@ public class TracePropertyFileHandler {
           "checkAndGetLevelFromProperties(Properties aTraceProperties)",
           "String value does not contain a parsable integer in key " + myTraceOutputModeKey + " in trace property file." + 
           "\n\tString: " + levelStr + 
-          "Default value " + 2 + " will be used.");
-      level = 2;
+          "Default value " + TraceConstants.DEFAULT_TRACE_LEVEL + " will be used.");
+      level = TraceConstants.DEFAULT_TRACE_LEVEL;
     } catch(TraceAttributeValidatorException ex) {
       TraceOutputHandler.infoMessageLog(
           this.getClass(), 
@@ -1251,8 +1251,8 @@ public class TracePropertyFileHandler {
           "Exception caught when reading value of property: " + myTraceLevelKey + 
           "\n\tReason: " + ex.getReasonTag() +
           "\n\tString in trace property file: " + levelStr + 
-          "Default value " + 2 + " will be used.");
-      level = 2;
+          "Default value " + TraceConstants.DEFAULT_TRACE_LEVEL + " will be used.");
+      level = TraceConstants.DEFAULT_TRACE_LEVEL;
     } 
     return level;
   }
@@ -1265,11 +1265,11 @@ public class TracePropertyFileHandler {
   private int checkAndGetSendLogsAsNotificationsFromProperties(Properties aTraceProperties) {
     
     // 0 is used for a missing, unparsable or invalid value.
-    int sendLogAsNotifications = 0;
+    int sendLogAsNotifications = TraceConstants.DEFAULT_SEND_LOGS_AS_NOTIFICATION;
     String sendLogsAsNotificationStr = null;
     try {
       // read the sendLogsAsNotifications value
-      sendLogsAsNotificationStr = aTraceProperties.getProperty(myTraceSendLogsAsNotificationsKey, Integer.toString(0));
+      sendLogsAsNotificationStr = aTraceProperties.getProperty(myTraceSendLogsAsNotificationsKey, Integer.toString(TraceConstants.DEFAULT_SEND_LOGS_AS_NOTIFICATION));
 
       // accept only parsable integers (other values throws an exception))
       sendLogAsNotifications = new Integer(sendLogsAsNotificationStr).intValue();
@@ -1282,8 +1282,8 @@ public class TracePropertyFileHandler {
           "checkAndGetSendLogsAsNotificationsFromProperties(Properties aTraceProperties)",
           "String value does not contain a parsable integer in key " + myTraceSendLogsAsNotificationsKey + " in trace property file." + 
           "\n\tString: " + sendLogsAsNotificationStr + 
-          "\n\tDefault value " + 0 + " will be used.");
-      sendLogAsNotifications = 0;
+          "\n\tDefault value " + TraceConstants.DEFAULT_SEND_LOGS_AS_NOTIFICATION + " will be used.");
+      sendLogAsNotifications = TraceConstants.DEFAULT_SEND_LOGS_AS_NOTIFICATION;
     } catch (TraceAttributeValidatorException ex) {
       TraceOutputHandler.infoMessageLog(
           this.getClass(), 
@@ -1291,8 +1291,8 @@ public class TracePropertyFileHandler {
           "Exception caught when reading value of property: " + myTraceSendLogsAsNotificationsKey + 
           "\n\tReason: " + ex.getReasonTag() +
           "\n\tString in trace property file: " + sendLogsAsNotificationStr + 
-          "\n\tDefault value " + 0 + " will be used.");
-      sendLogAsNotifications = 0;
+          "\n\tDefault value " + TraceConstants.DEFAULT_SEND_LOGS_AS_NOTIFICATION + " will be used.");
+      sendLogAsNotifications = TraceConstants.DEFAULT_SEND_LOGS_AS_NOTIFICATION;
     } 
     
     return sendLogAsNotifications;

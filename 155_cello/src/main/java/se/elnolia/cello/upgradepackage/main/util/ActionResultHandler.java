@@ -626,17 +626,17 @@ public class ActionResultHandler {
             // The result list grows as needed; a non-blocking verify starts it with an "Upgrade possible." entry.
             Vector tempActionResult = new Vector(1);
             if (!blockingVerifyConfirmed) {
-                ActionResultDataInfoValue temp = ActionResultDataInfoValue.Executed;
+                ActionResultDataInfoValue upgradePossibleInfoValue = ActionResultDataInfoValue.Executed;
                 // More than one additional result data marks the lead entry ExecutedWithWarnings;
                 // zero or one keeps Executed. For example, two datas give ExecutedWithWarnings and
                 // one gives Executed. A null collection throws here and is only logged.
                 if (anAdditionalResultDatas.size() > 1) {
-                    temp =
+                    upgradePossibleInfoValue =
                             ActionResultDataInfoValue.ExecutedWithWarnings;
                 }
                 tempActionResult.add(new ActionResultDataContainer(invokedActionID,
                                                                    anActionResultDataTypeOfInvokedActionValue,
-                                                                   temp,
+                                                                   upgradePossibleInfoValue,
                                                                    "Upgrade possible.", true));
 
             }

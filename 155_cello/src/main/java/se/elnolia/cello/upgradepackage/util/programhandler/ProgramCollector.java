@@ -167,12 +167,12 @@ public class ProgramCollector {
 
 		// Keys must be PiuTypeInformation here, as built during collection, not the grouped keys
 		// made by sortLoadLists.
-		HashMap temp = theFTC_OaM_PiuTypeLoadModuleRefInformation
+		HashMap oldPiuTypesAndLmRefs = theFTC_OaM_PiuTypeLoadModuleRefInformation
 			.getPiuTypesAndLmRefs();
-		Iterator keyItr = temp.keySet().iterator();
+		Iterator keyItr = oldPiuTypesAndLmRefs.keySet().iterator();
 		while (keyItr.hasNext()) {
 		    thePiuTypeInformation = (PiuTypeInformation) keyItr.next();
-		    Collection oldLoadModuleInformations = (Collection) temp
+		    Collection oldLoadModuleInformations = (Collection) oldPiuTypesAndLmRefs
 			    .get(thePiuTypeInformation);
 		    theLoadModuleRefInformations = filterLMsInLoadList(
 			    oldLoadModuleInformations, aLoadClass);
@@ -238,14 +238,14 @@ public class ProgramCollector {
 		newFTC_OaM_PiuTypeLoadModuleRefInformation = (FTC_OaM_PiuTypeLoadModuleRefInformation) itr
 			.next();
 
-		HashMap temp = newFTC_OaM_PiuTypeLoadModuleRefInformation
+		HashMap piuTypesAndLmRefs = newFTC_OaM_PiuTypeLoadModuleRefInformation
 			.getPiuTypesAndLmRefs();
-		piuTypeInformationKeyItr = temp.keySet().iterator();
+		piuTypeInformationKeyItr = piuTypesAndLmRefs.keySet().iterator();
 
 		while (piuTypeInformationKeyItr.hasNext()) {
 		    newPiuTypeInformation = (PiuTypeInformation) piuTypeInformationKeyItr
 			    .next();
-		    loadModuleRefInformations = (Collection) temp
+		    loadModuleRefInformations = (Collection) piuTypesAndLmRefs
 			    .get(newPiuTypeInformation);
 		    newPiuTypesAndLmRefs = addPiuTypeLM_RefsToSortedMap(
 			    newPiuTypesAndLmRefs, newPiuTypeInformation,

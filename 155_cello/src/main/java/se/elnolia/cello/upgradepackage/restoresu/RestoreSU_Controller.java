@@ -25,6 +25,7 @@ import se.elnolia.cello.upgradepackage.upgrade.step.rebootjvmupgrade.JvmUpdateHa
 import se.elnolia.cello.upgradepackage.util.datacontainer.DowngradeSU_Information;
 import se.elnolia.cello.upgradepackage.util.datacontainer.JVM_RestartRequestInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.OngoingActionID_Information;
+import se.elnolia.cello.upgradepackage.util.datacontainer.PreUpgradeExecutingPhaseInformation;
 import se.elnolia.cello.upgradepackage.util.datacontainer.PreUpgradeStateInformation;
 import se.elnolia.cello.upgradepackage.util.handler.FromVersionHandler;
 import se.elnolia.cello.upgradepackage.util.handler.FromVersionInformation;
@@ -248,7 +249,7 @@ public class RestoreSU_Controller {
                     // upgrade sequence. Any other value, 2 included, is traced as an error and
                     // handled like 0. In every branch the SU LMs come from the upgrade logic, and
                     // the remove list is filtered the same way.
-                    if (aRestoreSU_RequestEvent.getPreUpgradeExecutingPhase() == 0) {
+                    if (aRestoreSU_RequestEvent.getPreUpgradeExecutingPhase() == PreUpgradeExecutingPhaseInformation.INSTALL) {
                         InstallSequenceProxyInterface theInstallSequenceProxyInterface;
                         theInstallSequenceProxyInterface =
                                 theDocumentObjectProxyInterface
@@ -285,7 +286,7 @@ public class RestoreSU_Controller {
                                             + theSU_LMs);
                         }
                     } else if (aRestoreSU_RequestEvent
-                            .getPreUpgradeExecutingPhase() == 1) {
+                            .getPreUpgradeExecutingPhase() == PreUpgradeExecutingPhaseInformation.VERIFY) {
                         VerifySequenceProxyInterface theVerifySequenceProxyInterface;
                         theVerifySequenceProxyInterface =
                                 theDocumentObjectProxyInterface
@@ -319,7 +320,7 @@ public class RestoreSU_Controller {
                                             + theSU_LMs);
                         }
                     } else if (aRestoreSU_RequestEvent
-                            .getPreUpgradeExecutingPhase() == 3) {
+                            .getPreUpgradeExecutingPhase() == PreUpgradeExecutingPhaseInformation.VERIFY_UPGRADE) {
                         // Starts as null and is set only when the collection below has at least
                         // one element.
                         VerifyUpgradeSequenceProxyInterface theVerifyUpgradeSequenceProxyInterface =

@@ -270,11 +270,11 @@ public class PreUpgradeExecOp implements ExecuteableOperationInterface {
 
 		// Phase-to-state mapping: phase 1 gives state 2, phase 0 gives state 1, and phases 2 and 3
 		// both give state 3.
-		if (anExecutingPhase == 1) {
+		if (anExecutingPhase == PreUpgradeExecutingPhaseInformation.VERIFY) {
 			return 2;
-		} else if (anExecutingPhase == 0) {
+		} else if (anExecutingPhase == PreUpgradeExecutingPhaseInformation.INSTALL) {
 			return 1;
-		} else if ((anExecutingPhase == 2) || (anExecutingPhase == 3)) {
+		} else if ((anExecutingPhase == PreUpgradeExecutingPhaseInformation.UPGRADE) || (anExecutingPhase == PreUpgradeExecutingPhaseInformation.VERIFY_UPGRADE)) {
 			// Both rollback phases map to the same state
 			return 3;
 		} else {

@@ -3,6 +3,7 @@ package se.elnolia.cello.upgradepackage.updatelms;
 import java.io.File;
 import java.util.Iterator;
 
+import se.elnolia.cello.swmanagement.mom.EnumLoadClass;
 import se.elnolia.cello.upgradepackage.parser.MainElementHolder;
 import se.elnolia.cello.upgradepackage.parser.MainElementName;
 import se.elnolia.cello.upgradepackage.parser.ParserFactoryException;
@@ -311,98 +312,98 @@ public class UpdateLoadModuleMOsController {
 
         // The constant is the receiver of each comparison, so a null argument matches nothing and
         // the result stays -1.
-        int theOseProgramLoadClass2 = -1; // Default when no load class matches
+        int theOseProgramLoadClassValue = -1; // Default when no load class matches
 
         // The first match wins. The numeric codes for these classes are read as strings and
         // parsed. A value that is not a decimal integer throws NumberFormatException, which the
         // caller wraps in UpdateLM_DataException.
         if (UpgradePackageConstImpl.getLC_CORE_OS_Id().equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 =
+            theOseProgramLoadClassValue =
                 Integer.parseInt(UpgradePackageConstImpl.getLC_CORE_OS_Value());
         } else if (UpgradePackageConstImpl.getLC_CORE_DEVICE_Id().equalsIgnoreCase(
                 theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = Integer.parseInt(UpgradePackageConstImpl.getLC_CORE_DEVICE_Value());
+            theOseProgramLoadClassValue = Integer.parseInt(UpgradePackageConstImpl.getLC_CORE_DEVICE_Value());
         } else if (UpgradePackageConstImpl.getLC_CORE_LLP_Id().equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = Integer.parseInt(UpgradePackageConstImpl.getLC_CORE_LLP_Value());
+            theOseProgramLoadClassValue = Integer.parseInt(UpgradePackageConstImpl.getLC_CORE_LLP_Value());
         } else if (UpgradePackageConstImpl.getLC_CORE_EARLY_Id()
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = Integer.parseInt(UpgradePackageConstImpl.getLC_CORE_EARLY_Value());
+            theOseProgramLoadClassValue = Integer.parseInt(UpgradePackageConstImpl.getLC_CORE_EARLY_Value());
         } else if (UpgradePackageConstImpl.getLC_CORE_LATE_Id()
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = Integer.parseInt(UpgradePackageConstImpl.getLC_CORE_LATE_Value());
+            theOseProgramLoadClassValue = Integer.parseInt(UpgradePackageConstImpl.getLC_CORE_LATE_Value());
         } else if (UpgradePackageConstImpl.getLC_NCH_Id().equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = Integer.parseInt(UpgradePackageConstImpl.getLC_NCH_Value());
+            theOseProgramLoadClassValue = Integer.parseInt(UpgradePackageConstImpl.getLC_NCH_Value());
         } else if (UpgradePackageConstImpl.getLC_APPL_Id().equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = Integer.parseInt(UpgradePackageConstImpl.getLC_APPL_Value());
+            theOseProgramLoadClassValue = Integer.parseInt(UpgradePackageConstImpl.getLC_APPL_Value());
         } else if (UpgradePackageConstImpl.getLC_APPL_DEVICE_Id()
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 =
+            theOseProgramLoadClassValue =
                 Integer.parseInt(UpgradePackageConstImpl.getLC_APPL_DEVICE_Value());
         } else if (UpgradePackageConstImpl.getLC_NCH_NAME_Id().equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = Integer.parseInt(UpgradePackageConstImpl.getLC_NCH_NAME_Value());
+            theOseProgramLoadClassValue = Integer.parseInt(UpgradePackageConstImpl.getLC_NCH_NAME_Value());
         } else if (UpgradePackageConstImpl.getLC_UPGRADE_Id().equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 =
+            theOseProgramLoadClassValue =
                 Integer.parseInt(UpgradePackageConstImpl.getLC_UPGRADE_Value());
         } else if (MoDataLM_OseProgramLoadClassValue.CoreDeviceTest0
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
             // The codes from here on are fixed literals rather than configured values. Core device
             // tests 0 to 4 use 40 to 44, and 5 to 9 use 65 to 69.
-            theOseProgramLoadClass2 = 40;
+            theOseProgramLoadClassValue = EnumLoadClass.CORE_DEVICE_TEST_0;
         } else if (MoDataLM_OseProgramLoadClassValue.CoreDeviceTest1
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = 41;
+            theOseProgramLoadClassValue = EnumLoadClass.CORE_DEVICE_TEST_1;
         } else if (MoDataLM_OseProgramLoadClassValue.CoreDeviceTest2
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = 42;
+            theOseProgramLoadClassValue = EnumLoadClass.CORE_DEVICE_TEST_2;
         } else if (MoDataLM_OseProgramLoadClassValue.CoreDeviceTest3
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = 43;
+            theOseProgramLoadClassValue = EnumLoadClass.CORE_DEVICE_TEST_3;
         } else if (MoDataLM_OseProgramLoadClassValue.CoreDeviceTest4
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = 44;
+            theOseProgramLoadClassValue = EnumLoadClass.CORE_DEVICE_TEST_4;
         } else if (MoDataLM_OseProgramLoadClassValue.CoreDeviceTest5
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = 65;
+            theOseProgramLoadClassValue = EnumLoadClass.CORE_DEVICE_TEST_5;
         } else if (MoDataLM_OseProgramLoadClassValue.CoreDeviceTest6
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = 66;
+            theOseProgramLoadClassValue = EnumLoadClass.CORE_DEVICE_TEST_6;
         } else if (MoDataLM_OseProgramLoadClassValue.CoreDeviceTest7
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = 67;
+            theOseProgramLoadClassValue = EnumLoadClass.CORE_DEVICE_TEST_7;
         } else if (MoDataLM_OseProgramLoadClassValue.CoreDeviceTest8
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = 68;
+            theOseProgramLoadClassValue = EnumLoadClass.CORE_DEVICE_TEST_8;
         } else if (MoDataLM_OseProgramLoadClassValue.CoreDeviceTest9
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = 69;
+            theOseProgramLoadClassValue = EnumLoadClass.CORE_DEVICE_TEST_9;
         } else if (MoDataLM_OseProgramLoadClassValue.NchHwInit
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = 240;
+            theOseProgramLoadClassValue = EnumLoadClass.NCH_HW_INIT;
         } else if (MoDataLM_OseProgramLoadClassValue.ApplicationHwInit
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = 250;
+            theOseProgramLoadClassValue = EnumLoadClass.APPLICATION_HW_INIT;
         } else if (MoDataLM_OseProgramLoadClassValue.UpgradeEarly
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = 260;
+            theOseProgramLoadClassValue = EnumLoadClass.UPGRADE_EARLY;
         } else if (MoDataLM_OseProgramLoadClassValue.NchLate
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = 430;
+            theOseProgramLoadClassValue = EnumLoadClass.NCH_LATE;
         } else if (MoDataLM_OseProgramLoadClassValue.ApplicationLate
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = 530;
+            theOseProgramLoadClassValue = EnumLoadClass.APPLICATION_LATE;
         } else if (MoDataLM_OseProgramLoadClassValue.CoreBoot
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = 150;
+            theOseProgramLoadClassValue = EnumLoadClass.CORE_BOOT;
         } else if (MoDataLM_OseProgramLoadClassValue.CoreMedium
                 .equalsIgnoreCase(theOseProgramLoadClass)) {
-            theOseProgramLoadClass2 = 270;
+            theOseProgramLoadClassValue = EnumLoadClass.CORE_MEDIUM;
         }
 
         if (Trace.valid(getClass(), 20)) {
             Trace.debug(getClass(), 20,
-                    "convertOseProgramLoadClassToInt(String anOseProgramLoadClass)", "RETURNS - theOseProgramLoadClass: " + theOseProgramLoadClass2);
+                    "convertOseProgramLoadClassToInt(String anOseProgramLoadClass)", "RETURNS - theOseProgramLoadClass: " + theOseProgramLoadClassValue);
         }
-        return theOseProgramLoadClass2;
+        return theOseProgramLoadClassValue;
     }
 
     /**

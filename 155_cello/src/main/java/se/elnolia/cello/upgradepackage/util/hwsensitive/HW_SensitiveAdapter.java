@@ -14,6 +14,8 @@ import se.elnolia.cello.equipment.suaccess.PlugInUnitMoSU_Access;
 import se.elnolia.cello.equipment.suaccess.SlotMoSU_Access;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.swmanagement.mom.EnumFileState;
+import se.elnolia.cello.swmanagement.mom.EnumLmFilesInstallState;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.PiuTypeMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access;
@@ -356,7 +358,7 @@ public class HW_SensitiveAdapter {
             for (int i = 0; i < theLoadModules.length; i++) {
 
                 // File state 1 means that the load module file is installed.
-                if (((LoadModuleMoSU_Access) theLoadModules[i]).getFileState(null) != 1) {
+                if (((LoadModuleMoSU_Access) theLoadModules[i]).getFileState(null) != EnumFileState.INSTALLED) {
 
                     isUpdateRequired = true;
 
@@ -389,7 +391,7 @@ public class HW_SensitiveAdapter {
                 Coordinator theCoordinator = Transaction.getCoordinator(theControl);
 
                 while (theIterator.hasNext()) {
-                    ((PiuTypeMoSU_Access) theIterator.next()).setLmFilesInstallState(2,
+                    ((PiuTypeMoSU_Access) theIterator.next()).setLmFilesInstallState(EnumLmFilesInstallState.INSTALLED,
                             theCoordinator);
                 }
 

@@ -8,6 +8,7 @@ import java.util.LinkedList;
 
 import se.elnolia.cello.equipment.suaccess.PlugInUnitMoSU_Access;
 import se.elnolia.cello.equipment.suaccess.SlotMoSU_Access;
+import se.elnolia.cello.swmanagement.mom.EnumLoadModuleLoaderType;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.PiuTypeMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.ProgramConfigurationInformation;
@@ -803,8 +804,8 @@ public class ProgramCollector {
 		}
 
 		// only loader types 0 and 6 are kept
-		if ((loaderType == 0)
-			|| (loaderType == 6)) {
+		if ((loaderType == EnumLoadModuleLoaderType.OSE_LOADER)
+			|| (loaderType == EnumLoadModuleLoaderType.DEVICE_LOADER)) {
 		    // The load class always comes from the MO; the repertoire information cannot override
 		    // it.
 		    int loadClass = loadModuleMo.getOseProgramLoadClass(null);                        

@@ -21,6 +21,10 @@ import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.su.util.versionhandler.SU_AccessVersionHandler;
+import se.elnolia.cello.swmanagement.mom.EnumFileState;
+import se.elnolia.cello.swmanagement.mom.EnumLoadClass;
+import se.elnolia.cello.swmanagement.mom.EnumLoadModuleLoaderType;
+import se.elnolia.cello.swmanagement.mom.EnumLoadModulePreLoadType;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleRefInfo;
 import se.elnolia.cello.transaction.Control;
@@ -1359,23 +1363,23 @@ public class LoadModuleMO_Handler implements LoadModuleMO_HandlerInterface {
 			
 		MoDataProxyInterface theMoDataProxy = aLoadModuleProxy.getMoDataProxyInterface();
 		if ( theMoDataProxy.getLoaderName().equalsIgnoreCase( LoaderName.OSE_Loader.getValue() ) ) {
-			theLoaderType = 0;
+			theLoaderType = EnumLoadModuleLoaderType.OSE_LOADER;
 		} else if ( theMoDataProxy.getLoaderName().equalsIgnoreCase( LoaderName.SPM_Loader.getValue() ) ) {
-			theLoaderType = 1;
+			theLoaderType = EnumLoadModuleLoaderType.SPM_LOADER;
 		} else if ( theMoDataProxy.getLoaderName().equalsIgnoreCase( LoaderName.JVM.getValue() ) ) {
-			theLoaderType = 2;
+			theLoaderType = EnumLoadModuleLoaderType.JVM;
 		} else if ( theMoDataProxy.getLoaderName().equalsIgnoreCase( LoaderName.Webserver.getValue() ) ) {
-			theLoaderType = 3;
+			theLoaderType = EnumLoadModuleLoaderType.WEB_SERVER;
 		} else if ( theMoDataProxy.getLoaderName().equalsIgnoreCase( LoaderName.SPM_FPGA_Loader.getValue() ) ) {
-			theLoaderType = 4;
+			theLoaderType = EnumLoadModuleLoaderType.SPM_FPGA_LOADER;
 		} else if ( theMoDataProxy.getLoaderName().equalsIgnoreCase( LoaderName.XP_Loader.getValue() ) ) {
-			theLoaderType = 5;
+			theLoaderType = EnumLoadModuleLoaderType.XP_LOADER;
 		} else if ( theMoDataProxy.getLoaderName().equalsIgnoreCase( LoaderName.DeviceLoader.getValue() ) ) {
 			// DeviceLoader and Other both map to 99 here. For DeviceLoader, setDeviceDataInMoData
 			// later overwrites loaderType with 6 inside the same transaction.
-			theLoaderType = 99;
+			theLoaderType = EnumLoadModuleLoaderType.OTHER;
 		} else if ( theMoDataProxy.getLoaderName().equalsIgnoreCase( LoaderName.Other.getValue() ) ) {
-			theLoaderType = 99;
+			theLoaderType = EnumLoadModuleLoaderType.OTHER;
 		}
 		// A loader name that matches none of the branches leaves NO_VALUE, and -1 is still written
 		// as loaderType. getLoaderName returning null throws here, and createLoadModuleMO turns
@@ -1402,11 +1406,11 @@ public class LoadModuleMO_Handler implements LoadModuleMO_HandlerInterface {
 		
 		if (theMoDataProxy.getPreload()  != null  ) {
 			if ( theMoDataProxy.getPreload().equalsIgnoreCase( "no" ) ) {
-				thePreload = 0;
+				thePreload = EnumLoadModulePreLoadType.NO;
 			} else if ( theMoDataProxy.getPreload().equalsIgnoreCase( "must" ) ) {
-				thePreload = 1;
+				thePreload = EnumLoadModulePreLoadType.MUST;
 			} else if ( theMoDataProxy.getPreload().equalsIgnoreCase( "wish" ) ) {
-				thePreload = 2;
+				thePreload = EnumLoadModulePreLoadType.WISH;
 			}
 			// A preload text other than no, must or wish leaves thePreload at NO_VALUE, and -1 is
 			// still written as preLoad. The attribute is omitted only when the UCF gives no
@@ -1438,39 +1442,39 @@ public class LoadModuleMO_Handler implements LoadModuleMO_HandlerInterface {
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( UpgradePackageConstImpl.getLC_UPGRADE_Id() ) ) {
 				theOseProgramLoadClass = Integer.parseInt( UpgradePackageConstImpl.getLC_UPGRADE_Value() );
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.CoreDeviceTest0 ) ) {
-					theOseProgramLoadClass = 40;
+					theOseProgramLoadClass = EnumLoadClass.CORE_DEVICE_TEST_0;
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.CoreDeviceTest1 ) ) {
-					theOseProgramLoadClass = 41;
+					theOseProgramLoadClass = EnumLoadClass.CORE_DEVICE_TEST_1;
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.CoreDeviceTest2 ) ) {
-					theOseProgramLoadClass = 42;
+					theOseProgramLoadClass = EnumLoadClass.CORE_DEVICE_TEST_2;
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.CoreDeviceTest3 ) ) {
-					theOseProgramLoadClass = 43;
+					theOseProgramLoadClass = EnumLoadClass.CORE_DEVICE_TEST_3;
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.CoreDeviceTest4) ) {
-					theOseProgramLoadClass = 44;
+					theOseProgramLoadClass = EnumLoadClass.CORE_DEVICE_TEST_4;
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.CoreDeviceTest5 ) ) {
-					theOseProgramLoadClass = 65;
+					theOseProgramLoadClass = EnumLoadClass.CORE_DEVICE_TEST_5;
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.CoreDeviceTest6 ) ) {
-					theOseProgramLoadClass = 66;
+					theOseProgramLoadClass = EnumLoadClass.CORE_DEVICE_TEST_6;
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.CoreDeviceTest7 ) ) {
-					theOseProgramLoadClass = 67;
+					theOseProgramLoadClass = EnumLoadClass.CORE_DEVICE_TEST_7;
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.CoreDeviceTest8 ) ) {
-					theOseProgramLoadClass = 68;
+					theOseProgramLoadClass = EnumLoadClass.CORE_DEVICE_TEST_8;
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.CoreDeviceTest9 ) ) {
-					theOseProgramLoadClass = 69;
+					theOseProgramLoadClass = EnumLoadClass.CORE_DEVICE_TEST_9;
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.NchHwInit ) ) {
-					theOseProgramLoadClass = 240;
+					theOseProgramLoadClass = EnumLoadClass.NCH_HW_INIT;
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.ApplicationHwInit ) ) {
-					theOseProgramLoadClass = 250;
+					theOseProgramLoadClass = EnumLoadClass.APPLICATION_HW_INIT;
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.UpgradeEarly ) ) {
-					theOseProgramLoadClass = 260;
+					theOseProgramLoadClass = EnumLoadClass.UPGRADE_EARLY;
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.NchLate ) ) {
-					theOseProgramLoadClass = 430;
+					theOseProgramLoadClass = EnumLoadClass.NCH_LATE;
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.ApplicationLate ) ) {
-					theOseProgramLoadClass = 530;
+					theOseProgramLoadClass = EnumLoadClass.APPLICATION_LATE;
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.CoreBoot ) ) {
-				theOseProgramLoadClass = 150;
+				theOseProgramLoadClass = EnumLoadClass.CORE_BOOT;
 			} else if ( theMoDataProxy.getOseProgramLoadClass().equalsIgnoreCase( MoDataLM_OseProgramLoadClassValue.CoreMedium ) ) {
-				theOseProgramLoadClass = 270;
+				theOseProgramLoadClass = EnumLoadClass.CORE_MEDIUM;
 			}
 
 			// An unmatched load class text still adds oseProgramLoadClass with NO_VALUE (-1). The
@@ -1898,7 +1902,7 @@ public class LoadModuleMO_Handler implements LoadModuleMO_HandlerInterface {
 				
 				if ( theLoadModuleMO_Access != null ) {
 						// If not installed then add it to the return list
-					if ( theLoadModuleMO_Access.getFileState(null) != 1 ) {
+					if ( theLoadModuleMO_Access.getFileState(null) != EnumFileState.INSTALLED ) {
 						theNotInstalledLMs.add( new ProductNumberAndRevision( theProductNumberAndRevisionInterface.getProductNumber(), theProductNumberAndRevisionInterface.getRevision() ) );
 					}
 				} else {
@@ -2405,7 +2409,7 @@ public class LoadModuleMO_Handler implements LoadModuleMO_HandlerInterface {
 				theLoadModuleMo = getLoadModule( theLoadModuleProdNoAndRev );
 				if ( theLoadModuleMo != null ) {
 					// Only fileState 1 is collected. Other states are dropped with a debug line.
-					if ( theLoadModuleMo.getFileState(null) == 1 ) {
+					if ( theLoadModuleMo.getFileState(null) == EnumFileState.INSTALLED ) {
 						theInstalledLoadModules.add( theLoadModuleProdNoAndRev );
 					} else {
 						if ( Trace.valid(getClass(), 20) ) {
@@ -3611,7 +3615,7 @@ public class LoadModuleMO_Handler implements LoadModuleMO_HandlerInterface {
 			if ( theMoDataProxy.getLoaderName().equalsIgnoreCase( LoaderName.DeviceLoader.getValue() ) ) {
 				// Overrides the 99 that getMoDataAndInsertInList put in the creation attributes
 				// for DeviceLoader.
-				aLM_MO.setLoaderTypeForUpgrade( 6, aCoordinator );
+				aLM_MO.setLoaderTypeForUpgrade( EnumLoadModuleLoaderType.DEVICE_LOADER, aCoordinator );
 				
 				if ( theMoDataProxy.getDeviceLoaderName() != null ) {
 					aLM_MO.setDeviceLoaderNameForUpgrade( theMoDataProxy.getDeviceLoaderName(), aCoordinator );

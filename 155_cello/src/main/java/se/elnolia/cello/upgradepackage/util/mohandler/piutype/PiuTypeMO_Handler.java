@@ -17,6 +17,7 @@ import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
+import se.elnolia.cello.swmanagement.mom.EnumPiuRole;
 import se.elnolia.cello.swmanagement.suaccess.PiuTypeMoFactorySU_Access;
 import se.elnolia.cello.swmanagement.suaccess.PiuTypeMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.ProgramConfigurationInformations;
@@ -1713,10 +1714,10 @@ public class PiuTypeMO_Handler implements PiuTypeMO_HandlerInterface {
 			if (theNewPiuTypeMOrole != theCurrentPiuTypeMOrole) {
 				// Only a change into role 4 ("cmxb") is written. A change to any other role is
 				// left unwritten, and the MO keeps its current role.
-				if (theNewPiuTypeMOrole == 4) {
+				if (theNewPiuTypeMOrole == EnumPiuRole.CMXB) {
 					theTransactionControl = Transaction.create();
 					theUTI_PiuTypeMOCoordinator = Transaction.getCoordinator(theTransactionControl);
-					thePiuTypeMO.setRoleForUpgrade(4, theUTI_PiuTypeMOCoordinator);
+					thePiuTypeMO.setRoleForUpgrade(EnumPiuRole.CMXB, theUTI_PiuTypeMOCoordinator);
 				}
 			}
 
@@ -2687,7 +2688,7 @@ public class PiuTypeMO_Handler implements PiuTypeMO_HandlerInterface {
 		}
 		try {
 			if (aPiuRole != null && aPiuRole.equalsIgnoreCase("cmxb")) {
-				aPiuTypeMO.setRoleForUpgrade(4, aCoordinator);
+				aPiuTypeMO.setRoleForUpgrade(EnumPiuRole.CMXB, aCoordinator);
 			}
 		}
 		catch(PiuTypeMO_HandlerException pe) {

@@ -33,6 +33,7 @@ import se.elnolia.cello.support.thread.AWTEventMulticaster;
 import se.elnolia.cello.support.thread.ActionEvent;
 import se.elnolia.cello.support.thread.ActionListener;
 import se.elnolia.cello.support.thread.BlockingQueue;
+import se.elnolia.cello.swmanagement.mom.EnumRPUOperationalMode;
 import se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
@@ -1309,7 +1310,7 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
 		try {
 			// True only when the operational mode equals 1. Any other value gives false, and an
 			// access failure is rethrown as SAXException.
-			if (anRpuMo.getOperationalMode(null) == 1) {
+			if (anRpuMo.getOperationalMode(null) == EnumRPUOperationalMode.AS_CONFIGURED) {
 				tOperModeAsConfigured = true;
 			}
 		} catch (MoAccessException e) {

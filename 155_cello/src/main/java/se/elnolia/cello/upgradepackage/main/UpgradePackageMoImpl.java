@@ -58,6 +58,8 @@ import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.support.thread.BlockingQueue;
+import se.elnolia.cello.swmanagement.mom.EnumRPUNormalisationMode;
+import se.elnolia.cello.swmanagement.mom.EnumRPUOperationalMode;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.PiuTypeMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access;
@@ -6761,8 +6763,8 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 						// The wait happens only when both the normalisation and the operational
 						// mode of the RPU read 2. Every other combination, and a missing RPU, only
 						// traces and goes on.
-						if (theJVM_ReliableProgramUniter.getNormalisation(null) == 2) {
-							if (theJVM_ReliableProgramUniter.getOperationalMode(null) == 2) {
+						if (theJVM_ReliableProgramUniter.getNormalisation(null) == EnumRPUNormalisationMode.AUTOMATIC) {
+							if (theJVM_ReliableProgramUniter.getOperationalMode(null) == EnumRPUOperationalMode.SWITCHED_OVER) {
 								/**
 								 * Wait for the normalisation before continuing.
 								 */

@@ -28,6 +28,7 @@ import se.elnolia.cello.su.froproxy.upi.interfaces.OsaUpiProxyAccess;
 import se.elnolia.cello.su.froproxy.upi.interfaces.UPI_ProxyPropertyName;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.support.thread.ActionListener;
+import se.elnolia.cello.swmanagement.mom.EnumStartState;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.PiuTypeMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.RepertoireMoSU_Access;
@@ -959,7 +960,7 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
               // only myAllProgramsToStart.
               lcProgram.setIsUpgradePersistent(true, lcCoordinator);
               // Set start state enabled for programs
-              lcProgram.setStartState(1, lcCoordinator);
+              lcProgram.setStartState(EnumStartState.ENABLED, lcCoordinator);
 
               lcNewPrograms.addElement(lcProgram);
               myAllProgramsToStart.addElement(lcProgram);

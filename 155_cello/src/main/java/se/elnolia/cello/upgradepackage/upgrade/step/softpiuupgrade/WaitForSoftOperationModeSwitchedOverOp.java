@@ -6,6 +6,7 @@ import java.util.Vector;
 import org.xml.sax.SAXException;
 
 import se.elnolia.cello.support.thread.ActionListener;
+import se.elnolia.cello.swmanagement.mom.EnumRPUOperationalMode;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access;
 import se.elnolia.cello.upgradepackage.trace.Trace;
@@ -105,7 +106,7 @@ public final class WaitForSoftOperationModeSwitchedOverOp implements ExecutableO
 						// An entry not yet configured is finished once its RPU reports operational
 						// mode 1. A configured entry is finished once its RPU reports mode 2.
 						// Entries in neither state stay for the next pass.
-						if (rpuprog.getRPU().getOperationalMode(null) == 1) {
+						if (rpuprog.getRPU().getOperationalMode(null) == EnumRPUOperationalMode.AS_CONFIGURED) {
 
 							// The entry is removed before programUpgrade is called, so each
 							// program gets at most one request. Later elements shift down one
@@ -154,7 +155,7 @@ public final class WaitForSoftOperationModeSwitchedOverOp implements ExecutableO
 						}
 					} else {
 						if (rpuprog.asConfigurate()
-								&& rpuprog.getRPU().getOperationalMode(null) == 2) {
+								&& rpuprog.getRPU().getOperationalMode(null) == EnumRPUOperationalMode.SWITCHED_OVER) {
 
 							if (Trace.valid(getClass(), 22))
 								Trace.debug(getClass(), 22,

@@ -479,8 +479,8 @@ public class UpgradeCoordinator implements Runnable, UpgradeParticipator, Proper
 		} catch (CreateException e) {
 			throw e;
 		} catch (Throwable t) {
-			SUExceptionTrace.traceWhenNeeded(getClass(), t, 0, "create ( ManagedObject parent, AttrList " + "attributes, String identity, ManagedObject source, " + "Coordinator aContext )", "At execution of create operation");
-			if (SUExceptionTrace.needWrapping(t, 0) == true) {
+			SUExceptionTrace.traceWhenNeeded(getClass(), t, SUExceptionTrace.CREATING, "create ( ManagedObject parent, AttrList " + "attributes, String identity, ManagedObject source, " + "Coordinator aContext )", "At execution of create operation");
+			if (SUExceptionTrace.needWrapping(t, SUExceptionTrace.CREATING) == true) {
 				throw new CreateException(t.toString());
 			} else {
 				SUExceptionTrace.throwOriginal(t);

@@ -18,9 +18,9 @@ public class SoftSequenceIterationsValue extends AttributeValue {
      * here.
      */
     public static void validate(String aValue, Locator aLocator) throws ValidateException {
-        int x;
-        Integer iv = null;
-        Integer ix = null;
+        int slashIndex;
+        Integer firstNumber = null;
+        Integer secondNumber = null;
         String expectedType = 
             "Allowed syntax are:\n" + 
             "\tx where x is an integer value or\n" +
@@ -30,9 +30,9 @@ public class SoftSequenceIterationsValue extends AttributeValue {
             
             // The last slash splits the value, so "1/2/3" leaves "1/2" as the first part, which
             // then fails to parse.
-            x=aValue.lastIndexOf("/");
+            slashIndex=aValue.lastIndexOf("/");
             // A leading slash such as "/5" leaves no first number.
-            if(x == 0) {
+            if(slashIndex == 0) {
                 errorIllegalAttributeValue(
                     (softSequenceIterationsValueClass == null) ? (softSequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SoftSequenceIterationsValue")) : softSequenceIterationsValueClass,
                     "validate(String aValue, Locator aLocator)",
@@ -42,12 +42,12 @@ public class SoftSequenceIterationsValue extends AttributeValue {
                     expectedType,
                     aLocator);                
             }
-            if (x != -1) {
-                String name = aValue.substring(0, x);
+            if (slashIndex != -1) {
+                String firstValue = aValue.substring(0, slashIndex);
                 // A trailing slash gives an empty second part, which Integer rejects.
-                String time = aValue.substring(x + 1, aValue.length());
-                iv = new Integer(name);
-                if (iv.intValue() < 0) {
+                String secondValue = aValue.substring(slashIndex + 1, aValue.length());
+                firstNumber = new Integer(firstValue);
+                if (firstNumber.intValue() < 0) {
                       errorIllegalAttributeValue(
                             (softSequenceIterationsValueClass == null) ? (softSequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SoftSequenceIterationsValue")) : softSequenceIterationsValueClass,
                             "validate(String aValue, Locator aLocator)",
@@ -57,8 +57,8 @@ public class SoftSequenceIterationsValue extends AttributeValue {
                             expectedType,
                             aLocator);
                 }
-                ix = new Integer(time);
-                if (ix.intValue() < 0) {
+                secondNumber = new Integer(secondValue);
+                if (secondNumber.intValue() < 0) {
                     errorIllegalAttributeValue(
                         (softSequenceIterationsValueClass == null) ? (softSequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SoftSequenceIterationsValue")) : softSequenceIterationsValueClass,
                             "validate(String aValue, Locator aLocator)",
@@ -69,7 +69,7 @@ public class SoftSequenceIterationsValue extends AttributeValue {
                             aLocator);
                 }
                 // Equal values pass, so "4/4" is allowed.
-                if (iv.intValue() > ix.intValue()) {
+                if (firstNumber.intValue() > secondNumber.intValue()) {
                     errorIllegalAttributeValue(
                         (softSequenceIterationsValueClass == null) ? (softSequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SoftSequenceIterationsValue")) : softSequenceIterationsValueClass,
                             "validate(String aValue, Locator aLocator)",
@@ -81,8 +81,8 @@ public class SoftSequenceIterationsValue extends AttributeValue {
                 }
             }
             else {
-                iv = new Integer(aValue);
-                if (iv.intValue() < 0) {
+                firstNumber = new Integer(aValue);
+                if (firstNumber.intValue() < 0) {
                     errorIllegalAttributeValue(
                         (softSequenceIterationsValueClass == null) ? (softSequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SoftSequenceIterationsValue")) : softSequenceIterationsValueClass,
                             "validate(String aValue, Locator aLocator)",

@@ -37,25 +37,25 @@ public class StateHandlingInUP {
 		// caller cannot tell whether the reset happened.
 		try {
 			
-			UpgradePackageMoExtended tmpExUP_MO = 
+			UpgradePackageMoExtended theCurrentUP_MO = 
 						ServiceFinder
 						.getConfigurationVersionMO_HandlerInterface()
 						.getCurrentUpgradePackage(null);
 			
-			if(tmpExUP_MO != null){
+			if(theCurrentUP_MO != null){
 				// state 5 is re-set to state 7 and the progress attributes to 0
-				if(tmpExUP_MO.getState(null) ==
+				if(theCurrentUP_MO.getState(null) ==
 					EnumUpgradePackageState.INSTALL_EXECUTING){
 					
 		            // The four setters run one after another. If a later one throws, the values
 		            // already set stay set.
-		            tmpExUP_MO.setStateValue(
+		            theCurrentUP_MO.setStateValue(
 		            							  	EnumUpgradePackageState.UPGRADE_COMPLETED);
-		            tmpExUP_MO.setProgressHeaderValue(
+		            theCurrentUP_MO.setProgressHeaderValue(
 		            									  	EnumUpgradeProgressInformation.IDLE);
-		            tmpExUP_MO.setProgressCountValue(
+		            theCurrentUP_MO.setProgressCountValue(
 		            								 	0);
-		            tmpExUP_MO.setProgressTotalValue(
+		            theCurrentUP_MO.setProgressTotalValue(
 		            								 	0);
 
 		            // The log text names state 7 as UpgradeCompleted. Keep it in step if the

@@ -2395,14 +2395,14 @@ public class OpGroupCreatorSAXdh extends UpgradePackageSAXdh {
 		int localSum = 0;
 		for (int i = 0; i < aVector.size(); i++) {
 
-			ManagedObject tmp = (ManagedObject) aVector.elementAt(i); 
+			ManagedObject theIterationPiu = (ManagedObject) aVector.elementAt(i); 
 
 			if (theSwAllocation == null) {
-				if(fetchSwAllocation(tmp) == null) {
+				if(fetchSwAllocation(theIterationPiu) == null) {
 					localSum ++;
 				}
 			} else {    	
-				if (theSwAllocation.equals(fetchSwAllocation(tmp))) {
+				if (theSwAllocation.equals(fetchSwAllocation(theIterationPiu))) {
 					localSum ++;
 				}
 			}
@@ -2451,14 +2451,14 @@ public class OpGroupCreatorSAXdh extends UpgradePackageSAXdh {
 		for (int i = 0; i < reliableProgramUniters.length; i++) {
 			if(reliableProgramUniters[i] instanceof ReliableProgramUniterMoSU_Access) {
 				for (int j = 0; j < aVector.size(); j++) {
-					ManagedObject tmp = 
+					ManagedObject theIterationPiu = 
 						(ManagedObject) aVector.elementAt(j);
 
 					ManagedObject [] myReservedBy;
-					if (tmp.getParent() instanceof SlotMoSU_Access) {
-						myReservedBy = ((SlotMoSU_Access) tmp.getParent()).getReservedBy(null);
-					} else if (tmp.getParent() instanceof SubrackMoSU_Access) {
-						myReservedBy = ((SubrackMoSU_Access) tmp.getParent()).getReservedBy(null);
+					if (theIterationPiu.getParent() instanceof SlotMoSU_Access) {
+						myReservedBy = ((SlotMoSU_Access) theIterationPiu.getParent()).getReservedBy(null);
+					} else if (theIterationPiu.getParent() instanceof SubrackMoSU_Access) {
+						myReservedBy = ((SubrackMoSU_Access) theIterationPiu.getParent()).getReservedBy(null);
 					} else {
 						continue;
 					}

@@ -55,6 +55,7 @@ import se.elnolia.cello.property.PropertyChangeListener;
 import se.elnolia.cello.property.PropertyChangeSupport;
 import se.elnolia.cello.su.mom.EnumSuPreUpgradeState;
 import se.elnolia.cello.su.mom.EnumUpgradePackageState;
+import se.elnolia.cello.su.mom.EnumUpgradePackageType;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.support.thread.BlockingQueue;
@@ -1103,7 +1104,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
           "myLMsInstalledInVerifyStep: " + myLMsInstalledInVerifyStep.getValue(null));
     }
 
-    data.setRevision(9000);
+    data.setRevision(MO_DATA_REVISION_LATEST);
     
     data.handleTransaction(aCoordinator, MoData.WRITE_ACCESS);
 
@@ -1157,10 +1158,10 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 
         // Lets the recovery helper bring older stored data to revision 9000 where it can. Data it
         // cannot convert keeps another revision and falls into the restart branch below.
-        restartHelperproxy.assertMoDataRevision(9000);
+        restartHelperproxy.assertMoDataRevision(MO_DATA_REVISION_LATEST);
 
         // Data of the current revision
-        if (data.getRevision() == 9000) {
+        if (data.getRevision() == MO_DATA_REVISION_LATEST) {
 
             // Get the attribute objects
             admData = (StructAttribute) data.getAttribute("administrativeData");
@@ -2080,7 +2081,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
             throws MoAccessException {
 
         for (int i = 0; i < theOmittVerifyUpgradeChecks.length; i++) {
-            if (theOmittVerifyUpgradeChecks[i] != 47) {
+            if (theOmittVerifyUpgradeChecks[i] != EnumUpgradeProgressInformation.VERIFY_PROGRAM_CONSISTENCY) {
                 throw new ValueOutOfRangeException("Unknown check to be omitted", "Given value: "
                         + theOmittVerifyUpgradeChecks[i]);
             }
@@ -5834,19 +5835,19 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
         // order: Standard is 0, Delta 1, Selective 2, Delta_Selective 3, HwSensitive 4,
         // Delta_HwSensitive 5 and Undefined 6.
         if (theTypeOfUP_String.equalsIgnoreCase("Delta")) {
-            theReturnedTypeOfUP = 1;
+            theReturnedTypeOfUP = EnumUpgradePackageType.DELTA_ADAPTED;
         } else if (theTypeOfUP_String.equalsIgnoreCase("Selective")) {
-            theReturnedTypeOfUP = 2;
+            theReturnedTypeOfUP = EnumUpgradePackageType.SELECTIVE;
         } else if (theTypeOfUP_String.equalsIgnoreCase("Standard")) {
-            theReturnedTypeOfUP = 0;
+            theReturnedTypeOfUP = EnumUpgradePackageType.ADAPTED;
         } else if (theTypeOfUP_String.equalsIgnoreCase("HwSensitive")) {
-            theReturnedTypeOfUP = 4;
+            theReturnedTypeOfUP = EnumUpgradePackageType.HW_SENSITIVE;
         } else if (theTypeOfUP_String.equalsIgnoreCase("Delta_HwSensitive")) {
-            theReturnedTypeOfUP = 5;
+            theReturnedTypeOfUP = EnumUpgradePackageType.DELTA_HW_SENSITIVE;
         } else if (theTypeOfUP_String.equalsIgnoreCase("Delta_Selective")) {
-            theReturnedTypeOfUP = 3;
+            theReturnedTypeOfUP = EnumUpgradePackageType.DELTA_SELECTIVE;
         } else if (theTypeOfUP_String.equalsIgnoreCase("Undefined")) {
-            theReturnedTypeOfUP = 6;
+            theReturnedTypeOfUP = EnumUpgradePackageType.UNDEFINED;
         } else {
             // Log error data when debugging for this class and method is switched on
             if (Trace.valid(getClass(), 22)) {
@@ -10671,7 +10672,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
     public static Integer getMoDataRevision() {
         // Each call returns a new Integer with the same fixed value, so compare results with
         // equals rather than ==.
-        return new Integer( 9000 );
+        return new Integer( MO_DATA_REVISION_LATEST );
     }
 
     

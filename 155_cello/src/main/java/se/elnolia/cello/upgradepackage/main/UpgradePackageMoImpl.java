@@ -53,6 +53,7 @@ import se.elnolia.cello.productinventory.UpgradePackageProductData;
 import se.elnolia.cello.property.PropertyChangeEvent;
 import se.elnolia.cello.property.PropertyChangeListener;
 import se.elnolia.cello.property.PropertyChangeSupport;
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.mom.EnumSuPreUpgradeState;
 import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.su.mom.EnumUpgradePackageType;
@@ -10299,9 +10300,9 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 	 */
 	private void raiseFileErrorAlarm(){
 		//Check if there is an active alarm for the UP. Otherwise create a new alarm.
-		if( AlarmManager.getReporter().getActiveAlarm( 197, this ) == null ){
+		if( AlarmManager.getReporter().getActiveAlarm( GeneratedAlarmDefinitions.ALARM_UPGRADE_PACKAGE_CORRUPT_197, this ) == null ){
 			AlarmManager.getReporter().raiseAlarm(
-					197, 
+					GeneratedAlarmDefinitions.ALARM_UPGRADE_PACKAGE_CORRUPT_197, 
 					this, "", "", null, null, false, 
 					this.getClass().getName() );
 		}
@@ -10319,9 +10320,9 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 		// In the SU_SIM simulation the alarm is never ceased; the clear is only logged.
 		if(!SuLib.isSU_SIM() ){
 			//Check if there is an active alarm for the UP. Otherwise do nothing.
-			if( AlarmManager.getReporter().getActiveAlarm( 197, this ) != null ){
+			if( AlarmManager.getReporter().getActiveAlarm( GeneratedAlarmDefinitions.ALARM_UPGRADE_PACKAGE_CORRUPT_197, this ) != null ){
 				AlarmManager.getReporter().ceaseAlarm(
-						197, this );
+						GeneratedAlarmDefinitions.ALARM_UPGRADE_PACKAGE_CORRUPT_197, this );
 			}
 		}else{
 			Trace.log1( this.getClass(),
@@ -12458,7 +12459,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
                 // Only normalisation mode 2, which the trace below logs as AUTOMATIC, records that
                 // a node restart was requested. Any other mode is only traced, and the flag stays
                 // as it was.
-                if ( jvmRpuNormalisationMode == 2 )
+                if ( jvmRpuNormalisationMode == EnumRPUNormalisationMode.AUTOMATIC )
                 {
                     if (Trace.valid(getClass(), 22)) {
                         Trace.debug(getClass(), 22,"handlePropertyChange ( NodeRestartReqInformation aNodeRestartReqInformation )", "Node restart has been requested with operation RebootNodeUpgradeOp.\n\tThe RPU normalisation mode for the JVM has been configured as AUTOMATIC i.e. save the \n\tnode restart information to be able to verfiy that the JVM executes on right JVM board \n\tafter node restart.");

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.enumer.TypeOfAUE;
 
@@ -10,6 +11,6 @@ public class AueFailureInfo extends AueInfo
 {
     public AueFailureInfo(Object aSource, String[] anAdditionalInfo, String aParticipatorName, TypeOfAUE aTypeOfAUE)
     {
-	super(aSource, EnumUpgradeProgressInformation.AUE_FAILURE, "AUE has failed", 48, anAdditionalInfo, aParticipatorName, aTypeOfAUE);
+	super(aSource, EnumUpgradeProgressInformation.AUE_FAILURE, "AUE has failed", GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_AUE_FAILURE_48, anAdditionalInfo, aParticipatorName, aTypeOfAUE);
     }
 }

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 /**
@@ -26,7 +27,7 @@ public class CalculationOfLMsToBeInstalled extends UpgradeProgressInformation im
 	 * only be read through an instance.
 	 */
 	public int getEventId() {
-		return 103;
+		return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_DOWNLOADING_LOAD_MODULES_103;
 	}
 	
 	public int getProgressHeader() {		

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 import se.elnolia.cello.upgradepackage.util.progresshandler.ValueAVC_Property;
@@ -103,7 +104,7 @@ public abstract class CreatingA_ConfigurationVersion extends UpgradeProgressInfo
 	public int getEventId() {		
 		// Every subclass shares this event id. The CV type and slogan are what tell the variants
 		// apart.
-		return 50;
+		return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_CREATING_A_CONFIGURATION_VERSION_50;
 	}
 
 

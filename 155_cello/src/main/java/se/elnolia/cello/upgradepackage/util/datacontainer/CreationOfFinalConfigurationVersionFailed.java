@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
@@ -66,7 +67,7 @@ public class CreationOfFinalConfigurationVersionFailed extends UpgradeProgressIn
 	 * #getEventId()
 	 */
 	public int getEventId() {
-		return 71;
+		return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_WARNING_HANDLING_OF_THE_FINAL_CONFIGURATION_VERSION_FAILED_71;
 	}
 
 	public String toString() {

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
@@ -56,7 +57,7 @@ public class EnteringNormalModeInformation extends UpgradeProgressInformation im
 		public int getEventId() {
 			// The event id is hard-coded. EnteringUpgradeModeInformation uses 52, so the two mode
 			// switches have distinct ids.
-			return 51;
+			return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_ENTERING_NORMAL_MODE_51;
 		}
 
 		/**

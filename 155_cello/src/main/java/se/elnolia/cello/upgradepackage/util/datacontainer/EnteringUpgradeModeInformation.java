@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
@@ -58,7 +59,7 @@ public class EnteringUpgradeModeInformation extends UpgradeProgressInformation i
 	public int getEventId() {
 		// The event id is hard-coded. EnteringNormalModeInformation uses 51, so the two mode
 		// switches have distinct ids.
-		return 52;
+		return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_ENTERING_UPGRADE_MODE_52;
 	}
 
 	public String toString() {

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.upgradepackage.main.event.UpgradePackageProperty;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 import se.elnolia.cello.upgradepackage.util.progresshandler.SystemUpgradeEvent;
@@ -16,7 +17,7 @@ public class InstallExecutedInformation extends SystemUpgradeEvent implements Up
 	 * The id is fixed at 104 for every instance and does not depend on the source.
 	 */
 	public int getEventId(){
-		return 104;
+		return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_INSTALLATION_EXECUTED_104;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.upgradepackage.main.event.UpgradePackageProperty;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 import se.elnolia.cello.upgradepackage.util.progresshandler.SystemUpgradeEvent;
@@ -27,7 +28,7 @@ public class InstallFailedInformation extends SystemUpgradeEvent implements Upgr
 	 * The id is fixed at 106 for every instance, no matter which source created the event.
 	 */
 	public int getEventId(){
-		return 106;
+		return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_INSTALLATION_FAILED_106;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.upgradepackage.main.event.UpgradePackageProperty;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 import se.elnolia.cello.upgradepackage.util.progresshandler.SystemUpgradeEvent;
@@ -27,7 +28,7 @@ public class InstallRequestedInformation extends  SystemUpgradeEvent implements 
 	 * The id is fixed at 101 for every instance, regardless of the source.
 	 */
 	public int getEventId(){
-		return 101;
+		return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_INSTALLATION_REQUESTED_101;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
@@ -42,7 +43,7 @@ public class JVM_RestartRequestInformation extends UpgradeProgressInformation im
 	 * The event id is fixed at 61 for every instance.
 	 */
 	public int getEventId(){
-		return 61;
+		return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_JAVA_VIRTUAL_MACHINE_JVM_RESTART_REQUESTED_61;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
@@ -78,7 +79,7 @@ public abstract class NodeRestartReqInformation extends UpgradeProgressInformati
 	 */
 	public int getEventId () {
 		// The event id is the same for every instance and does not depend on the restart reason.
-		return 62;
+		return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_NODE_RESTART_REQUESTED_62;
 	}
 
 

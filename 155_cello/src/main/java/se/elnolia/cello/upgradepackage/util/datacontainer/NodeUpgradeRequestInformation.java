@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
@@ -59,7 +60,7 @@ public class NodeUpgradeRequestInformation extends UpgradeProgressInformation im
 	 */
 	public int getEventId () {
 		// The event id is the same for every instance and does not depend on the progress header.
-		return 63;
+		return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_NODE_UPGRADE_REQUESTED_63;
 	}
 
 

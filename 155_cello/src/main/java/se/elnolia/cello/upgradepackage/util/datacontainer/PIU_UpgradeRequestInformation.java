@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
@@ -61,7 +62,7 @@ public class PIU_UpgradeRequestInformation extends UpgradeProgressInformation im
 	 */
 	public int getEventId () {
 		// The event id is the same for every instance, however many PIUs are upgraded.
-		return 64;
+		return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_REBOOT_PIU_UPGRADE_REQUESTED_64;
 	}
 
 

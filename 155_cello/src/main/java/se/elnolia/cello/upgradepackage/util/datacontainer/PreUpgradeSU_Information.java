@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 /**
@@ -44,7 +45,7 @@ public class PreUpgradeSU_Information extends UpgradeProgressInformation
     }
 	public int getEventId () {
         // The event id is the same for every instance.
-        return 102;
+        return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_CHECKING_IF_PRE_UPGRADE_IS_REQUIRED_102;
     }
 
     public String toString() {

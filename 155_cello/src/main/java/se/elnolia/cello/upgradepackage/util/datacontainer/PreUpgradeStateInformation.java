@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.upgradepackage.main.event.UpgradePackageProperty;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 import se.elnolia.cello.upgradepackage.util.progresshandler.SystemUpgradeEvent;
@@ -105,7 +106,7 @@ public class PreUpgradeStateInformation extends SystemUpgradeEvent implements Up
 	 */
 	public int getEventId () {
 		if (myPreUpgradeState == DOWNGRADE_EXECUTING) {
-			return 105;
+			return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_SU_DOWNGRADE_REQUESTED_105;
 		}
 
 		if (myPreUpgradeState == NOT_PRE_UPGRADED) {

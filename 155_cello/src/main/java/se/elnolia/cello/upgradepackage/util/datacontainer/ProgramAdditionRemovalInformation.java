@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
@@ -35,7 +36,7 @@ public class ProgramAdditionRemovalInformation extends UpgradeProgressInformatio
      * Fixed event id for this kind of progress information.
      */
     public int getEventId() {
-        return 67;
+        return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_START_OR_STOP_OF_PROGRAM_S_REQUESTED_67;
     }
 
     public String toString() {

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
@@ -41,7 +42,7 @@ public class ReconfiguringMOsInformation extends UpgradeProgressInformation
      * Fixed event id, distinct from the ids of the sibling progress events.
      */
     public int getEventId() {
-        return 65;
+        return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_RECONFIGURING_MOS_65;
     }
     
     public String toString() {

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
 /**
@@ -27,7 +28,7 @@ public class SoftJvmUpgradeInformation extends UpgradeProgressInformation
     }
 
     public int getEventId() {
-        return 111;
+        return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_LOAD_OR_UNLOAD_OF_JAVA_AUE_S_111;
     }
 
     /**

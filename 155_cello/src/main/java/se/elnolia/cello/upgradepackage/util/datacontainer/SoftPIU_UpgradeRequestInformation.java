@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
@@ -33,7 +34,7 @@ public class SoftPIU_UpgradeRequestInformation extends UpgradeProgressInformatio
      * Fixed event id for this kind of progress information.
      */
     public int getEventId() {
-        return 66;
+        return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_SOFT_PIU_UPGRADE_REQUESTED_66;
     }
 
     public String toString() {

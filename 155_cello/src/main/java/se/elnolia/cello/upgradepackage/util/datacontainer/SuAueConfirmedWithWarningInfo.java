@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.upgradepackage.main.util.ActionResultData;
 import se.elnolia.cello.upgradepackage.util.enumer.TypeOfAUE;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
@@ -115,7 +116,7 @@ public class SuAueConfirmedWithWarningInfo
 	 * @see EventInformationInterface#getEventId()
 	 */
 	public int getEventId() {
-		return 47;
+		return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_AUE_CONFIRMED_WITH_WARNING_47;
 	}
 
 

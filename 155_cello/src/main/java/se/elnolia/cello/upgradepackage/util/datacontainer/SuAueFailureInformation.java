@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.upgradepackage.main.util.ActionResultData;
 import se.elnolia.cello.upgradepackage.util.enumer.TypeOfAUE;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
@@ -117,7 +118,7 @@ public class SuAueFailureInformation
 	 * @see EventInformationInterface#getEventId()
 	 */
 	public int getEventId() {
-		return 48;
+		return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_AUE_FAILURE_48;
 	}
 
 

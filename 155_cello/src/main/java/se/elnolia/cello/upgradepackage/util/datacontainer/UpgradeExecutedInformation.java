@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
@@ -60,7 +61,7 @@ public class UpgradeExecutedInformation
 	public int getEventId() {		
 			// Event id 68 is separate from progress header 32. It is left out of the toString
 			// output.
-			return 68;					
+			return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_UPGRADE_EXECUTED_68;					
 	}
 
 	/**

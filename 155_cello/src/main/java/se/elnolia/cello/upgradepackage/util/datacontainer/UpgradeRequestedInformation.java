@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
@@ -42,7 +43,7 @@ public class UpgradeRequestedInformation
 	 */
 	public int getEventId()
 	{
-		return 69;
+		return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_UPGRADE_REQUESTED_69;
 	}
 	
 	

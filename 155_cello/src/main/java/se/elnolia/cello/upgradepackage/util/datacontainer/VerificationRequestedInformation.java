@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.upgradepackage.main.event.UpgradePackageProperty;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 import se.elnolia.cello.upgradepackage.util.progresshandler.SystemUpgradeEvent;
@@ -28,7 +29,7 @@ public class VerificationRequestedInformation
 	 * Fixed event id.
 	 */
 	public int getEventId() {
-		return 108;
+		return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_VERIFICATION_OF_UPGRADE_REQUESTED_108;
 	}
 	
 	

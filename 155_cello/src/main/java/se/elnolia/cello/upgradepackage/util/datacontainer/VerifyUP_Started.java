@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 import se.elnolia.cello.upgradepackage.util.progresshandler.ValueAVC_Property;
 
@@ -23,6 +24,6 @@ public class VerifyUP_Started
     }
 
     public int getEventId() {
-        return 109;
+        return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_VERIFICATION_OF_UPGRADE_PACKAGE_109;
     }
 }

@@ -1,5 +1,6 @@
 package se.elnolia.cello.upgradepackage.util.datacontainer;
 
+import se.elnolia.cello.su.GeneratedAlarmDefinitions;
 import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.util.event.EventInformationInterface;
 
@@ -38,7 +39,7 @@ public class WaitingForConfirmUpgrade
 	
 	public int getEventId()
 	{
-		return 70;
+		return GeneratedAlarmDefinitions.EVENT_UPGRADEPACKAGE_WAITING_FOR_CONFIRM_UPGRADE_70;
 	}
 	
 	

@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Vector;
 
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.install.ExecuteableOperationException;
 import se.elnolia.cello.upgradepackage.install.ExecuteableOperationInterface;
 import se.elnolia.cello.upgradepackage.proxy.SequenceInformation;
@@ -185,7 +186,7 @@ public class BlockingVerifyUpgradeExecOp implements ExecuteableOperationInterfac
             ProgramInconsistencyInformations programInconsistencyInformations = new ProgramInconsistencyInformations();
             // This needs a supported window and check 47 enabled for this request. Otherwise the
             // empty ProgramInconsistencyInformations is read by both events.
-            if ((supportedSequenceInformation.isSupported()) && (VerifyHelper.isCheckToBeDone(47, myBlockingVerifyRequestEvent))) {
+            if ((supportedSequenceInformation.isSupported()) && (VerifyHelper.isCheckToBeDone(EnumUpgradeProgressInformation.VERIFY_PROGRAM_CONSISTENCY, myBlockingVerifyRequestEvent))) {
                 ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.ProgressInformation, new VerifyingProgramConsistenciesInformation(this));
 
                 ProgramConsistencyVerifier programConsistencyVerifier = new ProgramConsistencyVerifier();

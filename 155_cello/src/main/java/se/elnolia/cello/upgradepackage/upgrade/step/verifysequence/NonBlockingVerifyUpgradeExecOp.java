@@ -6,6 +6,7 @@ import java.util.LinkedList;
 import java.util.Vector;
 
 import se.elnolia.cello.su.mom.EnumUpgradePackageState;
+import se.elnolia.cello.su.mom.EnumUpgradeProgressInformation;
 import se.elnolia.cello.upgradepackage.install.ExecuteableOperationException;
 import se.elnolia.cello.upgradepackage.install.ExecuteableOperationInterface;
 import se.elnolia.cello.upgradepackage.trace.Trace;
@@ -271,7 +272,7 @@ public class NonBlockingVerifyUpgradeExecOp implements ExecuteableOperationInter
       ProgramInconsistencyInformations programInconsistencies = new ProgramInconsistencyInformations();
       // Both a supported upgrade variant and isCheckToBeDone must hold. Otherwise the empty
       // ProgramInconsistencyInformations is reported, and its getters feed both result events.
-      if (validSequences.isAnyUpgradeVariantSupported() && VerifyHelper.isCheckToBeDone(47, 
+      if (validSequences.isAnyUpgradeVariantSupported() && VerifyHelper.isCheckToBeDone(EnumUpgradeProgressInformation.VERIFY_PROGRAM_CONSISTENCY, 
                                                                                                       myVerifyRequestEvent))
       {
         ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.ProgressInformation,

@@ -28,6 +28,7 @@ import se.elnolia.cello.su.froproxy.swinstall.interfaces.InstallRemoveResultInfo
 import se.elnolia.cello.su.froproxy.swinstall.interfaces.OsaSwInstallProxyAccess;
 import se.elnolia.cello.su.mom.EnumSuPreUpgradeState;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
+import se.elnolia.cello.swmanagement.mom.EnumLoadModuleLoaderType;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
@@ -1395,7 +1396,7 @@ public final class UpgradePackageRemover {
 				 * loader type 3 (web server) are not deleted.
 				 */
 				if (aControlFileName.equals("initUP.xml")
-						&& anLoadModuleMoSU_Access.getLoaderType (null) == 3) {
+						&& anLoadModuleMoSU_Access.getLoaderType (null) == EnumLoadModuleLoaderType.WEB_SERVER) {
 
 					if (Trace.valid (getClass (), 22))
 						Trace

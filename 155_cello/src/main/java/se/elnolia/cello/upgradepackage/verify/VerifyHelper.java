@@ -20,6 +20,7 @@ import se.elnolia.cello.moframework.MoRemovedException;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.mom.commondefinitions.EnumOperState;
+import se.elnolia.cello.swmanagement.mom.EnumRPUOperationalMode;
 import se.elnolia.cello.swmanagement.suaccess.PiuTypeMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.ProgramConfigurationInformation;
 import se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access;
@@ -1427,7 +1428,7 @@ public class VerifyHelper {
                 Vector mainPIUsInUnreliableOrDegradedState = new Vector();
                 // For operational mode 3, both slots are skipped and a single
                 // MainPIU_Information(true) entry is returned instead.
-                if(theOperationalMode != 3)
+                if(theOperationalMode != EnumRPUOperationalMode.UNAVAILABLE)
                 {
                     SlotMoSU_Access theJVM_AdmActiveSlot = (SlotMoSU_Access) theJVM_RPU.getAdmActiveSlot(null);
                     SlotMoSU_Access theJVM_AdmPassiveSlot = (SlotMoSU_Access) theJVM_RPU.getAdmPassiveSlot(null);

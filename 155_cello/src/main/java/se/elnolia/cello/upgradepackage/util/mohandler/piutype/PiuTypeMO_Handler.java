@@ -151,13 +151,13 @@ public class PiuTypeMO_Handler implements PiuTypeMO_HandlerInterface {
 			// Roles are matched ignoring case: "bp" gives 2, "mp" gives 1, and anything else,
 			// including null and "cmxb", gives 3. For "cmxb", setPiuRole writes 4 after the MO has
 			// been created.
-			int theDefaultPiuRole = 3;
+			int theDefaultPiuRole = EnumPiuRole.OTHERS;
 			if (theDefaultPiuRoleString != null) {
 				if (theDefaultPiuRoleString.equalsIgnoreCase ("bp")) {
-					theDefaultPiuRole = 2;
+					theDefaultPiuRole = EnumPiuRole.BP;
 				}
 				else if (theDefaultPiuRoleString.equalsIgnoreCase ("mp")) {
-					theDefaultPiuRole = 1;
+					theDefaultPiuRole = EnumPiuRole.MP;
 				}
 			}
 			// The defaults are 250 for the low-temperature and 400 for the high-temperature air

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.swmanagement.mom.EnumLoadModuleLoaderType;
 import se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access;
 import se.elnolia.cello.upgradepackage.parser.MainElementHolder;
 import se.elnolia.cello.upgradepackage.parser.MainElementName;
@@ -174,12 +175,12 @@ public class WebserverLMsHelper
         allLoadModules_MO_Array = anUpgradePackageMo.getLoadModuleList( null );
 
         // Swproducts of type Webserver
-        allWebserverLoadModules_MO_List = loadModuleMO_HandlerInterface.getLoadModulesOfType( allLoadModules_MO_Array, 3 );
+        allWebserverLoadModules_MO_List = loadModuleMO_HandlerInterface.getLoadModulesOfType( allLoadModules_MO_Array, EnumLoadModuleLoaderType.WEB_SERVER );
         for( int i=0; i<allWebserverLoadModules_MO_List.length; i++ )
           lmsReferencedByWebserver.add( allWebserverLoadModules_MO_List[i] );
 
         //Swproducts of type ViewFile
-        lmsReferencedByWebserver.addAll( loadModuleMO_HandlerInterface.getLoadModulesOfType( allLoadModules_MO_Array, 99, VIEW_FILE ) );
+        lmsReferencedByWebserver.addAll( loadModuleMO_HandlerInterface.getLoadModulesOfType( allLoadModules_MO_Array, EnumLoadModuleLoaderType.OTHER, VIEW_FILE ) );
       }
 
 

@@ -17,6 +17,7 @@ import se.elnolia.cello.moframework.MoFactory;
 import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.swmanagement.mom.EnumLoadModuleLoaderType;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access;
 import se.elnolia.cello.upgradepackage.main.UpgradePackageMoImpl;
@@ -1112,7 +1113,7 @@ public final class JvmUpdateHandler {
                     // that passes the type filter, in the order the handler returns them. It uses
                     // the same type value as sortJVM_LMsAccordingToOrderInUCF.
                     ManagedObject[] theLoadModuleColl2 = ServiceFinder.getLoadModuleMO_HandlerInterface().getLoadModulesOfType(anUpgradePackageMo.getLoadModuleList(null),
-                            2);
+                            EnumLoadModuleLoaderType.JVM);
                     for (int i = 0; i < theLoadModuleColl2.length; i++) {
                         theLoadModuleColl.add(theLoadModuleColl2[i]);
                     }
@@ -1188,7 +1189,7 @@ public final class JvmUpdateHandler {
 
             // All JVM LMs of the upgrade package
             ManagedObject[] theJvmLMs = aLoadModuleMO_HandlerInterface.getLoadModulesOfType(anUpgradePackageMo.getLoadModuleList(null),
-                    2);
+                    EnumLoadModuleLoaderType.JVM);
 
             Collection theJvm_LMs = new LinkedList();
             for (int i = 0; i < theJvmLMs.length; i++) {

@@ -17,6 +17,7 @@ import se.elnolia.cello.configurationversion.file.cvftpscript.create.CV_FTP_Scri
 import se.elnolia.cello.configurationversion.main.ConfigurationVersionMoExtension;
 import se.elnolia.cello.configurationversion.rollbacklist.RollbackListContentsController;
 import se.elnolia.cello.configurationversion.startable.SetStartableController;
+import se.elnolia.cello.configurationversion.util.handler.SignalHandler;
 import se.elnolia.cello.configurationversion.util.validator.CV_ParameterValidator;
 import se.elnolia.cello.managedelement.meaccess.MO_HandlerException;
 import se.elnolia.cello.managedelement.meaccess.UpgradePackageAccess;
@@ -664,11 +665,11 @@ public class ConfigurationVersionMO_Handler implements ConfigurationVersionMO_Ha
         OsaCvMgmntProxyAccess proxy = (OsaCvMgmntProxyAccess) ServiceLocatorFacade.getRepository().getService(OsaCvMgmntProxyAccess.class);
         int result = proxy.sendOsaCvCapacityReq(numberOfCVs);
         switch (result) {
-        case 0:
+        case SignalHandler.RESULT_OK:
             return VerifyCVsToBeCreatedResult.Confirmed;
         case 10:
             return VerifyCVsToBeCreatedResult.NumberOfCVsExceeded;
-        case 12:
+        case SignalHandler.RESULT_INSUFFICIENT_DISK_SPACE:
             return VerifyCVsToBeCreatedResult.NoAvailableMemoryForCVs;
         default:
             throw new ConfigurationVersionMO_HandlerException("CV capacity request failed: " + proxy.getResultMsg(result));

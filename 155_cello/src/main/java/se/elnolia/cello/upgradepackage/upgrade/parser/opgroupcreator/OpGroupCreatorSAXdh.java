@@ -25,6 +25,7 @@ import se.elnolia.cello.moframework.MoFactoryMgr;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
+import se.elnolia.cello.swmanagement.mom.EnumRPUOperationalMode;
 import se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.RepertoireMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.SwAllocationMoSU_Access;
@@ -1930,7 +1931,7 @@ public class OpGroupCreatorSAXdh extends UpgradePackageSAXdh {
 		Object currentSlot = null;
 		// Operational mode 1 takes the JVM uniter's admActiveSlot as the JVM board slot. Any other
 		// mode takes the admPassiveSlot.
-		if(JVM_ReliableProgramUniter_current_OperationalMode == 1) {
+		if(JVM_ReliableProgramUniter_current_OperationalMode == EnumRPUOperationalMode.AS_CONFIGURED) {
 			currentSlot = JVM_ReliableProgramUniter_current.getAdmActiveSlot(null);
 		} else {
 			currentSlot = JVM_ReliableProgramUniter_current.getAdmPassiveSlot(null);
@@ -2057,7 +2058,7 @@ public class OpGroupCreatorSAXdh extends UpgradePackageSAXdh {
 
 					// With noRpMove in operational mode 2, a normal iteration also registers its
 					// PIUs with the JVM callback.
-					if (noRpMove && JVM_ReliableProgramUniter_current_OperationalMode == 2) {
+					if (noRpMove && JVM_ReliableProgramUniter_current_OperationalMode == EnumRPUOperationalMode.SWITCHED_OVER) {
 						rebootPiuUpgradeWillCauseJvmRestart = true;
 						myUpgradeCoordinator.setJvmPiuEventCallback((Vector) piuIterator1.clone(),noRpMove,Integer.parseInt(piuStartupDelay));
 
@@ -2118,7 +2119,7 @@ public class OpGroupCreatorSAXdh extends UpgradePackageSAXdh {
 					.toString());
 		}
 		try {
-			if (aNoRP_Move == false && aJVM_OperationalMode == 2) {
+			if (aNoRP_Move == false && aJVM_OperationalMode == EnumRPUOperationalMode.SWITCHED_OVER) {
 
 
 				Trace.log1(getClass(), "normaliseJVM_RPU ( int aJVM_OperationalMode, ReliableProgramUniterMoSU_Access aJVM_ReliableProgramUniter )",

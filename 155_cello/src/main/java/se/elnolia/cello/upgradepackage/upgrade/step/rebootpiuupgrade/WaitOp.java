@@ -3,6 +3,7 @@ package se.elnolia.cello.upgradepackage.upgrade.step.rebootpiuupgrade;
 import org.xml.sax.SAXException;
 
 import se.elnolia.cello.support.thread.ActionListener;
+import se.elnolia.cello.swmanagement.mom.EnumRPUOperationalMode;
 import se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
@@ -145,7 +146,7 @@ public final class WaitOp implements ExecutableOp, UpgradePackageConst
                       rpuMO_HandlerInterface.getOperationalMode (jvmRpu, null);
                    // Only mode 2 starts the switch. Any other mode is traced as 'as configured',
                    // and nothing is requested.
-                   if (operationalMode == 2){ // SWITCHED_OVER
+                   if (operationalMode == EnumRPUOperationalMode.SWITCHED_OVER){
                       Trace.log1 (this.getClass(), "executeOp(ActionListener observer)",
                          "The JVM RPU operational mode is 'SwitchedOver'. requests for switch...");
 

@@ -59,7 +59,7 @@ public class DuplicadedUpgradeSequencesInformation {
 		
 		// HashSet.add returns false for a label already present, which is how a repeat is
 		// detected.
-		HashSet myTmpSet = new HashSet();
+		HashSet theSeenLabels = new HashSet();
 		SequenceInformation mySequenceInformation = null;
 
 		// aSequenceInformations must be non-null and hold only SequenceInformation elements.
@@ -72,7 +72,7 @@ public class DuplicadedUpgradeSequencesInformation {
 			// check if the label has already been seen
 			if (mySequenceInformation!=null){
 
-				if (!myTmpSet.add(mySequenceInformation.label)) {
+				if (!theSeenLabels.add(mySequenceInformation.label)) {
 					// found a duplicated label, save it
 					// and break the search.
 					myDuplicatedLabel = mySequenceInformation.label;

@@ -798,7 +798,7 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
     }
 
     // progressHeader
-    progressHeader = new IntegerAttribute( "progressHeader", false, 0 );
+    progressHeader = new IntegerAttribute( "progressHeader", false, EnumUpgradeProgressInformation.IDLE );
     data.registerPersistentAttr( progressHeader );
 
     // progressTotal

@@ -49,7 +49,7 @@ public class MosiNotificationSender {
 
         // The last argument selects the kind of notification. moCreated, moDeleted and moChanged
         // each pass their own code.
-        NotificationElement elm = new NotificationElement(ldn, mibPrefix, 2);
+        NotificationElement elm = new NotificationElement(ldn, mibPrefix, NotificationElement.MOCREATED);
         // Creation, deletion and change all go through avcTopologyChange.
         MosiNotificationReporter.instance().avcTopologyChange(elm);
     }
@@ -66,7 +66,7 @@ public class MosiNotificationSender {
         MessageLog.trace(5, mosiNotificationSenderClass == null ? (mosiNotificationSenderClass = loadClass("se.elnolia.cello.moframework.MosiNotificationSender")) : mosiNotificationSenderClass,
                 "moDeleted(), LDN=" + ldn);
 
-        NotificationElement elm = new NotificationElement(ldn, mibPrefix, 1);
+        NotificationElement elm = new NotificationElement(ldn, mibPrefix, NotificationElement.MODELETED);
         MosiNotificationReporter.instance().avcTopologyChange(elm);
     }
 
@@ -89,7 +89,7 @@ public class MosiNotificationSender {
 
         // names and values are passed as given. No check is made that their lengths agree.
         NotificationElement elm = new NotificationElement(ldn, mibPrefix,
-                names, values, 3);
+                names, values, NotificationElement.MOCHANGED);
         MosiNotificationReporter.instance().avcTopologyChange(elm);
     }
     /**

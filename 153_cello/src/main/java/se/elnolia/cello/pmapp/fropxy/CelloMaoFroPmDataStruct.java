@@ -25,7 +25,7 @@ public class CelloMaoFroPmDataStruct
 //  as longs after aligning the stream to 8 bytes.
   protected CelloMaoFroPmDataStruct(SignalInputStream s, UnlinkedSignal unlinkSig) throws IOException
   {
-	  if (unlinkSig.getSigNo() == 721100 || 
+	  if (unlinkSig.getSigNo() == MaoFroPm64AgentInd.SIGNO || 
 			  unlinkSig.getSigNo() == 721098) 
 		  {
 		  readIntArr = false;

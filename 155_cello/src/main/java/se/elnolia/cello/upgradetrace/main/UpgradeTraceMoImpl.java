@@ -31,6 +31,7 @@ import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.property.PropertyChangeEvent;
 import se.elnolia.cello.property.PropertyChangeListener;
+import se.elnolia.cello.su.mom.EnumTraceType;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.swmanagement.UpgradeTraceMo;
 import se.elnolia.cello.transaction.Control;
@@ -39,6 +40,7 @@ import se.elnolia.cello.transaction.TransactionServiceImpl;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.trace.TraceAttributeValidator;
 import se.elnolia.cello.upgradepackage.trace.TraceAttributeValidatorException;
+import se.elnolia.cello.upgradepackage.trace.TraceConstants;
 import se.elnolia.cello.upgradepackage.trace.TraceData;
 import se.elnolia.cello.upgradepackage.trace.TraceDebug;
 import se.elnolia.cello.upgradepackage.trace.TraceError;
@@ -179,7 +181,7 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
         // With typeOfStorage 1, the whole active class list is rewritten in the MoData within the
         // caller's transaction. Otherwise a first change moves storage from 0 to 2. None of the
         // actions sends an attribute value change notification.
-        if (myTraceInfoHandler.getTypeOfStorage() == 1) {
+        if (myTraceInfoHandler.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_DATABASE) {
             setActiveClassesInDatabase(myTraceInfoHandler.getActiveClassesStringArray(), context);
 
         } else {
@@ -197,7 +199,7 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
 
         myTraceInfoHandler.removeActiveClasses(classNames);
 
-        if (myTraceInfoHandler.getTypeOfStorage() == 1) {
+        if (myTraceInfoHandler.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_DATABASE) {
             setActiveClassesInDatabase(myTraceInfoHandler.getActiveClassesStringArray(), context);
 
         } else {
@@ -229,7 +231,7 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
 
         myTraceInfoHandler.addActiveFunctions(functions);
 
-        if (myTraceInfoHandler.getTypeOfStorage() == 1) {
+        if (myTraceInfoHandler.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_DATABASE) {
             setActiveFunctionsInDatabase(myTraceInfoHandler.getActiveFunctionsIntArray(), context);
 
         } else {
@@ -248,7 +250,7 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
         // Removal is not validated.
         myTraceInfoHandler.removeActiveFunctions(functions);
 
-        if (myTraceInfoHandler.getTypeOfStorage() == 1) {
+        if (myTraceInfoHandler.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_DATABASE) {
             setActiveFunctionsInDatabase(myTraceInfoHandler.getActiveFunctionsIntArray(), context);
 
         } else {
@@ -278,7 +280,7 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
         int outputMode = myTraceInfoHandler.getOutputMode();
         // Flushing is only allowed for output modes 0 and 11. Every other mode is refused before
         // anything is written.
-        if (outputMode != 0 && outputMode != 11) {
+        if (outputMode != TraceConstants.OUTPUT_TO_FILE && outputMode != TraceConstants.OUTPUT_TO_GENERIC_LOG) {
             throw new OperationNotAllowedException("The upgrade trace output is currently not directed to a file.", "UpgradeTrace");
         }
 
@@ -301,7 +303,7 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
         // With storage 1, the MoData values overwrite the handler. Otherwise the handler reloads
         // its own property values. reloadTraceProperties passes a null context, so in that case
         // the MoData is read without a transaction.
-        if (myTraceInfoHandler.getTypeOfStorage() == 1) {
+        if (myTraceInfoHandler.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_DATABASE) {
             storeDataBaseAttrIntoTraceInfo(context);
 
         } else {
@@ -713,7 +715,7 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
         // the per-attribute calls to changeTypeOfStorageAtModification above do nothing, so this
         // is the only persistence step for storage 1. When this call moved storage from 0 to 2,
         // this step is skipped.
-        if (myTraceInfoHandler.getTypeOfStorage() == 1) {
+        if (myTraceInfoHandler.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_DATABASE) {
             storeTraceInfoAttrIntoDataBase(context);
         }
 
@@ -919,7 +921,7 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
                 TraceDebug myTraceDebug = (TraceDebug) traceData;
                 // traceInfoValues is a new local array for every event, so a struct already
                 // built keeps its values. Debug traces leave the version empty.
-                traceInfoValues[0] = new Integer(0);
+                traceInfoValues[0] = new Integer(EnumTraceType.DEBUG);
                 traceInfoValues[1] = myTraceDebug.getClassName();
                 traceInfoValues[2] = myTraceDebug.getMethod();
                 traceInfoValues[3] = myTraceDebug.getSlogan();
@@ -940,7 +942,7 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
                     aException = "";
                 }
 
-                traceInfoValues[0] = new Integer(1);
+                traceInfoValues[0] = new Integer(EnumTraceType.ERROR);
                 traceInfoValues[1] = myTraceError.getClassName();
                 traceInfoValues[2] = myTraceError.getMethod();
                 traceInfoValues[3] = myTraceError.getSlogan() + aException;
@@ -949,7 +951,7 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
 
             } else if (traceData instanceof TraceInfo) {
                 TraceInfo myTraceInfo = (TraceInfo) traceData;
-                traceInfoValues[0] = new Integer(2);
+                traceInfoValues[0] = new Integer(EnumTraceType.INFO);
                 traceInfoValues[1] = myTraceInfo.getClassName();
                 traceInfoValues[2] = myTraceInfo.getMethod();
                 traceInfoValues[3] = myTraceInfo.getSlogan();
@@ -958,7 +960,7 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
 
             } else if (traceData instanceof TraceLog) {
                 TraceLog myTraceLog = (TraceLog) traceData;
-                traceInfoValues[0] = new Integer(3);
+                traceInfoValues[0] = new Integer(EnumTraceType.LOG);
                 traceInfoValues[1] = myTraceLog.getClassName();
                 traceInfoValues[2] = myTraceLog.getMethod();
                 traceInfoValues[3] = myTraceLog.getSlogan();
@@ -967,7 +969,7 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
 
             } else if (traceData instanceof TraceWarning) {
                 TraceWarning myTraceWarning = (TraceWarning) traceData;
-                traceInfoValues[0] = new Integer(4);
+                traceInfoValues[0] = new Integer(EnumTraceType.WARNING);
                 traceInfoValues[1] = myTraceWarning.getClassName();
                 traceInfoValues[2] = myTraceWarning.getMethod();
                 traceInfoValues[3] = myTraceWarning.getSlogan();
@@ -1013,13 +1015,13 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
             Trace.debug(getClass(), 22, "initiateTraceProperties( )", "theTypeOfStorage: " + aTypeOfStorage);
         }
 
-        if (aTypeOfStorage == 0) {
+        if (aTypeOfStorage == TraceConstants.TYPE_OF_STORAGE_NON_PERSISTENT) {
             // object created by the system, trace property files doesn't exist
             // => get value of TypeOfStorage from ConfigurationVersion.
 
             int aTypeOfStorageInCV = ((IntegerAttribute) data.getAttribute("typeOfStorage")).getValue(null);
 
-            if (aTypeOfStorageInCV == 1) {
+            if (aTypeOfStorageInCV == TraceConstants.TYPE_OF_STORAGE_DATABASE) {
                 if (Trace.valid(getClass(), 22)) {
                     Trace.debug(getClass(), 22, "initiateTraceProperties( )", "Value of TypeOfStorage stored in CV is DATABASE.");
                 }
@@ -1049,9 +1051,9 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
     private void changeTypeOfStorageAtModification(final Coordinator context) {
 
         try {
-            if (myTraceInfoHandler.getTypeOfStorage() == 0) {
-                myTraceInfoHandler.setTypeOfStorage(2);
-                storeTypeOfStorageInDataBase(2, context);
+            if (myTraceInfoHandler.getTypeOfStorage() == TraceConstants.TYPE_OF_STORAGE_NON_PERSISTENT) {
+                myTraceInfoHandler.setTypeOfStorage(TraceConstants.TYPE_OF_STORAGE_FILE);
+                storeTypeOfStorageInDataBase(TraceConstants.TYPE_OF_STORAGE_FILE, context);
             }
 
         } catch (Throwable t) {
@@ -1275,13 +1277,13 @@ public class UpgradeTraceMoImpl extends ManagedObjectBase implements UpgradeTrac
         Trace.removePropertyChangeListener(NotifyingTracePropertyName.Warning, this);
 
         // 2: all traces including debug, 1: all traces except debug
-        if (aSendLogsAsNotificationValue == 2) {
+        if (aSendLogsAsNotificationValue == TraceConstants.SEND_LOGS_FULLY_ENABLED) {
             Trace.addPropertyChangeListener(NotifyingTracePropertyName.Debug, this);
             Trace.addPropertyChangeListener(NotifyingTracePropertyName.Error, this);
             Trace.addPropertyChangeListener(NotifyingTracePropertyName.Info, this);
             Trace.addPropertyChangeListener(NotifyingTracePropertyName.Log, this);
             Trace.addPropertyChangeListener(NotifyingTracePropertyName.Warning, this);
-        } else if (aSendLogsAsNotificationValue == 1) {
+        } else if (aSendLogsAsNotificationValue == TraceConstants.SEND_LOGS_ENABLED_WITH_LIMITATIONS) {
             Trace.addPropertyChangeListener(NotifyingTracePropertyName.Error, this);
             Trace.addPropertyChangeListener(NotifyingTracePropertyName.Info, this);
             Trace.addPropertyChangeListener(NotifyingTracePropertyName.Log, this);

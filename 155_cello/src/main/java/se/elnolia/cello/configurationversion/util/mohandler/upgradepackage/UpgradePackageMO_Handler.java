@@ -8,6 +8,8 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.su.mom.EnumSuPreUpgradeState;
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
 import se.elnolia.cello.upgradepackage.parser.MainElementHolder;
@@ -193,7 +195,7 @@ public class UpgradePackageMO_Handler implements
                      + "\n\tPreUpgradeState: "
                      + theUP_MO.getPreUpgradeState(null));
             }
-            if (theUP_MO.getPreUpgradeState(null) == 2) {
+            if (theUP_MO.getPreUpgradeState(null) == EnumSuPreUpgradeState.PRE_UPGRADE_COMPLETED) {
                break;
             } else {
                theUP_MO = null;
@@ -275,7 +277,7 @@ public class UpgradePackageMO_Handler implements
          // null return after the try.
          while (theUP_MOs.hasNext()) {
             theUP_MO = (UpgradePackageMoExtended) theUP_MOs.next();
-            if (theUP_MO.getState(null) == 2) {
+            if (theUP_MO.getState(null) == EnumUpgradePackageState.UPGRADE_EXECUTING) {
                if (Trace.valid(getClass(), 21)) {
                   Trace.debug(getClass(), 21,
                         "getExecutingUpgradePackageMO()", "RETURNS - "

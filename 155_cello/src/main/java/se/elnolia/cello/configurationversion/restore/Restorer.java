@@ -37,6 +37,7 @@ import se.elnolia.cello.configurationversion.util.additionalinfo.AdditionalInfor
 import se.elnolia.cello.configurationversion.util.additionalinfo.AdditionalInformationCreator;
 import se.elnolia.cello.configurationversion.util.handler.CV_DoesNotExistException;
 import se.elnolia.cello.configurationversion.util.handler.RestoreCV_Handler;
+import se.elnolia.cello.configurationversion.util.handler.SignalHandler;
 import se.elnolia.cello.configurationversion.util.progresshandler.CV_ProgressInformationHandler;
 import se.elnolia.cello.configurationversion.util.progresshandler.NotifyingConfigurationVersionPropertyName;
 import se.elnolia.cello.configurationversion.verify.base.VerifyException;
@@ -340,11 +341,11 @@ public class Restorer
 
 			switch (aResponse) {
 
-				case (0) : {
+				case (SignalHandler.RESULT_OK) : {
 					// The File system accepted to copy the requested files.
 					return;
 				}
-				case (6) : {
+				case (SignalHandler.RESULT_CV_DOES_NOT_EXIST) : {
 					throw new CV_DoesNotExistException(
 						"Could not copy the requested restore files to C disk due to the CV does not exist."
 							+ "\n\tcopyNeededCV_FilesToC(String aCV_Name, String aTmpFilePath)"
@@ -353,7 +354,7 @@ public class Restorer
 							+ "\n\taTmpFilePath: "
 							+ aTmpFileDir);
 				}
-				case (12) : {
+				case (SignalHandler.RESULT_INSUFFICIENT_DISK_SPACE) : {
 					throw new InsufficientDiskSpaceOnNodeException(
 						"Could not copy the requested restore files to C disk due to insufficient disk space on the Node."
 							+ "\n\tcopyNeededCV_FilesToC(String aCV_Name, String aTmpFilePath)"
@@ -362,7 +363,7 @@ public class Restorer
 							+ "\n\taTmpFilePath: "
 							+ aTmpFileDir);
 				}
-				case (2) : {
+				case (SignalHandler.RESULT_FILE_SYSTEM_ERROR) : {
 					throw new CVFileSystemErrorException(
 						"ConfigurationVersion",
 						"Could not copy the requested restore files to C disk due to File System Error."
@@ -372,7 +373,7 @@ public class Restorer
 							+ "\n\taTmpFilePath: "
 							+ aTmpFileDir);
 				}
-				case (4) : {
+				case (SignalHandler.RESULT_LLP_ERROR) : {
 					throw new CVLLPErrorException(
 						"ConfigurationVersion",
 						"Could not copy the requested restore files to C disk due LLP error."

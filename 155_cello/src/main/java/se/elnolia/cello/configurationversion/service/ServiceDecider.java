@@ -11,6 +11,7 @@ import se.elnolia.cello.configurationversion.restore.RestoreProperties;
 import se.elnolia.cello.configurationversion.util.handler.SignalHandler;
 import se.elnolia.cello.moframework.FroNotAccessibleException;
 import se.elnolia.cello.moframework.MoRemovedException;
+import se.elnolia.cello.su.mom.EnumConfigurationVersionType;
 import se.elnolia.cello.swmanagement.swmaccess.ServiceDeciderAccess;
 import se.elnolia.cello.swmanagement.swmaccess.ServiceDeciderException;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMo;
@@ -252,7 +253,7 @@ public class ServiceDecider implements ServiceDeciderAccess, CelloConfigurationS
 
 					// CVs whose type equals signal type name 7 can only continue a restore; they
 					// never start an emergency restore.
-					if (myTypeOfLoadedCV.equals(theSignalHandler.getCV_TypeName(7))){
+					if (myTypeOfLoadedCV.equals(theSignalHandler.getCV_TypeName(EnumConfigurationVersionType.DOWNLOADED))){
 						// continueRestore runs whenever the IP network config file exists, with or
 						// without autoconfig. Autoconfig alone is ignored, as the last branch
 						// shows.

@@ -112,6 +112,7 @@ import se.elnolia.cello.configurationversion.verify.updependency.UP_DependencyVe
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.su.froproxy.cv.interfaces.CV_ArmamentInformation;
 import se.elnolia.cello.su.froproxy.cv.interfaces.OsaCvMgmntProxyAccess;
+import se.elnolia.cello.su.mom.EnumConfigurationVersionType;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.support.thread.BlockingQueue;
 import se.elnolia.cello.upgradepackage.trace.Trace;
@@ -2557,27 +2558,27 @@ public class RestoreVerifier extends CV_SubFunctionController implements Runnabl
 		try {
 		    int result = osaCvMgmntProxyAccess.sendOsaCvCopyFilesFromCvReq(aCV_Name, aTmpRestoreFilePath);
 		    // Result 0 means the files were copied; other codes are mapped to specific exceptions
-		    if (result != 0) {
-		    	if (result == 6) {
+		    if (result != SignalHandler.RESULT_OK) {
+		    	if (result == SignalHandler.RESULT_CV_DOES_NOT_EXIST) {
 		    		throw new CV_DoesNotExistException(
 		    			"Could not copy the requested restore files to C disk due to the CV does not exist." +
 		    			"\n\tcopyNeededRestoreFilesFromCV_ToC(String aCV_Name, String aTmpRestoreFilePath)" +
 		    			"\n\taCV_Name: " + aCV_Name + "\n\taTmpRestoreFilePath: " + aTmpRestoreFilePath
 		    		);
-		    	} else if (result == 12) {
+		    	} else if (result == SignalHandler.RESULT_INSUFFICIENT_DISK_SPACE) {
 		    		throw new InsufficientDiskSpaceOnNodeException(
 			    			"Could not copy the requested restore files to C disk due to insufficient disk space on the Node." +
 			    			"\n\tcopyNeededRestoreFilesFromCV_ToC(String aCV_Name, String aTmpRestoreFilePath)" +
 			    			"\n\taCV_Name: " + aCV_Name + "\n\taTmpRestoreFilePath: " + aTmpRestoreFilePath
 			    		);
-		    	} else if (result == 2) {
+		    	} else if (result == SignalHandler.RESULT_FILE_SYSTEM_ERROR) {
 		    		throw new CVFileSystemErrorException(
 		    				"ConfigurationVersion",
 			    			"Could not copy the requested restore files to C disk due to File System Error." +
 			    			"\n\tcopyNeededRestoreFilesFromCV_ToC(String aCV_Name, String aTmpRestoreFilePath)" +
 			    			"\n\taCV_Name: " + aCV_Name + "\n\taTmpRestoreFilePath: " + aTmpRestoreFilePath
 			    		);
-		    	} else if (result == 4) {
+		    	} else if (result == SignalHandler.RESULT_LLP_ERROR) {
 		    		throw new CVLLPErrorException(
 		    				"ConfigurationVersion",
 			    			"Could not copy the requested restore files to C disk due LLP error." +
@@ -4062,7 +4063,7 @@ public class RestoreVerifier extends CV_SubFunctionController implements Runnabl
       // comparison is case-sensitive, and the error message reports the allowed type by that
       // number.
       SignalHandler signalHandler = new SignalHandler();
-      String branchType = signalHandler.getCV_TypeName(7);
+      String branchType = signalHandler.getCV_TypeName(EnumConfigurationVersionType.DOWNLOADED);
       // theCV_Type is known to be non-null here, so equals is called on it safely against a
       // possibly null branchType.
       if (!theCV_Type.equals(branchType)) {

@@ -2,6 +2,7 @@ package se.elnolia.cello.su.uci.control;
 
 import se.elnolia.cello.property.PropertyChangeEvent;
 import se.elnolia.cello.property.PropertyChangeListener;
+import se.elnolia.cello.su.mom.EnumUpgradePackageState;
 import se.elnolia.cello.su.uci.suinterface.SuUpgradeMaster;
 import se.elnolia.cello.su.uci.verify.DiskSpaceVerifier;
 import se.elnolia.cello.su.uci.verify.NodeTypeVerifier;
@@ -473,8 +474,8 @@ public class UCI_Controller implements UCI_Control, PropertyChangeListener, Upgr
         VerificationResult theVerificationResult = null;
 
         // disk space is only verified in UP states 0 and 6
-        if (anUpgradePackageState == 0
-                || anUpgradePackageState == 6) {
+        if (anUpgradePackageState == EnumUpgradePackageState.NOT_INSTALLED
+                || anUpgradePackageState == EnumUpgradePackageState.INSTALL_NOT_COMPLETED) {
             // Null in any other state means the disk space check is left out of the result, not
             // that it failed.
             theVerificationResult = verifyDiskSpaceSufficientForInstall();

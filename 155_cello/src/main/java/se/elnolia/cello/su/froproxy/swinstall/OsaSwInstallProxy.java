@@ -248,9 +248,8 @@ public class OsaSwInstallProxy extends FroProxy implements ServiceSubscriber,
 					"aSrcFile: " + srcFile);
 		}
 
-		// 256 bytes, the same as SW_MAX_PATH_SIZE, although the literal is used here.
 		final byte[] aSrcFileByte = MaoFroTypeConverter.string2byteArray(srcFile,
-				256);
+				OsaSwInstallProxy.SW_MAX_PATH_SIZE);
 
 		final OsaSwInstallRemoveReq theOsaSwInstallRemoveReq = new OsaSwInstallRemoveReq(
 				aSrcFileByte);
@@ -547,7 +546,7 @@ public class OsaSwInstallProxy extends FroProxy implements ServiceSubscriber,
 		}
 
 		final byte[] aChecksumListFilePathByte = SuLib.convertStringToByteArray(
-				checksumListFilePath, 256);
+				checksumListFilePath, OsaSwInstallProxy.SW_MAX_PATH_SIZE);
 
 		final OsaSwChecksumListReq theOsaSwChecksumListReq = new OsaSwChecksumListReq(
 				aChecksumListFilePathByte);
@@ -908,10 +907,10 @@ public class OsaSwInstallProxy extends FroProxy implements ServiceSubscriber,
 					"sendOsaSwInstallDiskSpaceCheckReq(String aLoadListFilePath)",
 					"aLoadListFilePath: " + loadListFilePath);
 		}
-		// The raw path and the size 256 are both given to the request constructor instead of a
+		// The raw path and its size are both given to the request constructor instead of a
 		// converted byte array.
 		OsaSwInstallDiskSpaceCheckReq OsaSwInstallDiskSpaceCheckReq = new OsaSwInstallDiskSpaceCheckReq(
-				loadListFilePath, 256);
+				loadListFilePath, OsaSwInstallProxy.SW_MAX_PATH_SIZE);
 
 		// Blocks up to 20 * 60000 ms = 20 minutes. A null reply is treated as a timeout and
 		// thrown.

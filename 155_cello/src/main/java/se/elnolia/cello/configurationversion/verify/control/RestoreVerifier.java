@@ -1086,7 +1086,7 @@ public class RestoreVerifier extends CV_SubFunctionController implements Runnabl
 
 		} else {
 
-			// The leading space follows the "\n\t" already appended at line 198.
+			// The leading space follows the "\n\t" that ends the first sentence of the buffer.
 			theActivatedTypeOfUPInfo.append(" Unexpected type, internal error.");
 
 			Trace.info(getClass(), "getActivatedTypeOfUPInfo(ActivatedTypeOfUP anActivatedTypeOfUP)", "anActivatedTypeOfUP: " + anActivatedTypeOfUP + "\n\t" + "Unexpected type in ActivatedTypeOfUP. Internal Error. ");

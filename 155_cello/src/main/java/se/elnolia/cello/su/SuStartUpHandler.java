@@ -15,6 +15,7 @@ import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
+import se.elnolia.cello.swmanagement.mom.EnumFileState;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
@@ -422,7 +423,7 @@ private void  removeLoadModuleMO_IfNotNeeded( Coordinator aMEO_Coordinator, Load
      fileState = aLoadModuleMo.getFileState( aMEO_Coordinator );
 
      // Only a fileState of 0 makes the MO a deletion candidate. Every other value leaves it alone.
-     if( fileState == 0 ) {
+     if( fileState == EnumFileState.NOT_INSTALLED ) {
 
            // got here:
            //   the fileState is NOT INSTALLED
@@ -491,7 +492,7 @@ private void  removeLoadModuleMO_IfNotNeeded( Coordinator aMEO_Coordinator, Load
                   Trace.debug( this.getClass( ), 20, "removeLoadModuleMO_IfNotNeeded(Coordinator context, LoadModuleMoSU_Access aLoadModuleMo)",
                     "aLoadModuleMo fileState INSTALLED." );
                  }
-              } // End: if( fileState == 0 ) {
+              } // End: if( fileState == EnumFileState.NOT_INSTALLED ) {
 
 
    } catch( MoAccessException MOAE ) {

@@ -731,13 +731,13 @@ public class MoData implements Serializable {
 				eos = true;
 				return str.substring(index);
 			}
-			int tmp = index;
+			int startIndex = index;
 			index = delimOffset;
 
-			if (tmp == index) {
+			if (startIndex == index) {
 				return "";
 			}
-			return str.substring(tmp, index - 1);
+			return str.substring(startIndex, index - 1);
 		}
 	}
 

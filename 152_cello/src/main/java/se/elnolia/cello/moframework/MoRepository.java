@@ -819,13 +819,13 @@ public class MoRepository {
                 myNode.setRemoved(true);
                 if (rollbackList
                         .containsKey(myNode.getLocalDistinguishedName())) {
-                    Object tmp = rollbackList.get(myNode
+                    Object displacedMo = rollbackList.get(myNode
                             .getLocalDistinguishedName());
 
                     // The MO displaced at registration is put back under its LDN.
-                    if (tmp instanceof ManagedObject) {
+                    if (displacedMo instanceof ManagedObject) {
                         myAllNodes.put(myNode.getLocalDistinguishedName(),
-                                (ManagedObject) tmp);
+                                (ManagedObject) displacedMo);
                     }
                     rollbackList.remove(myNode.getLocalDistinguishedName());
                 }

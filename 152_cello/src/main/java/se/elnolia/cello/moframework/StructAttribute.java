@@ -55,8 +55,8 @@ public class StructAttribute extends Attribute implements Serializable {
             } else if (cType == 't') {
                 // Reads up to the first "¤¤", giving "a¤sTx¤" in the example, and rejoins it to
                 // the header as "tT1¤a¤sTx¤". A nested struct therefore ends at the first "¤¤".
-                String temp = element + '\u00a4' + handler.nextSubstringForStruct();
-                addElement(new StructAttribute(name, temp));
+                String structString = element + '\u00a4' + handler.nextSubstringForStruct();
+                addElement(new StructAttribute(name, structString));
             }
             name = StringRepository.fixString(handler.nextSubstring());
         }

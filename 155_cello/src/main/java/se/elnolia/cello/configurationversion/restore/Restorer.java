@@ -51,6 +51,7 @@ import se.elnolia.cello.managedelement.suaccess.ManagedElementMoSU_Access;
 import se.elnolia.cello.mao.RestartReasonEnum;
 import se.elnolia.cello.moframework.MibMgr;
 import se.elnolia.cello.su.froproxy.cv.interfaces.OsaCvMgmntProxyAccess;
+import se.elnolia.cello.su.mom.EnumCVAutoConfigurationInformation;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.support.thread.BlockingQueue;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMo;
@@ -1369,7 +1370,7 @@ public class Restorer
 
 		this.validateMandatoryString("cvName", aRestoreRequestEvent.cvName);
 
-		if ((aRestoreRequestEvent.cvAutoConfigurationInformation < 0) || (aRestoreRequestEvent.cvAutoConfigurationInformation > 2)) {
+		if ((aRestoreRequestEvent.cvAutoConfigurationInformation < EnumCVAutoConfigurationInformation.OFF) || (aRestoreRequestEvent.cvAutoConfigurationInformation > EnumCVAutoConfigurationInformation.AS_CONFIGURED)) {
 			throw new IllegalInputDataException("The parameter cvAutoConfigurationInformation must have a value between 0-2." + "\n\tInput value: " + aRestoreRequestEvent.cvAutoConfigurationInformation);
 		}
 

@@ -40,6 +40,7 @@ import se.elnolia.cello.configurationversion.util.handler.RestoreCV_Handler;
 import se.elnolia.cello.configurationversion.util.handler.SignalHandler;
 import se.elnolia.cello.configurationversion.util.progresshandler.CV_ProgressInformationHandler;
 import se.elnolia.cello.configurationversion.util.progresshandler.NotifyingConfigurationVersionPropertyName;
+import se.elnolia.cello.configurationversion.util.validator.CV_ParameterValidator;
 import se.elnolia.cello.configurationversion.verify.base.VerifyException;
 import se.elnolia.cello.configurationversion.verify.base.VerifyProperties;
 import se.elnolia.cello.configurationversion.verify.control.RestoreVerifier;
@@ -1374,7 +1375,7 @@ public class Restorer
 			throw new IllegalInputDataException("The parameter cvAutoConfigurationInformation must have a value between 0-2." + "\n\tInput value: " + aRestoreRequestEvent.cvAutoConfigurationInformation);
 		}
 
-		int aMaxCV_NameLength = 40;
+		int aMaxCV_NameLength = CV_ParameterValidator.MAX_LENGTH;
 		this.validateLengthOfString(
 			aRestoreRequestEvent.cvName,
 			aMaxCV_NameLength,

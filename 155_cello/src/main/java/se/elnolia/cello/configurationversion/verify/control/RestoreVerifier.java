@@ -4018,7 +4018,7 @@ public class RestoreVerifier extends CV_SubFunctionController implements Runnabl
     try {
       // The length limit of 40 is checked before the character rules. A 41-character name fails on
       // length even if its characters are valid.
-      int theMaxCV_NameLength = 40;
+      int theMaxCV_NameLength = CV_ParameterValidator.MAX_LENGTH;
       validateLengthOfString(aCV_Name, theMaxCV_NameLength,
                     "The max length of the parameter 'cvName' is "
                     + theMaxCV_NameLength + " characters." + 

@@ -5,7 +5,7 @@ package se.elnolia.lte.rbs.omf.pmstatistic;
  * id, type, number of values, supported; a PDF counter's sub counters take the ids after it). A
  * counter id is (index of its MO type + 1) << 16 plus its number (PmStatObservedMoStorage reads the
  * MO type from it). CounterHelper reads it and PmStatHandler registers it with the PMS. The node's full counter list
- * is product data that the first commit does not hold: this table holds only the counters the code
+ * is product data that is not held here: this table holds only the counters the code
  * names (PmGetCounterValuesI's pmRxBadPackets and pmMrsSent), on ENodeBFunction, the MO type whose
  * counters CounterHelper names. The last type, "Fake", is not registered on its own
  * (CounterHelper.getNoOfMoTypes leaves it out): its counters count as ENodeBFunction's; it has none.

@@ -36,6 +36,7 @@ import se.elnolia.crbs.omf.mao.commonmo.metadata.AttributeMetaData;
 import se.elnolia.crbs.omf.mao.commonmo.metadata.MoMetaData;
 import se.elnolia.crbs.omf.mao.commonmo.mo.FroInfoProvider;
 import se.elnolia.crbs.omf.mao.wrappers.MoDataWrapper;
+import se.elnolia.lte.rbs.omf.common.action.ActionReturnCodes;
 
 /**
  * Base of the OMF MAOs. The attribute values are kept by the MO itself: a set within a
@@ -525,7 +526,8 @@ public class GenericMao extends ManagedObjectBase implements FroInfoProvider, Se
         final boolean start = "startAilg".equals(actionName);
         if (start || "stopAilg".equals(actionName)) {
             if (start == Boolean.TRUE.equals(valueOf(AILG_ACTIVE, coordinator))) {
-                final int result = start ? 16842754 : 16842757;
+                final int result = start ? ActionReturnCodes.ELIB_CONST_MAOFRO_ALREADY_STARTED
+                        : ActionReturnCodes.ELIB_CONST_MAOFRO_ALREADY_STOPPED;
                 throw new FroRequestFailedException(moType, actionName + " failed, Error text: AILG is already "
                         + (start ? "started" : "stopped"), String.valueOf(result), result);
             }

@@ -39,6 +39,7 @@ import se.elnolia.crbs.omf.mao.wrappers.MoDataWrapper;
 import se.elnolia.lte.rbs.omf.common.ExceptionHelper;
 import se.elnolia.lte.rbs.omf.common.MissingReferenceException;
 import se.elnolia.lte.rbs.omf.common.NoLicenseException;
+import se.elnolia.lte.rbs.omf.common.action.ActionReturnCodes;
 import se.elnolia.lte.rbs.omf.common.attributehandling.AttributeUtilities;
 import se.elnolia.lte.rbs.omf.common.exception.AlreadyStartedException;
 import se.elnolia.lte.rbs.omf.common.exception.AlreadyStoppedException;
@@ -297,10 +298,10 @@ public abstract class AbstractEUtranCellMaoImplBase extends
     /**
      * Compared with getResultFromString output as strings, so they are kept as decimal text.
      */
-    private static final String RESULT_ALREADY_STARTED = Integer.toString(16842754);
-    private static final String RESULT_DEVICE_DISABLED = Integer.toString(16842755);
+    private static final String RESULT_ALREADY_STARTED = Integer.toString(ActionReturnCodes.ELIB_CONST_MAOFRO_ALREADY_STARTED);
+    private static final String RESULT_DEVICE_DISABLED = Integer.toString(ActionReturnCodes.ELIB_CONST_MAOFRO_DEVICE_DISABLED);
     private static final String RESULT_NO_LICENSE = Integer.toString(16842756);
-    private static final String RESULT_ALREADY_STOPPED = Integer.toString(16842757);
+    private static final String RESULT_ALREADY_STOPPED = Integer.toString(ActionReturnCodes.ELIB_CONST_MAOFRO_ALREADY_STOPPED);
 
     /**
      * {@value #CELL_RANGE_ATTRIBUTE}

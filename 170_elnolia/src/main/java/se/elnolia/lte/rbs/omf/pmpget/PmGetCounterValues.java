@@ -27,6 +27,7 @@ import se.elnolia.lte.rbs.omf.pmproxy.PmProxyListenerI;
 import se.elnolia.lte.rbs.omf.pmproxy.PmUnsupportedSignalException;
 import se.elnolia.lte.rbs.omf.pmstatistic.CounterHelper;
 import se.elnolia.lte.rbs.omf.pmstatistic.CounterHelperException;
+import se.elnolia.lte.rbs.omf.pmstatistic.PmCounterTypeConstants;
 import se.elnolia.lte.rbs.omf.pmstatistic.PmStatHandler;
 
 /**
@@ -158,9 +159,9 @@ public class PmGetCounterValues implements PmGetCounterValuesI, PmProxyListenerI
         }
     }
 
-    // Counter types 5 and 8 carry sub counters
+    // PDF and CPDF counters carry sub counters
     private boolean isPdfType(final int type) {
-        return (type == 5) || (type == 8);
+        return (type == PmCounterTypeConstants.PDF) || (type == PmCounterTypeConstants.CPDF);
     }
 
     /**
@@ -431,8 +432,8 @@ public class PmGetCounterValues implements PmGetCounterValuesI, PmProxyListenerI
         // One row per requested name, in the order of counterNames.
         for (int i = 0; i < requestedCounters.length; i++) {
             counterId = requestedCounters[i];
-            // Counter type 8 is returned in compressed form
-            if (CounterHelper.getCounterType(counterId) == 8) {
+            // A CPDF counter is returned in compressed form
+            if (CounterHelper.getCounterType(counterId) == PmCounterTypeConstants.CPDF) {
                 counterValues[i] = compressCounterValues(i, counterId);
             } else {
                 counterValues[i] = regularCounterValues(i, counterId);

@@ -241,7 +241,7 @@ public class ImaSubscriptionHandler implements AvcSubscriber {
             final int clientRef, final int serverRef, final String xml) {
         // Only the ldns left after filterLdns get a holder. A null set adds nothing.
         Set ldns = ImaSignalHandler.parseInput(xml);
-        ImaSignalHandler.filterLdns(2, ldns);
+        ImaSignalHandler.filterLdns(ImaSignalHandler.RAC_SUBSCRIBE_REQUEST, ldns);
 
         if (ldns != null) {
             final Iterator iterator = ldns.iterator();

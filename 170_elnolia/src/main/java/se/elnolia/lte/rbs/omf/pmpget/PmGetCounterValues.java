@@ -213,7 +213,7 @@ public class PmGetCounterValues implements PmGetCounterValuesI, PmProxyListenerI
                         " is not Supported");
 
                 // -2 marks an unsupported counter
-                counteredValues[i] = -2;
+                counteredValues[i] = CounterHelper.UNSUPPORTED_COUNTER;
                 //Shifted to next counter
                 continue;
             }
@@ -375,7 +375,7 @@ public class PmGetCounterValues implements PmGetCounterValuesI, PmProxyListenerI
                                 " of Counter Type: " +  CounterHelper.getCounterTypeAsString(id) +
                                 " is not Supported");
 
-                        cntValue = -2;
+                        cntValue = CounterHelper.UNSUPPORTED_COUNTER;
                     } else if(suspect) {
                         // Suspect values are reported as -2
                         cntValue = -2;

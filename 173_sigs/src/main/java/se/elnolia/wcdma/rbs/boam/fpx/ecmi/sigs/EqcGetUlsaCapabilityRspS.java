@@ -15,9 +15,6 @@ import se.elnolia.cello.support.debug.MessageLog;
  */
 public class EqcGetUlsaCapabilityRspS extends UnlinkedSignal
 {
-  /**
-   * Must stay equal to the literal passed to super in both constructors.
-   */
   public static final int SIG_NO = 16816685;
   public long clientId;
   public int result;
@@ -31,7 +28,7 @@ public class EqcGetUlsaCapabilityRspS extends UnlinkedSignal
   
   public EqcGetUlsaCapabilityRspS()
   {
-    super(16816685);
+    super(SIG_NO);
   }
   
   /**
@@ -41,7 +38,7 @@ public class EqcGetUlsaCapabilityRspS extends UnlinkedSignal
    */
   public EqcGetUlsaCapabilityRspS(long clientId, int result, int errorCode, long numOfCapabilities, RbsUlsaCapabilityConfigT capabilities)
   {
-    super(16816685);
+    super(SIG_NO);
     this.clientId = clientId;this.result = result;this.errorCode = errorCode;this.numOfCapabilities = numOfCapabilities;this.capabilities = capabilities;
   }
   

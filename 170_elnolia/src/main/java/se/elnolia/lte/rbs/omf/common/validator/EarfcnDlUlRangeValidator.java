@@ -44,13 +44,13 @@ public class EarfcnDlUlRangeValidator extends AbstractAttributeValidator {
 
         // Only the value 1 turns on the fixed pair in checkMr29174. Any other value, including the
         // 0 returned when nothing is found, leaves it off.
-        final boolean zzz6 = getZzzTemporary6(validatedMo) == MR29174_ACTIVATED;
+        final boolean mr29174Activated = getZzzTemporary6(validatedMo) == MR29174_ACTIVATED;
 
         // earfcnul must match earfcndl plus the offset of its band
         final Integer earfcndl = (Integer) validatedMo.getAttribute(EARFCNDL, coordinator);
         final Integer earfcnul = (Integer) validatedMo.getAttribute(EARFCNUL, coordinator);
 
-        if (!this.checkMr29174(zzz6, earfcndl, earfcnul) && !globalCheck(earfcndl, earfcnul)) {
+        if (!this.checkMr29174(mr29174Activated, earfcndl, earfcnul) && !globalCheck(earfcndl, earfcnul)) {
             final String errMsg =
                     new StringBuffer().append("Earfcnul must be equal to [earfcndl + 18000(or 17890)]. ").append("Earfcndl is [").append(earfcndl).append("], earfcnul is [").append(
                             earfcnul).append("]").toString();
@@ -109,9 +109,9 @@ public class EarfcnDlUlRangeValidator extends AbstractAttributeValidator {
         return result;
     }
 
-    private boolean checkMr29174(final boolean zzz6, final Integer earfcndl, final Integer earfcnul) {
-        // This one pair passes only when zzz6 is set, even if globalCheck would reject it.
-        return zzz6 && earfcnul.intValue() == 19600 && earfcndl.intValue() == 1550;
+    private boolean checkMr29174(final boolean mr29174Activated, final Integer earfcndl, final Integer earfcnul) {
+        // This one pair passes only when mr29174Activated is set, even if globalCheck would reject it.
+        return mr29174Activated && earfcnul.intValue() == 19600 && earfcndl.intValue() == 1550;
     }
 
     private int getZzzTemporary6(final ManagedObject validatedMo) {

@@ -247,11 +247,11 @@ public class GeranFrequencyDeprecatedMaoImpl extends ManagedObjectBase {
         int indexOfEq = ldn.lastIndexOf('=') + 1;
         String geranFrequency = ldn.substring(indexOfEq, ldn.length());
 
-        String tempLdn = ldn.substring(0, ldn.lastIndexOf(","));
-        indexOfEq = tempLdn.lastIndexOf('=') + 1;
-        String geranFrequencyGroup = tempLdn.substring(indexOfEq, tempLdn.length());
+        String geranFreqGroupLdn = ldn.substring(0, ldn.lastIndexOf(","));
+        indexOfEq = geranFreqGroupLdn.lastIndexOf('=') + 1;
+        String geranFrequencyGroup = geranFreqGroupLdn.substring(indexOfEq, geranFreqGroupLdn.length());
 
-        String geranFrequencyReplacementLdn = tempLdn.substring(0, tempLdn.lastIndexOf(","));
+        String geranFrequencyReplacementLdn = geranFreqGroupLdn.substring(0, geranFreqGroupLdn.lastIndexOf(","));
         geranFrequencyReplacementLdn += "," + NAME_PART_OF_GERAN_FREQUENCY_RDN + geranFrequencyGroup + DEPR_RDN_SEPARATOR + geranFrequency;
         return geranFrequencyReplacementLdn;
     }

@@ -622,9 +622,9 @@ public class OpProfilesMaoImpl extends AbstractGenericAttributeValidatorMao {
           continue;
         }
         // Set attributes on mo
-        String[] tmpStringArray = (String[]) attributeNamesList.toArray(new String[0]);
+        String[] attributeNames = (String[]) attributeNamesList.toArray(new String[0]);
         // Every readable MO of the type gets the same default values in one call.
-        mo.setAttributes(tmpStringArray, attributeValuesList.toArray(), coord);
+        mo.setAttributes(attributeNames, attributeValuesList.toArray(), coord);
       }
     }
   }

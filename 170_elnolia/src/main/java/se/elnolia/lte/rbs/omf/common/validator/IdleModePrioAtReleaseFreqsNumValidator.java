@@ -45,12 +45,11 @@ public class IdleModePrioAtReleaseFreqsNumValidator extends AbstractAttributeVal
             }
         }
 
-        // The limit 8 is also written into the message; both must change together.
-        if (refsNrtGeranFreqSet.size() > 8) {
+        if (refsNrtGeranFreqSet.size() > IdleModePrioAtReleaseHelper.MAX_NUM_OF_FREQUENCIES_FOR_ONE_CELL) {
             final StringBuffer message = new StringBuffer(300).append("It is not allowed to have ").append(refsNrtGeranFreqSet.size())
                 .append(" EUtranFrequency MOs referred by the ")
                 .append("DistributionInfo attributes under MO [").append(mo.getLocalDistinguishedName())
-                .append("], since the cell can only have maximum ").append(8)
+                .append("], since the cell can only have maximum ").append(IdleModePrioAtReleaseHelper.MAX_NUM_OF_FREQUENCIES_FOR_ONE_CELL)
                 .append(" EUtranFreqRelations to the frequencies.");
 
             logAndThrowPrepareFailedException(message.toString());

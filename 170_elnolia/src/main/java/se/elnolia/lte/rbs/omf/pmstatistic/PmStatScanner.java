@@ -179,11 +179,11 @@ public class PmStatScanner extends BasicScanner {
         logger.traceEnter(THIS_CLASS, "createAndSendOmfPmActivateCounterScannerIndSignals()");
 
         // The counter ids are sent in chunks of at most 15750 per signal; the last signal carries the end flag
-        int nrArrayFullRounds = counterIds.length / 15750;
-        int nrLeftOvers = counterIds.length % 15750;
+        int nrArrayFullRounds = counterIds.length / OmfPmActivateCounterScannerInd.MAX_NO_OF_COUNTERS;
+        int nrLeftOvers = counterIds.length % OmfPmActivateCounterScannerInd.MAX_NO_OF_COUNTERS;
         for (int i = 0; i < nrArrayFullRounds; i++) {
-            int[] subCounterIdList = new int[15750];
-            System.arraycopy(counterIds, i * 15750, subCounterIdList, 0, 15750);
+            int[] subCounterIdList = new int[OmfPmActivateCounterScannerInd.MAX_NO_OF_COUNTERS];
+            System.arraycopy(counterIds, i * OmfPmActivateCounterScannerInd.MAX_NO_OF_COUNTERS, subCounterIdList, 0, OmfPmActivateCounterScannerInd.MAX_NO_OF_COUNTERS);
             // Only the very last signal carries the end flag. A full chunk gets it only when the
             // id count is an exact multiple of 15750; for example, 31500 ids end on the second
             // full chunk.

@@ -9,6 +9,7 @@ import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.PrepareFailedException;
 import se.elnolia.crbs.logging.AbstractLogger;
 import se.elnolia.crbs.logging.LoggingService;
+import se.elnolia.lte.rbs.omf.common.helper.DistributionInfoHelper;
 
 /**
  * The class <code>DistributionInfoValidator</code> is used to validate freqDistributionList
@@ -33,7 +34,7 @@ public class DistributionInfoValidator extends AbstractAttributeValidator {
         Struct distributioninfoList = (Struct)object.getAttribute(attributeName, transaction);        
         
         // The sum of element values in freqDistributionList must not exceed 100;
-        checkIntegerListSumWithinLimit(distributioninfoList, "freqDistributionList", 100);
+        checkIntegerListSumWithinLimit(distributioninfoList, "freqDistributionList", DistributionInfoHelper.MAX_SUM_LIMIT);
         
         // the size of freqDistributionList should be identical with the size of eUtranFreqRefList;
         checkTwoListsHaveSameSize(distributioninfoList, "eUtranFreqRefList", "freqDistributionList");

@@ -1426,11 +1426,11 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
      * other element of the original is not carried over.
      */
     private Object[] blankPreSharedKeyValue(Object[] parameters) {
-        Struct temp;
+        Struct preSharedKey;
         try {
-            temp = (Struct) parameters[0];
+            preSharedKey = (Struct) parameters[0];
             String[] elementNames = { "encoding", "preSharedKey" };
-            Object[] ob = { temp.getValue("encoding"), "*****" };
+            Object[] ob = { preSharedKey.getValue("encoding"), "*****" };
             parameters[0] = new StructImpl(elementNames, ob);
 
             return parameters;

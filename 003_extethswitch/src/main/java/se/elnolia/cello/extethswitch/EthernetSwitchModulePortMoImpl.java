@@ -1514,11 +1514,11 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
             list.add(vlanRefArray[i]);
         }
         for (int i = 0; i < egressUntagVlanRefArrayLength; i++) {
-            boolean temp = false;
+            boolean inVlanRef = false;
             if (list.contains(egressUntagVlanRefArray[i])) {
-                temp = true;
+                inVlanRef = true;
             }
-            if (temp == false) {
+            if (inVlanRef == false) {
                 throw new OperationNotAllowedException("EthernetSwitchModulePort",
                         "this attribute is out of vlanRef array");
             }
@@ -1547,15 +1547,15 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
             Struct[] vlanRefMemberShipArray = new Struct[vlanRefArrayLength];
             for (int i = 0; i < vlanRefArrayLength; i++) {
                 Object[] value = new Object[2];
-                boolean temp = false;
+                boolean egressUntag = false;
                 // The egressUntag flag is true for each vlanRef entry that also appears in the
                 // egress list. For example, vlanRef {A, B, C} with egress {B} gives (false, froA),
                 // (true, froB), (false, froC). Egress entries that are not in vlanRef produce no
                 // pair, which is why callers run checkIfInVlanRef first.
                 if (list.contains(vlanRefArray[i])) {
-                    temp = true;
+                    egressUntag = true;
                 }
-                value[0] = new Boolean(temp);
+                value[0] = new Boolean(egressUntag);
                 int froId = ((FroInfo) vlanRefArray[i]).getFroId(coordinator);
                 value[1] = new Integer(froId);
                 vlanRefMemberShipArray[i] = new StructImpl(field, value);
@@ -1566,7 +1566,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
         }
     }
 
-    private static ArrayParameter makeArrayParameter(Struct[] array, String parameterName, String temp, String field1,
+    private static ArrayParameter makeArrayParameter(Struct[] array, String parameterName, String structName, String field1,
             String field2) throws MoAccessException {
 
         ArrayParameter arrayParameter = new ArrayParameter(parameterName);
@@ -1576,13 +1576,13 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
         }
 
         for (int i = 0; i < arrayLength; i++) {
-            StructParameter param = new StructParameter(temp);
+            StructParameter param = new StructParameter(structName);
             // field1 may hold a Boolean, as built by makeStructArray, or an Integer. A Boolean is
             // turned into an int through boolean2int before it goes to the FRO.
             if (array[i].getValue(field1) instanceof Boolean) {
-                boolean temp1 = false;
-                temp1 = ((Boolean) array[i].getValue("egressUntag")).booleanValue();
-                int value = MaoFroTypeConverter.boolean2int(temp1);
+                boolean egressUntag = false;
+                egressUntag = ((Boolean) array[i].getValue("egressUntag")).booleanValue();
+                int value = MaoFroTypeConverter.boolean2int(egressUntag);
     
                 param.add(new SignedIntParameter(field1, value));
             } else {
@@ -1597,7 +1597,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
             // real pairs followed by 253 pairs of (-1, -1). convertArrayParameter2Array depends on
             // this fixed layout.
             for (int i = arrayLength; i < MAX_LENGTH_VLAN_REF; i++) {
-                StructParameter param = new StructParameter(temp);
+                StructParameter param = new StructParameter(structName);
                 param.add(new SignedIntParameter(field1, -1));
                 param.add(new SignedIntParameter(field2, -1));
                 arrayParameter.add(param);
@@ -1623,13 +1623,13 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
         // when its flag is set.
         for (int i = 0; i < MAX_LENGTH_VLAN_REF; i++) {
             StructParameter structParameter = (StructParameter) vlanRefMembership.get(i);
-            SignedIntParameter temp1 = (SignedIntParameter) structParameter.get("egressUntag");
-            SignedIntParameter temp2 = (SignedIntParameter) structParameter.get("vlanRef");
-            if (temp1.getValue() != -1) {
-                VlanMoImpl vlanRefMo = VlanMoImpl.lookupInstance(temp2.getValue(), coordinator);
+            SignedIntParameter egressUntagParam = (SignedIntParameter) structParameter.get("egressUntag");
+            SignedIntParameter vlanRefParam = (SignedIntParameter) structParameter.get("vlanRef");
+            if (egressUntagParam.getValue() != -1) {
+                VlanMoImpl vlanRefMo = VlanMoImpl.lookupInstance(vlanRefParam.getValue(), coordinator);
                 if (vlanRefMo != null) {
                     vlanRefList.add(vlanRefMo);
-                    boolean egressUntag = MaoFroTypeConverter.int2boolean(temp1.getValue());
+                    boolean egressUntag = MaoFroTypeConverter.int2boolean(egressUntagParam.getValue());
                     if (egressUntag) {
                         egressUntagList.add(vlanRefMo);
                     }

@@ -40,50 +40,49 @@ public class GeneratedAlarmDefinitions {
 	/**
 	 * Registers every alarm id from the constants above with the given repository. The mappings in
 	 * FroAlarmMappings refer to these ids, so an id registered here and an id used there must
-	 * match. Most calls pass literal ids and the last two pass constants, but the values are
-	 * identical. Alarms of one kind share their three trailing arguments. For example, every
+	 * match. Alarms of one kind share their three trailing arguments. For example, every
 	 * redundancy-loss definition (51 to 54, 58, 59) uses "x4", "519", "4", and the plane faults
 	 * 119 and 120 use "x4", "69", "3".
 	 */
 	public static void init(AlarmManager.DefinitionRepository repository) {
 		//Alarm (108) Switch Core Fault
-		repository.registerAlarmDef(108, "Switch Core Fault", "x5", "69", "4");
+		repository.registerAlarmDef(ALARM_SWITCH_CORE_FAULT_108, "Switch Core Fault", "x5", "69", "4");
 		//Alarm (121) Switch Port Fault
-		repository.registerAlarmDef(121, "Switch Port Fault", "x5", "69", "4");
+		repository.registerAlarmDef(ALARM_SWITCH_PORT_FAULT_121, "Switch Port Fault", "x5", "69", "4");
 		//Alarm (114) Switch Internal Link Port 0 Fault
-		repository.registerAlarmDef(114, "Switch Internal Link Port 0 Fault", "x5", "69", "4");
+		repository.registerAlarmDef(ALARM_SWITCH_INTERNAL_LINK_PORT_0_FAULT_114, "Switch Internal Link Port 0 Fault", "x5", "69", "4");
 		//Alarm (115) Switch Internal Link Port 1 Fault
-		repository.registerAlarmDef(115, "Switch Internal Link Port 1 Fault", "x5", "69", "4");
+		repository.registerAlarmDef(ALARM_SWITCH_INTERNAL_LINK_PORT_1_FAULT_115, "Switch Internal Link Port 1 Fault", "x5", "69", "4");
 		//Alarm (116) Switch Internal Link Port 2 Fault
-		repository.registerAlarmDef(116, "Switch Internal Link Port 2 Fault", "x5", "69", "4");
+		repository.registerAlarmDef(ALARM_SWITCH_INTERNAL_LINK_PORT_2_FAULT_116, "Switch Internal Link Port 2 Fault", "x5", "69", "4");
 		//Alarm (117) Switch Internal Link Port 3 Fault
-		repository.registerAlarmDef(117, "Switch Internal Link Port 3 Fault", "x5", "69", "4");
+		repository.registerAlarmDef(ALARM_SWITCH_INTERNAL_LINK_PORT_3_FAULT_117, "Switch Internal Link Port 3 Fault", "x5", "69", "4");
 		//Alarm (58) Loss Of Switch Redundancy Plane A
-		repository.registerAlarmDef(58, "Loss of Switch Redundancy Plane A", "x4", "519", "4");
+		repository.registerAlarmDef(ALARM_LOSS_OF_SWITCH_REDUNDANCY_PLANE_A_58, "Loss of Switch Redundancy Plane A", "x4", "519", "4");
 		//Alarm (59) Loss Of Switch Redundancy Plane B
-		repository.registerAlarmDef(59, "Loss of Switch Redundancy Plane B", "x4", "519", "4");
+		repository.registerAlarmDef(ALARM_LOSS_OF_SWITCH_REDUNDANCY_PLANE_B_59, "Loss of Switch Redundancy Plane B", "x4", "519", "4");
 		//Alarm (119) Switch Plane A Fault
-		repository.registerAlarmDef(119, "Switch Plane A Fault", "x4", "69", "3");
+		repository.registerAlarmDef(ALARM_SWITCH_PLANE_A_FAULT_119, "Switch Plane A Fault", "x4", "69", "3");
 		//Alarm (120) Switch Plane B Fault
-		repository.registerAlarmDef(120, "Switch Plane B Fault", "x4", "69", "3");
+		repository.registerAlarmDef(ALARM_SWITCH_PLANE_B_FAULT_120, "Switch Plane B Fault", "x4", "69", "3");
 		//Alarm (110) Switch Internal Link Group 0 Fault
-		repository.registerAlarmDef(110, "Switch Internal Link Group 0 Fault", "x5", "69", "4");
+		repository.registerAlarmDef(ALARM_SWITCH_INTERNAL_LINK_GROUP_0_FAULT_110, "Switch Internal Link Group 0 Fault", "x5", "69", "4");
 		//Alarm (111) Switch Internal Link Group 1 Fault
-		repository.registerAlarmDef(111, "Switch Internal Link Group 1 Fault", "x5", "69", "4");
+		repository.registerAlarmDef(ALARM_SWITCH_INTERNAL_LINK_GROUP_1_FAULT_111, "Switch Internal Link Group 1 Fault", "x5", "69", "4");
 		//Alarm (112) Switch Internal Link Group 2 Fault
-		repository.registerAlarmDef(112, "Switch Internal Link Group 2 Fault", "x5", "69", "4");
+		repository.registerAlarmDef(ALARM_SWITCH_INTERNAL_LINK_GROUP_2_FAULT_112, "Switch Internal Link Group 2 Fault", "x5", "69", "4");
 		//Alarm (113) Switch Internal Link Group 3 Fault
-		repository.registerAlarmDef(113, "Switch Internal Link Group 3 Fault", "x5", "69", "4");
+		repository.registerAlarmDef(ALARM_SWITCH_INTERNAL_LINK_GROUP_3_FAULT_113, "Switch Internal Link Group 3 Fault", "x5", "69", "4");
 		//Alarm (51) Loss Of Link Redundancy Group 0
-		repository.registerAlarmDef(51, "Loss of Link Redundancy Group 0", "x4", "519", "4");
+		repository.registerAlarmDef(ALARM_LOSS_OF_LINK_REDUNDANCY_GROUP_0_51, "Loss of Link Redundancy Group 0", "x4", "519", "4");
 		//Alarm (52) Loss Of Link Redundancy Group 1
-		repository.registerAlarmDef(52, "Loss of Link Redundancy Group 1", "x4", "519", "4");
+		repository.registerAlarmDef(ALARM_LOSS_OF_LINK_REDUNDANCY_GROUP_1_52, "Loss of Link Redundancy Group 1", "x4", "519", "4");
 		//Alarm (53) Loss Of Link Redundancy Group 2
-		repository.registerAlarmDef(53, "Loss of Link Redundancy Group 2", "x4", "519", "4");
+		repository.registerAlarmDef(ALARM_LOSS_OF_LINK_REDUNDANCY_GROUP_2_53, "Loss of Link Redundancy Group 2", "x4", "519", "4");
 		//Alarm (54) Loss Of Link Redundancy Group 3
-		repository.registerAlarmDef(54, "Loss of Link Redundancy Group 3", "x4", "519", "4");
+		repository.registerAlarmDef(ALARM_LOSS_OF_LINK_REDUNDANCY_GROUP_3_54, "Loss of Link Redundancy Group 3", "x4", "519", "4");
 		//Alarm (109) Switch Internal Link Fault
-		repository.registerAlarmDef(109, "Switch Internal Link Fault", "x5", "69", "4");
+		repository.registerAlarmDef(ALARM_SWITCH_INTERNAL_LINK_FAULT_109, "Switch Internal Link Fault", "x5", "69", "4");
 		//Alarm (239) Switch DBM PLL Tuning Fault
 		repository.registerAlarmDef(ALARM_SWITCH_DBM_PLL_TUNING_FAULT_239, "Switch DBM PLL Tuning Fault", "x5", "69", "3");
 		//Alarm (240) Switch DBM TUB Detection Fault

@@ -3,8 +3,7 @@ package se.elnolia.cello.extethswitch;
 import se.elnolia.cello.faultmanagement.AlarmManager;
 
 /**
- * Alarm and event number constants plus their registration. init passes literal numbers rather
- * than these constants, so editing a constant does not change what is registered.
+ * Alarm and event number constants plus their registration.
  */
 public class GeneratedAlarmDefinitions {
 
@@ -142,45 +141,45 @@ public class GeneratedAlarmDefinitions {
      * the number is passed as a string.
      */
     public static void init(AlarmManager.DefinitionRepository repo) {
-        repo.registerAlarmDef(193, // alarm number
+        repo.registerAlarmDef(ALARM_ETHERNET_SWITCH_PORT_OVERLOAD_193, // alarm number
                 "Ethernet Switch Port Overload", // description
                 "x1", // category string
                 "343", // MCCM string
                 "3"); // alarm severity (see integration library)
         
         // Severity "4" here differs from the "3" used by every other alarm in this method.
-        repo.registerAlarmDef(192, // alarm number
+        repo.registerAlarmDef(ALARM_ETHERNET_SWITCH_PORT_CONGESTION_192, // alarm number
                 "Ethernet Switch Port Congestion", // description
                 "x1", // category string
                 "343", // MCCM string
                 "4"); // alarm severity (see integration library)
         
-        repo.registerAlarmDef(170, // alarm number
+        repo.registerAlarmDef(ALARM_ETHERNET_SWITCH_PORT_FAULT_170, // alarm number
                 "Ethernet Switch Port Fault", // description
                 "x1", // category string
                 "517", // MCCM string
                 "3"); // alarm severity (see integration library)
         
         // Alarms 214 to 217 use category "x5". The three port alarms above use "x1".
-        repo.registerAlarmDef(214, // alarm number
+        repo.registerAlarmDef(ALARM_CONTROL_INTER_SWITCH_LINK_FAULT_214, // alarm number
                 "Control Inter-Switch Link Fault", // description
                 "x5", // category string
                 "10", // MCCM string
                 "3"); // alarm severity (see integration library)
         
-        repo.registerAlarmDef(215, // alarm number
+        repo.registerAlarmDef(ALARM_CONTROL_INTER_SWITCH_LINK_DEGRADED_215, // alarm number
                 "Control Inter-Switch Link Degraded", // description
                 "x5", // category string
                 "10", // MCCM string
                 "3"); // alarm severity (see integration library)
         
-        repo.registerAlarmDef(216, // alarm number
+        repo.registerAlarmDef(ALARM_CONTROL_INTER_SWITCH_LINK_CABLING_FAULT_216, // alarm number
                 "Control Inter-Switch Link Cabling Fault", // description
                 "x5", // category string
                 "69", // MCCM string
                 "3"); // alarm severity (see integration library)
         
-        repo.registerAlarmDef(217, // alarm number
+        repo.registerAlarmDef(ALARM_ETHERNET_SWITCH_MODULE_PORT_DEGRADED_217, // alarm number
                 "Ethernet Switch Module Port Degraded", // description
                 "x5", // category string
                 "10", // MCCM string
@@ -188,18 +187,18 @@ public class GeneratedAlarmDefinitions {
         
         // Event descriptions here are worded differently from the constant Javadoc, for example
         // "BPDU Guard, Port Blocked" against "Port Blocked".
-        repo.registerEventDef(74, "BPDU Guard, Port Blocked");
-        repo.registerEventDef(75, "BPDU Guard, Port Unblocked");
-        repo.registerEventDef(76, "Edge Port Mode transition to EDGE_OFF");
-        repo.registerEventDef(77, "Edge Port Mode transition to EDGE_ON");
-        repo.registerEventDef(78, "STP Role transition to ALTERNATE");
-        repo.registerEventDef(79, "STP Role transition to ROOT");
-        repo.registerEventDef(93, "Control Switch Backplane Port Overload");
-        repo.registerEventDef(94, "Control Switch Backplane Port Degraded");
-        repo.registerEventDef(95, "Control Switch Port Not Configured");
-        repo.registerEventDef(96, "Ethernet Switch Backplane Port Congestion");
-        repo.registerEventDef(97, "Ethernet Switch Backplane Port Overload");
-        repo.registerEventDef(98, "Ethernet Switch Backplane Port Degraded");
+        repo.registerEventDef(EVENT_BPDU_GUARD_PORT_BLOCKED_74, "BPDU Guard, Port Blocked");
+        repo.registerEventDef(EVENT_BPDU_GUARD_PORT_UNBLOCKED_75, "BPDU Guard, Port Unblocked");
+        repo.registerEventDef(EVENT_EDGE_PORT_MODE_TRANSITION_TO_EDGE_OFF_76, "Edge Port Mode transition to EDGE_OFF");
+        repo.registerEventDef(EVENT_EDGE_PORT_MODE_TRANSITION_TO_EDGE_ON_77, "Edge Port Mode transition to EDGE_ON");
+        repo.registerEventDef(EVENT_STP_ROLE_TRANSITION_TO_ALTERNATE_78, "STP Role transition to ALTERNATE");
+        repo.registerEventDef(EVENT_STP_ROLE_TRANSITION_TO_ROOT_79, "STP Role transition to ROOT");
+        repo.registerEventDef(EVENT_CONTROL_SWITCH_BACKPLANE_PORT_OVERLOAD_93, "Control Switch Backplane Port Overload");
+        repo.registerEventDef(EVENT_CONTROL_SWITCH_BACKPLANE_PORT_DEGRADED_94, "Control Switch Backplane Port Degraded");
+        repo.registerEventDef(EVENT_CONTROL_SWITCH_PORT_NOT_CONFIGURED_95, "Control Switch Port Not Configured");
+        repo.registerEventDef(EVENT_ETHERNET_SWITCH_BACKPLANE_PORT_CONGESTION_96, "Ethernet Switch Backplane Port Congestion");
+        repo.registerEventDef(EVENT_ETHERNET_SWITCH_BACKPLANE_PORT_OVERLOAD_97, "Ethernet Switch Backplane Port Overload");
+        repo.registerEventDef(EVENT_ETHERNET_SWITCH_BACKPLANE_PORT_DEGRADED_98, "Ethernet Switch Backplane Port Degraded");
 
     }
 }

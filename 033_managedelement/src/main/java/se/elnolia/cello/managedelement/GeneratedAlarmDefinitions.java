@@ -17,17 +17,17 @@ public class GeneratedAlarmDefinitions {
     
     /**
      * Ids 12, 65, 173, 236 and 243 are registered as alarms with extra arguments; 33, 99 and 100
-     * only as events. Changing an id here without changing its constant breaks the link.
+     * only as events.
      */
     public static void init(AlarmManager.DefinitionRepository repo) {
-        repo.registerAlarmDef(12, "Disk Volume C Full", "x5", "508", "3");
-        repo.registerAlarmDef(65, "Maximum Number of Counters Exceeded", "x4", "334", "4");
-        repo.registerAlarmDef(173, "Large Number of Counters", "x4", "334", "5");
-        repo.registerAlarmDef(236, "NTP System Time Sync Problem", "x1", "506", "4");
-        repo.registerAlarmDef(243, "NTP System Time Sync Fault", "x1", "506", "3");
-        repo.registerEventDef(33, "OAM_Recovery_Progress");
-        repo.registerEventDef(99, "Alarm and event service going to silent mode");
-        repo.registerEventDef(100, "Alarm and event service resuming normal operation after silent mode");
+        repo.registerAlarmDef(ALARM_DISK_VOLUME_C_FULL_12, "Disk Volume C Full", "x5", "508", "3");
+        repo.registerAlarmDef(ALARM_MAXIMUM_NUMBER_OF_COUNTERS_EXCEEDED_65, "Maximum Number of Counters Exceeded", "x4", "334", "4");
+        repo.registerAlarmDef(ALARM_LARGE_NUMBER_OF_COUNTERS_173, "Large Number of Counters", "x4", "334", "5");
+        repo.registerAlarmDef(ALARM_NTP_SYSTEM_TIME_SYNC_PROBLEM_236, "NTP System Time Sync Problem", "x1", "506", "4");
+        repo.registerAlarmDef(ALARM_NTP_SYSTEM_TIME_SYNC_FAULT_243, "NTP System Time Sync Fault", "x1", "506", "3");
+        repo.registerEventDef(EVENT_OAM_RECOVERY_PROGRESS_33, "OAM_Recovery_Progress");
+        repo.registerEventDef(EVENT_ALARM_AND_EVENT_SERVICE_GOING_TO_SILENT_MODE_99, "Alarm and event service going to silent mode");
+        repo.registerEventDef(EVENT_ALARM_AND_EVENT_SERVICE_RESUMING_NORMAL_OPERATION_AFTER_SILENT_MODE_100, "Alarm and event service resuming normal operation after silent mode");
     }
     
 }

@@ -42,13 +42,13 @@ public class GeneratedAlarmDefinitions
    public static void init(AlarmManager.DefinitionRepository defRepo)
    {
       // Register alarms
-      defRepo.registerAlarmDef(72,"OSPF - Working Mode Disabled","x1",
+      defRepo.registerAlarmDef(ALARM_OSPF_WORKING_MODE_DISABLED_72,"OSPF - Working Mode Disabled","x1",
                                             "572","3");
-      defRepo.registerAlarmDef(224,"Duplicate IP Address Fault","x1",
+      defRepo.registerAlarmDef(ALARM_DUPLICATE_IP_ADDRESS_FAULT_224,"Duplicate IP Address Fault","x1",
                                             "305","3");
       // Register events
-      defRepo.registerEventDef(5,"A Non-Local MAU Has Been Chosen as the Active Client");
-      defRepo.registerEventDef(13,"Ip over ATM Link Supervision Failed");
-      defRepo.registerEventDef(14,"Ip over ATM Link Supervision Recovered");
+      defRepo.registerEventDef(EVENT_A_NON_LOCAL_MAU_HAS_BEEN_CHOSEN_AS_THE_ACTIVE_CLIENT_5,"A Non-Local MAU Has Been Chosen as the Active Client");
+      defRepo.registerEventDef(EVENT_IP_OVER_ATM_LINK_SUPERVISION_FAILED_13,"Ip over ATM Link Supervision Failed");
+      defRepo.registerEventDef(EVENT_IP_OVER_ATM_LINK_SUPERVISION_RECOVERED_14,"Ip over ATM Link Supervision Recovered");
    }
 }

@@ -163,11 +163,11 @@ public class ExtEthSwitchMgr implements Mopplet {
     private void initiateFroAlarmMappings() {
 
         // Data driven - static generic alarm mappings
-        AlarmHandler.registerGenericAlarmMapping(170, 1, 3329);
-        AlarmHandler.registerGenericAlarmMapping(170, 1, 3333);
-        AlarmHandler.registerGenericAlarmMapping(192, 2, 3333);
-        AlarmHandler.registerGenericAlarmMapping(193, 3, 3333);
-        AlarmHandler.registerGenericAlarmMapping(217, 217, 3333);
+        AlarmHandler.registerGenericAlarmMapping(GeneratedAlarmDefinitions.ALARM_ETHERNET_SWITCH_PORT_FAULT_170, 1, 3329);
+        AlarmHandler.registerGenericAlarmMapping(GeneratedAlarmDefinitions.ALARM_ETHERNET_SWITCH_PORT_FAULT_170, 1, 3333);
+        AlarmHandler.registerGenericAlarmMapping(GeneratedAlarmDefinitions.ALARM_ETHERNET_SWITCH_PORT_CONGESTION_192, 2, 3333);
+        AlarmHandler.registerGenericAlarmMapping(GeneratedAlarmDefinitions.ALARM_ETHERNET_SWITCH_PORT_OVERLOAD_193, 3, 3333);
+        AlarmHandler.registerGenericAlarmMapping(GeneratedAlarmDefinitions.ALARM_ETHERNET_SWITCH_MODULE_PORT_DEGRADED_217, 217, 3333);
     }
     
     /**

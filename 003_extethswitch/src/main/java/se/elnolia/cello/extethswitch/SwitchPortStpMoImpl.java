@@ -1084,34 +1084,34 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
         // is logged and dropped.
         switch (ev.getSpecificEvent()) {
 
-        case 74:
+        case GeneratedAlarmDefinitions.EVENT_BPDU_GUARD_PORT_BLOCKED_74:
             AlarmManager.getReporter().reportEvent(
-                    74, this, "",
+                    GeneratedAlarmDefinitions.EVENT_BPDU_GUARD_PORT_BLOCKED_74, this, "",
                     additionalText, null);
             break;
-        case 75:
+        case GeneratedAlarmDefinitions.EVENT_BPDU_GUARD_PORT_UNBLOCKED_75:
             AlarmManager.getReporter().reportEvent(
-                    75, this, "",
+                    GeneratedAlarmDefinitions.EVENT_BPDU_GUARD_PORT_UNBLOCKED_75, this, "",
                     additionalText, null);
             break;
-        case 76:
+        case GeneratedAlarmDefinitions.EVENT_EDGE_PORT_MODE_TRANSITION_TO_EDGE_OFF_76:
             AlarmManager.getReporter().reportEvent(
-                    76, this, "",
+                    GeneratedAlarmDefinitions.EVENT_EDGE_PORT_MODE_TRANSITION_TO_EDGE_OFF_76, this, "",
                     additionalText, null);
             break;
-        case 77:
+        case GeneratedAlarmDefinitions.EVENT_EDGE_PORT_MODE_TRANSITION_TO_EDGE_ON_77:
             AlarmManager.getReporter().reportEvent(
-                    77, this, "",
+                    GeneratedAlarmDefinitions.EVENT_EDGE_PORT_MODE_TRANSITION_TO_EDGE_ON_77, this, "",
                     additionalText, null);
             break;
-        case 78:
+        case GeneratedAlarmDefinitions.EVENT_STP_ROLE_TRANSITION_TO_ALTERNATE_78:
             AlarmManager.getReporter().reportEvent(
-                    78, this, "",
+                    GeneratedAlarmDefinitions.EVENT_STP_ROLE_TRANSITION_TO_ALTERNATE_78, this, "",
                     additionalText, null);
             break;
-        case 79:
+        case GeneratedAlarmDefinitions.EVENT_STP_ROLE_TRANSITION_TO_ROOT_79:
             AlarmManager.getReporter().reportEvent(
-                    79, this, "",
+                    GeneratedAlarmDefinitions.EVENT_STP_ROLE_TRANSITION_TO_ROOT_79, this, "",
                     additionalText, null);
             break;
         default:

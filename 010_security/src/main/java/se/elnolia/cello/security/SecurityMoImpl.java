@@ -1730,19 +1730,19 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
 	        int alarmCause=0;
 	        
 	        if(specificEvent==IPOM_VLS_FRO_SPEC_EVENT_INSTALL_USERDB)
-	        	alarmCause=7;
+	        	alarmCause=GeneratedAlarmDefinitions.EVENT_DOWNLOAD_OF_LOCAL_AA_DATABASE_COMPLETED_7;
 	        else if(specificEvent==IPOM_VLS_FRO_SPEC_EVENT_INSTALL_CERT)
-	        	alarmCause=9;
+	        	alarmCause=GeneratedAlarmDefinitions.EVENT_DOWNLOAD_OF_TRUSTED_CERTIFICATES_COMPLETED_9;
 	        else if(specificEvent==IPOM_VLS_FRO_SPEC_EVENT_INSTALL_USERDB_FAIL)
-	        	alarmCause=8;
+	        	alarmCause=GeneratedAlarmDefinitions.EVENT_DOWNLOAD_OF_LOCAL_AA_DATABASE_FAILED_8;
 	        else if(specificEvent==IPOM_VLS_FRO_SPEC_EVENT_INSTALL_CERT_FAIL)
-	        	alarmCause=10;
+	        	alarmCause=GeneratedAlarmDefinitions.EVENT_DOWNLOAD_OF_TRUSTED_CERTIFICATES_FAILED_10;
 	        else if(specificEvent==IPOM_VLS_FRO_SPEC_EVENT_CRED_EXPIRATION)
-	        	alarmCause=26;
+	        	alarmCause=GeneratedAlarmDefinitions.EVENT_NODE_CREDENTIALS_EXPIRING_26;
 	        else if(specificEvent==IPOM_VLS_FRO_SPEC_EVENT_CRED_INSTALLED)
-	        	alarmCause=27;
+	        	alarmCause=GeneratedAlarmDefinitions.EVENT_NODE_CREDENTIALS_INSTALLED_27;
 	        else if(specificEvent==IPOM_VLS_FRO_SPEC_EVENT_CRED_ROLLBACKED)
-	        	alarmCause=28;
+	        	alarmCause=GeneratedAlarmDefinitions.EVENT_NODE_CREDENTIALS_ROLLED_BACK_28;
 	        
 	        if (alarmCause != 0)
 	        	AlarmManager.getReporter().

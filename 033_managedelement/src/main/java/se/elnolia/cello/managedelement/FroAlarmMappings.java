@@ -25,7 +25,7 @@ class FroAlarmMappings {
     private static void initNonGenericAlarns() {
         // Registers one mapping for the "ManagedElement" source; the numbers go to AlarmHandler as
         // given.
-        AlarmHandler.registerAlarmMapping( 12,
+        AlarmHandler.registerAlarmMapping( GeneratedAlarmDefinitions.ALARM_DISK_VOLUME_C_FULL_12,
                                            4,
                                            67107,
                                            67108,

@@ -776,7 +776,7 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
     public void clearAutoConfigurationAlarm() {
         // The alarm is cleared only when the reporter has it active, so an alarm that was never
         // raised is not cleared.
-        if (AlarmManager.getReporter().getActiveAlarm(7, this) != null) {
+        if (AlarmManager.getReporter().getActiveAlarm(GeneratedAlarmDefinitions.ALARM_AUTO_CONFIGURATION_FAILURE_7, this) != null) {
             this.anAutoConfigurationAlarm.clearAlarm(this);
         }
     }

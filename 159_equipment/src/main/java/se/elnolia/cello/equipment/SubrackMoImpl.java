@@ -1437,7 +1437,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
             ManagedObject fan = (ManagedObject) iterator.nextElement();
             if (fan instanceof FanMo) {
                 // Get any active Fan Contact Fault alarm for this managedObject.
-                Alarm alarms = AlarmManager.getReporter().getActiveAlarm(179, fan);
+                Alarm alarms = AlarmManager.getReporter().getActiveAlarm(GeneratedAlarmDefinitions.ALARM_FAN_CONTACT_FAULT_179, fan);
                 // A single fan without an active alarm is enough to refuse the change.
                 if (alarms == null) {
                     MessageLog.trace(5, this.getClass(), "Fan: " + fan + " alarm: " + alarms + " . No active Fan Contact Fault alarm.");

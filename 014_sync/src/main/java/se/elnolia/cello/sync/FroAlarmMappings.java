@@ -1,6 +1,17 @@
 package se.elnolia.cello.sync;
 
 import se.elnolia.cello.mao.AlarmHandler;
+import se.elnolia.cello.sync.fropxy.NssGpsSyncRefFaultCeasedInd;
+import se.elnolia.cello.sync.fropxy.NssGpsSyncRefFaultInd;
+import se.elnolia.cello.sync.fropxy.NssSynchFaultCeasedInd;
+import se.elnolia.cello.sync.fropxy.NssSynchFaultInd;
+import se.elnolia.cello.sync.fropxy.NssSynchFaultWithInfoInd;
+import se.elnolia.cello.sync.fropxy.NssTuFaultCeasedInd;
+import se.elnolia.cello.sync.fropxy.NssTuFaultInd;
+import se.elnolia.cello.sync.fropxy.NssTuFaultWithInfoInd;
+import se.elnolia.cello.sync.fropxy.NssTuSyncRefFaultCeasedInd;
+import se.elnolia.cello.sync.fropxy.NssTuSyncRefFaultInd;
+import se.elnolia.cello.sync.fropxy.NssTuSyncRefFaultWithInfoInd;
 
 /**
  * Responsible for defining alarm mappings.
@@ -30,8 +41,8 @@ class FroAlarmMappings {
 		// counts 0, 1, 2 and so on within one MO class.
 		int alarmDiFaultId = GeneratedAlarmDefinitions.ALARM_LOSS_OF_SYSTEM_CLOCK_61;
 		int secondAlarmDiFaultId = GeneratedAlarmDefinitions.ALARM_LOSS_OF_SYSTEM_CLOCK_REDUNDANCY_62;
-		int diSpecificProblemId = 643597;
-		int secondDiSpecificProblemId = 643598;
+		int diSpecificProblemId = NssSynchFaultInd.SIGNO;
+		int secondDiSpecificProblemId = NssSynchFaultCeasedInd.SIGNO;
 		String diMoClass = "Synchronization";
 		AlarmHandler.registerAlarmMapping(alarmDiFaultId, 0, diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
 		AlarmHandler.registerAlarmMapping(secondAlarmDiFaultId, 1, diSpecificProblemId, secondDiSpecificProblemId,
@@ -47,8 +58,8 @@ class FroAlarmMappings {
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SYNCH_REFERENCE_PATH_HW_FAULT_123, 6,
 				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
 
-		diSpecificProblemId = 644105;
-		secondDiSpecificProblemId = 644106;
+		diSpecificProblemId = NssTuFaultInd.SIGNO;
+		secondDiSpecificProblemId = NssTuFaultCeasedInd.SIGNO;
 		diMoClass = "TimingUnit";
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_TU_HARDWARE_FAULT_129, 0, diSpecificProblemId,
 				secondDiSpecificProblemId, diMoClass);
@@ -56,22 +67,23 @@ class FroAlarmMappings {
 				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SLAVE_TU_OUT_OF_SYNCHRONIZATION_189, 2,
 				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
-		// Passes 644111 instead of the block's first specific problem for this alarm only. The
-		// second specific problem stays 644106.
+		// Passes the fault-with-info signal instead of the block's fault signal for this alarm
+		// only. The fault-ceased signal stays the block's.
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_TU_OSCILLATOR_TEMPERATURE_FAULT_232, 3,
-				644111, secondDiSpecificProblemId, diMoClass);
+				NssTuFaultWithInfoInd.SIGNO, secondDiSpecificProblemId, diMoClass);
 
-		diSpecificProblemId = 643850;
-		secondDiSpecificProblemId = 643851;
+		diSpecificProblemId = NssTuSyncRefFaultInd.SIGNO;
+		secondDiSpecificProblemId = NssTuSyncRefFaultCeasedInd.SIGNO;
 		diMoClass = "TuSyncRef";
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_TU_SYNCH_REFERENCE_LOSS_OF_SIGNAL_130, 0,
 				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
-		// This is the same kind of literal override: 643853 replaces 643850 for this entry only.
+		// The same override: the fault-with-info signal replaces the fault signal for this entry
+		// only.
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_NETWORK_SYNCH_TIME_FROM_GPS_MISSING_188, 1,
-				643853, secondDiSpecificProblemId, diMoClass);
+				NssTuSyncRefFaultWithInfoInd.SIGNO, secondDiSpecificProblemId, diMoClass);
 
-		diSpecificProblemId = 645645;
-		secondDiSpecificProblemId = 645643;
+		diSpecificProblemId = NssGpsSyncRefFaultInd.SIGNO;
+		secondDiSpecificProblemId = NssGpsSyncRefFaultCeasedInd.SIGNO;
 		diMoClass = "GpsSyncRef";
 		// The GPS-missing alarm is mapped a second time here, under GpsSyncRef with its own pair
 		// of specific problems and the same index 1.
@@ -80,17 +92,17 @@ class FroAlarmMappings {
 
 		// The blocks above overwrote the locals, so the Synchronization values must be set again
 		// before more entries use them.
-		diSpecificProblemId = 643597;
-		secondDiSpecificProblemId = 643598;
+		diSpecificProblemId = NssSynchFaultInd.SIGNO;
+		secondDiSpecificProblemId = NssSynchFaultCeasedInd.SIGNO;
 		diMoClass = "Synchronization";
 		// Numbering resumes at 7, after the Synchronization entries 0 to 6 above.
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SYNCH_REFERENCE_NOT_RELIABLE_169, 7,
 				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SYNC_REFERENCE_PDV_PROBLEM_228, 8,
 				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
-		// 643603 replaces 643597 for this entry only.
+		// The fault-with-info signal replaces the fault signal for this entry only.
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_CLOCK_CALIBRATION_EXPIRY_SOON_229, 9,
-				643603, secondDiSpecificProblemId, diMoClass);
+				NssSynchFaultWithInfoInd.SIGNO, secondDiSpecificProblemId, diMoClass);
 
 		diSpecificProblemId = 645121;
 		secondDiSpecificProblemId = 645122;

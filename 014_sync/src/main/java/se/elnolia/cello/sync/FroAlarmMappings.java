@@ -41,86 +41,86 @@ class FroAlarmMappings {
 		// counts 0, 1, 2 and so on within one MO class.
 		int alarmDiFaultId = GeneratedAlarmDefinitions.ALARM_LOSS_OF_SYSTEM_CLOCK_61;
 		int secondAlarmDiFaultId = GeneratedAlarmDefinitions.ALARM_LOSS_OF_SYSTEM_CLOCK_REDUNDANCY_62;
-		int diSpecificProblemId = NssSynchFaultInd.SIGNO;
-		int secondDiSpecificProblemId = NssSynchFaultCeasedInd.SIGNO;
+		int faultSignalNumber = NssSynchFaultInd.SIGNO;
+		int faultCeasedSignalNumber = NssSynchFaultCeasedInd.SIGNO;
 		String diMoClass = "Synchronization";
-		AlarmHandler.registerAlarmMapping(alarmDiFaultId, 0, diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
-		AlarmHandler.registerAlarmMapping(secondAlarmDiFaultId, 1, diSpecificProblemId, secondDiSpecificProblemId,
+		AlarmHandler.registerAlarmMapping(alarmDiFaultId, 0, faultSignalNumber, faultCeasedSignalNumber, diMoClass);
+		AlarmHandler.registerAlarmMapping(secondAlarmDiFaultId, 1, faultSignalNumber, faultCeasedSignalNumber,
 				diMoClass);
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SYSTEM_CLOCK_QUALITY_DEGRADATION_126, 2,
-				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+				faultSignalNumber, faultCeasedSignalNumber, diMoClass);
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SYSTEM_CLOCK_IN_HOLDOVER_MODE_125, 3,
-				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+				faultSignalNumber, faultCeasedSignalNumber, diMoClass);
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_LOSS_OF_SYNCH_REFERENCE_REDUNDANCY_60, 4,
-				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
-		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_LOSS_OF_TRACKING_63, 5, diSpecificProblemId,
-				secondDiSpecificProblemId, diMoClass);
+				faultSignalNumber, faultCeasedSignalNumber, diMoClass);
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_LOSS_OF_TRACKING_63, 5, faultSignalNumber,
+				faultCeasedSignalNumber, diMoClass);
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SYNCH_REFERENCE_PATH_HW_FAULT_123, 6,
-				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+				faultSignalNumber, faultCeasedSignalNumber, diMoClass);
 
-		diSpecificProblemId = NssTuFaultInd.SIGNO;
-		secondDiSpecificProblemId = NssTuFaultCeasedInd.SIGNO;
+		faultSignalNumber = NssTuFaultInd.SIGNO;
+		faultCeasedSignalNumber = NssTuFaultCeasedInd.SIGNO;
 		diMoClass = "TimingUnit";
-		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_TU_HARDWARE_FAULT_129, 0, diSpecificProblemId,
-				secondDiSpecificProblemId, diMoClass);
+		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_TU_HARDWARE_FAULT_129, 0, faultSignalNumber,
+				faultCeasedSignalNumber, diMoClass);
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_TU_SYSTEM_CLOCK_PATH_HW_FAULT_131, 1,
-				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+				faultSignalNumber, faultCeasedSignalNumber, diMoClass);
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SLAVE_TU_OUT_OF_SYNCHRONIZATION_189, 2,
-				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+				faultSignalNumber, faultCeasedSignalNumber, diMoClass);
 		// Passes the fault-with-info signal instead of the block's fault signal for this alarm
 		// only. The fault-ceased signal stays the block's.
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_TU_OSCILLATOR_TEMPERATURE_FAULT_232, 3,
-				NssTuFaultWithInfoInd.SIGNO, secondDiSpecificProblemId, diMoClass);
+				NssTuFaultWithInfoInd.SIGNO, faultCeasedSignalNumber, diMoClass);
 
-		diSpecificProblemId = NssTuSyncRefFaultInd.SIGNO;
-		secondDiSpecificProblemId = NssTuSyncRefFaultCeasedInd.SIGNO;
+		faultSignalNumber = NssTuSyncRefFaultInd.SIGNO;
+		faultCeasedSignalNumber = NssTuSyncRefFaultCeasedInd.SIGNO;
 		diMoClass = "TuSyncRef";
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_TU_SYNCH_REFERENCE_LOSS_OF_SIGNAL_130, 0,
-				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+				faultSignalNumber, faultCeasedSignalNumber, diMoClass);
 		// The same override: the fault-with-info signal replaces the fault signal for this entry
 		// only.
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_NETWORK_SYNCH_TIME_FROM_GPS_MISSING_188, 1,
-				NssTuSyncRefFaultWithInfoInd.SIGNO, secondDiSpecificProblemId, diMoClass);
+				NssTuSyncRefFaultWithInfoInd.SIGNO, faultCeasedSignalNumber, diMoClass);
 
-		diSpecificProblemId = NssGpsSyncRefFaultInd.SIGNO;
-		secondDiSpecificProblemId = NssGpsSyncRefFaultCeasedInd.SIGNO;
+		faultSignalNumber = NssGpsSyncRefFaultInd.SIGNO;
+		faultCeasedSignalNumber = NssGpsSyncRefFaultCeasedInd.SIGNO;
 		diMoClass = "GpsSyncRef";
 		// The GPS-missing alarm is mapped a second time here, under GpsSyncRef with its own pair
 		// of specific problems and the same index 1.
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_NETWORK_SYNCH_TIME_FROM_GPS_MISSING_188, 1,
-				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+				faultSignalNumber, faultCeasedSignalNumber, diMoClass);
 
 		// The blocks above overwrote the locals, so the Synchronization values must be set again
 		// before more entries use them.
-		diSpecificProblemId = NssSynchFaultInd.SIGNO;
-		secondDiSpecificProblemId = NssSynchFaultCeasedInd.SIGNO;
+		faultSignalNumber = NssSynchFaultInd.SIGNO;
+		faultCeasedSignalNumber = NssSynchFaultCeasedInd.SIGNO;
 		diMoClass = "Synchronization";
 		// Numbering resumes at 7, after the Synchronization entries 0 to 6 above.
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SYNCH_REFERENCE_NOT_RELIABLE_169, 7,
-				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+				faultSignalNumber, faultCeasedSignalNumber, diMoClass);
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SYNC_REFERENCE_PDV_PROBLEM_228, 8,
-				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+				faultSignalNumber, faultCeasedSignalNumber, diMoClass);
 		// The fault-with-info signal replaces the fault signal for this entry only.
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_CLOCK_CALIBRATION_EXPIRY_SOON_229, 9,
-				NssSynchFaultWithInfoInd.SIGNO, secondDiSpecificProblemId, diMoClass);
+				NssSynchFaultWithInfoInd.SIGNO, faultCeasedSignalNumber, diMoClass);
 
-		diSpecificProblemId = 645121;
-		secondDiSpecificProblemId = 645122;
+		faultSignalNumber = 645121;
+		faultCeasedSignalNumber = 645122;
 		diMoClass = "PlugInUnit";
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_PLUG_IN_UNIT_SYNCH_HARDWARE_FAULT_90, 0,
-				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+				faultSignalNumber, faultCeasedSignalNumber, diMoClass);
 
-		diSpecificProblemId = 644617;
-		secondDiSpecificProblemId = 644618;
+		faultSignalNumber = 644617;
+		faultCeasedSignalNumber = 644618;
 		diMoClass = "SwitchCoreUnit";
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SCB_SYSTEM_CLOCK_PATH_HW_FAULT_100, 0,
-				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+				faultSignalNumber, faultCeasedSignalNumber, diMoClass);
 
-		diSpecificProblemId = 644873;
-		secondDiSpecificProblemId = 644874;
+		faultSignalNumber = 644873;
+		faultCeasedSignalNumber = 644874;
 		diMoClass = "SwitchExtensionUnit";
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_SXB_SYSTEM_CLOCK_PATH_HW_FAULT_122, 0,
-				diSpecificProblemId, secondDiSpecificProblemId, diMoClass);
+				faultSignalNumber, faultCeasedSignalNumber, diMoClass);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package se.elnolia.cello.managedelement;
 
+import se.elnolia.cello.managedelement.fropxy.ManagedElementSigNo;
 import se.elnolia.cello.mao.AlarmHandler;
 
 /**
@@ -27,8 +28,8 @@ class FroAlarmMappings {
         // given.
         AlarmHandler.registerAlarmMapping( GeneratedAlarmDefinitions.ALARM_DISK_VOLUME_C_FULL_12,
                                            4,
-                                           67107,
-                                           67108,
+                                           ManagedElementSigNo.OSA_ME_FAULT_IND,
+                                           ManagedElementSigNo.OSA_ME_FAULT_CEASED_IND,
                                            "ManagedElement" );
 
     }

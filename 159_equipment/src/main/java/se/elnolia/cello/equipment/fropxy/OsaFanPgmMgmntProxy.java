@@ -103,7 +103,7 @@ public class OsaFanPgmMgmntProxy extends FroProxy {
 	public OsaFanPgmGetResourceIdListRsp sendOsaFanPgmGetResourceIdListReq() throws FroNotAccessibleException {
 	    UpgradeTrace.debug(getClass(), 70, "sendOsaFanPgmGetResourceIdListReq()");
 		// This request carries no payload, only the signal number.
-		FroEmptySignal sigReq = new FroEmptySignal(66884);
+		FroEmptySignal sigReq = new FroEmptySignal(EquipmentSigNo.OSA_FAN_PGM_GET_RESOURCE_ID_LIST_REQ);
 
 		return (OsaFanPgmGetResourceIdListRsp) SignalHelper.sendAndReceive(this.session.obtainSession().getFroProcess(), sigReq,
 				getResourceIdListRspClass == null ? (getResourceIdListRspClass = loadClass("se.elnolia.cello.equipment.fropxy.OsaFanPgmGetResourceIdListRsp")) : getResourceIdListRspClass);
@@ -116,7 +116,7 @@ public class OsaFanPgmMgmntProxy extends FroProxy {
 
 		// Only the low 32 bits of each long go into the U32 fields. For example, 4294967295L
 		// becomes the int -1, which has the same bit pattern.
-		FroReqU32U32 sigReq = new FroReqU32U32(66890, (int) txId, (int)pgmInstanceId);
+		FroReqU32U32 sigReq = new FroReqU32U32(EquipmentSigNo.OSA_FAN_PGM_GET_ATTRIBUTES_REQ, (int) txId, (int)pgmInstanceId);
 
 		return (OsaFanPgmGetAttributesRsp) SignalHelper.sendAndReceive(this.session.obtainSession().getFroProcess(), sigReq,
 				getAttributesRspClass == null ? (getAttributesRspClass = loadClass("se.elnolia.cello.equipment.fropxy.OsaFanPgmGetAttributesRsp")) : getAttributesRspClass);
@@ -127,7 +127,7 @@ public class OsaFanPgmMgmntProxy extends FroProxy {
 	    UpgradeTrace.debug(getClass(), 70, "sendOsaFanPgmDeleteReq(long txId, long fanPgmInstanceId)",
 			"txId: " + txId + "\n\t" + "fanPgmInstanceId: " + fanPgmInstanceId);
 
-		FroReqU32U32 sigReq = new FroReqU32U32(66888, (int) txId, (int) fanPgmInstanceId);
+		FroReqU32U32 sigReq = new FroReqU32U32(EquipmentSigNo.OSA_FAN_PGM_DELETE_REQ, (int) txId, (int) fanPgmInstanceId);
 
 		return (OsaFanPgmDeleteCfm) SignalHelper.sendAndReceive(this.session.obtainSession().getFroProcess(), sigReq,
 				deleteCfmClass == null ? (deleteCfmClass = loadClass("se.elnolia.cello.equipment.fropxy.OsaFanPgmDeleteCfm")) : deleteCfmClass);
@@ -153,7 +153,7 @@ public class OsaFanPgmMgmntProxy extends FroProxy {
                         "pgmInstanceId: " + pgmInstanceId);
 
         try {
-            FroReqU32 sigReq = new FroReqU32(66894, (int) pgmInstanceId);
+            FroReqU32 sigReq = new FroReqU32(EquipmentSigNo.OSA_FAN_PGM_RESTART_REQ, (int) pgmInstanceId);
             // No confirmation is awaited, so an unreachable FRO is the only failure reported. The
             // id is narrowed to 32 bits as in the other requests.
             SignalHelper.send(this.session.obtainSession().getFroProcess(), sigReq);

@@ -84,7 +84,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
      * @throws FroNotAccessibleException
      */
     public void sendOsaMeRestartReq() throws FroNotAccessibleException {
-        FroEmptySignal sig = new FroEmptySignal(66090);
+        FroEmptySignal sig = new FroEmptySignal(ManagedElementSigNo.OSA_ME_RESTART_REQ);
         // session is set only by subscribeService, so that method must run before any send method.
         SignalHelper.send(session.obtainSession().getFroProcess(), sig);
     }
@@ -96,7 +96,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
      */
     public void sendOsaMe2RestartReq(int userIdentity)
             throws FroNotAccessibleException {
-        FroReqU32 sig = new FroReqU32(67041, userIdentity);
+        FroReqU32 sig = new FroReqU32(ManagedElementSigNo.OSA_ME2_RESTART_REQ, userIdentity);
         SignalHelper.send(session.obtainSession().getFroProcess(), sig);
     }
 
@@ -120,7 +120,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
      */
     public OsaMeGetDiskDataRsp sendOsaMeGetDiskDataReq()
             throws FroNotAccessibleException {
-        FroEmptySignal sig = new FroEmptySignal(66858);
+        FroEmptySignal sig = new FroEmptySignal(ManagedElementSigNo.OSA_ME_GET_DISK_DATA_REQ);
         // The third argument names the reply class that is awaited; the result is cast to that
         // same class.
         return (OsaMeGetDiskDataRsp) SignalHelper.sendAndReceive(
@@ -150,7 +150,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
      */
     public OsaMeGetPiuGroupEscTypeRsp sendOsaMeGetPiuGroupEscTypeReq(int group)
             throws FroNotAccessibleException {
-        FroReqU32 sig = new FroReqU32(67400,
+        FroReqU32 sig = new FroReqU32(ManagedElementSigNo.OSA_ME_GET_PIU_GROUP_ESC_TYPE_REQ,
                 group);
         return (OsaMeGetPiuGroupEscTypeRsp) SignalHelper.sendAndReceive(
                 session.obtainSession().getFroProcess(), sig, (osaMeGetPiuGroupEscTypeRspClass == null ? osaMeGetPiuGroupEscTypeRspClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeGetPiuGroupEscTypeRsp") : osaMeGetPiuGroupEscTypeRspClass));
@@ -196,7 +196,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
      */
     public OsaMeGetNodeIdRsp sendOsaMeGetNodeIdReq(int id)
             throws FroNotAccessibleException {
-        FroReqU32 sig = new FroReqU32(67408, id);
+        FroReqU32 sig = new FroReqU32(ManagedElementSigNo.OSA_ME_GET_NODE_ID_REQ, id);
         return (OsaMeGetNodeIdRsp) SignalHelper.sendAndReceive(
                 session.obtainSession().getFroProcess(), sig, (osaMeGetNodeIdRspClass == null ? osaMeGetNodeIdRspClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeGetNodeIdRsp") : osaMeGetNodeIdRspClass));
     }
@@ -232,7 +232,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
      */
     public OsaMeGetFtcRsp sendOsaMeGetFtcStateReq(int omcSupress)
             throws FroNotAccessibleException {
-        FroEmptySignal sig = new FroEmptySignal(67646);
+        FroEmptySignal sig = new FroEmptySignal(ManagedElementSigNo.OSA_ME_GET_FTC_STATE_REQ);
         return (OsaMeGetFtcRsp) SignalHelper.sendAndReceive(
                 session.obtainSession().getFroProcess(), sig, (osaMeGetFtcRspClass == null ? osaMeGetFtcRspClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeGetFtcRsp") : osaMeGetFtcRspClass));
     }
@@ -276,7 +276,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
     public OsaMeGetTopologyVersionRsp sendOsaMeGetTopologyVersionReq(
             int starTime) throws FroNotAccessibleException {
         FroEmptySignal sig = new FroEmptySignal(
-                68810);
+                ManagedElementSigNo.OSA_ME_GET_TOPOLOGY_VERSION_REQ);
         return (OsaMeGetTopologyVersionRsp) SignalHelper.sendAndReceive(
                 session.obtainSession().getFroProcess(), sig, (osaMeGetTopologyVersionRspClass == null ? osaMeGetTopologyVersionRspClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeGetTopologyVersionRsp") : osaMeGetTopologyVersionRspClass));
     }

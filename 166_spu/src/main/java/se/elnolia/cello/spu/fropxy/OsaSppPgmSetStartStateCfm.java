@@ -7,6 +7,6 @@ import se.elnolia.cello.common.fropxy.FroRsp;
  */
 public class OsaSppPgmSetStartStateCfm extends FroRsp {
     public OsaSppPgmSetStartStateCfm() {
-        super(66087, 0);
+        super(SpuSigNo.OSA_SPP_PGM_SET_START_STATE_CFM, 0);
     }
 }

@@ -19,7 +19,7 @@ public class MaoFroTerminateServiceReq extends UnlinkedSignal {
     private int clientId;
 
     // Signal number.
-    private static final int SIGNO = 0xB0025;
+    private static final int SIGNO = SessionSigNo.MAOFRO_TERMINATE_SERVICE_REQ;
 
     public MaoFroTerminateServiceReq(int signalRevision, int clientId, int froType) {
         super(SIGNO);

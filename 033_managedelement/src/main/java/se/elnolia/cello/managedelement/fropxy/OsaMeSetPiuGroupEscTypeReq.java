@@ -12,7 +12,7 @@ import se.elnolia.cello.support.debug.MessageLog;
  */
 public class OsaMeSetPiuGroupEscTypeReq extends UnlinkedSignal {
 
-    public static final int SIGNO = 67402;
+    public static final int SIGNO = ManagedElementSigNo.OSA_ME_SET_PIU_GROUP_ESC_TYPE_REQ;
 
     @Override
     public int getSignalNumber() {

@@ -391,7 +391,7 @@ public class OsaNtpMgmntProxy extends FroProxy implements ServiceSubscriber {
 		//Create a session
 		session = new PVSession(CELLO_NTP_CLASS_NAME, PROTOCOL_VERSION_LATEST,
 					PROTOCOL_VERSION_CELLO_4300_R1A, PROTOCOL_VERSION_CELLO_4300_R1A, "Ntp",
-					1551);
+					ManagedElementSigNo.FRO_TYPE_NTP);
 	
 
 		nameServerWrapper = new NameServerWrapper(CELLO_NTP_CLASS_NAME, this);

@@ -72,7 +72,7 @@ public class OsaEthMauMgmntProxy extends FroProxy {
 
 	public OsaEthMauDeleteConf sendEthMauDeleteReq(int txId, int mauInstanceId) {
 
-		FroReqU32U32 sigReq = new FroReqU32U32(66340, txId, mauInstanceId);
+		FroReqU32U32 sigReq = new FroReqU32U32(EquipmentSigNo.OSA_ETHMAU_DELETE_MAU_REQ, txId, mauInstanceId);
 
 		if (op == null) {
 			if (!init()) {

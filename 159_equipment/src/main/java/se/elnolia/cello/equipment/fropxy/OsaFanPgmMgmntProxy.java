@@ -59,7 +59,7 @@ public class OsaFanPgmMgmntProxy extends FroProxy {
 		// Until then session is null.
 		this.session = new PVSession(CELLO_FAN_PGM_CLASS_NAME, PROTOCOL_VERSION_LATEST,
 				PROTOCOL_VERSION_LATEST, PROTOCOL_VERSION_LATEST, "fanProgram",
-				1544);
+				EquipmentSigNo.FRO_TYPE_FAN);
 
 	}
 

@@ -174,7 +174,7 @@ public class SpasSaiMgmntProxy extends FroProxy implements
 	 */
 	public SpasSaiFroDeleteRsp sendSpasSaiFroDeleteReq(long txId, long froId) {
 		// delete request signal number
-		FroReqU32U32 signal = new FroReqU32U32(231170, (int) txId,
+		FroReqU32U32 signal = new FroReqU32U32(EquipmentSigNo.SPAS_SAIFRO_DELETE_REQ, (int) txId,
 				(int) froId);
 		if (this.op == null) {
 			if (!init()) {
@@ -200,7 +200,7 @@ public class SpasSaiMgmntProxy extends FroProxy implements
 			long froId, int admStateSai) throws FroNotAccessibleException {
 
 		// SpasSaiFroSetAdmStateReq signal number
-		FroReqU32U32U16 signal = new FroReqU32U32U16(231172, (int) txId,
+		FroReqU32U32U16 signal = new FroReqU32U32U16(EquipmentSigNo.SPAS_SAIFRO_SET_ADM_STATE_REQ, (int) txId,
 				(int) froId, admStateSai);
 		if (this.op == null) {
 			if (!this.init()) {
@@ -278,7 +278,7 @@ public class SpasSaiMgmntProxy extends FroProxy implements
 	 */
 	public void sendSpasSaiFroNotifSubscribeReq() {
 		// notification subscribe request signal number
-		FroEmptySignal signal = new FroEmptySignal(231176);
+		FroEmptySignal signal = new FroEmptySignal(EquipmentSigNo.SPAS_SAIFRO_NOTIF_SUBSCRIBE_REQ);
 
 		// The signal port's process is the sender, so notifications are addressed to that port and
 		// not to the calling thread's process.

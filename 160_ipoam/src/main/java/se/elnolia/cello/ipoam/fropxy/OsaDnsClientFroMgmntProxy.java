@@ -72,7 +72,7 @@ public class OsaDnsClientFroMgmntProxy extends FroProxy {
 		}
 		// Delete carries only the transaction id, so it uses the generic one-word request rather
 		// than its own signal class.
-		FroReqU32 req = new FroReqU32(66872, txId);
+		FroReqU32 req = new FroReqU32(IpOamSigNo.OSA_DNS_CLIENT_FRO_DELETE_REQ, txId);
 		return (OsaDnsClientFroDeleteRsp) SignalHelper.sendAndReceive(op, req,
 				deleteRspClass == null ? deleteRspClass = loadClass("se.elnolia.cello.ipoam.fropxy.OsaDnsClientFroDeleteRsp")
 						: deleteRspClass);

@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 public class OsaDnsClientFroSetReq extends UnlinkedSignal {
 
-	private static final int sigNo = 66874;
+	private static final int sigNo = IpOamSigNo.OSA_DNS_CLIENT_FRO_SET_REQ;
 	
 	/**
 	 * Transaction id.

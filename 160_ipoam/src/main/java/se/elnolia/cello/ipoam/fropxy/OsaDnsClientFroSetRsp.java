@@ -6,6 +6,6 @@ public class OsaDnsClientFroSetRsp extends FroRsp10 {
 
 	public OsaDnsClientFroSetRsp() {
 		// Signal number 66875 is one above the set request's 66874.
-		super(66875, 0);
+		super(IpOamSigNo.OSA_DNS_CLIENT_FRO_SET_RSP, 0);
 	}
 }

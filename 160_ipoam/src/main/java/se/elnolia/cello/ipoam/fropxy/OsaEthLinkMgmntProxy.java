@@ -81,7 +81,7 @@ public class OsaEthLinkMgmntProxy extends FroProxy {
 	public OsaIpLinkDeleteEthInterfaceConf sendEthDeleteReq(int interfaceId, int index)
 			throws FroNotAccessibleException {
 		// Delete carries only interfaceId and index, so it uses the generic two-word request.
-		FroReqU32U32 req = new FroReqU32U32(66210, interfaceId, index);
+		FroReqU32U32 req = new FroReqU32U32(IpOamSigNo.OSA_IPLINK_DELETE_ETH_INTERFACE_REQ, interfaceId, index);
 		return (OsaIpLinkDeleteEthInterfaceConf) SignalHelper.sendAndReceive(session.obtainSession().getFroProcess(),
 				req, ipLinkDeleteEthInterfaceConfClass == null ? ipLinkDeleteEthInterfaceConfClass = loadClass("se.elnolia.cello.ipoam.fropxy.OsaIpLinkDeleteEthInterfaceConf")
 						: ipLinkDeleteEthInterfaceConfClass);
@@ -177,7 +177,7 @@ public class OsaEthLinkMgmntProxy extends FroProxy {
 		// Each call replaces the existing session with a new one built from the constructor
 		// values.
 		session = new PVSession(serviceName, pvFirstWanted, pvSecondWanted, pvThirdWanted, moType,
-				3073);
+				IpOamSigNo.FRO_TYPE_ETHLINK);
 	}
 
 	/**

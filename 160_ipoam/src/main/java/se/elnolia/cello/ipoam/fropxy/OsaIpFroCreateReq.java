@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 public class OsaIpFroCreateReq extends UnlinkedSignal {
 
-	public static final int SIGNO = 66304;
+	public static final int SIGNO = IpOamSigNo.OSA_IP_FRO_CREATE_REQ;
 	
 	/**
 	 * Transaction id.

@@ -14,7 +14,7 @@ public class OsaIpFroGetRsp extends UnlinkedSignal
     /**
      * Signal number this reply class is matched by.
      */
-    public static final int SIGNO = 66311;
+    public static final int SIGNO = IpOamSigNo.OSA_IP_FRO_GET_RSP;
 
     public int getSignalNumber()
     {

@@ -65,7 +65,7 @@ public class OsaIpFroMgmntProxy extends FroProxy implements ServiceSubscriber
     {
         // 66306 is the signal number of the IP FRO delete request
         FroReqU32U32 deleteReq = new FroReqU32U32(
-                66306, userTxId, ipFromId);
+                IpOamSigNo.OSA_IP_FRO_DELETE_REQ, userTxId, ipFromId);
 
         return (OsaIpFroDeleteRsp)SignalHelper.sendAndReceive(
                 session.obtainSession().getFroProcess(), deleteReq,
@@ -188,7 +188,7 @@ public class OsaIpFroMgmntProxy extends FroProxy implements ServiceSubscriber
     public void subscribeService()
     {
         session = new PVSession(serviceName, pvFirstWanted, pvSecondWanted,
-                pvThirdWanted, moType, 3075);
+                pvThirdWanted, moType, IpOamSigNo.FRO_TYPE_IP);
 
         nameServerWrapper = new NameServerWrapper(CELLO_IP_FRO_CLASS_NAME, this);
     }

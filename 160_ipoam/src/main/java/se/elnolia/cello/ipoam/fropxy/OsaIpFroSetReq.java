@@ -8,7 +8,7 @@ import java.io.IOException;
 public class OsaIpFroSetReq extends UnlinkedSignal
 {
 
-    public static final int SIGNO = 66308;
+    public static final int SIGNO = IpOamSigNo.OSA_IP_FRO_SET_REQ;
 
     public int getSignalNumber()
     {

@@ -293,7 +293,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
             session = new PVSession(CELLO_ME_CLASS_NAME,
                     PROTOCOL_VERSION_LATEST, PROTOCOL_VERSION_LATEST,
                     PROTOCOL_VERSION_LATEST, "ManagedElement",
-                    1537);
+                    ManagedElementSigNo.FRO_TYPE_ME);
             // Start listening to NameServer for the FRO service.
             nameServerWrapper = new NameServerWrapper(CELLO_ME_CLASS_NAME, this);
         }

@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 public class OsaSppPgmSetHeapSizeCfm extends UnlinkedSignal {
     // CONSTANTS
-    public static final int SIGNO = 67359;
+    public static final int SIGNO = SpuSigNo.OSA_SPP_PGM_SET_HEAP_SIZE_CFM;
 
     // MEMBER VARIABLES
     private int result;

@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public class OsaSppPgmSetHeapSizeReq extends UnlinkedSignal {
     // CONSTANTS
-    public static final int SIGNO = 67358;
+    public static final int SIGNO = SpuSigNo.OSA_SPP_PGM_SET_HEAP_SIZE_REQ;
 
     // MEMBER VARIABLES
     private long txId;

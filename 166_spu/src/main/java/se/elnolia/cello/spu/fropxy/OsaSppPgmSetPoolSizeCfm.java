@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 public class OsaSppPgmSetPoolSizeCfm extends UnlinkedSignal {
     // CONSTANTS
-    public static final int SIGNO = 67361;
+    public static final int SIGNO = SpuSigNo.OSA_SPP_PGM_SET_POOL_SIZE_CFM;
 
     // MEMBER VARIABLES
     private int result;

@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public class OsaSppPgmSetPoolSizeReq extends UnlinkedSignal {
     // CONSTANTS
-    public static final int SIGNO = 67360;
+    public static final int SIGNO = SpuSigNo.OSA_SPP_PGM_SET_POOL_SIZE_REQ;
 
     // MEMBER VARIABLES
     private long txId;

@@ -14,7 +14,7 @@ public class OsaSppPgmSetStartStateReq extends UnlinkedSignal {
 	private long pgmInstanceId;
 	private int startState;
 	
-	private static final int SIGNO = 66086;
+	private static final int SIGNO = SpuSigNo.OSA_SPP_PGM_SET_START_STATE_REQ;
 	public int getSignalNumber() {
 		return OsaSppPgmSetStartStateReq.SIGNO;
 	}

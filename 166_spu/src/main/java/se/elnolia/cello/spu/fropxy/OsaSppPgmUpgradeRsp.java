@@ -9,7 +9,7 @@ import java.io.IOException;
  * Received only: initSend is empty, and the fields are set only by initReceive.
  */
 public class OsaSppPgmUpgradeRsp extends UnlinkedSignal {
-	public static final int SIGNO = 0x10553;
+	public static final int SIGNO = SpuSigNo.OSA_SPP_PGM_UPGRADE_RSP;
 	public int getSignalNumber() {return(SIGNO);}
 	
     private int result;

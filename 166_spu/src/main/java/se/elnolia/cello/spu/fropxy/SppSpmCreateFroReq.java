@@ -9,7 +9,7 @@ import java.io.IOException;
  * Answered by SppSpmCreateFroRsp, signal 798977, which is this number plus one.
  */
 public class SppSpmCreateFroReq extends UnlinkedSignal {
-	private static final int SIGNO = 798976;
+	private static final int SIGNO = SpuSigNo.SPP_SPM_CREATE_FRO_REQ;
 	
     private int txId;
     private int parentFroId;

@@ -7,6 +7,6 @@ import se.elnolia.cello.common.fropxy.FroRsp4;
  */
 public class SppSpmCreateFroRsp extends FroRsp4 {
     public SppSpmCreateFroRsp() {
-        super(798977, 0);
+        super(SpuSigNo.SPP_SPM_CREATE_FRO_RSP, 0);
     }
 }

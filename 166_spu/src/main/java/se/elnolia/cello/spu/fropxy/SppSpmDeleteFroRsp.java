@@ -7,6 +7,6 @@ import se.elnolia.cello.common.fropxy.FroRsp5;
  */
 public class SppSpmDeleteFroRsp extends FroRsp5 {
     public SppSpmDeleteFroRsp() {
-        super(798979, 0);
+        super(SpuSigNo.SPP_SPM_DELETE_FRO_RSP, 0);
     }
 }

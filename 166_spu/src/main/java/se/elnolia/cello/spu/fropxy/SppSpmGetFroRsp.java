@@ -10,7 +10,7 @@ import java.io.IOException;
  * runs.
  */
 public class SppSpmGetFroRsp extends UnlinkedSignal {
-	private static final int SIGNO = 798981;
+	private static final int SIGNO = SpuSigNo.SPP_SPM_GET_FRO_RSP;
 
 	private int result;
     private int spmInstanceId;

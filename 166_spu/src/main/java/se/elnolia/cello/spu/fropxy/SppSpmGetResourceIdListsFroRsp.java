@@ -8,7 +8,7 @@ import java.io.IOException;
 import se.elnolia.cello.support.debug.MessageLog;
 
 public class SppSpmGetResourceIdListsFroRsp extends UnlinkedSignal {
-	private static final int SIGNO = 798987;
+	private static final int SIGNO = SpuSigNo.SPP_SPM_GET_RESOURCE_ID_LIST_RSP;
 	private int result;
     private long[] runningResourceIdList;
     private long[] installedResourceIdList;

@@ -64,19 +64,19 @@ public class SppSpmMgmntProxy {
 
     public SppSpmDeleteFroRsp sendSpmDeleteReq(int txId, int pid) throws MoAccessException
     {
-        FroReqU32U32 s = new FroReqU32U32(798978,txId,pid);
+        FroReqU32U32 s = new FroReqU32U32(SpuSigNo.SPP_SPM_DELETE_FRO_REQ,txId,pid);
         return (SppSpmDeleteFroRsp)SignalHelper.sendAndReceive(session.obtainSession().getFroProcess(), s, SppSpmDeleteFroRsp.class);
     }
 
     public SppSpmGetFroRsp sendSpmGetAttributeReq(int txId, int pid) throws MoAccessException
     {
-        FroReqU32U32 s = new FroReqU32U32(798980,txId,pid);
+        FroReqU32U32 s = new FroReqU32U32(SpuSigNo.SPP_SPM_GET_FRO_REQ,txId,pid);
         return (SppSpmGetFroRsp)SignalHelper.sendAndReceive(session.obtainSession().getFroProcess(), s, SppSpmGetFroRsp.class);
     }
 
     public SppSpmGetResourceIdListsFroRsp sendSpmGetResourcesReq(int pid) throws MoAccessException
     {
-        FroReqU32 s = new FroReqU32(798986,pid);
+        FroReqU32 s = new FroReqU32(SpuSigNo.SPP_SPM_GET_RESOURCE_ID_LIST_REQ,pid);
         return (SppSpmGetResourceIdListsFroRsp)SignalHelper.sendAndReceive(session.obtainSession().getFroProcess(), s, SppSpmGetResourceIdListsFroRsp.class);
     }
 
@@ -85,7 +85,7 @@ public class SppSpmMgmntProxy {
      */
     public void sendSpmRestartReq(int pid) throws MoAccessException
     {
-        FroReqU32 s = new FroReqU32(798984,pid);
+        FroReqU32 s = new FroReqU32(SpuSigNo.SPP_SPM_RESTART_FRO_REQ,pid);
         SignalHelper.send(session.obtainSession().getFroProcess(), s);
     }
 

@@ -7,6 +7,6 @@ import se.elnolia.cello.common.fropxy.FroRsp4;
  */
 public class SppSpmRestartFroRsp extends FroRsp4 {
     public SppSpmRestartFroRsp() {
-        super(798985, 0);
+        super(SpuSigNo.SPP_SPM_RESTART_FRO_RSP, 0);
     }
 }

@@ -9,7 +9,7 @@ import java.io.IOException;
  * Answered by SppSpuCreateFroRsp, signal 798721.
  */
 public class SppSpuCreateFroReq extends UnlinkedSignal {
-	private static final int SIGNO = 798720;
+	private static final int SIGNO = SpuSigNo.SPP_SPU_CREATE_FRO_REQ;
     public int getSignalNumber() { return SIGNO; }
 	
 	private long txId;

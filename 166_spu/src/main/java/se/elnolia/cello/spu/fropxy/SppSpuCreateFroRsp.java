@@ -7,6 +7,6 @@ import se.elnolia.cello.common.fropxy.FroRsp4;
  */
 public class SppSpuCreateFroRsp extends FroRsp4 {
     public SppSpuCreateFroRsp() {
-        super(798721, 0);
+        super(SpuSigNo.SPP_SPU_CREATE_FRO_RSP, 0);
     }
 }

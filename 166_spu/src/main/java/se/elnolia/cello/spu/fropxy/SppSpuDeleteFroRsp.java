@@ -7,6 +7,6 @@ import se.elnolia.cello.common.fropxy.FroRsp5;
  */
 public class SppSpuDeleteFroRsp extends FroRsp5 {
     public SppSpuDeleteFroRsp() {
-        super(798723, 0);
+        super(SpuSigNo.SPP_SPU_DELETE_FRO_RSP, 0);
     }
 }

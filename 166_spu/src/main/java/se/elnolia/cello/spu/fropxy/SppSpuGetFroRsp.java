@@ -10,7 +10,7 @@ import java.io.IOException;
  * instead of 28.
  */
 public class SppSpuGetFroRsp extends UnlinkedSignal {
-	private static final int SIGNO = 798725;
+	private static final int SIGNO = SpuSigNo.SPP_SPU_GET_FRO_RSP;
 	public int getSignalNumber() { return SIGNO; }
 	
 	private int result;

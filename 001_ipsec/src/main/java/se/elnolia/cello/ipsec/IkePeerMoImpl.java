@@ -14,6 +14,7 @@ import se.elnolia.cello.ipsec.mom.EnumIkeIntegrityAlgorithmCheck;
 import se.elnolia.cello.ipsec.mom.EnumIkeVersionCheck;
 import se.elnolia.cello.ipsec.mom.EnumPreSharedKeyEncodingCheck;
 import se.elnolia.cello.ipsec.mom.EnumPseudoRandomFunctionCheck;
+import se.elnolia.cello.ipsec.mom.IkePeer;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.AttrListImpl;
 import se.elnolia.cello.mao.CelloMao;
@@ -108,14 +109,14 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
                 "childSaLifeTime", attrList, false, "IkePeer");
         // Default 60, bounds 30 and 1800, matching setAttributes.
         int deadPeerDetectionInterval = MoAttributeValidator.checkAndGetIntegerAttribute(
-                "deadPeerDetectionInterval", attrList, false, 60,
-                30,
-                1800, "IkePeer");
+                "deadPeerDetectionInterval", attrList, false, IkePeer.DEAD_PEER_DETECTION_INTERVAL_DEFAULT,
+                IkePeer.DEAD_PEER_DETECTION_INTERVAL_MIN,
+                IkePeer.DEAD_PEER_DETECTION_INTERVAL_MAX, "IkePeer");
         // Default 1440, bounds 60 and 5000, matching setAttributes and the time element in
         // StructHelperImpl.
         int ikeSaLifeTime = MoAttributeValidator.checkAndGetIntegerAttribute(
-                "ikeSaLifeTime", attrList, false, 1440,
-                60, 5000,
+                "ikeSaLifeTime", attrList, false, IkePeer.IKE_SA_LIFE_TIME_DEFAULT,
+                IkePeer.IKE_SA_LIFE_TIME_MIN, IkePeer.IKE_SA_LIFE_TIME_MAX,
                 "IkePeer");
         int logging = MoAttributeValidator.checkAndGetEnumAttribute(
                 "logging", attrList, false,
@@ -804,7 +805,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
                     // Same bounds 30 and 1800 as at creation.
                     MoAttributeValidator.checkIntegerAttribute(
                             "deadPeerDetectionInterval",
-                            deadPeerDetectionInterval, 30, 1800, "IkePeer");
+                            deadPeerDetectionInterval, IkePeer.DEAD_PEER_DETECTION_INTERVAL_MIN, IkePeer.DEAD_PEER_DETECTION_INTERVAL_MAX, "IkePeer");
                     toSet.add(new SignedIntParameter(
                             "deadPeerDetectionInterval",
                             deadPeerDetectionInterval));
@@ -874,8 +875,8 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
                     int ikeSaLifeTime = (Integer) attributeValueS[index];
                     // Same bounds 60 and 5000 as at creation.
                     MoAttributeValidator.checkIntegerAttribute("ikeSaLifeTime",
-                        ikeSaLifeTime, 60,
-                        5000, "IkePeer");
+                        ikeSaLifeTime, IkePeer.IKE_SA_LIFE_TIME_MIN,
+                        IkePeer.IKE_SA_LIFE_TIME_MAX, "IkePeer");
                     toSet.add(new SignedIntParameter("ikeSaLifeTime",
                             ikeSaLifeTime));
                     sendNotification("ikeSaLifeTime", new Integer(ikeSaLifeTime),coordinator);

@@ -8,6 +8,7 @@ import se.elnolia.cello.equipment.PiuUtils;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.ipoam.IpHostLinkIpInterfaceBuildIF;
 import se.elnolia.cello.ipoam.IpHostLinkMo;
+import se.elnolia.cello.ipsec.mom.VpnInterface;
 import se.elnolia.cello.iptransport.GigaBitEthernetMo;
 import se.elnolia.cello.iptransport.IpAccessHostEtMo;
 import se.elnolia.cello.iptransport.IpInterfaceMo;
@@ -114,7 +115,7 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
 
         // Mandatory, range 1 to 31. helpAssignVpnAddress enforces the same bounds, so change both
         // together.
-        int networkPrefixLength = MoAttributeValidator.checkAndGetIntegerAttribute("networkPrefixLength", attrList, true, 0, 1, 31, "VpnInterface");
+        int networkPrefixLength = MoAttributeValidator.checkAndGetIntegerAttribute("networkPrefixLength", attrList, true, 0, VpnInterface.NETWORK_PREFIX_LENGTH_MIN, VpnInterface.NETWORK_PREFIX_LENGTH_MAX, "VpnInterface");
 
         String subnet = MoAttributeValidator.checkAndGetStringAttribute("subnet", attrList, true, "", "VpnInterface");
 

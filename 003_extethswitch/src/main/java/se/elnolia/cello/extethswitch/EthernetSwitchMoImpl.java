@@ -5,6 +5,7 @@ import java.util.Map;
 
 import se.elnolia.cello.equipment.PiuUtils;
 import se.elnolia.cello.extethswitch.mom.EnumLinkSelectionMethod2Check;
+import se.elnolia.cello.extethswitch.mom.EthernetSwitch;
 import se.elnolia.cello.extethswitch.mom.StructPbitQueue;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
@@ -234,7 +235,7 @@ public class EthernetSwitchMoImpl extends CelloMao implements EthernetSwitchMo, 
             } else if (names[i].equalsIgnoreCase(UNTAGGED_INGRESS_PRIORITY)) {
                 params.add(new SignedIntParameter(UNTAGGED_INGRESS_PRIORITY,
                         MoAttributeValidator.checkAndGetIntegerAttribute(
-                                UNTAGGED_INGRESS_PRIORITY, attrList, true, 0,
+                                UNTAGGED_INGRESS_PRIORITY, attrList, true, EthernetSwitch.UNTAGGED_INGRESS_PRIORITY_DEFAULT,
                                 UNTAGGED_INGRESS_PRIORITY_MIN, UNTAGGED_INGRESS_PRIORITY_MAX,
                                 TYPE_NAME)));
             } else if (names[i].equalsIgnoreCase(UNTAGGED_INGRESS_VID)) {

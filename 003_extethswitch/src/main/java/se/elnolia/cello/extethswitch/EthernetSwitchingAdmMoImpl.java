@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.ResourceBundle;
 
+import se.elnolia.cello.extethswitch.mom.EthernetSwitchingAdm;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.CelloMao;
 import se.elnolia.cello.mao.MaoFroTypeConverter;
@@ -92,9 +93,9 @@ public class EthernetSwitchingAdmMoImpl extends CelloMao implements
         attrL2gpPathCost = MoAttributeValidator.checkAndGetIntegerAttribute(
                 "l2gpPathCost", attrList,
                 false,
-                80000,
-                1,
-                200000000,
+                EthernetSwitchingAdm.L2GP_PATH_COST_DEFAULT,
+                EthernetSwitchingAdm.L2GP_PATH_COST_MIN,
+                EthernetSwitchingAdm.L2GP_PATH_COST_MAX,
                 "EthernetSwitchingAdm");
 
 
@@ -443,7 +444,7 @@ public class EthernetSwitchingAdmMoImpl extends CelloMao implements
 			intVal = ((Integer)values[i]).intValue();
 			// Range 1 to 200000000 must stay the same as the one checked in create(), or a value
 			// accepted at creation could be refused on update.
-			MoAttributeValidator.checkIntegerAttribute("l2gpPathCost",intVal,1,200000000,getType());
+			MoAttributeValidator.checkIntegerAttribute("l2gpPathCost",intVal,EthernetSwitchingAdm.L2GP_PATH_COST_MIN,EthernetSwitchingAdm.L2GP_PATH_COST_MAX,getType());
 	               params.add(new SignedIntParameter("l2gpPathCost",intVal));
 
 		// Send local AVC notification:

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import se.elnolia.cello.extethswitch.mom.EnumLacpModeCheck;
+import se.elnolia.cello.extethswitch.mom.Lag;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.CelloMao;
 import se.elnolia.cello.mao.FroInfo;
@@ -92,7 +93,7 @@ public class LagMoImpl extends CelloMao implements LagMo, Reservable, FroInfo {
 
         // Accepted range is 0 to 8, the same as in setAttributes.
         final int requiredNumberOfLinks = MoAttributeValidator.checkAndGetIntegerAttribute("requiredNumberOfLinks",
-                attrList, false, 0, 0, 8, "Lag");
+                attrList, false, Lag.REQUIRED_NUMBER_OF_LINKS_DEFAULT, Lag.REQUIRED_NUMBER_OF_LINKS_MIN, Lag.REQUIRED_NUMBER_OF_LINKS_MAX, "Lag");
 
         MoAttributeValidator.checkOtherAttributes(attrList, "Lag");
 
@@ -467,7 +468,7 @@ public class LagMoImpl extends CelloMao implements LagMo, Reservable, FroInfo {
 
                 intValue = ((Integer) attributeValues[i]).intValue();
 
-                MoAttributeValidator.checkIntegerAttribute("requiredNumberOfLinks", intValue, 0, 8, "Lag");
+                MoAttributeValidator.checkIntegerAttribute("requiredNumberOfLinks", intValue, Lag.REQUIRED_NUMBER_OF_LINKS_MIN, Lag.REQUIRED_NUMBER_OF_LINKS_MAX, "Lag");
                 params.add(new SignedIntParameter("requiredNumberOfLinks", intValue));
                 sendNotification("requiredNumberOfLinks", new Integer(intValue), tid);
             } else

@@ -73,7 +73,7 @@ public class StructPbitQueue8Impl extends StructPbitQueue8 {
           throw new WrongAttributeTypeException("queue", moId);
         }
         // Both members are checked against bounds 0 and 7 before they are added.
-        MoAttributeValidator.checkIntegerAttribute("queue", val, 0, 7, moId);
+        MoAttributeValidator.checkIntegerAttribute("queue", val, StructPbitQueue8.QUEUE_MIN, StructPbitQueue8.QUEUE_MAX, moId);
         strParam.add(new SignedIntParameter(name + "_" + "queue", val));
       } else if (elemName.equals("pbit")) {
         int val = 0;
@@ -84,7 +84,7 @@ public class StructPbitQueue8Impl extends StructPbitQueue8 {
         } else {
           throw new WrongAttributeTypeException("pbit", moId);
         }
-        MoAttributeValidator.checkIntegerAttribute("pbit", val, 0, 7, moId);
+        MoAttributeValidator.checkIntegerAttribute("pbit", val, StructPbitQueue8.PBIT_MIN, StructPbitQueue8.PBIT_MAX, moId);
         strParam.add(new SignedIntParameter(name + "_" + "pbit", val));
       } else {
         throw new NoSuchAttributeException(elemName, "PbitQueue8");
@@ -130,7 +130,7 @@ public class StructPbitQueue8Impl extends StructPbitQueue8 {
         } else {
           throw new WrongAttributeTypeException("queue", moId);
         }
-        MoAttributeValidator.checkIntegerAttribute("queue", val, 0, 7, moId);
+        MoAttributeValidator.checkIntegerAttribute("queue", val, StructPbitQueue8.QUEUE_MIN, StructPbitQueue8.QUEUE_MAX, moId);
         strAttr.addElement(new IntegerAttribute("queue", isReadOnly, val));
       } else if (elemName.equals("pbit")) {
         int val = 0;
@@ -141,7 +141,7 @@ public class StructPbitQueue8Impl extends StructPbitQueue8 {
         } else {
           throw new WrongAttributeTypeException("pbit", moId);
         }
-        MoAttributeValidator.checkIntegerAttribute("pbit", val, 0, 7, moId);
+        MoAttributeValidator.checkIntegerAttribute("pbit", val, StructPbitQueue8.PBIT_MIN, StructPbitQueue8.PBIT_MAX, moId);
         strAttr.addElement(new IntegerAttribute("pbit", isReadOnly, val));
       } else {
         throw new NoSuchAttributeException(elemName, "PbitQueue8");

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import se.elnolia.cello.equipment.PiuUtils;
 import se.elnolia.cello.equipment.PlugInUnitMo;
+import se.elnolia.cello.extethswitch.mom.SwitchPortStp;
 import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
@@ -846,8 +847,8 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
 
                 // The l2gpPortPriority range is 1..16, unlike priority's 0..240.
                 MoAttributeValidator.checkIntegerAttribute(
-                        "l2gpPortPriority", val, 1,
-                        16, "SwitchPortStp");
+                        "l2gpPortPriority", val, SwitchPortStp.L2GP_PORT_PRIORITY_MIN,
+                        SwitchPortStp.L2GP_PORT_PRIORITY_MAX, "SwitchPortStp");
 
                 froAttributes.put("l2gpPortPriority",
                         new SignedIntParameter("l2gpPortPriority", val));

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import se.elnolia.cello.equipment.PiuUtils;
 import se.elnolia.cello.equipment.PlugInUnitMo;
+import se.elnolia.cello.extethswitch.mom.SwitchStp;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.CelloMao;
@@ -619,7 +620,7 @@ public class SwitchStpMoImpl extends CelloMao implements SwitchStpMo {
 				}
 				Integer transmitHoldCountValue = ((Integer) attrValue[i]);
 				// The range is 1..10, and create uses 6.
-				MoAttributeValidator.checkIntegerAttribute("transmitHoldCount", transmitHoldCountValue, 1, 10, "SwitchStp");
+				MoAttributeValidator.checkIntegerAttribute("transmitHoldCount", transmitHoldCountValue, SwitchStp.TRANSMIT_HOLD_COUNT_MIN, SwitchStp.TRANSMIT_HOLD_COUNT_MAX, "SwitchStp");
 				froAttributes.put("transmitHoldCount", new SignedIntParameter("transmitHoldCount", transmitHoldCountValue));
 				sendNotification("transmitHoldCount", transmitHoldCountValue, coord);
 			}

@@ -30,6 +30,7 @@ import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.mom.commondefinitions.EnumAdmStateCheck;
 import se.elnolia.cello.support.debug.MessageLog;
+import se.elnolia.cello.sync.mom.HptsiSyncRef;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -488,7 +489,7 @@ public abstract class  HptsiSyncRefMoGen extends CelloMao implements HptsiSyncRe
 	}
 
 	protected int validateHptsiCompensationDelay(AttrList ias, int attributeValue, Coordinator coordinator) throws  MoAccessException {
-		MoGenUtil.checkIntegerAttribute("hptsiCompensationDelay", attributeValue, 0, 65535, "HptsiSyncRef");
+		MoGenUtil.checkIntegerAttribute("hptsiCompensationDelay", attributeValue, HptsiSyncRef.HPTSI_COMPENSATION_DELAY_MIN, HptsiSyncRef.HPTSI_COMPENSATION_DELAY_MAX, "HptsiSyncRef");
         return attributeValue;   	
 	}
 

@@ -21,6 +21,7 @@ import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.sync.mom.PacketFrequencySyncRef;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -88,7 +89,7 @@ public class PacketFrequencySyncRefMoImpl extends PacketFrequencySyncRefMoGen  i
 	@Override
 	protected int validatePtpDomain(final AttrList newProps, final int ptpDomain, final Coordinator coordinator) throws MoAccessException{
 		// ptpDomain must be within 0 to 255.
-		MoGenUtil.checkIntegerAttribute("ptpDomain", ptpDomain, 0, 255, "PacketFrequencySyncRef");
+		MoGenUtil.checkIntegerAttribute("ptpDomain", ptpDomain, PacketFrequencySyncRef.PTP_DOMAIN_MIN, PacketFrequencySyncRef.PTP_DOMAIN_MAX, "PacketFrequencySyncRef");
 		/* check that only one PacketTimeSync or PacketFrequencySync exist with the same ptpDomain*/
 		final MoIterator packetFrequencySyncIt = MoRepository.instance().lookupType("PacketFrequencySyncRef");
 		final MoIterator packetTimeSyncIt = MoRepository.instance().lookupType("PacketTimeSyncRef");

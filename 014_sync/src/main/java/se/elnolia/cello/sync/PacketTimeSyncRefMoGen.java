@@ -38,6 +38,7 @@ import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.mom.commondefinitions.EnumAdmStateCheck;
 import se.elnolia.cello.support.debug.MessageLog;
+import se.elnolia.cello.sync.mom.PacketTimeSyncRef;
 import se.elnolia.cello.transaction.Coordinator;
 
 public abstract class PacketTimeSyncRefMoGen extends CelloMao implements
@@ -864,8 +865,8 @@ public abstract class PacketTimeSyncRefMoGen extends CelloMao implements
 			Coordinator coordinator) throws MoAccessException {
 
 		// Range -100000..100000.
-		MoGenUtil.checkIntegerAttribute("asymmetryCompensation", val, -100000,
-				100000, "PacketTimeSyncRef");
+		MoGenUtil.checkIntegerAttribute("asymmetryCompensation", val, PacketTimeSyncRef.ASYMMETRY_COMPENSATION_MIN,
+				PacketTimeSyncRef.ASYMMETRY_COMPENSATION_MAX, "PacketTimeSyncRef");
 
 		return val;
 	}
@@ -916,7 +917,7 @@ public abstract class PacketTimeSyncRefMoGen extends CelloMao implements
 			Coordinator coordinator) throws MoAccessException {
 
 		// pBit must fit in 3 bits, 0..7.
-		MoGenUtil.checkIntegerAttribute("pBit", val, 0, 7,
+		MoGenUtil.checkIntegerAttribute("pBit", val, PacketTimeSyncRef.P_BIT_MIN, PacketTimeSyncRef.P_BIT_MAX,
 				"PacketTimeSyncRef");
 
 		return val;

@@ -16,6 +16,7 @@ import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.sync.mom.PacketTimeSyncRef;
 import se.elnolia.cello.transaction.Coordinator;
 
 public class PacketTimeSyncRefMoImpl extends PacketTimeSyncRefMoGen{
@@ -34,7 +35,7 @@ public class PacketTimeSyncRefMoImpl extends PacketTimeSyncRefMoGen{
 	 * one. Unlike the frequency variant, PacketFrequencySyncRef objects are not compared here.
 	 */
 	protected int validatePtpDomain(final AttrList newProps, final int ptpDomain, final Coordinator coordinator) throws MoAccessException{
-		MoGenUtil.checkIntegerAttribute("ptpDomain", ptpDomain, 0, 255, "PacketTimeSyncRef");
+		MoGenUtil.checkIntegerAttribute("ptpDomain", ptpDomain, PacketTimeSyncRef.PTP_DOMAIN_MIN, PacketTimeSyncRef.PTP_DOMAIN_MAX, "PacketTimeSyncRef");
 		/* check that only one PacketTimeSync exist with the same ptpDomain*/
 		final MoIterator packetTimeSyncIt = MoRepository.instance().lookupType("PacketTimeSyncRef");
 		PacketTimeSyncRefMo packetTimeMo;

@@ -10,6 +10,7 @@ import se.elnolia.cello.equipment.PiuUtils;
 import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.iptransport.mom.EnumEthernetSpeedFullDuplexCheck;
+import se.elnolia.cello.iptransport.mom.GigaBitEthernet;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.CelloMao;
 import se.elnolia.cello.mao.FroInfo;
@@ -199,8 +200,8 @@ public class GigaBitEthernetMoImpl extends CelloMao implements GigaBitEthernetMo
 				false, "GigaBitEthernet");
 
 		// Defaults to 6 within 0..7. These are the same bounds setAttributes checks.
-		int configPbitArp = MoAttributeValidator.checkAndGetIntegerAttribute("configPbitArp", attributes, false,6, 0,
-				7, "GigaBitEthernet");
+		int configPbitArp = MoAttributeValidator.checkAndGetIntegerAttribute("configPbitArp", attributes, false,GigaBitEthernet.CONFIG_PBIT_ARP_DEFAULT, GigaBitEthernet.CONFIG_PBIT_ARP_MIN,
+				GigaBitEthernet.CONFIG_PBIT_ARP_MAX, "GigaBitEthernet");
 		
 		// Runs after every known attribute has been read, so whatever is still left in the list is
 		// reported as unexpected. This is why checkAndGetDscpPbitMap removes its entry.
@@ -955,7 +956,7 @@ public class GigaBitEthernetMoImpl extends CelloMao implements GigaBitEthernetMo
 				tempInt = ((Integer) attributeValues[i]).intValue();
 
 				MoAttributeValidator.checkIntegerAttribute("configPbitArp", tempInt,
-						0, 7, "GigaBitEthernet");
+						GigaBitEthernet.CONFIG_PBIT_ARP_MIN, GigaBitEthernet.CONFIG_PBIT_ARP_MAX, "GigaBitEthernet");
 				
 				setAttributeTable.put("configPbitArp", new SignedIntParameter("configPbitArp", tempInt));
 				sendNotification("configPbitArp", new Integer(tempInt), coordinator);

@@ -8,6 +8,7 @@ import se.elnolia.cello.equipment.PiuUtils;
 import se.elnolia.cello.equipment.PlugInUnitMoInternal;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.ipoam.IpHostLinkMo;
+import se.elnolia.cello.iptransport.mom.IpAccessHostEt;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.CelloMao;
 import se.elnolia.cello.mao.ConfigurationMismatchException;
@@ -181,7 +182,7 @@ public class IpAccessHostEtMoImpl extends CelloMao implements IpAccessHostEtMo, 
             attributes, false, 0, 0, 2, "IpAccessHostEt");
 
         int ipDefaultTtl = MoAttributeValidator.checkAndGetIntegerAttribute("ipDefaultTtl",
-            attributes, false, 64, 1, 255, "IpAccessHostEt");
+            attributes, false, IpAccessHostEt.IP_DEFAULT_TTL_DEFAULT, IpAccessHostEt.IP_DEFAULT_TTL_MIN, IpAccessHostEt.IP_DEFAULT_TTL_MAX, "IpAccessHostEt");
 
         // Check mandatory attributes
         String ipAddress = MoAttributeValidator.checkAndGetStringAttribute("ipAddress",
@@ -192,7 +193,7 @@ public class IpAccessHostEtMoImpl extends CelloMao implements IpAccessHostEtMo, 
         int networkPrefixlength = 64;
         if (isProperIPv6Address) {
             networkPrefixlength = MoAttributeValidator.checkAndGetIntegerAttribute("networkPrefixLength",
-                attributes, false, 64, 1, 128, "IpAccessHostEt");
+                attributes, false, IpAccessHostEt.NETWORK_PREFIX_LENGTH_DEFAULT, IpAccessHostEt.NETWORK_PREFIX_LENGTH_MIN, IpAccessHostEt.NETWORK_PREFIX_LENGTH_MAX, "IpAccessHostEt");
         } else {
             // If any value set, remove it
             int indexNetworkPrefixLength = attributes.indexOf("networkPrefixLength");
@@ -1068,7 +1069,7 @@ public class IpAccessHostEtMoImpl extends CelloMao implements IpAccessHostEtMo, 
                     throw new WrongAttributeTypeException("ipDefaultTtl", "IpAccessHostEt");
                 }
                 intVal = ((Integer) values[i]).intValue();
-                MoAttributeValidator.checkIntegerAttribute("ipDefaultTtl", intVal, 1, 255,
+                MoAttributeValidator.checkIntegerAttribute("ipDefaultTtl", intVal, IpAccessHostEt.IP_DEFAULT_TTL_MIN, IpAccessHostEt.IP_DEFAULT_TTL_MAX,
                     "IpAccessHostEt");
                 params.add(new SignedIntParameter("ipDefaultTtl", intVal));
                 sendNotification("ipDefaultTtl", new Integer(intVal), currentTx);

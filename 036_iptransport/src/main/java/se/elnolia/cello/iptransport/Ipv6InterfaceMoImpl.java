@@ -9,6 +9,7 @@ import se.elnolia.cello.equipment.PiuUtils;
 import se.elnolia.cello.equipment.PlugInUnitMaoi;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.ipoam.IpHostLinkIpInterfaceBuildIF;
+import se.elnolia.cello.iptransport.mom.Ipv6Interface;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.CelloMao;
 import se.elnolia.cello.mao.ConcurrentTransactionHandler;
@@ -153,7 +154,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
 		// Accepted range is 1280..2018, with a default of 1500 when mtu is absent.
 		int mtu = MoAttributeValidator.checkAndGetIntegerAttribute("mtu", attrlist,
 				false, MTU_FOR_NON_BACLPLANE_PORTS_MAX,
-				1280, 2018,
+				Ipv6Interface.MTU_MIN, Ipv6Interface.MTU_MAX,
 				"Ipv6Interface");
 
 		ManagedObject ethRef = MoAttributeValidator.checkAndGetReferenceAttribute(
@@ -966,7 +967,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
 				int vid = (Integer) values[i];
 
 				// This uses the same 0..4094 range as VID_MIN and VID_MAX.
-				MoAttributeValidator.checkIntegerAttribute("vid", vid, 0, 4094, "Ipv6Interface");
+				MoAttributeValidator.checkIntegerAttribute("vid", vid, Ipv6Interface.VID_MIN, Ipv6Interface.VID_MAX, "Ipv6Interface");
 
 				froAttributes.put("vid", new SignedIntParameter("vid",vid));
 				
@@ -999,7 +1000,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
 				if(mtuCheck) {
 					// The range is checked before frameFormat. For example, 2019 fails the range
 					// check without reading the ethernet MO.
-					MoAttributeValidator.checkIntegerAttribute("mtu", mtu, 1280, 2018, "Ipv6Interface");
+					MoAttributeValidator.checkIntegerAttribute("mtu", mtu, Ipv6Interface.MTU_MIN, Ipv6Interface.MTU_MAX, "Ipv6Interface");
 					checkMtu(mtu, getEthernetRef(openCoord), openCoord);
 				}
 				froAttributes.put("mtu", new SignedIntParameter("mtu",mtu));

@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
+import se.elnolia.cello.iptransport.mom.TrafficScheduler;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.AttrListImpl;
 import se.elnolia.cello.mao.CelloMao;
@@ -77,12 +78,12 @@ public class TrafficSchedulerMoImpl extends CelloMao implements
         // This local checker only rejects negative values and has no upper bound, unlike the
         // range-checked attributes around it. It defaults to 0 when egressCbs is absent.
         int egressCbs = checkAndGetIntegerAttribute("egressCbs", attrList,
-                false, 0, "TrafficScheduler");
+                false, TrafficScheduler.EGRESS_CBS_DEFAULT, "TrafficScheduler");
         int egressCir = MoAttributeValidator.checkAndGetIntegerAttribute(
-                "egressCir", attrList, false, 0, new int[] { 0, 2 }, new int[] {
+                "egressCir", attrList, false, TrafficScheduler.EGRESS_CIR_DEFAULT, new int[] { 0, 2 }, new int[] {
                         0, 1000 }, "TrafficScheduler");
         int egressCirLow = MoAttributeValidator.checkAndGetIntegerAttribute(
-                "egressCirLow", attrList, false, 0, new int[] { 0, 1 },
+                "egressCirLow", attrList, false, TrafficScheduler.EGRESS_CIR_LOW_DEFAULT, new int[] { 0, 1 },
                 new int[] { 0, 100 }, "TrafficScheduler");
 
         // A non-zero egressCirLow is only allowed when this is the sole TrafficScheduler under the
@@ -111,7 +112,7 @@ public class TrafficSchedulerMoImpl extends CelloMao implements
         }
         // When wpStartQueue is not supplied, it defaults to 1000.
         int wpStartQueue = MoAttributeValidator.checkAndGetIntegerAttribute(
-                "wpStartQueue", attrList, false, 1000, new int[] { 1, 1000 },
+                "wpStartQueue", attrList, false, TrafficScheduler.WP_START_QUEUE_DEFAULT, new int[] { 1, 1000 },
                 new int[] { 1, 1000 }, "TrafficScheduler");
 
         // The queue count comes from the DSCP map. When dscpMap is absent, an empty DscpQueueMap

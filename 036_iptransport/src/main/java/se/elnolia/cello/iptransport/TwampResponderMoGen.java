@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
+import se.elnolia.cello.iptransport.mom.TwampResponder;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.AttrListMoGenImpl;
 import se.elnolia.cello.mao.CelloMao;
@@ -719,7 +720,7 @@ public abstract class TwampResponderMoGen extends
 	{
 		int udpPort = attrValue;
 		// udpPort must lie in 1 to 49151 inclusive.
-		MoGenUtil.checkIntegerAttribute("udpPort",udpPort, 1, 49151, "TwampResponder");
+		MoGenUtil.checkIntegerAttribute("udpPort",udpPort, TwampResponder.UDP_PORT_MIN, TwampResponder.UDP_PORT_MAX, "TwampResponder");
 		return udpPort;
 	}
 	

@@ -10,6 +10,7 @@ import se.elnolia.cello.equipment.fropxy.OsaSrDeleteCfm;
 import se.elnolia.cello.equipment.fropxy.OsaSrMgmntProxy;
 import se.elnolia.cello.equipment.fropxy.OsaSrNotifyInd;
 import se.elnolia.cello.equipment.fropxy.OsaSrSetAttributesCfm;
+import se.elnolia.cello.equipment.mom.Subrack;
 import se.elnolia.cello.equipment.suaccess.SubrackMoSU_Access;
 import se.elnolia.cello.equipment.suaccess.SubrackProdTypeMoSU_Access;
 import se.elnolia.cello.faultmanagement.Alarm;
@@ -299,7 +300,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
         // 11.6 subrackType
         int subrackType = MoAttributeValidator.checkAndGetIntegerAttribute("subrackType", attrList, true, 0, 0, 1, "Subrack");
         // 11.11 numberOfDenibDevices
-        int numberOfDenibDevices = MoAttributeValidator.checkAndGetIntegerAttribute("numberOfDenibDevices", attrList, false, -1, -1, 10, "Subrack");
+        int numberOfDenibDevices = MoAttributeValidator.checkAndGetIntegerAttribute("numberOfDenibDevices", attrList, false, -1, Subrack.NUMBER_OF_DENIB_DEVICES_MIN, Subrack.NUMBER_OF_DENIB_DEVICES_MAX, "Subrack");
 
         SubrackProdTypeBuildIF sptbif;
         // 11.16 subrackProdTypeRef
@@ -359,7 +360,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
             subrackNumber = smbif.getSwitchModuleNumber(transactionContext);
         } else if ((transmissionType == 3) || (transmissionType == 4)) {
             // 11.27 subrackNumber
-            subrackNumber = MoAttributeValidator.checkAndGetIntegerAttribute("subrackNumber", attrList, false, 0, 0, 65535, "Subrack");
+            subrackNumber = MoAttributeValidator.checkAndGetIntegerAttribute("subrackNumber", attrList, false, 0, Subrack.SUBRACK_NUMBER_MIN, Subrack.SUBRACK_NUMBER_MAX, "Subrack");
 
             // the switchModule should not be set when transmissiontype is
             // ETHERNET
@@ -734,7 +735,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
         }
 
         // check out of range
-        MoAttributeValidator.checkIntegerAttribute("numberOfDenibDevices", numberOfDenibDevices, -1, 10, "Subrack");
+        MoAttributeValidator.checkIntegerAttribute("numberOfDenibDevices", numberOfDenibDevices, Subrack.NUMBER_OF_DENIB_DEVICES_MIN, Subrack.NUMBER_OF_DENIB_DEVICES_MAX, "Subrack");
 
         SubrackProdTypeBuildIF sptbif = (SubrackProdTypeBuildIF) getSubrackProdTypeRef(context);
 

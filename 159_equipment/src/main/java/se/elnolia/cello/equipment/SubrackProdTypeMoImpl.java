@@ -2,6 +2,7 @@ package se.elnolia.cello.equipment;
 
 import java.text.StringCharacterIterator;
 
+import se.elnolia.cello.equipment.mom.SubrackProdType;
 import se.elnolia.cello.equipment.suaccess.SubrackProdTypeMoSU_Access;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.ConfigurationMismatchException;
@@ -176,13 +177,13 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
         // maxPowerDissipation
         int maxPowerDissipation = MoAttributeValidator
                 .checkAndGetIntegerAttribute("maxPowerDissipation",
-                        anAttributes, false, 0, 0, 100000, "SubrackProdType");
+                        anAttributes, false, 0, SubrackProdType.MAX_POWER_DISSIPATION_MIN, SubrackProdType.MAX_POWER_DISSIPATION_MAX, "SubrackProdType");
         int aTransmissionType = MoAttributeValidator
                 .checkAndGetIntegerAttribute("transmissionType", anAttributes,
                         true, 0, 1, 4, "SubrackProdType");
         int defNumberOfSlots = MoAttributeValidator
                 .checkAndGetIntegerAttribute("defNumberOfSlots", anAttributes,
-                        true, 0, 1, 28, "SubrackProdType");
+                        true, 0, SubrackProdType.DEF_NUMBER_OF_SLOTS_MIN, SubrackProdType.DEF_NUMBER_OF_SLOTS_MAX, "SubrackProdType");
         int fanConfiguration = MoAttributeValidator
                 .checkAndGetIntegerAttribute("fanConfiguration", anAttributes,
                         false, 0, 0, 4, "SubrackProdType");

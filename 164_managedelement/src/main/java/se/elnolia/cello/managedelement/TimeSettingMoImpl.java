@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
+import se.elnolia.cello.managedelement.mom.TimeSetting;
 import se.elnolia.cello.mao.ActionNotAllowedException;
 import se.elnolia.cello.mao.CelloMao;
 import se.elnolia.cello.mao.GetRequestContextImpl;
@@ -985,7 +986,7 @@ public class TimeSettingMoImpl extends CelloMao implements ManagedObject, TimeSe
             throws MoAccessException {
 
         // -1000 and 1000 are the bounds stated on setGpsToUtcLeapSeconds.
-        MoGenUtil.checkIntegerAttribute("gpsToUtcLeapSeconds", newValue, -1000, 1000, "TimeSetting");
+        MoGenUtil.checkIntegerAttribute("gpsToUtcLeapSeconds", newValue, TimeSetting.GPS_TO_UTC_LEAP_SECONDS_MIN, TimeSetting.GPS_TO_UTC_LEAP_SECONDS_MAX, "TimeSetting");
     }
 
     protected void validateGpsToUtcLeapSecondsChangeDate(String newValue, SetRequestContext aSetReqContext)

@@ -36,6 +36,7 @@ import se.elnolia.cello.spu.fropxy.OsaSppPgmMgmntProxy;
 import se.elnolia.cello.spu.fropxy.OsaSppPgmSetStartStateCfm;
 import se.elnolia.cello.spu.fropxy.OsaSppPgmUpgradeRsp;
 import se.elnolia.cello.swmanagement.LoadModuleMo;
+import se.elnolia.cello.swmanagement.mom.Program;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.util.library.Lib;
 
@@ -93,9 +94,9 @@ public class ProgramMoSpuImpl extends ManagedObjectBase implements ProgramMoInte
         // The defaults passed here, 60 and 3, are the same values that getRestartTimer and
         // getRestartCounterLimit return. Those values are passed to the FRO at creation but are
         // not stored in the MO data.
-        int restartTimer = MoAttributeValidator.checkAndGetIntegerAttribute("restartTimer", attributes, false, 60, -1, 65535, "Program");
+        int restartTimer = MoAttributeValidator.checkAndGetIntegerAttribute("restartTimer", attributes, false, Program.RESTART_TIMER_DEFAULT, Program.RESTART_TIMER_MIN, 65535, "Program");
                 
-        int restartCounterLimit = MoAttributeValidator.checkAndGetIntegerAttribute("restartCounterLimit", attributes, false, 3, -1, 65535, "Program");
+        int restartCounterLimit = MoAttributeValidator.checkAndGetIntegerAttribute("restartCounterLimit", attributes, false, Program.RESTART_COUNTER_LIMIT_DEFAULT, Program.RESTART_COUNTER_LIMIT_MIN, 65535, "Program");
 
         // This runs last, after every known attribute has been checked, so that only leftover
         // attribute names reach it.

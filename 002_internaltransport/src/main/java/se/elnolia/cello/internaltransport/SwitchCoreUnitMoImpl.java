@@ -37,6 +37,7 @@ import se.elnolia.cello.moframework.ReferenceAttribute;
 import se.elnolia.cello.moframework.SequenceAttribute;
 import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -110,9 +111,9 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
         int administrativeStateSili = MoAttributeValidator.checkAndGetIntegerAttribute("administrativeStateSili",
                 attrList,
                 false,
-                1,
-                0,
-                1,
+                EnumAdmState.UNLOCKED,
+                EnumAdmState.LOCKED,
+                EnumAdmState.UNLOCKED,
                 "SwitchCoreUnit");
 
         // Check all attributes are accounted for.
@@ -450,8 +451,8 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
                 MoData.READ_ACCESS);
 
         // Check admin state value
-        if ((administrativeStateSili != 0) &&
-                (administrativeStateSili != 1)) {
+        if ((administrativeStateSili != EnumAdmState.LOCKED) &&
+                (administrativeStateSili != EnumAdmState.UNLOCKED)) {
             throw new ValueOutOfRangeException("administrativeStateSili",
                     "SwitchCoreUnit");
         }

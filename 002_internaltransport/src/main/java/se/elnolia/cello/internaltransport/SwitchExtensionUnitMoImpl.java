@@ -36,6 +36,7 @@ import se.elnolia.cello.moframework.ReferenceAttribute;
 import se.elnolia.cello.moframework.SequenceAttribute;
 import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -95,7 +96,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(
         "userLabel", attrList, false, "", "SwitchExtensionUnit", 128, 0);
     int administrativeState = MoAttributeValidator.checkAndGetIntegerAttribute(
-        "administrativeStateSil", attrList, false, 1, 0, 1, "SwitchExtensionUnit");
+        "administrativeStateSil", attrList, false, EnumAdmState.UNLOCKED, EnumAdmState.LOCKED, EnumAdmState.UNLOCKED, "SwitchExtensionUnit");
     MoAttributeValidator.checkOtherAttributes(attrList, "SwitchExtensionUnit");
 
     return new SwitchExtensionUnitMoImpl(parent, name, userLabel, administrativeState, coordinator);
@@ -273,8 +274,8 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
     
     // Only 0 and 1 are accepted, and the check is made after write access has been taken.
-    if (administrativeState != 0 &&
-        administrativeState != 1) {
+    if (administrativeState != EnumAdmState.LOCKED &&
+        administrativeState != EnumAdmState.UNLOCKED) {
       throw new ValueOutOfRangeException("administrativeStateSil", "SwitchExtensionUnit");
     }
     

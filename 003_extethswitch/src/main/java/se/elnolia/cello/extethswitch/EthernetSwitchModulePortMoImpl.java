@@ -9,6 +9,7 @@ import java.util.Map;
 
 import se.elnolia.cello.equipment.PlugInUnitMo;
 import se.elnolia.cello.extethswitch.mom.EnumRemoteFaultIndicationCheck;
+import se.elnolia.cello.extethswitch.mom.EnumTrafficState;
 import se.elnolia.cello.extethswitch.mom.EnumTrafficStateCheck;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
@@ -41,6 +42,7 @@ import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.transaction.Coordinator;
 
@@ -126,7 +128,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "",
                 "EthernetSwitchModulePort", 128, 0);
         int administrativeState = MoAttributeValidator.checkAndGetIntegerAttribute("administrativeState", attrList,
-                false, 0, 0, 2, "EthernetSwitchModulePort");
+                false, EnumAdmState.LOCKED, EnumAdmState.LOCKED, EnumAdmState.SHUTTING_DOWN, "EthernetSwitchModulePort");
         // portNo is mandatory and must lie in 1 to 8.
         int portNo = MoAttributeValidator.checkAndGetIntegerAttribute("portNo", attrList, true,
                 9999, PORT_NO_MIN, PORT_NO_MAX, "EthernetSwitchModulePort");
@@ -802,10 +804,10 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
                 }
                 int administrativeState = ((Integer) (attributeValues[i])).intValue();
                 MoAttributeValidator.checkIntegerAttribute("administrativeState", administrativeState,
-                        0, 2, "EthernetSwitchModulePort");
+                        EnumAdmState.LOCKED, EnumAdmState.SHUTTING_DOWN, "EthernetSwitchModulePort");
                 // Values 0 to 2 are accepted, and 2 is sent to the FRO, and notified, as 0.
-                if (administrativeState == 2) {
-                    administrativeState = 0;
+                if (administrativeState == EnumAdmState.SHUTTING_DOWN) {
+                    administrativeState = EnumAdmState.LOCKED;
                 }
                 parameterHashTableByName.put("administrativeState", new SignedIntParameter("administrativeState",
                         administrativeState));
@@ -829,7 +831,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
                 int trafficState = ((Integer) (attributeValues[i])).intValue();
                 // trafficState accepts only 0 and 1; any other integer is rejected as out of
                 // range.
-                if (trafficState != 1 && trafficState != 0) {
+                if (trafficState != EnumTrafficState.ON && trafficState != EnumTrafficState.OFF) {
                     throw new ValueOutOfRangeException("trafficState", "EthernetSwitchModulePort");
                 }
                 parameterHashTableByName.put("trafficState", new SignedIntParameter("trafficState", trafficState));

@@ -5,6 +5,7 @@ import java.util.Hashtable;
 import java.util.Map;
 
 import se.elnolia.cello.equipment.PiuUtils;
+import se.elnolia.cello.extethswitch.mom.EnumTrafficState;
 import se.elnolia.cello.extethswitch.mom.EnumTrafficStateCheck;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
@@ -37,6 +38,7 @@ import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.transaction.Coordinator;
 
 public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitchPortMo, FroInfo {
@@ -142,7 +144,7 @@ public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitch
 
 		final int administrativeState = MoAttributeValidator
 				.checkAndGetIntegerAttribute("administrativeState",
-						attrList, false, 0, 0, 2, "EthernetSwitchPort");
+						attrList, false, EnumAdmState.LOCKED, EnumAdmState.LOCKED, EnumAdmState.SHUTTING_DOWN, "EthernetSwitchPort");
 
 		final ManagedObject lagRef = MoAttributeValidator
 				.checkAndGetReferenceAttribute("lagRef", attrList,
@@ -1054,11 +1056,11 @@ public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitch
 				currAttrs[0] = (Integer) vals[k];
 				MoAttributeValidator.checkIntegerAttribute(
 						"administrativeState", state,
-						0, 2,
+						EnumAdmState.LOCKED, EnumAdmState.SHUTTING_DOWN,
 						"EthernetSwitchPort");
 				// state 2 is passed on to the FRO as 0
-				if (state == 2) {
-					state = 0;
+				if (state == EnumAdmState.SHUTTING_DOWN) {
+					state = EnumAdmState.LOCKED;
 				}
 				value = new SignedIntParameter(
 						"administrativeState", state);
@@ -1121,7 +1123,7 @@ public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitch
 				currAttrs[8] = (Integer) vals[k];
 
 				// Only 0 and 1 are accepted.
-				if(trafficState == 1 || trafficState == 0){                	
+				if(trafficState == EnumTrafficState.ON || trafficState == EnumTrafficState.OFF){                	
 					value = new SignedIntParameter("trafficState",
 							trafficState);
 					froAttr.put("trafficState", value);

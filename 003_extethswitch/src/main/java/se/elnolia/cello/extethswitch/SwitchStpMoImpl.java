@@ -28,6 +28,7 @@ import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.UndeletableMoException;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.transaction.Coordinator;
 
@@ -542,11 +543,11 @@ public class SwitchStpMoImpl extends CelloMao implements SwitchStpMo {
 				}
 				Integer adminStateValue = ((Integer) attrValue[i]);
 				// The accepted range is 0..2 inclusive.
-				MoAttributeValidator.checkIntegerAttribute("administrativeState", adminStateValue, 0, 2,
+				MoAttributeValidator.checkIntegerAttribute("administrativeState", adminStateValue, EnumAdmState.LOCKED, EnumAdmState.SHUTTING_DOWN,
 						"SwitchStp");
 				// shutting down is stored as locked
-				if (adminStateValue.intValue() == 2) {
-					adminStateValue = new Integer(0);
+				if (adminStateValue.intValue() == EnumAdmState.SHUTTING_DOWN) {
+					adminStateValue = new Integer(EnumAdmState.LOCKED);
 				}
 
 				froAttributes.put("administrativeState", new SignedIntParameter("administrativeState", adminStateValue));

@@ -36,6 +36,7 @@ import se.elnolia.cello.moframework.SequenceAttribute;
 import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.mom.commondefinitions.EnumAdmStateCheck;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.sync.mom.PacketTimeSyncRef;
@@ -885,7 +886,7 @@ public abstract class PacketTimeSyncRefMoGen extends CelloMao implements
 
 		// The allowed range is 0 to the last EnumAdmStateCheck index. For example, with three
 		// values the range is 0..2.
-		MoGenUtil.checkIntegerAttribute("administrativeState", val, 0,
+		MoGenUtil.checkIntegerAttribute("administrativeState", val, EnumAdmState.LOCKED,
 				EnumAdmStateCheck.VALUES_ARRAY.length - 1,
 				"PacketTimeSyncRef");
 

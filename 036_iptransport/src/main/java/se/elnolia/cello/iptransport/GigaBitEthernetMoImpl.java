@@ -43,6 +43,7 @@ import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.transaction.Coordinator;
 
@@ -149,7 +150,7 @@ public class GigaBitEthernetMoImpl extends CelloMao implements GigaBitEthernetMo
 		// Optional with default 0 and allowed range 0..2. The same bounds are enforced again in
 		// setAttributes.
 		int administrativeState = MoAttributeValidator.checkAndGetIntegerAttribute("administrativeState", attributes,
-				false, 0, 0, 2, "GigaBitEthernet");
+				false, EnumAdmState.LOCKED, EnumAdmState.LOCKED, EnumAdmState.SHUTTING_DOWN, "GigaBitEthernet");
 
 		int frameFormat = MoAttributeValidator.checkAndGetIntegerAttribute("frameFormat", attributes,
 				false,ETHERNET_2_DIX, ETHERNET_2_DIX, IEEE_802_3_LLC_SNAP, "GigaBitEthernet");
@@ -844,7 +845,7 @@ public class GigaBitEthernetMoImpl extends CelloMao implements GigaBitEthernetMo
 				tempInt = ((Integer) attributeValues[i]).intValue();
 				
 				MoAttributeValidator.checkIntegerAttribute("administrativeState", tempInt,
-						0, 2, "GigaBitEthernet");
+						EnumAdmState.LOCKED, EnumAdmState.SHUTTING_DOWN, "GigaBitEthernet");
 				
 				setAttributeTable.put("administrativeState", new SignedIntParameter("administrativeState", tempInt));
 				// The change notification is pushed as soon as the value is validated, before the

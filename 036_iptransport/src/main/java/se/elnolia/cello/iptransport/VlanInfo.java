@@ -3,6 +3,7 @@ package se.elnolia.cello.iptransport;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
+import se.elnolia.cello.iptransport.mom.EnumLinkType;
 import se.elnolia.cello.mao.FroInfo;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.mao.OperationNotAllowedException;
@@ -284,12 +285,12 @@ public class VlanInfo {
      * skipped.
      */
     private boolean isBackplane(final Coordinator cord) throws MoAccessException {
-        return isMFGorIPGBoard() ? (((GigaBitEthernetMo) parent).getLinkType(cord) == 1)
+        return isMFGorIPGBoard() ? (((GigaBitEthernetMo) parent).getLinkType(cord) == EnumLinkType.BACKPLANE_PORTS)
                 : false;
     }
 
     private boolean isFrontPorts(final Coordinator cord) throws MoAccessException {
-        return isMFGorIPGBoard() ? (((GigaBitEthernetMo) parent).getLinkType(cord) == 0)
+        return isMFGorIPGBoard() ? (((GigaBitEthernetMo) parent).getLinkType(cord) == EnumLinkType.FRONT_PORTS)
                 : false;
     }
 

@@ -13,6 +13,7 @@ import se.elnolia.cello.equipment.fropxy.OsaSlotGetAttributesRsp;
 import se.elnolia.cello.equipment.fropxy.OsaSlotMgmntProxy;
 import se.elnolia.cello.equipment.fropxy.OsaSlotNotifyInd;
 import se.elnolia.cello.equipment.intma.AutoCreateMosAccess;
+import se.elnolia.cello.equipment.mom.EnumSlotState;
 import se.elnolia.cello.equipment.suaccess.SubrackMoSU_Access;
 import se.elnolia.cello.faultmanagement.AdditionalInfo;
 import se.elnolia.cello.faultmanagement.AlarmManager;
@@ -301,7 +302,7 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
                 .append(Lib.toString(context)).toString());
         OsaSlotGetAttributesRsp attr = this.getSlotFroAttributes(context);
         // A used value of 2 maps to slot state 1. Every other value maps to 0.
-        return attr.getUsed() == 2 ? 1 : 0;
+        return attr.getUsed() == 2 ? EnumSlotState.USED : EnumSlotState.FREE;
     }
 
     public int getSlotNumber(Coordinator context) throws MoAccessException {
@@ -484,7 +485,7 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
 
         // When the slot state is not 1, all five product fields stay empty strings. Otherwise each
         // field sends its own attribute request to the FRO.
-        if (this.getSlotState(context) == 1) {
+        if (this.getSlotState(context) == EnumSlotState.USED) {
             values[0] = formatProductName(this.getSlotFroAttributes(context).getProductName());
             values[1] = this.getSlotFroAttributes(context).getProductNumber();
             values[2] = this.getSlotFroAttributes(context).getProductRevision();
@@ -828,7 +829,7 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
         // attempt 1 through the proxy. A free slot queues nothing. The null coordinator means the
         // FRO is read outside any transaction.
         try {
-            if (this.getSlotState(null) != 0) {
+            if (this.getSlotState(null) != EnumSlotState.FREE) {
                 // use attributes of the plug-in unit
                 UpgradeTrace.debug(this.getClass(), 72, "startAutoConfiguration()", new StringBuffer().append(
                         "Auto Configuration started for slot: ").append(this).toString());

@@ -10,6 +10,8 @@ import se.elnolia.cello.equipment.fropxy.OsaSrDeleteCfm;
 import se.elnolia.cello.equipment.fropxy.OsaSrMgmntProxy;
 import se.elnolia.cello.equipment.fropxy.OsaSrNotifyInd;
 import se.elnolia.cello.equipment.fropxy.OsaSrSetAttributesCfm;
+import se.elnolia.cello.equipment.mom.EnumSubrackType;
+import se.elnolia.cello.equipment.mom.EnumTransmissionType;
 import se.elnolia.cello.equipment.mom.Subrack;
 import se.elnolia.cello.equipment.suaccess.SubrackMoSU_Access;
 import se.elnolia.cello.equipment.suaccess.SubrackProdTypeMoSU_Access;
@@ -138,7 +140,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
 
         // check if MP has been configured with switchModuleNumber=0 or sibling
         // subrack with subrackType Hub. i.e., only allow one Hub subrack
-        if (subrackType == 0) {
+        if (subrackType == EnumSubrackType.HUB) {
             // check sibling subrack
             MoIterator itr = MoRepository.instance().lookupType("Subrack");
             // Only one Hub subrack (subrackType 0) may exist. This subrack is skipped so it never
@@ -146,7 +148,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
             while (itr.hasMoreElements()) {
                 SubrackMo subrackMo = (SubrackMo) itr.nextMo();
                 if (subrackMo != this) {
-                    if (subrackMo.getSubrackType(transactionContext) == 0) {
+                    if (subrackMo.getSubrackType(transactionContext) == EnumSubrackType.HUB) {
                         throw new AttrValueNotUniqueException("Only one Subrack to type Hub allowed", "Subrack");
                     }
                 }
@@ -298,7 +300,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
         // 11.5 userLabel
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "", "Subrack", 128, 0);
         // 11.6 subrackType
-        int subrackType = MoAttributeValidator.checkAndGetIntegerAttribute("subrackType", attrList, true, 0, 0, 1, "Subrack");
+        int subrackType = MoAttributeValidator.checkAndGetIntegerAttribute("subrackType", attrList, true, EnumSubrackType.HUB, EnumSubrackType.HUB, EnumSubrackType.DEVICE, "Subrack");
         // 11.11 numberOfDenibDevices
         int numberOfDenibDevices = MoAttributeValidator.checkAndGetIntegerAttribute("numberOfDenibDevices", attrList, false, -1, Subrack.NUMBER_OF_DENIB_DEVICES_MIN, Subrack.NUMBER_OF_DENIB_DEVICES_MAX, "Subrack");
 
@@ -342,7 +344,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
         // subrackNumber 0 with no switch module.
         int subrackNumber = 0; // compute subrackNumber based on switchModule,
                                // for backward compatible
-        if ((transmissionType == 1) || (transmissionType == 2)) {
+        if ((transmissionType == EnumTransmissionType.ATM_TRANSMISSION) || (transmissionType == EnumTransmissionType.ETHERNET10G)) {
             // 11.7 switchModule
             smbif = (SwitchModuleBuildIF) MoAttributeValidator.checkAndGetReferenceAttribute("switchModule", attrList, true,
                     switchModuleBuildIFClass == null ? (switchModuleBuildIFClass = classForName("se.elnolia.cello.equipment.SwitchModuleBuildIF"))
@@ -358,7 +360,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
             }
             // compute subrackNumber
             subrackNumber = smbif.getSwitchModuleNumber(transactionContext);
-        } else if ((transmissionType == 3) || (transmissionType == 4)) {
+        } else if ((transmissionType == EnumTransmissionType.ETHERNET_CABLE) || (transmissionType == EnumTransmissionType.ETHERNET_1G_10G)) {
             // 11.27 subrackNumber
             subrackNumber = MoAttributeValidator.checkAndGetIntegerAttribute("subrackNumber", attrList, false, 0, Subrack.SUBRACK_NUMBER_MIN, Subrack.SUBRACK_NUMBER_MAX, "Subrack");
 
@@ -1506,7 +1508,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
      */
     public boolean isEvoSubrack(Coordinator context) throws MoAccessException {
         // Without a product type reference, the transmission type is read from the FRO.
-        if (getAdminTransmissionType(context) == 4) {
+        if (getAdminTransmissionType(context) == EnumTransmissionType.ETHERNET_1G_10G) {
             return true;
         }
         return false;
@@ -1520,7 +1522,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
      * @throws MoAccessException
      */
     public boolean isMainSubrack(Coordinator context) throws MoAccessException {
-        if (this.getSubrackType(context) == 0) {
+        if (this.getSubrackType(context) == EnumSubrackType.HUB) {
             return true;
         }
         return false;

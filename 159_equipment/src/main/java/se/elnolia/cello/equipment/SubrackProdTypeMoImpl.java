@@ -2,6 +2,7 @@ package se.elnolia.cello.equipment;
 
 import java.text.StringCharacterIterator;
 
+import se.elnolia.cello.equipment.mom.EnumTransmissionType;
 import se.elnolia.cello.equipment.mom.SubrackProdType;
 import se.elnolia.cello.equipment.suaccess.SubrackProdTypeMoSU_Access;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
@@ -28,6 +29,7 @@ import se.elnolia.cello.moframework.StructAttribute;
 import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.swmanagement.mom.EnumFanConfiguration;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.util.library.Lib;
 
@@ -180,16 +182,16 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
                         anAttributes, false, 0, SubrackProdType.MAX_POWER_DISSIPATION_MIN, SubrackProdType.MAX_POWER_DISSIPATION_MAX, "SubrackProdType");
         int aTransmissionType = MoAttributeValidator
                 .checkAndGetIntegerAttribute("transmissionType", anAttributes,
-                        true, 0, 1, 4, "SubrackProdType");
+                        true, 0, EnumTransmissionType.ATM_TRANSMISSION, EnumTransmissionType.ETHERNET_1G_10G, "SubrackProdType");
         int defNumberOfSlots = MoAttributeValidator
                 .checkAndGetIntegerAttribute("defNumberOfSlots", anAttributes,
                         true, 0, SubrackProdType.DEF_NUMBER_OF_SLOTS_MIN, SubrackProdType.DEF_NUMBER_OF_SLOTS_MAX, "SubrackProdType");
         int fanConfiguration = MoAttributeValidator
                 .checkAndGetIntegerAttribute("fanConfiguration", anAttributes,
-                        false, 0, 0, 4, "SubrackProdType");
+                        false, EnumFanConfiguration.NO_CPP_FAN, EnumFanConfiguration.NO_CPP_FAN, EnumFanConfiguration.EGEM2_TWO, "SubrackProdType");
         // check conflicting values between TransmissionType and fanConfiguration
-        if (aTransmissionType == 4
-                && fanConfiguration != 4) {
+        if (aTransmissionType == EnumTransmissionType.ETHERNET_1G_10G
+                && fanConfiguration != EnumFanConfiguration.EGEM2_TWO) {
             // The value 4 on either attribute requires 4 on the other. transmissionType 4 with
             // fanConfiguration 0 fails here, and fanConfiguration 4 with transmissionType 2 fails
             // below. Both 4, or neither 4 (for example 2 and 3), pass.
@@ -198,8 +200,8 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
                     "SubrackProdType",
                     "fanConfiguration");
         }
-        if (fanConfiguration == 4
-                && aTransmissionType != 4) {
+        if (fanConfiguration == EnumFanConfiguration.EGEM2_TWO
+                && aTransmissionType != EnumTransmissionType.ETHERNET_1G_10G) {
             throw new ConfigurationMismatchException(
                     "Attribute transmissionType must be set to ETHERNET_1G_10G value 4 when attribute fanConfiguration is set to EGEM2_TWO value 4",
                     "SubrackProdType", "TRANSMISSIONTYPE");

@@ -36,6 +36,7 @@ import se.elnolia.cello.spu.fropxy.OsaSppPgmMgmntProxy;
 import se.elnolia.cello.spu.fropxy.OsaSppPgmSetStartStateCfm;
 import se.elnolia.cello.spu.fropxy.OsaSppPgmUpgradeRsp;
 import se.elnolia.cello.swmanagement.LoadModuleMo;
+import se.elnolia.cello.swmanagement.mom.EnumLoadModuleLoaderType;
 import se.elnolia.cello.swmanagement.mom.Program;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.util.library.Lib;
@@ -561,15 +562,15 @@ public class ProgramMoSpuImpl extends ManagedObjectBase implements ProgramMoInte
     			"\n\tc: " + Lib.toString(c));
     	
         if (parent.getType().equals("Spu")) {
-            if (lmMo.getLoaderType(c) == 1) {
+            if (lmMo.getLoaderType(c) == EnumLoadModuleLoaderType.SPM_LOADER) {
                 return 2;
-            } else if (lmMo.getLoaderType(c) == 4) {
+            } else if (lmMo.getLoaderType(c) == EnumLoadModuleLoaderType.SPM_FPGA_LOADER) {
                 return 1;
             }
         } else if (parent.getType().equals("Spm")) {
-            if (lmMo.getLoaderType(c) == 1) {
+            if (lmMo.getLoaderType(c) == EnumLoadModuleLoaderType.SPM_LOADER) {
                 return 2;
-            } else if (lmMo.getLoaderType(c) == 4) {
+            } else if (lmMo.getLoaderType(c) == EnumLoadModuleLoaderType.SPM_FPGA_LOADER) {
                 return 1;
             }
         } else {            

@@ -30,6 +30,7 @@ import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
+import se.elnolia.cello.swmanagement.mom.EnumPiuRole;
 import se.elnolia.cello.swmanagement.suaccess.PiuTypeAirFlowDataConstants;
 import se.elnolia.cello.swmanagement.suaccess.PiuTypeMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.ProgramConfigurationInformation;
@@ -1603,10 +1604,10 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
       }
     }
     
-    if (piuRole.intValue() != 1
-        && piuRole.intValue() != 2
-        && piuRole.intValue() != 3
-        && piuRole.intValue() != 4) {
+    if (piuRole.intValue() != EnumPiuRole.MP
+        && piuRole.intValue() != EnumPiuRole.BP
+        && piuRole.intValue() != EnumPiuRole.OTHERS
+        && piuRole.intValue() != EnumPiuRole.CMXB) {
       throw new ValueOutOfRangeException("role", "PiuType");
     }
     

@@ -3,6 +3,7 @@ package se.elnolia.cello.extethswitch;
 import java.util.ArrayList;
 import java.util.Map;
 
+import se.elnolia.cello.extethswitch.mom.EnumVlanType;
 import se.elnolia.cello.iptransport.VlanBuildIF;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.AttrValueNotUniqueException;
@@ -75,8 +76,8 @@ public class VlanMoImpl extends CelloMao implements VlanMo, VlanBuildIF {
           cpList, true, VID_MIN, VID_MIN, VID_MAX, TYPE_NAME); 
         // vlanType is bounded here but has no setter, so it is fixed once created.
         int vlanType = MoAttributeValidator.checkAndGetIntegerAttribute("vlanType",
-          cpList, false, 0, 0,
-          2, TYPE_NAME); 
+          cpList, false, EnumVlanType.EXTERNAL, EnumVlanType.EXTERNAL,
+          EnumVlanType.BOARD_INTERNAL, TYPE_NAME); 
         MoAttributeValidator.checkOtherAttributes(cpList, TYPE_NAME);
 
         return new VlanMoImpl(coordinator, parent, moCellReserved, genVlanProxy, 

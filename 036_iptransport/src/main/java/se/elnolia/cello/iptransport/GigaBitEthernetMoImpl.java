@@ -10,6 +10,7 @@ import se.elnolia.cello.equipment.PiuUtils;
 import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.iptransport.mom.EnumEthernetSpeedFullDuplexCheck;
+import se.elnolia.cello.iptransport.mom.EnumLinkType;
 import se.elnolia.cello.iptransport.mom.GigaBitEthernet;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.CelloMao;
@@ -181,7 +182,7 @@ public class GigaBitEthernetMoImpl extends CelloMao implements GigaBitEthernetMo
 				attributes, false, PORT_NO_MIN, PORT_NO_MIN, PORT_NO_MAX, "GigaBitEthernet");
 
 		int linkType = MoAttributeValidator.checkAndGetIntegerAttribute("linkType", attributes, false,
-				0, 0, 1,
+				EnumLinkType.FRONT_PORTS, EnumLinkType.FRONT_PORTS, EnumLinkType.BACKPLANE_PORTS,
 				"GigaBitEthernet");
 
 		// Defaults to 6, which must be one of EnumEthernetSpeedFullDuplexCheck.VALUES_ARRAY. Later

@@ -18,6 +18,7 @@ import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.moframework.NotificationSender;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.swmanagement.LoadModuleMo;
+import se.elnolia.cello.swmanagement.mom.EnumStartState;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -66,7 +67,7 @@ public class ProgramMoIpTrspImpl extends GenericFroMo implements ProgramMoIntern
             loadModule = (LoadModuleMo) MoAttributeValidator.checkAndGetReferenceAttribute(
                     LOAD_MODULE, attrList, true, LM_CLASSNAME, TYPE_NAME);
             int startState = MoAttributeValidator.checkAndGetIntegerAttribute(START_STATE,
-                    attrList, false, 0, 0, 1, TYPE_NAME);
+                    attrList, false, EnumStartState.DISABLED, EnumStartState.DISABLED, EnumStartState.ENABLED, TYPE_NAME);
             int heapSize = MoAttributeValidator.checkAndGetIntegerAttribute(HEAP_SIZE, attrList,
                     false, loadModule.getOseProgramHeapSize(coordinator), 0, Integer.MAX_VALUE,
                     TYPE_NAME);
@@ -151,7 +152,7 @@ public class ProgramMoIpTrspImpl extends GenericFroMo implements ProgramMoIntern
     }
 
     public void setStartState(int value, Coordinator coordinator) throws MoAccessException {
-        MoAttributeValidator.checkIntegerAttribute(START_STATE, value, 0, 1, TYPE_NAME);
+        MoAttributeValidator.checkIntegerAttribute(START_STATE, value, EnumStartState.DISABLED, EnumStartState.ENABLED, TYPE_NAME);
         setFroValue(START_STATE, Integer.valueOf(value), coordinator);
     }
 

@@ -37,6 +37,7 @@ import se.elnolia.cello.spu.fropxy.OsaSppPgmSetStartStateCfm;
 import se.elnolia.cello.spu.fropxy.OsaSppPgmUpgradeRsp;
 import se.elnolia.cello.swmanagement.LoadModuleMo;
 import se.elnolia.cello.swmanagement.mom.EnumLoadModuleLoaderType;
+import se.elnolia.cello.swmanagement.mom.EnumStartState;
 import se.elnolia.cello.swmanagement.mom.Program;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.util.library.Lib;
@@ -82,7 +83,7 @@ public class ProgramMoSpuImpl extends ManagedObjectBase implements ProgramMoInte
 
         int loadModuleType = getLoadModuleType(parent, lmMo, c);
 
-        int startState = MoAttributeValidator.checkAndGetIntegerAttribute("startState", attributes, false, 0, 0, 1, "Program");
+        int startState = MoAttributeValidator.checkAndGetIntegerAttribute("startState", attributes, false, EnumStartState.DISABLED, EnumStartState.DISABLED, EnumStartState.ENABLED, "Program");
 
         boolean upgradePersistent = MoAttributeValidator.checkAndGetBooleanAttribute("isUpgradePersistent", attributes, false, false, "Program");
 

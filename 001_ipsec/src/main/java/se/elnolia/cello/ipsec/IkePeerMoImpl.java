@@ -8,10 +8,12 @@ import se.elnolia.cello.commandlog.logcontentcontrol.LogContentInspector;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.ipsec.mom.EnumAuthentificationMethodCheck;
 import se.elnolia.cello.ipsec.mom.EnumDiffieHellmanGroupCheck;
+import se.elnolia.cello.ipsec.mom.EnumIdType;
 import se.elnolia.cello.ipsec.mom.EnumIdTypeCheck;
 import se.elnolia.cello.ipsec.mom.EnumIkeEncryptionAlgorithmCheck;
 import se.elnolia.cello.ipsec.mom.EnumIkeIntegrityAlgorithmCheck;
 import se.elnolia.cello.ipsec.mom.EnumIkeVersionCheck;
+import se.elnolia.cello.ipsec.mom.EnumOwnIdType;
 import se.elnolia.cello.ipsec.mom.EnumPreSharedKeyEncodingCheck;
 import se.elnolia.cello.ipsec.mom.EnumPseudoRandomFunctionCheck;
 import se.elnolia.cello.ipsec.mom.IkePeer;
@@ -259,7 +261,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
             throw ex;
         }
         // Check that if type is FQDN then FQDN not null
-        if (((peerIdentityType == 0) || (peerIdentityType == 2))
+        if (((peerIdentityType == EnumIdType.ANY) || (peerIdentityType == EnumIdType.FQDN))
                 && (idFqdn.length() == 0)) {
             throw new ValueOutOfRangeException(
                     "idType is set to FQDN or ANY, " + "but idFqdn is empty",
@@ -281,7 +283,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
             new IpAddress(peerIp);
         }
         // If ipv4Address is empty and idType is 0 or 1, use the peer IP address
-        if (((peerIdentityType == 1 || peerIdentityType == 0) && peerIp
+        if (((peerIdentityType == EnumIdType.IP_V4_ADDRESS || peerIdentityType == EnumIdType.ANY) && peerIp
                 .length() == 0)) {
             // A new struct is built instead of changing the caller's, with elements in the order
             // idFqdn, idType, ipv4Address. idType 2 with an empty address keeps it empty.
@@ -334,7 +336,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 
         // ownIdType 0 requires both idFqdn and ipv4Address to be empty. Types 1 and 2 impose no
         // non-empty requirement here.
-        if (((ownIdenityType == 0x0)// AUTOMATIC requires empty FQDN and address
+        if (((ownIdenityType == EnumOwnIdType.AUTOMATIC)// AUTOMATIC requires empty FQDN and address
                 && ((ownFQDN.length() != 0) || (ownAddr.length() != 0)))) {
             throw new ValueOutOfRangeException(
                     "ownIdType is set to AUTOMATIC,"

@@ -2,6 +2,7 @@ package se.elnolia.cello.ipsec;
 
 import java.util.StringTokenizer;
 
+import se.elnolia.cello.ipsec.mom.EnumSubjectAltNameType;
 import se.elnolia.cello.mao.IllegalAttributeValueException;
 import se.elnolia.cello.mao.IpAddress;
 import se.elnolia.cello.mao.IpFormatException;
@@ -204,7 +205,7 @@ public class IpSecEnrollmentData
     private void checkSubjectAltName(int subjectAltNameType, String subjectAltName) throws IpFormatException
     {
     	// Type 1 means the subject alt name is an IP address
-    	if(subjectAltNameType==1)
+    	if(subjectAltNameType==EnumSubjectAltNameType.IPV4)
     	{
     		// Only the constructor's validation matters here; the object itself is discarded.
     		IpAddress addr = new IpAddress(subjectAltName);

@@ -12,6 +12,7 @@ import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.ipoam.IpHostLinkIpInterfaceBuildIF;
 import se.elnolia.cello.ipoam.IpHostLinkMo;
 import se.elnolia.cello.ipoam.IpInterfaceBuildIF;
+import se.elnolia.cello.iptransport.mom.EnumEthFrameFormat;
 import se.elnolia.cello.iptransport.mom.EnumIpTrafficTypeCheck;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.AttrValueNotUniqueException;
@@ -1691,7 +1692,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
                 int frameFormat = ((Integer)parentOfIpIf.getAttribute("frameFormat", 
                         coordinator)).intValue();
                 
-                if (frameFormat == 1) {
+                if (frameFormat == EnumEthFrameFormat.IEEE_802_3_LLC_SNAP) {
                     throw new ValueOutOfRangeException("frameFormat in GigaBitEthernet is "
                                     + "set to " + frameFormat + 
                                         ". The value on " + "mtu" + " can not exceed "
@@ -1700,7 +1701,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
             } else {
                 int frameFormat = ((Integer)parentOfIpIf.getAttribute("frameFormat", 
                         coordinator)).intValue();
-                if (frameFormat == 1) {
+                if (frameFormat == EnumEthFrameFormat.IEEE_802_3_LLC_SNAP) {
                     throw new ValueOutOfRangeException("frameFormat in InternalEthernetPort "
                             + "is set to " + frameFormat + 
                                 ". The value on " + "mtu" + " can not exceed "

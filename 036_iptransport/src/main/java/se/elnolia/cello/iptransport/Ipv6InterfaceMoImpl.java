@@ -9,6 +9,7 @@ import se.elnolia.cello.equipment.PiuUtils;
 import se.elnolia.cello.equipment.PlugInUnitMaoi;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.ipoam.IpHostLinkIpInterfaceBuildIF;
+import se.elnolia.cello.iptransport.mom.EnumEthFrameFormat;
 import se.elnolia.cello.iptransport.mom.Ipv6Interface;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.CelloMao;
@@ -1211,7 +1212,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
 					"frameFormat", openCoord)));
 			// Only this frameFormat value caps mtu at 1492; any other value leaves the upper bound
 			// at 2018.
-			if (frameFormat == 1) {
+			if (frameFormat == EnumEthFrameFormat.IEEE_802_3_LLC_SNAP) {
 
 				throw new ValueOutOfRangeException("frameFormat in "
 						+ "GigaBitEthernet"

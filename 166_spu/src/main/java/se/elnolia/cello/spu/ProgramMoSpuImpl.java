@@ -169,8 +169,8 @@ public class ProgramMoSpuImpl extends ManagedObjectBase implements ProgramMoInte
 
         // Start state is applied after initMoData because setStartState reads data and resourceId.
         // Calling it earlier would use fields that are still unset.
-        if (startState == 1) {
-            setStartState(1, c);
+        if (startState == EnumStartState.ENABLED) {
+            setStartState(EnumStartState.ENABLED, c);
         }
     }
 

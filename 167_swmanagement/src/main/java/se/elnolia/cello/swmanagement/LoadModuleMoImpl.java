@@ -20,6 +20,7 @@ import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.swmanagement.mom.EnumFileState;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.transaction.Coordinator;
 
@@ -316,15 +317,15 @@ public class LoadModuleMoImpl extends ManagedObjectBase implements LoadModuleMo,
 
     /** Installed (1) only when the file is on the disk; any other state is not installed (0). */
     public void setFileState(int aFileState, Coordinator c) throws MoAccessException {
-        if (aFileState == 1 && !fileExists(c)) {
+        if (aFileState == EnumFileState.INSTALLED && !fileExists(c)) {
             throw new IllegalAttributeValueException("No load module file at " + getRealLoadModuleFilePath(c), FILE_STATE, TYPE);
         }
-        ((IntegerAttribute) write(FILE_STATE, c)).setValue(aFileState == 1 ? 1 : 0);
+        ((IntegerAttribute) write(FILE_STATE, c)).setValue(aFileState == EnumFileState.INSTALLED ? EnumFileState.INSTALLED : EnumFileState.NOT_INSTALLED);
     }
 
     /** Whether aFileState tells truly whether the file is on the disk. */
     public boolean isFileStateCorrect(int aFileState, Coordinator c) throws MoAccessException {
-        return (aFileState == 1) == fileExists(c);
+        return (aFileState == EnumFileState.INSTALLED) == fileExists(c);
     }
 
     public void refreshFileState(Coordinator c) throws MoAccessException {

@@ -4,6 +4,7 @@ import se.elnolia.cello.ipoam.fropxy.IpomIpFroChangeLinkStateCfm;
 import se.elnolia.cello.ipoam.fropxy.OsaIpFroCreateRsp;
 import se.elnolia.cello.ipoam.fropxy.OsaIpFroGetRsp;
 import se.elnolia.cello.ipoam.fropxy.OsaIpFroMgmntProxy;
+import se.elnolia.cello.ipoam.mom.EnumWorkingMode;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.maofro.framework.FroProxy;
 import se.elnolia.cello.moframework.AttrList;
@@ -61,7 +62,7 @@ public class IpMoImpl extends MoDataMoBase implements IpMo {
         OsaIpFroMgmntProxy.instance().registerForNotifications(coord, this, rsp.getFroId());
         data.registerPersistentAttr(new StringAttribute(USER_LABEL, true, userLabel));
         data.registerPersistentAttr(new StringAttribute(DNS_SERVER_ADDRESSES, true, ""));
-        data.registerPersistentAttr(new IntegerAttribute(WORKING_MODE, true, 0));
+        data.registerPersistentAttr(new IntegerAttribute(WORKING_MODE, true, EnumWorkingMode.HOST_MODE));
         data.registerPersistentAttr(new IntegerAttribute(RETRANS_INTERVAL, true, RETRANS_INTERVAL_DEFAULT));
         data.registerPersistentAttr(new IntegerAttribute(NO_OF_RETRANS, true, NO_OF_RETRANS_DEFAULT));
         data.registerPersistentAttr(new BooleanAttribute(IS_RECURSIVE_SEARCH, true, IS_RECURSIVE_SEARCH_DEFAULT));

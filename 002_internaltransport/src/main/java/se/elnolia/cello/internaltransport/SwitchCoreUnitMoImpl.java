@@ -192,7 +192,7 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
 
         // SpasSili responses signal success with result 1, while the NssScu responses checked
         // below use 0. Keep the two codes apart when editing any request.
-        if (spasSiliFroCreateRsp.getResult() == 1) {
+        if (spasSiliFroCreateRsp.getResult() == SpasSiliFroProxy.SPAS_RESULT_OK) {
             this.silifroId = new IntegerAttribute("spas_resourceId",
                     false,
                     spasSiliFroCreateRsp.getFroId());
@@ -216,7 +216,7 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
         checkSignal(nssScuFroCreateRsp);
 
         // NssScu success is result 0, unlike the SpasSili success value of 1 used above.
-        if (nssScuFroCreateRsp.getResult() == 0) {
+        if (nssScuFroCreateRsp.getResult() == NssScuFroProxy.NSS_RESULT_OK) {
             this.nssfroId = new IntegerAttribute("nss_resourceId",
                     false,
                     nssScuFroCreateRsp.getFroId());
@@ -317,7 +317,7 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
 
             // Any SpasSili result other than 1 aborts the delete before the NssScu resource is
             // touched.
-            if (spasSiliFroDeleteRsp.getResult() != 1) {
+            if (spasSiliFroDeleteRsp.getResult() != SpasSiliFroProxy.SPAS_RESULT_OK) {
                 throw new FroRequestFailedException("SwitchCoreUnit",
                         "SpasSili",
                         "DeleteFroReq: " + SwitchCoreUnitMoImpl.spasSiliFroProxy.getResultMsg(spasSiliFroDeleteRsp.getResult()),
@@ -331,7 +331,7 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
             checkSignal(nssScuFroDeleteRsp);
 
             // Any NssScu result other than 0 aborts before deregistration and removal of the MO.
-            if (nssScuFroDeleteRsp.getResult() != 0) {
+            if (nssScuFroDeleteRsp.getResult() != NssScuFroProxy.NSS_RESULT_OK) {
                 throw new FroRequestFailedException("SwitchCoreUnit",
                         "NssScu",
                         "DeleteFroReq: " + SwitchCoreUnitMoImpl.nssScuFroProxy.getResultMsg(nssScuFroDeleteRsp.getResult()),
@@ -425,7 +425,7 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
 
         checkSignal(spasSiliGetAttrRsp);
 
-        if (spasSiliGetAttrRsp.getResult() == 1) {
+        if (spasSiliGetAttrRsp.getResult() == SpasSiliFroProxy.SPAS_RESULT_OK) {
             // The administrative state is read from the resource on each call and never cached
             // here.
             return spasSiliGetAttrRsp.getAdmStateSili();
@@ -464,7 +464,7 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
         checkSignal(spasSiliFroSetAdmStateRsp);
 
         // A SpasSili failure throws before the NssScu request is sent.
-        if (spasSiliFroSetAdmStateRsp.getResult() != 1) {
+        if (spasSiliFroSetAdmStateRsp.getResult() != SpasSiliFroProxy.SPAS_RESULT_OK) {
             throw new FroRequestFailedException("SwitchCoreUnit",
                     "SpasSili",
                     "SetAttrReq: " + SwitchCoreUnitMoImpl.spasSiliFroProxy.getResultMsg(spasSiliFroSetAdmStateRsp.getResult()),
@@ -477,7 +477,7 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
 
         checkSignal(nssScuFroSetAdmStateRsp);
 
-        if (nssScuFroSetAdmStateRsp.getResult() != 0) {
+        if (nssScuFroSetAdmStateRsp.getResult() != NssScuFroProxy.NSS_RESULT_OK) {
             throw new FroRequestFailedException("SwitchCoreUnit",
                     "NssScu",
                     "SetAttrReq: " + SwitchCoreUnitMoImpl.nssScuFroProxy.getResultMsg(nssScuFroSetAdmStateRsp.getResult()),
@@ -502,7 +502,7 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
 
         checkSignal(spasSiliGetAttrRsp);
 
-        if (spasSiliGetAttrRsp.getResult() == 1) {
+        if (spasSiliGetAttrRsp.getResult() == SpasSiliFroProxy.SPAS_RESULT_OK) {
             return spasSiliGetAttrRsp.getOpStateSili();
         } else {
             throw new FroRequestFailedException("SwitchCoreUnit",
@@ -524,7 +524,7 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
 
         checkSignal(nssScuGetAttrRsp);
 
-        if (nssScuGetAttrRsp.getResult() == 0) {
+        if (nssScuGetAttrRsp.getResult() == NssScuFroProxy.NSS_RESULT_OK) {
             return nssScuGetAttrRsp.getOpStateScu();
         } else {
             throw new FroRequestFailedException("SwitchCoreUnit",
@@ -546,7 +546,7 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
 
         checkSignal(spasSiliGetAttrRsp);
 
-        if (spasSiliGetAttrRsp.getResult() == 1) {
+        if (spasSiliGetAttrRsp.getResult() == SpasSiliFroProxy.SPAS_RESULT_OK) {
             // The SPAS availability value is passed through AvailConverter before it is returned.
             return AvailConverter.convert(spasSiliGetAttrRsp.getAvailStateSili());
         } else {
@@ -569,7 +569,7 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
 
         checkSignal(nssScuGetAttrRsp);
 
-        if (nssScuGetAttrRsp.getResult() == 0) {
+        if (nssScuGetAttrRsp.getResult() == NssScuFroProxy.NSS_RESULT_OK) {
             return nssScuGetAttrRsp.getAvailStateScu();
         } else {
             throw new FroRequestFailedException("SwitchCoreUnit",
@@ -610,7 +610,7 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
 
         checkSignal(spasSiliGetAttrRsp);
 
-        if (spasSiliGetAttrRsp.getResult() == 1) {
+        if (spasSiliGetAttrRsp.getResult() == SpasSiliFroProxy.SPAS_RESULT_OK) {
             // These are the active ports as reported by SpasSili, returned unchanged.
             return spasSiliGetAttrRsp.getActivePorts();
         } else {
@@ -637,7 +637,7 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
 
         checkSignal(spasSiliGetAttrRsp);
 
-        if (spasSiliGetAttrRsp.getResult() == 1) {
+        if (spasSiliGetAttrRsp.getResult() == SpasSiliFroProxy.SPAS_RESULT_OK) {
             // Each action sends a fresh GetAttr request; no port state is cached. portIndex is
             // passed through unchanged.
             return spasSiliGetAttrRsp.getSilPortState(portIndex);
@@ -665,7 +665,7 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
 
         checkSignal(spasSiliGetAttrRsp);
 
-        if (spasSiliGetAttrRsp.getResult() == 1) {
+        if (spasSiliGetAttrRsp.getResult() == SpasSiliFroProxy.SPAS_RESULT_OK) {
             return spasSiliGetAttrRsp.getSilOperState(portIndex);
         } else {
             // Action failures are labelled "ActionReq" rather than "GetAttrReq", although the same
@@ -693,7 +693,7 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
 
         checkSignal(spasSiliGetAttrRsp);
 
-        if (spasSiliGetAttrRsp.getResult() == 1) {
+        if (spasSiliGetAttrRsp.getResult() == SpasSiliFroProxy.SPAS_RESULT_OK) {
             return AvailConverter.convert(spasSiliGetAttrRsp.getSilAvailState(portIndex));
         } else {
             throw new FroRequestFailedException("SwitchCoreUnit",

@@ -128,7 +128,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     // FroNotAccessibleException.
     checkSignal(spasSiliFroRsp);
     // SpasSili reports success as 1, while NssSxu reports success as 0. Keep the two checks apart.
-    if (spasSiliFroRsp.getResult() != 1) {
+    if (spasSiliFroRsp.getResult() != SpasSiliFroProxy.SPAS_RESULT_OK) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "SpasSili", 
           "CreateFroReq: " + spasSiliFroProxy.getResultMsg(spasSiliFroRsp.getResult()), spasSiliFroRsp.getResult());
     }
@@ -142,7 +142,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     
     checkSignal(nssSxuFroRsp);
     // NssSxu success is 0, unlike SpasSili.
-    if (nssSxuFroRsp.getResult() != 0) {
+    if (nssSxuFroRsp.getResult() != NssSxuFroProxy.NSS_RESULT_OK) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "NssSxu", 
           "CreateFroReq: " + nssSxuFroProxy.getResultMsg(nssSxuFroRsp.getResult()), nssSxuFroRsp.getResult());
     }
@@ -208,7 +208,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     SpasSiliFroDeleteRsp spasSiliFroRsp = spasSiliFroProxy.SendSpasSiliFroDeleteReq(coordinator.getTransactionID(), silifroId.getValue(coordinator));
     checkSignal(spasSiliFroRsp);
     
-    if (spasSiliFroRsp.getResult() != 1) {
+    if (spasSiliFroRsp.getResult() != SpasSiliFroProxy.SPAS_RESULT_OK) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "SpasSili", 
           "DeleteFroReq: " + spasSiliFroProxy.getResultMsg(spasSiliFroRsp.getResult()), spasSiliFroRsp.getResult());
     }
@@ -217,7 +217,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     NssSxuFroDeleteRsp nssSxuFroRsp = nssSxuFroProxy.SendNssSxuFroDeleteReq(coordinator.getTransactionID(), nssfroId.getValue(coordinator));
     checkSignal(nssSxuFroRsp);
     
-    if (nssSxuFroRsp.getResult() != 0) {
+    if (nssSxuFroRsp.getResult() != NssSxuFroProxy.NSS_RESULT_OK) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "NssSxu", 
           "DeleteFroReq: " + nssSxuFroProxy.getResultMsg(nssSxuFroRsp.getResult()), nssSxuFroRsp.getResult());
     }
@@ -262,7 +262,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     SpasSiliGetAttrRsp spasSiliFroRsp =  spasSiliFroProxy.SendSpasSiliGetAttrReq(getTranId(coordinator), silifroId.getValue(coordinator));
     checkSignal(spasSiliFroRsp);
     
-    if (spasSiliFroRsp.getResult() != 1) {
+    if (spasSiliFroRsp.getResult() != SpasSiliFroProxy.SPAS_RESULT_OK) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "SpasSili", 
           "GetAttrReq: " + spasSiliFroProxy.getResultMsg(spasSiliFroRsp.getResult()), spasSiliFroRsp.getResult());
     }
@@ -284,7 +284,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
         silifroId.getValue(coordinator), administrativeState);
     checkSignal(spasSiliFroRsp);
     
-    if (spasSiliFroRsp.getResult() != 1) {
+    if (spasSiliFroRsp.getResult() != SpasSiliFroProxy.SPAS_RESULT_OK) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "SpasSili", 
           "SetAttrReq: " + spasSiliFroProxy.getResultMsg(spasSiliFroRsp.getResult()), spasSiliFroRsp.getResult());
     }
@@ -294,7 +294,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
         nssfroId.getValue(coordinator), administrativeState);
     checkSignal(nssSxuFroRsp);
     
-    if (nssSxuFroRsp.getResult() != 0) {
+    if (nssSxuFroRsp.getResult() != NssSxuFroProxy.NSS_RESULT_OK) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "NssSxu", 
           "SetAttrReq: " + nssSxuFroProxy.getResultMsg(nssSxuFroRsp.getResult()), nssSxuFroRsp.getResult());
     }
@@ -308,7 +308,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     SpasSiliGetAttrRsp spasSiliFroRsp =  spasSiliFroProxy.SendSpasSiliGetAttrReq(getTranId(coordinator), silifroId.getValue(coordinator));
     checkSignal(spasSiliFroRsp);
     
-    if (spasSiliFroRsp.getResult() != 1) {
+    if (spasSiliFroRsp.getResult() != SpasSiliFroProxy.SPAS_RESULT_OK) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "SpasSili", 
           "GetAttrReq: " + spasSiliFroProxy.getResultMsg(spasSiliFroRsp.getResult()), spasSiliFroRsp.getResult());
     }
@@ -323,7 +323,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     checkSignal(nssSxuFroRsp);
     
     // Success is 0 on the NssSxu side.
-    if (nssSxuFroRsp.getResult() != 0) {
+    if (nssSxuFroRsp.getResult() != NssSxuFroProxy.NSS_RESULT_OK) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "NssSxu", 
           "GetAttrReq: " + nssSxuFroProxy.getResultMsg(nssSxuFroRsp.getResult()), nssSxuFroRsp.getResult());
     }
@@ -337,7 +337,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     SpasSiliGetAttrRsp spasSiliFroRsp =  spasSiliFroProxy.SendSpasSiliGetAttrReq(getTranId(coordinator), silifroId.getValue(coordinator));
     checkSignal(spasSiliFroRsp);
     
-    if (spasSiliFroRsp.getResult() != 1) {
+    if (spasSiliFroRsp.getResult() != SpasSiliFroProxy.SPAS_RESULT_OK) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "SpasSili", 
           "GetAttrReq: " + spasSiliFroProxy.getResultMsg(spasSiliFroRsp.getResult()), spasSiliFroRsp.getResult());
     }
@@ -352,7 +352,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     NssSxuGetAttrRsp nssSxuFroRsp = nssSxuFroProxy.SendNssSxuGetAttrReq(getTranId(coordinator), nssfroId.getValue(coordinator));
     checkSignal(nssSxuFroRsp);
     
-    if (nssSxuFroRsp.getResult() != 0) {
+    if (nssSxuFroRsp.getResult() != NssSxuFroProxy.NSS_RESULT_OK) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "NssFro", 
           "GetAttrReq: " + nssSxuFroProxy.getResultMsg(nssSxuFroRsp.getResult()), nssSxuFroRsp.getResult());
     }
@@ -377,7 +377,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     SpasSiliGetAttrRsp spasSiliFroRsp =  spasSiliFroProxy.SendSpasSiliGetAttrReq(getTranId(coordinator), silifroId.getValue(coordinator));
     checkSignal(spasSiliFroRsp);
     
-    if (spasSiliFroRsp.getResult() != 1) {
+    if (spasSiliFroRsp.getResult() != SpasSiliFroProxy.SPAS_RESULT_OK) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "SpasSili", 
           "GetAttrReq: " + spasSiliFroProxy.getResultMsg(spasSiliFroRsp.getResult()), spasSiliFroRsp.getResult());
     }
@@ -395,7 +395,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     SpasSiliGetAttrRsp spasSiliFroRsp =  spasSiliFroProxy.SendSpasSiliGetAttrReq(getTranId(coordinator), silifroId.getValue(coordinator));
     checkSignal(spasSiliFroRsp);
     
-    if (spasSiliFroRsp.getResult() != 1) {
+    if (spasSiliFroRsp.getResult() != SpasSiliFroProxy.SPAS_RESULT_OK) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "SpasSili", 
           "GetAllAttrReq: " + spasSiliFroProxy.getResultMsg(spasSiliFroRsp.getResult()), spasSiliFroRsp.getResult());
     }
@@ -410,7 +410,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     SpasSiliGetAttrRsp spasSiliFroRsp =  spasSiliFroProxy.SendSpasSiliGetAttrReq(getTranId(coordinator), silifroId.getValue(coordinator));
     checkSignal(spasSiliFroRsp);
     
-    if (spasSiliFroRsp.getResult() != 1) {
+    if (spasSiliFroRsp.getResult() != SpasSiliFroProxy.SPAS_RESULT_OK) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "SpasSili", 
           "GetAttrReq: " + spasSiliFroProxy.getResultMsg(spasSiliFroRsp.getResult()), spasSiliFroRsp.getResult());
     }
@@ -425,7 +425,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     SpasSiliGetAttrRsp spasSiliFroRsp =  spasSiliFroProxy.SendSpasSiliGetAttrReq(getTranId(coordinator), silifroId.getValue(coordinator));
     checkSignal(spasSiliFroRsp);
     
-    if (spasSiliFroRsp.getResult() != 1) {
+    if (spasSiliFroRsp.getResult() != SpasSiliFroProxy.SPAS_RESULT_OK) {
       throw new FroRequestFailedException("SwitchExtensionUnit", "SpasSili", 
           "GetAttrReq: " + spasSiliFroProxy.getResultMsg(spasSiliFroRsp.getResult()), spasSiliFroRsp.getResult());
     }

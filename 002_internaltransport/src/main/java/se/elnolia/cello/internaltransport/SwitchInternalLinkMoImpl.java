@@ -163,7 +163,7 @@ public class SwitchInternalLinkMoImpl extends ManagedObjectBase implements Switc
             checkSignal(spasCreateRsp);
 
             // SPAS reports success with 1, NSS with 0
-            if (spasCreateRsp.getResult() != 1) {
+            if (spasCreateRsp.getResult() != SpasPhysicalLinkFroProxy.SPAS_RESULT_OK) {
                 throw new FroRequestFailedException("SwitchInternalLink", "SpasPhysicalLink", "CreateFroReq: "
                         + spasProxy.getResultMsg(spasCreateRsp.getResult()), spasCreateRsp.getResult());
             }
@@ -179,7 +179,7 @@ public class SwitchInternalLinkMoImpl extends ManagedObjectBase implements Switc
 
             checkSignal(nssCreateRsp);
 
-            if (nssCreateRsp.getResult() != 0) {
+            if (nssCreateRsp.getResult() != NssPhysicalLinkFroProxy.NSS_RESULT_OK) {
                 throw new FroRequestFailedException("SwitchInternalLink", "NssPhysicalLink", "CreateFroReq: "
                         + nssProxy.getResultMsg(nssCreateRsp.getResult()), nssCreateRsp.getResult());
             }
@@ -261,7 +261,7 @@ public class SwitchInternalLinkMoImpl extends ManagedObjectBase implements Switc
 
         checkSignal(spasDeleteRsp);
 
-        if (spasDeleteRsp.getResult() != 1) {
+        if (spasDeleteRsp.getResult() != SpasPhysicalLinkFroProxy.SPAS_RESULT_OK) {
             throw new FroRequestFailedException("SwitchInternalLink", "SpasPhysicalLink", "DeleteFroReq: "
                     + spasProxy.getResultMsg(spasDeleteRsp.getResult()), spasDeleteRsp.getResult());
         }
@@ -271,7 +271,7 @@ public class SwitchInternalLinkMoImpl extends ManagedObjectBase implements Switc
 
         checkSignal(nssDeleteRsp);
 
-        if (nssDeleteRsp.getResult() != 0) {
+        if (nssDeleteRsp.getResult() != NssPhysicalLinkFroProxy.NSS_RESULT_OK) {
             throw new FroRequestFailedException("SwitchInternalLink", "NssPhysicalLink", "DeleteFroReq: "
                     + nssProxy.getResultMsg(nssDeleteRsp.getResult()), nssDeleteRsp.getResult());
         }
@@ -352,7 +352,7 @@ public class SwitchInternalLinkMoImpl extends ManagedObjectBase implements Switc
 
         checkSignal(spasSetAdmState);
 
-        if (spasSetAdmState.getResult() != 1) {
+        if (spasSetAdmState.getResult() != SpasPhysicalLinkFroProxy.SPAS_RESULT_OK) {
             throw new FroRequestFailedException("SwitchInternalLink", "SpasPhysicalLink", "SetAttrReq: "
                     + spasProxy.getResultMsg(spasSetAdmState.getResult()), spasSetAdmState.getResult());
         }
@@ -362,7 +362,7 @@ public class SwitchInternalLinkMoImpl extends ManagedObjectBase implements Switc
 
         checkSignal(nssSetAdmState);
 
-        if (nssSetAdmState.getResult() != 0) {
+        if (nssSetAdmState.getResult() != NssPhysicalLinkFroProxy.NSS_RESULT_OK) {
             throw new FroRequestFailedException("SwitchInternalLink", "NssPhysicalLink", "SetAttrReq: "
                     + nssProxy.getResultMsg(nssSetAdmState.getResult()), nssSetAdmState.getResult());
         }
@@ -413,7 +413,7 @@ public class SwitchInternalLinkMoImpl extends ManagedObjectBase implements Switc
 
         checkSignal(spasGetAttrRsp);
 
-        if (spasGetAttrRsp.getResult() != 1) {
+        if (spasGetAttrRsp.getResult() != SpasPhysicalLinkFroProxy.SPAS_RESULT_OK) {
             throw new FroRequestFailedException("SwitchInternalLink", "SpasPhysicalLink", "GetAttrReq: "
                     + spasProxy.getResultMsg(spasGetAttrRsp.getResult()), spasGetAttrRsp.getResult());
         }
@@ -441,7 +441,7 @@ public class SwitchInternalLinkMoImpl extends ManagedObjectBase implements Switc
         checkSignal(nssGetAttrRsp);
 
         // The result is compared as an int, as in the other NSS checks.
-        if (nssGetAttrRsp.getResult() != 0) {
+        if (nssGetAttrRsp.getResult() != NssPhysicalLinkFroProxy.NSS_RESULT_OK) {
             throw new FroRequestFailedException("SwitchInternalLink", "NssPhysicalLink", "GetAttrReq: "
                     + nssProxy.getResultMsg(nssGetAttrRsp.getResult()), nssGetAttrRsp.getResult());
         }
@@ -606,7 +606,7 @@ public class SwitchInternalLinkMoImpl extends ManagedObjectBase implements Switc
 
         checkSignal(spasSetAdmState);
 
-        if (spasSetAdmState.getResult() != 1) {
+        if (spasSetAdmState.getResult() != SpasPhysicalLinkFroProxy.SPAS_RESULT_OK) {
             throw new FroRequestFailedException("SwitchInternalLink", "SpasPhysicalLink", "SetAttrReq: "
                     + spasProxy.getResultMsg(spasSetAdmState.getResult()), spasSetAdmState.getResult());
         }

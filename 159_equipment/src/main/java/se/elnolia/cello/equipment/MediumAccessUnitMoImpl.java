@@ -289,7 +289,7 @@ public class MediumAccessUnitMoImpl extends ManagedObjectBase implements
 
       int result = createConf.getResult();
 
-      if (result != 1) {
+      if (result != OsaEthMauMgmntProxy.MAU_RSP_OK) {
          throw new FroRequestFailedException("MediumAccessUnit", "MediumAccessUnit",
                "CreateFroReq: " + proxy.getResultMsg(result), result);
       }
@@ -317,7 +317,7 @@ public class MediumAccessUnitMoImpl extends ManagedObjectBase implements
 
       int result = resp.getResult();
 
-      if (result != 1) {
+      if (result != OsaEthMauMgmntProxy.MAU_RSP_OK) {
          if (result == 100) {
             // Mark the PM counters as unavailable instead of failing
             resp.setPmCountersUnavailable();
@@ -351,7 +351,7 @@ public class MediumAccessUnitMoImpl extends ManagedObjectBase implements
     * exception.
     */
    private void checkResult(long result, String reqLabel) throws FroRequestFailedException {
-      if (result != 1L) {
+      if (result != OsaEthMauMgmntProxy.MAU_RSP_OK) {
          throw new FroRequestFailedException("MediumAccessUnit", "MediumAccessUnit", reqLabel
                + proxy.getResultMsg((int) result), (int) result);
       }

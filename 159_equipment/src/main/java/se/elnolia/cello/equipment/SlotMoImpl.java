@@ -150,7 +150,7 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
         checkSignal(sig);
         // A result of 1 is the only accepted value. On any other result no MoData is created and
         // no registration takes place.
-        if (sig.getResult() != 1) {
+        if (sig.getResult() != OsaSlotMgmntProxy.SLOT_RSP_OK) {
             throw new FroRequestFailedException("Slot", "slot FRO", roProxy.getResultMsg(sig.getResult()), sig.getResult());
         } else {
             this.data = new MoData(this.getLocalDistinguishedName(), this.getType(), true, coordinator);
@@ -239,7 +239,7 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
         }
         OsaSlotDeleteCfm sig = roProxy.sendOsaSlotDeleteReq(context.getTransactionID(), this.resourceId.getValue(context));
         checkSignal(sig);
-        if (sig.getResult() != 1) {
+        if (sig.getResult() != OsaSlotMgmntProxy.SLOT_RSP_OK) {
             throw new FroRequestFailedException("Slot", "FRO could not be deleted", roProxy.getResultMsg(sig.getResult()), sig
                     .getResult());
         }
@@ -697,7 +697,7 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
         OsaSlotGetAttributesRsp sig = roProxy.sendOsaSlotGetAttributesReq(MoAttributeValidator.getTransactionId(context),
                 this.resourceId.getValue(context));
         this.checkSignal(sig);
-        if (sig.getResult() != 1) {
+        if (sig.getResult() != OsaSlotMgmntProxy.SLOT_RSP_OK) {
             String err = roProxy.getResultMsg(sig.getResult());
             throw new FroRequestFailedException("Slot", "slot FRO", err, sig.getResult());
         }
@@ -710,7 +710,7 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
         this.data.handleTransaction(context, MoData.READ_ACCESS);
         OsaSlotGetApnRsp sig = roProxy.sendOsaSlotGetApnReq(MoAttributeValidator.getTransactionId(context), this.resourceId.getValue(context));
         this.checkSignal(sig);
-        if (sig.getResult() != 1) {
+        if (sig.getResult() != OsaSlotMgmntProxy.SLOT_RSP_OK) {
             String err = roProxy.getResultMsg(sig.getResult());
             throw new FroRequestFailedException("Slot", "slot FRO", "sendOsaSlotGetApnReq: " + err, sig.getResult());
         }

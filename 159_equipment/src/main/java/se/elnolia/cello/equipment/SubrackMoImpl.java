@@ -180,7 +180,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
 
         // Only result 1 counts as success. Any other value aborts creation before the MO data or
         // the reservations are made.
-        if (sigOsaSrCreateCfm.getResult() != 1) {
+        if (sigOsaSrCreateCfm.getResult() != OsaSrMgmntProxy.SR_RSP_OK) {
             throw new FroRequestFailedException("Subrack", "Subrack FRO create", roProxy.getResultMsg(sigOsaSrCreateCfm.getResult()),
                     sigOsaSrCreateCfm.getResult());
         }
@@ -422,7 +422,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
         /* delete the representing Sr resource */
         OsaSrDeleteCfm sig = roProxy.sendOsaSrDeleteReq(transactionContext.getTransactionID(), this.resourceId.getValue(transactionContext));
         checkSignal(sig);
-        if (sig.getResult() != 1) {
+        if (sig.getResult() != OsaSrMgmntProxy.SR_RSP_OK) {
             throw new FroRequestFailedException("Subrack", "FRO could not be deleted", roProxy.getResultMsg(sig.getResult()), sig.getResult());
         }
 
@@ -991,7 +991,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
         if (sig == null) {
             throw new FroNotAccessibleException("Subrack", "Resource fRO is not Accessible");
         }
-        if (sig.getResult() != 1) {
+        if (sig.getResult() != OsaSrMgmntProxy.SR_RSP_OK) {
             throw new FroRequestFailedException("Subrack", "Subrack FRO set attributes", roProxy.getResultMsg(sig.getResult()), sig.getResult());
         }
         // update MO data store
@@ -1016,7 +1016,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
         checkSignal(sig);
         // Any result other than 1 is turned into an exception, so callers can rely on the response
         // fields.
-        if (sig.getResult() != 1) {
+        if (sig.getResult() != OsaSrMgmntProxy.SR_RSP_OK) {
             String resultMsg = roProxy.getResultMsg(sig.getResult());
             throw new FroRequestFailedException("Subrack", "Subrack FRO get attributes", resultMsg, sig.getResult());
         }

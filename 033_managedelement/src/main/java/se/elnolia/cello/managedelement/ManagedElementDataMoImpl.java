@@ -1588,7 +1588,7 @@ public class ManagedElementDataMoImpl
         OsaNtpReadClockCfm result = roProxy.sendOsaNtpReadClockReq(hashCode(), txId, PRIMARY);
 
         checkSignal(result, "NTP fRO");
-        if (result.getResult() != 1) {
+        if (result.getResult() != OsaNtpMgmntProxy.CELLO_NTP_OK) {
             throw new FroRequestFailedException("ManagedElementData", "getNodeUTCTime",
                     roProxy.getResultMsg(result.getResult()), result.getResult());
         }
@@ -1646,7 +1646,7 @@ public class ManagedElementDataMoImpl
         OsaNtpSetClockCfm result = roProxy.sendOsaNtpSetClockReq(hashCode(), transaction.getTransactionID(), PRIMARY, newValue, false);
 
         checkSignal(result, "NTP fRO");
-        if (result.getResult() != 1) {
+        if (result.getResult() != OsaNtpMgmntProxy.CELLO_NTP_OK) {
             throw new FroRequestFailedException("ManagedElementData", "setNodeUTCTime",
                     roProxy.getResultMsg(result.getResult()), result.getResult());
         }
@@ -1922,7 +1922,7 @@ public class ManagedElementDataMoImpl
                                                              startFlag);
 
         checkSignal(result, "NTP fRO");
-        if (result.getResult() != 1) {
+        if (result.getResult() != OsaNtpMgmntProxy.CELLO_NTP_OK) {
             throw new MoCanNotBeCreatedException("ManagedElementData " + roProxy.getResultMsg(result.getResult()));
         }
     }
@@ -1944,7 +1944,7 @@ public class ManagedElementDataMoImpl
         OsaNtpDeleteCfm result = roProxy.sendOsaNtpDeleteReq(hashCode(), transaction.getTransactionID(), prio);
         checkSignal(result, "NTP fRO");
 
-        if (result.getResult() != 1) {
+        if (result.getResult() != OsaNtpMgmntProxy.CELLO_NTP_OK) {
             throw new FroRequestFailedException("ManagedElementData", "delete NTP FRO", roProxy.getResultMsg(result.getResult()), result.getResult());
         }
     }
@@ -2002,7 +2002,7 @@ public class ManagedElementDataMoImpl
         OsaMeGetDiskLimitRsp result = meProxy.sendOsaMeGetDiskLimitReq(txId);
         checkSignal(result, "ME fRO");
         final int returnCode = result.getResult();
-        if (returnCode != 1) {
+        if (returnCode != OsaMeMgmntProxy.CELLO_ME_OK) {
             throw new FroRequestFailedException("ManagedElementData",
                                                     "ManagedElementDataProxy",
                                                     "OsaMeGetDiskLimitReq",
@@ -2019,7 +2019,7 @@ public class ManagedElementDataMoImpl
         OsaMeSetDiskLimitRsp result = meProxy.sendOsaMeSetDiskLimitReq(transaction.getTransactionID(), minimumHdVolumeCFreespace);
         checkSignal(result, "ME fRO");
         final int returnCode = result.getResult();
-        if (returnCode != 1) {
+        if (returnCode != OsaMeMgmntProxy.CELLO_ME_OK) {
             throw new FroRequestFailedException("ManagedElementData",
                                                     "ManagedElementDataProxy",
                                                     "OsaMeGetDiskLimitReq",
@@ -2075,9 +2075,9 @@ public class ManagedElementDataMoImpl
      */
     private boolean checkNtpFroResult(final int result, final String request)
             throws MoAccessException {
-        if (result == 3 && request.equals("getAttributesReq")) {
+        if (result == OsaNtpMgmntProxy.CELLO_NTP_DOES_NOT_EXIST && request.equals("getAttributesReq")) {
             return false;
-        } else if (result != 1) {
+        } else if (result != OsaNtpMgmntProxy.CELLO_NTP_OK) {
             String errorMsg = roProxy.getResultMsg(result);
             throw new FroRequestFailedException("ManagedElementData", "NTP fRO", request + ": " + errorMsg, result);
         }
@@ -2112,11 +2112,11 @@ public class ManagedElementDataMoImpl
         }
 
         final int returnCode = result.getResult();
-        if (returnCode == 2) {
+        if (returnCode == OsaMeMgmntProxy.CELLO_ME_NODISK) {
             throw new NoDiskException("ManagedElementData", "NoDisk", returnCode);
         }
 
-        if (returnCode != 1) {
+        if (returnCode != OsaMeMgmntProxy.CELLO_ME_OK) {
             throw new FroRequestFailedException("ManagedElementData", "ManagedElementDataProxy", "GetOsaMeDiskDataReq", returnCode);
         }
         return result;

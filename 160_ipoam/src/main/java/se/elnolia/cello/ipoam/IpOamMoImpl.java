@@ -216,7 +216,7 @@ public class IpOamMoImpl extends ManagedObjectBase implements IpOamMo {
 	private void checkResult(final int result) throws MoAccessException {
 		// Only a result of 0 counts as success. Any other value is reported with the proxy's
 		// message for that code.
-		if (result != 0) {
+		if (result != OsaIpSystemMgmntProxy.IP_SYSTEM_RESULT_OK) {
 			throw new FroRequestFailedException(
 					"IpOam",
 					"OsaIpSystem",

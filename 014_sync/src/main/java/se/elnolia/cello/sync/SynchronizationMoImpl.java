@@ -332,7 +332,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
         // Result 0 means success, and only then is the AVC sent. Any other code becomes
         // FroRequestFailedException with the proxy's message and the raw code.
         switch (rsp.getResult()) {
-        case 0:
+        case NssSyncProxy.NSS_SYNC_RESULT_OK:
             notificationSender.pushAVC(
                     this, new String[] {"degradationIsFault"},
                     new Object[] {new Integer(newDegradationIsFault)},
@@ -372,7 +372,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
                         .boolean2int(newFixedPosition));
         checkSignal(rsp);
         switch (rsp.getResult()) {
-        case 0:
+        case NssSyncProxy.NSS_SYNC_RESULT_OK:
             notificationSender.pushAVC(this,
                     new String[] {"fixedPosition"},
                     new Object[] {newFixedPosition}, transaction);
@@ -405,7 +405,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
                 transaction.getTransactionID(), newTestMode);
         checkSignal(rsp);
         switch (rsp.getResult()) {
-        case 0:
+        case NssSyncProxy.NSS_SYNC_RESULT_OK:
             notificationSender.pushAVC(
                     this, new String[] {"testMode"},
                     new Object[] {new Integer(newTestMode)}, transaction);
@@ -537,7 +537,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
                         .getTransactionID(), newPtpFreqFeatureState);
         checkSignal(rsp);
         switch (rsp.getResult()) {
-        case 0:
+        case NssSyncProxy.NSS_SYNC_RESULT_OK:
             notificationSender.pushAVC(this,
                     new String[] {"ptpFreqFeatureState"},
                     new Object[] {new Integer(newPtpFreqFeatureState)},
@@ -578,7 +578,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
                         formattedTime);
         checkSignal(rsp);
         switch (rsp.getResult()) {
-        case 0:
+        case NssSyncProxy.NSS_SYNC_RESULT_OK:
             notificationSender.pushAVC(this,
                     new String[] {"sfnInitializationTime"},
                     new Object[] {new String(formattedTime)}, transaction);
@@ -633,7 +633,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
                         .getTransactionID(), newPtpTimeFeatureState);
         checkSignal(rsp);
         switch (rsp.getResult()) {
-        case 0:
+        case NssSyncProxy.NSS_SYNC_RESULT_OK:
             notificationSender.pushAVC(this,
                     new String[] {"ptpTimeFeatureState"},
                     new Object[] {new Integer(newPtpTimeFeatureState)},
@@ -779,7 +779,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
                 transaction.getTransactionID(), froClassNo, froId, priority);
         checkSignal(rspReg);
         switch (rspReg.getResult()) {
-        case 0:
+        case NssSyncProxy.NSS_SYNC_RESULT_OK:
             data.handleTransaction(transaction, MoData.WRITE_ACCESS);
 
             // Register it in the MO according to the mapping table
@@ -851,7 +851,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
                         froClassNo2, froId2);
         checkSignal(rspDeReg);
         switch (rspDeReg.getResult()) {
-        case 0:
+        case NssSyncProxy.NSS_SYNC_RESULT_OK:
             data.handleTransaction(transaction, MoData.WRITE_ACCESS);
             // deregister in the MO according to the mapping table
             syncReference[i] = null;
@@ -944,7 +944,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
         switch (rspReg.getResult()) {
         // Only the FRO priority changes. The MO slots stay the same, so only syncRefPriority is
         // reported.
-        case 0:
+        case NssSyncProxy.NSS_SYNC_RESULT_OK:
             // Do not register it in the MO according to the mapping table
             String[] attributeNames = new String[] {"syncRefPriority"};
             Object[] attributeValues = new Object[] {convertIntToObjArray(getSyncRefPriority(transaction))};
@@ -1022,7 +1022,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
         checkSignal(rspReg);
         switch (rspReg.getResult()) {
         // Nothing is stored in the MO and no AVC is sent for a successful reset.
-        case 0:
+        case NssSyncProxy.NSS_SYNC_RESULT_OK:
             // Nothing to update in the MO
             break;
         default:
@@ -1134,7 +1134,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
         // Any nonzero result is turned into FroRequestFailedException, so callers only ever see a
         // response whose result is 0.
         switch (rsp.getResult()) {
-        case 0:
+        case NssSyncProxy.NSS_SYNC_RESULT_OK:
             // Nothing to do here
             break;
         default:

@@ -193,10 +193,10 @@ public class SpasSwitchModuleFroProxy
     public String getResultMsg(int _resultCode) {
         String _resMsg = null;
         switch (_resultCode) {
-            case 1:
+            case SPAS_RESULT_OK:
                 _resMsg = "SPAS_RESULT_OK";
                 break;
-            case 2:
+            case SPAS_RESULT_NOT_OK:
                 _resMsg = "SPAS_RESULT_NOT_OK";
                 break;
             default:

@@ -125,7 +125,7 @@ public class IpMoImpl extends MoDataMoBase implements IpMo {
     public String getUserLabel(Coordinator c) throws MoAccessException { return getString(USER_LABEL, c); }
     public void setUserLabel(String v, Coordinator c) throws MoAccessException { setString(USER_LABEL, v, USER_LABEL_MAX_LENGTH, c); }
     public int getWorkingMode(Coordinator c) throws MoAccessException { return getInt(WORKING_MODE, c); }
-    public void setWorkingMode(int v, Coordinator c) throws MoAccessException { setInt(WORKING_MODE, v, 0, 1, c); }
+    public void setWorkingMode(int v, Coordinator c) throws MoAccessException { setInt(WORKING_MODE, v, EnumWorkingMode.HOST_MODE, EnumWorkingMode.ROUTER_MODE, c); }
     public int getRetransInterval(Coordinator c) throws MoAccessException { return getInt(RETRANS_INTERVAL, c); }
     public void setRetransInterval(int v, Coordinator c) throws MoAccessException { setInt(RETRANS_INTERVAL, v, RETRANS_INTERVAL_MIN, RETRANS_INTERVAL_MAX, c); }
     public int getNoOfRetrans(Coordinator c) throws MoAccessException { return getInt(NO_OF_RETRANS, c); }

@@ -944,14 +944,14 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
         // must stay aligned with it.
         data.handleTransaction(cc, MoData.WRITE_ACCESS);
 
-        proxy.actionWithCfm(cc, THE_ONLY_FRO_ID, 7, null);
+        proxy.actionWithCfm(cc, THE_ONLY_FRO_ID, ipom_vlsmi.IPOM_VLSMI_ACTION_ADAPT_SECURITY_LEVEL, null);
     }
 
     public void actionClearAuthorizationCache(Coordinator cc) throws MoAccessException
     {
     	data.handleTransaction(cc, MoData.WRITE_ACCESS);
     	proxy.actionWithCfm(cc, THE_ONLY_FRO_ID, 
-							5,
+							ipom_vlsmi.IPOM_VLSMI_ACTION_CLEAR_CACHE,
 							null);
     }
 
@@ -972,7 +972,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
         ArrayList list = new ArrayList();
         list.add(arr);
         proxy.actionWithCfm(cc, THE_ONLY_FRO_ID,
-                   1,
+                   ipom_vlsmi.IPOM_VLSMI_ACTION_ADD_AASERVER_ADDRESS,
                    list);
     }
 
@@ -991,7 +991,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
         ArrayList list = new ArrayList();
         list.add(arr);
         proxy.actionWithCfm(cc, THE_ONLY_FRO_ID,
-    		  2,
+    		  ipom_vlsmi.IPOM_VLSMI_ACTION_REMOVE_AASERVER_ADDRESS,
     		  list);
     }
 
@@ -1050,7 +1050,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
     	list.add(arrParam);
     
         proxy.actionWithCfm(cc, THE_ONLY_FRO_ID,
-					3,
+					ipom_vlsmi.IPOM_VLSMI_ACTION_INSTALL_USER_DB,
 					list);
     }
     
@@ -1128,7 +1128,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
 	list.add(arrParam);
     
         proxy.actionWithCfm(cc, THE_ONLY_FRO_ID,
-                   4,
+                   ipom_vlsmi.IPOM_VLSMI_ACTION_INSTALL_CERTIFICATE,
                    list);
     }
     
@@ -1137,7 +1137,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
     {
         data.handleTransaction(cc, MoData.WRITE_ACCESS);
         proxy.actionWithCfm(cc, THE_ONLY_FRO_ID,
-                   9,
+                   ipom_vlsmi.IPOM_VLSMI_ACTION_CANCEL_INSTALL_USER_DB,
                    null);        
     }
     
@@ -1156,7 +1156,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
         param = new SignedIntParameter("timeout", timeOut);
         list.add(param);
         proxy.actionWithCfm(cc, THE_ONLY_FRO_ID,
-                   6,
+                   ipom_vlsmi.IPOM_VLSMI_ACTION_FULL_SECURITY,
                    list);      
         }    
     
@@ -1206,7 +1206,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
         list.add(param);
     
         proxy.actionWithCfm(cc, THE_ONLY_FRO_ID,
-                   15,
+                   ipom_vlsmi.IPOM_VLSMI_ACTION_REMOVE_CERTIFICATE,
                    list);
         }
     
@@ -1215,7 +1215,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
     {
         data.handleTransaction(cc, MoData.WRITE_ACCESS);
         proxy.actionWithCfm(cc, THE_ONLY_FRO_ID,
-                   10,
+                   ipom_vlsmi.IPOM_VLSMI_ACTION_CANCEL_INSTALL_CERTIFICATE,
                    null);        
     
         }
@@ -1225,7 +1225,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
     {
         data.handleTransaction(cc, MoData.WRITE_ACCESS);
         proxy.actionWithCfm(cc, THE_ONLY_FRO_ID,
-                   11,
+                   ipom_vlsmi.IPOM_VLSMI_ACTION_CANCEL_FULL_SECURITY,
                    null);        
     
     }
@@ -1270,7 +1270,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
     list.add(structParam);
     
     proxy.actionWithCfm(cc,THE_ONLY_FRO_ID,
-		       12,
+		       ipom_vlsmi.IPOM_VLSMI_ACTION_INIT_CERT_ENROLLMENT,
     		       list);
     
     }
@@ -1280,7 +1280,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
     {
         data.handleTransaction(cc, MoData.WRITE_ACCESS);
         proxy.actionWithCfm(cc, THE_ONLY_FRO_ID,
-                   13,
+                   ipom_vlsmi.IPOM_VLSMI_ACTION_CANCEL_CERT_ENROLLMENT,
                    null);        
     
     }
@@ -1290,7 +1290,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
     {
         data.handleTransaction(cc, MoData.WRITE_ACCESS);
         proxy.actionWithCfm(cc, THE_ONLY_FRO_ID,
-                   14,
+                   ipom_vlsmi.IPOM_VLSMI_ACTION_CONFIRM_CRED,
                    null);        
     
     }
@@ -1319,7 +1319,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
         list.add(param);
     
         proxy.actionWithCfm(cc, THE_ONLY_FRO_ID,
-                   16,
+                   ipom_vlsmi.IPOM_VLSMI_ACTION_INSTALL_USDP,
                    list);  
     }
     
@@ -1331,7 +1331,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
     {
         data.handleTransaction(cc, MoData.WRITE_ACCESS);
         proxy.actionWithCfm(cc, THE_ONLY_FRO_ID,
-                   17,
+                   ipom_vlsmi.IPOM_VLSMI_ACTION_REMOVE_USDP,
                    null);        
 
     }
@@ -1341,7 +1341,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
     {
         data.handleTransaction(cc, MoData.WRITE_ACCESS);
         proxy.actionWithCfm(cc, THE_ONLY_FRO_ID,
-                   18,
+                   ipom_vlsmi.IPOM_VLSMI_ACTION_ACTIVATE_USDP,
                    null);        
 
     }
@@ -1351,7 +1351,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
     {
         data.handleTransaction(cc, MoData.WRITE_ACCESS);
         proxy.actionWithCfm(cc, THE_ONLY_FRO_ID,
-                   19,
+                   ipom_vlsmi.IPOM_VLSMI_ACTION_DEACTIVATE_USDP,
                    null);        
 
     }

@@ -1692,7 +1692,7 @@ public class IpAccessHostEtMoImpl extends CelloMao implements IpAccessHostEtMo, 
         params.add(new StringParameter("ipAddress", name, 45 + 2));
 
         // 2001 is the ping action code of the FRO
-        Map out = genIpacHostEtProxy.actionWithCfm(null, getFroId(currentTx), 2001,
+        Map out = genIpacHostEtProxy.actionWithCfm(null, getFroId(currentTx), ipadm_ethostmi.PING,
                 params);
 
         // A reply without pingReply yields an empty string, never null.

@@ -79,7 +79,7 @@ public class RealTimeSecLogMoImpl extends RealTimeSecLogMoGen
         List parameters = new ArrayList();
         parameters.add(param);
         
-        froProxy.actionWithCfm(crd, getFroId(crd), 101, parameters);
+        froProxy.actionWithCfm(crd, getFroId(crd), ipom_rtsel_mi.IPOM_RTSEL_MI_ACTION_ADD_EXTERNAL_SERVER, parameters);
     }
 
     /**
@@ -99,7 +99,7 @@ public class RealTimeSecLogMoImpl extends RealTimeSecLogMoGen
                 serverFound = true;
                 List parameters = new ArrayList();
                 parameters.add(new StringParameter("extServerListConfigElement_serverName", serverName, 255));
-                froProxy.actionWithCfm(crd, getFroId(crd), 102, parameters);
+                froProxy.actionWithCfm(crd, getFroId(crd), ipom_rtsel_mi.IPOM_RTSEL_MI_ACTION_DELETE_EXTERNAL_SERVER, parameters);
             }
         }
         

@@ -1346,7 +1346,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
         // the preSharedKey length bounds 80 and 1, run in myStructHelper during the conversion
         // above.
         this.genericProxyInstance.actionWithCfm(coordinator, getFroId(coordinator),
-                101, arrayList);
+                ipi_ikepeermi.INSTALL_PRE_SHARED_KEY, arrayList);
     }
 
     /**

@@ -486,7 +486,7 @@ public class AccessControlListMoImpl extends CelloMao implements AccessControlLi
 
 		// 102: remove entry action
 		genericProxyInstance.actionWithCfm(coordinator, getFroId(coordinator),
-				102, params);
+				ipi_acl_im.ACL_REMOVE_ENTRY, params);
 	}
 
 	public void actionAddEntry(Struct aclEntry, int aclIndex, Coordinator coordinator)
@@ -507,7 +507,7 @@ public class AccessControlListMoImpl extends CelloMao implements AccessControlLi
 
 		// 101: add entry action
 		genericProxyInstance.actionWithCfm(coordinator, getFroId(coordinator),
-				101, params);
+				ipi_acl_im.ACL_ADD_ENTRY, params);
 	}
 
 	public ManagedObject[] getReservedBy(Coordinator coordinator) throws MoAccessException {

@@ -5,5 +5,5 @@ package se.elnolia.cello.ipsec.mom;
  */
 public class EnumIdTypeCheck {
 
-    public static final int[] VALUES_ARRAY = new int[]{0, 1, 2};
+    public static final int[] VALUES_ARRAY = new int[]{EnumIdType.ANY, EnumIdType.IP_V4_ADDRESS, EnumIdType.FQDN};
 }

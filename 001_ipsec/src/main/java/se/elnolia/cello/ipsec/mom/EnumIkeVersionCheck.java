@@ -5,5 +5,5 @@ package se.elnolia.cello.ipsec.mom;
  */
 public class EnumIkeVersionCheck {
 
-    public static final int[] VALUES_ARRAY = new int[]{0, 1};
+    public static final int[] VALUES_ARRAY = new int[]{EnumIkeVersion.IKE_V2, EnumIkeVersion.IKE_V1_MAIN_MODE};
 }

@@ -5,5 +5,5 @@ package se.elnolia.cello.ipsec.mom;
  */
 public class EnumKeyLengthCheck {
 
-    public static final int[] VALUES_ARRAY = new int[]{0, 1};
+    public static final int[] VALUES_ARRAY = new int[]{EnumKeyLength.KEY_1024, EnumKeyLength.KEY_2048};
 }

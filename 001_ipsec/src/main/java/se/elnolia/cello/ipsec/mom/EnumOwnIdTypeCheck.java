@@ -5,5 +5,5 @@ package se.elnolia.cello.ipsec.mom;
  */
 public class EnumOwnIdTypeCheck {
 
-    public static final int[] VALUES_ARRAY = new int[]{0, 1, 2};
+    public static final int[] VALUES_ARRAY = new int[]{EnumOwnIdType.AUTOMATIC, EnumOwnIdType.IP_V4_ADDRESS, EnumOwnIdType.FQDN};
 }

@@ -10,11 +10,11 @@ public class EnumFanConfigurationCheck
     * All valid EnumFanConfiguration values
     */
    public static final int[] VALUES_ARRAY = {
-         0,
-         1,
-         2,
-         3,
-         4
+         EnumFanConfiguration.NO_CPP_FAN,
+         EnumFanConfiguration.BFD7422019_ONE,
+         EnumFanConfiguration.BFD528_ONE,
+         EnumFanConfiguration.BFD528_TWO,
+         EnumFanConfiguration.EGEM2_TWO
    };
 
 }

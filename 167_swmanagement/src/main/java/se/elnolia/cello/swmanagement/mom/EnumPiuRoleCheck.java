@@ -10,10 +10,10 @@ public class EnumPiuRoleCheck
     * All valid EnumPiuRole values
     */
    public static final int[] VALUES_ARRAY = {
-         1,
-         2,
-         3,
-         4
+         EnumPiuRole.MP,
+         EnumPiuRole.BP,
+         EnumPiuRole.OTHERS,
+         EnumPiuRole.CMXB
    };
 
 }

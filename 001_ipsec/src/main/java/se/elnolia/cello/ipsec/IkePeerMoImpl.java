@@ -98,7 +98,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
         String userLabel = MoAttributeValidator
                 .checkAndGetStringAttributeWithLength("userLabel",
                         attrList, false, "", "IkePeer",
-                        128, 0);
+                        IkePeer.USER_LABEL_MAX_LENGTH, IkePeer.USER_LABEL_MIN_LENGTH);
         Struct[] allowedTransforms;
         // Mandatory; the same bounds 1 and 5 apply when the value is set later.
         allowedTransforms = MoAttributeValidator.checkAndGetArrayOfStructs(
@@ -743,7 +743,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
                                 : stringClass))) {
                     MoAttributeValidator.checkStringWithLength(
                             (String) attributeValueS[index],
-                            "userLabel", "IkePeer", 128, 0);
+                            "userLabel", "IkePeer", IkePeer.USER_LABEL_MAX_LENGTH, IkePeer.USER_LABEL_MIN_LENGTH);
                     ((StringAttribute) data.getAttribute("userLabel"))
                             .setValue((String) attributeValueS[index]);
                 } else {

@@ -111,7 +111,7 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
 
         // Optional, defaults to the empty string, at most 128 characters. setAttributes applies
         // the same limit.
-        String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "", "VpnInterface", 128, 0);
+        String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "", "VpnInterface", VpnInterface.USER_LABEL_MAX_LENGTH, VpnInterface.USER_LABEL_MIN_LENGTH);
 
         // Mandatory, range 1 to 31. helpAssignVpnAddress enforces the same bounds, so change both
         // together.
@@ -346,7 +346,7 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
                     throw new WrongAttributeTypeException("userLabel", "VpnInterface");
                 }
                 // Same 128-character limit as create.
-                MoAttributeValidator.checkStringWithLength((String) values[i], "userLabel", "VpnInterface", 128, 0);
+                MoAttributeValidator.checkStringWithLength((String) values[i], "userLabel", "VpnInterface", VpnInterface.USER_LABEL_MAX_LENGTH, VpnInterface.USER_LABEL_MIN_LENGTH);
                 ((StringAttribute) data.getAttribute("userLabel")).setValue((String) values[i]);
             } else {
                 throw new NoSuchAttributeException(names[i], "VpnInterface");

@@ -16,6 +16,7 @@ import se.elnolia.cello.internaltransport.fropxy.SpasSiliFroDeleteRsp;
 import se.elnolia.cello.internaltransport.fropxy.SpasSiliFroProxy;
 import se.elnolia.cello.internaltransport.fropxy.SpasSiliFroSetAdmStateRsp;
 import se.elnolia.cello.internaltransport.fropxy.SpasSiliGetAttrRsp;
+import se.elnolia.cello.internaltransport.mom.SwitchCoreUnit;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.AvailConverter;
 import se.elnolia.cello.mao.MoAttributeValidator;
@@ -103,8 +104,8 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
                 false,
                 "",
                 "SwitchCoreUnit",
-                128,
-                0);
+                SwitchCoreUnit.USER_LABEL_MAX_LENGTH,
+                SwitchCoreUnit.USER_LABEL_MIN_LENGTH);
 
         // If absent, this falls back to the default of 1. Its value is sent to both create
         // requests and is not stored in this MO.
@@ -372,8 +373,8 @@ public class SwitchCoreUnitMoImpl extends ManagedObjectBase implements SwitchCor
         MoAttributeValidator.checkStringWithLength(userLabel,
                 "userLabel",
                 "SwitchCoreUnit",
-                128,
-                0);
+                SwitchCoreUnit.USER_LABEL_MAX_LENGTH,
+                SwitchCoreUnit.USER_LABEL_MIN_LENGTH);
 
         // Validation runs before the transaction is joined, so a bad label never takes write
         // access.

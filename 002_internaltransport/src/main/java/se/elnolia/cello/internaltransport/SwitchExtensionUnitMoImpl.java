@@ -15,6 +15,7 @@ import se.elnolia.cello.internaltransport.fropxy.SpasSiliFroDeleteRsp;
 import se.elnolia.cello.internaltransport.fropxy.SpasSiliFroProxy;
 import se.elnolia.cello.internaltransport.fropxy.SpasSiliFroSetAdmStateRsp;
 import se.elnolia.cello.internaltransport.fropxy.SpasSiliGetAttrRsp;
+import se.elnolia.cello.internaltransport.mom.SwitchExtensionUnit;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.AvailConverter;
 import se.elnolia.cello.mao.MoAttributeValidator;
@@ -94,7 +95,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
     MoAttributeValidator.checkNoOfSiblings(parent, "SwitchExtensionUnit", 1);
     // userLabel is optional and may be 0 to 128 characters long.
     String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(
-        "userLabel", attrList, false, "", "SwitchExtensionUnit", 128, 0);
+        "userLabel", attrList, false, "", "SwitchExtensionUnit", SwitchExtensionUnit.USER_LABEL_MAX_LENGTH, SwitchExtensionUnit.USER_LABEL_MIN_LENGTH);
     int administrativeState = MoAttributeValidator.checkAndGetIntegerAttribute(
         "administrativeStateSil", attrList, false, EnumAdmState.UNLOCKED, EnumAdmState.LOCKED, EnumAdmState.UNLOCKED, "SwitchExtensionUnit");
     MoAttributeValidator.checkOtherAttributes(attrList, "SwitchExtensionUnit");
@@ -236,7 +237,7 @@ public class SwitchExtensionUnitMoImpl extends ManagedObjectBase implements Swit
   }
   
   public void setUserLabel(String userLabelValue, Coordinator coordinator) throws MoAccessException {
-    MoAttributeValidator.checkStringWithLength(userLabelValue, "userLabel", "SwitchExtensionUnit", 128, 0);
+    MoAttributeValidator.checkStringWithLength(userLabelValue, "userLabel", "SwitchExtensionUnit", SwitchExtensionUnit.USER_LABEL_MAX_LENGTH, SwitchExtensionUnit.USER_LABEL_MIN_LENGTH);
     data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
     userLabel.setValue(userLabelValue);
   }

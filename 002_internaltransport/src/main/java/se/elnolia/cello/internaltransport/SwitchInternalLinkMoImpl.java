@@ -12,6 +12,7 @@ import se.elnolia.cello.internaltransport.fropxy.SpasPhysicalLinkFroDeleteRsp;
 import se.elnolia.cello.internaltransport.fropxy.SpasPhysicalLinkFroProxy;
 import se.elnolia.cello.internaltransport.fropxy.SpasPhysicalLinkFroSetAdmStateRsp;
 import se.elnolia.cello.internaltransport.fropxy.SpasPhysicalLinkGetAttrRsp;
+import se.elnolia.cello.internaltransport.mom.SwitchInternalLink;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.AvailConverter;
 import se.elnolia.cello.mao.MaxNumberExceededException;
@@ -103,8 +104,8 @@ public class SwitchInternalLinkMoImpl extends ManagedObjectBase implements Switc
         /*
          * Check attributes
          */
-        String userLabelAttr = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrs, false, "", "SwitchInternalLink", 128,
-                0);
+        String userLabelAttr = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrs, false, "", "SwitchInternalLink", SwitchInternalLink.USER_LABEL_MAX_LENGTH,
+                SwitchInternalLink.USER_LABEL_MIN_LENGTH);
         // plugInUnit1 must be read before plugInUnit2, because the second check compares against
         // it.
         ManagedObject plugInUnit1Attr = checkAndGetPlugInUnit1(attrs);
@@ -295,7 +296,7 @@ public class SwitchInternalLinkMoImpl extends ManagedObjectBase implements Switc
      * used at create.
      */
     public void setUserLabel(String newValue, Coordinator coordinator) throws MoAccessException {
-        MoAttributeValidator.checkStringWithLength(newValue, "userLabel", "SwitchInternalLink", 128, 0);
+        MoAttributeValidator.checkStringWithLength(newValue, "userLabel", "SwitchInternalLink", SwitchInternalLink.USER_LABEL_MAX_LENGTH, SwitchInternalLink.USER_LABEL_MIN_LENGTH);
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
 
         userLabel.setValue(newValue);

@@ -5,6 +5,7 @@ import java.util.Map;
 
 import se.elnolia.cello.equipment.CppBoardMarker;
 import se.elnolia.cello.equipment.PlugInUnitMo;
+import se.elnolia.cello.extethswitch.mom.ControlSwitch;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.CelloMao;
@@ -76,7 +77,7 @@ public class ControlSwitchMoImpl extends CelloMao implements ControlSwitchMo,
         // setAttributes enforces.
         String userLabel = MoAttributeValidator
                 .checkAndGetStringAttributeWithLength("userLabel", attr, false,
-                        "", "ControlSwitch", 128, 0);
+                        "", "ControlSwitch", ControlSwitch.USER_LABEL_MAX_LENGTH, ControlSwitch.USER_LABEL_MIN_LENGTH);
         MoAttributeValidator.checkOtherAttributes(attr, "ControlSwitch");
 
         return new ControlSwitchMoImpl(parent, name, userLabel, transaction,
@@ -220,7 +221,7 @@ public class ControlSwitchMoImpl extends CelloMao implements ControlSwitchMo,
                     // Uses the same length bounds as create.
                     MoAttributeValidator.checkStringWithLength(
                             (String) values[i], "userLabel", "ControlSwitch",
-                            128, 0);
+                            ControlSwitch.USER_LABEL_MAX_LENGTH, ControlSwitch.USER_LABEL_MIN_LENGTH);
                     ((StringAttribute) data.getAttribute("userLabel"))
                             .setValue((String) values[i]);
                 }

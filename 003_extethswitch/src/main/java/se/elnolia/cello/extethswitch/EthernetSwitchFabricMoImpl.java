@@ -1,5 +1,6 @@
 package se.elnolia.cello.extethswitch;
 
+import se.elnolia.cello.extethswitch.mom.EthernetSwitchFabric;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.mao.SingletonMoFactory;
@@ -132,7 +133,7 @@ public class EthernetSwitchFabricMoImpl extends ManagedObjectBase
          throws MoAccessException {
 
       MoAttributeValidator.checkStringWithLength(theUserLabel, "userLabel",
-            "EthernetSwitchFabric", 128, 0);
+            "EthernetSwitchFabric", EthernetSwitchFabric.USER_LABEL_MAX_LENGTH, EthernetSwitchFabric.USER_LABEL_MIN_LENGTH);
       this.data.handleTransaction(coord, MoData.WRITE_ACCESS);
       userLabel.setValue(theUserLabel);
    }

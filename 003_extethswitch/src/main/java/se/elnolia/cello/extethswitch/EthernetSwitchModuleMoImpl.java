@@ -11,6 +11,7 @@ import java.util.ResourceBundle;
 import se.elnolia.cello.equipment.CppBoardMarker;
 import se.elnolia.cello.equipment.PlugInUnitMo;
 import se.elnolia.cello.extethswitch.mom.EnumLinkSelectionMethod2Check;
+import se.elnolia.cello.extethswitch.mom.EthernetSwitchModule;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.CelloMao;
@@ -113,7 +114,7 @@ public class EthernetSwitchModuleMoImpl extends CelloMao implements
 		//Extract and validate the 'userLabel' attribute
 		String userLabelValue = MoAttributeValidator
 				.checkAndGetStringAttributeWithLength("userLabel", attrList,
-						false, "", "EthernetSwitchModule", 128, 0);
+						false, "", "EthernetSwitchModule", EthernetSwitchModule.USER_LABEL_MAX_LENGTH, EthernetSwitchModule.USER_LABEL_MIN_LENGTH);
 		//Extract and Validate Enum Attribute
 		int linkAggLinkSelectionValue = MoAttributeValidator
 				.checkAndGetEnumAttribute(
@@ -441,7 +442,7 @@ public class EthernetSwitchModuleMoImpl extends CelloMao implements
 							"EthernetSwitchModule");
 				}
 				MoAttributeValidator.checkStringWithLength((String) values[index],
-						"userLabel", "EthernetSwitchModule", 128, 0);
+						"userLabel", "EthernetSwitchModule", EthernetSwitchModule.USER_LABEL_MAX_LENGTH, EthernetSwitchModule.USER_LABEL_MIN_LENGTH);
 				StringAttribute userLabel = ((StringAttribute) data
 						.getAttribute("userLabel"));
 				userLabel.setValue((String) values[index]);

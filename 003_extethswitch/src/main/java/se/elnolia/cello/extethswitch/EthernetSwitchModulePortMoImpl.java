@@ -11,6 +11,7 @@ import se.elnolia.cello.equipment.PlugInUnitMo;
 import se.elnolia.cello.extethswitch.mom.EnumRemoteFaultIndicationCheck;
 import se.elnolia.cello.extethswitch.mom.EnumTrafficState;
 import se.elnolia.cello.extethswitch.mom.EnumTrafficStateCheck;
+import se.elnolia.cello.extethswitch.mom.EthernetSwitchModulePort;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.AttrValueNotUniqueException;
@@ -126,7 +127,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
         ArrayList parameters = new ArrayList();
 
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "",
-                "EthernetSwitchModulePort", 128, 0);
+                "EthernetSwitchModulePort", EthernetSwitchModulePort.USER_LABEL_MAX_LENGTH, EthernetSwitchModulePort.USER_LABEL_MIN_LENGTH);
         int administrativeState = MoAttributeValidator.checkAndGetIntegerAttribute("administrativeState", attrList,
                 false, EnumAdmState.LOCKED, EnumAdmState.LOCKED, EnumAdmState.SHUTTING_DOWN, "EthernetSwitchModulePort");
         // portNo is mandatory and must lie in 1 to 8.
@@ -695,7 +696,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
                 throw new WrongAttributeTypeException("userLabel", "EthernetSwitchModulePort");
             }
             MoAttributeValidator.checkStringWithLength(((String) attributeValues[userLabelIndex]),
-                    "userLabel", "EthernetSwitchModulePort", 128, 0);
+                    "userLabel", "EthernetSwitchModulePort", EthernetSwitchModulePort.USER_LABEL_MAX_LENGTH, EthernetSwitchModulePort.USER_LABEL_MIN_LENGTH);
             ((StringAttribute) data.getAttribute("userLabel")).setValue((String) attributeValues[userLabelIndex]);
             // When userLabel is the only attribute, the method returns before any LAG master rule
             // applies, so a non-master LAG member may still change its own label. When other

@@ -7,6 +7,7 @@ import java.util.Map;
 import se.elnolia.cello.equipment.PiuUtils;
 import se.elnolia.cello.extethswitch.mom.EnumTrafficState;
 import se.elnolia.cello.extethswitch.mom.EnumTrafficStateCheck;
+import se.elnolia.cello.extethswitch.mom.EthernetSwitchPort;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.AttrValueNotUniqueException;
@@ -140,7 +141,7 @@ public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitch
 
 		final String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(
 				"userLabel", attrList, false, "",
-				"EthernetSwitchPort", 128, 0);
+				"EthernetSwitchPort", EthernetSwitchPort.USER_LABEL_MAX_LENGTH, EthernetSwitchPort.USER_LABEL_MIN_LENGTH);
 
 		final int administrativeState = MoAttributeValidator
 				.checkAndGetIntegerAttribute("administrativeState",
@@ -898,7 +899,7 @@ public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitch
 				throw new WrongAttributeTypeException("userLabel", "EthernetSwitchPort");
 			} else {
 				MoAttributeValidator.checkStringWithLength((String)val[userLabel], "userLabel", "EthernetSwitchPort",
-						128, 0);
+						EthernetSwitchPort.USER_LABEL_MAX_LENGTH, EthernetSwitchPort.USER_LABEL_MIN_LENGTH);
 				((StringAttribute) this.data
 						.getAttribute("userLabel")).setValue((String) val[userLabel]);
 				// A request that holds only userLabel returns here, so a slave port in a Lag can

@@ -71,8 +71,8 @@ public class EthernetSwitchingAdmMoImpl extends CelloMao implements
         attrUserLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(
                 "userLabel", attrList, false, "",
                     "EthernetSwitchingAdm",
-                    128,
-                    0);
+                    EthernetSwitchingAdm.USER_LABEL_MAX_LENGTH,
+                    EthernetSwitchingAdm.USER_LABEL_MIN_LENGTH);
     
 	//Read and verify featureStateLinkAgg
         attrFeatureStateLinkAgg = MoAttributeValidator.checkAndGetEnumAttribute(
@@ -405,8 +405,8 @@ public class EthernetSwitchingAdmMoImpl extends CelloMao implements
                         MoAttributeValidator.checkStringWithLength((String)
                                         values[i],
                                         "userLabel", getType(),
-                                        128,
-                                        0);
+                                        EthernetSwitchingAdm.USER_LABEL_MAX_LENGTH,
+                                        EthernetSwitchingAdm.USER_LABEL_MIN_LENGTH);
             		((StringAttribute)this.data.getAttribute("userLabel")).setValue((String) values[i]);
 		}else if (names[i].equalsIgnoreCase("featureStateLinkAgg")) {
                 	if (!values[i].getClass().equals(Integer.class)) {

@@ -67,7 +67,7 @@ public class LagMoImpl extends CelloMao implements LagMo, Reservable, FroInfo {
 
         ArrayList parameters = new ArrayList();
         final String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList,
-                false, "", "Lag", 128, 0);
+                false, "", "Lag", Lag.USER_LABEL_MAX_LENGTH, Lag.USER_LABEL_MIN_LENGTH);
 
         SignedIntParameter parentFroTypeParam;
         SignedIntParameter parentFroIdParam;
@@ -436,7 +436,7 @@ public class LagMoImpl extends CelloMao implements LagMo, Reservable, FroInfo {
                         : (LagMoImpl.stringClass = LagMoImpl.classForName("java.lang.String"))))
                     throw new WrongAttributeTypeException("userLabel", "Lag");
 
-                MoAttributeValidator.checkStringWithLength((String) attributeValues[i], "userLabel", "Lag", 128, 0);
+                MoAttributeValidator.checkStringWithLength((String) attributeValues[i], "userLabel", "Lag", Lag.USER_LABEL_MAX_LENGTH, Lag.USER_LABEL_MIN_LENGTH);
 
                 ((StringAttribute) this.data.getAttribute("userLabel")).setValue((String) attributeValues[i]);
             } else if (attributeNames[i].equalsIgnoreCase("lacpMode")) {

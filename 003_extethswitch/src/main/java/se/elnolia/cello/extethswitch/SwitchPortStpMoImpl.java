@@ -776,7 +776,7 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
                 MoAttributeValidator.checkStringWithLength(
                         (String) attrVal[i], "userLabel",
                         "SwitchPortStp",
-                        128, 0);
+                        SwitchPortStp.USER_LABEL_MAX_LENGTH, SwitchPortStp.USER_LABEL_MIN_LENGTH);
 
                 ((StringAttribute) this.data.getAttribute("userLabel"))
                         .setValue((String) attrVal[i]);

@@ -531,7 +531,7 @@ public class SwitchStpMoImpl extends CelloMao implements SwitchStpMo {
 					throw new WrongAttributeTypeException("userLabel", "SwitchStp");
 				}
 				// The length is checked against the 0..128 limits.
-				MoAttributeValidator.checkStringWithLength((String) attrValue[i], "userLabel", "SwitchStp", 128, 0);
+				MoAttributeValidator.checkStringWithLength((String) attrValue[i], "userLabel", "SwitchStp", SwitchStp.USER_LABEL_MAX_LENGTH, SwitchStp.USER_LABEL_MIN_LENGTH);
 				((StringAttribute) data.getAttribute("userLabel")).setValue((String) attrValue[i]);
 			}
 

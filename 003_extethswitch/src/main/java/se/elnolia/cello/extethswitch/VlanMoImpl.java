@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import se.elnolia.cello.extethswitch.mom.EnumVlanType;
+import se.elnolia.cello.extethswitch.mom.Vlan;
 import se.elnolia.cello.iptransport.VlanBuildIF;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.AttrValueNotUniqueException;
@@ -71,7 +72,7 @@ public class VlanMoImpl extends CelloMao implements VlanMo, VlanBuildIF {
         MoAttributeValidator.checkIdentity(TYPE_NAME, moCellReserved);
         MoAttributeValidator.checkParent(parent, "EthernetSwitchFabric");
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel",
-          cpList, false, DEFAULT_USER_LABEL, TYPE_NAME, 128, 0);
+          cpList, false, DEFAULT_USER_LABEL, TYPE_NAME, Vlan.USER_LABEL_MAX_LENGTH, Vlan.USER_LABEL_MIN_LENGTH);
         int vid = MoAttributeValidator.checkAndGetIntegerAttribute("vid",
           cpList, true, VID_MIN, VID_MIN, VID_MAX, TYPE_NAME); 
         // vlanType is bounded here but has no setter, so it is fixed once created.
@@ -283,7 +284,7 @@ public class VlanMoImpl extends CelloMao implements VlanMo, VlanBuildIF {
             } else if (names[i].equalsIgnoreCase("userLabel")) {
                 if (objs[i].getClass().equals(String.class)) {
                     MoAttributeValidator.checkStringWithLength((String)objs[i], 
-                        "userLabel", TYPE_NAME, 128, 0);
+                        "userLabel", TYPE_NAME, Vlan.USER_LABEL_MAX_LENGTH, Vlan.USER_LABEL_MIN_LENGTH);
                     ((StringAttribute)data.getAttribute(
                         "userLabel")).setValue((String)objs[i]); 
                 } else {

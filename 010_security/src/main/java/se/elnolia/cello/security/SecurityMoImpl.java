@@ -43,6 +43,7 @@ import se.elnolia.cello.moframework.TransactionRequiredException;
 import se.elnolia.cello.moframework.UndeletableMoException;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.security.mom.Security;
 import se.elnolia.cello.security.mom.StructActiveUserDefProfilesInfo;
 import se.elnolia.cello.security.mom.StructInstalledUserDefProfilesInfo;
 import se.elnolia.cello.support.debug.MessageLog;
@@ -810,7 +811,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
 	    
 		// The length limits 128 and 0 are applied before the value is stored.
 		MoAttributeValidator.checkStringWithLength((String)values[i],
-						       "userLabel", "Security", 128,0);
+						       "userLabel", "Security", Security.USER_LABEL_MAX_LENGTH,Security.USER_LABEL_MIN_LENGTH);
 
 		StringAttribute att = (StringAttribute)data.getAttribute("userLabel");
 		att.setValue((String)values[i]);

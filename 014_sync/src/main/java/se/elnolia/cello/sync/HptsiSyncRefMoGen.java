@@ -495,7 +495,7 @@ public abstract class  HptsiSyncRefMoGen extends CelloMao implements HptsiSyncRe
 	}
 
 	protected String validateUserLabel(AttrList ias, String attributeValue, Coordinator coordinator) throws  MoAccessException {
-		MoGenUtil.checkStringWithLength(attributeValue, "userLabel", 128, 0, "HptsiSyncRef");
+		MoGenUtil.checkStringWithLength(attributeValue, "userLabel", HptsiSyncRef.USER_LABEL_MAX_LENGTH, HptsiSyncRef.USER_LABEL_MIN_LENGTH, "HptsiSyncRef");
         return attributeValue;   	
 	}
 	

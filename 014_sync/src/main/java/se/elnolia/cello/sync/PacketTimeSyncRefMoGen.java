@@ -967,7 +967,7 @@ public abstract class PacketTimeSyncRefMoGen extends CelloMao implements
 			Coordinator coordinator) throws MoAccessException {
 
 		// Length limits are 128 and 0, so the empty default from the constructor passes.
-		MoGenUtil.checkStringWithLength(val, "userLabel", 128, 0,
+		MoGenUtil.checkStringWithLength(val, "userLabel", PacketTimeSyncRef.USER_LABEL_MAX_LENGTH, PacketTimeSyncRef.USER_LABEL_MIN_LENGTH,
 				"PacketTimeSyncRef");
 
 		return val;

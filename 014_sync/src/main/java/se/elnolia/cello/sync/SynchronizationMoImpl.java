@@ -37,6 +37,7 @@ import se.elnolia.cello.sync.fropxy.NssSynchSetPtpFreqFeatureStateRsp;
 import se.elnolia.cello.sync.fropxy.NssSynchSetPtpTimeFeatureStateRsp;
 import se.elnolia.cello.sync.fropxy.NssSynchSetSfnInitTimeRsp;
 import se.elnolia.cello.sync.fropxy.NssSynchSetTestModeRsp;
+import se.elnolia.cello.sync.mom.Synchronization;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.InactiveTransactionException;
@@ -298,7 +299,7 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
         // The label is validated before write access is taken, so an invalid label fails without
         // touching the transaction.
         MoAttributeValidator.checkStringWithLength(newUserLabel,
-                "userLabel", "Synchronization", 128, 0);
+                "userLabel", "Synchronization", Synchronization.USER_LABEL_MAX_LENGTH, Synchronization.USER_LABEL_MIN_LENGTH);
         data.handleTransaction(transaction, MoData.WRITE_ACCESS);
         userLabel.setValue(newUserLabel);
     }

@@ -21,6 +21,7 @@ import se.elnolia.cello.moframework.NoSuchAttributeException;
 import se.elnolia.cello.moframework.NotificationSender;
 import se.elnolia.cello.moframework.SequenceAttribute;
 import se.elnolia.cello.moframework.StringAttribute;
+import se.elnolia.cello.sync.mom.SystemClockDistribution;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -389,8 +390,8 @@ public abstract class SystemClockDistributionMoGen
 
         MoAttributeValidator.checkStringWithLength(value, "userLabel",
                                                    "SystemClockDistribution",
-                                                   128,
-                                                   0);
+                                                   SystemClockDistribution.USER_LABEL_MAX_LENGTH,
+                                                   SystemClockDistribution.USER_LABEL_MIN_LENGTH);
 
     }
 }

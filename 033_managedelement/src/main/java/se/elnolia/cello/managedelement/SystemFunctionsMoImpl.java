@@ -1,5 +1,6 @@
 package se.elnolia.cello.managedelement;
 
+import se.elnolia.cello.managedelement.mom.SystemFunctions;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.moframework.ManagedObjectBase;
 import se.elnolia.cello.moframework.MoAccessException;
@@ -54,7 +55,7 @@ public class SystemFunctionsMoImpl extends ManagedObjectBase implements SystemFu
 	public void setUserLabel(String newUserLabel, Coordinator transaction) throws MoAccessException {
 
         // The length check runs before the transaction is touched.
-        MoAttributeValidator.checkStringWithLength(newUserLabel, "userLabel", getType(), 128, 0);
+        MoAttributeValidator.checkStringWithLength(newUserLabel, "userLabel", getType(), SystemFunctions.USER_LABEL_MAX_LENGTH, SystemFunctions.USER_LABEL_MIN_LENGTH);
 
 		// data and userLabel stay null until registerData or recover runs; calls before that throw
 		// NullPointerException.

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
+import se.elnolia.cello.iptransport.mom.AccessControlList;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.AttrListImpl;
 import se.elnolia.cello.mao.CelloMao;
@@ -73,7 +74,7 @@ public class AccessControlListMoImpl extends CelloMao implements AccessControlLi
 
 		MoAttributeValidator.checkParent(parent, "IpSystem");
 
-		String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "", "AccessControlList", 128, 0);
+		String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "", "AccessControlList", AccessControlList.USER_LABEL_MAX_LENGTH, AccessControlList.USER_LABEL_MIN_LENGTH);
 		// Between 0 and 20 entries are accepted.
 		Struct[] aclEntries = MoAttributeValidator.checkAndGetArrayOfStructs("aclEntries", attrList, false, MIN_NUMBER_OF_ACL_ENTRIES, MAX_NUMBER_OF_ACL_ENTRIES, "AccessControlList");
 
@@ -227,7 +228,7 @@ public class AccessControlListMoImpl extends CelloMao implements AccessControlLi
 				// Only an object whose class is exactly String is accepted.
 				if (attrObjects[i].getClass().equals(String.class)) {
 					MoAttributeValidator.checkStringWithLength((String) attrObjects[i],
-							"userLabel", "AccessControlList", 128, 0);
+							"userLabel", "AccessControlList", AccessControlList.USER_LABEL_MAX_LENGTH, AccessControlList.USER_LABEL_MIN_LENGTH);
 					((StringAttribute) data.getAttribute("userLabel"))
 							.setValue((String) attrObjects[i]);
 				} else {

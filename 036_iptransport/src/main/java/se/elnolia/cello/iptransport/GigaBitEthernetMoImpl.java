@@ -146,7 +146,7 @@ public class GigaBitEthernetMoImpl extends CelloMao implements GigaBitEthernetMo
 		ArrayList params = new ArrayList();
 
 		String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes, false, "",
-				"GigaBitEthernet", 128, 0);
+				"GigaBitEthernet", GigaBitEthernet.USER_LABEL_MAX_LENGTH, GigaBitEthernet.USER_LABEL_MIN_LENGTH);
 
 		// Optional with default 0 and allowed range 0..2. The same bounds are enforced again in
 		// setAttributes.
@@ -835,7 +835,7 @@ public class GigaBitEthernetMoImpl extends CelloMao implements GigaBitEthernetMo
 				}
 
 				MoAttributeValidator.checkStringWithLength((String) attributeValues[i], "userLabel",
-						"GigaBitEthernet", 128, 0);
+						"GigaBitEthernet", GigaBitEthernet.USER_LABEL_MAX_LENGTH, GigaBitEthernet.USER_LABEL_MIN_LENGTH);
 
 				((StringAttribute) data.getAttribute("userLabel")).setValue((String) attributeValues[i]);
 

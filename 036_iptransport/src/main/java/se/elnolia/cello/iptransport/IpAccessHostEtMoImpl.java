@@ -174,7 +174,7 @@ public class IpAccessHostEtMoImpl extends CelloMao implements IpAccessHostEtMo, 
 
         // Check optional attributes
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel",
-            attributes, false, "", "IpAccessHostEt", 128, 0);
+            attributes, false, "", "IpAccessHostEt", IpAccessHostEt.USER_LABEL_MAX_LENGTH, IpAccessHostEt.USER_LABEL_MIN_LENGTH);
 
         // administrativeState defaults to 0 (locked) and accepts 0..2. ipDefaultTtl defaults to 64
         // and accepts 1..255.
@@ -1051,7 +1051,7 @@ public class IpAccessHostEtMoImpl extends CelloMao implements IpAccessHostEtMo, 
                 }
                 // userLabel is stored only in local MoData and is never sent to the FRO.
                 MoAttributeValidator.checkStringWithLength((String) values[i],
-                    "userLabel", "IpAccessHostEt", 128, 0);
+                    "userLabel", "IpAccessHostEt", IpAccessHostEt.USER_LABEL_MAX_LENGTH, IpAccessHostEt.USER_LABEL_MIN_LENGTH);
                 ((StringAttribute) data.getAttribute("userLabel")).setValue((String) values[i]);
             } else if (attributes[i].equalsIgnoreCase("administrativeState")) {
                 if (!values[i].getClass().equals(Integer.class)) {

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
+import se.elnolia.cello.iptransport.mom.IpAccessSctp;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.CelloMao;
 import se.elnolia.cello.mao.ConfigurationMismatchException;
@@ -54,7 +55,7 @@ public class IpAccessSctpMoImpl extends CelloMao implements IpAccessSctpMo, Rese
 		MoAttributeValidator.checkTransaction(coordinator);
 		MoAttributeValidator.checkIdentity("IpAccessSctp", moRdn);
 		MoAttributeValidator.checkParent(parent, "IpSystem");
-		final String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes, false, "", "IpAccessSctp", 128, 0);
+		final String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes, false, "", "IpAccessSctp", IpAccessSctp.USER_LABEL_MAX_LENGTH, IpAccessSctp.USER_LABEL_MIN_LENGTH);
 		final ManagedObject ipAccessHostEtRef1 = MoAttributeValidator.checkAndGetReferenceAttribute("ipAccessHostEtRef1", attributes, true, ipAccessHostEtMoClass == null ? (ipAccessHostEtMoClass = loadClass("se.elnolia.cello.iptransport.IpAccessHostEtMo")) : ipAccessHostEtMoClass, "IpAccessSctp");
 		final ManagedObject ipAccessHostEtRef2 = MoAttributeValidator.checkAndGetReferenceAttribute("ipAccessHostEtRef2", attributes, false, ipAccessHostEtMoClass == null ? (ipAccessHostEtMoClass = loadClass("se.elnolia.cello.iptransport.IpAccessHostEtMo")) : ipAccessHostEtMoClass, "IpAccessSctp");
 		MoAttributeValidator.checkOtherAttributes(attributes, "IpAccessSctp");
@@ -375,7 +376,7 @@ public class IpAccessSctpMoImpl extends CelloMao implements IpAccessSctpMo, Rese
 				if (null == values[i] || !values[i].getClass().equals(stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass)) {
 					throw new WrongAttributeTypeException("userLabel", "IpAccessSctp");
 				}
-				MoAttributeValidator.checkStringWithLength((String) values[i], "userLabel", "IpAccessSctp", 128, 0);
+				MoAttributeValidator.checkStringWithLength((String) values[i], "userLabel", "IpAccessSctp", IpAccessSctp.USER_LABEL_MAX_LENGTH, IpAccessSctp.USER_LABEL_MIN_LENGTH);
 				((StringAttribute) data.getAttribute("userLabel")).setValue((String) values[i]);
 
 			} else if (names[i].equalsIgnoreCase("ipAccessHostEtRef1")) {

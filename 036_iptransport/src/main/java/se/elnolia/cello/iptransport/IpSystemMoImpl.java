@@ -1,5 +1,6 @@
 package se.elnolia.cello.iptransport;
 
+import se.elnolia.cello.iptransport.mom.IpSystem;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.mao.SingletonMoFactory;
@@ -219,7 +220,7 @@ public class IpSystemMoImpl extends ManagedObjectBase implements IpSystemMo
           // The value is validated against the bounds 128 and 0 before write access joins the
           // transaction.
           MoAttributeValidator.checkStringWithLength(userLabel,
-                  "userLabel", "IpSystem", 128, 0);
+                  "userLabel", "IpSystem", IpSystem.USER_LABEL_MAX_LENGTH, IpSystem.USER_LABEL_MIN_LENGTH);
           data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
           this.userLabel.setValue(userLabel);
       }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
+import se.elnolia.cello.iptransport.mom.Ippm;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.AttrListMoGenImpl;
 import se.elnolia.cello.mao.CelloMao;
@@ -574,7 +575,7 @@ public abstract class IppmMoGen extends CelloMao implements IppmMo {
 
         // The limits passed for userLabel are 128 and 0.
         MoGenUtil.checkStringWithLength(userLabel, "userLabel",
-                        128, 0, "Ippm");
+                        Ippm.USER_LABEL_MAX_LENGTH, Ippm.USER_LABEL_MIN_LENGTH, "Ippm");
 
         return userLabel;
     }

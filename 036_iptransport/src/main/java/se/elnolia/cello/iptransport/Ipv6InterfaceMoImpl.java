@@ -150,7 +150,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
 
 		String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(
 				"userLabel", attrlist, false, "",
-				"Ipv6Interface", 128, 0);
+				"Ipv6Interface", Ipv6Interface.USER_LABEL_MAX_LENGTH, Ipv6Interface.USER_LABEL_MIN_LENGTH);
 
 		// Accepted range is 1280..2018, with a default of 1500 when mtu is absent.
 		int mtu = MoAttributeValidator.checkAndGetIntegerAttribute("mtu", attrlist,
@@ -943,7 +943,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
 				// Length is bounded at 0..128, as at create.
 				MoAttributeValidator.checkStringWithLength((String) values[i],
 						"userLabel", "Ipv6Interface",
-						128, 0);
+						Ipv6Interface.USER_LABEL_MAX_LENGTH, Ipv6Interface.USER_LABEL_MIN_LENGTH);
 
 				(((StringAttribute) data.getAttribute("userLabel")))
 						.setValue((String) values[i]);

@@ -72,7 +72,7 @@ public class TrafficSchedulerMoImpl extends CelloMao implements
 
         String userLabelValue = MoAttributeValidator
                 .checkAndGetStringAttributeWithLength("userLabel", attrList,
-                        false, "", "TrafficScheduler", 128, 0);
+                        false, "", "TrafficScheduler", TrafficScheduler.USER_LABEL_MAX_LENGTH, TrafficScheduler.USER_LABEL_MIN_LENGTH);
 
         DscpQueueMap mapping = checkAndGetDscpQueueMap(attrList);
         // This local checker only rejects negative values and has no upper bound, unlike the
@@ -369,7 +369,7 @@ public class TrafficSchedulerMoImpl extends CelloMao implements
                 }
                 MoAttributeValidator.checkStringWithLength(
                         (String) attrData[i], "userLabel", "TrafficScheduler",
-                        128, 0);
+                        TrafficScheduler.USER_LABEL_MAX_LENGTH, TrafficScheduler.USER_LABEL_MIN_LENGTH);
                 ((StringAttribute) data.getAttribute("userLabel"))
                         .setValue((String) attrData[i]);
             } else if (attributes[i].equalsIgnoreCase("egressCbs")) {
@@ -629,7 +629,7 @@ public class TrafficSchedulerMoImpl extends CelloMao implements
     public void setUserLabel(String userLabel, Coordinator coordinator)
             throws MoAccessException {
         MoAttributeValidator.checkStringWithLength(userLabel, "userLabel",
-                "TrafficScheduler", 128, 0);
+                "TrafficScheduler", TrafficScheduler.USER_LABEL_MAX_LENGTH, TrafficScheduler.USER_LABEL_MIN_LENGTH);
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
         ((StringAttribute) data.getAttribute("userLabel")).setValue(userLabel);
     }

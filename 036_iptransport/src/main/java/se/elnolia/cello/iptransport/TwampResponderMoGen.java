@@ -743,7 +743,7 @@ public abstract class TwampResponderMoGen extends
 	{
 		String userLabel = attrValue;
 		// Limits the label length to 128. The empty default from create must pass this check.
-		MoGenUtil.checkStringWithLength(userLabel, "userLabel", 128, 0, "TwampResponder");
+		MoGenUtil.checkStringWithLength(userLabel, "userLabel", TwampResponder.USER_LABEL_MAX_LENGTH, TwampResponder.USER_LABEL_MIN_LENGTH, "TwampResponder");
 		return userLabel;
 	}
 

@@ -3,6 +3,7 @@ package se.elnolia.cello.equipment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import se.elnolia.cello.equipment.mom.Equipment;
 import se.elnolia.cello.equipment.suaccess.EquipmentMoSU_Access;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.MoAttributeValidator;
@@ -82,7 +83,7 @@ public class EquipmentMoImpl extends ManagedObjectBase implements
 		// The value is checked before write access is taken, so an invalid label is rejected
 		// without joining the transaction. The length limit is 128.
 		MoAttributeValidator.checkStringWithLength(value, "userLabel",
-				"Equipment", 128, 0);
+				"Equipment", Equipment.USER_LABEL_MAX_LENGTH, Equipment.USER_LABEL_MIN_LENGTH);
 
 		data.handleTransaction(transaction, MoData.WRITE_ACCESS);
 		userLabel.setValue(value);

@@ -6,6 +6,7 @@ import se.elnolia.cello.equipment.fropxy.OsaEthMauCreateConf;
 import se.elnolia.cello.equipment.fropxy.OsaEthMauDeleteConf;
 import se.elnolia.cello.equipment.fropxy.OsaEthMauGetAttributeRsp;
 import se.elnolia.cello.equipment.fropxy.OsaEthMauMgmntProxy;
+import se.elnolia.cello.equipment.mom.MediumAccessUnit;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.AvailConverter;
 import se.elnolia.cello.mao.FroInfo;
@@ -90,7 +91,7 @@ public class MediumAccessUnitMoImpl extends ManagedObjectBase implements
       // userLabel is optional and defaults to "". The 128 and 0 limits are the same ones
       // setUserLabel checks.
       userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes, false, "",
-            "MediumAccessUnit", 128, 0);
+            "MediumAccessUnit", MediumAccessUnit.USER_LABEL_MAX_LENGTH, MediumAccessUnit.USER_LABEL_MIN_LENGTH);
 
       // connectorLabel falls back to "Eth" when it is not supplied.
       connectorLabel = MoAttributeValidator.checkAndGetStringAttribute("connectorLabel", attributes, false,
@@ -228,7 +229,7 @@ public class MediumAccessUnitMoImpl extends ManagedObjectBase implements
       
       // Validation happens before write access is taken, using the same 0..128 limits as create.
       MoAttributeValidator.checkStringWithLength(value, "userLabel",
-            "MediumAccessUnit", 128, 0);
+            "MediumAccessUnit", MediumAccessUnit.USER_LABEL_MAX_LENGTH, MediumAccessUnit.USER_LABEL_MIN_LENGTH);
       
       moData.handleTransaction(coord, MoData.WRITE_ACCESS);
       userLabel.setValue(value);

@@ -14,6 +14,7 @@ import se.elnolia.cello.equipment.fropxy.OsaSlotMgmntProxy;
 import se.elnolia.cello.equipment.fropxy.OsaSlotNotifyInd;
 import se.elnolia.cello.equipment.intma.AutoCreateMosAccess;
 import se.elnolia.cello.equipment.mom.EnumSlotState;
+import se.elnolia.cello.equipment.mom.Slot;
 import se.elnolia.cello.equipment.suaccess.SubrackMoSU_Access;
 import se.elnolia.cello.faultmanagement.AdditionalInfo;
 import se.elnolia.cello.faultmanagement.AlarmManager;
@@ -291,7 +292,7 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
                 "str: ").append(str).append("\n\tcontext: ").append(Lib.toString(context)).toString());
         // The label is checked against 128 and 0 before write access is taken, so a rejected value
         // does not touch the transaction.
-        MoAttributeValidator.checkStringWithLength(str, "userLabel", "Slot", 128, 0);
+        MoAttributeValidator.checkStringWithLength(str, "userLabel", "Slot", Slot.USER_LABEL_MAX_LENGTH, Slot.USER_LABEL_MIN_LENGTH);
         // Write access
         this.data.handleTransaction(context, MoData.WRITE_ACCESS);
         this.userLabel.setValue(str);

@@ -298,7 +298,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
         MoAttributeValidator.checkNoOfSiblings(parent, "Subrack", MAX_NO_OF_SUBRACKS);
 
         // 11.5 userLabel
-        String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "", "Subrack", 128, 0);
+        String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "", "Subrack", Subrack.USER_LABEL_MAX_LENGTH, Subrack.USER_LABEL_MIN_LENGTH);
         // 11.6 subrackType
         int subrackType = MoAttributeValidator.checkAndGetIntegerAttribute("subrackType", attrList, true, EnumSubrackType.HUB, EnumSubrackType.HUB, EnumSubrackType.DEVICE, "Subrack");
         // 11.11 numberOfDenibDevices
@@ -476,7 +476,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
      */
     public void setUserLabel(String newUserLabel, Coordinator ct) throws MoAccessException {
         // The user label may be 0 to 128 characters.
-        MoAttributeValidator.checkStringWithLength(newUserLabel, "userLabel", "Subrack", 128, 0);
+        MoAttributeValidator.checkStringWithLength(newUserLabel, "userLabel", "Subrack", Subrack.USER_LABEL_MAX_LENGTH, Subrack.USER_LABEL_MIN_LENGTH);
         this.data.handleTransaction(ct, MoData.WRITE_ACCESS);
         this.userLabel.setValue(newUserLabel);
     }

@@ -210,7 +210,7 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
         String userLabel = MoAttributeValidator
                 .checkAndGetStringAttributeWithLength("userLabel", anAttributes,
                         false, "", "SubrackProdType",
-                        128, 0);
+                        SubrackProdType.USER_LABEL_MAX_LENGTH, SubrackProdType.USER_LABEL_MIN_LENGTH);
         // This receives the already checked defNumberOfSlots, so it must follow that check.
         BoardTypePositions aBoardTypePositions = new BoardTypePositions(
                 anAttributes, defNumberOfSlots);
@@ -572,7 +572,7 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
 					MoAttributeValidator.checkStringWithLength(
 							(String) theAttributeValues[i], "userLabel",
 							"SubrackProdType",
-							128, 0);
+							SubrackProdType.USER_LABEL_MAX_LENGTH, SubrackProdType.USER_LABEL_MIN_LENGTH);
 					((StringAttribute) myData.getAttribute("userLabel"))
 							.setValue((String) theAttributeValues[i]);
 				} else {

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import se.elnolia.cello.configirpimpl.AsynchronousTxCollector;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
+import se.elnolia.cello.ipoam.mom.IpHostLink;
 import se.elnolia.cello.ipoam.suaccess.IpHostLinkMoSU_Access;
 import se.elnolia.cello.iptransport.Ipv6InterfaceMo;
 import se.elnolia.cello.iptransport.VpnInterfaceBuildIF;
@@ -173,7 +174,7 @@ public class IpHostLinkMoImpl extends CelloMao implements IpHostLinkMo,
 		String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(
 				"userLabel", attributeList, false,
 				IpHostLinkMoImpl.EMPTY_STRING, "IpHostLink",
-				128, 0);
+				IpHostLink.USER_LABEL_MAX_LENGTH, IpHostLink.USER_LABEL_MIN_LENGTH);
 
 		// Runs last, after every attribute this MO reads has been taken from the list.
 		MoAttributeValidator.checkOtherAttributes(attributeList,
@@ -724,7 +725,7 @@ public class IpHostLinkMoImpl extends CelloMao implements IpHostLinkMo,
 				// exact class String, so a null value ends in NullPointerException.
 				MoAttributeValidator.checkStringWithLength((String) values[i],
 						"userLabel",
-						"IpHostLink", 128, 0);
+						"IpHostLink", IpHostLink.USER_LABEL_MAX_LENGTH, IpHostLink.USER_LABEL_MIN_LENGTH);
 
 				// Write
 				((StringAttribute) this.moData

@@ -6,6 +6,7 @@ import se.elnolia.cello.ipoam.fropxy.OsaIpSystemFroCreateRsp;
 import se.elnolia.cello.ipoam.fropxy.OsaIpSystemFroPingRsp;
 import se.elnolia.cello.ipoam.fropxy.OsaIpSystemFroTraceRsp;
 import se.elnolia.cello.ipoam.fropxy.OsaIpSystemMgmntProxy;
+import se.elnolia.cello.ipoam.mom.IpOam;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.mao.SingletonMoFactory;
@@ -106,7 +107,7 @@ public class IpOamMoImpl extends ManagedObjectBase implements IpOamMo {
 			throws MoAccessException {
 		// The label is validated before write access is taken, so a rejected label never enlists
 		// this MO in the transaction.
-		MoAttributeValidator.checkStringWithLength(label, "userLabel", "IpOam", 128, 0);		
+		MoAttributeValidator.checkStringWithLength(label, "userLabel", "IpOam", IpOam.USER_LABEL_MAX_LENGTH, IpOam.USER_LABEL_MIN_LENGTH);		
 		myData.handleTransaction(coord, MoData.WRITE_ACCESS);
 		userLabel.setValue(label);
 	}

@@ -3,6 +3,7 @@ package se.elnolia.cello.log;
 import java.util.ArrayList;
 
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
+import se.elnolia.cello.log.mom.LogService;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.CelloMao;
 import se.elnolia.cello.mao.MoAttributeValidator;
@@ -228,7 +229,7 @@ public class LogServiceMoImpl extends CelloMao implements LogServiceMo {
         attrValue = attrValues[i];
         // Length must be within 0..128, matching the LogService constants.
         MoAttributeValidator.checkStringWithLength((String) attrValue, "userLabel",
-            "LogService", 128, 0);
+            "LogService", LogService.USER_LABEL_MAX_LENGTH, LogService.USER_LABEL_MIN_LENGTH);
         ((StringAttribute) this.data.getAttribute("userLabel")).setValue((String) attrValue);
       } else {
         throw new NoSuchAttributeException(attributeNames[i], "Log");

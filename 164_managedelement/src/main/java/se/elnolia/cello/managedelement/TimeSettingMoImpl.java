@@ -912,7 +912,7 @@ public class TimeSettingMoImpl extends CelloMao implements ManagedObject, TimeSe
             throws MoAccessException {
 
         // The limit of 128 matches the length stated on setUserLabel.
-        MoGenUtil.checkStringWithLength(newValue, "userLabel", 128, 0, "TimeSetting");
+        MoGenUtil.checkStringWithLength(newValue, "userLabel", TimeSetting.USER_LABEL_MAX_LENGTH, TimeSetting.USER_LABEL_MIN_LENGTH, "TimeSetting");
     }
 
     protected void validateTimeOffset(String newValue, SetRequestContext aSetReqContext)
@@ -920,7 +920,7 @@ public class TimeSettingMoImpl extends CelloMao implements ManagedObject, TimeSe
 
         // 6 characters fits the longest form, a signed offset such as "-01:30". An empty value
         // skips the format check.
-        MoGenUtil.checkStringWithLength(newValue, "timeOffset", 6, 0, "TimeSetting");
+        MoGenUtil.checkStringWithLength(newValue, "timeOffset", TimeSetting.TIME_OFFSET_MAX_LENGTH, TimeSetting.TIME_OFFSET_MIN_LENGTH, "TimeSetting");
 
         validateFormat(newValue, "", "[-]dd:dd", "Should be in the form [-]hh:mm");
 
@@ -930,7 +930,7 @@ public class TimeSettingMoImpl extends CelloMao implements ManagedObject, TimeSe
             throws MoAccessException {
 
         // 5 characters is exactly hh:mm, e.g. "01:00".
-        MoGenUtil.checkStringWithLength(newValue, "daylightSavingTimeOffset", 5, 0, "TimeSetting");
+        MoGenUtil.checkStringWithLength(newValue, "daylightSavingTimeOffset", TimeSetting.DAYLIGHT_SAVING_TIME_OFFSET_MAX_LENGTH, TimeSetting.DAYLIGHT_SAVING_TIME_OFFSET_MIN_LENGTH, "TimeSetting");
 
         validateSimpleFormat(newValue, "", "dd:dd", " Should be in the form hh:mm");
 
@@ -940,7 +940,7 @@ public class TimeSettingMoImpl extends CelloMao implements ManagedObject, TimeSe
             throws MoAccessException {
 
         // 16 characters is exactly yyyy-mm-dd hh:mm: 4+1+2+1+2+1+2+1+2 = 16.
-        MoGenUtil.checkStringWithLength(newValue, "daylightSavingTimeEndDate", 16, 0, "TimeSetting");
+        MoGenUtil.checkStringWithLength(newValue, "daylightSavingTimeEndDate", TimeSetting.DAYLIGHT_SAVING_TIME_END_DATE_MAX_LENGTH, TimeSetting.DAYLIGHT_SAVING_TIME_END_DATE_MIN_LENGTH, "TimeSetting");
 
         validateSimpleFormat(newValue, "", "dddd-dd-dd dd:dd", " Should be in the form yyyy-mm-dd hh:mm");
     }
@@ -949,7 +949,7 @@ public class TimeSettingMoImpl extends CelloMao implements ManagedObject, TimeSe
             throws MoAccessException {
 
         // Same 16-character limit and format as the end date.
-        MoGenUtil.checkStringWithLength(newValue, "daylightSavingTimeStartDate", 16, 0, "TimeSetting");
+        MoGenUtil.checkStringWithLength(newValue, "daylightSavingTimeStartDate", TimeSetting.DAYLIGHT_SAVING_TIME_START_DATE_MAX_LENGTH, TimeSetting.DAYLIGHT_SAVING_TIME_START_DATE_MIN_LENGTH, "TimeSetting");
 
         validateSimpleFormat(newValue, "", "dddd-dd-dd dd:dd", " Should be in the form yyyy-mm-dd hh:mm");
     }
@@ -993,7 +993,7 @@ public class TimeSettingMoImpl extends CelloMao implements ManagedObject, TimeSe
             throws MoAccessException {
 
         // 11 characters is a leading minus plus the 10 of yyyy-mm-dd.
-        MoGenUtil.checkStringWithLength(newValue, "gpsToUtcLeapSecondsChangeDate", 11, 0, "TimeSetting");
+        MoGenUtil.checkStringWithLength(newValue, "gpsToUtcLeapSecondsChangeDate", TimeSetting.GPS_TO_UTC_LEAP_SECONDS_CHANGE_DATE_MAX_LENGTH, TimeSetting.GPS_TO_UTC_LEAP_SECONDS_CHANGE_DATE_MIN_LENGTH, "TimeSetting");
         validateFormat(newValue, "", "[-]dddd-dd-dd", "Should be in the form [-]yyyy-mm-dd)");
     }
 

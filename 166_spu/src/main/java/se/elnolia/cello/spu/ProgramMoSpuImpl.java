@@ -75,7 +75,7 @@ public class ProgramMoSpuImpl extends ManagedObjectBase implements ProgramMoInte
 
         MoAttributeValidator.checkParents(parent, new String[] { "Spm", "Spu" });
 
-        String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes, false, "", "Program", 128, 0);
+        String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes, false, "", "Program", Program.USER_LABEL_MAX_LENGTH, Program.USER_LABEL_MIN_LENGTH);
         
         // The cast to LoadModuleMo here is what lets getLoaderType and the other delegating
         // getters cast the stored reference back safely.
@@ -272,7 +272,7 @@ public class ProgramMoSpuImpl extends ManagedObjectBase implements ProgramMoInte
     	UpgradeTrace.debug(this.getClass(),70, "setUserLabel(String value, Coordinator c)","value: " + value + "\n\tc: " + Lib.toString(c));
     	
         // The label is limited to 128 characters, the same limit applied at creation.
-        MoAttributeValidator.checkStringWithLength(value, "userLabel", "Program", 128, 0);
+        MoAttributeValidator.checkStringWithLength(value, "userLabel", "Program", Program.USER_LABEL_MAX_LENGTH, Program.USER_LABEL_MIN_LENGTH);
 
         data.handleTransaction(c, MoData.WRITE_ACCESS);
         // The label lives only in the MO data, so no FRO request is made and no notification is

@@ -28,6 +28,7 @@ import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.swmanagement.handler.PiuTypeLoadListHandler;
 import se.elnolia.cello.swmanagement.handler.RepertoireMoDataConversionHandler;
 import se.elnolia.cello.swmanagement.handler.RepertoireMoDataConversionHandlerException;
+import se.elnolia.cello.swmanagement.mom.Repertoire;
 import se.elnolia.cello.swmanagement.suaccess.ExtendedLoadModuleRefInfo;
 import se.elnolia.cello.swmanagement.suaccess.LoadModuleMoSU_Access;
 import se.elnolia.cello.swmanagement.suaccess.PiuTypeLoadListInfo;
@@ -93,7 +94,7 @@ public class RepertoireMoImpl extends ManagedObjectBase implements RepertoireMoI
         MoAttributeValidator.checkTransaction(context);
         MoAttributeValidator.checkIdentity("Repertoire", identity);
         MoAttributeValidator.checkParent(parent, "SwManagement");
-        String checkedUserLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes, false, "", "Repertoire", 128, 0);
+        String checkedUserLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes, false, "", "Repertoire", Repertoire.USER_LABEL_MAX_LENGTH, Repertoire.USER_LABEL_MIN_LENGTH);
         String checkedName = MoAttributeValidator.checkAndGetStringAttribute("name", attributes, true, "",
                 "Repertoire");
         String checkedInfo = MoAttributeValidator.checkAndGetStringAttribute("info", attributes, false, "",
@@ -220,8 +221,8 @@ public class RepertoireMoImpl extends ManagedObjectBase implements RepertoireMoI
     public void setUserLabel(String value, Coordinator c) throws MoAccessException {
         UpgradeTrace.debug(this.getClass(), 70, "setUserLabel(String value, Coordinator c)", "value: " + value + "\n\tc: "
                 + Lib.toString(c));
-        MoAttributeValidator.checkStringWithLength(value, "userLabel", "Repertoire", 128,
-                0);
+        MoAttributeValidator.checkStringWithLength(value, "userLabel", "Repertoire", Repertoire.USER_LABEL_MAX_LENGTH,
+                Repertoire.USER_LABEL_MIN_LENGTH);
         data.handleTransaction(c, MoData.WRITE_ACCESS);
         userLabel.setValue(value);
     }

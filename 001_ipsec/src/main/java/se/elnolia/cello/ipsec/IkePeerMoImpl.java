@@ -287,13 +287,13 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
                 .length() == 0)) {
             // A new struct is built instead of changing the caller's, with elements in the order
             // idFqdn, idType, ipv4Address. idType 2 with an empty address keeps it empty.
-            String[] hack = { "idFqdn",
+            String[] elementNames = { "idFqdn",
                     "idType", "ipv4Address" };
-            Object[] hackobjs = { peerIdentity
+            Object[] elementValues = { peerIdentity
                     .getValue("idFqdn"),
                     peerIdentity.getValue("idType"),
                     peerIpAddress };
-            peerIdentity = new StructImpl(hack, hackobjs);
+            peerIdentity = new StructImpl(elementNames, elementValues);
         }
         return peerIdentity;
     }

@@ -1074,30 +1074,30 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
         arrParam =  new ArrayParameter("certSpecList");
             
            
-        StructParameter tmp;
+        StructParameter certSpecParam;
         
         for(int i = 0; i < certSpecs.length; i++)
         {    
             // Each spec is sent with caps of 255 for fileName, 127 for fingerprint and 40 for
             // serialNumberSpec.
             CertSpec spec = new CertSpec(certSpecs[i]);
-            tmp = new StructParameter("certSpec");
+            certSpecParam = new StructParameter("certSpec");
         
-            tmp.add(new SignedIntParameter("category",
+            certSpecParam.add(new SignedIntParameter("category",
         		spec.getCategory()));
         
-            tmp.add(new StringParameter("fileName",
+            certSpecParam.add(new StringParameter("fileName",
         		spec.getFileName(),
         		255));
             
-            tmp.add(new StringParameter("fingerprint",
+            certSpecParam.add(new StringParameter("fingerprint",
         		spec.getFingerprint(),
         		127));
-            tmp.add(new StringParameter("serialNumberSpec",
+            certSpecParam.add(new StringParameter("serialNumberSpec",
         		spec.getSerialNumber(),
         		40));
             
-            arrParam.add(tmp);
+            arrParam.add(certSpecParam);
     	}
     
         ArrayList list = new ArrayList();
@@ -1384,21 +1384,21 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
         {    
             AccountInfo acctInfo = new AccountInfo(accountInfos[i]);
         
-            StructParameter tmp;
-            tmp = new StructParameter("accountInfo"); 
-            tmp.add(new StringParameter("remoteHost",
+            StructParameter accountInfoParam;
+            accountInfoParam = new StructParameter("accountInfo"); 
+            accountInfoParam.add(new StringParameter("remoteHost",
         		acctInfo.getRemoteHost(),
         				 255));
         
-            tmp.add(new StringParameter("userID",
+            accountInfoParam.add(new StringParameter("userID",
         		acctInfo.getUserID(),
         				31));
         
-            tmp.add(new StringParameter("password",
+            accountInfoParam.add(new StringParameter("password",
         		acctInfo.getPassword(),
         				31));
             
-            arrParam.add(tmp);
+            arrParam.add(accountInfoParam);
         }
     
         return arrParam;
@@ -1765,33 +1765,33 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
 			// flag converts FRO ints to Boolean for attributes that getAttributes also returns as
 			// Boolean, so notified types match read types. Parameters not listed here produce no
 			// notification on this path.
-			Map  tmpMap = ind.getParameters(tnd);
+			Map  changedParams = ind.getParameters(tnd);
 			
-			if(tmpMap.get("requestedSecurityLevel")!=null)
+			if(changedParams.get("requestedSecurityLevel")!=null)
 				notificationForSignedInt(ind, "requestedSecurityLevel", false);
-			if(tmpMap.get("operationalSecurityLevel")!=null)
+			if(changedParams.get("operationalSecurityLevel")!=null)
 				notificationForSignedInt(ind, "operationalSecurityLevel", false);
-			if(tmpMap.get("telnetAndFTPServersActive")!=null)
+			if(changedParams.get("telnetAndFTPServersActive")!=null)
 				notificationForSignedInt(ind, "telnetAndFTPServersActive", true);
-			if(tmpMap.get("debugPortsActive")!=null)
+			if(changedParams.get("debugPortsActive")!=null)
 				notificationForSignedInt(ind, "debugPortsActive", true);
-			if(tmpMap.get("corbaSecurityActive")!=null)
+			if(changedParams.get("corbaSecurityActive")!=null)
 				notificationForSignedInt(ind, "corbaSecurityActive", true);
-			if(tmpMap.get("targetMonitorPortActive")!=null)
+			if(changedParams.get("targetMonitorPortActive")!=null)
 				notificationForSignedInt(ind, "targetMonitorPortActive", true);
-			if(tmpMap.get("fileTransferClientMode")!=null)
+			if(changedParams.get("fileTransferClientMode")!=null)
 				notificationForSignedInt(ind, "fileTransferClientMode", false);
-			if(tmpMap.get("localAuthenticationFileVersion")!=null)
+			if(changedParams.get("localAuthenticationFileVersion")!=null)
 				notificationForString(ind, "localAuthenticationFileVersion");
-			if(tmpMap.get("localAuthorizationFileVersion")!=null)
+			if(changedParams.get("localAuthorizationFileVersion")!=null)
 				notificationForString(ind, "localAuthorizationFileVersion");
-			if(tmpMap.get("installedTrustedCertificates")!=null)
+			if(changedParams.get("installedTrustedCertificates")!=null)
 				notificationForStructArray(ind, "installedTrustedCertificates");
 			
 		        
-			if(tmpMap.get("localAADatabaseInstallationFailure")!=null)
+			if(changedParams.get("localAADatabaseInstallationFailure")!=null)
 				notificationForSignedInt(ind, "localAADatabaseInstallationFailure", true);
-			if(tmpMap.get("trustedCertificateInstallationFailure")!=null)
+			if(changedParams.get("trustedCertificateInstallationFailure")!=null)
 				notificationForSignedInt(ind, "trustedCertificateInstallationFailure", true);
 
         } catch (MoAccessException maoEx) {
@@ -1816,26 +1816,26 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
     public Object[] hideHazardousActionParameters(String action, Object[] params) 
     {
 
-	Object[] tmp = null;
+	Object[] hiddenParams = null;
 	try {
 	    if(action.equalsIgnoreCase("installLocalAADatabase"))
 	    {
-		tmp = blankAccountInfoPw(params, 4);
+		hiddenParams = blankAccountInfoPw(params, 4);
 		
 	    }
 	    else if(action.equalsIgnoreCase("installTrustedCertificates"))
 	    {
-		tmp = blankAccountInfoPw(params, 3);
+		hiddenParams = blankAccountInfoPw(params, 3);
 		
 	    }
 	    else if(action.equalsIgnoreCase("installUserDefProfilesFile"))
 	    {
-		tmp = blankAccountInfoPw(params, 0);
+		hiddenParams = blankAccountInfoPw(params, 0);
 		
 	    }
 	    else if(action.equalsIgnoreCase("initCertEnrollment"))
 	    {
-		tmp = blankEnrollmentDataPw(params); 
+		hiddenParams = blankEnrollmentDataPw(params); 
 	    }
 	    else
 	    {
@@ -1848,7 +1848,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
 		return null;
 	}
 	
-	return tmp;  
+	return hiddenParams;  
     }
     
     /**
@@ -1858,16 +1858,16 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo, LogContentIn
      */
     private Object[] blankEnrollmentDataPw(Object[] values) 
     {
-	Object[] tmp = null;
+	Object[] memberValues = null;
 	try {
 	    Struct enrolStruct = (Struct)values[0];
 	    String[] names = enrolStruct.getNames();
-	    tmp = new Object[names.length];
+	    memberValues = new Object[names.length];
 	    for (int i = 0; i < names.length; i++)
 	    {
-		tmp[i] = names[i].equals(EnrollmentData.CHALLENGE_PASSWORD) ? "*****" : enrolStruct.getValue(names[i]);
+		memberValues[i] = names[i].equals(EnrollmentData.CHALLENGE_PASSWORD) ? "*****" : enrolStruct.getValue(names[i]);
 	    }
-	    values[0] = new StructImpl(names, tmp); 
+	    values[0] = new StructImpl(names, memberValues); 
 	} catch (MoAccessException e) {
 	    MessageLog.info(this.getClass(), 
 			     "In hideHazardousActionParameters, not able to hide hazardous parameters"+e);

@@ -38,6 +38,7 @@ import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.mom.commondefinitions.EnumProtocolType;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -395,11 +396,11 @@ public class AccessControlListMoImpl extends CelloMao implements AccessControlLi
 		else if ("protocol".equals(name)) {
 			int protocolValue = ((Integer) value).intValue();
 			// Only these protocol numbers are accepted.
-			if (!(protocolValue == 0 ||
-					protocolValue == 1 ||
-					protocolValue == 6 ||
-					protocolValue == 17 ||
-					protocolValue == 132 || protocolValue == 255)) {
+			if (!(protocolValue == EnumProtocolType.ANY ||
+					protocolValue == EnumProtocolType.ICMP ||
+					protocolValue == EnumProtocolType.TCP ||
+					protocolValue == EnumProtocolType.UDP ||
+					protocolValue == EnumProtocolType.SCTP || protocolValue == EnumProtocolType.RAWIP)) {
 				throwMeIllegalValueException(name,value);
 			}
 			return new SignedIntParameter(name, ((Integer) value));

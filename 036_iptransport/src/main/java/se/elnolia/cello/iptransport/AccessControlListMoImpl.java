@@ -6,6 +6,7 @@ import java.util.Map;
 
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.iptransport.mom.AccessControlList;
+import se.elnolia.cello.iptransport.mom.EnumAclActionTypes;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.AttrListImpl;
 import se.elnolia.cello.mao.CelloMao;
@@ -348,7 +349,7 @@ public class AccessControlListMoImpl extends CelloMao implements AccessControlLi
 		if ("aclAction".equals(name)) {
 			int actionValue = ((Integer) value).intValue();
 			// aclAction accepts only 0 or 1.
-			if (!(actionValue == 0 || actionValue == 1)) {
+			if (!(actionValue == EnumAclActionTypes.BYPASS || actionValue == EnumAclActionTypes.DROP)) {
 				throwMeIllegalValueException(name,value);
 			}
 

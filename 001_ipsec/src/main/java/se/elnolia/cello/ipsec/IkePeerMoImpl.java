@@ -12,6 +12,7 @@ import se.elnolia.cello.ipsec.mom.EnumIdType;
 import se.elnolia.cello.ipsec.mom.EnumIdTypeCheck;
 import se.elnolia.cello.ipsec.mom.EnumIkeEncryptionAlgorithmCheck;
 import se.elnolia.cello.ipsec.mom.EnumIkeIntegrityAlgorithmCheck;
+import se.elnolia.cello.ipsec.mom.EnumIkeVersion;
 import se.elnolia.cello.ipsec.mom.EnumIkeVersionCheck;
 import se.elnolia.cello.ipsec.mom.EnumOwnIdType;
 import se.elnolia.cello.ipsec.mom.EnumPreSharedKeyEncodingCheck;
@@ -366,7 +367,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
             int ikeVersion) throws IllegalAttributeValueException, MoAccessException {
         // Only ikeVersion 1 is restricted. The lookup runs before the new MO is constructed, so it
         // counts only instances that already exist. A null iterator counts as none.
-        if(ikeVersion==1){
+        if(ikeVersion==EnumIkeVersion.IKE_V1_MAIN_MODE){
             MoIterator ikePeerIterator = MoRepository.instance().lookupType("IkePeer");
             if((ikePeerIterator != null)
                     && (ikePeerIterator.size() > 0)){
@@ -899,7 +900,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
                     // here is more than one. ikeVersion 1 is accepted only while this is the sole
                     // IkePeer. At create the new MO is not yet counted, so any existing instance
                     // refuses it.
-                    if(ikeVersion==1){
+                    if(ikeVersion==EnumIkeVersion.IKE_V1_MAIN_MODE){
                         MoIterator ikePeerIterator = MoRepository.instance().lookupType("IkePeer");
                         if(ikePeerIterator.size() > 1){
                             throw  new IllegalAttributeValueException(

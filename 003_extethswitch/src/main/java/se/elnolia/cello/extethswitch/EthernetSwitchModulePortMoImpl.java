@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import se.elnolia.cello.equipment.PlugInUnitMo;
+import se.elnolia.cello.extethswitch.mom.EnumRemoteFaultIndication;
 import se.elnolia.cello.extethswitch.mom.EnumRemoteFaultIndicationCheck;
 import se.elnolia.cello.extethswitch.mom.EnumTrafficState;
 import se.elnolia.cello.extethswitch.mom.EnumTrafficStateCheck;
@@ -844,7 +845,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
                     throw new WrongAttributeTypeException("remoteFaultIndication", "EthernetSwitchModulePort");
                 }
                 int remoteFaultIndication = ((Integer) (attributeValues[i])).intValue();
-                if (remoteFaultIndication != 0 && remoteFaultIndication != 1) {
+                if (remoteFaultIndication != EnumRemoteFaultIndication.DISABLE && remoteFaultIndication != EnumRemoteFaultIndication.ENABLE) {
                     throw new ValueOutOfRangeException("remoteFaultIndication", "EthernetSwitchModulePort");
                 }
                 parameterHashTableByName.put("remoteFaultIndication", new SignedIntParameter("remoteFaultIndication",

@@ -57,6 +57,7 @@ import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.productinventory.HardwareProductData;
 import se.elnolia.cello.productinventory.ProductRepository;
 import se.elnolia.cello.support.debug.MessageLog;
+import se.elnolia.cello.swmanagement.mom.EnumFanConfiguration;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.util.library.Lib;
 
@@ -1466,7 +1467,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
     private static void checkDenibDeviceConfiguration(int numberOfDenibDevices, int fanConfiguration) throws MoAccessException {
         // With fanConfiguration 0 or 1, only -1 is accepted, so even 0 is rejected there. With any
         // other fanConfiguration, every value passes this check.
-        if (!(numberOfDenibDevices == -1) && (fanConfiguration == 0 || fanConfiguration == 1)) {
+        if (!(numberOfDenibDevices == -1) && (fanConfiguration == EnumFanConfiguration.NO_CPP_FAN || fanConfiguration == EnumFanConfiguration.BFD7422019_ONE)) {
             throw new IllegalAttributeValueException("numberOfDenibDevices are not allowed to be configured according to the defined fanConfiguration.", "numberOfDenibDevices", "Subrack");
         }
     }

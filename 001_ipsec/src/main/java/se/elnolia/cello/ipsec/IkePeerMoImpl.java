@@ -6,6 +6,7 @@ import java.util.Map;
 import se.elnolia.cello.commandlog.logcontentcontrol.InspectorRepository;
 import se.elnolia.cello.commandlog.logcontentcontrol.LogContentInspector;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
+import se.elnolia.cello.ipsec.mom.EnumAuthentificationMethod;
 import se.elnolia.cello.ipsec.mom.EnumAuthentificationMethodCheck;
 import se.elnolia.cello.ipsec.mom.EnumDiffieHellmanGroupCheck;
 import se.elnolia.cello.ipsec.mom.EnumIdType;
@@ -50,6 +51,7 @@ import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.mom.commondefinitions.EnumStateVals;
 import se.elnolia.cello.mom.commondefinitions.EnumStateValsCheck;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.transaction.Coordinator;
@@ -105,7 +107,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
         allowedTransforms = MoAttributeValidator.checkAndGetArrayOfStructs(
                 "allowedTransforms", attrList, true, 1, 5, "IkePeer");
         int authenticationMethod = MoAttributeValidator.checkAndGetEnumAttribute(
-                "authenticationMethod", attrList, false, 1,
+                "authenticationMethod", attrList, false, EnumAuthentificationMethod.CERTIFICATE,
                 EnumAuthentificationMethodCheck.VALUES_ARRAY, "IkePeer");
         // Optional; null here means the default below is used.
         Struct childSaLifeTime = MoAttributeValidator.checkAndGetStructAttribute(
@@ -123,7 +125,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
                 "IkePeer");
         int logging = MoAttributeValidator.checkAndGetEnumAttribute(
                 "logging", attrList, false,
-                0,
+                EnumStateVals.DISABLED,
                 EnumStateValsCheck.VALUES_ARRAY, "IkePeer");
         String peerIpAddress = MoAttributeValidator.checkAndGetStringAttribute(
                 "peerIpAddress", attrList, true, "", "IkePeer");
@@ -143,7 +145,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
             ownIdentity = checkOwnIdentity(ownIdentity, peerIpAddress);
         }
         int ikeVersion = MoAttributeValidator.checkAndGetEnumAttribute(
-                "ikeVersion", attrList, false, 0,
+                "ikeVersion", attrList, false, EnumIkeVersion.IKE_V2,
                 EnumIkeVersionCheck.VALUES_ARRAY, "IkePeer");
         // Runs after the enum check, so only a valid version reaches the instance-count rule.
         checkIkeVersion(coordinator, ikeVersion);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import se.elnolia.cello.equipment.PiuUtils;
+import se.elnolia.cello.extethswitch.mom.EnumLinkSelectionMethod2;
 import se.elnolia.cello.extethswitch.mom.EnumLinkSelectionMethod2Check;
 import se.elnolia.cello.extethswitch.mom.EthernetSwitch;
 import se.elnolia.cello.extethswitch.mom.StructPbitQueue;
@@ -250,7 +251,7 @@ public class EthernetSwitchMoImpl extends CelloMao implements EthernetSwitchMo, 
             } else if (names[i].equalsIgnoreCase(LINK_AGG_LINK_SELECTION)) {
                 params.add(new SignedIntParameter(LINK_AGG_LINK_SELECTION,
                         MoAttributeValidator.checkAndGetEnumAttribute(LINK_AGG_LINK_SELECTION,
-                                attrList, true, 0, EnumLinkSelectionMethod2Check.VALUES_ARRAY,
+                                attrList, true, EnumLinkSelectionMethod2.MACDA, EnumLinkSelectionMethod2Check.VALUES_ARRAY,
                                 TYPE_NAME)));
             } else if (names[i].equalsIgnoreCase(PBIT_QUEUE_MAP)) {
                 if (!(values[i] instanceof Struct[])) {

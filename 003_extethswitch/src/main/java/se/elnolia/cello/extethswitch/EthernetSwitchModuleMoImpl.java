@@ -10,6 +10,7 @@ import java.util.ResourceBundle;
 
 import se.elnolia.cello.equipment.CppBoardMarker;
 import se.elnolia.cello.equipment.PlugInUnitMo;
+import se.elnolia.cello.extethswitch.mom.EnumLinkSelectionMethod2;
 import se.elnolia.cello.extethswitch.mom.EnumLinkSelectionMethod2Check;
 import se.elnolia.cello.extethswitch.mom.EthernetSwitchModule;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
@@ -120,7 +121,7 @@ public class EthernetSwitchModuleMoImpl extends CelloMao implements
 				.checkAndGetEnumAttribute(
 						"linkAggLinkSelection", attrList, 
 						false,
-						5, 
+						EnumLinkSelectionMethod2.IPDA_PLUS_IPSA, 
 						EnumLinkSelectionMethod2Check.VALUES_ARRAY,
 						"EthernetSwitchModule");
 		// Runs after both known attributes are extracted, so only the remaining attributes in

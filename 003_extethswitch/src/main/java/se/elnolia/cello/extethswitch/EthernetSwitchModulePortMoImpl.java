@@ -144,9 +144,9 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
                 UNTAGGED_INGRESS_PRIORITY_MAX, "EthernetSwitchModulePort");
 
         int trafficState = MoAttributeValidator.checkAndGetEnumAttribute("trafficState", attrList, false,
-                1, EnumTrafficStateCheck.VALUES_ARRAY, "EthernetSwitchModulePort");
+                EnumTrafficState.ON, EnumTrafficStateCheck.VALUES_ARRAY, "EthernetSwitchModulePort");
         int remoteFaultIndication = MoAttributeValidator.checkAndGetEnumAttribute("remoteFaultIndication", attrList,
-                false, 0, EnumRemoteFaultIndicationCheck.VALUES_ARRAY,
+                false, EnumRemoteFaultIndication.DISABLE, EnumRemoteFaultIndicationCheck.VALUES_ARRAY,
                 "EthernetSwitchModulePort");
 
         boolean externalPort = MoAttributeValidator.checkAndGetBooleanAttribute("externalPort", attrList, false,

@@ -173,7 +173,7 @@ public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitch
 						false, SYSTEM_PORT_DEFAULT, "EthernetSwitchPort");
 
 		final int trafficState = MoAttributeValidator.checkAndGetEnumAttribute(
-				"trafficState", attrList, false, 1,
+				"trafficState", attrList, false, EnumTrafficState.ON,
 				EnumTrafficStateCheck.VALUES_ARRAY, "EthernetSwitchPort");
 
 		final int untaggedIngressPriority = MoAttributeValidator

@@ -25,6 +25,7 @@ import se.elnolia.cello.moframework.NotificationSender;
 import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.mom.commondefinitions.EnumActivationVals;
 import se.elnolia.cello.mom.commondefinitions.EnumActivationValsCheck;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.transaction.Coordinator;
@@ -77,14 +78,14 @@ public class EthernetSwitchingAdmMoImpl extends CelloMao implements
 	//Read and verify featureStateLinkAgg
         attrFeatureStateLinkAgg = MoAttributeValidator.checkAndGetEnumAttribute(
                 "featureStateLinkAgg", attrList, 
-                false, 0, 
+                false, EnumActivationVals.DEACTIVATED, 
                 EnumActivationValsCheck.VALUES_ARRAY,
                 "EthernetSwitchingAdm");
 
 	// Read and verify the featureStateL2gp
         attrFeatureStateL2gp = MoAttributeValidator.checkAndGetEnumAttribute(
                 "featureStateL2gp", attrList, 
-                false, 0, 
+                false, EnumActivationVals.DEACTIVATED, 
                 EnumActivationValsCheck.VALUES_ARRAY,
                 "EthernetSwitchingAdm");
 

@@ -8,6 +8,7 @@ import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.moframework.Struct;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.mom.commondefinitions.EnumAdmStateCheck;
 import se.elnolia.cello.sync.fropxy.NssGpsSyncRefCreateRsp;
 import se.elnolia.cello.sync.fropxy.NssGpsSyncRefDeleteRsp;
@@ -33,7 +34,7 @@ public class GpsSyncRefMoImpl extends TimingUnitSyncRefMo implements GpsSyncRefM
         MoAttributeValidator.checkParent(parent, "TimingUnit");
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(USER_LABEL, attrList, false,
                 USER_LABEL_DEFAULT, TYPE_NAME, USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
-        int admState = MoAttributeValidator.checkAndGetEnumAttribute(ADMINISTRATIVE_STATE, attrList, false, 0,
+        int admState = MoAttributeValidator.checkAndGetEnumAttribute(ADMINISTRATIVE_STATE, attrList, false, EnumAdmState.LOCKED,
                 EnumAdmStateCheck.VALUES_ARRAY, TYPE_NAME);
         int compensationDelay = MoAttributeValidator.checkAndGetIntegerAttribute(GPS_COMPENSATION_DELAY, attrList,
                 false, GPS_COMPENSATION_DELAY_DEFAULT, GPS_COMPENSATION_DELAY_MIN, GPS_COMPENSATION_DELAY_MAX,

@@ -29,6 +29,7 @@ import se.elnolia.cello.moframework.ReferenceAttribute;
 import se.elnolia.cello.moframework.SequenceAttribute;
 import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.Struct;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.mom.commondefinitions.EnumAdmStateCheck;
 import se.elnolia.cello.transaction.Coordinator;
 
@@ -62,7 +63,7 @@ public abstract class PacketFrequencySyncRefMoGen extends CelloMao implements Pa
                 attrList, TYPE_NAME, Integer.class)).intValue(), coord);
         int dscp = MoAttributeValidator.checkAndGetIntegerAttribute(DSCP, attrList, false, DSCP_DEFAULT, DSCP_MIN, DSCP_MAX,
                 TYPE_NAME);
-        int administrativeState = MoGenUtil.checkAndGetEnumAttribute(ADMINISTRATIVE_STATE, attrList, false, 0,
+        int administrativeState = MoGenUtil.checkAndGetEnumAttribute(ADMINISTRATIVE_STATE, attrList, false, EnumAdmState.LOCKED,
                 EnumAdmStateCheck.VALUES_ARRAY, TYPE_NAME);
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(USER_LABEL, attrList, false,
                 USER_LABEL_DEFAULT, TYPE_NAME, USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);

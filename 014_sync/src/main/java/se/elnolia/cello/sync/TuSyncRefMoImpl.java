@@ -7,6 +7,7 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.mom.commondefinitions.EnumAdmStateCheck;
 import se.elnolia.cello.sync.fropxy.NssTuSyncRefCreateRsp;
 import se.elnolia.cello.sync.fropxy.NssTuSyncRefDeleteRsp;
@@ -30,7 +31,7 @@ public class TuSyncRefMoImpl extends TimingUnitSyncRefMo implements TuSyncRefMo 
         MoAttributeValidator.checkParent(parent, "TimingUnit");
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(USER_LABEL, attrList, false,
                 USER_LABEL_DEFAULT, TYPE_NAME, USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
-        int admState = MoAttributeValidator.checkAndGetEnumAttribute(ADMINISTRATIVE_STATE, attrList, false, 0,
+        int admState = MoAttributeValidator.checkAndGetEnumAttribute(ADMINISTRATIVE_STATE, attrList, false, EnumAdmState.LOCKED,
                 EnumAdmStateCheck.VALUES_ARRAY, TYPE_NAME);
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
         int tuFroId = ((FroInfo) parent).getFroId(coordinator);

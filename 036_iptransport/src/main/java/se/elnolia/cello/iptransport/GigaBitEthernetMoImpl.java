@@ -9,6 +9,7 @@ import java.util.ResourceBundle;
 import se.elnolia.cello.equipment.PiuUtils;
 import se.elnolia.cello.faultmanagement.AlarmManager;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
+import se.elnolia.cello.iptransport.mom.EnumEthernetSpeedFullDuplex;
 import se.elnolia.cello.iptransport.mom.EnumEthernetSpeedFullDuplexCheck;
 import se.elnolia.cello.iptransport.mom.EnumLinkType;
 import se.elnolia.cello.iptransport.mom.GigaBitEthernet;
@@ -188,7 +189,7 @@ public class GigaBitEthernetMoImpl extends CelloMao implements GigaBitEthernetMo
 		// Defaults to 6, which must be one of EnumEthernetSpeedFullDuplexCheck.VALUES_ARRAY. Later
 		// changes go through checkEnumAttribute against the same array.
 		int configuredSpeedDuplex = MoAttributeValidator.checkAndGetEnumAttribute("configuredSpeedDuplex",
-				attributes, false, 6,
+				attributes, false, EnumEthernetSpeedFullDuplex.ETH_1000_MB_FULL,
 				EnumEthernetSpeedFullDuplexCheck.VALUES_ARRAY, "GigaBitEthernet");
 
 		boolean masterMode = MoAttributeValidator.checkAndGetBooleanAttribute("masterMode", attributes, false,

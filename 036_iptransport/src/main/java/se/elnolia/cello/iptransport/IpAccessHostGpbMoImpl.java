@@ -13,6 +13,7 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.mom.commondefinitions.EnumAdmStateCheck;
 import se.elnolia.cello.transaction.Coordinator;
 
@@ -45,7 +46,7 @@ public class IpAccessHostGpbMoImpl extends IpAccessHostMoBase implements IpAcces
         ArrayList params = new ArrayList();
         params.add(new SignedIntParameter(ADMINISTRATIVE_STATE,
                 MoAttributeValidator.checkAndGetEnumAttribute(ADMINISTRATIVE_STATE, attrList,
-                false, 0, EnumAdmStateCheck.VALUES_ARRAY, TYPE_NAME)));
+                false, EnumAdmState.LOCKED, EnumAdmStateCheck.VALUES_ARRAY, TYPE_NAME)));
         params.add(new StringParameter(IP_ADDRESS1,
                 MoAttributeValidator.checkAndGetStringAttribute(IP_ADDRESS1, attrList, false,
                 IP_ADDRESS1_DEFAULT, TYPE_NAME)));

@@ -14,6 +14,7 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.mom.commondefinitions.EnumAdmStateCheck;
 import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.transaction.Coordinator;
@@ -48,7 +49,7 @@ public class IpAccessHostSpbMoImpl extends IpAccessHostMoBase implements IpAcces
         ArrayList params = new ArrayList();
         params.add(new SignedIntParameter(ADMINISTRATIVE_STATE,
                 MoAttributeValidator.checkAndGetEnumAttribute(ADMINISTRATIVE_STATE, attrList,
-                false, 0, EnumAdmStateCheck.VALUES_ARRAY, TYPE_NAME)));
+                false, EnumAdmState.LOCKED, EnumAdmStateCheck.VALUES_ARRAY, TYPE_NAME)));
         params.add(new StringParameter(IP_ADDRESS,
                 MoAttributeValidator.checkAndGetStringAttribute(IP_ADDRESS, attrList, false,
                 IP_ADDRESS_DEFAULT, TYPE_NAME)));

@@ -53,6 +53,7 @@ import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.TransactionRequiredException;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.mom.commondefinitions.EnumStateVals;
 import se.elnolia.cello.mom.commondefinitions.EnumStateValsCheck;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.transaction.Coordinator;
@@ -260,7 +261,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
         // removes them from attrs, and otherwise they would be reported as unhandled attributes.
         VlanInfo vlanInfo = analyzeVlanInfo(attrs, parent, coordinator);
 
-        int logging = MoAttributeValidator.checkAndGetEnumAttribute("logging", attrs, false, 0,
+        int logging = MoAttributeValidator.checkAndGetEnumAttribute("logging", attrs, false, EnumStateVals.DISABLED,
                 EnumStateValsCheck.VALUES_ARRAY, "IpInterface");
         
         // 5. check that all attributes are handled.

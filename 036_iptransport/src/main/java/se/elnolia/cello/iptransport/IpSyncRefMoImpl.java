@@ -12,6 +12,7 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.mom.commondefinitions.EnumAdmStateCheck;
 import se.elnolia.cello.transaction.Coordinator;
 
@@ -37,7 +38,7 @@ public class IpSyncRefMoImpl extends GenericFroMo implements IpSyncRefMo {
         ArrayList params = new ArrayList();
         params.add(new SignedIntParameter(ADMINISTRATIVE_STATE,
                 MoAttributeValidator.checkAndGetEnumAttribute(ADMINISTRATIVE_STATE, attrList,
-                false, 0, EnumAdmStateCheck.VALUES_ARRAY, TYPE_NAME)));
+                false, EnumAdmState.LOCKED, EnumAdmStateCheck.VALUES_ARRAY, TYPE_NAME)));
         String ntpServerIpAddress = MoAttributeValidator.checkAndGetStringAttribute(
                 NTP_SERVER_IP_ADDRESS, attrList, false, NTP_SERVER_IP_ADDRESS_DEFAULT, TYPE_NAME);
         checkNtpServerIpAddress(ntpServerIpAddress);

@@ -13,6 +13,7 @@ import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoIterator;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.mom.commondefinitions.EnumActivationVals;
 import se.elnolia.cello.mom.commondefinitions.EnumActivationValsCheck;
 import se.elnolia.cello.transaction.Coordinator;
 
@@ -37,7 +38,7 @@ public class Ipv6MoImpl extends GenericFroMo implements Ipv6 {
         };
         ArrayList params = new ArrayList();
         params.add(new SignedIntParameter(FEATURE_STATE,
-                MoAttributeValidator.checkAndGetEnumAttribute(FEATURE_STATE, attrList, false, 0,
+                MoAttributeValidator.checkAndGetEnumAttribute(FEATURE_STATE, attrList, false, EnumActivationVals.DEACTIVATED,
                 EnumActivationValsCheck.VALUES_ARRAY, TYPE_NAME)));
         MoAttributeValidator.checkOtherAttributes(attrList, TYPE_NAME);
         return new Ipv6MoImpl(parent, moId, userLabel, references, params, coordinator,

@@ -102,7 +102,7 @@ public class StructEthModOperatingModeImpl extends StructEthModOperatingMode {
         // A missing value becomes 2, which is checked against EnumEthModSpeedDuplex here, not the
         // EthModSpeedDuplex2 enum.
         if (elemValue == null) {
-          val = 2;
+          val = EnumEthModSpeedDuplex.ETH_10_GB_FULL;
         } else if (elemValue instanceof Integer) {
           val = ((Integer) elemValue).intValue();
         } else {
@@ -163,7 +163,7 @@ public class StructEthModOperatingModeImpl extends StructEthModOperatingMode {
       } else if (elemName.equals("configuredSpeedDuplex")) {
         int val = 0;
         if (elemValue == null) {
-          val = 2;
+          val = EnumEthModSpeedDuplex.ETH_10_GB_FULL;
         } else if (elemValue instanceof Integer) {
           val = ((Integer) elemValue).intValue();
         } else {

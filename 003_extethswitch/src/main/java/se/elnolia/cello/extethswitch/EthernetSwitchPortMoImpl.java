@@ -1296,43 +1296,43 @@ public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitch
 
 		Object[] getRes = emt.getAttributes(myAttrNames, tx);
 
-		String tempAttr;
+		String attrName;
 
 		//administrativeState START
-		tempAttr = myAttrNames[0];
+		attrName = myAttrNames[0];
 		if(getRes[0] == null || args[0] == null){
 			isEqual = false;
-			msg.append("\n" + tempAttr + noCompare);
+			msg.append("\n" + attrName + noCompare);
 		}else{
 			int i = ((Integer)getRes[0]).intValue(); //master
 			int j = ((Integer)args[0]).intValue(); //slave
 			if(i != j){
 				isEqual = false;
-				msg.append("\n" + tempAttr + ": Master: " + i + "\tThis: " + j);
+				msg.append("\n" + attrName + ": Master: " + i + "\tThis: " + j);
 			}
 		}
 		//administrativeState END
 
 		//ingressPeakBitrate START
-		tempAttr = myAttrNames[1];
+		attrName = myAttrNames[1];
 		if(getRes[1] == null || args[1] == null){
 			isEqual = false;
-			msg.append("\n" + tempAttr + noCompare);
+			msg.append("\n" + attrName + noCompare);
 		}else{
 			int i = ((Integer)getRes[1]).intValue(); //master
 			int j = ((Integer)args[1]).intValue(); //slave
 			if(i != j){
 				isEqual = false;
-				msg.append("\n" + tempAttr + ": Master: " + i + "\tThis: " + j);
+				msg.append("\n" + attrName + ": Master: " + i + "\tThis: " + j);
 			}
 		}
 		//ingressPeakBitrate END
 
 		//operatingMode START
-		tempAttr = myAttrNames[2];
+		attrName = myAttrNames[2];
 		if(getRes[2] == null || args[2] == null || ((Struct)args[2]).getValue("autoNegotiation") == null || ((Struct)args[2]).getValue("configuredSpeedDuplex") == null){
 			isEqual = false;
-			msg.append("\n" + tempAttr + noCompare);
+			msg.append("\n" + attrName + noCompare);
 		}else{
 			boolean i1 = ((Boolean)((Struct)getRes[2]).getValue("autoNegotiation")).booleanValue(); //master
 			int i2 = ((Integer)((Struct)getRes[2]).getValue("configuredSpeedDuplex")).intValue(); //master
@@ -1340,7 +1340,7 @@ public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitch
 			int j2 = ((Integer)((Struct)args[2]).getValue("configuredSpeedDuplex")).intValue(); //slave
 			if(i1 != j1 || i2 != j2){
 				isEqual = false;
-				msg.append("\n" + tempAttr + ":" +
+				msg.append("\n" + attrName + ":" +
 						"\nAutoNeg: Master: " + i1 + "\tThis: " + j1 + 
 						"\nCfgSpDuplex: Master: " + i2 + "\tThis: " + j2);
 			}
@@ -1348,55 +1348,55 @@ public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitch
 		//operatingMode END
 
 		//systemPort START
-		tempAttr = myAttrNames[3];
+		attrName = myAttrNames[3];
 		if(getRes[3] == null || args[3] == null){
 			isEqual = false;
-			msg.append("\n" + tempAttr + noCompare);
+			msg.append("\n" + attrName + noCompare);
 		}else{
 			boolean i = ((Boolean)getRes[3]).booleanValue(); //master
 			boolean j = ((Boolean)args[3]).booleanValue(); //slave
 			if(i != j){
 				isEqual = false;
-				msg.append("\n" + tempAttr + ": Master: " + i + "\tThis: " + j);
+				msg.append("\n" + attrName + ": Master: " + i + "\tThis: " + j);
 			}
 		}
 		//systemPort END
 
 		//untaggedIngressPriority START
-		tempAttr = myAttrNames[4];
+		attrName = myAttrNames[4];
 		if(getRes[4] == null || args[4] == null){
 			isEqual = false;
-			msg.append("\n" + tempAttr + noCompare);
+			msg.append("\n" + attrName + noCompare);
 		}else{
 			int i = ((Integer)getRes[4]).intValue(); //master
 			int j = ((Integer)args[4]).intValue(); //slave
 			if(i != j){
 				isEqual = false;
-				msg.append("\n" + tempAttr + ": Master: " + i + "\tThis: " + j);
+				msg.append("\n" + attrName + ": Master: " + i + "\tThis: " + j);
 			}
 		}
 		//untaggedIngressPriority END
 
 		//untaggedIngressVid START
-		tempAttr = myAttrNames[5];
+		attrName = myAttrNames[5];
 		if(getRes[5] == null || args[5] == null){
 			isEqual = false;
-			msg.append("\n" + tempAttr + noCompare);
+			msg.append("\n" + attrName + noCompare);
 		}else{
 			int i = ((Integer)getRes[5]).intValue(); //master
 			int j = ((Integer)args[5]).intValue(); //slave
 			if(i != j){
 				isEqual = false;
-				msg.append("\n" + tempAttr + ": Master: " + i + "\tThis: " + j);
+				msg.append("\n" + attrName + ": Master: " + i + "\tThis: " + j);
 			}
 		}
 		//untaggedIngressVid END
 
 		//pbitQueueMap START
-		tempAttr = myAttrNames[6];
+		attrName = myAttrNames[6];
 		if(getRes[6] == null || args[6] == null){
 			isEqual = false;
-			msg.append("\n" + tempAttr + noCompare);
+			msg.append("\n" + attrName + noCompare);
 		}else{
 			final Struct[] i = (Struct[])getRes[6]; //master
 			final Struct[] j = (Struct[])args[6]; //slave
@@ -1408,7 +1408,7 @@ public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitch
 			for(int k=0;k<LENGTH_PBIT_QUEUE_MAP;k++){
 				if((i[k] == null || j[k] == null) || (j[k]).getValue("pbit") == null || (j[k]).getValue("queue") == null){
 					isEqual = false;
-					msg.append("\n" + tempAttr + noCompare);
+					msg.append("\n" + attrName + noCompare);
 					break;
 				}else{
 					tempI = ((Integer)(i[k]).getValue("pbit")).intValue(); //master pbit
@@ -1418,7 +1418,7 @@ public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitch
 					if(tempI != tempJ || tempI2 != tempJ2){
 						isEqual = false;
 						if(k == 0){
-							msg.append("\n" + tempAttr + ":");
+							msg.append("\n" + attrName + ":");
 						}
 						msg.append("\nPbit: Master: " + tempI + "\tThis: " + tempJ);
 						msg.append("\nQueue: Master: " + tempI2 + "\tThis: " + tempJ2);
@@ -1429,10 +1429,10 @@ public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitch
 		//pbitQueueMap END
 
 		//vlanMembership START
-		tempAttr = myAttrNames[7];
+		attrName = myAttrNames[7];
 		if(getRes[7] == null || args[7] == null){
 			isEqual = false;
-			msg.append("\n" + tempAttr + noCompare);
+			msg.append("\n" + attrName + noCompare);
 		}else{
 			final Struct[] i = (Struct[])getRes[7]; //master
 			final Struct[] j = (Struct[])args[7]; //slave
@@ -1459,12 +1459,12 @@ public class EthernetSwitchPortMoImpl extends CelloMao implements EthernetSwitch
 		//vlanMembership END
 
 		//trafficState START
-		tempAttr = myAttrNames[8];
+		attrName = myAttrNames[8];
 		int tempI = ((Integer)getRes[8]).intValue(); //master
 		int tempJ = ((Integer)args[8]).intValue(); //slave
 		if(tempI != tempJ){
 			isEqual = false;
-			msg.append("\n" + tempAttr + ": Master: " + tempI + "\tThis: " + tempJ);
+			msg.append("\n" + attrName + ": Master: " + tempI + "\tThis: " + tempJ);
 		}
 		//trafficState END
 

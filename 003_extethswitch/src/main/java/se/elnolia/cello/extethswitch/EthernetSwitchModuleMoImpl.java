@@ -475,12 +475,12 @@ public class EthernetSwitchModuleMoImpl extends CelloMao implements
 		// The FRO is called only if at least one FRO attribute changed. The current PIU resource
 		// id is sent with every update, as on create.
 		if (attributes.size() != 0) {
-			ArrayList temp = new ArrayList();
-			temp.addAll(attributes.values());
+			ArrayList froParameters = new ArrayList();
+			froParameters.addAll(attributes.values());
 			int piuFroId = ((PlugInUnitMo) getParent()).getResourceId(coordinator);
-			temp.add(new SignedIntParameter(PIU_FRO_ID, piuFroId));
+			froParameters.add(new SignedIntParameter(PIU_FRO_ID, piuFroId));
 			ethernetSwitchModuleProxy.setAttributes(coordinator,
-					getFroId(coordinator), temp);
+					getFroId(coordinator), froParameters);
 		}
 	}
 

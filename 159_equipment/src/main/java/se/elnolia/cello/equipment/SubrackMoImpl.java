@@ -585,31 +585,31 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
     // SWUp
     public Struct getAdministrativeProductData(Coordinator context) throws MoAccessException {
         this.data.handleTransaction(context, MoData.READ_ACCESS);
-        Object[] temp = null;
+        Object[] productDataValues = null;
         SubrackProdTypeBuildIF sptbif = (SubrackProdTypeBuildIF) getSubrackProdTypeRef(context);
-        temp = new Object[5];
+        productDataValues = new Object[5];
         // The reference is only null after setSubrackProdTypeForSwUpgrade has set it to null.
         // Creation always sets one.
         if (sptbif != null) {
-            temp[0] = sptbif.getProductNumber(context);
-            temp[1] = sptbif.getProductRevision(context);
-            temp[2] = sptbif.getProductName(context);
-            temp[3] = sptbif.getProductInfo(context);
-            temp[4] = sptbif.getProductDate(context);
+            productDataValues[0] = sptbif.getProductNumber(context);
+            productDataValues[1] = sptbif.getProductRevision(context);
+            productDataValues[2] = sptbif.getProductName(context);
+            productDataValues[3] = sptbif.getProductInfo(context);
+            productDataValues[4] = sptbif.getProductDate(context);
         } else {
             UpgradeTrace.warning(this.getClass(), "getAdministrativeProductData(Coordinator context)", "No reference to subrackProdType found. Getting AdmProdData fron resource.");
             OsaSr3GetAttributesRsp sig = getSrFroAttributes(context);
 
-            temp[0] = sig.getAdmProductNumber();
-            temp[1] = sig.getAdmProductRevision();
-            temp[2] = sig.getAdmProductName();
+            productDataValues[0] = sig.getAdmProductNumber();
+            productDataValues[1] = sig.getAdmProductRevision();
+            productDataValues[2] = sig.getAdmProductName();
             // In this fallback, the productInfo position is filled from the FRO admin serial
             // number.
-            temp[3] = sig.getAdmSerialNumber();
-            temp[4] = sig.getAdmProductDate();
+            productDataValues[3] = sig.getAdmSerialNumber();
+            productDataValues[4] = sig.getAdmProductDate();
         }
 
-        return new StructImpl(adminProductDataNames, temp);
+        return new StructImpl(adminProductDataNames, productDataValues);
     }
 
     // SWUp

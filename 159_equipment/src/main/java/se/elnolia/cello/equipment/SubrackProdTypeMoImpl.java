@@ -1141,8 +1141,8 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
 				}
 			}
 			else{
-				char temp = theDate.charAt(2);
-				if (temp == 'w' || temp == 'W' ){
+				char weekMarker = theDate.charAt(2);
+				if (weekMarker == 'w' || weekMarker == 'W' ){
 					for (int i=0;i<theDate.length();i++){
 						// Index 2 is skipped because it was already checked as 'w' or 'W'.
 						if (!(Character.isDigit(theDate.charAt(i))) && i!=2)

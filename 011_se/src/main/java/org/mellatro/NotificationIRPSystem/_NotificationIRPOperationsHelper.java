@@ -14,11 +14,6 @@ public final class _NotificationIRPOperationsHelper {
    * thread creates it.
    */
   private static TypeCode typeCode;
-  /**
-   * Loaded on first use by read() or any narrow method. Two threads may both load it, but they get
-   * the same Class.
-   */
-  static Class stubClass;
 
   public static void insert(Any any, _NotificationIRPOperations info) {
     any.insert_Object(info);
@@ -49,9 +44,7 @@ public final class _NotificationIRPOperationsHelper {
   }
 
   public static _NotificationIRPOperations read(org.omg.CORBA.portable.InputStream istr) {
-    org.omg.CORBA.Object tmpObj = istr.read_Object(stubClass == null
-      ? stubClass = classForName("org.mellatro.NotificationIRPSystem.__NotificationIRPOperationsStub")
-      : stubClass);
+    org.omg.CORBA.Object tmpObj = istr.read_Object(__NotificationIRPOperationsStub.class);
     _NotificationIRPOperations result = narrow(tmpObj);
     if (tmpObj != null && tmpObj != result) {
       ((org.omg.CORBA.portable.ObjectImpl) tmpObj)._set_delegate(null);
@@ -72,9 +65,7 @@ public final class _NotificationIRPOperationsHelper {
     if (obj == null) {
       return null;
     }
-    if (obj.getClass() == (stubClass == null
-      ? stubClass = classForName("org.mellatro.NotificationIRPSystem.__NotificationIRPOperationsStub")
-      : stubClass)) {
+    if (obj.getClass() == __NotificationIRPOperationsStub.class) {
       return (_NotificationIRPOperations) obj;
     }
     if (obj instanceof _NotificationIRPOperations) {
@@ -90,9 +81,7 @@ public final class _NotificationIRPOperationsHelper {
     if (obj == null) {
       return null;
     }
-    if (obj.getClass() == (stubClass == null
-      ? stubClass = classForName("org.mellatro.NotificationIRPSystem.__NotificationIRPOperationsStub")
-      : stubClass)) {
+    if (obj.getClass() == __NotificationIRPOperationsStub.class) {
       return (_NotificationIRPOperations) obj;
     }
     if (obj instanceof _NotificationIRPOperations) {
@@ -116,9 +105,7 @@ public final class _NotificationIRPOperationsHelper {
     if (obj == null) {
       return null;
     }
-    if (obj.getClass() == (stubClass == null
-      ? stubClass = classForName("org.mellatro.NotificationIRPSystem.__NotificationIRPOperationsStub")
-      : stubClass)) {
+    if (obj.getClass() == __NotificationIRPOperationsStub.class) {
       return (_NotificationIRPOperations) obj;
     }
     if (obj instanceof _NotificationIRPOperations) {
@@ -127,17 +114,6 @@ public final class _NotificationIRPOperationsHelper {
     __NotificationIRPOperationsStub stub = new __NotificationIRPOperationsStub();
     stub._set_delegate(((org.omg.CORBA.portable.ObjectImpl) obj)._get_delegate());
     return stub;
-  }
-
-  /**
-   * A missing stub class becomes an Error, not a checked exception, so callers do not declare it.
-   */
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 
 }

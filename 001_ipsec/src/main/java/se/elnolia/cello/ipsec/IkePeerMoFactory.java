@@ -44,26 +44,10 @@ public class IkePeerMoFactory implements MoFactory {
 
 	protected IkePeerMoFactory(FroProxy froProxy) {
 		proxy = froProxy;
-		// The MI class is resolved only on the first construction; later factories reuse the
-		// cached reference.
 		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-				ikePeerMiClass == null ? ikePeerMiClass = loadClass(
-						"se.elnolia.cello.ipsec.ipi_ikepeermi") : ikePeerMiClass);
+				ipi_ikepeermi.class);
 	}
 
 	private FroProxy proxy = null;
 	private MaoFroIndicationHandler indicationHandler = null;
-	// MI class, loaded by name on first use.
-		static Class ikePeerMiClass;
-		/**
-		 * Wraps the checked ClassNotFoundException in an Error, so this call can sit inside the
-		 * constructor's conditional expression.
-		 */
-		static Class loadClass ( String name ) {
-			try {
-				return Class.forName ( name );
-			} catch ( ClassNotFoundException e ) {
-				throw new NoClassDefFoundError ( e.getMessage() );
-			}
-		}
 }

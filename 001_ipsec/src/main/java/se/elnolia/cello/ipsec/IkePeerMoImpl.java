@@ -406,8 +406,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
         handler.registerForNotifications(coordinator, this, froId);
         ((InspectorRepository) getMaoContext().getServiceRepository()
                 .getService(
-                        inspectorRepositoryClass == null ? (inspectorRepositoryClass = classForName("se.elnolia.cello.commandlog.logcontentcontrol.InspectorRepository"))
-                                : inspectorRepositoryClass)).register(this, "IkePeer");
+                        InspectorRepository.class)).register(this, "IkePeer");
         // Stamped with revision 8000 so that assertMoDataRevision in the recovery constructor
         // accepts this data when the MO is rebuilt from it.
         this.data.setRevision(MO_DATA_REVISION_LATEST);
@@ -435,8 +434,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
                         .getValue(null));
         ((InspectorRepository) getMaoContext().getServiceRepository()
                 .getService(
-                        inspectorRepositoryClass == null ? (inspectorRepositoryClass = classForName("se.elnolia.cello.commandlog.logcontentcontrol.InspectorRepository"))
-                                : inspectorRepositoryClass)).register(this, "IkePeer");
+                        InspectorRepository.class)).register(this, "IkePeer");
     }
 
     /**
@@ -742,8 +740,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
                 // The value's class must be exactly String here, and exactly Integer in the other
                 // scalar branches. A null value fails at getClass() with NullPointerException
                 // rather than WrongAttributeTypeException.
-                if (attributeValueS[index].getClass().equals((stringClass == null ? (stringClass = classForName("java.lang.String"))
-                                : stringClass))) {
+                if (attributeValueS[index].getClass().equals(String.class)) {
                     MoAttributeValidator.checkStringWithLength(
                             (String) attributeValueS[index],
                             "userLabel", "IkePeer", IkePeer.USER_LABEL_MAX_LENGTH, IkePeer.USER_LABEL_MIN_LENGTH);
@@ -786,8 +783,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
                 }
             } else if (attributeNameS[index]
                                .equalsIgnoreCase("authenticationMethod")) {
-                if (attributeValueS[index].getClass().equals((integerClass == null ? (integerClass = classForName("java.lang.Integer"))
-                                : integerClass))) {
+                if (attributeValueS[index].getClass().equals(Integer.class)) {
                     // Auto-unboxing; the exact-class check above ensures an Integer.
                     int authenticationMethod = (Integer) attributeValueS[index];
                     MoAttributeValidator.checkEnumAttribute(
@@ -804,8 +800,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
                 }
             } else if (attributeNameS[index]
                                .equalsIgnoreCase("deadPeerDetectionInterval")) {
-                if (attributeValueS[index].getClass().equals((integerClass == null ? (integerClass = classForName("java.lang.Integer"))
-                                : integerClass))) {
+                if (attributeValueS[index].getClass().equals(Integer.class)) {
                     int deadPeerDetectionInterval = (Integer) attributeValueS[index];
                     // Same bounds 30 and 1800 as at creation.
                     MoAttributeValidator.checkIntegerAttribute(
@@ -820,8 +815,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
                             "deadPeerDetectionInterval", "IkePeer");
                 }
             } else if (attributeNameS[index].equalsIgnoreCase("logging")) {
-                if (attributeValueS[index].getClass().equals((integerClass == null ? (integerClass = classForName("java.lang.Integer"))
-                                : integerClass))) {
+                if (attributeValueS[index].getClass().equals(Integer.class)) {
                     int logging = (Integer) attributeValueS[index];
                     MoAttributeValidator.checkEnumAttribute(
                             "logging", logging,
@@ -874,8 +868,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
                 }
             } else if (attributeNameS[index]
                                .equalsIgnoreCase("ikeSaLifeTime")) {
-                if (attributeValueS[index].getClass().equals((integerClass == null ? (integerClass = classForName("java.lang.Integer"))
-                                : integerClass))) {
+                if (attributeValueS[index].getClass().equals(Integer.class)) {
                     
                     int ikeSaLifeTime = (Integer) attributeValueS[index];
                     // Same bounds 60 and 5000 as at creation.
@@ -891,8 +884,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
                 }
             } else if (attributeNameS[index]
                                .equalsIgnoreCase("ikeVersion")) {
-                if (attributeValueS[index].getClass().equals((integerClass == null ? (integerClass = classForName("java.lang.Integer"))
-                                : integerClass))) {
+                if (attributeValueS[index].getClass().equals(Integer.class)) {
                     int ikeVersion = (Integer) attributeValueS[index];
                     MoAttributeValidator.checkEnumAttribute(
                         "ikeVersion", ikeVersion,
@@ -1538,14 +1530,4 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
         }
     }
 
-	/**
-	 * Filled lazily by the ternaries in the constructors and setAttributes. A missing class
-	 * becomes NoClassDefFoundError.
-	 */
-	static Class inspectorRepositoryClass;
-	static Class stringClass;
-	static Class integerClass;
-	static Class classForName(String name){ try { return Class.forName(name); }catch (
-						     ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-	}
 }

@@ -27,15 +27,6 @@ public class IpSecMgr implements Mopplet {
     private final static String IF_PM_IKEPEER = "se.elnolia.cello.ipsec.ipi_ikepeer";
     private final static String IF_PM_IPSECTUNNEL = "se.elnolia.cello.ipsec.ipi_ipsectunnel";
     private final static String IF_PM_VPNINTERFACE = "se.elnolia.cello.ipsec.ipcp_vpninterface";
-  /** MI class references, loaded by name on first use. */
-	static Class vpnInterfaceMiClass;
-	/**
-	 * Each MI class is resolved once and then cached. The factories keep their own separate caches
-	 * for the same class names.
-	 */
-	static Class ipSecMiClass;
-	static Class ipSecTunnelMiClass;
-	static Class ikePeerMiClass;
 
     /**
      * Initializes instance.
@@ -50,25 +41,25 @@ public class IpSecMgr implements Mopplet {
         FroProxy ipsecTunnelProxy = null;
 
         vpnInterfaceProxy = FroProxyFactoryImpl.getProxy(
-        		vpnInterfaceMiClass == null ? vpnInterfaceMiClass = loadClass("se.elnolia.cello.ipsec.ipcp_vpni_mi"): vpnInterfaceMiClass,
+        		ipcp_vpni_mi.class,
         		"VpnInterface");
         new VpnInterfaceMoFactory(vpnInterfaceProxy).registerFactory();
         proxies.add(vpnInterfaceProxy);
 
         ipsecProxy = FroProxyFactoryImpl.getProxy(
-        		ipSecMiClass == null ? ipSecMiClass = loadClass("se.elnolia.cello.ipsec.ipi_ipsecmi") : ipSecMiClass,
+        		ipi_ipsecmi.class,
                 "IpSec");
         new IpSecMoFactory(ipsecProxy).registerFactory();
         proxies.add(ipsecProxy); 
         
         ipsecTunnelProxy = FroProxyFactoryImpl.getProxy(
-        		ipSecTunnelMiClass == null ? ipSecTunnelMiClass = loadClass("se.elnolia.cello.ipsec.ipi_ipsectunnel_mi") : ipSecTunnelMiClass,
+        		ipi_ipsectunnel_mi.class,
         				"IpSecTunnel");
         new IpSecTunnelMoFactory(ipsecTunnelProxy).registerFactory();
         proxies.add(ipsecTunnelProxy);
         
         ikePeerProxy = FroProxyFactoryImpl.getProxy(
-        		ikePeerMiClass == null ? ikePeerMiClass = loadClass("se.elnolia.cello.ipsec.ipi_ikepeermi") : ikePeerMiClass,
+        		ipi_ikepeermi.class,
             	"IkePeer");
         new IkePeerMoFactory(ikePeerProxy).registerFactory();
         proxies.add(ikePeerProxy);
@@ -98,14 +89,4 @@ public class IpSecMgr implements Mopplet {
             ((FroProxy)itr.next()).subscribeService();
         }
     }
-	// Loads a class by name.
-	static Class loadClass(String name) {
-		// Turns the checked exception into an Error so the call fits inside init's conditional
-		// expressions.
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

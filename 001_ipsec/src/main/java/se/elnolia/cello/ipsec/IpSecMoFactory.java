@@ -42,25 +42,11 @@ public class IpSecMoFactory implements MoFactory {
 
 	protected IpSecMoFactory ( FroProxy proxy ) {
 		this.proxy = proxy;
-		// The MI class is resolved on the first construction and reused afterwards.
 		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create (
-                ipSecMiClass == null ? ipSecMiClass = loadClass("se.elnolia.cello.ipsec.ipi_ipsecmi") : ipSecMiClass
+                ipi_ipsecmi.class
 			);
 
 	}
 	private FroProxy proxy = null;
 	private MaoFroIndicationHandler indicationHandler = null;
-	// MI class, loaded by name on first use.
-		static Class  ipSecMiClass;
-		/**
-		 * Wraps ClassNotFoundException in an Error so it can be called inside the constructor's
-		 * expression.
-		 */
-		static Class loadClass ( String name ) {
-			try {
-				return Class.forName ( name );
-			} catch ( ClassNotFoundException e ) {
-				throw new NoClassDefFoundError ( e.getMessage() );
-			}
-		}
 }

@@ -21,10 +21,6 @@ public class IpSecTunnelMoFactory implements MoFactory {
 	private FroProxy proxy = null;
 	private MaoFroIndicationHandler ind = null; 
 	
-	/**
-	 * Shared by all instances. The first constructor call fills it and later calls reuse it.
-	 */
-	static Class indicationMiClass;
 	public ManagedObject createMo(ManagedObject parent, AttrList initAttrVals,
 			String froIdentifier, ManagedObject container,
 			Coordinator extTransCoord) throws MoAccessException {
@@ -51,20 +47,7 @@ public class IpSecTunnelMoFactory implements MoFactory {
 	protected IpSecTunnelMoFactory(FroProxy proxy) {
 		this.proxy = proxy;
 		
-		// The indication interface class is loaded by name once and cached
-		ind = MaoFroIndicationHandlerFactoryImpl.instance().create(indicationMiClass == null ? (indicationMiClass = loadClass("se.elnolia.cello.ipsec.ipi_ipsectunnel_mi")) : indicationMiClass);
+		ind = MaoFroIndicationHandlerFactoryImpl.instance().create(ipi_ipsectunnel_mi.class);
 	}
 
-	/**
-	 * A missing class becomes NoClassDefFoundError, which is unchecked. The constructor therefore
-	 * declares no exception but still fails.
-	 */
-	static Class loadClass(String className)
-	{  
-             try {
-                   return Class.forName(className);
-             } catch (ClassNotFoundException ex) {
-                   throw new NoClassDefFoundError(ex.getMessage());
-             }
-	}
 }

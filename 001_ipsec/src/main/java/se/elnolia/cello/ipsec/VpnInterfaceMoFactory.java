@@ -21,11 +21,6 @@ public class VpnInterfaceMoFactory implements MoFactory {
 	private FroProxy proxy = null;
 	private MaoFroIndicationHandler ind = null;
 
-	/**
-	 * Shared by all instances and filled on the first constructor call. It is separate from the
-	 * IpSecTunnel factory's cache.
-	 */
-	static Class indicationMiClass;
 	@Override
 	public ManagedObject createMo(ManagedObject parent, AttrList initAttrVals,
 			String froIdentifier, ManagedObject container,
@@ -57,20 +52,7 @@ public class VpnInterfaceMoFactory implements MoFactory {
 	protected VpnInterfaceMoFactory(FroProxy proxy) {
 		this.proxy = proxy;		
 						
-		// The indication interface class is loaded by name once and cached
-		ind = MaoFroIndicationHandlerFactoryImpl.instance().create(indicationMiClass == null ? (indicationMiClass = loadClass("se.elnolia.cello.ipsec.ipcp_vpni_mi")) : indicationMiClass);
+		ind = MaoFroIndicationHandlerFactoryImpl.instance().create(ipcp_vpni_mi.class);
 	}
 
-	/**
-	 * ClassNotFoundException is rethrown as NoClassDefFoundError carrying only the message. The
-	 * constructor fails unchecked without a throws clause.
-	 */
-	static Class loadClass(String className)
-	{  
-             try {
-                   return Class.forName(className);
-             } catch (ClassNotFoundException ex) {
-                   throw new NoClassDefFoundError(ex.getMessage());
-             }
-	}
 }

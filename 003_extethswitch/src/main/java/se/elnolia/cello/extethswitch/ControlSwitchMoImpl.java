@@ -51,9 +51,6 @@ public class ControlSwitchMoImpl extends CelloMao implements ControlSwitchMo,
      */
     private static final int MO_DATA_REVISION_LATEST = MO_DATA_REVISION_9;
 
-    // Cached String class used for the userLabel type check
-    static Class stringClass;
-
     /**
      * This method is called to create a ControlSwitch instance.
      * 
@@ -210,11 +207,10 @@ public class ControlSwitchMoImpl extends CelloMao implements ControlSwitchMo,
                 throw new NoSuchAttributeException(attributes[i],
                         "ControlSwitch");
             } else {
-                // The class must be exactly String, cached on first use. A null value throws
-                // NullPointerException from getClass.
+                // The class must be exactly String. A null value throws NullPointerException from
+                // getClass.
                 if (!values[i].getClass().equals(
-                        stringClass == null ? (stringClass = classForName("java.lang.String"))
-                                : stringClass)) {
+                        String.class)) {
                     throw new WrongAttributeTypeException("userLabel",
                             "ControlSwitch");
                 } else {
@@ -418,15 +414,4 @@ public class ControlSwitchMoImpl extends CelloMao implements ControlSwitchMo,
                 new String[] { attribute }, new Object[] { value }, transaction);
     }
 
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so the inline cache expressions need
-     * no try block.
-     */
-    static Class classForName(String location) {
-        try {
-            return Class.forName(location);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

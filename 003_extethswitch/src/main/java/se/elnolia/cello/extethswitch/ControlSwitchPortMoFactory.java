@@ -22,9 +22,6 @@ public class ControlSwitchPortMoFactory implements MoFactory {
 
     private MaoFroIndicationHandler indicationHandler = null;
 
-    // Cached indication class looked up by name
-    static Class exsCsxpmiClass;
-
     /**
      * @see MoFactory#createMo(se.elnolia.cello.moframework.ManagedObject,
      *      se.elnolia.cello.moframework.AttrList, java.lang.String,
@@ -65,22 +62,9 @@ public class ControlSwitchPortMoFactory implements MoFactory {
     protected ControlSwitchPortMoFactory(final FroProxy genericProxyInstance) {
         this.genericProxyInstance = genericProxyInstance;
         // One indication handler is created per factory and shared by every ControlSwitchPort it
-        // creates or recovers. The indication class is resolved by name and cached in a static
-        // field, and if it is missing this constructor throws NoClassDefFoundError.
+        // creates or recovers.
         this.indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance()
-                .create(exsCsxpmiClass == null ? (exsCsxpmiClass = classForName("se.elnolia.cello.extethswitch.exs_csxpmi"))
-                        : exsCsxpmiClass);
+                .create(exs_csxpmi.class);
     }
 
-    /**
-     * Turns ClassNotFoundException into an Error so the cached lookup in the constructor needs no
-     * try block.
-     */
-    static Class classForName(String location) {
-        try {
-            return Class.forName(location);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

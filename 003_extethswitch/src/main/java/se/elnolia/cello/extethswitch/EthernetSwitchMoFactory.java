@@ -50,23 +50,9 @@ public class EthernetSwitchMoFactory implements MoFactory {
 			SwitchStpMoFactory stpFactory) {
 		this.proxy = proxy;
 		this.stpFactory = stpFactory;
-		// The handler is built once per factory. The class for it is loaded lazily and cached in
-		// the static field.
+		// The handler is built once per factory.
 		this.indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-				exsEthernetSwitchExhClass == null ? (exsEthernetSwitchExhClass =
-						loadClass("se.elnolia.cello.extethswitch.exs_ethernet_switch_exh")) : exsEthernetSwitchExhClass);
+				exs_ethernet_switch_exh.class);
 	}
 
-	static Class loadClass(String s) {
-        try {
-            // Wrapping in NoClassDefFoundError turns the checked exception into an Error, so
-            // callers need not declare it.
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
-	static Class exsEthernetSwitchExhClass;
 }

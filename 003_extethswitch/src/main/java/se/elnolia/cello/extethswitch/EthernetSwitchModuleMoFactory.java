@@ -49,29 +49,9 @@ public class EthernetSwitchModuleMoFactory implements MoFactory {
 			SwitchStpMoFactory stpFactory) {
 		this.proxy = proxy;
 		this.stpFactory = stpFactory;
-		// The class is resolved on first use and kept in the static field for later factories.
 		this.indicationHandler = MaoFroIndicationHandlerFactoryImpl
 				.instance().create(
-						exsEthernetSwitchModuleEsmClass == null ? (exsEthernetSwitchModuleEsmClass = loadClass("se.elnolia.cello.extethswitch.exs_ethernet_switch_module_esm"))
-								: exsEthernetSwitchModuleEsmClass);
+						exs_ethernet_switch_module_esm.class);
 	}
 
-	static Class loadClass(String s) {
-
-		try {
-
-			// A missing class surfaces as NoClassDefFoundError, an unchecked Error.
-			return Class.forName(s);
-
-		}
-
-		catch (ClassNotFoundException classnotfoundexception) {
-
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-
-		}
-
-	}
-
-	static Class exsEthernetSwitchModuleEsmClass;
 }

@@ -77,13 +77,11 @@ public class EthernetSwitchModuleMoImpl extends CelloMao implements
 	private MaoFroIndicationHandler indicationHandler = null;
 
 	 /**
-	  * Instance field built from the resource bundle named after the cached class.
+	  * Instance field built from the resource bundle named after exs_ethernet_switch_module_esm.
 	  * parameterChanged uses it to turn indication tags into parameter names.
 	  */
 	 TagNameDictionary tnd = TagNameDictionaries.get(ResourceBundle
-			.getBundle((exsEthernetSwitchModuleEsmClass == null ?
-					(exsEthernetSwitchModuleEsmClass = loadClass("se.elnolia.cello.extethswitch.exs_ethernet_switch_module_esm")) :
-						exsEthernetSwitchModuleEsmClass).getName()));
+			.getBundle(exs_ethernet_switch_module_esm.class.getName()));
 
 	/**
 	 * Static and synchronized, so the sibling-count check and the construction that follows cannot
@@ -437,8 +435,7 @@ public class EthernetSwitchModuleMoImpl extends CelloMao implements
 				// The class must equal String exactly, so a null value fails here with a
 				// NullPointerException, not WrongAttributeTypeException.
 				if (!values[index].getClass().equals(
-						stringClass == null ? (stringClass = loadClass("java.lang.String"))
-								: stringClass)) {
+						String.class)) {
 					throw new WrongAttributeTypeException("userLabel",
 							"EthernetSwitchModule");
 				}
@@ -450,8 +447,7 @@ public class EthernetSwitchModuleMoImpl extends CelloMao implements
 			} else if (attrNames[index].equalsIgnoreCase("linkAggLinkSelection")) {
 
 				if (!values[index].getClass().equals(
-						integerClass == null ? (integerClass = loadClass("java.lang.Integer"))
-								: integerClass)) {
+						Integer.class)) {
 					throw new WrongAttributeTypeException(
 							"linkAggLinkSelection", "EthernetSwitchModule");
 				}
@@ -606,27 +602,5 @@ public class EthernetSwitchModuleMoImpl extends CelloMao implements
 			MessageLog.traceError(getClass(),"Attribute tag  not in property file");
 		}
 	}
-	/* Resolves a class by name for the cached class fields */
-	static Class loadClass(String s) {
 
-		try {
-
-			return Class.forName(s);
-
-		}
-
-		catch (ClassNotFoundException classnotfoundexception) {
-
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-
-		}
-
-	}
-
-	/**
-	 * Lazily filled by setAttributes for exact-class checks on attribute values.
-	 */
-	static Class stringClass;
-	static Class integerClass;
-	static Class exsEthernetSwitchModuleEsmClass;
 }

@@ -43,10 +43,7 @@ public class EthernetSwitchModulePortMoFactory implements MoFactory {
 		this.proxy = proxy;
 		this.stpFactory = stpFactory;
 		this.indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-				exsEthernetSwitchModulePortEsmpClass == null ? (exsEthernetSwitchModulePortEsmpClass =
-						EthernetSwitchMoFactory.loadClass("se.elnolia.cello.extethswitch.exs_ethernet_switch_module_port_esmp"))
-						: exsEthernetSwitchModulePortEsmpClass);
+				exs_ethernet_switch_module_port_esmp.class);
 	}
 
-	static Class exsEthernetSwitchModulePortEsmpClass;
 }

@@ -95,25 +95,9 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
     private MaoFroIndicationHandler indicationHandler = null;
 
     /**
-     * These Class fields are filled on first use through classForName and reused afterwards.
-     */
-    static Class vlanMoClass = null;
-
-    static Class stringClass = null;
-
-    static Class integerClass = null;
-
-    static Class booleanClass = null;
-
-    static Class lagMoClass = null;
-
-    static Class ethernetSwitchModulePortMoImplClass = null;
-
-    /**
      * This one-element array is the allowed class list for the lagRef reference check at create.
      */
-    private static Class[] lagClass = new Class[] { (EthernetSwitchModulePortMoImpl.lagMoClass == null) ? (EthernetSwitchModulePortMoImpl.lagMoClass = classForName("se.elnolia.cello.extethswitch.LagMo"))
-                                                                                                : EthernetSwitchModulePortMoImpl.lagMoClass};
+    private static Class[] lagClass = new Class[] { LagMo.class};
 
     public static synchronized ManagedObject create(ManagedObject parent, AttrList attrList, String name,
             ManagedObject supportingMo, Coordinator coordinator, FroProxy ethernetSwitchModulePortProxy,
@@ -155,8 +139,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
         ManagedObject lagRef = MoAttributeValidator.checkAndGetReferenceAttribute(
                 "lagRef", attrList, false, lagClass, "EthernetSwitchModulePort");
         ManagedObject untaggedIngressVlanRef = MoAttributeValidator.checkAndGetReferenceAttribute(
-                "untaggedIngressVlanRef", attrList, false, (vlanMoClass == null) ? (vlanMoClass = classForName("se.elnolia.cello.extethswitch.VlanMo"))
-                                                                                                : vlanMoClass, "EthernetSwitchModulePort");
+                "untaggedIngressVlanRef", attrList, false, VlanMo.class, "EthernetSwitchModulePort");
         ManagedObject[] vlanRef = checkAndGetReferenceAttributes("vlanRef", attrList, false);
         ManagedObject[] egressUntagVlanRef = checkAndGetReferenceAttributes("egressUntagVlanRef", attrList, false);
         // Untagged VLAN references may only be given at creation for an external port.
@@ -692,8 +675,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
             // userLabel must be exactly a String and at most 128 characters long. It is stored
             // only in the local MoData.
             if (!attributeValues[userLabelIndex].getClass().equals(
-                    (stringClass == null) ? (stringClass = classForName("java.lang.String"))
-                                                                                                                    : stringClass)) {
+                    String.class)) {
                 throw new WrongAttributeTypeException("userLabel", "EthernetSwitchModulePort");
             }
             MoAttributeValidator.checkStringWithLength(((String) attributeValues[userLabelIndex]),
@@ -800,8 +782,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
                 // The exact class is compared, so only a java.lang.Integer is accepted and
                 // subclasses do not match.
                 if (!attributeValues[i].getClass().equals(
-                        (integerClass == null) ? (integerClass = classForName("java.lang.Integer"))
-                                : integerClass)) {
+                        Integer.class)) {
                     throw new WrongAttributeTypeException("administrativeState", "EthernetSwitchModulePort");
                 }
                 int administrativeState = ((Integer) (attributeValues[i])).intValue();
@@ -826,8 +807,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
                 sendNotification("operatingMode", operatingMode, coordinator);
             } else if (attributeNames[i].equalsIgnoreCase("trafficState")) {
                 if (!attributeValues[i].getClass().equals(
-                        (integerClass == null) ? (integerClass = classForName("java.lang.Integer"))
-                                : integerClass)) {
+                        Integer.class)) {
                     throw new WrongAttributeTypeException("trafficState", "EthernetSwitchModulePort");
                 }
                 int trafficState = ((Integer) (attributeValues[i])).intValue();
@@ -840,8 +820,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
                 sendNotification("trafficState", new Integer(trafficState), coordinator);
             } else if (attributeNames[i].equalsIgnoreCase("remoteFaultIndication")) {
                 if (!attributeValues[i].getClass().equals(
-                        (integerClass == null) ? (integerClass = classForName("java.lang.Integer"))
-                                : integerClass)) {
+                        Integer.class)) {
                     throw new WrongAttributeTypeException("remoteFaultIndication", "EthernetSwitchModulePort");
                 }
                 int remoteFaultIndication = ((Integer) (attributeValues[i])).intValue();
@@ -853,8 +832,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
                 sendNotification("remoteFaultIndication", new Integer(remoteFaultIndication), coordinator);
             } else if (attributeNames[i].equalsIgnoreCase("externalPort")) {
                 if (!attributeValues[i].getClass().equals(
-                        (booleanClass == null) ? (booleanClass = classForName("java.lang.Boolean"))
-                                : booleanClass)) {
+                        Boolean.class)) {
                     throw new WrongAttributeTypeException("externalPort", "EthernetSwitchModulePort");
                 }
                 boolean externalPort = ((Boolean) (attributeValues[i])).booleanValue();
@@ -890,8 +868,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
                 sendNotification("externalPort", new Boolean(externalPort), coordinator);
             } else if (attributeNames[i].equalsIgnoreCase("untaggedIngressPriority")) {
                 if (!attributeValues[i].getClass().equals(
-                        (integerClass == null) ? (integerClass = classForName("java.lang.Integer"))
-                                : integerClass)) {
+                        Integer.class)) {
                     throw new WrongAttributeTypeException("untaggedIngressPriority", "EthernetSwitchModulePort");
                 }
                 int untaggedIngressPriority = ((Integer) (attributeValues[i])).intValue();
@@ -1236,8 +1213,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
         if (attrsMismatchedFlag) { // display the mismatched attributes
             UpgradeTrace
                     .info(
-                            (ethernetSwitchModulePortMoImplClass == null) ? (ethernetSwitchModulePortMoImplClass = classForName("se.elnolia.cello.extethswitch.EthernetSwitchModulePortMoImpl"))
-                                    : ethernetSwitchModulePortMoImplClass,
+                            EthernetSwitchModulePortMoImpl.class,
                             "checkAttrsEqualityWithMasterPort",
 
                             "The port attributes are not equal to masterPort in Lag. \n\nMismatched Attributes:"
@@ -1616,8 +1592,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
         // A size other than MAX_LENGTH_VLAN_REF is only traced here, and reading then carries on
         // over the fixed slot count.
         if (vlanRefMembership.size() != MAX_LENGTH_VLAN_REF) {
-            MessageLog.traceError(ethernetSwitchModulePortMoImplClass == null ? (ethernetSwitchModulePortMoImplClass = classForName("se.elnolia.cello.extethswitch.EthernetSwitchModulePortMoImpl"))
-                    : ethernetSwitchModulePortMoImplClass, "the length of array from FRO is wrong");
+            MessageLog.traceError(EthernetSwitchModulePortMoImpl.class, "the length of array from FRO is wrong");
         }
         ArrayList vlanRefList = new ArrayList();
         ArrayList egressUntagList = new ArrayList();
@@ -1639,8 +1614,7 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
                     }
                 } else {
                     MessageLog
-                            .traceError(ethernetSwitchModulePortMoImplClass == null ? (ethernetSwitchModulePortMoImplClass = classForName("se.elnolia.cello.extethswitch.EthernetSwitchModulePortMoImpl"))
-                                    : ethernetSwitchModulePortMoImplClass,
+                            .traceError(EthernetSwitchModulePortMoImpl.class,
                                     "can not find the corresponding MO instance according to the Fro ID");
                 }
             }
@@ -1735,15 +1709,4 @@ public class EthernetSwitchModulePortMoImpl extends CelloMao implements Ethernet
     /*
      * End of user code
      */
-
-     static Class classForName(String className) {
-  // A missing class becomes a NoClassDefFoundError, so callers do not have to handle
-  // ClassNotFoundException.
-  try {
-   return Class.forName(className);
-  } catch (ClassNotFoundException e) {
-   throw new NoClassDefFoundError(e.getMessage());
-  }
- }
-
 }

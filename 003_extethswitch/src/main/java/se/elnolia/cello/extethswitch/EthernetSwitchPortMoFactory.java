@@ -43,10 +43,7 @@ public class EthernetSwitchPortMoFactory implements MoFactory {
 		this.proxy = proxy;
 		this.stpFactory = stpFactory;
 		this.indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-				exsEthernetSwitchPortExphClass == null ? (exsEthernetSwitchPortExphClass =
-						EthernetSwitchMoFactory.loadClass("se.elnolia.cello.extethswitch.exs_ethernet_switch_port_exph"))
-						: exsEthernetSwitchPortExphClass);
+				exs_ethernet_switch_port_exph.class);
 	}
 
-	static Class exsEthernetSwitchPortExphClass;
 }

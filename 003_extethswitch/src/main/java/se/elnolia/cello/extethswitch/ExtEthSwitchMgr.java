@@ -43,7 +43,7 @@ public class ExtEthSwitchMgr implements Mopplet {
         // create MOFactories for ethernet bridge elements
         // these MOFactories holds the FroProxy to FRO.
     	// Factories for Switch (Bridge) STP
-    	FroProxy proxySwitchStp = FroProxyFactoryImpl.getProxy(sstpmiClass == null ? sstpmiClass = classForName("se.elnolia.cello.extethswitch.exs_sstpmi") : sstpmiClass, "SwitchStp"); 
+    	FroProxy proxySwitchStp = FroProxyFactoryImpl.getProxy(exs_sstpmi.class, "SwitchStp"); 
         // The STP factories are built first because the switch, port, module and LAG factories
         // below take them as constructor arguments.
         SwitchStpMoFactory switchStpFactory = new SwitchStpMoFactory(proxySwitchStp);
@@ -51,67 +51,67 @@ public class ExtEthSwitchMgr implements Mopplet {
         proxies.add(proxySwitchStp);
 
         // Factory with Port STP Methods and Attributes for Lags and Logical Bridge Ports
-        FroProxy proxySwitchPortStp = FroProxyFactoryImpl.getProxy(switchPortStpMiClass == null ? switchPortStpMiClass = classForName("se.elnolia.cello.extethswitch.exs_switch_port_stp_mi") : switchPortStpMiClass, "SwitchPortStp"); 
+        FroProxy proxySwitchPortStp = FroProxyFactoryImpl.getProxy(exs_switch_port_stp_mi.class, "SwitchPortStp"); 
         SwitchPortStpMoFactory switchPortStpFactory = new SwitchPortStpMoFactory(proxySwitchPortStp);
     	switchPortStpFactory.registerFactory();
     	proxies.add(proxySwitchPortStp);
 
     	// Exchange Ethernet bridge MO's
-        FroProxy proxyEthSwitch = FroProxyFactoryImpl.getProxy(ethernetSwitchExhClass == null ? ethernetSwitchExhClass = classForName("se.elnolia.cello.extethswitch.exs_ethernet_switch_exh") : ethernetSwitchExhClass, "EthernetSwitch"); 
+        FroProxy proxyEthSwitch = FroProxyFactoryImpl.getProxy(exs_ethernet_switch_exh.class, "EthernetSwitch"); 
         // Shares switchStpFactory with the module factory on the EthernetSwitchModuleMoFactory
         // line below.
         EthernetSwitchMoFactory etherSwitchFactory = new EthernetSwitchMoFactory(proxyEthSwitch, switchStpFactory);
         etherSwitchFactory.registerFactory();
         proxies.add(proxyEthSwitch);
         
-        FroProxy proxyEthSwitchPort = FroProxyFactoryImpl.getProxy(ethernetSwitchPortExphClass == null ? ethernetSwitchPortExphClass = classForName("se.elnolia.cello.extethswitch.exs_ethernet_switch_port_exph") : ethernetSwitchPortExphClass, "EthernetSwitchPort"); 
+        FroProxy proxyEthSwitchPort = FroProxyFactoryImpl.getProxy(exs_ethernet_switch_port_exph.class, "EthernetSwitchPort"); 
         // Port-type factories, including module ports and LAGs, share switchPortStpFactory.
         EthernetSwitchPortMoFactory etherSwitchPortFactory = new EthernetSwitchPortMoFactory(proxyEthSwitchPort, switchPortStpFactory);
         etherSwitchPortFactory.registerFactory();
         proxies.add(proxyEthSwitchPort);
  
-        FroProxy proxyEthSwitchModule = FroProxyFactoryImpl.getProxy(ethernetSwitchModuleEsmClass == null ? ethernetSwitchModuleEsmClass = classForName("se.elnolia.cello.extethswitch.exs_ethernet_switch_module_esm") : ethernetSwitchModuleEsmClass, "EthernetSwitchModule"); 
+        FroProxy proxyEthSwitchModule = FroProxyFactoryImpl.getProxy(exs_ethernet_switch_module_esm.class, "EthernetSwitchModule"); 
         EthernetSwitchModuleMoFactory etherSwitchModuleFactory = new EthernetSwitchModuleMoFactory(proxyEthSwitchModule, switchStpFactory);
         etherSwitchModuleFactory.registerFactory();
         proxies.add(proxyEthSwitchModule);
 
-        FroProxy proxyEthSwitchModulePort = FroProxyFactoryImpl.getProxy(ethernetSwitchModulePortEsmpClass == null ? ethernetSwitchModulePortEsmpClass = classForName("se.elnolia.cello.extethswitch.exs_ethernet_switch_module_port_esmp") : ethernetSwitchModulePortEsmpClass, "EthernetSwitchModulePort"); 
+        FroProxy proxyEthSwitchModulePort = FroProxyFactoryImpl.getProxy(exs_ethernet_switch_module_port_esmp.class, "EthernetSwitchModulePort"); 
         EthernetSwitchModulePortMoFactory etherSwitchModulePortFactory = new EthernetSwitchModulePortMoFactory(proxyEthSwitchModulePort, switchPortStpFactory);
         etherSwitchModulePortFactory.registerFactory();
         proxies.add(proxyEthSwitchModulePort);
         
         // create Factory for VLAN
-        FroProxy proxyVlan = FroProxyFactoryImpl.getProxy(vlanMiClass == null ? vlanMiClass = classForName("se.elnolia.cello.extethswitch.exs_vlan_mi") : vlanMiClass, "Vlan");      
+        FroProxy proxyVlan = FroProxyFactoryImpl.getProxy(exs_vlan_mi.class, "Vlan");      
         VlanMoFactory vlanFactory = new VlanMoFactory(proxyVlan);    	
         vlanFactory.registerFactory();
         proxies.add(proxyVlan);
 
         // create Factory for LAG
-        FroProxy proxyLag = FroProxyFactoryImpl.getProxy(lagMiClass == null ? lagMiClass = classForName("se.elnolia.cello.extethswitch.exs_lag_mi") : lagMiClass, "Lag");            
+        FroProxy proxyLag = FroProxyFactoryImpl.getProxy(exs_lag_mi.class, "Lag");            
         LagMoFactory lagFactory = new LagMoFactory(proxyLag, switchPortStpFactory);   	
         lagFactory.registerFactory();
         proxies.add(proxyLag);
 
         // create Factory for Administrative methods
-        FroProxy proxySwitchAdm = FroProxyFactoryImpl.getProxy(ethernetSwitchingAdmMiClass == null ? ethernetSwitchingAdmMiClass = classForName("se.elnolia.cello.extethswitch.exs_ethernet_switching_adm_mi") : ethernetSwitchingAdmMiClass, "EthernetSwitchingAdm");
+        FroProxy proxySwitchAdm = FroProxyFactoryImpl.getProxy(exs_ethernet_switching_adm_mi.class, "EthernetSwitchingAdm");
         EthernetSwitchingAdmMoFactory switchAdmFactory = new EthernetSwitchingAdmMoFactory(proxySwitchAdm);    	
         switchAdmFactory.registerFactory();
         proxies.add(proxySwitchAdm);
         
         // Create Factory for control switch monitor
-        FroProxy proxyControlSwitch = FroProxyFactoryImpl.getProxy(csxmiClass == null ? csxmiClass = classForName("se.elnolia.cello.extethswitch.exs_csxmi") : csxmiClass, "ControlSwitch");
+        FroProxy proxyControlSwitch = FroProxyFactoryImpl.getProxy(exs_csxmi.class, "ControlSwitch");
         ControlSwitchMoFactory csxFactory = new ControlSwitchMoFactory(proxyControlSwitch);    	
         csxFactory.registerFactory();
         proxies.add(proxyControlSwitch);
         
         // Create Factory for control switch port monitor
-        FroProxy proxyControlSwitchPort = FroProxyFactoryImpl.getProxy(csxpmiClass == null ? csxpmiClass = classForName("se.elnolia.cello.extethswitch.exs_csxpmi") : csxpmiClass, "ControlSwitchPort");
+        FroProxy proxyControlSwitchPort = FroProxyFactoryImpl.getProxy(exs_csxpmi.class, "ControlSwitchPort");
         ControlSwitchPortMoFactory csxpFactory = new ControlSwitchPortMoFactory(proxyControlSwitchPort);    	
         csxpFactory.registerFactory();
         proxies.add(proxyControlSwitchPort);
 
         // Create Factory for Control Inter Switch Link monitor
-        FroProxy proxyControlInterSwitchLink = FroProxyFactoryImpl.getProxy(cislmiClass == null ? cislmiClass = classForName("se.elnolia.cello.extethswitch.exs_cislmi") : cislmiClass, "ControlInterSwitchLink");
+        FroProxy proxyControlInterSwitchLink = FroProxyFactoryImpl.getProxy(exs_cislmi.class, "ControlInterSwitchLink");
         ControlInterSwitchLinkMoFactory cislFactory = new ControlInterSwitchLinkMoFactory(proxyControlInterSwitchLink);    	
         cislFactory.registerFactory();
         proxies.add(proxyControlInterSwitchLink);
@@ -170,32 +170,4 @@ public class ExtEthSwitchMgr implements Mopplet {
         AlarmHandler.registerGenericAlarmMapping(GeneratedAlarmDefinitions.ALARM_ETHERNET_SWITCH_MODULE_PORT_DEGRADED_217, 217, 3333);
     }
     
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so the class-literal expressions in
-     * init need no throws clause. A missing class aborts init.
-     */
-    static Class classForName(final String name) {
-    	try {
-    		return Class.forName(name);
-    	} catch (ClassNotFoundException exception) {
-    		throw new NoClassDefFoundError(exception.getMessage());
-    	}
-    }
-    
-    /**
-     * Class caches, null until the first init. The conditional expressions in init load each class
-     * once and reuse it on later calls.
-     */
-    static Class sstpmiClass;
-    static Class switchPortStpMiClass;
-    static Class ethernetSwitchExhClass;
-    static Class ethernetSwitchPortExphClass;
-    static Class ethernetSwitchModuleEsmClass;
-    static Class ethernetSwitchModulePortEsmpClass;
-    static Class vlanMiClass;
-    static Class lagMiClass;
-    static Class ethernetSwitchingAdmMiClass;
-    static Class csxmiClass;
-    static Class csxpmiClass;
-    static Class cislmiClass;
 }

@@ -429,11 +429,9 @@ public class LagMoImpl extends CelloMao implements LagMo, Reservable, FroInfo {
 
         for (i = 0; i < attributeNames.length; i++) {
             if (attributeNames[i].equalsIgnoreCase("userLabel")) {
-                // The exact class must be String, and the Class object is cached in stringClass on
-                // first use. A null value fails here with a NullPointerException, not a type
-                // exception.
-                if (!attributeValues[i].getClass().equals(LagMoImpl.stringClass != null ? LagMoImpl.stringClass
-                        : (LagMoImpl.stringClass = LagMoImpl.classForName("java.lang.String"))))
+                // The exact class must be String. A null value fails here with a NullPointerException,
+                // not a type exception.
+                if (!attributeValues[i].getClass().equals(String.class))
                     throw new WrongAttributeTypeException("userLabel", "Lag");
 
                 MoAttributeValidator.checkStringWithLength((String) attributeValues[i], "userLabel", "Lag", Lag.USER_LABEL_MAX_LENGTH, Lag.USER_LABEL_MIN_LENGTH);
@@ -441,8 +439,7 @@ public class LagMoImpl extends CelloMao implements LagMo, Reservable, FroInfo {
                 ((StringAttribute) this.data.getAttribute("userLabel")).setValue((String) attributeValues[i]);
             } else if (attributeNames[i].equalsIgnoreCase("lacpMode")) {
 
-                if (!attributeValues[i].getClass().equals(LagMoImpl.integerClass != null ? LagMoImpl.integerClass
-                        : (LagMoImpl.integerClass = LagMoImpl.classForName("java.lang.Integer"))))
+                if (!attributeValues[i].getClass().equals(Integer.class))
                     throw new WrongAttributeTypeException("lacpMode", "Lag");
 
                 intValue = ((Integer) attributeValues[i]).intValue();
@@ -462,8 +459,7 @@ public class LagMoImpl extends CelloMao implements LagMo, Reservable, FroInfo {
                 sendNotification("lacpMode", new Integer(intValue), tid);
 
             } else if (attributeNames[i].equalsIgnoreCase("requiredNumberOfLinks")) {
-                if (!attributeValues[i].getClass().equals(LagMoImpl.integerClass != null ? LagMoImpl.integerClass
-                        : (LagMoImpl.integerClass = LagMoImpl.classForName("java.lang.Integer"))))
+                if (!attributeValues[i].getClass().equals(Integer.class))
                     throw new WrongAttributeTypeException("requiredNumberOfLinks", "Lag");
 
                 intValue = ((Integer) attributeValues[i]).intValue();
@@ -498,18 +494,4 @@ public class LagMoImpl extends CelloMao implements LagMo, Reservable, FroInfo {
         ReservableImpl.release(reserveObject, tid, this.data, "reservedBy");
     }
 
-    // Cached class objects used for attribute type checks
-    static Class stringClass;
-    static Class integerClass;
-
-    /**
-     * Turns the checked exception into an Error. It is only used with java.lang class names.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException exc) {
-            throw new NoClassDefFoundError(exc.getMessage());
-        }
-    }
 }

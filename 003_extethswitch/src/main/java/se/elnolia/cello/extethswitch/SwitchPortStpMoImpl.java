@@ -121,11 +121,6 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
 
     private MaoFroIndicationHandler indHandler;
     
-    // cached class objects used by the attribute type checks
-    static Class booleanClass;
-    static Class stringClass;
-    static Class integerClass;
-
     /**
      * Creates the SwitchPortStpMoImpl.
      * 
@@ -749,8 +744,7 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
                 // The type check requires the exact class. Boolean, String and Integer are final,
                 // so no subclass can reach here.
                 if (!attrVal[i].getClass().equals(
-                        (booleanClass == null) ? (booleanClass = classForName("java.lang.Boolean"))
-                        : booleanClass)) {
+                        Boolean.class)) {
                     throw new WrongAttributeTypeException(
                     "l2gpActive", "SwitchPortStp");
                 }
@@ -767,8 +761,7 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
             if (attrNames[i].equalsIgnoreCase("userLabel")) {
                 
                 if (!attrVal[i].getClass().equals(
-                        (stringClass == null) ? (stringClass = classForName("java.lang.String"))
-                        : stringClass)) {
+                        String.class)) {
                     throw new WrongAttributeTypeException("userLabel",
                             "SwitchPortStp");
                 }
@@ -787,8 +780,7 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
             } else if (attrNames[i].equalsIgnoreCase("configuredPathCost")) {
 
                 if (!attrVal[i].getClass().equals(
-                        (integerClass == null) ? (integerClass = classForName("java.lang.Integer"))
-                        : integerClass)) {
+                        Integer.class)) {
                     throw new WrongAttributeTypeException(
                             "configuredPathCost",
                             "SwitchPortStp");
@@ -810,8 +802,7 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
             } else if (attrNames[i]
                     .equalsIgnoreCase("edgePortBpduGuardTimeOut")) {
                 if (!attrVal[i].getClass().equals(
-                        (integerClass == null) ? (integerClass = classForName("java.lang.Integer"))
-                        : integerClass)) {
+                        Integer.class)) {
                     throw new WrongAttributeTypeException(
                             "edgePortBpduGuardTimeOut",
                             "SwitchPortStp");
@@ -837,8 +828,7 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
                     .equalsIgnoreCase("l2gpPortPriority")) {
 
                 if (!attrVal[i].getClass().equals(
-                        (integerClass == null) ? (integerClass = classForName("java.lang.Integer"))
-                        : integerClass)) {
+                        Integer.class)) {
                     throw new WrongAttributeTypeException(
                             "l2gpPortPriority",
                             "SwitchPortStp");
@@ -861,8 +851,7 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
                     .equalsIgnoreCase("edgePortMode")) {
 
                 if (!attrVal[i].getClass().equals(
-                        (integerClass == null) ? (integerClass = classForName("java.lang.Integer"))
-                        : integerClass)) {
+                        Integer.class)) {
                     throw new WrongAttributeTypeException(
                             "edgePortMode",
                             "SwitchPortStp");
@@ -886,8 +875,7 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
                     .equalsIgnoreCase("manualPathCost")) {
 
                 if (!attrVal[i].getClass().equals(
-                        (booleanClass == null) ? (booleanClass = classForName("java.lang.Boolean"))
-                        : booleanClass)) {
+                        Boolean.class)) {
                     throw new WrongAttributeTypeException(
                             "manualPathCost",
                             "SwitchPortStp");
@@ -958,8 +946,7 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
             } else if (attrNames[i].equalsIgnoreCase("l2gpBpduReceive")) {
 
                 if (!attrVal[i].getClass().equals(
-                        (booleanClass == null) ? (booleanClass = classForName("java.lang.Boolean"))
-                        : booleanClass)) {
+                        Boolean.class)) {
                     throw new WrongAttributeTypeException(
                             "l2gpBpduReceive",
                             "SwitchPortStp");
@@ -1002,8 +989,7 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
             } else if (attrNames[i].equalsIgnoreCase("priority")) {
 
                 if (!attrVal[i].getClass().equals(
-                        (integerClass == null) ? (integerClass = classForName("java.lang.Integer"))
-                        : integerClass)) {
+                        Integer.class)) {
                     throw new WrongAttributeTypeException("priority",
                             "SwitchPortStp");
                 }
@@ -1250,17 +1236,5 @@ public class SwitchPortStpMoImpl extends CelloMao implements SwitchPortStpMo {
         }
 
     }
-
-	/**
-	 * Turns a missing class into an Error. The three class fields are filled lazily; concurrent
-	 * callers may both fill one, but they store the same Class.
-	 */
-	static Class classForName(String className) {
-	    try {
-	        return Class.forName(className);
-	    } catch (ClassNotFoundException x) {
-	            throw new NoClassDefFoundError(x.getMessage());
-	    }
-	}
 
 }

@@ -62,25 +62,8 @@ public class SecurityMoFactory implements SingletonMoFactory {
 
 	protected SecurityMoFactory(FroProxy proxy) {
 		this.proxy = proxy;
-		// The Class is looked up once and kept in the static field for later factories. The
-		// handler is built here so both MO constructors receive the same one.
-		this.indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipomVlsmiClass == null ? ( ipomVlsmiClass = classForName("se.elnolia.cello.security.ipom_vlsmi")) : ipomVlsmiClass); 
+		// The handler is built here so both MO constructors receive the same one.
+		this.indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipom_vlsmi.class); 
 	}
-
-	static Class ipomVlsmiClass;
-
-	static Class classForName(String className)
-	   {
-	       try
-	       {
-	           return Class.forName(className);
-	       }
-	       catch (ClassNotFoundException e)
-	       {
-	           // Rethrown as an Error, so callers need no checked handling; a missing bundle class
-	           // makes the constructor fail.
-	           throw new NoClassDefFoundError (e.getMessage());
-	       }
-	   }
 
 }

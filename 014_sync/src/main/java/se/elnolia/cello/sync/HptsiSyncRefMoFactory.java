@@ -42,23 +42,10 @@ public class HptsiSyncRefMoFactory implements MoFactory {
         MoFactoryMgr.instance().register(this, this.getMoTypeName());
     }
 
-    static Class hptsiSyncRefMiClass;
-
     protected HptsiSyncRefMoFactory(final FroProxy proxy) {
         this.proxy = proxy;
         this.indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-                hptsiSyncRefMiClass == null ? (hptsiSyncRefMiClass = loadClass("se.elnolia.cello.sync.hptsi_syncref_mi"))
-                        : hptsiSyncRefMiClass);
+                hptsi_syncref_mi.class);
     }
 
-    /**
-     * A missing class is rethrown as the unchecked NoClassDefFoundError.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

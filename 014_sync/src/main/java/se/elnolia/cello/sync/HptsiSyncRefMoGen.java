@@ -56,20 +56,20 @@ public abstract class  HptsiSyncRefMoGen extends CelloMao implements HptsiSyncRe
 
 		// An absent administrativeState is sent to the FRO as 0. It is still range-checked like a
 		// supplied value.
-		Integer initialValue_administrativeState = (Integer)MoGenUtil.checkAndGetAttributeType("administrativeState", ias, integerClass !=null?integerClass:(integerClass=classForName("java.lang.Integer")), "HptsiSyncRef");
+		Integer initialValue_administrativeState = (Integer)MoGenUtil.checkAndGetAttributeType("administrativeState", ias, Integer.class, "HptsiSyncRef");
 		int administrativeState = 0;
 		if (initialValue_administrativeState != null) 
 			administrativeState = initialValue_administrativeState.intValue();
 		validateAdministrativeState(ias, administrativeState, coordinator);
 
-		Integer initialValue_hptsiCompensationDelay = (Integer)MoGenUtil.checkAndGetAttributeType("hptsiCompensationDelay", ias, integerClass !=null?integerClass:(integerClass=classForName("java.lang.Integer")), "HptsiSyncRef");
+		Integer initialValue_hptsiCompensationDelay = (Integer)MoGenUtil.checkAndGetAttributeType("hptsiCompensationDelay", ias, Integer.class, "HptsiSyncRef");
 		// An absent delay defaults to 0. Both supplied and default values must lie in 0..65535.
 		int hptsiCompensationDelay = 0;
 		if (initialValue_hptsiCompensationDelay != null) 
 			hptsiCompensationDelay = initialValue_hptsiCompensationDelay.intValue();
 		validateHptsiCompensationDelay(ias, hptsiCompensationDelay, coordinator);
 
-		String initialValue_userLabel = (String)MoGenUtil.checkAndGetAttributeType("userLabel", ias, stringClass !=null?stringClass:(stringClass=classForName("java.lang.String")), "HptsiSyncRef");
+		String initialValue_userLabel = (String)MoGenUtil.checkAndGetAttributeType("userLabel", ias, String.class, "HptsiSyncRef");
 		// An absent label falls back to the default here and is length-checked the same way as a
 		// supplied one.
 		String userLabel = "";
@@ -81,7 +81,7 @@ public abstract class  HptsiSyncRefMoGen extends CelloMao implements HptsiSyncRe
 		int tuId =0;
 		// A supplied hptsiTuFroId is only type-checked and its value is discarded. The id sent to
 		// the FRO always comes from the parent.
-		Integer initialValue_hptsiTuFroId = (Integer)MoGenUtil.checkAndGetAttributeType("hptsiTuFroId", ias, integerClass !=null?integerClass:(integerClass=classForName("java.lang.Integer")), "PacketTimeSyncRef");		
+		Integer initialValue_hptsiTuFroId = (Integer)MoGenUtil.checkAndGetAttributeType("hptsiTuFroId", ias, Integer.class, "PacketTimeSyncRef");		
 		// With no parent, tuId stays 0, and validateTuFroId rejects that.
 		if (moParent != null){
 			tuId = findTuFroID(moParent);
@@ -521,21 +521,4 @@ public abstract class  HptsiSyncRefMoGen extends CelloMao implements HptsiSyncRe
     protected static final int MO_DATA_REVISION_LATEST = 9000;
 
 
-	/**
-	 * Cached on first use by the inline checks in the constructor.
-	 */
-	static Class integerClass;
-
-	static Class stringClass;
-
-	/**
-	 * Turns the checked ClassNotFoundException into an Error, so callers need no handler.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
 }

@@ -46,13 +46,10 @@ public class PacketFrequencySyncRefMoFactory implements MoFactory {
 		return "PacketFrequencySyncRef";
 	}
 
-	static Class syncFreqMiClass;
 	protected PacketFrequencySyncRefMoFactory(final FroProxy proxy) {
 		this.proxy = proxy;
-		// The class is loaded once and cached in the static field. The null check is not
-		// synchronized.
 		this.indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-				syncFreqMiClass==null?(syncFreqMiClass = loadClass("se.elnolia.cello.sync.sync_freq_mi")):syncFreqMiClass);
+				sync_freq_mi.class);
 
 	}
 
@@ -65,18 +62,5 @@ public class PacketFrequencySyncRefMoFactory implements MoFactory {
 
 	public static synchronized PacketFrequencySyncRefMoFactory instance() {
 		return instance;
-	}
-	/**
-	 * Rethrows a missing class as the unchecked NoClassDefFoundError, so callers need no throws
-	 * clause.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			NoClassDefFoundError err = new NoClassDefFoundError(e.getMessage());
-			throw err;
-		}
-
 	}
 }

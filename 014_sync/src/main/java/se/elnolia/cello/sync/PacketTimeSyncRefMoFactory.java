@@ -48,13 +48,10 @@ public class PacketTimeSyncRefMoFactory implements MoFactory {
 	public void registerFactory() {
 		MoFactoryMgr.instance().register(this, this.getMoTypeName());
 	}
-	static Class syncTimMiClass;
 	protected PacketTimeSyncRefMoFactory(final FroProxy proxy) {
 		this.proxy = proxy;
-		// The class is loaded once and cached in this factory's own static field. The check is not
-		// synchronized.
 		this.indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-				syncTimMiClass==null?(syncTimMiClass = loadClass("se.elnolia.cello.sync.sync_tim_mi")):syncTimMiClass);
+				sync_tim_mi.class);
 
 	}
 
@@ -63,18 +60,6 @@ public class PacketTimeSyncRefMoFactory implements MoFactory {
 
 	public static synchronized PacketTimeSyncRefMoFactory instance() {
 		return instance;
-	}
-	/**
-	 * A missing class is rethrown as the unchecked NoClassDefFoundError.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			NoClassDefFoundError err = new NoClassDefFoundError(e.getMessage());
-			throw err;
-		}
-
 	}
 
 }

@@ -34,7 +34,6 @@ public class ProgramMoSyncFactory implements MoFactory {
         return "Program";
     }
 
-    static Class programMoFactoryBaseClass;
     /**
      * Registration happens here, so constructing the factory is enough. SyncMgr discards the
      * reference.
@@ -42,22 +41,8 @@ public class ProgramMoSyncFactory implements MoFactory {
     public ProgramMoSyncFactory(FroProxy proxy) {
         this.proxy = proxy;
         ((ProgramMoFactoryBase)ServiceLocatorFacade.getRepository().getService(
-                programMoFactoryBaseClass==null?
-                        (programMoFactoryBaseClass = loadClass("se.elnolia.cello.equipment.ProgramMoFactoryBase"))
-                        :programMoFactoryBaseClass))
+                ProgramMoFactoryBase.class))
                 .register(this, "TimingUnit");
     }
 
-    /**
-     * A missing class is rethrown as the unchecked NoClassDefFoundError.
-     */
-    static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			NoClassDefFoundError err = new NoClassDefFoundError(e.getMessage());
-			throw err;
-		}
-
-	}
 }

@@ -50,26 +50,25 @@ public class SyncMgr implements Mopplet {
         
         // ProgramMoSyncFactory registers in its constructor, so registerFactory is not called
         // here.
-        proxy = FroProxyFactoryImpl.getProxy(nssTufpgapgmmiClass==null?(nssTufpgapgmmiClass = loadClass("se.elnolia.cello.sync.nss_tufpgapgmmi")):nssTufpgapgmmiClass, "Program");
+        proxy = FroProxyFactoryImpl.getProxy(nss_tufpgapgmmi.class, "Program");
         new ProgramMoSyncFactory(proxy);
         // Every proxy collected here is subscribed in start.
         proxies.add(proxy);
         
-        proxy = FroProxyFactoryImpl.getProxy(nssScdMiClass==null?(nssScdMiClass = loadClass("se.elnolia.cello.sync.nss_scd_mi")):nssScdMiClass, "SystemClockDistribution");
+        proxy = FroProxyFactoryImpl.getProxy(nss_scd_mi.class, "SystemClockDistribution");
         new SystemClockDistributionMoFactory(proxy).registerFactory();
         proxies.add(proxy);
         
-        // The factory loads the same interface class into its own static cache for its indication
-        // handler.
-        proxy = FroProxyFactoryImpl.getProxy(syncTimMiClass==null?(syncTimMiClass = loadClass("se.elnolia.cello.sync.sync_tim_mi")):syncTimMiClass, "PacketTimeSyncRef");
+        // The factory binds its indication handler to the same interface class.
+        proxy = FroProxyFactoryImpl.getProxy(sync_tim_mi.class, "PacketTimeSyncRef");
         new PacketTimeSyncRefMoFactory(proxy).registerFactory();
         proxies.add(proxy);
         
-        proxy = FroProxyFactoryImpl.getProxy(syncFreqMiClass==null?(syncFreqMiClass = loadClass("se.elnolia.cello.sync.sync_freq_mi")):syncFreqMiClass, "PacketFrequencySyncRef");
+        proxy = FroProxyFactoryImpl.getProxy(sync_freq_mi.class, "PacketFrequencySyncRef");
         new PacketFrequencySyncRefMoFactory(proxy).registerFactory();
         proxies.add(proxy);
         
-        proxy = FroProxyFactoryImpl.getProxy(hptsiSyncRefMiClass==null?(hptsiSyncRefMiClass = loadClass("se.elnolia.cello.sync.hptsi_syncref_mi")):hptsiSyncRefMiClass, "HptsiSyncRef");
+        proxy = FroProxyFactoryImpl.getProxy(hptsi_syncref_mi.class, "HptsiSyncRef");
         new HptsiSyncRefMoFactory(proxy).registerFactory();
         proxies.add(proxy);
         
@@ -78,14 +77,6 @@ public class SyncMgr implements Mopplet {
 		FroAlarmMappings.initiate();
 
     }
-    static Class nssTufpgapgmmiClass;
-    static Class nssScdMiClass;
-    /**
-     * These caches are separate from the fields of the same names in the factories.
-     */
-    static Class syncTimMiClass;
-	static Class syncFreqMiClass;
-	static Class hptsiSyncRefMiClass;
     /**
      * Subscribes the fixed service proxies first, then each proxy collected in init.
      */
@@ -100,16 +91,4 @@ public class SyncMgr implements Mopplet {
             ((FroProxy)i.next()).subscribeService();
         }
     }
-	/**
-	 * A missing class is rethrown as the unchecked NoClassDefFoundError.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			NoClassDefFoundError err = new NoClassDefFoundError(e.getMessage());
-			throw err;
-		}
-
-	}
 }

@@ -125,7 +125,6 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
      * persisted data is accepted.
      */
     private static final int MO_DATA_REVISION_LATEST = MO_DATA_REVISION_3_1;
-    static Class synchronizationMoImplClass;
 
     /**
      * Lazy singleton, guarded by the class lock. If construction fails with
@@ -138,11 +137,8 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
                 instance = new SynchronizationMoImpl();
             }
         } catch (MoNameAlreadyTakenException e) {
-            // The Class object is looked up by name on first use and cached in
-            // synchronizationMoImplClass.
             MessageLog
-                    .traceError(synchronizationMoImplClass == null ? (synchronizationMoImplClass = classForName("se.elnolia.cello.sync.SynchronizationMoImpl"))
-                            : synchronizationMoImplClass,
+                    .traceError(SynchronizationMoImpl.class,
                             "Crate instance of Synchronization MO failed", e);
         }
         return instance;
@@ -1191,15 +1187,4 @@ public class SynchronizationMoImpl extends CelloMao implements SynchronizationMo
         return retNo;
     }
 
-    /**
-     * Turns the checked ClassNotFoundException into a NoClassDefFoundError, so the tracing in
-     * instance() does not have to handle it.
-     */
-    static Class classForName(String x0) {
-        try {
-            return Class.forName(x0);
-        } catch (ClassNotFoundException x1) {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
 }

@@ -83,17 +83,9 @@ public class SctpAssociationMoFactory implements MoFactory {
      
      protected SctpAssociationMoFactory(FroProxy p_proxy) {
         proxy = p_proxy;
-        // The handler is bound to sctp_association_mi. That class is loaded by name on the first
-        // construction and taken from the static cache afterwards.
+        // The handler is bound to sctp_association_mi.
         indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-              (sctpAssociationMiClass != null) ? sctpAssociationMiClass : (sctpAssociationMiClass = classForName("se.elnolia.cello.sctp.sctp_association_mi")));
+              sctp_association_mi.class);
      }
      
-     // Cached class object, loaded lazily by name
-     static Class sctpAssociationMiClass;
-     static Class classForName(String className) {
-         // Rethrown as an Error so the failure leaves the constructor unchecked, without a throws
-         // clause.
-         try { return Class.forName(className);}catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-     }     
 }

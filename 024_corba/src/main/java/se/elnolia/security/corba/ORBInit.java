@@ -28,11 +28,7 @@ import se.elnolia.security.corba.interceptor.TraceErrorLogger;
 public class ORBInit  {
 
     private static TraceErrorLogger logger = new TraceErrorLogger();
-    /**
-     * Static fields initialize in textual order, and orbInitClass has no initializer, so it is
-     * still null here and the lookup always runs.
-     */
-    private static final Class thisClass = (ORBInit.orbInitClass == null) ? (orbInitClass = classForName("se.elnolia.security.corba.ORBInit")) : ORBInit.orbInitClass;	
+    private static final Class thisClass = ORBInit.class;	
 
 
 //=== CORBA Security state related code ========================================
@@ -136,7 +132,7 @@ public class ORBInit  {
         Properties sslPropertiesTmp = new Properties();
  	// The name has no leading slash, so it resolves relative to this class's package; a missing
  	// resource aborts ORB setup.
- 	InputStream is = ((orbInitClass == null) ? (orbInitClass = classForName("se.elnolia.security.corba.ORBInit")) : orbInitClass).getResourceAsStream(configurationFile);
+ 	InputStream is = ORBInit.class.getResourceAsStream(configurationFile);
 	if (is != null) {
 	    loadAndClose(sslPropertiesTmp, is);
 	} else {
@@ -429,16 +425,5 @@ public class ORBInit  {
 	    }
 	}
 	return null;
-    }
-    static Class orbInitClass;
-    /**
-     * A missing class surfaces as an Error, not a checked exception.
-     */
-    static Class classForName(String str) {
-	try {
-	    return Class.forName(str);
-	} catch(ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
     }
 }

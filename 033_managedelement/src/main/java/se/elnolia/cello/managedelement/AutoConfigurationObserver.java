@@ -19,11 +19,7 @@ public class AutoConfigurationObserver {
               "Cma_AutoConfig_Single_Slot_Scan_Thread"
             };
 
-static Class autoConfigurationObserverClass;
-/**
- * Resolved once when the class loads; a missing class surfaces as NoClassDefFoundError.
- */
-public static final Class CLASS = (autoConfigurationObserverClass==null)?(autoConfigurationObserverClass=classForName("se.elnolia.cello.managedelement.AutoConfigurationObserver")):autoConfigurationObserverClass;
+public static final Class CLASS = AutoConfigurationObserver.class;
     /** Method to return the Auto Configuration Status.
     *
     * @return 1 if auto configuration is still in progress (PnP signals pending or
@@ -63,11 +59,4 @@ public static final Class CLASS = (autoConfigurationObserverClass==null)?(autoCo
         return status;
     }
 
-static Class classForName( String className ) {
-        try {
-            return Class.forName(className);
-        } catch ( ClassNotFoundException cnfe ) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
 }

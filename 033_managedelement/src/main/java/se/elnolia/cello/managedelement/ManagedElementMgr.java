@@ -41,8 +41,7 @@ public class ManagedElementMgr implements MoppletExtended, Runnable {
     public void init() {
         ManagedElementMoImpl mo = null;
         ManagedElementMoFactory meFactory = ManagedElementMoFactory.instance();
-        // The proxy class is looked up once and cached in a static field.
-        FroProxy proxy = FroProxyFactoryImpl.getProxy(osaNtpManagedElementDataMiClass==null?(osaNtpManagedElementDataMiClass=classForName("se.elnolia.cello.managedelement.osa_ntp_managedelementdata_mi")):osaNtpManagedElementDataMiClass, "ManagedElementData");
+        FroProxy proxy = FroProxyFactoryImpl.getProxy(osa_ntp_managedelementdata_mi.class, "ManagedElementData");
 
         ManagedElementDataMoFactory.instance().registerFactory();
         proxies.add(proxy);
@@ -155,14 +154,6 @@ public class ManagedElementMgr implements MoppletExtended, Runnable {
         } catch(Throwable t) {
             MessageLog.traceError(this.getClass(), "callMethod() failed: className=" + className + ", methodName="
                     + methodName, t);
-        }
-    }
-    static Class osaNtpManagedElementDataMiClass;
-static Class classForName( String className ) {
-        try {
-            return Class.forName(className);
-        } catch ( ClassNotFoundException cnfe ) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
         }
     }
 }

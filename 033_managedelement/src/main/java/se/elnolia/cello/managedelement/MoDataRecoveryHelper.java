@@ -73,16 +73,8 @@ public class MoDataRecoveryHelper {
      * null makes restartIfNull always take the restart branch.
      */
     private void restart(String msg) {        
-        UpgradeTrace.log1(moDataRecoveryHelperClass==null?(moDataRecoveryHelperClass=classForName("se.elnolia.cello.managedelement.MoDataRecoveryHelper")):moDataRecoveryHelperClass, "restart(String message)", msg);
+        UpgradeTrace.log1(MoDataRecoveryHelper.class, "restart(String message)", msg);
         UpgradeTrace.flushToTraceFile();
         RestartNode.restartIfNull(null,msg);
-    }
-static Class moDataRecoveryHelperClass;
-static Class classForName( String className ) {
-        try {
-            return Class.forName(className);
-        } catch ( ClassNotFoundException cnfe ) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 }

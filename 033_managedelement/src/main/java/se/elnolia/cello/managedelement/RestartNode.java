@@ -6,7 +6,6 @@ import se.elnolia.cello.transaction.Coordinator;
 
 public class RestartNode {
     public static final String RUNTIME_ERROR = "RuntimeError";
-static Class restartNodeClass;
     /** Check if an object is null.<br>
      * If so log the message and order a system initiated node restart.
      * @param o The object.
@@ -20,8 +19,8 @@ static Class restartNodeClass;
                     int cause = 21;
                     Coordinator tx = null;
     
-                    MessageLog.info(restartNodeClass==null?(restartNodeClass=classForName("se.elnolia.cello.managedelement.RestartNode")):restartNodeClass, msg);
-                    MessageLog.info(restartNodeClass==null?(restartNodeClass=classForName("se.elnolia.cello.managedelement.RestartNode")):restartNodeClass, "Node restart, CMA Recovery failure. Loading previous CV ");
+                    MessageLog.info(RestartNode.class, msg);
+                    MessageLog.info(RestartNode.class, "Node restart, CMA Recovery failure. Loading previous CV ");
                     // If the root MO is not a ManagedElementMo, the ClassCastException is caught
                     // below and logged.
                     ManagedElementMo me = (ManagedElementMo)MibMgr.instance().getMib().getRootMo();
@@ -29,18 +28,11 @@ static Class restartNodeClass;
                 }
             }
         catch(Exception e){
-                MessageLog.traceError(restartNodeClass==null?(restartNodeClass=classForName("se.elnolia.cello.managedelement.RestartNode")):restartNodeClass, "Not possible to do a rollback. Exception: "
+                MessageLog.traceError(RestartNode.class, "Not possible to do a rollback. Exception: "
                         + e.toString());
             }
         catch(Error e) {
-                MessageLog.traceError(restartNodeClass==null?(restartNodeClass=classForName("se.elnolia.cello.managedelement.RestartNode")):restartNodeClass, "RuntimeError: " + e.toString());
+                MessageLog.traceError(RestartNode.class, "RuntimeError: " + e.toString());
             }
-    }
-static Class classForName( String className ) {
-        try {
-            return Class.forName(className);
-        } catch ( ClassNotFoundException cnfe ) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 }

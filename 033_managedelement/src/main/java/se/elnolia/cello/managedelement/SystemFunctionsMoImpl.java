@@ -97,7 +97,7 @@ public class SystemFunctionsMoImpl extends ManagedObjectBase implements SystemFu
 				instance = new SystemFunctionsMoImpl();
 			}
 		} catch (MoNameAlreadyTakenException e) {
-			MessageLog.traceError(systemFunctionsMoImplClass==null?(systemFunctionsMoImplClass=classForName("se.elnolia.cello.managedelement.SystemFunctionsMoImpl")):systemFunctionsMoImplClass, "Create instance of SystemFunctions MO failed", e);
+			MessageLog.traceError(SystemFunctionsMoImpl.class, "Create instance of SystemFunctions MO failed", e);
 		}
 
 		return instance;
@@ -163,12 +163,4 @@ public class SystemFunctionsMoImpl extends ManagedObjectBase implements SystemFu
 			}
 		}
 	}
-	static Class systemFunctionsMoImplClass;
-static Class classForName( String className ) {
-        try {
-            return Class.forName(className);
-        } catch ( ClassNotFoundException cnfe ) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
 }

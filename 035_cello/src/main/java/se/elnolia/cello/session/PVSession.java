@@ -487,13 +487,11 @@ public class PVSession implements ServiceSubscriber {
         MaoFroInitiateServiceReq reqSignal = new MaoFroInitiateServiceReq(SIGREV_2, this.froType,
                 SIGREV_2, attributes);
 
-        // The confirm class is loaded by name once and cached in a static field. The wait lasts up
-        // to RECEIVE_TIMEOUT, which is 5 s. A timeout or an unexpected signal class returns null,
-        // which leaves the state NO_SESSION.
+        // The wait lasts up to RECEIVE_TIMEOUT, which is 5 s. A timeout or an unexpected signal
+        // class returns null, which leaves the state NO_SESSION.
         Signal rspSig = SignalHelper.sendAndReceiveAttachedClean(this.pvSessionObject
                 .getFroProcess(), reqSignal,
-                (initiateServiceCfmClass == null ? initiateServiceCfmClass = loadClass("se.elnolia.cello.session.MaoFroInitiateServiceCfm")
-                        : initiateServiceCfmClass), RECEIVE_TIMEOUT);
+                MaoFroInitiateServiceCfm.class, RECEIVE_TIMEOUT);
 
         // Handle whatever response we received
         if (rspSig == null) {
@@ -550,20 +548,5 @@ public class PVSession implements ServiceSubscriber {
                 16);
         this.pvSessionObject.setClientId(clientId);
     }
-
-    /**
-     * Local copy of <code>Class.forName</code>.
-     */
-    static Class loadClass(String className) {
-        // Turns a missing class into NoClassDefFoundError, an unchecked error, so callers need no
-        // catch.
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-
-    static Class initiateServiceCfmClass;
 
 }

@@ -22,7 +22,6 @@ public class AccessControlListMoFactory implements MoFactory {
 
     private FroProxy proxy = null;
     private MaoFroIndicationHandler indicationHandler = null;
-	static Class ipiAclImClass;
 
     public ManagedObject createMo(ManagedObject parent, AttrList attrList, String name, ManagedObject mgdObj, Coordinator coordinator) throws MoAccessException {
         return AccessControlListMoImpl.create(parent, attrList, name, mgdObj, coordinator,
@@ -50,20 +49,8 @@ public class AccessControlListMoFactory implements MoFactory {
      */
     protected AccessControlListMoFactory(FroProxy proxy) {
         this.proxy = proxy;
-        // The class is looked up once and cached in a static field. If it is missing,
-        // NoClassDefFoundError is thrown.
         this.indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-                ipiAclImClass == null ? (ipiAclImClass = classForName("se.elnolia.cello.iptransport.ipi_acl_im")) : ipiAclImClass);
+                ipi_acl_im.class);
     }
 
-	/**
-	 * Dynamic load class helper.
-	 */
-	static Class classForName(String pClass) {
-		try {
-			return Class.forName(pClass);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

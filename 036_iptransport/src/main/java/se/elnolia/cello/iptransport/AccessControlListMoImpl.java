@@ -646,16 +646,4 @@ public class AccessControlListMoImpl extends CelloMao implements AccessControlLi
 		return froParams;
 	}
 
-	/**
-	 * Dynamic load class helper.
-	 */
-	static Class classForName(String pClass) {
-
-		try {
-			return Class.forName(pClass);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 }

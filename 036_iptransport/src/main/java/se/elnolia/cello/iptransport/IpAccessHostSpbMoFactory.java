@@ -57,19 +57,7 @@ public class IpAccessHostSpbMoFactory extends MoFactoryBase {
 	 */
 	protected IpAccessHostSpbMoFactory(FroProxy proxy) {
 		this.proxy = proxy;
-		// The Class is looked up once and kept in the static field for later instances. If the
-		// class is missing, this constructor throws NoClassDefFoundError.
-		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipadmSpbHostMiClass==null?(ipadmSpbHostMiClass=classForName("se.elnolia.cello.iptransport.ipadm_spbhostmi")):ipadmSpbHostMiClass);
+		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipadm_spbhostmi.class);
 	}
 
-	static Class ipadmSpbHostMiClass;
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// The checked exception becomes an Error so the lookup can sit inside an expression.
-			// Only the message is carried over, not the original cause.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -59,20 +59,7 @@ public class IpAccessSctpMoFactory implements MoFactory {
 	protected IpAccessSctpMoFactory(FroProxy proxy) {
 		super();
 		this.proxy = proxy;
-		// The Class is resolved on first construction and cached in the static field. Concurrent
-		// first calls at worst repeat the lookup. A missing class makes this constructor throw
-		// NoClassDefFoundError.
-		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipacIpAccessSctpMiClass==null?(ipacIpAccessSctpMiClass=classForName("se.elnolia.cello.iptransport.ipac_ip_access_sctp_mi")):ipacIpAccessSctpMiClass);
+		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipac_ip_access_sctp_mi.class);
 	}
 
-	static Class ipacIpAccessSctpMiClass;
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// This is rethrown as an Error so no checked exception leaves the constructor. The
-			// original exception is not attached as cause.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -56,8 +56,8 @@ public class IpAccessSctpMoImpl extends CelloMao implements IpAccessSctpMo, Rese
 		MoAttributeValidator.checkIdentity("IpAccessSctp", moRdn);
 		MoAttributeValidator.checkParent(parent, "IpSystem");
 		final String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes, false, "", "IpAccessSctp", IpAccessSctp.USER_LABEL_MAX_LENGTH, IpAccessSctp.USER_LABEL_MIN_LENGTH);
-		final ManagedObject ipAccessHostEtRef1 = MoAttributeValidator.checkAndGetReferenceAttribute("ipAccessHostEtRef1", attributes, true, ipAccessHostEtMoClass == null ? (ipAccessHostEtMoClass = loadClass("se.elnolia.cello.iptransport.IpAccessHostEtMo")) : ipAccessHostEtMoClass, "IpAccessSctp");
-		final ManagedObject ipAccessHostEtRef2 = MoAttributeValidator.checkAndGetReferenceAttribute("ipAccessHostEtRef2", attributes, false, ipAccessHostEtMoClass == null ? (ipAccessHostEtMoClass = loadClass("se.elnolia.cello.iptransport.IpAccessHostEtMo")) : ipAccessHostEtMoClass, "IpAccessSctp");
+		final ManagedObject ipAccessHostEtRef1 = MoAttributeValidator.checkAndGetReferenceAttribute("ipAccessHostEtRef1", attributes, true, IpAccessHostEtMo.class, "IpAccessSctp");
+		final ManagedObject ipAccessHostEtRef2 = MoAttributeValidator.checkAndGetReferenceAttribute("ipAccessHostEtRef2", attributes, false, IpAccessHostEtMo.class, "IpAccessSctp");
 		MoAttributeValidator.checkOtherAttributes(attributes, "IpAccessSctp");
 		// Rejects a request that names the same IpAccessHostEt in both slots.
 		if (ipAccessHostEtRef1 == ipAccessHostEtRef2) {
@@ -373,7 +373,7 @@ public class IpAccessSctpMoImpl extends CelloMao implements IpAccessSctpMo, Rese
 			if (names[i].equalsIgnoreCase("userLabel")) {
 				// The type check uses exact class equality, so only a java.lang.String value is
 				// accepted.
-				if (null == values[i] || !values[i].getClass().equals(stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass)) {
+				if (null == values[i] || !values[i].getClass().equals(String.class)) {
 					throw new WrongAttributeTypeException("userLabel", "IpAccessSctp");
 				}
 				MoAttributeValidator.checkStringWithLength((String) values[i], "userLabel", "IpAccessSctp", IpAccessSctp.USER_LABEL_MAX_LENGTH, IpAccessSctp.USER_LABEL_MIN_LENGTH);
@@ -493,19 +493,4 @@ public class IpAccessSctpMoImpl extends CelloMao implements IpAccessSctpMo, Rese
 		return null;
 	}
 	
-	/**
-	 * Cached by loadClass on first use.
-	 */
-	static Class ipAccessHostEtMoClass;
-	static Class stringClass;
-
-	// Lazily resolves a class by name, turning a missing class into a linkage error.
-	static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 }

@@ -47,20 +47,7 @@ public class IpInterfaceGroupMoFactory implements MoFactory {
 	 */
 	protected IpInterfaceGroupMoFactory(final FroProxy proxy) {
 		this.proxy = proxy;
-		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipInterfaceGroupMiClass == null ? (ipInterfaceGroupMiClass = loadClass("se.elnolia.cello.iptransport.ipinterfacegroup_mi")) : ipInterfaceGroupMiClass);
+		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipinterfacegroup_mi.class);
 	}
 	
-	/**
-	 * Cached by loadClass on first use.
-	 */
-	static Class ipInterfaceGroupMiClass;
-	
-	// Lazily resolves a class by name, turning a missing class into a linkage error.
-	static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

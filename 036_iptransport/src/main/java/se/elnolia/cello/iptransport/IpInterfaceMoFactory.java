@@ -57,19 +57,7 @@ public class IpInterfaceMoFactory extends MoFactoryBase {
 	 */
 	protected IpInterfaceMoFactory(FroProxy proxy) {
 		this.proxy = proxy;
-		// The Class is looked up once and kept in the static field for later instances. If the
-		// class is missing, this constructor throws NoClassDefFoundError.
-		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipcpipinterfacedhClass==null?(ipcpipinterfacedhClass=classForName("se.elnolia.cello.iptransport.ipcp_ip_interface_dh")):ipcpipinterfacedhClass);
+		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipcp_ip_interface_dh.class);
 	}
 
-	static Class ipcpipinterfacedhClass;
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// The checked exception becomes an Error so the lookup can sit inside an expression.
-			// Only the message is carried over, not the original cause.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

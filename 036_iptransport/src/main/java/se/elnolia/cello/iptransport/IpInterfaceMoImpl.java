@@ -97,27 +97,11 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
     private static final int IP_INTERFACE_DH_NO_DEFAULTROUTER_REACHABLE_CEASED = 2;
     private static final int IP_INTERFACE_DH_DEFAULTROUTER_SWITCH = 3;
 
-    // Lazily loaded classes used for attribute type checks
-    static Class stringClass;
-    static Class integerClass;
-    static Class booleanClass;
-    static Class accessControlListMoClass;
-    static Class trafficSchedulerMoClass;
-
-    /**
-     * Class initialisation runs with the static class fields still null, so the loadClass branch
-     * always runs here. A missing class fails initialisation of this class with
-     * NoClassDefFoundError.
-     */
     private static Class[] accessControlListClass = new Class[] { 
-            accessControlListMoClass != null ? 
-                    accessControlListMoClass : 
-                        (accessControlListMoClass = loadClass("se.elnolia.cello.iptransport.AccessControlListMo"))};   
+            AccessControlListMo.class};   
     
     private static Class[] trafficSchedulerClass = new Class[] {
-            trafficSchedulerMoClass != null ? 
-                    trafficSchedulerMoClass : 
-                        (trafficSchedulerMoClass = loadClass("se.elnolia.cello.iptransport.TrafficSchedulerMo")) };
+            TrafficSchedulerMo.class };
     
     private static final int MO_DATA_REVISION_5 = 5100;
     private static final int MO_DATA_REVISION_6 = 6000;
@@ -1007,8 +991,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
         for (int i = 0; i < names.length; i++) {
             if (names[i].equalsIgnoreCase("userLabel")) {
                 // Manage setting of the userLabel attribute
-                if (!values[i].getClass().equals((stringClass == null) ?
-                        stringClass = loadClass("java.lang.String") : stringClass)) {
+                if (!values[i].getClass().equals(String.class)) {
                     throw new WrongAttributeTypeException("userLabel", "IpInterface");
                 }
                 MoAttributeValidator.checkStringWithLength((String) values[i],
@@ -1019,8 +1002,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
                 // setValue() on the data-attribute here.
             } else if (names[i].equalsIgnoreCase("trafficType")) {
                 // Manage setting of the trafficType attribute
-                if (!values[i].getClass().equals((integerClass == null) ?
-                        integerClass = loadClass("java.lang.Integer") : integerClass)) {
+                if (!values[i].getClass().equals(Integer.class)) {
                     throw new WrongAttributeTypeException("trafficType", "IpInterface");
                 }
 
@@ -1033,8 +1015,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
                 // setValue() on the data-attribute here.
             } else if (names[i].equalsIgnoreCase("defaultRouterPingInterval")) {
                 // Manage setting of the defaultRouterPingInterval attribute
-                if (!values[i].getClass().equals((integerClass == null) ?
-                        integerClass = loadClass("java.lang.Integer") : integerClass)) {
+                if (!values[i].getClass().equals(Integer.class)) {
                     throw new WrongAttributeTypeException("defaultRouterPingInterval", "IpInterface");
                 }
                 int newDefaultRouterPingInterval = ((Integer) values[i]).intValue();
@@ -1051,8 +1032,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
                 sendNotification("defaultRouterPingInterval", new Integer(newDefaultRouterPingInterval), coordinator);
             } else if (names[i].equalsIgnoreCase("defaultRouter0")) {
                 // Manage setting of the defaultRouter0 attribute
-                if (!values[i].getClass().equals((stringClass == null) ? 
-                        stringClass = loadClass("java.lang.String") : stringClass)) {
+                if (!values[i].getClass().equals(String.class)) {
                     throw new WrongAttributeTypeException("defaultRouter0", "IpInterface");
                 }
                 Boolean rps = (Boolean)getAttribute("rps", coordinator);
@@ -1080,8 +1060,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
                 NotificationSender.instance().pushAVC(this, paramNames, paramValues, coordinator);
             } else if (names[i].equalsIgnoreCase("defaultRouter1")) {
                 // Manage setting of the defaultRouter1 attribute
-                if (!values[i].getClass().equals((stringClass == null) ? 
-                        stringClass = loadClass("java.lang.String") : stringClass)) {
+                if (!values[i].getClass().equals(String.class)) {
                     throw new WrongAttributeTypeException("defaultRouter1", "IpInterface");
                 }
                 Boolean rps = (Boolean)getAttribute("rps", coordinator);
@@ -1103,8 +1082,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
                 sendNotification("defaultRouter1", defaultRouter1, coordinator);
             } else if (names[i].equalsIgnoreCase("defaultRouter2")) {
                 // Manage setting of the defaultRouter2 attribute
-                if (!values[i].getClass().equals((stringClass == null) ?
-                        stringClass = loadClass("java.lang.String") : stringClass)) {
+                if (!values[i].getClass().equals(String.class)) {
                     throw new WrongAttributeTypeException("defaultRouter2", "IpInterface");
                 }
                 Boolean rps = (Boolean)getAttribute("rps", coordinator);
@@ -1127,8 +1105,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
                 sendNotification("defaultRouter2", defaultRouter2, coordinator);
             } else if (names[i].equalsIgnoreCase("maxNoOfFailedPings")) {
                 // Manage setting of the maxNoOfFailedPings attribute
-                if (!values[i].getClass().equals((integerClass == null) ?
-                        integerClass = loadClass("java.lang.Integer") : integerClass)) {
+                if (!values[i].getClass().equals(Integer.class)) {
                     throw new WrongAttributeTypeException("maxNoOfFailedPings", "IpInterface");
                 }
                 int newMaxNoOfFailedPings = ((Integer) values[i]).intValue();
@@ -1139,8 +1116,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
                 sendNotification("maxNoOfFailedPings", new Integer(newMaxNoOfFailedPings), coordinator);
             } else if (names[i].equalsIgnoreCase("maxWaitForPingReply")) {
                 // Manage setting of the maxWaitForPingReply attribute
-                if (!values[i].getClass().equals((integerClass == null) ?
-                        integerClass = loadClass("java.lang.Integer") : integerClass)) {
+                if (!values[i].getClass().equals(Integer.class)) {
                     throw new WrongAttributeTypeException("maxWaitForPingReply", "IpInterface");
                 }
                 int newMaxWaitForPingReply = ((Integer) values[i]).intValue();
@@ -1156,8 +1132,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
                 sendNotification("maxWaitForPingReply", new Integer(newMaxWaitForPingReply), coordinator);
             } else if (names[i].equalsIgnoreCase("noOfPingsBeforeOk")) {
                 // Manage setting of the noOfPingsBeforeOk attribute
-                if (!values[i].getClass().equals((integerClass == null) ?
-                        integerClass = loadClass("java.lang.Integer") : integerClass)) {
+                if (!values[i].getClass().equals(Integer.class)) {
                     throw new WrongAttributeTypeException("noOfPingsBeforeOk", "IpInterface");
                 }
                 int newNoOfPingsBeforeOk = ((Integer) values[i]).intValue();
@@ -1168,8 +1143,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
                 sendNotification("noOfPingsBeforeOk", new Integer(newNoOfPingsBeforeOk), coordinator);
             } else if (names[i].equalsIgnoreCase("rps")) {
                 // Manage setting of the rps attribute
-                if (!values[i].getClass().equals((booleanClass == null) ?
-                        booleanClass = loadClass("java.lang.Boolean") : booleanClass)) {
+                if (!values[i].getClass().equals(Boolean.class)) {
                     throw new WrongAttributeTypeException("rps", "IpInterface");
                 }
                 boolean newRps = ((Boolean) values[i]).booleanValue();
@@ -1193,8 +1167,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
                 vlanAttrSet = true;
             } else if (names[i].equalsIgnoreCase("switchBackTimer")) {
                 // Manage setting of the switchBackTimer attribute
-                if (!values[i].getClass().equals((integerClass == null) ?
-                        integerClass = loadClass("java.lang.Integer") : integerClass)) {
+                if (!values[i].getClass().equals(Integer.class)) {
                     throw new WrongAttributeTypeException("switchBackTimer", "IpInterface");
                 }
                 int newSwitchBackTimer = ((Integer) values[i]).intValue();
@@ -1205,8 +1178,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
                 sendNotification("switchBackTimer", new Integer(newSwitchBackTimer), coordinator);
             } else if (names[i].equalsIgnoreCase("mtu")) {
                 // Manage setting of the mtu attribute
-                if (!values[i].getClass().equals((integerClass == null) ?
-                        integerClass = loadClass("java.lang.Integer") : integerClass)) {
+                if (!values[i].getClass().equals(Integer.class)) {
                     throw new WrongAttributeTypeException("mtu", "IpInterface");
                 }
                 int newMtu = ((Integer) values[i]).intValue();
@@ -1219,8 +1191,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
                 sendNotification("mtu", new Integer(newMtu), coordinator);
             } else if (names[i].equalsIgnoreCase("logging")) {
                 // Manage setting of the logging attribute
-                if (!values[i].getClass().equals((integerClass == null) ?
-                        integerClass = loadClass("java.lang.Integer") : integerClass)) {
+                if (!values[i].getClass().equals(Integer.class)) {
                     throw new WrongAttributeTypeException("logging", "IpInterface");
                 }
                 int newLogging = ((Integer) values[i]).intValue();
@@ -1847,17 +1818,4 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
     {
         return PiuUtils.findPiuParentFroId(this);
     }
-	/**
-     * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-     *
-     * @param className
-     * @return the loaded class
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    } 
 }

@@ -20,7 +20,6 @@ import se.elnolia.cello.transaction.Coordinator;
 public class IppmMoFactory implements MoFactory {
     private FroProxy proxy = null;
     private MaoFroIndicationHandler indicationHandler = null;
-    static Class ipaIppmMiClass;
 
     public ManagedObject createMo( ManagedObject parent, AttrList attrList, String id, ManagedObject refMoNotUsed, Coordinator coord) throws MoAccessException {
             MoGenUtil.checkTransaction(coord);
@@ -46,17 +45,7 @@ public class IppmMoFactory implements MoFactory {
     }
     protected IppmMoFactory(FroProxy froProxy) {
             proxy = froProxy;
-            // The ipa_ippm_mi class is loaded on first use and cached in the static field. A
-            // missing class surfaces as NoClassDefFoundError rather than a checked exception.
-            indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipaIppmMiClass == null ? (ipaIppmMiClass = loadClass("se.elnolia.cello.iptransport.ipa_ippm_mi")) : ipaIppmMiClass);
+            indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipa_ippm_mi.class);
     }
 
-    static Class loadClass(String className) {
-            try {
-                    return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                    // The failure is rethrown as an Error, so callers that catch only
-                    // MoAccessException do not handle it.
-                    throw new NoClassDefFoundError(e.getMessage());
-            }
-    }}
+}

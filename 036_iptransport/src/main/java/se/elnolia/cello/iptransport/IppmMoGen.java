@@ -49,9 +49,6 @@ public abstract class IppmMoGen extends CelloMao implements IppmMo {
     protected final static int      MO_DATA_REVISION_LATEST 
                                                     = 9000;
 
-    static Class                    integerClass;
-    static Class                    stringClass;
-
     /**
      * Creates an instance of this MO.
      * 
@@ -97,8 +94,7 @@ public abstract class IppmMoGen extends CelloMao implements IppmMo {
         // responderFeatureState is optional and defaults to 0 when absent.
         Integer res_responderFeatureState = (Integer) MoGenUtil
         .checkAndGetAttributeType("responderFeatureState",attributes,
-                        integerClass == null ? (integerClass = loadClass("java.lang.Integer"))
-                                        : integerClass, "Ippm");
+                        Integer.class, "Ippm");
 
         int responderFeatureState = 0;
         if (res_responderFeatureState != null) {
@@ -111,8 +107,7 @@ public abstract class IppmMoGen extends CelloMao implements IppmMo {
 
         String res_userLabel = (String) MoGenUtil
         .checkAndGetAttributeType("userLabel",attributes,
-                        stringClass == null ? (stringClass = loadClass("java.lang.String"))
-                                        : stringClass, "Ippm");
+                        String.class, "Ippm");
 
         String userLabel = "";
         if (res_userLabel != null) {
@@ -578,13 +573,6 @@ public abstract class IppmMoGen extends CelloMao implements IppmMo {
                         Ippm.USER_LABEL_MAX_LENGTH, Ippm.USER_LABEL_MIN_LENGTH, "Ippm");
 
         return userLabel;
-    }
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -81,21 +81,7 @@ public class Ipv6InterfaceMoFactory implements MoFactory {
     
     // The indication handler is created once per factory, for the ipv6_interface_mi class.
     indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-        ipv6InterfaceMiClass == null ? (ipv6InterfaceMiClass = loadClass("se.elnolia.cello.iptransport.ipv6_interface_mi")) : ipv6InterfaceMiClass);
-  }
-  /**
-   * The class is loaded on first use and cached. A later factory reuses it without another
-   * Class.forName.
-   */
-  static Class ipv6InterfaceMiClass;
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // A missing class surfaces as NoClassDefFoundError, an Error that MoAccessException handlers
-      // do not catch.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
+        ipv6_interface_mi.class);
   }
 
 }

@@ -106,22 +106,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
 	/**
 	 * Classes accepted as value of the trafficSchedulerRef attribute.
 	 */
-	private static Class[] trafficSchedulerClass = { Ipv6InterfaceMoImpl.trafficSchedulerMoClass == null ? Ipv6InterfaceMoImpl.trafficSchedulerMoClass = classForName("se.elnolia.cello.iptransport.TrafficSchedulerMo")
-			: Ipv6InterfaceMoImpl.trafficSchedulerMoClass };
-
-	// Class variables to optimize access to some other MO classes for class
-	// checking plus some variables
-	// that avoid the expensive class.forName in src code
-	static Class gigaBitEthernetMoClass;
-	/**
-	 * These are lazily cached Class objects. setAttributes compares exact classes against them, so
-	 * only these types pass.
-	 */
-	static Class stringClass;
-	static Class integerClass;
-	static Class booleanClass;
-
-	static Class trafficSchedulerMoClass;
+	private static Class[] trafficSchedulerClass = { TrafficSchedulerMo.class };
 
 	/**
 	 * Create and upload a new Ipv6InterfaceMo MO.
@@ -160,8 +145,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
 
 		ManagedObject ethRef = MoAttributeValidator.checkAndGetReferenceAttribute(
 				"ethernetRef", attrlist, true,
-				gigaBitEthernetMoClass == null ? gigaBitEthernetMoClass = classForName("se.elnolia.cello.iptransport.GigaBitEthernetMo")
-						: gigaBitEthernetMoClass,
+				GigaBitEthernetMo.class,
 						"Ipv6Interface");
 
 		int vid = MoAttributeValidator.checkAndGetIntegerAttribute("vid", attrlist,
@@ -935,8 +919,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
 		for (int i = 0; i < attributeNames.length; i++) {
 			if (attributeNames[i].equalsIgnoreCase("userLabel")) {
 				// Only an exact String is accepted for userLabel.
-				if (!(values[i].getClass().equals(stringClass == null ? stringClass = classForName("java.lang.String")
-						: stringClass))) {
+				if (!(values[i].getClass().equals(String.class))) {
 					throw new WrongAttributeTypeException("userLabel",
 							"Ipv6Interface");
 				}
@@ -950,8 +933,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
 
 			} else if (attributeNames[i].equalsIgnoreCase("vid")) {
 
-				if (!(values[i].getClass().equals(integerClass == null ? integerClass = classForName("java.lang.Integer")
-						: integerClass))) {
+				if (!(values[i].getClass().equals(Integer.class))) {
 					throw new WrongAttributeTypeException("vid",
 							"Ipv6Interface");
 				}
@@ -977,8 +959,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
 				sendNotification("vid", new Integer(vid), openCoord);
 
 			} else if (attributeNames[i].equalsIgnoreCase("vLan")) {
-				if (!(values[i].getClass().equals(booleanClass == null ? booleanClass = classForName("java.lang.Boolean")
-						: booleanClass))) {
+				if (!(values[i].getClass().equals(Boolean.class))) {
 					throw new WrongAttributeTypeException("vLan",
 							"Ipv6Interface");
 				}
@@ -990,8 +971,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
 				sendNotification("vLan", new Boolean(vLan), openCoord);
 
 			} else if (attributeNames[i].equalsIgnoreCase("mtu")) {
-				if (!(values[i].getClass().equals(integerClass == null ? integerClass = classForName("java.lang.Integer")
-						: integerClass))) {
+				if (!(values[i].getClass().equals(Integer.class))) {
 					throw new WrongAttributeTypeException("mtu",
 							"Ipv6Interface");
 				}
@@ -1258,20 +1238,6 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
 	public static Ipv6InterfaceMoImpl lookupInstance(int froId, Coordinator co)
 			throws TransactionRequiredException {
 		return (Ipv6InterfaceMoImpl) froIds.get(froId, co);
-	}
-	
-	/*
-	 * Loads the named class, turning a missing class into a NoClassDefFoundError.
-	 */
-	static Class  classForName(String className) {
-	  try {
-		// A missing class surfaces as an unchecked NoClassDefFoundError, so callers need no
-		// checked-exception handling.
-		return Class.forName(className);
-	  } catch (ClassNotFoundException e) {
-		// Should never occur...
-		throw new NoClassDefFoundError(e.getMessage());
-	  }
 	}
 	
 }

@@ -85,20 +85,7 @@ public class Ipv6MoFactory implements MoFactory {
     
     // A single indication handler for ipv6_mi is created per factory and shared by all its MOs.
     indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-        ipv6MiClass == null ? (ipv6MiClass = loadClass("se.elnolia.cello.iptransport.ipv6_mi")) : ipv6MiClass);
-  }
-  /**
-   * The class is loaded lazily and cached statically across factory instances.
-   */
-  static Class ipv6MiClass;
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // ClassNotFoundException is rethrown as NoClassDefFoundError, so the factory constructor
-      // fails with an Error.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
+        ipv6_mi.class);
   }
   
 }

@@ -350,8 +350,7 @@ public class TrafficSchedulerMoImpl extends CelloMao implements
         }
         if (index != -1) {
             if (!attrData[index].getClass().equals(
-                    integerClass != null ? integerClass
-                            : (integerClass = classForName("java.lang.Integer")))) {
+                    Integer.class)) {
                 throw new WrongAttributeTypeException("egressCirLow",
                         "TrafficScheduler");
             } else {
@@ -362,8 +361,7 @@ public class TrafficSchedulerMoImpl extends CelloMao implements
         for (int i = 0; i < attributes.length; i++) {
             if (attributes[i].equalsIgnoreCase("userLabel")) {
                 if (!attrData[i].getClass().equals(
-                        stringClass != null ? stringClass
-                                : (stringClass = classForName("java.lang.String")))) {
+                        String.class)) {
                     throw new WrongAttributeTypeException("userLabel",
                             "TrafficScheduler");
                 }
@@ -374,8 +372,7 @@ public class TrafficSchedulerMoImpl extends CelloMao implements
                         .setValue((String) attrData[i]);
             } else if (attributes[i].equalsIgnoreCase("egressCbs")) {
                 if (!attrData[i].getClass().equals(
-                        integerClass != null ? integerClass
-                                : (integerClass = classForName("java.lang.Integer")))) {
+                        Integer.class)) {
                     throw new WrongAttributeTypeException("egressCbs",
                             "TrafficScheduler");
                 }
@@ -400,8 +397,7 @@ public class TrafficSchedulerMoImpl extends CelloMao implements
                             "egressCir cannot be set since egressCirLow is not zero",
                             "TrafficScheduler");
                 } else if (!attrData[i].getClass().equals(
-                        integerClass != null ? integerClass
-                                : (integerClass = classForName("java.lang.Integer")))) {
+                        Integer.class)) {
                     throw new WrongAttributeTypeException("egressCir",
                             "TrafficScheduler");
                 } else {
@@ -449,8 +445,7 @@ public class TrafficSchedulerMoImpl extends CelloMao implements
                         coordinator);
             } else if (attributes[i].equalsIgnoreCase("wpStartQueue")) {
                 if (!attrData[i].getClass().equals(
-                        integerClass != null ? integerClass
-                                : (integerClass = classForName("java.lang.Integer")))) {
+                        Integer.class)) {
                     throw new WrongAttributeTypeException("wpStartQueue",
                             "TrafficScheduler");
                 }
@@ -735,18 +730,4 @@ public class TrafficSchedulerMoImpl extends CelloMao implements
         return (String) getAttribute("TrafficSchedulerId", coordinator);
     }
 
-    /**
-     * Lazily resolves and caches the Class objects used in the exact-class type checks.
-     * ClassNotFoundException is rethrown as NoClassDefFoundError.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class integerClass;
-    static Class stringClass;
 }

@@ -87,32 +87,10 @@ public class TwampResponderMoFactory implements MoFactory
     {
         this.proxy = proxy;
         // One indication handler is created per factory and passed to every MO it creates or
-        // recovers. The class object is looked up on first use and cached in the static field.
+        // recovers.
         indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-                ((ipaTwampResponderMiClass != null) ? ipaTwampResponderMiClass
-                        : (ipaTwampResponderMiClass = loadClass("se.elnolia.cello.iptransport.ipa_twampresponder_mi"))
-                )
+                ipa_twampresponder_mi.class
         );        
-    }
-    
-    /**
-     * Stays null until the first factory is constructed.
-     */
-    static Class ipaTwampResponderMiClass;
-
-    
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e) 
-        {
-            // Turns the checked ClassNotFoundException into an unchecked error. A missing class
-            // therefore surfaces from the constructor without a throws clause.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
     
 }

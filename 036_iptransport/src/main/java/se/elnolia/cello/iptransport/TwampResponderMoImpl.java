@@ -139,11 +139,8 @@ public class TwampResponderMoImpl extends TwampResponderMoGen implements FroInfo
             ManagedObject ipAccessHostEtRef, Coordinator callbackHandler)
             throws MoAccessException
     {
-        // isInstance is false for null, so a missing reference is rejected here too. The class
-        // object is looked up on first use and cached.
-        if ((ipAccessHostEtMoClass != null ? ipAccessHostEtMoClass
-                : (ipAccessHostEtMoClass = loadClass("se.elnolia.cello.iptransport.IpAccessHostEtMo"))
-            ).isInstance(ipAccessHostEtRef))
+        // isInstance is false for null, so a missing reference is rejected here too.
+        if (IpAccessHostEtMo.class.isInstance(ipAccessHostEtRef))
         {
             // A side effect that getPiuId relies on during create.
             this.ipAccessHostEtRef = ipAccessHostEtRef;
@@ -173,21 +170,4 @@ public class TwampResponderMoImpl extends TwampResponderMoGen implements FroInfo
         super.delete(txHandler);
     }
     
-    static Class ipAccessHostEtMoClass;
-    
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, as the factory does.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e) 
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 }

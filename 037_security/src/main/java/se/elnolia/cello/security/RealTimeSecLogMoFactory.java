@@ -75,9 +75,7 @@ public class RealTimeSecLogMoFactory implements ContextAwareMoFactory
     protected RealTimeSecLogMoFactory(FroProxy newProxy)
     {
         proxy = newProxy;
-        // The indication class is loaded once and cached in ipomRtselMiClass. A missing class
-        // surfaces as NoClassDefFoundError from this constructor.
-        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipomRtselMiClass == null ? (ipomRtselMiClass = classForName("se.elnolia.cello.security.ipom_rtsel_mi")) : ipomRtselMiClass);
+        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipom_rtsel_mi.class);
     }
     
     public void setMaoContext(InitialMaoContext icContext)
@@ -85,17 +83,4 @@ public class RealTimeSecLogMoFactory implements ContextAwareMoFactory
         initialMaoContext = icContext;
     }
     
-
-    static Class ipomRtselMiClass;
-    
-    /**
-     * Loads the named class, failing with NoClassDefFoundError if it is missing.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
 }

@@ -26,30 +26,24 @@ public class SecurityMgr implements Mopplet
      */
     public void init() 
     {
-    	// Each proxy class is loaded once and cached in its static field. A missing class surfaces
-    	// as NoClassDefFoundError.
-    	FroProxy proxy = FroProxyFactoryImpl.getProxy(vlsmiClass == null ? (vlsmiClass = classForName("se.elnolia.cello.security.ipom_vlsmi")) : vlsmiClass, "Security");
+    	FroProxy proxy = FroProxyFactoryImpl.getProxy(ipom_vlsmi.class, "Security");
     	proxies.add(proxy);
 		securityFactory = new SecurityMoFactory(proxy);
 		securityFactory.registerFactory();
     	
-    	FroProxy rtselProxy = FroProxyFactoryImpl.getProxy(rtselMiClass == null ? (rtselMiClass = classForName("se.elnolia.cello.security.ipom_rtsel_mi")) : rtselMiClass, "RealTimeSecLog");
+    	FroProxy rtselProxy = FroProxyFactoryImpl.getProxy(ipom_rtsel_mi.class, "RealTimeSecLog");
 		rtselFactory = new RealTimeSecLogSingletonFactory(rtselProxy);
 		rtselFactory.registerFactory();
 		proxies.add(rtselProxy);
 		
     	// This proxy gets no factory. It is only added to the list so that start() subscribes it.
-    	FroProxy secProxy = FroProxyFactoryImpl.getProxy(svsmiClass == null ? (svsmiClass = classForName("se.elnolia.cello.security.osa_svsmi")) : svsmiClass, "Security");
+    	FroProxy secProxy = FroProxyFactoryImpl.getProxy(osa_svsmi.class, "Security");
     	proxies.add(secProxy);
 
         GeneratedAlarmDefinitions.init(AlarmManager.getDefinitionRepository());
         FroAlarmMappings.initiate();
     }
     
-    static Class vlsmiClass;
-    static Class rtselMiClass;
-    static Class svsmiClass;
-
     /**
      * @see se.elnolia.cello.moframework.Mopplet#start()
      */
@@ -70,14 +64,4 @@ public class SecurityMgr implements Mopplet
 		rtselFactory.getMo();
     }
     
-    /**
-     * Loads the named class, failing with NoClassDefFoundError if it is missing.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
 }

@@ -505,17 +505,6 @@ class SubscriptionMgr {
     return res;
   }
 
-  // Loads a class by name, turning a missing class into a NoClassDefFoundError
-  static Class classForName(String className) {
-      try {
-          return Class.forName(className);
-      }
-      catch(ClassNotFoundException se) {
-          // Turns the checked exception into an error so it can be used in a static initializer.
-          throw new NoClassDefFoundError(se.getMessage());
-      }
-  }
-
   // Class used as the log source
-  static Class subscriptionMgrClass = classForName("se.elnolia.cello.csnotification.SubscriptionMgr");
+  static Class subscriptionMgrClass = SubscriptionMgr.class;
 }

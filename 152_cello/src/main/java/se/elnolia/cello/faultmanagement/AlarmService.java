@@ -64,19 +64,16 @@ public final class AlarmService {
 			if (fatSp.isValid()) {
 				// The long value is truncated to int.
 				filterTime = (int) fatSp.getValue();
-				MessageLog.info(alarmServiceClass == null ? (alarmServiceClass = loadClass("se.elnolia.cello.faultmanagement.AlarmService"))
-				        : alarmServiceClass,
+				MessageLog.info(AlarmService.class,
 						"Using system parameter " + FILTER_ALARMS_TIMER_SP_KEY
 								+ ", FilterAlarmTimer = " + filterTime + "s");
 			}
 		} catch (SystemParameterNotFoundException e) {
-			MessageLog.info(alarmServiceClass == null ? (alarmServiceClass = loadClass("se.elnolia.cello.faultmanagement.AlarmService"))
-	                : alarmServiceClass,
+			MessageLog.info(AlarmService.class,
 					"Parameter " + FILTER_ALARMS_TIMER_SP_KEY
 							+ " not found, using default value");
 		} catch (WrongSystemParameterTypeException e) {
-			MessageLog.info(alarmServiceClass == null ? (alarmServiceClass = loadClass("se.elnolia.cello.faultmanagement.AlarmService"))
-			        : alarmServiceClass,
+			MessageLog.info(AlarmService.class,
 					"Parameter " + FILTER_ALARMS_TIMER_SP_KEY
 							+ " has wrong type, using default value");
 		}
@@ -114,16 +111,4 @@ public final class AlarmService {
 		return filterTime;
 	}
 
-	/**
-	 * Class object used by MessageLog and loaded on first use. Concurrent first calls can only
-	 * load it twice.
-	 */
-	static Class alarmServiceClass;
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -28,9 +28,7 @@ public class MibMgr {
 		if (theMib == null) {
 			theMib = new MibDecorated(mib);
 		} else {
-			// The Class object is looked up on first use and cached in mibMgrClass.
-			MessageLog.info(mibMgrClass == null ? (mibMgrClass = classForName("se.elnolia.cello.moframework.MibMgr"))
-					: mibMgrClass, "Try to registerMib failed, MIB already registered");
+			MessageLog.info(MibMgr.class, "Try to registerMib failed, MIB already registered");
 		}
 	}
 
@@ -44,14 +42,5 @@ public class MibMgr {
 	public int getMibId(){
 	    return 1;
 	}
-
-	static Class mibMgrClass;
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

@@ -55,7 +55,7 @@ public class MoFactoryMgr {
      */
     private MoFactory constructUniversalFactory(String moTypeName) {
         try {
-            return (MoFactory) Class.forName(UNIVERSAL_FACTORY_CLASS_NAME).getConstructor(new Class[]{stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass}).newInstance(new Object[]{moTypeName});
+            return (MoFactory) Class.forName(UNIVERSAL_FACTORY_CLASS_NAME).getConstructor(new Class[]{String.class}).newInstance(new Object[]{moTypeName});
         }
         catch (ClassNotFoundException e)
         {}
@@ -65,13 +65,5 @@ public class MoFactoryMgr {
         return null;
         
 
-    }
-    static Class stringClass;
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

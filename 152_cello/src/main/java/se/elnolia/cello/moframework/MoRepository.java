@@ -65,10 +65,6 @@ public class MoRepository {
      * Transactional commits still notify.
      */
     private boolean recovery;
-    /**
-     * Filled lazily by loadClass and used as the trace source in resolveAllNodes.
-     */
-    static Class moRepositoryClass;
 
     /**
      * Get the one and only instance of the repository.
@@ -358,7 +354,7 @@ public class MoRepository {
         // not disturbed.
         for (ManagedObject mo : (Collection<ManagedObject>) myAllNodes.values()) {
             if (!mo.isResolved() && !tryResolve(mo)) {
-                MessageLog.traceError(moRepositoryClass == null ? (moRepositoryClass = loadClass("se.elnolia.cello.moframework.MoRepository")) : moRepositoryClass,
+                MessageLog.traceError(MoRepository.class,
                         "Failed to resolve " + mo.getLocalDistinguishedName());
                 myIsResolved = false;
             }
@@ -866,19 +862,6 @@ public class MoRepository {
         }
 
         return null;
-    }
-
-    /**
-     * A missing class becomes NoClassDefFoundError, so callers need not handle a checked
-     * exception.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
     }
 
 }

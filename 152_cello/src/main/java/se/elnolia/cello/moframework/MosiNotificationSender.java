@@ -10,10 +10,6 @@ import se.elnolia.cello.support.debug.MessageLog;
  * be used to support other notification as well.
  */
 public class MosiNotificationSender {
-    /**
-     * Filled lazily by loadClass and used as the trace source.
-     */
-    static Class mosiNotificationSenderClass;
 
     /**
      * Will send the mibPrefixValueChanged() message to all csnotification
@@ -44,7 +40,7 @@ public class MosiNotificationSender {
      *            the concerned SWMIB prefix
      */
     public static void moCreated(String ldn, String mibPrefix) {
-        MessageLog.trace(5, mosiNotificationSenderClass == null ? (mosiNotificationSenderClass = loadClass("se.elnolia.cello.moframework.MosiNotificationSender")) : mosiNotificationSenderClass,
+        MessageLog.trace(5, MosiNotificationSender.class,
                 "moCreated(), LDN=" + ldn);
 
         // The last argument selects the kind of notification. moCreated, moDeleted and moChanged
@@ -63,7 +59,7 @@ public class MosiNotificationSender {
      *            the SWMIB prefix for the delete MO.
      */
     public static void moDeleted(String ldn, String mibPrefix) {
-        MessageLog.trace(5, mosiNotificationSenderClass == null ? (mosiNotificationSenderClass = loadClass("se.elnolia.cello.moframework.MosiNotificationSender")) : mosiNotificationSenderClass,
+        MessageLog.trace(5, MosiNotificationSender.class,
                 "moDeleted(), LDN=" + ldn);
 
         NotificationElement elm = new NotificationElement(ldn, mibPrefix, NotificationElement.MODELETED);
@@ -84,25 +80,13 @@ public class MosiNotificationSender {
      */
     public static void moChanged(String ldn, String mibPrefix,
             String[] names, Object[] values) {
-        MessageLog.trace(5, mosiNotificationSenderClass == null ? (mosiNotificationSenderClass = loadClass("se.elnolia.cello.moframework.MosiNotificationSender")) : mosiNotificationSenderClass,
+        MessageLog.trace(5, MosiNotificationSender.class,
                 "moChanged(), LDN=" + ldn);
 
         // names and values are passed as given. No check is made that their lengths agree.
         NotificationElement elm = new NotificationElement(ldn, mibPrefix,
                 names, values, NotificationElement.MOCHANGED);
         MosiNotificationReporter.instance().avcTopologyChange(elm);
-    }
-    /**
-     * A missing class becomes NoClassDefFoundError, so callers need not handle a checked
-     * exception.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
     }
 
 }

@@ -26,7 +26,6 @@ public class SequenceAttribute extends Attribute implements Serializable {
     private transient Vector myValueBackup = null;
     private transient Class  myElementClass = null; // Cache
     private transient boolean isModified = false;
-    static Class managedObjectClass;
 
 
     public SequenceAttribute(String name, boolean p_notifier) {
@@ -221,31 +220,22 @@ public class SequenceAttribute extends Attribute implements Serializable {
                 value = ((Attribute) myValue.elementAt(0)).getValueAsObject(null);
 
                 if(value == null) {
-                    // Static lazy cache of the loaded class, shared by all instances.
-                    myElementClass = (managedObjectClass == null) ?
-                                     (managedObjectClass =
-                                         loadClass("se.elnolia.cello.moframework.ManagedObject")) : managedObjectClass;
+                    myElementClass = ManagedObject.class;
                 } else {
                     // Uses the exact runtime class, so later elements must be that class or a
                     // subtype.
                     myElementClass = value.getClass();
                     if (value instanceof ManagedObject)
-                        myElementClass = (managedObjectClass == null) ?
-                                         (managedObjectClass =
-                                             loadClass("se.elnolia.cello.moframework.ManagedObject")) : managedObjectClass;
+                        myElementClass = ManagedObject.class;
                 }
             } else if(myValueBackup != null  && myValueBackup.size() != 0) {
                 value = ((Attribute) myValueBackup.elementAt(0)).getValueAsObject(null);
                 if(value == null) {
-                    myElementClass = (managedObjectClass == null) ?
-                                     (managedObjectClass =
-                                         loadClass("se.elnolia.cello.moframework.ManagedObject")) : managedObjectClass;
+                    myElementClass = ManagedObject.class;
                 } else {
                     myElementClass = value.getClass();
                     if (value instanceof ManagedObject)
-                        myElementClass = (managedObjectClass == null) ?
-                                         (managedObjectClass =
-                                             loadClass("se.elnolia.cello.moframework.ManagedObject")) : managedObjectClass;
+                        myElementClass = ManagedObject.class;
                 }
             }
         }
@@ -277,17 +267,6 @@ public class SequenceAttribute extends Attribute implements Serializable {
         return (getName() + "^q" +
                 sBuffer.toString().replace('^', '|'));
 
-    }
-
-    /**
-     * Turns the checked exception into an Error so callers need no handler.
-     */
-    static Class loadClass(String p_name) {
-        try {
-            return Class.forName(p_name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     /**

@@ -74,16 +74,14 @@ public class MoRecoveryHandler
 				}
 				catch(MoNameAlreadyTakenException e)
 				{
-				    MessageLog.traceError(moRecoveryHandlerClass==null ?
-										  moRecoveryHandlerClass=loadClass("se.elnolia.cello.recovery.MoRecoveryHandler") : moRecoveryHandlerClass,
+				    MessageLog.traceError(MoRecoveryHandler.class,
 										  "Mo allready registerred! "+e.toString(),
 										  e);
 				}
 			}
 			else
 			{
-			    MessageLog.traceError(moRecoveryHandlerClass==null ?
-										  moRecoveryHandlerClass=loadClass("se.elnolia.cello.recovery.MoRecoveryHandler") : moRecoveryHandlerClass,
+			    MessageLog.traceError(MoRecoveryHandler.class,
 										  "Mo factory not found!"+moData.getMoTypeName(),
 										  null);
 			}
@@ -194,7 +192,7 @@ public class MoRecoveryHandler
 		if (DbStringWrapper.tableExists("modata") || 
 		    DbStringWrapper.tableExists("modata_r1"))
 		    {
-			MessageLog.info(moRecoveryHandlerClass==null?moRecoveryHandlerClass=loadClass("se.elnolia.cello.recovery.MoRecoveryHandler"):moRecoveryHandlerClass,
+			MessageLog.info(MoRecoveryHandler.class,
 							"Starting to convert old MoData table to modata_r2 version.");
 			int[] primaryKeys=null;
 			int beginIndex=0;
@@ -339,7 +337,7 @@ public class MoRecoveryHandler
 					}
 				}
 
-			MessageLog.info(moRecoveryHandlerClass==null?moRecoveryHandlerClass=loadClass("se.elnolia.cello.recovery.MoRecoveryHandler"):moRecoveryHandlerClass,
+			MessageLog.info(MoRecoveryHandler.class,
 							"Conversion to modata_r2 finished.");
 			}
 		}
@@ -400,9 +398,7 @@ public class MoRecoveryHandler
 			oldStr=newStr;
 			found=oldStr.indexOf(toBeRemoved);	      
 		}
-		MessageLog.info(moRecoveryHandlerClass==null?
-						moRecoveryHandlerClass=loadClass("se.elnolia.cello.recovery.MoRecoveryHandler"):
-						moRecoveryHandlerClass,
+		MessageLog.info(MoRecoveryHandler.class,
 						new StringBuffer("Removed illegal character ").append(toBeRemoved).append(" from string '").append(originalStr).toString());
 		return newStr;
 	}
@@ -749,7 +745,7 @@ public class MoRecoveryHandler
         int timeout = 600;
         Control control = TransactionServiceImpl.instance().getTransactionFactory().create(timeout);
         Coordinator coordinator = control.getCoordinator();
-        MessageLog.trace(5,moRecoveryHandlerClass==null?moRecoveryHandlerClass=loadClass("se.elnolia.cello.recovery.MoRecoveryHandler"):moRecoveryHandlerClass,
+        MessageLog.trace(5,MoRecoveryHandler.class,
         		new StringBuffer("Cello_OMS txId = ").append(coordinator.getTransactionID())
         		.append(", timeout = ").append(timeout).toString());
 
@@ -763,18 +759,5 @@ public class MoRecoveryHandler
 
 	// singleton
 	private static MoRecoveryHandler theOneAndOnly = new MoRecoveryHandler();
-	/**
-	 * cached on first use by the logging calls, which resolve this class by name.
-	 */
-	static Class moRecoveryHandlerClass;
-
-	// resolves a class by name, turning a missing class into NoClassDefFoundError
-	static Class loadClass(String className){
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 } // end MoRecoveryHandler

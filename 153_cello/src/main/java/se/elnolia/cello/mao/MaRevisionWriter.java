@@ -13,12 +13,6 @@ public class MaRevisionWriter {
   private static final int TRACE_GROUP = 1;
 
   /**
-   * Filled in lazily on first trace. Class.forName returns the same Class each time, so a repeated
-   * load gives the same value.
-   */
-  static Class revisionWriterClass = null;
-
-  /**
    * Write a row to db file (cmarev_r2)
    * 
    * @param maObject
@@ -31,7 +25,7 @@ public class MaRevisionWriter {
     try {
       writeMaRevision(cxcNumber, maRevision);
     } catch (Exception ex) {
-      MessageLog.traceError(revisionWriterClass == null ? revisionWriterClass = loadClass("se.elnolia.cello.mao.MaRevisionWriter") : revisionWriterClass,
+      MessageLog.traceError(MaRevisionWriter.class,
           "Could not write MaRevision for CXC " + cxcNumber + " revision " + maRevision, ex);
     }
 
@@ -52,7 +46,7 @@ public class MaRevisionWriter {
       // under key 0.
       cxcNumber = Integer.parseInt(maProdNumber.substring(3, 10));
     } catch (Exception ex) {
-      MessageLog.traceError(revisionWriterClass == null ? revisionWriterClass = loadClass("se.elnolia.cello.mao.MaRevisionWriter") : revisionWriterClass,
+      MessageLog.traceError(MaRevisionWriter.class,
           "Invalid MaRevision " + maProdNumber, ex);
     }
     return cxcNumber;
@@ -69,8 +63,7 @@ public class MaRevisionWriter {
    */
   public static void writeMaRevision(int cxcNumber, String maRevision)
       throws DbAccessException, TransactionRolledBackException, InactiveTransactionException {
-    MessageLog.trace(TRACE_GROUP, revisionWriterClass == null ? revisionWriterClass = loadClass("se.elnolia.cello.mao.MaRevisionWriter")
-        : revisionWriterClass, "cxc = " + cxcNumber + ", revision = " + maRevision);
+    MessageLog.trace(TRACE_GROUP, MaRevisionWriter.class, "cxc = " + cxcNumber + ", revision = " + maRevision);
     DbStringWrapper cmaRevDB = new DbStringWrapper("cmarev_r2");
     cmaRevDB.connectToDatabase();
 
@@ -104,8 +97,7 @@ public class MaRevisionWriter {
       DbStringWrapper cmaRevDB, int transactionId)
       throws DbAccessException {
     // The trace calls primaryKeyExists, so the keys are read twice for each write.
-    MessageLog.trace(TRACE_GROUP, revisionWriterClass == null ? revisionWriterClass = loadClass("se.elnolia.cello.mao.MaRevisionWriter")
-        : revisionWriterClass, "(primaryKeyExists(" + cxcNumber + ") = "
+    MessageLog.trace(TRACE_GROUP, MaRevisionWriter.class, "(primaryKeyExists(" + cxcNumber + ") = "
         + primaryKeyExists(cxcNumber, cmaRevDB));
     // An existing key is updated and a missing key is created, so there is one row per CXC number.
     if (primaryKeyExists(cxcNumber, cmaRevDB)) {
@@ -136,27 +128,4 @@ public class MaRevisionWriter {
   }
   
   
-  /**
-   * Load a class and convert ClassNotFoundException to NoClassDefFoundError
-   * on a load failure.
-   * @param className
-   * @return Class
-   */
-  static Class loadClass(String className)
-  {
-    Class cls;
-    
-    try
-    {
-      cls = Class.forName(className);
-    }
-    catch(ClassNotFoundException cnfe)
-    {
-      // Turning the checked exception into an Error lets this be called inside the ternary
-      // expressions above without a try block.
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
-    
-    return cls;
-  }
 }

@@ -15,12 +15,7 @@ import se.elnolia.cello.transaction.Coordinator;
 
 public class MoGenUtil {
 
-    /**
-     * The cache fields further down have no initializers, so the value assigned to moGenUtilClass
-     * here is not reset to null later in static initialization, and THIS_CLASS is set once when
-     * the class loads.
-     */
-    public static final Class THIS_CLASS = (MoGenUtil.moGenUtilClass != null ? MoGenUtil.moGenUtilClass : (MoGenUtil.moGenUtilClass = loadClass("se.elnolia.cello.mao.MoGenUtil")));
+    public static final Class THIS_CLASS = MoGenUtil.class;
 
     /**
      * retrieveAttribute MoGenUtil Returns an attribute given in attrName. If
@@ -147,7 +142,7 @@ public class MoGenUtil {
     public static String checkAndGetStringType(String attributeName, AttrList list, String moType) throws MoAccessException {
         // The cast cannot fail, because checkAndGetAttributeType has already checked the value
         // against String. An absent attribute gives null.
-        return (String) checkAndGetAttributeType(attributeName, list, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))), moType);
+        return (String) checkAndGetAttributeType(attributeName, list, String.class, moType);
     }
 
     /**
@@ -360,7 +355,7 @@ public class MoGenUtil {
     public static Long checkAndGetLongType(String attributeName, AttrList list, String moType) throws MoAccessException {
         // The cast cannot fail, because the value was checked against Long. An absent attribute
         // gives null rather than a default.
-        return (Long) checkAndGetAttributeType(attributeName, list, (longClass != null ? longClass : (longClass = loadClass("java.lang.Long"))), moType);
+        return (Long) checkAndGetAttributeType(attributeName, list, Long.class, moType);
     }
 
     /**
@@ -1038,21 +1033,4 @@ public class MoGenUtil {
         return longArray;
     }
 
-    static Class stringClass;
-
-    static Class longClass;
-
-    static Class moGenUtilClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error so the loader can be called
-     * inside field initializers and expressions without a throws clause.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

@@ -80,7 +80,7 @@ public class SuStartUpHandler {
 	 * Resolved once per handler instance from the service repository and used for every path built
 	 * from getNodeUpRootPath().
 	 */
-	private SystemUpgradeConstantsInterface mySystemUpgradeConstantsInterface = ((SystemUpgradeConstantsInterface) ServiceLocatorFacade.getRepository().getService((classSystemUpgradeConstantsInterface == null ? (classSystemUpgradeConstantsInterface = classForName("se.elnolia.cello.upgradepackage.util.constants.SystemUpgradeConstantsInterface")) : classSystemUpgradeConstantsInterface)));
+	private SystemUpgradeConstantsInterface mySystemUpgradeConstantsInterface = ((SystemUpgradeConstantsInterface) ServiceLocatorFacade.getRepository().getService(SystemUpgradeConstantsInterface.class));
 
 	
 public void  execute( ) {
@@ -180,7 +180,7 @@ public void  execute( ) {
 	  pis.initiate( );
 
 	  // register the supervisor as a service
-	  ServiceLocatorFacade.getRepository( ).addService( pis, (classPiuTypeInstallStateSupervisor == null ? (classPiuTypeInstallStateSupervisor = classForName("se.elnolia.cello.upgradepackage.piutypesupervisor.PiuTypeInstallStateSupervisor")) : classPiuTypeInstallStateSupervisor), null );
+	  ServiceLocatorFacade.getRepository( ).addService( pis, PiuTypeInstallStateSupervisor.class, null );
 
 
          // CV pre upgrade handling
@@ -1117,7 +1117,7 @@ private ProductDataContainer  getParsedProductData( ParserKeyInformation theKeyI
 
   } catch( Exception anException ) {
 
-  Trace.error( classUpgradePackageShadowCreator == null ? (classUpgradePackageShadowCreator = classForName("se.elnolia.cello.upgradepackage.create.UpgradePackageShadowCreator")) : classUpgradePackageShadowCreator, "getRequestedTypeOfUP (ParserKeyInformation aKey1)",
+  Trace.error( UpgradePackageShadowCreator.class, "getRequestedTypeOfUP (ParserKeyInformation aKey1)",
   new StringBuffer( )
    .append( "aKey1: " )
    .append( aKey1.toString( ) )
@@ -1164,7 +1164,7 @@ private boolean isNSI_ElementsPresent( ParserKeyInformation aKey1 ) throws Upgra
 
   } catch( Exception anException ) {
 
-  Trace.error( classUpgradePackageShadowCreator == null ? (classUpgradePackageShadowCreator = classForName("se.elnolia.cello.upgradepackage.create.UpgradePackageShadowCreator")) : classUpgradePackageShadowCreator, "isNSI_ElementsPresent(ParserKeyInformation aKey1)",
+  Trace.error( UpgradePackageShadowCreator.class, "isNSI_ElementsPresent(ParserKeyInformation aKey1)",
   new StringBuffer( )
    .append( "aKey1: " )
    .append( aKey1.toString( ) )
@@ -1268,7 +1268,7 @@ private BasedOnContainer[]  getParsedBasedOns( ParserKeyInformation theKeyInfo )
 
       } catch( Exception anException ) {
 
-           Trace.error( classUpgradePackageShadowCreator == null ? (classUpgradePackageShadowCreator = classForName("se.elnolia.cello.upgradepackage.create.UpgradePackageShadowCreator")) : classUpgradePackageShadowCreator, "getParsedBasedOns (  DocumentObjectUpgradePackage aDocumentObject)",
+           Trace.error( UpgradePackageShadowCreator.class, "getParsedBasedOns (  DocumentObjectUpgradePackage aDocumentObject)",
              new StringBuffer( )
               .append( "The upgrade control file is probably faulty i.e. parsing of the file resulted in error.\n\tanUpgradeControlFile: " )
               .append( theKeyInfo.toString( ) )
@@ -1410,24 +1410,5 @@ private String[]  getListOfUpgradePackageDirectory( ) {
   return thePathToUpgradePackageDirectory;
 
 } // End: private String[]  getListOfUpgradePackageDirectory( )
-
-/**
- * Loads a class by name. A ClassNotFoundException is rethrown as NoClassDefFoundError, so a
- * missing class fails as an Error rather than a checked exception.
- */
-static Class classForName(String s) {
-    try {
-        return Class.forName(s);
-    } catch (ClassNotFoundException connotfoundexception) {
-        throw new NoClassDefFoundError(connotfoundexception.getMessage());
-    }
-}
-
-/**
- * Filled on first use by the expressions that call classForName, then reused.
- */
-static Class classSystemUpgradeConstantsInterface;
-static Class classPiuTypeInstallStateSupervisor;
-static Class classUpgradePackageShadowCreator;
 
 }

@@ -22,12 +22,10 @@ public class AppUnitMoFactory implements MoFactory {
 
     private MaoFroIndicationHandler indicationHandler = null;
 
-    static Class miClass;
-
     protected AppUnitMoFactory(FroProxy proxy) {
         this.proxy = proxy;
         indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-                miClass == null ? (miClass = EquipMgr.loadClass("se.elnolia.cello.equipment.osa_app_mi")) : miClass);
+                osa_app_mi.class);
     }
 
     public ManagedObject createMo(ManagedObject parent, AttrList attributes, String name, ManagedObject template,

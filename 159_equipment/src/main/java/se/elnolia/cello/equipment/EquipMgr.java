@@ -32,18 +32,10 @@ public class EquipMgr implements MoppletExtended {
 	public Collection proxies = new Vector();
 	private static final String IF_PM_OSA_PLUGINUNIT = "se.elnolia.cello.equipment.osa_pluginunit";
 
-    static Class piuMoExtendClass;
-    static Class piuDeviceClass;
-    static Class interPiuLinkMiClass;
-    static Class osaSrmiClass;
-    static Class osaPfmmiClass;
-    static Class osaAppMiClass;
-
     public EquipMgr() {
         // Registers PiuMoExtendImpl under the PiuMoExtend interface at construction, so it is
-        // available before init() runs. The Class object is loaded once and cached in a static
-        // field.
-        ServiceLocatorFacade.getRepository().addService(new PiuMoExtendImpl(), piuMoExtendClass == null ? (piuMoExtendClass = loadClass("se.elnolia.cello.equipment.PiuMoExtend")) : piuMoExtendClass, null);
+        // available before init() runs.
+        ServiceLocatorFacade.getRepository().addService(new PiuMoExtendImpl(), PiuMoExtend.class, null);
         ServiceLocatorFacade.getRepository().addService(new AutoCreateMosImpl(), AutoCreateMosAccess.class, null);
     }
     
@@ -72,13 +64,13 @@ public class EquipMgr implements MoppletExtended {
 		
 		// Each FRO proxy is passed to its MO factory and then kept in proxies. It is subscribed
 		// only in start(), so no proxy traffic reaches a factory before init() has finished.
-		proxy = FroProxyFactoryImpl.getProxy(piuDeviceClass == null ? (piuDeviceClass = loadClass("se.elnolia.cello.equipment.piu_Device")) : piuDeviceClass, "PiuDevice");
+		proxy = FroProxyFactoryImpl.getProxy(piu_Device.class, "PiuDevice");
 		PiuDeviceMoFactory piuDeviceMoFactory = new PiuDeviceMoFactory(proxy);
 		piuDeviceMoFactory.registerFactory();
 
 		proxies.add(proxy);
 
-		proxy = FroProxyFactoryImpl.getProxy(interPiuLinkMiClass == null ? (interPiuLinkMiClass = loadClass("se.elnolia.cello.equipment.osa_interPiuLink_mi")) : interPiuLinkMiClass, "InterPiuLink");
+		proxy = FroProxyFactoryImpl.getProxy(osa_interPiuLink_mi.class, "InterPiuLink");
 
 		InterPiuLinkMoFactory interPiuLink = new InterPiuLinkMoFactory(
 				proxy);
@@ -87,7 +79,7 @@ public class EquipMgr implements MoppletExtended {
 
 		proxies.add(proxy);
 		
-		proxy = FroProxyFactoryImpl.getProxy(osaSrmiClass == null ? (osaSrmiClass = loadClass("se.elnolia.cello.equipment.osa_srmi")) : osaSrmiClass, "Subrack");
+		proxy = FroProxyFactoryImpl.getProxy(osa_srmi.class, "Subrack");
 		
 		SubrackMoFactory subrackMoFactory = new SubrackMoFactory(proxy);
         subrackMoFactory.registerFactory();		
@@ -95,7 +87,7 @@ public class EquipMgr implements MoppletExtended {
 		proxies.add(proxy);
 
 		// then PfmUnit
-		proxy = FroProxyFactoryImpl.getProxy(osaPfmmiClass == null ? (osaPfmmiClass = loadClass("se.elnolia.cello.equipment.osa_pfmmi")) : osaPfmmiClass, "PfmUnit");
+		proxy = FroProxyFactoryImpl.getProxy(osa_pfmmi.class, "PfmUnit");
 		
 		PfmUnitMoFactory pfmUnitMoFactory = new PfmUnitMoFactory(proxy);
         pfmUnitMoFactory.registerFactory();		
@@ -103,7 +95,7 @@ public class EquipMgr implements MoppletExtended {
 		proxies.add(proxy);
 		// then APP IF
 		
-		proxy = FroProxyFactoryImpl.getProxy(osaAppMiClass == null ? (osaAppMiClass = loadClass("se.elnolia.cello.equipment.osa_app_mi")) : osaAppMiClass, "AppUnit");
+		proxy = FroProxyFactoryImpl.getProxy(osa_app_mi.class, "AppUnit");
 		
 		AppUnitMoFactory appUnitMoFactory = new AppUnitMoFactory(proxy);
 		appUnitMoFactory.registerFactory();		
@@ -160,15 +152,4 @@ public void start()
 		OsaSlotMgmntProxy.instance().subscribeService();
 	}
 	
-    /**
-     * Turns the checked ClassNotFoundException into an Error. A missing class therefore aborts
-     * startup instead of being caught by a catch of Exception.
-     */
-    static Class loadClass(String name) {
-		try {
-		    return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-		    throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
 }

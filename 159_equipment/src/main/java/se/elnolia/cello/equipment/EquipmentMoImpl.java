@@ -56,8 +56,6 @@ public class EquipmentMoImpl extends ManagedObjectBase implements
 	 */
 	private static final int MO_DATA_REVISION_LATEST = MO_DATA_REVISION_CPP8_LSV56;
 
-	static Class equipmentMoImplClass;
-
 	public String getType() { 
 
 		return "Equipment";
@@ -146,7 +144,7 @@ public class EquipmentMoImpl extends ManagedObjectBase implements
 			}
 		} catch (MoNameAlreadyTakenException mnate) {
 			MessageLog.traceError(
-					equipmentMoImplClass == null ? (equipmentMoImplClass = loadClass("se.elnolia.cello.equipment.EquipmentMoImpl")) : equipmentMoImplClass,
+					EquipmentMoImpl.class,
 					"Create instance of Equipment MO failed", mnate);
 		}
 
@@ -344,14 +342,4 @@ public class EquipmentMoImpl extends ManagedObjectBase implements
 		return new SimpleDateFormat("yyMMdd-HHmmss").format(new Date());
 	}
 
-    /**
-     * Turns ClassNotFoundException into an Error, as in EquipMgr.
-     */
-    static Class loadClass(String name) {
-		try {
-		    return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-		    throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
 }

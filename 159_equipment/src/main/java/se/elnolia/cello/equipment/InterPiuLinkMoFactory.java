@@ -22,12 +22,10 @@ public class InterPiuLinkMoFactory implements MoFactory {
 
     private MaoFroIndicationHandler indicationHandler = null;
 
-    static Class miClass;
-
     protected InterPiuLinkMoFactory(FroProxy proxy) {
         this.proxy = proxy;
         indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-                miClass == null ? (miClass = EquipMgr.loadClass("se.elnolia.cello.equipment.osa_interPiuLink_mi")) : miClass);
+                osa_interPiuLink_mi.class);
     }
 
     public ManagedObject createMo(ManagedObject parent, AttrList attributes, String name, ManagedObject template,

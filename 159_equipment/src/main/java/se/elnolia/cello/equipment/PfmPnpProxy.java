@@ -25,9 +25,6 @@ public class PfmPnpProxy extends FroProxy {
 
    private Coordinator coordinator = null;
 
-   private static Class pfmPnpProxyClass;
-   private static Class maoFroGenericParameterChdIndClass;
-
    /**
     * Forwards parameter change indications to the subscribed PfmUnit MO.
     */
@@ -48,21 +45,17 @@ public class PfmPnpProxy extends FroProxy {
    }
 
    /**
-    * Synchronized so the singleton and its observer registration are made only once. The Class
-    * objects are resolved on first use and cached in static fields.
+    * Synchronized so the singleton and its observer registration are made only once.
     */
    public static synchronized PfmPnpProxy instance() {
-      UpgradeTrace.debug(pfmPnpProxyClass == null? 
-            (pfmPnpProxyClass = loadClass("se.elnolia.cello.equipment.PfmPnpProxy")): pfmPnpProxyClass, 70, "instance()");
+      UpgradeTrace.debug(PfmPnpProxy.class, 70, "instance()");
       if (instance == null) {
          instance = new PfmPnpProxy();
 
          // pnpSignalPort is assigned by the constructor, so this call must follow the new
          // PfmPnpProxy() above.
          pnpSignalPort.addInternalSignalObserver(instance, 
-                        maoFroGenericParameterChdIndClass == null? 
-                        (maoFroGenericParameterChdIndClass = loadClass("se.elnolia.cello.maofro.proxy.MaoFroGenericParameterChdInd")):
-                        maoFroGenericParameterChdIndClass);
+                        MaoFroGenericParameterChdInd.class);
 
       }
       return instance;
@@ -101,15 +94,4 @@ public class PfmPnpProxy extends FroProxy {
       pnpSignalPort = PnpSignalPortManager.instance();
    }
 
-   /**
-    * Turns ClassNotFoundException into an unchecked NoClassDefFoundError, so the lookup fits
-    * inside the conditional expressions that use it.
-    */
-   static Class loadClass(String className) {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException cnfE) {
-         throw new NoClassDefFoundError(cnfE.getMessage());
-      }
-   }
 }

@@ -25,9 +25,6 @@ public class PfmUnitMoFactory implements MoFactory {
 
    private MaoFroIndicationHandler indicationHandler = null;
 
-   private static Class osaPfmmiClass;
-   private static Class upgradeRegistryBaseClass;
-
    /**
     * PfmUnit MOs cannot be created through this method; always throws.
     * 
@@ -78,30 +75,15 @@ public class PfmUnitMoFactory implements MoFactory {
 
    /**
     * Creates the indication handler for the osa_pfmmi class and registers "PfmUnit" as a plug-in
-    * unit MO type with the UpgradeRegistryBase service. Class objects are resolved once and cached
-    * in static fields.
+    * unit MO type with the UpgradeRegistryBase service.
     */
    protected PfmUnitMoFactory(FroProxy proxy) {
       this.proxy = proxy;
-      indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(osaPfmmiClass == null? 
-                          (osaPfmmiClass = loadClass("se.elnolia.cello.equipment.osa_pfmmi")):osaPfmmiClass);
+      indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(osa_pfmmi.class);
       
       ServiceProvider sp = (ServiceProvider)ServiceLocatorFacade.getRepository();
-      UpgradeRegistryBase upgradeRegistryBase = (UpgradeRegistryBase)(sp.getService(upgradeRegistryBaseClass == null?
-                                                            (upgradeRegistryBaseClass = loadClass("se.elnolia.cello.equipment.UpgradeRegistryBase")):
-                                                             upgradeRegistryBaseClass));
+      UpgradeRegistryBase upgradeRegistryBase = (UpgradeRegistryBase)(sp.getService(UpgradeRegistryBase.class));
       upgradeRegistryBase.addPlugInUnitMoTypeName("PfmUnit");
    }
    
-   /**
-    * Turns ClassNotFoundException into an unchecked NoClassDefFoundError, so it can be used inside
-    * expressions.
-    */
-   static Class loadClass(String className) {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException cnfE) {
-         throw new NoClassDefFoundError(cnfE.getMessage());
-      }
-   }
 }

@@ -24,8 +24,6 @@ public class PiuDeviceMoFactory extends MoFactoryBase {
 
    private MaoFroIndicationHandler indicationHandler = null;
 
-   static Class piuDeviceClass;
-
    /**
     * Creating child MO with given attributes.
     */
@@ -57,24 +55,11 @@ public class PiuDeviceMoFactory extends MoFactoryBase {
    }
 
    /**
-    * One indication handler is made per factory for the piu_Device class. The class lookup is
-    * cached in the package-visible static piuDeviceClass.
+    * One indication handler is made per factory for the piu_Device class.
     */
    public PiuDeviceMoFactory(FroProxy proxy) {
       this.proxy = proxy;
-      indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(piuDeviceClass == null? 
-                       (piuDeviceClass = loadClass("se.elnolia.cello.equipment.piu_Device")):piuDeviceClass );
+      indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(piu_Device.class);
    }
    
-   /**
-    * Turns ClassNotFoundException into an unchecked NoClassDefFoundError, so it can be used inside
-    * the conditional expression.
-    */
-   static Class loadClass(String className) {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException cnfE) {
-         throw new NoClassDefFoundError(cnfE.getMessage());
-      }
-   }
 }

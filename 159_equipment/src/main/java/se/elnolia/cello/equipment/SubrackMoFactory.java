@@ -76,24 +76,8 @@ public class SubrackMoFactory implements MoFactory {
 	 */
 	protected SubrackMoFactory(FroProxy proxy) {
 		this.proxy = proxy;
-		// The osa_srmi class is resolved on first use and cached in the static field for later
-		// calls.
 		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-				osaSrmiClass == null ? (osaSrmiClass = classForName("se.elnolia.cello.equipment.osa_srmi")) : osaSrmiClass);
+				osa_srmi.class);
 	}
-
-	 /**
-	  * Turns the checked ClassNotFoundException into NoClassDefFoundError, an Error that a catch
-	  * of Exception does not stop.
-	  */
-	 static Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException classnotfoundexception) {
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
-	}
-
-	 static Class osaSrmiClass;
 
 }

@@ -348,8 +348,7 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
         if ((transmissionType == EnumTransmissionType.ATM_TRANSMISSION) || (transmissionType == EnumTransmissionType.ETHERNET10G)) {
             // 11.7 switchModule
             smbif = (SwitchModuleBuildIF) MoAttributeValidator.checkAndGetReferenceAttribute("switchModule", attrList, true,
-                    switchModuleBuildIFClass == null ? (switchModuleBuildIFClass = classForName("se.elnolia.cello.equipment.SwitchModuleBuildIF"))
-                            : switchModuleBuildIFClass, "Subrack");
+                    SwitchModuleBuildIF.class, "Subrack");
             // not allow the user to configure subrackNumber
             {
                 // A user-supplied subrackNumber is silently dropped here because the switch module
@@ -1557,20 +1556,6 @@ public class SubrackMoImpl extends CelloMao implements SubrackMoInternal, Subrac
     private int getAdminTransmissionType(Coordinator context) throws MoAccessException {
         SubrackProdTypeMo sptm = (SubrackProdTypeMo) this.getSubrackProdTypeRef(context);
         return (sptm != null) ? sptm.getTransmissionType(context) : getTransmissionTypeFromFro(context);
-    }
-
-    /**
-     * This caches the class lookup used in create. It is resolved on first use.
-     */
-    static java.lang.Class switchModuleBuildIFClass;
-
-    static java.lang.Class classForName(java.lang.String name) {
-        try {
-            return (java.lang.Class.forName(name));
-        } catch (java.lang.ClassNotFoundException ex) {
-            // A missing class surfaces as NoClassDefFoundError.
-            throw new java.lang.NoClassDefFoundError(ex.getMessage());
-        }
     }
 
     /**

@@ -62,32 +62,8 @@ public class IpHostLinkMoFactory extends MoFactoryBase {
    protected IpHostLinkMoFactory(final FroProxy proxy) {
       super();
       this.proxy = proxy;
-      // The handler class is loaded by name on first construction and cached in the static field
-      // for later factories.
       this.indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-            ipomIphostlinkmiClass == null ? (ipomIphostlinkmiClass = classForName("se.elnolia.cello.ipoam.ipom_iphostlinkmi")) : ipomIphostlinkmiClass);
+            ipom_iphostlinkmi.class);
    }
-
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so a missing class fails
-     * factory construction without a throws clause.
-     */
-    static Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Null until the first factory is constructed.
-     */
-    static Class   ipomIphostlinkmiClass;
-
 
 }

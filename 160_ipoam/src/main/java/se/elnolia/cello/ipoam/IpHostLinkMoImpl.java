@@ -116,8 +116,7 @@ public class IpHostLinkMoImpl extends CelloMao implements IpHostLinkMo,
 		// the moType is ok.
 		ManagedObject ipInterfaceMo = MoAttributeValidator
 				.checkAndGetReferenceAttribute("ipInterfaceMoRef",
-						attributeList, true, new Class[] { (ipInterfaceBuildIfClass != null) ? ipInterfaceBuildIfClass
-								: (ipInterfaceBuildIfClass = loadClass("se.elnolia.cello.ipoam.IpHostLinkIpInterfaceBuildIF")) },
+						attributeList, true, new Class[] { IpHostLinkIpInterfaceBuildIF.class },
 						"IpHostLink");
 
 		// Get the propagation froId and assemble. Cannot do anything else
@@ -458,8 +457,7 @@ public class IpHostLinkMoImpl extends CelloMao implements IpHostLinkMo,
 		// asynchronous handling
 		AsynchronousTxCollector asyncTxCol = (AsynchronousTxCollector) ServiceLocatorFacade
 				.getRepository().getService(
-						(asynchronousTxCollectorClass != null) ? asynchronousTxCollectorClass
-								: (asynchronousTxCollectorClass = loadClass("se.elnolia.cello.configirpimpl.AsynchronousTxCollector")));
+						AsynchronousTxCollector.class);
 		// The collector is optional; without it the action still runs.
 		if (asyncTxCol != null) {
 			asyncTxCol.register(coordinator);
@@ -506,8 +504,7 @@ public class IpHostLinkMoImpl extends CelloMao implements IpHostLinkMo,
 		// asynchronous handling
 		AsynchronousTxCollector asyncTxCol = (AsynchronousTxCollector) ServiceLocatorFacade
 				.getRepository().getService(
-						(asynchronousTxCollectorClass != null) ? asynchronousTxCollectorClass
-								: (asynchronousTxCollectorClass = loadClass("se.elnolia.cello.configirpimpl.AsynchronousTxCollector")));
+						AsynchronousTxCollector.class);
 
 		if (asyncTxCol != null) {
 			asyncTxCol.register(coordinator);
@@ -716,8 +713,7 @@ public class IpHostLinkMoImpl extends CelloMao implements IpHostLinkMo,
 					.equalsIgnoreCase("userLabel")) {
 				// Validate
 				if (!values[i].getClass().equals(
-						stringClass == null ? (stringClass = loadClass("java.lang.String"))
-								: stringClass))
+						String.class))
 					throw new WrongAttributeTypeException(
 							"userLabel",
 							"IpHostLink");
@@ -1224,13 +1220,7 @@ public class IpHostLinkMoImpl extends CelloMao implements IpHostLinkMo,
 		return null;
 	}
 
-	/**
-	 * Loaded on first use through loadClass and reused afterwards.
-	 */
-	static Class ipInterfaceBuildIfClass;
 	static Class structArrayClass;
-	static Class asynchronousTxCollectorClass;
-	static Class stringClass;
 
 	/**
 	 * A missing class is turned into NoClassDefFoundError.

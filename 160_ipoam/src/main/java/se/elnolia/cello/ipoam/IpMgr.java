@@ -41,30 +41,23 @@ public class IpMgr implements Mopplet {
      * Inits the MO related protocol adapters and MOMs.
      */
     public void init() {
-	// The ternary loads the interface class by name on the first call and caches it in the static
-	// field, so later calls reuse it. If the class is missing, loadClass throws and the rest of
-	// init never runs.
-	dhcpProxy = FroProxyFactoryImpl.getProxy(dhcpMiClass == null ?
-		dhcpMiClass = loadClass("se.elnolia.cello.ipoam.ipom_dhcpmi") : dhcpMiClass,
+	dhcpProxy = FroProxyFactoryImpl.getProxy(ipom_dhcpmi.class,
 		"Dhcp");
 		// Each factory is built from the proxy created just before it, so the getProxy call has to
 		// come first.
 		dhcpFactory = new DhcpMoFactory(dhcpProxy);
 		dhcpFactory.registerFactory();
 		
-		ipHostLinkProxy = FroProxyFactoryImpl.getProxy(ipHostLinkMiClass == null ?
-			ipHostLinkMiClass = loadClass("se.elnolia.cello.ipoam.ipom_iphostlinkmi") :  ipHostLinkMiClass, "IpHostLink");	
+		ipHostLinkProxy = FroProxyFactoryImpl.getProxy(ipom_iphostlinkmi.class, "IpHostLink");	
 		ipHostLinkFactory = new IpHostLinkMoFactory(ipHostLinkProxy); 		
 		ipHostLinkFactory.registerFactory();
 		
-		ipRoutingTableProxy = FroProxyFactoryImpl.getProxy(ipRoutingTableMiClass == null ?
-			ipRoutingTableMiClass = loadClass("se.elnolia.cello.ipoam.ipom_iprouting_table_mi") : ipRoutingTableMiClass,
+		ipRoutingTableProxy = FroProxyFactoryImpl.getProxy(ipom_iprouting_table_mi.class,
 			"IpRoutingTable");
 		ipRoutingTableFactory = new IpRoutingTableMoFactory(ipRoutingTableProxy);
 		ipRoutingTableFactory.registerFactory();
 		
-		ethernetLinkProxy = FroProxyFactoryImpl.getProxy(ethLinkMiClass == null ?
-			ethLinkMiClass = loadClass("se.elnolia.cello.ipoam.ipom_ethlink_mi") : ethLinkMiClass,
+		ethernetLinkProxy = FroProxyFactoryImpl.getProxy(ipom_ethlink_mi.class,
 			"EthernetLink");
 		ethernetLinkMoFactory =	new EthernetLinkMoFactory(ethernetLinkProxy);
 		ethernetLinkMoFactory.registerFactory();
@@ -134,27 +127,4 @@ public class IpMgr implements Mopplet {
 
     
    
-	// Lazily loaded interface classes for the FRO proxies
-	static Class dhcpMiClass;
-	static Class ipHostLinkMiClass;
-	static Class ipRoutingTableMiClass;
-	static Class ethLinkMiClass;	
-   
-	/**
-	 * The checked ClassNotFoundException becomes a NoClassDefFoundError, which is an Error. It is
-	 * not caught in init() and propagates out of it.
-	 */
-	static Class loadClass(String className) 
-	{
-		Class ret = null;
-		try 
-		{
-			ret =  Class.forName(className);
-		} 
-		catch (ClassNotFoundException e) 
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		return ret;
-	}
 }

@@ -218,9 +218,7 @@ public class LogServiceMoImpl extends CelloMao implements LogServiceMo {
     for (int i = 0; i < attributeNames.length; i++) {
       if (attributeNames[i].equalsIgnoreCase("userLabel")) {
         Class clazz = attrValues[i].getClass();
-        // The String class is resolved once and cached in stringClass.
-        if (clazz.equals(stringClass == null ? (stringClass = classForName("java.lang.String"))
-          : stringClass)) {
+        if (clazz.equals(String.class)) {
         } else {
           WrongAttributeTypeException e =
               new WrongAttributeTypeException("userLabel", "LogService");
@@ -240,19 +238,6 @@ public class LogServiceMoImpl extends CelloMao implements LogServiceMo {
   @Override
   public String getType() {
     return "LogService";
-  }
-
-  static Class stringClass;
-
-  /**
-   * Turns a missing class into an Error, so callers need no checked exception.
-   */
-  static Class classForName(String pClassName) {
-    try {
-      return Class.forName(pClassName);
-    } catch (ClassNotFoundException pEx) {
-      throw new NoClassDefFoundError(pEx.getMessage());
-    }
   }
 
 }

@@ -20,7 +20,7 @@ public class SpmMoFactory implements MoFactory {
 	private static SpmMoFactory instance = new SpmMoFactory();
 
 	private final MaoFroIndicationHandler indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-			SpuMgr.sppSpmFroClass == null ? (SpuMgr.sppSpmFroClass = SpuMgr.loadClass("se.elnolia.cello.spu.spp_spm_fro")) : SpuMgr.sppSpmFroClass);
+			spp_spm_fro.class);
 
 	public static SpmMoFactory instance() {
 		return instance;

@@ -47,12 +47,7 @@ import se.elnolia.cello.transaction.Coordinator;
 public class SpmMoImpl extends CelloMao implements SpmMo, FroInfo, SpmBuildIF {
 	
 	private static SpmRepository myFroIdRepository = SpmRepositoryImpl.instance();
-	/**
-	 * The Fro class is loaded once and cached in sppSpmFroClass. If it cannot be found, the
-	 * NoClassDefFoundError is raised while SpmMoImpl itself is being initialized. The cached value
-	 * survives because the field at line 86 has no initializer that would reset it.
-	 */
-	private static SppSpmMgmntProxy proxy = SppSpmMgmntProxy.instance(SpmMoImpl.sppSpmFroClass == null ? (SpmMoImpl.sppSpmFroClass = loadClass("se.elnolia.cello.spu.spp_spm_fro")) : SpmMoImpl.sppSpmFroClass, SpmMoImpl.TYPE_NAME);
+	private static SppSpmMgmntProxy proxy = SppSpmMgmntProxy.instance(spp_spm_fro.class, SpmMoImpl.TYPE_NAME);
 
 	/*
 	 * Handel all necessary changes to indications.
@@ -90,12 +85,6 @@ public class SpmMoImpl extends CelloMao implements SpmMo, FroInfo, SpmBuildIF {
 	private static final int MO_DATA_REVISION_LATEST = MO_DATA_REVISION_31;
 	
 
-	 static Class aal5ReservingPiuClass;
-	 
-	 static Class ipAccessHostSpbMoClass;
-	 
-	 static Class sppSpmFroClass;
-	 
 	  /**
 	   * The factory method for creating Spm Managed object.
 	   * 
@@ -292,8 +281,7 @@ public class SpmMoImpl extends CelloMao implements SpmMo, FroInfo, SpmBuildIF {
 		// Only the first registered Aal5ReservingPiu service is asked. With no service, no CEPs
 		// are added.
 		Iterator services = ServiceLocatorFacade.getRepository().getServices
-		( (aal5ReservingPiuClass == null) ?
-			 (aal5ReservingPiuClass = loadClass("se.elnolia.cello.equipment.Aal5ReservingPiu")) : aal5ReservingPiuClass
+		( Aal5ReservingPiu.class
 		);
 		if( (services != null) && services.hasNext() )
 		{
@@ -326,8 +314,7 @@ public class SpmMoImpl extends CelloMao implements SpmMo, FroInfo, SpmBuildIF {
 	    // matches or no service is registered.
 	    Object x = null;
 		Iterator services = ServiceLocatorFacade.getRepository().getServices
-		( (ipAccessHostSpbMoClass == null) ?
-			 (ipAccessHostSpbMoClass = loadClass("se.elnolia.cello.iptransport.IpAccessHostSpbMo")) : ipAccessHostSpbMoClass
+		( IpAccessHostSpbMo.class
 		);
 		if(services != null && services.hasNext() )
 		{
@@ -453,16 +440,5 @@ public class SpmMoImpl extends CelloMao implements SpmMo, FroInfo, SpmBuildIF {
 	 */
 	public int getFroId(Coordinator tx) throws MoAccessException {
 		return getSpmInstanceId(tx);
-	}
-	/**
-	 * Turns the checked ClassNotFoundException into an Error, so it can be used in static
-	 * initializers.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -25,7 +25,6 @@ public class SpmRepositoryImpl implements SpmRepository{
 	 */
 	private static SpmRepositoryImpl theOneAndOnly;
 	private TransactionalFroIdMap froIdTable;
-	static Class spmRepositoryClass;
 	
 	/**
 	 * Add instance to the map
@@ -92,14 +91,7 @@ public class SpmRepositoryImpl implements SpmRepository{
 	private SpmRepositoryImpl() {
 		froIdTable = new TransactionalFroIdMap(new ConcurrentTransactionHandler());
 
-		ServiceLocatorFacade.getRepository().addService(this, ((spmRepositoryClass == null) ? (spmRepositoryClass = loadClass("se.elnolia.cello.managedelement.SpmRepository")) : spmRepositoryClass), null);	
+		ServiceLocatorFacade.getRepository().addService(this, SpmRepository.class, null);	
 		
-	}
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

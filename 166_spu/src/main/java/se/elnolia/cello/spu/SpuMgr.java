@@ -13,12 +13,6 @@ import se.elnolia.cello.spu.fropxy.SppSpuMgmntProxy;
 public class SpuMgr implements Mopplet {
 	
 	/**
-	 * This cache is separate from the one in SpmMoImpl but loads the same Fro class name.
-	 */
-	static Class sppSpmFroClass;
-	static Class sppSpuFroClass;
-
-	/**
 	 * Calling the factory instance() methods makes their registration with MoFactoryMgr happen
 	 * here.
 	 */
@@ -33,15 +27,8 @@ public class SpuMgr implements Mopplet {
 	public void start() {
 		MaRevisionWriter.writeRevision(this);
 		// "Spm" and "Spu" must match the TYPE_NAME values used by the MOs that call these proxies.
-		SppSpmMgmntProxy.instance((sppSpmFroClass == null) ? (sppSpmFroClass = loadClass("se.elnolia.cello.spu.spp_spm_fro")) : sppSpmFroClass, "Spm").subscribeService();
-		SppSpuMgmntProxy.instance((sppSpuFroClass == null) ? (sppSpuFroClass = loadClass("se.elnolia.cello.spu.spp_spu_fro")) : sppSpuFroClass, "Spu").subscribeService();
+		SppSpmMgmntProxy.instance(spp_spm_fro.class, "Spm").subscribeService();
+		SppSpuMgmntProxy.instance(spp_spu_fro.class, "Spu").subscribeService();
 	}
 
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

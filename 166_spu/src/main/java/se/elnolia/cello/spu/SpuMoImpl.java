@@ -32,7 +32,7 @@ import se.elnolia.cello.transaction.Coordinator;
 public class SpuMoImpl extends CelloMao implements SpuMo, FroInfo {
 
 	private static SppSpuMgmntProxy proxy = SppSpuMgmntProxy.instance(
-			SpuMgr.sppSpuFroClass == null ? (SpuMgr.sppSpuFroClass = SpuMgr.loadClass("se.elnolia.cello.spu.spp_spu_fro")) : SpuMgr.sppSpuFroClass,
+			spp_spu_fro.class,
 			TYPE_NAME);
 
 	private MoData moData;

@@ -95,12 +95,6 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
   private static final int MO_DATA_REVISION_6100 = 6100;
   private static final int MO_DATA_REVISION_9000 = 9000;
   private static final int MO_DATA_REVISION_LATEST = PiuTypeMoImpl.MO_DATA_REVISION_9000;
-  /**
-   * Class objects for tracing and service lookup are cached here on first use, so later calls skip
-   * Class.forName.
-   */
-  static Class piuTypeMoImplClass;
-  static Class moHandlerFactoryAccessClass;
   
   /**
    * Create method, attributes which are not included are set to the default
@@ -128,14 +122,9 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
       final Coordinator coordinator)
       throws MoAccessException {
     
-    // The first call loads and caches this class for the trace; after that the cached value is
-    // used.
     UpgradeTrace
         .debug(
-            piuTypeMoImplClass == null
-                ? piuTypeMoImplClass =
-                    loadClass("se.elnolia.cello.swmanagement.PiuTypeMoImpl")
-                : piuTypeMoImplClass,
+            PiuTypeMoImpl.class,
             70,
             "create(ManagedObject aParent, AttrList anAttributes, String anIdentity, ManagedObject source, Coordinator aCoordinator)",
             "aParent: " + parent + "\n\tanAttributes: "
@@ -156,10 +145,7 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
     
     UpgradeTrace
         .debug(
-            piuTypeMoImplClass == null
-                ? piuTypeMoImplClass =
-                    loadClass("se.elnolia.cello.swmanagement.PiuTypeMoImpl")
-                : piuTypeMoImplClass,
+            PiuTypeMoImpl.class,
             70,
             "createAtUpgrade(ManagedObject aParent, AttrList anAttributes, String anIdentity, Coordinator aCoordinator)",
             "aParent: " + parent + "\n\tanAttributes: "
@@ -185,10 +171,7 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
     
     UpgradeTrace
         .debug(
-            piuTypeMoImplClass == null
-                ? piuTypeMoImplClass =
-                    loadClass("se.elnolia.cello.swmanagement.PiuTypeMoImpl")
-                : piuTypeMoImplClass,
+            PiuTypeMoImpl.class,
             70,
             "create( ManagedObject aParent, AttrList anAttributes, String anIdentity, boolean anIsCheckOfExistingRevisionsNeeded, Coordinator aCoordinator)",
             "aParent: " + parent + "\n\tanAttributes: "
@@ -1174,10 +1157,7 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
     final String[] names = adminProductData.getNames();
     String fieldName = "";
     UpgradeTrace.debug(
-        piuTypeMoImplClass == null
-            ? piuTypeMoImplClass =
-                loadClass("se.elnolia.cello.swmanagement.PiuTypeMoImpl")
-            : piuTypeMoImplClass,
+        PiuTypeMoImpl.class,
         70,
         "validateAdministrativeProductData(Struct adminProductData))",
         "names: " + Lib.toString(names));
@@ -1277,10 +1257,7 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
       throws MoAccessException {
     UpgradeTrace
         .debug(
-            piuTypeMoImplClass == null
-                ? piuTypeMoImplClass =
-                    loadClass("se.elnolia.cello.swmanagement.PiuTypeMoImpl")
-                : piuTypeMoImplClass,
+            PiuTypeMoImpl.class,
             70,
             "checkAndGetProductData( AttrList attributes, boolean anIsCheckOfExistingRevisionsNeeded )",
             "attributes: " + Lib.toString(attributes)
@@ -1379,10 +1356,7 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
     if (isCheckNeeded) {
       ((MO_HandlerFactoryAccess) ServiceLocatorFacade
           .getRepository().getService(
-          moHandlerFactoryAccessClass == null
-              ? moHandlerFactoryAccessClass = loadClass(
-                  "se.elnolia.cello.equipment.eqaccess.MO_HandlerFactoryAccess")
-              : moHandlerFactoryAccessClass))
+          MO_HandlerFactoryAccess.class))
           .getPiuTypeMO_HandlerAccess()
           .verifyThatProductNumberAndRevisionIsAllowed(
               productNumber,
@@ -1460,10 +1434,7 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
       throws MoAccessException {
     UpgradeTrace
         .debug(
-            piuTypeMoImplClass == null
-                ? piuTypeMoImplClass =
-                    loadClass("se.elnolia.cello.swmanagement.PiuTypeMoImpl")
-                : piuTypeMoImplClass,
+            PiuTypeMoImpl.class,
             70,
             "checkAndGetAirFlowData(AttrList attributes)",
             "attributes: " + Lib.toString(attributes));
@@ -1549,10 +1520,7 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
       throws MoAccessException {
     UpgradeTrace
         .debug(
-            piuTypeMoImplClass == null
-                ? piuTypeMoImplClass =
-                    loadClass("se.elnolia.cello.swmanagement.PiuTypeMoImpl")
-                : piuTypeMoImplClass,
+            PiuTypeMoImpl.class,
             70,
             "checkAndGetBoardWidth( AttrList attributes )",
             "attributes: " + Lib.toString(attributes));
@@ -1584,10 +1552,7 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
    * role is mandatory and must be one of 1, 2, 3 or 4.
    */
   private static int checkAndGetRole(final AttrList attributes) throws MoAccessException {
-    UpgradeTrace.debug(piuTypeMoImplClass == null
-        ? piuTypeMoImplClass =
-            loadClass("se.elnolia.cello.swmanagement.PiuTypeMoImpl")
-        : piuTypeMoImplClass, 70,
+    UpgradeTrace.debug(PiuTypeMoImpl.class, 70,
         "checkAndGetRole( AttrList attributes )",
         "attributes: " + Lib.toString(attributes));
     Integer piuRole = null;
@@ -1620,10 +1585,7 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
    * unboxed here.
    */
   private static boolean checkAndGetIsInstalled(final AttrList attributes) throws MoAccessException {
-    UpgradeTrace.debug(piuTypeMoImplClass == null
-        ? piuTypeMoImplClass =
-            loadClass("se.elnolia.cello.swmanagement.PiuTypeMoImpl")
-        : piuTypeMoImplClass, 70,
+    UpgradeTrace.debug(PiuTypeMoImpl.class, 70,
         "checkAndGetIsInstalled( AttrList attributes )",
         "attributes: " + Lib.toString(attributes));
     boolean value = false;
@@ -1715,10 +1677,7 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
       final StructImpl nextMoConfiguration =
           new StructImpl(moConfigurationNames, tmpData);
       UpgradeTrace.debug(
-          piuTypeMoImplClass == null
-              ? piuTypeMoImplClass =
-                  loadClass("se.elnolia.cello.swmanagement.PiuTypeMoImpl")
-              : piuTypeMoImplClass,
+          PiuTypeMoImpl.class,
           72,
           "createMoConfigurationData(Coordinator c)", "moConfig[" + index
               + "]: " + nextMoConfiguration);
@@ -1876,20 +1835,5 @@ public class PiuTypeMoImpl extends ManagedObjectBase implements
     return sBuff.toString();
   }
 
-
-    /**
-     * Loads a class by name; a missing class is rethrown as
-     * NoClassDefFoundError.
-     */
-    static Class loadClass(final String className)  {
-      // A missing class is rethrown as NoClassDefFoundError, so callers need no checked exception.
-      Class clazz;
-      try {
-        clazz = Class.forName(className);
-      } catch (final ClassNotFoundException e) {
-       throw new NoClassDefFoundError(e.getMessage());
-      }
-      return clazz;
-    }
 
  }

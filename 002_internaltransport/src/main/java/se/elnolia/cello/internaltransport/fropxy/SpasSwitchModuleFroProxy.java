@@ -59,10 +59,7 @@ public class SpasSwitchModuleFroProxy
                 return null;
         }
 
-        // The reply class is loaded once and kept in a static field. The check is not
-        // synchronized, so two threads may both load it. That only repeats the same Class.forName
-        // lookup.
-        return (SpasSwitchModuleFroCreateFroRsp) SignalHelper.sendAndReceive(op, _msg, createFroRspClass == null ? (createFroRspClass = loadClass("se.elnolia.cello.internaltransport.fropxy.SpasSwitchModuleFroCreateFroRsp")) : createFroRspClass);
+        return (SpasSwitchModuleFroCreateFroRsp) SignalHelper.sendAndReceive(op, _msg, SpasSwitchModuleFroCreateFroRsp.class);
     }
 
     public SpasSwitchModuleFroDeleteFroRsp sendDeleteFroReq(int _switchModuleNumber, int _switchPlaneNumber) {
@@ -79,7 +76,7 @@ public class SpasSwitchModuleFroProxy
                 return null;
         }
 
-        return (SpasSwitchModuleFroDeleteFroRsp) SignalHelper.sendAndReceive(op, _msg, deleteFroRspClass == null ? (deleteFroRspClass = loadClass("se.elnolia.cello.internaltransport.fropxy.SpasSwitchModuleFroDeleteFroRsp")) : deleteFroRspClass);
+        return (SpasSwitchModuleFroDeleteFroRsp) SignalHelper.sendAndReceive(op, _msg, SpasSwitchModuleFroDeleteFroRsp.class);
     }
 
     public SpasSwitchModuleFroSetAdmStateRsp sendSetAdmStateReq(int _switchModuleNumber, int _otherSwitchModNumber, int _switchPlaneNumber, int _reliablePortGroup, int _spasPort) {
@@ -99,7 +96,7 @@ public class SpasSwitchModuleFroProxy
                 return null;
         }
 
-        return (SpasSwitchModuleFroSetAdmStateRsp) SignalHelper.sendAndReceive(op, _msg, setAdmStateRspClass == null ? (setAdmStateRspClass = loadClass("se.elnolia.cello.internaltransport.fropxy.SpasSwitchModuleFroSetAdmStateRsp")) : setAdmStateRspClass);
+        return (SpasSwitchModuleFroSetAdmStateRsp) SignalHelper.sendAndReceive(op, _msg, SpasSwitchModuleFroSetAdmStateRsp.class);
     }
 
     public SpasSwitchModuleFroGetAttrRsp sendGetAttrReq(int _switchModuleNumber, int _switchPlaneNumber) {
@@ -116,7 +113,7 @@ public class SpasSwitchModuleFroProxy
                 return null;
         }
 
-        return (SpasSwitchModuleFroGetAttrRsp) SignalHelper.sendAndReceive(op, _msg, getAttrRspClass == null ? (getAttrRspClass = loadClass("se.elnolia.cello.internaltransport.fropxy.SpasSwitchModuleFroGetAttrRsp")) : getAttrRspClass);
+        return (SpasSwitchModuleFroGetAttrRsp) SignalHelper.sendAndReceive(op, _msg, SpasSwitchModuleFroGetAttrRsp.class);
     }
 
     public void sendSpasSwitchModuleNotifSubscribeReq() {
@@ -142,8 +139,8 @@ public class SpasSwitchModuleFroProxy
 
         // Runs once, because only instance() calls this constructor. The proxy observes both fault
         // and fault-ceased indications on the CMA port.
-        this.cmaSignalPort.addSignalObserver(this, faultIndClass == null ? (faultIndClass = loadClass("se.elnolia.cello.internaltransport.fropxy.SpasSwitchModuleFaultInd")) : faultIndClass);
-        this.cmaSignalPort.addSignalObserver(this, faultCeasedIndClass == null ? (faultCeasedIndClass = loadClass("se.elnolia.cello.internaltransport.fropxy.SpasSwitchModuleFaultCeasedInd")) : faultCeasedIndClass);
+        this.cmaSignalPort.addSignalObserver(this, SpasSwitchModuleFaultInd.class);
+        this.cmaSignalPort.addSignalObserver(this, SpasSwitchModuleFaultCeasedInd.class);
     }
 
     public void signalReceived(InSignal signal) {
@@ -205,26 +202,4 @@ public class SpasSwitchModuleFroProxy
         return _resMsg;
     }
 
-    /**
-     * A missing class becomes NoClassDefFoundError, an unchecked error, so callers need no try
-     * block.
-     */
-    static Class loadClass(String fullClassName) {
-        try {
-            return Class.forName(fullClassName);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * These reply and indication classes are cached once per class loader and shared by all
-     * proxies.
-     */
-    static Class createFroRspClass;
-    static Class deleteFroRspClass;
-    static Class setAdmStateRspClass;
-    static Class getAttrRspClass;
-    static Class faultIndClass;
-    static Class faultCeasedIndClass;
 }

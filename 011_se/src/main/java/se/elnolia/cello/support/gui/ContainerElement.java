@@ -24,13 +24,10 @@ import javax.swing.ImageIcon;
  */
 public class ContainerElement extends AbstractViewElement {
     /**
-     * default.gif is looked up next to AbstractViewElement, not this class. The Class is cached in
-     * abstractViewElementClass during static initialization.
+     * default.gif is looked up next to AbstractViewElement, not this class.
      */
     protected static final ImageIcon defaultIcon = new ImageIcon(
-            (ContainerElement.abstractViewElementClass == null
-            ? ContainerElement.abstractViewElementClass = loadClass("se.elnolia.cello.support.gui.AbstractViewElement")
-            : ContainerElement.abstractViewElementClass).getResource("default.gif"));
+            AbstractViewElement.class.getResource("default.gif"));
 
     /**
      * All instances share the default icon until setIcon replaces it, so getIcon never returns
@@ -41,8 +38,6 @@ public class ContainerElement extends AbstractViewElement {
     private static final String TYPE_ATTRIBUTE_NAME = "VIEWELEMENT_TYPE";
 
     private static final String VIEWELEMENT_TYPE = "Container";
-
-    static Class abstractViewElementClass;
 
     /**
      * Creates a new ContainerElement with specified name.
@@ -148,14 +143,4 @@ public class ContainerElement extends AbstractViewElement {
         return null;
     }
 
-    /**
-     * Turns the checked exception into an error so it can be used in a static field initializer.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -1107,8 +1107,7 @@ public class MainWindowController extends AbstractApplicationController implemen
                     try {
                         Class managerClass = Class.forName(task.parameterClass);
                         managerClass.newInstance();
-                        Class[] classes = { mainWindowControllerClass == null ? (mainWindowControllerClass = classForName("se.elnolia.cello.support.gui.MainWindowController"))
-                                : mainWindowControllerClass };
+                        Class[] classes = { MainWindowController.class };
                         Constructor constructor = managerClass.getConstructor(classes);
                         ParameterInterface parameters = (ParameterInterface) constructor.newInstance(this);
 
@@ -1359,16 +1358,13 @@ public class MainWindowController extends AbstractApplicationController implemen
                     // (Properties) constructor is tried. packagePath stays "" for extension files.
                     try {
                         Constructor constructor = managerClass
-                                .getConstructor(propertiesClass == null ? (propertiesClass = classForName("java.util.Properties"))
-                                        : propertiesClass,
-                                        stringClass == null ? (stringClass = classForName("java.lang.String"))
-                                                : stringClass);
+                                .getConstructor(Properties.class,
+                                        String.class);
                         abstractViewManager = (AbstractViewManager) constructor.newInstance(
                                 viewProperties, packagePath);
                     } catch (Exception e) {
                         Constructor constructor = managerClass
-                                .getConstructor(propertiesClass == null ? (propertiesClass = classForName("java.util.Properties"))
-                                        : propertiesClass);
+                                .getConstructor(Properties.class);
                         abstractViewManager = (AbstractViewManager) constructor
                                 .newInstance(viewProperties);
                     }
@@ -2003,16 +1999,13 @@ public class MainWindowController extends AbstractApplicationController implemen
 
             try {
                 Constructor constructor = managerClass
-                        .getConstructor(propertiesClass == null ? (propertiesClass = classForName("java.util.Properties"))
-                                : propertiesClass,
-                                stringClass == null ? (stringClass = classForName("java.lang.String"))
-                                        : stringClass);
+                        .getConstructor(Properties.class,
+                                String.class);
                 abstractViewManager = (AbstractViewManager) constructor.newInstance(
                         viewProperties, packagePath);
             } catch (Exception e) {
                 Constructor constructor = managerClass
-                        .getConstructor(propertiesClass == null ? (propertiesClass = classForName("java.util.Properties"))
-                                : propertiesClass);
+                        .getConstructor(Properties.class);
                 abstractViewManager = (AbstractViewManager) constructor
                         .newInstance(viewProperties);
             }
@@ -2651,8 +2644,7 @@ public class MainWindowController extends AbstractApplicationController implemen
                 if (myBundleKey == null)
                     myBundleKey = properties.getProperty("languageBundle");
                 ResourceBundle myBundle = GuilibResourceBundle.getBundle(myBundleKey,
-                        (mainWindowControllerClass == null ? (mainWindowControllerClass = classForName("se.elnolia.cello.support.gui.MainWindowController"))
-                                : mainWindowControllerClass).getClassLoader());
+                        MainWindowController.class.getClassLoader());
 
                 translatedViewName = myBundle.getString(myTag);
             } catch (NullPointerException e) {
@@ -3031,26 +3023,6 @@ public class MainWindowController extends AbstractApplicationController implemen
 
         }
 
-    }
-
-    /**
-     * These Class caches are filled the first time they are needed, through classForName.
-     */
-    static Class mainWindowControllerClass;
-
-    static Class propertiesClass;
-
-    static Class stringClass;
-
-    /**
-     * Turns ClassNotFoundException into an unchecked NoClassDefFoundError.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

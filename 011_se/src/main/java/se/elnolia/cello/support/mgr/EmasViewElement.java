@@ -35,8 +35,6 @@ public class EmasViewElement
 	protected javax.swing.ImageIcon icon;
 	protected boolean invalidIcon = false;
 	protected String elementprefix;
-	static Class classString;
-	static Class classEmasViewElementInterface;
 
 	public EmasViewElement(MOComposite moc, Properties p, EmasViewElementCreator creator) {
 		super(EmasProperties.getEMProperty(p, "tag"), creator);
@@ -129,8 +127,8 @@ public class EmasViewElement
 				// name "edit" the first argument is "action.edit".
 				Constructor constructor = c.getConstructor(
 						new Class[] {
-									(classString == null) ? (classString = classForName("java.lang.String")) : classString,
-									(classEmasViewElementInterface == null) ? (classEmasViewElementInterface = classForName("se.elnolia.cello.support.mgr.EmasViewElementInterface")) : classEmasViewElementInterface }
+									String.class,
+									EmasViewElementInterface.class }
 						);
 
 				// The class must extend AbstractAction. A ClassCastException is not caught here
@@ -385,16 +383,5 @@ public class EmasViewElement
 		Log.logNotify("                            Super's removeNotify called");
 	}// end of removeNotify
 
-	// Loads a class by name, turning a missing class into an error.
-	static Class classForName(String className){
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
 
-	}
-
-
-	
 }

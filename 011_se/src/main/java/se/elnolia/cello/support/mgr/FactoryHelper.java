@@ -16,8 +16,6 @@ class FactoryHelper {
     static final Class emasPropClass = emasProp.getClass();
     static final PropertiesHelper propHelper = new PropertiesHelper("");
     static final Class propHelperClass = propHelper.getClass();
-    static Class propertiesClass;
-    static Class factoryHelperClass;
 
     /**
      * getConstructor matches exact parameter classes, so runtime argument classes are mapped to
@@ -35,7 +33,7 @@ class FactoryHelper {
 		argumentClasses[i] = args[i].getClass();
 		if (argumentClasses[i] == emasPropClass) argumentClasses[i] = argumentClasses[i].getSuperclass();
 		if (argumentClasses[i] == propHelperClass) 
-		    argumentClasses[i] = propertiesClass == null ? (propertiesClass = loadClass("java.util.Properties")) : propertiesClass;
+		    argumentClasses[i] = Properties.class;
 	    }
 	} else
 	    argumentClasses = EMPTY_CLASS_ARGS;
@@ -62,8 +60,7 @@ class FactoryHelper {
     public static Properties getProperties(String fileName) {
 	EmasProperties properties = new EmasProperties();
 	try {
-	    InputStream stream = (factoryHelperClass == null ?
-		(factoryHelperClass = loadClass("se.elnolia.cello.support.mgr.FactoryHelper")) : factoryHelperClass).
+	    InputStream stream = FactoryHelper.class.
 		getResourceAsStream(fileName);
 	    try {
 		properties.load(new BufferedInputStream(stream));
@@ -76,14 +73,4 @@ class FactoryHelper {
 	return properties;
     }
 
-    /**
-     * Loads a class by name, failing with a NoClassDefFoundError.
-     */
-    static Class loadClass(String className) {
-	try {
-	    return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-	    throw new java.lang.NoClassDefFoundError(e.getMessage());
-	}
-    }
 }

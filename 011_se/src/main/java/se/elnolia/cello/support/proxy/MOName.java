@@ -15,7 +15,7 @@ public class MOName {
 
 	/* Internal */
 	// Must be initialized before NULL_NAME, whose constructor traces with it
-	private static final Class CLASS = loadClass("se.elnolia.cello.support.proxy.MOName");
+	private static final Class CLASS = MOName.class;
 
 	/**
 	 * A null sequence marks the top-level name, and every query below treats it as having no RDNs
@@ -455,15 +455,4 @@ public class MOName {
 		return equality;
 	}
 
-	/**
-	 * The checked exception becomes an Error so that this can be called from a static field
-	 * initializer.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

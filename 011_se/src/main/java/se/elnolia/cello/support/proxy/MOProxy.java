@@ -22,14 +22,12 @@ public class MOProxy implements Comparable {
      */
     private final static boolean useOfCacheIsEnabled = true;
 
-    static Class moProxyClass;
-
     // Constructs a MOProxy with the specified DN.
     public MOProxy(String aLDN) {
         this(new MOName(aLDN));
         // Java requires this() to come first, so this trace is written after the one from the
         // MOName constructor.
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "MOProxy(String)", aLDN);
+        Trace.enter(MOProxy.class, "MOProxy(String)", aLDN);
     }
 
     // Constructs a MOProxy with the DN of parent of this MOProxy.
@@ -42,75 +40,73 @@ public class MOProxy implements Comparable {
 
     // Returns the DN for this MOProxy.
     public String getDN() {
-        // The class object is looked up once and then stored in moProxyClass; later traces reuse
-        // it.
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "getDN()");
+        Trace.enter(MOProxy.class, "getDN()");
         String rdnSeq = dn.getRDNSeq();
-        Trace.exit(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "getDN()",
+        Trace.exit(MOProxy.class, "getDN()",
                 rdnSeq);
         return rdnSeq;
     }
 
     // Returns the last RDN in the MOName representation for this MOProxy
     public String getLastRDN() {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "getLastRDN()");
+        Trace.enter(MOProxy.class, "getLastRDN()");
         String rdn = dn.getLastRDN();
-        Trace.exit(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "getLastRDN()", rdn);
+        Trace.exit(MOProxy.class, "getLastRDN()", rdn);
         return rdn;
     }
 
     // Returns the type of this MOProxy.
     public String getType() {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "getType()");
+        Trace.enter(MOProxy.class, "getType()");
         String type = dn.getType();
-        Trace.exit(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "getType()", type);
+        Trace.exit(MOProxy.class, "getType()", type);
         return type;
     }
 
     // Returns the id of this MOProxy.
     public String getId() {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "getId()");
+        Trace.enter(MOProxy.class, "getId()");
         String id = dn.getId();
-        Trace.exit(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "getId()", id);
+        Trace.exit(MOProxy.class, "getId()", id);
         return id;
     }
 
     // Gets the value of the attributes with specified names for the MOProxy.
     public Object[] getAttributes(String[] someAttributeNames) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "getAttributes(String[])",
+        Trace.enter(MOProxy.class, "getAttributes(String[])",
                 someAttributeNames);
         Object[] attributeValues = cs.getMOAttributes(dn, someAttributeNames, filter);
-        Trace.exit(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.exit(MOProxy.class,
                 "getAttributes(String[])", attributeValues);
         return attributeValues;
     }
 
     public Object[] getAttributes(String[] someAttributeNames, String aType, String aFilter) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "getAttributes(String[])",
+        Trace.enter(MOProxy.class, "getAttributes(String[])",
                 someAttributeNames, aType, aFilter);
         Object[] attributeValues = cs.getMOAttributes(dn, someAttributeNames, new Filter(aType, aFilter));
-        Trace.exit(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.exit(MOProxy.class,
                 "getAttributes(String[])", attributeValues);
         return attributeValues;
     }
 
     // Gets the value of the attributes with specified names for the MOProxy.
     public Object[] getAttributes(String[] someAttributeNames, Session aSession) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "getAttributes(String[])",
+        Trace.enter(MOProxy.class, "getAttributes(String[])",
                 someAttributeNames, aSession);
         Object[] attributeValues = cs.getMOAttributes(dn, someAttributeNames, filter, aSession);
-        Trace.exit(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.exit(MOProxy.class,
                 "getAttributes(String[])", attributeValues);
         return attributeValues;
     }
 
     public Object[] getAttributes(String[] someAttributeNames, String aType, String aFilter, Session aSession)
             throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "getAttributes(String[])",
+        Trace.enter(MOProxy.class, "getAttributes(String[])",
                 someAttributeNames, aType, aFilter, aSession);
         Object[] attributeValues = cs
                 .getMOAttributes(dn, someAttributeNames, new Filter(aType, aFilter), aSession);
-        Trace.exit(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.exit(MOProxy.class,
                 "getAttributes(String[])", attributeValues);
         return attributeValues;
     }
@@ -120,7 +116,7 @@ public class MOProxy implements Comparable {
      */
     public static NameValue[][] getAttributes(RequestedAttributeSeq[] someAttributeNames, Session aSession)
             throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.enter(MOProxy.class,
                 "getAttributes(RequestedAttributeSeq[])", someAttributeNames, aSession);
         CSFacade cs = CSFacade.getInstance();
         return cs.getMOAttributes(someAttributeNames, aSession);
@@ -128,7 +124,7 @@ public class MOProxy implements Comparable {
 
     // Gets the value of the attributes with specified names for the MOProxy.
     public static NameValue[][] getAttributes(RequestedAttributeSeq[] someAttributeNames) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.enter(MOProxy.class,
                 "getAttributes(RequestedAttributeSeq[])");
         CSFacade cs = CSFacade.getInstance();
         return cs.getMOAttributes(someAttributeNames);
@@ -136,29 +132,29 @@ public class MOProxy implements Comparable {
 
     // Gets the value of the attribute with specified name for the MOProxy.
     public Object getAttribute(String anAttributeName) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.enter(MOProxy.class,
                 "getAttribute(String)", anAttributeName);
         Object attributeValue = cs.getMOAttribute(dn, anAttributeName, filter);
-        Trace.exit(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.exit(MOProxy.class,
                 "getAttribute(String)", attributeValue);
         return attributeValue;
     }
 
     public Object getAttribute(String anAttributeName, String aType, String aFilter) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.enter(MOProxy.class,
                 "getAttribute(String)", anAttributeName, aType, aFilter);
         Object attributeValue = cs.getMOAttribute(dn, anAttributeName, new Filter(aType, aFilter));
-        Trace.exit(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.exit(MOProxy.class,
                 "getAttribute(String)", attributeValue);
         return attributeValue;
     }
 
     // Gets the value of the attribute with specified name for the MOProxy.
     public Object getAttribute(String anAttributeName, Session aSession) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.enter(MOProxy.class,
                 "getAttribute(String)", anAttributeName, aSession);
         Object attributeValue = cs.getMOAttribute(dn, anAttributeName, filter, aSession);
-        Trace.exit(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.exit(MOProxy.class,
                 "getAttribute(String)", attributeValue);
         return attributeValue;
     }
@@ -166,19 +162,19 @@ public class MOProxy implements Comparable {
     // Gets the value of the attribute with specified name for the MOProxy.
     public Object getAttribute(String anAttributeName, String aType, String aFilter, Session aSession)
             throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.enter(MOProxy.class,
                 "getAttribute(String)", anAttributeName, aFilter, aSession);
         Object attributeValue = cs.getMOAttribute(dn, anAttributeName, new Filter(aType, aFilter), aSession);
-        Trace.exit(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.exit(MOProxy.class,
                 "getAttribute(String)", attributeValue);
         return attributeValue;
     }
 
     // Checks whether the MO exists.
     public boolean isExisting() throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "isExisting()");
+        Trace.enter(MOProxy.class, "isExisting()");
         boolean exists = cs.isMO(dn);
-        Trace.exit(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "isExisting()",
+        Trace.exit(MOProxy.class, "isExisting()",
                 Boolean.valueOf(String.valueOf(exists)));
         return exists;
     }
@@ -191,17 +187,17 @@ public class MOProxy implements Comparable {
     }
 
     public boolean isExisting(Session aSession) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "isExisting()",
+        Trace.enter(MOProxy.class, "isExisting()",
                 aSession);
         boolean exists = cs.isMO(dn, aSession);
-        Trace.exit(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "isExisting()",
+        Trace.exit(MOProxy.class, "isExisting()",
                 Boolean.valueOf(String.valueOf(exists)));
         return exists;
     }
 
     // Creates the MO for the MOProxy object.
     public void create() throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "create()");
+        Trace.enter(MOProxy.class, "create()");
         // The parent's cached child list is flushed only after the facade call returns; if it
         // throws, the cache is left as it was.
         cs.createMO(dn);
@@ -212,7 +208,7 @@ public class MOProxy implements Comparable {
 
     // Creates the MO for the MOProxy object.
     public void create(Session aSession) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "create()", aSession);
+        Trace.enter(MOProxy.class, "create()", aSession);
         cs.createMO(dn, aSession);
         if (useOfCacheIsEnabled) {
             MOProxyCache.getInstance().flush(getParent());
@@ -221,7 +217,7 @@ public class MOProxy implements Comparable {
 
     // Creates the MO for the MOProxy object with initial attribute values.
     public void create(NameValue[] someAttributes) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "create(NameValue[])",
+        Trace.enter(MOProxy.class, "create(NameValue[])",
                 someAttributes);
         cs.createMO(dn, someAttributes);
         if (useOfCacheIsEnabled) {
@@ -231,7 +227,7 @@ public class MOProxy implements Comparable {
 
     // Creates the MO for the MOProxy object with initial attribute values.
     public void create(NameValue[] someAttributes, Session aSession) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "create(NameValue[])",
+        Trace.enter(MOProxy.class, "create(NameValue[])",
                 someAttributes, aSession);
         cs.createMO(dn, someAttributes, aSession);
         if (useOfCacheIsEnabled) {
@@ -241,7 +237,7 @@ public class MOProxy implements Comparable {
 
     // Deletes the MO for the MOProxy object.
     public void delete() throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "delete()");
+        Trace.enter(MOProxy.class, "delete()");
         // Scope 0 with the default empty filter is passed for a plain delete.
         cs.deleteMO(dn, 0, filter);
         if (useOfCacheIsEnabled) {
@@ -250,7 +246,7 @@ public class MOProxy implements Comparable {
     }
 
     public void delete(int aScope, String aType, String aFilter) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "delete()", new Integer(
+        Trace.enter(MOProxy.class, "delete()", new Integer(
                 aScope), aType, aFilter);
         cs.deleteMO(dn, aScope, new Filter(aType, aFilter));
         if (useOfCacheIsEnabled) {
@@ -260,7 +256,7 @@ public class MOProxy implements Comparable {
 
     // Deletes the MO for the MOProxy object.
     public void delete(Session aSession) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "delete()", aSession);
+        Trace.enter(MOProxy.class, "delete()", aSession);
         cs.deleteMO(dn, 0, filter, aSession);
         if (useOfCacheIsEnabled) {
             MOProxyCache.getInstance().flush(getParent());
@@ -268,7 +264,7 @@ public class MOProxy implements Comparable {
     }
 
     public void delete(int aScope, String aType, String aFilter, Session aSession) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "delete()", new Integer(
+        Trace.enter(MOProxy.class, "delete()", new Integer(
                 aScope), aType, aFilter, aSession);
         cs.deleteMO(dn, aScope, new Filter(aType, aFilter), aSession);
         if (useOfCacheIsEnabled) {
@@ -278,35 +274,35 @@ public class MOProxy implements Comparable {
 
     // Sets one attribute of the MO for the MOProxy object.
     public void setAttribute(String anAttributeName, Object aValue) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.enter(MOProxy.class,
                 "setAttribute(String, Object)", anAttributeName, aValue);
         cs.setMOAttributes(dn, new NameValue[] { new NameValue(anAttributeName, aValue) });
     }
 
     // Sets one attribute of the MO for the MOProxy object within the session.
     public void setAttribute(String anAttributeName, Object aValue, Session aSession) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.enter(MOProxy.class,
                 "setAttribute(String, Object, Session)", anAttributeName, aValue, aSession);
         cs.setMOAttribute(dn, anAttributeName, aValue, aSession);
     }
 
     // Sets the given attributes of the MO for the MOProxy object.
     public void setAttributes(NameValue[] someAttributes, Session aSession) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.enter(MOProxy.class,
                 "setAttributes(NameValue[])", someAttributes, aSession);
         cs.setMOAttributes(dn, someAttributes, aSession);
     }
 
     // Invokes the action on the MOProxy object with given parameters.
     public Object action(String anAction, NameValue[] someParameters) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.enter(MOProxy.class,
                 "action(String,  NameValue[])", anAction, someParameters);
         return cs.action(dn, anAction, someParameters);
     }
 
     // Invokes the action on the MOProxy object with given parameters.
     public Object action(String anAction, NameValue[] someParameters, Session aSession) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.enter(MOProxy.class,
                 "action(String,  NameValue[])", anAction, someParameters, aSession);
         return cs.action(dn, anAction, someParameters, aSession);
     }
@@ -445,39 +441,39 @@ public class MOProxy implements Comparable {
     }
 
     public static void beginTransaction() throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.enter(MOProxy.class,
                 "beginTransaction()");
         CSFacade cs = CSFacade.getInstance();
         cs.beginTransaction();
     }
 
     public static void endTransaction(boolean aCommit) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass),
+        Trace.enter(MOProxy.class,
                 "endTransaction(boolean)", Boolean.valueOf(String.valueOf(aCommit)));
         CSFacade cs = CSFacade.getInstance();
         cs.endTransaction(aCommit);
     }
 
     public static MOProxy getRoot() throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "getRoot()");
+        Trace.enter(MOProxy.class, "getRoot()");
         CSFacade cs = CSFacade.getInstance();
         MOName rootDN = cs.getRootMOName();
         MOProxy rootMO = new MOProxy(rootDN);
-        Trace.exit(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "getRoot()", rootMO);
+        Trace.exit(MOProxy.class, "getRoot()", rootMO);
         return rootMO;
     }
 
     public static MOProxy getRoot(Session aSession) throws CSException {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "getRoot()");
+        Trace.enter(MOProxy.class, "getRoot()");
         CSFacade cs = CSFacade.getInstance();
         MOName rootDN = cs.getRootMOName(aSession);
         MOProxy rootMO = new MOProxy(rootDN);
-        Trace.exit(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "getRoot()", rootMO);
+        Trace.exit(MOProxy.class, "getRoot()", rootMO);
         return rootMO;
     }
 
     MOProxy(MOName aDN) {
-        Trace.enter(((moProxyClass == null) ? moProxyClass = classForName("se.elnolia.cello.support.proxy.MOProxy") : moProxyClass), "MOProxy(MOName)", aDN);
+        Trace.enter(MOProxy.class, "MOProxy(MOName)", aDN);
         String ldn = aDN.getRDNSeq();
         // A null or unmatched RDN sequence, or one that already starts with "ManagedElement=1",
         // keeps the given MOName unchanged.
@@ -554,20 +550,6 @@ public class MOProxy implements Comparable {
         if (MOProxyCache.getInstance() != null) {
             MOProxyCache.getInstance().flush();
             MOProxyCache.getInstance().cleanup();
-        }
-    }
-
-    /**
-     * ClassNotFoundException is turned into the unchecked NoClassDefFoundError so the lookup can
-     * be used inside expressions without a throws clause.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 

@@ -58,20 +58,6 @@ public class NssTuProxy extends FroProxy {
     private static NssTuProxy instance = null;
 
     /**
-     * Response and indication classes are loaded by name on first use and then cached. The
-     * check-then-assign is not synchronized, so two threads may both load a class; Class.forName
-     * returns the same Class either way.
-     */
-    static Class createTuFroRspClass;
-    static Class deleteTuFroRspClass; 
-    static Class getTuAttrRspClass;
-    static Class setTuGpsOutRspClass;
-    static Class setTuHptsiOutRspClass; 
-    static Class tuFaultIndClass;
-    static Class tuFaultCeasedIndClass; 
-    static Class tuFaultWithInfoIndClass;
-
-    /**
      * Builds the request before the lookup, so a missing service still costs the allocation.
      * Otherwise returns whatever sendAndReceive yields, cast to the response type.
      */
@@ -84,7 +70,7 @@ public class NssTuProxy extends FroProxy {
             }
         }
 
-        return (NssCreateTuFroRsp) SignalHelper.sendAndReceive(target, req, createTuFroRspClass != null ? createTuFroRspClass : (createTuFroRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssCreateTuFroRsp")));
+        return (NssCreateTuFroRsp) SignalHelper.sendAndReceive(target, req, NssCreateTuFroRsp.class);
     }
 
     public NssDeleteTuFroRsp sendNssDeleteTuFroReq(int txId, int froId) {
@@ -98,7 +84,7 @@ public class NssTuProxy extends FroProxy {
             }
         }
         
-        return (NssDeleteTuFroRsp) SignalHelper.sendAndReceive(target, req, deleteTuFroRspClass != null ? deleteTuFroRspClass : (deleteTuFroRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssDeleteTuFroRsp")));
+        return (NssDeleteTuFroRsp) SignalHelper.sendAndReceive(target, req, NssDeleteTuFroRsp.class);
     }
 
     public NssGetTuAttrRsp sendNssGetTuAttrReq(int txId, int froId) {
@@ -110,7 +96,7 @@ public class NssTuProxy extends FroProxy {
             }
         }
         
-        return (NssGetTuAttrRsp) SignalHelper.sendAndReceive(target, req, getTuAttrRspClass != null ? getTuAttrRspClass : (getTuAttrRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssGetTuAttrRsp")));
+        return (NssGetTuAttrRsp) SignalHelper.sendAndReceive(target, req, NssGetTuAttrRsp.class);
     }
 
     
@@ -124,7 +110,7 @@ public class NssTuProxy extends FroProxy {
                   return null;
               }
           }
-          rsp = (NssSetTuGpsOutRsp) SignalHelper.sendAndReceive(target, req, setTuGpsOutRspClass != null ? setTuGpsOutRspClass : (setTuGpsOutRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSetTuGpsOutRsp")));
+          rsp = (NssSetTuGpsOutRsp) SignalHelper.sendAndReceive(target, req, NssSetTuGpsOutRsp.class);
           
           return  rsp;
       }
@@ -139,7 +125,7 @@ public class NssTuProxy extends FroProxy {
               }
           }
           
-          rsp = (NssSetTuHptsiOutRsp) SignalHelper.sendAndReceive(target, req, setTuHptsiOutRspClass != null ? setTuHptsiOutRspClass : (setTuHptsiOutRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSetTuHptsiOutRsp")));
+          rsp = (NssSetTuHptsiOutRsp) SignalHelper.sendAndReceive(target, req, NssSetTuHptsiOutRsp.class);
           
           return  rsp;
       }
@@ -179,10 +165,10 @@ public class NssTuProxy extends FroProxy {
     }
 
      public void registerInSignalPort() {
-        cmaSignalPort.addSignalObserver(this, tuFaultIndClass != null ? tuFaultIndClass : (tuFaultIndClass = loadClass("se.elnolia.cello.sync.fropxy.NssTuFaultInd")));
-        cmaSignalPort.addSignalObserver(this, tuFaultCeasedIndClass != null ? tuFaultCeasedIndClass : (tuFaultCeasedIndClass = loadClass("se.elnolia.cello.sync.fropxy.NssTuFaultCeasedInd")));
+        cmaSignalPort.addSignalObserver(this, NssTuFaultInd.class);
+        cmaSignalPort.addSignalObserver(this, NssTuFaultCeasedInd.class);
 		      	
-        cmaSignalPort.addSignalObserver(this, tuFaultWithInfoIndClass != null ? tuFaultWithInfoIndClass : (tuFaultWithInfoIndClass = loadClass("se.elnolia.cello.sync.fropxy.NssTuFaultWithInfoInd")));
+        cmaSignalPort.addSignalObserver(this, NssTuFaultWithInfoInd.class);
     
     }
     
@@ -298,16 +284,4 @@ public class NssTuProxy extends FroProxy {
         return result;
     }
 
-    /**
-     * Rethrows the checked ClassNotFoundException as an unchecked NoClassDefFoundError. Callers
-     * can then load inline in expressions, and a missing class fails on first use.
-     */
-    static Class loadClass(String className) {
-    	try {
-    		return Class.forName(className);
-    	}
-    	catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
-    }
 }

@@ -66,13 +66,6 @@ public class M3uaLocalAsMoImpl extends CelloMao implements M3uaLocalAsMo,
 	private static final String M3UA_LOCAL_AS_FROID = "m3uaLocalAsFroId";
 
 	/**
-	 * Filled on first use through classForName and reused afterwards.
-	 */
-	static Class stringClass;
-
-	static Class m3uaRemoteSpMoImplClass;
-
-	/**
 	 * Creating M3UA Local As MO
 	 */
 	public static synchronized ManagedObject create(ManagedObject superior,
@@ -539,8 +532,7 @@ public class M3uaLocalAsMoImpl extends CelloMao implements M3uaLocalAsMo,
 			if (names[i].equalsIgnoreCase("userLabel")) {
 				// Only an exact java.lang.String is accepted.
 				if (!values[i].getClass().equals(
-						stringClass == null ? (stringClass = classForName("java.lang.String"))
-								: stringClass)) {
+						String.class)) {
 					throw new WrongAttributeTypeException("userLabel",
 							"M3uaLocalAs");
 				}
@@ -802,8 +794,7 @@ public class M3uaLocalAsMoImpl extends CelloMao implements M3uaLocalAsMo,
 		// Exact class match; a subclass of M3uaRemoteSpMoImpl is rejected.
 		if (!remoteSpRef
 				.getClass()
-				.equals(m3uaRemoteSpMoImplClass == null ? (m3uaRemoteSpMoImplClass = classForName("se.elnolia.cello.ss7.mtp3b.M3uaRemoteSpMoImpl"))
-						: m3uaRemoteSpMoImplClass))
+				.equals(M3uaRemoteSpMoImpl.class))
 			throw new WrongAttributeTypeException("m3uaRemoteSpRef",
 					"M3uaLocalAs");
 	}
@@ -858,13 +849,4 @@ public class M3uaLocalAsMoImpl extends CelloMao implements M3uaLocalAsMo,
 		}
 	}
 
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException exception) {
-			// Turns the checked exception into an Error so the lazy class lookups need no throws
-			// clause.
-			throw new NoClassDefFoundError(exception.getMessage());
-		}
-	}
 }// End of M3uaLocalAsMoImpl

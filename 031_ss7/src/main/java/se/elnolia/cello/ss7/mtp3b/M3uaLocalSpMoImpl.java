@@ -125,7 +125,7 @@ public class M3uaLocalSpMoImpl extends ManagedObjectBase implements M3uaLocalSpM
 				"sctpRef",
 				attrs, 
 				true, 
-				sctpMoClass == null ? (sctpMoClass = classForName("se.elnolia.cello.sctp.SctpMo")) : sctpMoClass, 
+				SctpMo.class, 
 						"M3uaLocalSp");
 
 		// Check whether the Sctp Ref is correctly configured
@@ -422,9 +422,7 @@ public class M3uaLocalSpMoImpl extends ManagedObjectBase implements M3uaLocalSpM
 			if(attributeName.equalsIgnoreCase("userLabel")) {
 				// Needs the exact class String. A subclass is not accepted.
 				if(!attribute.getClass().equals(
-						stringClass == null 
-						? (stringClass = classForName("java.lang.String"))
-								: stringClass)) {
+						String.class)) {
 					throw new WrongAttributeTypeException("userLabel", "M3uaLocalSp");
 				}
 				else {
@@ -510,19 +508,4 @@ public class M3uaLocalSpMoImpl extends ManagedObjectBase implements M3uaLocalSpM
 		}
 	}
 
-	//Lazily loaded class objects for the sctp and String classes.
-	static Class sctpMoClass;
-	static Class stringClass;
-
-	/**
-	 * Turns the checked ClassNotFoundException into an Error, so the lazy class lookups in
-	 * expressions need no try block.
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -23,12 +23,10 @@ public class M3uaRemoteAsMoFactory extends MoFactoryBase {
 
 	public M3uaRemoteAsMoFactory(FroProxy proxy) {
 		this.proxy = proxy;
-		// The MI class is loaded once and cached in a static field. Each factory still gets its
-		// own indication handler, which every MO it creates or recovers shares.
+		// Each factory gets its own indication handler, which every MO it creates or recovers
+		// shares.
 		indHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-		    sccM3uaRemoteAsMiClass == null ? 
-		      (sccM3uaRemoteAsMiClass = loadClass("se.elnolia.cello.ss7.mtp3b.scc_m3uaRemoteAs_mi"))
-		        : sccM3uaRemoteAsMiClass);
+		    scc_m3uaRemoteAs_mi.class);
 	}
 
 	/**
@@ -65,21 +63,4 @@ public class M3uaRemoteAsMoFactory extends MoFactoryBase {
 		// hide constructor
 	}
 
-  /**
-   * Holder class for M3uaRemoteAsMi class.
-   */
-  static Class sccM3uaRemoteAsMiClass;
-
-  /**
-   * Turns a missing class into an unchecked Error, so it leaves the constructor without a checked
-   * exception.
-   */
-  static Class loadClass(String cls) {
-    try { 
-      return Class.forName(cls);
-    } catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-  
 }

@@ -331,9 +331,8 @@ public class M3uaRemoteSctpEpMoImpl extends ManagedObjectBase
 						"M3uaRemoteSctpEp");
 			}
 			if (attributeNames[i].equalsIgnoreCase("userLabel")) {
-				// Requires an exact String class match. The Class object is loaded once and cached
-				// in stringClass.
-				if (!values[i].getClass().equals((stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass)) {
+				// Requires an exact String class match.
+				if (!values[i].getClass().equals(String.class)) {
 					throw new WrongAttributeTypeException(
 							"userLabel",
 							"M3uaRemoteSctpEp");
@@ -439,21 +438,5 @@ public class M3uaRemoteSctpEpMoImpl extends ManagedObjectBase
 		return ((IntegerAttribute) data.getAttribute(M3UA_REMOTE_SCTP_EP_FROID))
 				.getValue(coordinator);
 	}
-
-    /**
-     * Holder class for String class.
-     */
-    static Class stringClass;
- 
-    /**
-     * Turns a missing class into an unchecked Error.
-     */
-    static Class loadClass(String cls) {
-      try { 
-        return Class.forName(cls);
-      } catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-    }
 
 }

@@ -32,15 +32,12 @@ public class M3uaRemoteSpMoFactory extends MoFactoryBase {
 	}
 
 	/**
-	 * The MI class is loaded once and cached statically. Each factory instance still creates its
-	 * own indication handler, shared by all its MOs.
+	 * Each factory instance creates its own indication handler, shared by all its MOs.
 	 */
 	public M3uaRemoteSpMoFactory(FroProxy proxy) {
 		this.proxy = proxy;
 		indHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-		    sccM3uaRemoteSpMiClass == null ?
-		      (sccM3uaRemoteSpMiClass = loadClass("se.elnolia.cello.ss7.mtp3b.scc_m3uaRemoteSp_mi"))
-		        : sccM3uaRemoteSpMiClass);
+		    scc_m3uaRemoteSp_mi.class);
 	}
 
 	/**
@@ -59,21 +56,5 @@ public class M3uaRemoteSpMoFactory extends MoFactoryBase {
 	public void registerFactory() {
 		MoFactoryMgr.instance().register(this, getMoTypeName());
 	}
-
-  /**
-   * Holder class for M3uaRemoteSpMi class.
-   */
-  static Class sccM3uaRemoteSpMiClass;
-
-  /**
-   * A missing MI class becomes an unchecked Error thrown out of the constructor.
-   */
-  static Class loadClass(String cls) {
-    try { 
-      return Class.forName(cls);
-    } catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
 }

@@ -18,9 +18,6 @@ public class M3uaRemoteSpRefs {
     private String          attrName         = null;
     private String          moType           = null;
 
-    // Lazily resolved class of the expected referenced MO implementation
-    static Class            m3uaRemoteSpMoImplClass;
-
     /**
      * Rejects null and anything that is not a ManagedObject array. attrName and moType are only
      * used to build the exception.
@@ -44,7 +41,7 @@ public class M3uaRemoteSpRefs {
     public void checkType() throws MoAccessException {
 
         for (int i = 0; i < m3uaRemoteSpRefs.length; i++) {
-            if (!m3uaRemoteSpRefs[i].getClass().equals(m3uaRemoteSpMoImplClass == null ? (m3uaRemoteSpMoImplClass = classForName("se.elnolia.cello.ss7.mtp3b.M3uaRemoteSpMoImpl")) : m3uaRemoteSpMoImplClass))
+            if (!m3uaRemoteSpRefs[i].getClass().equals(M3uaRemoteSpMoImpl.class))
                 throw new WrongAttributeTypeException(attrName, moType);
         }
 
@@ -65,23 +62,6 @@ public class M3uaRemoteSpRefs {
             remoteSpFroIds[i] = ((FroInfo) (m3uaRemoteSpRefs[i])).getFroId(coord);
         }
         return new SignedIntArrayParameter(attrName, remoteSpFroIds);
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError.
-     */
-    static Class classForName(String className)
-    {
-        Class ret;
-        try
-        {
-            ret = Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return ret;
     }
 
 }

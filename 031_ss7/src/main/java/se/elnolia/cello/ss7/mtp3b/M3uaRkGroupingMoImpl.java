@@ -231,7 +231,7 @@ public class M3uaRkGroupingMoImpl extends ManagedObjectBase implements M3uaRkGro
             if (attrNames[i].equalsIgnoreCase("userLabel")) {
                 // Exact class match. String is final, so for non-null values this equals an
                 // instanceof test.
-                if (!newValues[i].getClass().equals(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass)) {
+                if (!newValues[i].getClass().equals(String.class)) {
                     throw new WrongAttributeTypeException("userLabel", "M3uaRkGrouping");
                 }
 
@@ -299,23 +299,4 @@ public class M3uaRkGroupingMoImpl extends ManagedObjectBase implements M3uaRkGro
         return froIdAttr.getValue(coord);
     }
 
-    // Lazily resolved java.lang.String class used for the userLabel type check
-    static Class stringClass;
-
-    /**
-     * Wraps ClassNotFoundException as NoClassDefFoundError so callers need not declare it.
-     */
-    static Class classForName(String className)
-    {
-        Class ret;
-        try
-        {
-            ret = Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return ret;
-    }
 }

@@ -230,11 +230,9 @@ public class M3uaRkMoImpl extends ManagedObjectBase implements M3uaRkMo,
                         "M3uaRk");
             }
             if (attributeNames[i].equalsIgnoreCase("userLabel")) {
-                // Needs an exact java.lang.String class; the Class object is looked up once and
-                // cached in stringClass.
+                // Needs an exact java.lang.String class.
                 if (attributeValues[i].getClass().equals(
-                        stringClass == null ? (stringClass = classForName("java.lang.String"))
-                                : stringClass)) {
+                        String.class)) {
                 	// Length is validated before setValue, so a rejected label leaves the stored
                 	// value unchanged.
                 	MoAttributeValidator.checkStringWithLength((String)attributeValues[i], "userLabel", "M3uaRk",USER_LABEL_MAX_LENGTH,USER_LABEL_MIN_LENGTH);
@@ -288,20 +286,4 @@ public class M3uaRkMoImpl extends ManagedObjectBase implements M3uaRkMo,
                 .getValue(coord);
     }
 
-    /** Fields for method classForName */
-    static Class stringClass;
-
-    /**
-     * Converts a class name to a Class object
-     */
-
-    static Class classForName(String s) {
-        // Turns the checked ClassNotFoundException into an error, so callers need not declare it.
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
 }

@@ -628,11 +628,9 @@ public class Mtp2HslProfileChinaMoImpl extends ManagedObjectBase implements
 			}
 
 			if (attrName.equalsIgnoreCase("userLabel")) {
-				// Requires exactly java.lang.String; the class object is loaded once and cached in
-				// stringClass.
+				// Requires exactly java.lang.String.
 				if (!values[i].getClass().equals(
-						(stringClass == null) ? (stringClass = loadClass("java.lang.String"))
-								: stringClass)) {
+						String.class)) {
 					throw new WrongAttributeTypeException("userLabel", "Mtp2HslProfileChina");
 				} else {
 					MoAttributeValidator.checkStringWithLength(
@@ -800,8 +798,7 @@ public class Mtp2HslProfileChinaMoImpl extends ManagedObjectBase implements
 		// Exact class match on java.lang.Integer, so other Number types such as Long or Short are
 		// rejected instead of converted.
 		if (!newObject.getClass().equals(
-				(integerClass == null) ? (integerClass = loadClass("java.lang.Integer"))
-						: integerClass)) {
+				Integer.class)) {
 			throw new WrongAttributeTypeException(attr, "Mtp2HslProfileChina");
 		}
 
@@ -1398,26 +1395,4 @@ public class Mtp2HslProfileChinaMoImpl extends ManagedObjectBase implements
 
 	}
 
-	/** The string class. */
-	static Class stringClass;
-
-	/** The integer class. */
-	static Class integerClass;
-
-	/**
-	 * Load class.
-	 * 
-	 * @param name
-	 *            the name
-	 * @return the class
-	 */
-	static Class loadClass(String name) {
-		// Used only to fill the stringClass and integerClass caches. A missing core class is
-		// reported as NoClassDefFoundError, which is unchecked, so callers declare nothing for it.
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

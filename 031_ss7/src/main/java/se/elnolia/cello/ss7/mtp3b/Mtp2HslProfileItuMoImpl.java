@@ -461,9 +461,8 @@ public class Mtp2HslProfileItuMoImpl extends ManagedObjectBase implements Mtp2Hs
 			}
 			if (names[i].equalsIgnoreCase("userLabel")) {
 				// An exact class match is required; String is final, so this accepts exactly
-				// String values. The Class object is looked up once and cached in stringClass, and
-				// concurrent first calls store the same Class.
-				if (values[i].getClass().equals(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))) {
+				// String values.
+				if (values[i].getClass().equals(String.class)) {
 					MoAttributeValidator
 							.checkStringWithLength((String) values[i],
 									"userLabel", "Mtp2HslProfileItu",
@@ -637,10 +636,9 @@ public class Mtp2HslProfileItuMoImpl extends ManagedObjectBase implements Mtp2Hs
 			int min, int max) throws MoAccessException
 	{
 		int intValue;
-		// Accepts only java.lang.Integer, with the Class cached in integerClass as for
-		// stringClass. Any other numeric type, such as Long or Short, is rejected as the wrong
-		// type rather than converted.
-		if (value.getClass().equals(integerClass != null ? integerClass : (integerClass = classForName("java.lang.Integer")))) {
+		// Accepts only java.lang.Integer. Any other numeric type, such as Long or Short, is
+		// rejected as the wrong type rather than converted.
+		if (value.getClass().equals(Integer.class)) {
 			intValue = ((Integer) value).intValue();
 			MoAttributeValidator.checkIntegerAttribute(
 					attr, intValue, min, max,
@@ -855,28 +853,6 @@ public class Mtp2HslProfileItuMoImpl extends ManagedObjectBase implements Mtp2Hs
 		IntegerAttribute prop = (IntegerAttribute) data
 				.getAttribute(MTP2HSL_PROFILE_FRO_ID);
 		return prop.getValue(coordinator);
-	}
-
-	/**
-	 * Filled in lazily on first use by setAttributes.
-	 */
-	static Class stringClass;
-
-	/**
-	 * Filled in lazily on first use by checkAndGetIntValue.
-	 */
-	static Class integerClass;
-
-	/**
-	 * Converts the checked ClassNotFoundException into NoClassDefFoundError, so the cached lookups
-	 * above need no throws clause.
-	 */
-	static Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
 	}
 
 }

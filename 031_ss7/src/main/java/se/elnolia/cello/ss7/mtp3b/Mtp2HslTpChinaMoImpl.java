@@ -80,13 +80,6 @@ public class Mtp2HslTpChinaMoImpl extends CelloMao implements
     private static final String MTP2HSL_TP_FRO_ID = "mtp2HslTpFroId";
 
     /**
-     * Filled on first use by loadClass and reused afterwards, in both create and setAttributes.
-     */
-    static Class mtp2HslProfileChinaMoImplClass = null;
-
-    static Class stringClass = null;
-
-    /**
      * Static synchronized, so concurrent creates run one at a time through the cardinality check
      * and construction. Every check runs before the constructor reserves anything or creates the
      * FRO.
@@ -119,8 +112,7 @@ public class Mtp2HslTpChinaMoImpl extends CelloMao implements
                         "mtp2HslProfileChinaRef",
                         attrList,
                         true,
-                        (mtp2HslProfileChinaMoImplClass == null) ? (mtp2HslProfileChinaMoImplClass = loadClass("se.elnolia.cello.ss7.mtp3b.Mtp2HslProfileChinaMoImpl"))
-                                : mtp2HslProfileChinaMoImplClass,
+                        Mtp2HslProfileChinaMoImpl.class,
                         "Mtp2HslTpChina");
 
         ManagedObject physicalPort_local = MoAttributeValidator
@@ -488,8 +480,7 @@ public class Mtp2HslTpChinaMoImpl extends CelloMao implements
                 // Exact class comparison, so only a String instance is accepted.
                 if (!values[counter]
                         .getClass()
-                        .equals((stringClass == null) ? (stringClass = loadClass("java.lang.String"))
-                                : stringClass)) {
+                        .equals(String.class)) {
                     throw new WrongAttributeTypeException("userLabel",
                             "Mtp2HslTpChina");
                 }
@@ -509,8 +500,7 @@ public class Mtp2HslTpChinaMoImpl extends CelloMao implements
                 // rejected.
                 if (!values[counter]
                         .getClass()
-                        .equals((mtp2HslProfileChinaMoImplClass == null) ? (mtp2HslProfileChinaMoImplClass = loadClass("se.elnolia.cello.ss7.mtp3b.Mtp2HslProfileChinaMoImpl"))
-                                : mtp2HslProfileChinaMoImplClass)) {
+                        .equals(Mtp2HslProfileChinaMoImpl.class)) {
                     throw new WrongAttributeTypeException(
                             "mtp2HslProfileChinaRef", "Mtp2HslTpChina");
                 }
@@ -754,17 +744,6 @@ public class Mtp2HslTpChinaMoImpl extends CelloMao implements
             return -1;
         }
 
-    }
-
-    // classloading
-    static Class loadClass(String className) {
-        // A missing class becomes NoClassDefFoundError, an Error, so callers declaring
-        // MoAccessException do not catch it.
-        try {
-            return Class.forName(className);
-        } catch( ClassNotFoundException e ) {
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
     }
 
 }

@@ -72,42 +72,37 @@ public class Mtp3bMgr implements Mopplet {
     M3uAssociationMoFactory.instance().registerFactory();
     SgwMgmtMappingMoFactory.instance().registerFactory();
     Mtp2HslMoFactory.instance().registerFactory();
-    // Each Mi class is loaded once and cached in its static field, and a repeated init reuses the
-    // cached class. A missing class ends init with NoClassDefFoundError, so the factories after it
-    // stay unregistered.
     hslTpProxy = FroProxyFactoryImpl.getProxy(
-        (mtp2HslTpMiClass = (mtp2HslTpMiClass == null ? loadClass("se.elnolia.cello.ss7.mtp3b.scc_mtp2HslTp_mi") : mtp2HslTpMiClass)), mtp2HslTpMiClass.getName());
+        scc_mtp2HslTp_mi.class, scc_mtp2HslTp_mi.class.getName());
     // Both HSL TP factories share the one proxy created just above.
     new Mtp2HslTpChinaMoFactory(hslTpProxy);
     new Mtp2HslTpItuMoFactory(hslTpProxy);
     hslProfileProxy = FroProxyFactoryImpl.getProxy(
-        (mtp2HslProfileMiClass = (mtp2HslProfileMiClass == null ? loadClass("se.elnolia.cello.ss7.mtp3b.scc_mtp2HslProfile_mi") : mtp2HslProfileMiClass)), mtp2HslProfileMiClass.getName());
+        scc_mtp2HslProfile_mi.class, scc_mtp2HslProfile_mi.class.getName());
     new Mtp2HslProfileChinaMoFactory(hslProfileProxy);
     new Mtp2HslProfileItuMoFactory(hslProfileProxy);
     // From here on, each proxy gets a fixed name instead of the class name used for the HSL
     // proxies.
-    m3uaLocalAsProxy = FroProxyFactoryImpl.getProxy((m3uaLocalAsMiClass = (m3uaLocalAsMiClass == null ? loadClass("se.elnolia.cello.ss7.mtp3b.scc_m3uaLocalAs_mi") : m3uaLocalAsMiClass)),
+    m3uaLocalAsProxy = FroProxyFactoryImpl.getProxy(scc_m3uaLocalAs_mi.class,
         "M3uaLocalAs");
     new M3uaLocalAsMoFactory(m3uaLocalAsProxy).registerFactory();
     m3uaRemoteAsProxy = FroProxyFactoryImpl.getProxy(
-        (m3uaRemoteAsMiClass = (m3uaRemoteAsMiClass == null ? loadClass("se.elnolia.cello.ss7.mtp3b.scc_m3uaRemoteAs_mi") : m3uaRemoteAsMiClass)), "M3uaRemoteAs");
+        scc_m3uaRemoteAs_mi.class, "M3uaRemoteAs");
     new M3uaRemoteAsMoFactory(m3uaRemoteAsProxy).registerFactory();
-    m3uaRkProxy = FroProxyFactoryImpl.getProxy((m3uaRkMiClass = (m3uaRkMiClass == null ? loadClass("se.elnolia.cello.ss7.mtp3b.scc_m3uaRk_mi") : m3uaRkMiClass)),
+    m3uaRkProxy = FroProxyFactoryImpl.getProxy(scc_m3uaRk_mi.class,
         "M3uaRk");
     new M3uaRkMoFactory(m3uaRkProxy).registerFactory();
     m3uaRkGroupingProxy = FroProxyFactoryImpl.getProxy(
-        (m3uaRkGroupingMiClass = (m3uaRkGroupingMiClass == null ? loadClass("se.elnolia.cello.ss7.mtp3b.scc_m3uaRkGrouping_mi") : m3uaRkGroupingMiClass)), "M3uaRkGrouping");
+        scc_m3uaRkGrouping_mi.class, "M3uaRkGrouping");
     new M3uaRkGroupingMoFactory(m3uaRkGroupingProxy).registerFactory();
-    m3uaProxy = FroProxyFactoryImpl.getProxy((m3uaMiClass = (m3uaMiClass == null ? loadClass("se.elnolia.cello.ss7.mtp3b.scc_m3ua_mi") : m3uaMiClass)),
+    m3uaProxy = FroProxyFactoryImpl.getProxy(scc_m3ua_mi.class,
         "M3ua");
     new M3uaMoFactory(m3uaProxy).registerFactory();
-    m3uaRemoteSpProxy = FroProxyFactoryImpl.getProxy((m3uaRemoteSpMiClass = (m3uaRemoteSpMiClass == null ? loadClass("se.elnolia.cello.ss7.mtp3b.scc_m3uaRemoteSp_mi")
-        : m3uaRemoteSpMiClass)), "M3uaRemoteSp");
+    m3uaRemoteSpProxy = FroProxyFactoryImpl.getProxy(scc_m3uaRemoteSp_mi.class, "M3uaRemoteSp");
     new M3uaRemoteSpMoFactory(m3uaRemoteSpProxy).registerFactory();
-    m3uaRemoteSctpEpProxy = FroProxyFactoryImpl.getProxy((m3uaRemoteSctpEpMiClass = (m3uaRemoteSctpEpMiClass == null ? loadClass("se.elnolia.cello.ss7.mtp3b.scc_m3uaRemoteSctpEp_mi")
-        : m3uaRemoteSctpEpMiClass)), "M3uaRemoteSctpEp");
+    m3uaRemoteSctpEpProxy = FroProxyFactoryImpl.getProxy(scc_m3uaRemoteSctpEp_mi.class, "M3uaRemoteSctpEp");
     new M3uaRemoteSctpEpMoFactory(m3uaRemoteSctpEpProxy).registerFactory();
-    m3uaLocalSpProxy = FroProxyFactoryImpl.getProxy((m3uaLocalSpMiClass = (m3uaLocalSpMiClass == null ? loadClass("se.elnolia.cello.ss7.mtp3b.scc_m3uaLocalSp_mi") : m3uaLocalSpMiClass)),
+    m3uaLocalSpProxy = FroProxyFactoryImpl.getProxy(scc_m3uaLocalSp_mi.class,
         "M3uaLocalSp");
     new M3uaLocalSpMoFactory(m3uaLocalSpProxy).registerFactory();
 
@@ -154,33 +149,5 @@ public class Mtp3bMgr implements Mopplet {
    */
   public static final String IF_SCC_MTP2HSLTP = "se.elnolia.cello.ss7.mtp3b.scc_mtp2hsl_tp";
   public static final String IF_SCC_M3UA_REMOTE_SP = "se.elnolia.cello.ss7.mtp3b.scc_m3ua_remote_sp";
-
-  /**
-   * init fills these fields lazily. They are static and package-private, so all code in the
-   * package shares them.
-   */
-  static Class mtp2HslTpMiClass;
-  static Class mtp2HslProfileMiClass;
-  static Class m3uaLocalAsMiClass;
-  static Class m3uaRemoteAsMiClass;
-  static Class m3uaRkMiClass;
-  static Class m3uaRkGroupingMiClass;
-  static Class m3uaMiClass;
-  static Class m3uaRemoteSpMiClass;
-  static Class m3uaRemoteSctpEpMiClass;
-  static Class m3uaLocalSpMiClass;
-
-  /**
-   * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError with the same
-   * message. This lets the class lookups sit inside init expressions without a try block.
-   */
-  static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException exc) {
-      throw new NoClassDefFoundError(exc.getMessage());
-    }
-
-  }
 
 }

@@ -209,17 +209,9 @@ public class Mtp3bSpAnsiMoImpl extends ManagedObjectBase implements
 	private static final int DUMMY_VALUE = 0;
 
 	/**
-	 * Filled on first use by the rpuClassNames initialiser just below. It is declared first so
-	 * that it is still null when that initialiser runs and classForName is called.
+	 * Allowed classes for the rpuId reference.
 	 */
-	static Class reliableProgramUniterMoClass;
-
-	/**
-	 * Allowed classes for the rpuId reference. A missing class surfaces as NoClassDefFoundError
-	 * while the class is initialised, not later during a create.
-	 */
-	private static final Class[] rpuClassNames = { reliableProgramUniterMoClass == null ? (reliableProgramUniterMoClass = classForName("se.elnolia.cello.swmanagement.ReliableProgramUniterMo"))
-			: reliableProgramUniterMoClass };
+	private static final Class[] rpuClassNames = { ReliableProgramUniterMo.class };
 
 	private static final int MAXNUMBEROF_M3U = 512;
 
@@ -2151,15 +2143,4 @@ public class Mtp3bSpAnsiMoImpl extends ManagedObjectBase implements
 		notificationSender.pushAVC(this, names, values, coordinator);
 	}
 
-	/**
-	 * Converts ClassNotFoundException into NoClassDefFoundError, so a missing class fails static
-	 * initialisation loudly and is not silently left null.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -131,14 +131,11 @@ public class Mtp3bSpTtcMoImpl extends ManagedObjectBase implements Mtp3bSpTtcMo,
     public static final String DEFAULT_TTC_TEST_PATTERN_SLTM = "7711";
     public static final String ALLOWED_CHARS_IN_TEST_PATTERN_SLTM = "0123456789ABCDEF";
     /**
-     * Lists the types accepted for rpuId. reliableProgramUniterMoClass is still null when this
-     * initializer runs, so the class is always loaded here by name.
+     * Lists the types accepted for rpuId.
      */
-    private static final Class[] rpuClassNames = new Class[] { Mtp3bSpTtcMoImpl.reliableProgramUniterMoClass == null ? Mtp3bSpTtcMoImpl.reliableProgramUniterMoClass = Mtp3bSpTtcMoImpl.classForName("se.elnolia.cello.swmanagement.ReliableProgramUniterMo")
-            : Mtp3bSpTtcMoImpl.reliableProgramUniterMoClass};
+    private static final Class[] rpuClassNames = new Class[] { ReliableProgramUniterMo.class};
     private static final int MAXNUMBEROF_M3U = 512;
     private static final String MAX_NUMBER_OF_M3U = "max_number_of_m3u";
-    static Class reliableProgramUniterMoClass;
 
     /**
      * Runs under the class lock, so two create calls cannot interleave between the sibling limit
@@ -2000,15 +1997,4 @@ public class Mtp3bSpTtcMoImpl extends ManagedObjectBase implements Mtp3bSpTtcMo,
         }
     }
 
-    /**
-     * Turns a missing class into NoClassDefFoundError, which is unchecked and so can be thrown
-     * from a static initializer. A failure there makes this class fail to initialize.
-     */
-    static Class classForName(final String className) {
-        try {
-            return Class.forName(className);
-        } catch (final ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

@@ -84,17 +84,14 @@ public class NniSaalTPMoImpl extends ManagedObjectBase implements NniSaalTPMo,
       MoAttributeValidator.checkIdentity("NniSaalTp", identity);
       MoAttributeValidator.checkParent(parent, "TransportNetwork");
 
-      // The Class objects are looked up by name once and kept in static fields. The profile
-      // reference is required and must be a NniSaalProfileMoImpl.
+      // The profile reference is required and must be a NniSaalProfileMoImpl.
       NniSaalProfileMoImpl nniSaalProfile = (NniSaalProfileMoImpl) MoAttributeValidator
             .checkAndGetReferenceAttribute("nniSaalProfileId", attrList, true,
-                  new Class[] { nniSaalProfileMoImplClass == null ? 
-                        (nniSaalProfileMoImplClass = classForName("se.elnolia.cello.ss7.nsaal.NniSaalProfileMoImpl")) :nniSaalProfileMoImplClass },
+                  new Class[] { NniSaalProfileMoImpl.class },
                   "NniSaalTp");
       Aal5TpVccTpMo aal5TpVccTpMo = (Aal5TpVccTpMo) MoAttributeValidator
             .checkAndGetReferenceAttribute("aal5TpVccTpId", attrList, true,
-                  new Class[] { aal5TpVccTpMoClass == null ? 
-                        (aal5TpVccTpMoClass = classForName("se.elnolia.cello.atm.terminations.Aal5TpVccTpMo")) : aal5TpVccTpMoClass },
+                  new Class[] { Aal5TpVccTpMo.class },
                   "NniSaalTp");
       // Optional; defaults to an empty label; length from 0 to 128.
       String userLabel = MoAttributeValidator
@@ -674,21 +671,6 @@ public class NniSaalTPMoImpl extends ManagedObjectBase implements NniSaalTPMo,
       Object[] newValues = new Object[1];
       newValues[0] = newValue;
       NotificationSender.instance().pushAVC(this, attributeNames, newValues, coordinator);
-   }
-
-   static Class nniSaalProfileMoImplClass;
-   static Class aal5TpVccTpMoClass;
-
-   /**
-    * The checked ClassNotFoundException becomes a NoClassDefFoundError so the lookup can sit
-    * inside the expressions in create.
-    */
-   static Class classForName(String name) {
-      try {
-         return Class.forName(name);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
    }
 
 }

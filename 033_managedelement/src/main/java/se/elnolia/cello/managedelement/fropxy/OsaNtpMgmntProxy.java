@@ -105,8 +105,7 @@ public class OsaNtpMgmntProxy extends FroProxy implements ServiceSubscriber {
 				.sendAndReceive(
 						session.obtainSession().getFroProcess(),
 						createRequest,
-						cachedOsaNtpCreateCfmClass == null ? (cachedOsaNtpCreateCfmClass = classForName("se.elnolia.cello.managedelement.fropxy.OsaNtpCreateCfm"))
-								: cachedOsaNtpCreateCfmClass);
+						OsaNtpCreateCfm.class);
 	}
 	
 	public OsaNtpDeleteCfm sendOsaNtpDeleteReq(long clientRef_p, long txId,
@@ -124,8 +123,7 @@ public class OsaNtpMgmntProxy extends FroProxy implements ServiceSubscriber {
 				.sendAndReceive(
 						session.obtainSession().getFroProcess(),
 						_NtpDeleteReq,
-						cachedOsaNtpDeleteCfmClass == null ? (cachedOsaNtpDeleteCfmClass = classForName("se.elnolia.cello.managedelement.fropxy.OsaNtpDeleteCfm"))
-								: cachedOsaNtpDeleteCfmClass);
+						OsaNtpDeleteCfm.class);
 	}
 	public OsaNtpGetAttributesCfm sendOsaNtpGetAttributesReq(long clientRef_p,
 			                                               int type)
@@ -141,14 +139,12 @@ public class OsaNtpMgmntProxy extends FroProxy implements ServiceSubscriber {
 		// request layout, and the caller always receives the R1A type.
 		if (currentRevision.compareTo(PROTOCOL_VERSION_CELLO_4300_R2A) < 0) {
 			//no revision incorporated = R1A
-			signalClass = cachedOsaNtpGetAttributesCfmClass == null ? (cachedOsaNtpGetAttributesCfmClass = classForName("se.elnolia.cello.managedelement.fropxy.OsaNtpGetAttributesCfm"))
-					: cachedOsaNtpGetAttributesCfmClass;
+			signalClass = OsaNtpGetAttributesCfm.class;
 			_NtpGetAttributesReq = new FroReqU32U8(
 				66711,
 				(int) clientRef_p, type);
 		} else {
-			signalClass = cachedOsaNtp2GetAttributesCfmClass == null ? (cachedOsaNtp2GetAttributesCfmClass = classForName("se.elnolia.cello.managedelement.fropxy.OsaNtp2GetAttributesCfm"))
-					: cachedOsaNtp2GetAttributesCfmClass;
+			signalClass = OsaNtp2GetAttributesCfm.class;
 			_NtpGetAttributesReq = new FroReqU32U8(
 				68570,
 				(int) clientRef_p, type);			
@@ -178,8 +174,7 @@ public class OsaNtpMgmntProxy extends FroProxy implements ServiceSubscriber {
 				.sendAndReceive(
 						session.obtainSession().getFroProcess(),
 						_NtpReadClockReq,
-						cachedOsaNtpReadClockCfmClass == null ? (cachedOsaNtpReadClockCfmClass = classForName("se.elnolia.cello.managedelement.fropxy.OsaNtpReadClockCfm"))
-								: cachedOsaNtpReadClockCfmClass);
+						OsaNtpReadClockCfm.class);
 	}
 
 	public OsaNtpStartCfm sendOsaNtpStartReq(long clientRef_p, long txId,
@@ -195,8 +190,7 @@ public class OsaNtpMgmntProxy extends FroProxy implements ServiceSubscriber {
 				.sendAndReceive(
 						session.obtainSession().getFroProcess(),
 						_NtpStartReq,
-						cachedOsaNtpStartCfmClass == null ? (cachedOsaNtpStartCfmClass = classForName("se.elnolia.cello.managedelement.fropxy.OsaNtpStartCfm"))
-								: cachedOsaNtpStartCfmClass);
+						OsaNtpStartCfm.class);
 	}
 
 	public OsaNtpStopCfm sendOsaNtpStopReq(long clientRef_p, long txId,
@@ -213,8 +207,7 @@ public class OsaNtpMgmntProxy extends FroProxy implements ServiceSubscriber {
 				.sendAndReceive(
 						session.obtainSession().getFroProcess(),
 						_NtpStopReq,
-						cachedOsaNtpStopCfmClass == null ? (cachedOsaNtpStopCfmClass = classForName("se.elnolia.cello.managedelement.fropxy.OsaNtpStopCfm"))
-								: cachedOsaNtpStopCfmClass);
+						OsaNtpStopCfm.class);
 	}
 
 	public OsaNtpSetIpAddressCfm sendOsaNtpSetIpAddressReq(long clientRef_p,
@@ -249,8 +242,7 @@ public class OsaNtpMgmntProxy extends FroProxy implements ServiceSubscriber {
 			   .sendAndReceive(
 						session.obtainSession().getFroProcess(),
 						_NtpSetIpAddressReq,
-						cachedOsaNtpSetIpAddressCfmClass == null ? (cachedOsaNtpSetIpAddressCfmClass = classForName("se.elnolia.cello.managedelement.fropxy.OsaNtpSetIpAddressCfm"))
-								: cachedOsaNtpSetIpAddressCfmClass);
+						OsaNtpSetIpAddressCfm.class);
 	}
 
 	public OsaNtpSetMinIntervalCfm sendOsaNtpSetMinIntervalReq(long clientRef_p,
@@ -266,8 +258,7 @@ public class OsaNtpMgmntProxy extends FroProxy implements ServiceSubscriber {
 		      .sendAndReceive(
 						session.obtainSession().getFroProcess(),
 						_NtpSetMinIntervalReq,
-						 cachedOsaNtpSetMinIntervalCfmClass == null ? (cachedOsaNtpSetMinIntervalCfmClass = classForName("se.elnolia.cello.managedelement.fropxy.OsaNtpSetMinIntervalCfm"))
-								: cachedOsaNtpSetMinIntervalCfmClass);
+						 OsaNtpSetMinIntervalCfm.class);
 	}
 
 	public OsaNtpSetMaxIntervalCfm sendOsaNtpSetMaxIntervalReq(long clientRef_p,
@@ -283,8 +274,7 @@ public class OsaNtpMgmntProxy extends FroProxy implements ServiceSubscriber {
 			  .sendAndReceive(
 						session.obtainSession().getFroProcess(),
 						_NtpSetMaxIntervalReq,
-						cachedOsaNtpSetMaxIntervalCfmClass == null ? (cachedOsaNtpSetMaxIntervalCfmClass = classForName("se.elnolia.cello.managedelement.fropxy.OsaNtpSetMaxIntervalCfm"))
-								: cachedOsaNtpSetMaxIntervalCfmClass);
+						OsaNtpSetMaxIntervalCfm.class);
 	}
 
 	public OsaNtpSetBurstCfm sendOsaNtpSetBurstReq(long clientRef_p,
@@ -299,8 +289,7 @@ public class OsaNtpMgmntProxy extends FroProxy implements ServiceSubscriber {
 				.sendAndReceive(
 						session.obtainSession().getFroProcess(),
 						_NtpSetBurstReq,
-						cachedOsaNtpSetBurstCfmClass == null ? (cachedOsaNtpSetBurstCfmClass = classForName("se.elnolia.cello.managedelement.fropxy.OsaNtpSetBurstCfm"))
-								: cachedOsaNtpSetBurstCfmClass);
+						OsaNtpSetBurstCfm.class);
 	}
 
 	/**
@@ -318,8 +307,7 @@ public class OsaNtpMgmntProxy extends FroProxy implements ServiceSubscriber {
 			  .sendAndReceive(
 					   session.obtainSession().getFroProcess(),
 					   _NtpSetClockReq,
-				       cachedOsaNtpSetClockCfmClass == null ? (cachedOsaNtpSetClockCfmClass = classForName("se.elnolia.cello.managedelement.fropxy.OsaNtpSetClockCfm"))
-								: cachedOsaNtpSetClockCfmClass);
+				       OsaNtpSetClockCfm.class);
 	}
 
 	/**
@@ -418,29 +406,4 @@ public class OsaNtpMgmntProxy extends FroProxy implements ServiceSubscriber {
 		super.serviceRemoved(CELLO_NTP_CLASS_NAME);
 	}
 
-	// Lazily resolved reply signal classes
-    static Class cachedOsaNtpCreateCfmClass = null;
-    static Class cachedOsaNtpDeleteCfmClass = null;
-    static Class cachedOsaNtpGetAttributesCfmClass = null;
-    static Class cachedOsaNtp2GetAttributesCfmClass = null;
-    static Class cachedOsaNtpReadClockCfmClass = null;
-    static Class cachedOsaNtpStartCfmClass = null;
-    static Class cachedOsaNtpStopCfmClass = null;
-    static Class cachedOsaNtpSetIpAddressCfmClass = null;
-    static Class cachedOsaNtpSetMinIntervalCfmClass = null;
-    static Class cachedOsaNtpSetMaxIntervalCfmClass = null;
-    static Class cachedOsaNtpSetBurstCfmClass = null;
-    static Class cachedOsaNtpSetClockCfmClass = null;
-
-    /**
-     * Wraps ClassNotFoundException in NoClassDefFoundError and keeps its message, so the send
-     * methods need not declare a checked exception for a missing reply class.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 } // class OsaNtpMgmntProxy

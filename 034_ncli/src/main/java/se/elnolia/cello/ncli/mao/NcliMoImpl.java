@@ -67,10 +67,6 @@ public class NcliMoImpl extends ManagedObjectBase implements NcliMo {
 
     private static final String NCLI_SET_FAILED = "Failed to set attribute Administrative state";
 
-    static Class ncliMoImplClass;
-
-    static Class integerClass;
-
     /**
      * Constructor
      * @throws MoNameAlreadyTakenException
@@ -78,7 +74,7 @@ public class NcliMoImpl extends ManagedObjectBase implements NcliMo {
     private NcliMoImpl() throws MoNameAlreadyTakenException {
         // Throws MoNameAlreadyTakenException if an MO with this name already exists.
         super(MoRepository.instance().lookupType("SystemFunctions").nextMo(), TYPE_NAME, NcliId, null);
-        Log.trace(ncliMoImplClass == null ? (ncliMoImplClass = loadClass("se.elnolia.cello.ncli.mao.NcliMoImpl")) : ncliMoImplClass, "NcliMoImpl()");
+        Log.trace(NcliMoImpl.class, "NcliMoImpl()");
     }
 
     /**
@@ -86,13 +82,13 @@ public class NcliMoImpl extends ManagedObjectBase implements NcliMo {
      * and null is returned. The next call tries again.
      */
     public static synchronized NcliMoImpl instance() {
-        Log.trace(ncliMoImplClass == null ? (ncliMoImplClass = loadClass("se.elnolia.cello.ncli.mao.NcliMoImpl")) : ncliMoImplClass, "NcliMoImpl.instance(), set NCLI configuration");
+        Log.trace(NcliMoImpl.class, "NcliMoImpl.instance(), set NCLI configuration");
         try {
             if (instance == null) {
                 instance = new NcliMoImpl();
             }
         } catch (MoNameAlreadyTakenException e) {
-            Log.info(ncliMoImplClass == null ? (ncliMoImplClass = loadClass("se.elnolia.cello.ncli.mao.NcliMoImpl")) : ncliMoImplClass, "Create instance of Ncli mo failed", e);
+            Log.info(NcliMoImpl.class, "Create instance of Ncli mo failed", e);
         }
         return instance;
     }
@@ -101,7 +97,7 @@ public class NcliMoImpl extends ManagedObjectBase implements NcliMo {
      * Recovers the data of a deployed MO.
      */
     void recover(MoData recoveredData) {
-        Log.trace(ncliMoImplClass == null ? (ncliMoImplClass = loadClass("se.elnolia.cello.ncli.mao.NcliMoImpl")) : ncliMoImplClass, "recover(MoData recoveredData) recoveredData: " + recoveredData);
+        Log.trace(NcliMoImpl.class, "recover(MoData recoveredData) recoveredData: " + recoveredData);
         // data is replaced even when the revision does not match. In that case the attribute
         // fields keep their earlier values, or stay null.
         data = recoveredData;
@@ -122,7 +118,7 @@ public class NcliMoImpl extends ManagedObjectBase implements NcliMo {
      * the exception is only logged. The transaction timeout is 3600 s.
      */
     protected synchronized void registerData() {
-        Log.trace(ncliMoImplClass == null ? (ncliMoImplClass = loadClass("se.elnolia.cello.ncli.mao.NcliMoImpl")) : ncliMoImplClass, "registerData()");
+        Log.trace(NcliMoImpl.class, "registerData()");
         if (data == null) {
             try {
                 Control control = TransactionServiceImpl.instance().getTransactionFactory().create(3600);
@@ -215,7 +211,7 @@ public class NcliMoImpl extends ManagedObjectBase implements NcliMo {
         for (int ix = 0; ix < attrArray.length; ix++) {
             if (attrArray[ix].equalsIgnoreCase(ADMINISTRATIVE_STATE)) {
                 // Check that correct type is used
-                if (!valueArray[ix].getClass().equals(integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass)) {
+                if (!valueArray[ix].getClass().equals(Integer.class)) {
                     throw new WrongAttributeTypeException(ADMINISTRATIVE_STATE, this.getType());
                 }
                 int newValue = ((Integer) valueArray[ix]).intValue();
@@ -227,17 +223,17 @@ public class NcliMoImpl extends ManagedObjectBase implements NcliMo {
 
                 // The server is stopped or started before the stored value changes.
                 if (newValue == ADM_STATE_SHUTTING_DOWN) {
-                    Log.info(ncliMoImplClass == null ? (ncliMoImplClass = loadClass("se.elnolia.cello.ncli.mao.NcliMoImpl")) : ncliMoImplClass, "AdmState set to SHUTTINGDOWN");
+                    Log.info(NcliMoImpl.class, "AdmState set to SHUTTINGDOWN");
 
                     // Stops the server with SHUTTINGDOWN_TIMEOUT, which is 1800 s.
                     NCLIServices.getControllableServer().stop(SHUTTINGDOWN_TIMEOUT);
 
                 } else if (newValue == ADM_STATE_LOCKED) {
-                    Log.info(ncliMoImplClass == null ? (ncliMoImplClass = loadClass("se.elnolia.cello.ncli.mao.NcliMoImpl")) : ncliMoImplClass, "AdmState set to LOCKED");
+                    Log.info(NcliMoImpl.class, "AdmState set to LOCKED");
                     // Stops the server with a timeout of 0.
                     NCLIServices.getControllableServer().stop(0);
                 } else if (newValue == ADM_STATE_UNLOCKED) {
-                    Log.info(ncliMoImplClass == null ? (ncliMoImplClass = loadClass("se.elnolia.cello.ncli.mao.NcliMoImpl")) : ncliMoImplClass, "AdmState set to UNLOCKED");
+                    Log.info(NcliMoImpl.class, "AdmState set to UNLOCKED");
                     NCLIServices.getControllableServer().start();
                 }
                 ((IntegerAttribute) data.getAttribute(ADMINISTRATIVE_STATE)).setValue(newValue);
@@ -257,8 +253,8 @@ public class NcliMoImpl extends ManagedObjectBase implements NcliMo {
      * The checked exceptions from the executor are converted to the NCLI file exceptions.
      */
     public void actionExecuteCommandFile(String fileName, Coordinator coordinator) throws MoAccessException {
-        Log.trace(ncliMoImplClass == null ? (ncliMoImplClass = loadClass("se.elnolia.cello.ncli.mao.NcliMoImpl")) : ncliMoImplClass, "actionExecuteCommandFile");
-        Log.info(ncliMoImplClass == null ? (ncliMoImplClass = loadClass("se.elnolia.cello.ncli.mao.NcliMoImpl")) : ncliMoImplClass, "actionExecuteCommandFile (test version");
+        Log.trace(NcliMoImpl.class, "actionExecuteCommandFile");
+        Log.info(NcliMoImpl.class, "actionExecuteCommandFile (test version");
         try {
             NCLIServices.getCommandFileExecutor().executeCommandFileAsAction(fileName);
         } catch (NcliException e) {
@@ -305,17 +301,6 @@ public class NcliMoImpl extends ManagedObjectBase implements NcliMo {
 
     public String getType() {
         return TYPE_NAME;
-    }
-
-    /**
-     * A missing class is rethrown as an Error.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -37,16 +37,6 @@ public class FroProxyFactoryImpl
         return (FroProxy) proxyMap.get(proxyClass.getName());
     }
 
-    private static final Class THIS_CLASS = classForName("se.elnolia.cello.maofro.proxy.FroProxyFactoryImpl");
+    private static final Class THIS_CLASS = FroProxyFactoryImpl.class;
 	
-    /**
-     * Turns the checked exception into an Error so this can be used in a static field initializer.
-     */
-    static Class classForName(String clsName) {
-		try {
-			return Class.forName(clsName);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -82,17 +82,4 @@ public class TagNameDictionaries {
         return new PropertiesTagNameDictionary(props);
     }
 
-    /**
-     * Local copy of <code>Class.forName</code>.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-
-    static Class maoFroCommonTagsClass;
-
 }

@@ -56,18 +56,8 @@ public class IpacAcMiProxy extends FroProxy
 	  private String pvSecondWanted = null;
 	  private String pvThirdWanted = null;
 	  private String moType = null;
-	  /**
-	   * Resolved when the class loads. A wrong name makes classForName throw NoClassDefFoundError,
-	   * and loading this class then fails.
-	   */
-	  private static final Class THIS_CLASS = classForName( "se.elnolia.cello.iptransport.fropxy.IpacAcMiProxy" );
+	  private static final Class THIS_CLASS = IpacAcMiProxy.class;
 	  
-	  /**
-	   * The confirm classes are cached lazily in static fields. The check and the set are not
-	   * synchronized, so two threads may both resolve the class, which only repeats the same
-	   * lookup.
-	   */
-	  static Class createCfmClassCache;
 	  /**
 	   * subscribeService must run first. Until then session is null and this call throws
 	   * NullPointerException. Returns null when no confirm is obtained.
@@ -75,7 +65,7 @@ public class IpacAcMiProxy extends FroProxy
 	  public IpacAcMiCreateCfm sendIpacAcMiCreateReq(int pid, IpacAcMiNetworkAddress networkAddress) throws MoAccessException {	
 		  IpacAcMiCreateReq req = new IpacAcMiCreateReq(pid, networkAddress);
 		  Signal cfmSignal = null;
-		  cfmSignal = SignalHelper.sendAndReceive(session.obtainSession().getFroProcess(),req, createCfmClassCache == null ? (createCfmClassCache = classForName( "se.elnolia.cello.iptransport.fropxy.IpacAcMiCreateCfm" )) : createCfmClassCache);
+		  cfmSignal = SignalHelper.sendAndReceive(session.obtainSession().getFroProcess(),req, IpacAcMiCreateCfm.class);
 		if(null == cfmSignal) 
 		{
 			return null;
@@ -85,13 +75,12 @@ public class IpacAcMiProxy extends FroProxy
 		}
 	  }
  
-	  static Class deleteCfmClassCache;
 	  public IpacAcMiDeleteCfm sendIpacAcMiDeleteReq(int pid, int instance) throws MoAccessException {
 		  // Here instance is the int parameter, which hides the static field of the same name.
 		  FroReqU32U32 req = new FroReqU32U32(1114386,pid, instance);
 		  Signal cfmSignal = null;
 		  cfmSignal = SignalHelper.sendAndReceive(session.obtainSession().getFroProcess(),req,
-								deleteCfmClassCache == null ? (deleteCfmClassCache = classForName( "se.elnolia.cello.iptransport.fropxy.IpacAcMiDeleteCfm" )) : deleteCfmClassCache);
+								IpacAcMiDeleteCfm.class);
 		if(null == cfmSignal) 
 		{
 			return null;
@@ -101,14 +90,13 @@ public class IpacAcMiProxy extends FroProxy
 		}
 	  }
 
-	static Class getAttrCfmClassCache;
 	  public IpacAcMiGetAttrCfm sendIpacAcMiGetAttrReq(int pid, int instance) throws MoAccessException {
 		  FroReqU32U32 req = new FroReqU32U32(1114388,pid, instance );
 		  // Unlike create and delete, this uses the attached variant with an explicit timeout. It
 		  // can hand back an AttachSignal instead of the confirm, so the cast is done only after
 		  // the check below.
 		  Signal cfmSignal = SignalHelper.sendAndReceiveAttachedClean(session.obtainSession()
-				  .getFroProcess(), req, getAttrCfmClassCache == null ? (getAttrCfmClassCache = classForName( "se.elnolia.cello.iptransport.fropxy.IpacAcMiGetAttrCfm" )) : getAttrCfmClassCache,SignalHelper.getTimeOut());
+				  .getFroProcess(), req, IpacAcMiGetAttrCfm.class,SignalHelper.getTimeOut());
 
 			// An attach signal means the FRO process died before replying
 			if (null == cfmSignal || cfmSignal instanceof AttachSignal) {
@@ -268,13 +256,4 @@ public class IpacAcMiProxy extends FroProxy
          return msg;
       }
 
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// The checked exception is turned into an Error, so callers, including static
-			// initializers, need no try block.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

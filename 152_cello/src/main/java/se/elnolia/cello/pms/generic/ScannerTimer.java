@@ -190,20 +190,9 @@ class ScannerTimer {
                     taskHandler.taskOngoing=false;
                 }
                 else{
-                    MessageLog.info(alarmListenerClass==null ? alarmListenerClass = classForName("se.elnolia.cello.pms.generic.ScannerTimer$AlarmListener") : alarmListenerClass,"Alarm expired, task ongoing already.");
+                    MessageLog.info(ScannerTimer.AlarmListener.class,"Alarm expired, task ongoing already.");
                 }
             }
-        }
-    }
-    /**
-     * Class used as the log source, resolved on first use.
-     */
-    static Class alarmListenerClass;
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

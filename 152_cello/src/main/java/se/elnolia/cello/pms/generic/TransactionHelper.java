@@ -51,19 +51,19 @@ class TransactionHelper {
                 Control control = TransactionServiceImpl.instance().getTransactionFactory().create(timeout);
                 Coordinator coordinator = control.getCoordinator();
 
-                MessageLog.trace(5, transactionHelperClass==null ? transactionHelperClass = classForName("se.elnolia.cello.pms.generic.TransactionHelper") : transactionHelperClass, new StringBuffer().append("Cello_OMS txId = ").append(coordinator.getTransactionID()).append(", timeout = ").append(timeout).toString());
+                MessageLog.trace(5, TransactionHelper.class, new StringBuffer().append("Cello_OMS txId = ").append(coordinator.getTransactionID()).append(", timeout = ").append(timeout).toString());
                 return control;
             } catch (TransactionRolledBackException e) {
                 if (noOfRetries < MAX_NO_OF_RETRIES) {
                     // Logged once per call, on the first retry only, to keep the log short.
                     if (noOfRetries == 0) {
-                        MessageLog.info(transactionHelperClass==null ? transactionHelperClass = classForName("se.elnolia.cello.pms.generic.TransactionHelper") : transactionHelperClass, new StringBuffer().append("Create transaction not possible due to ").append(e).append(", retrying.").toString());
+                        MessageLog.info(TransactionHelper.class, new StringBuffer().append("Create transaction not possible due to ").append(e).append(", retrying.").toString());
                     }
 
                     noOfRetries++;
                     sleep();
                 } else {
-                    MessageLog.traceError(transactionHelperClass==null ? transactionHelperClass = classForName("se.elnolia.cello.pms.generic.TransactionHelper") : transactionHelperClass, "Create transaction failed after retrying.");
+                    MessageLog.traceError(TransactionHelper.class, "Create transaction failed after retrying.");
                     retry = false;
                 }
             }
@@ -86,9 +86,9 @@ class TransactionHelper {
                 control.getTerminator().commit();
             }
         } catch (TransactionRolledBackException e) {
-            MessageLog.traceError(transactionHelperClass==null ? transactionHelperClass = classForName("se.elnolia.cello.pms.generic.TransactionHelper") : transactionHelperClass, "commit failed - rollback", e);
+            MessageLog.traceError(TransactionHelper.class, "commit failed - rollback", e);
         } catch (InactiveTransactionException e) {
-            MessageLog.traceError(transactionHelperClass==null ? transactionHelperClass = classForName("se.elnolia.cello.pms.generic.TransactionHelper") : transactionHelperClass, "commit failed - inactive", e);
+            MessageLog.traceError(TransactionHelper.class, "commit failed - inactive", e);
         }
     }
 
@@ -104,7 +104,7 @@ class TransactionHelper {
                 control.getTerminator().rollback();
             }
         } catch (InactiveTransactionException e) {
-            MessageLog.traceError(transactionHelperClass==null ? transactionHelperClass = classForName("se.elnolia.cello.pms.generic.TransactionHelper") : transactionHelperClass, "rollback failed - inactive", e);
+            MessageLog.traceError(TransactionHelper.class, "rollback failed - inactive", e);
         }
     }
 
@@ -120,7 +120,7 @@ class TransactionHelper {
         try {
             coordinator.registerResource(resource);
         } catch (InactiveTransactionException e) {
-            MessageLog.traceError(transactionHelperClass==null ? transactionHelperClass = classForName("se.elnolia.cello.pms.generic.TransactionHelper") : transactionHelperClass, "register resource failed - inactive", e);
+            MessageLog.traceError(TransactionHelper.class, "register resource failed - inactive", e);
         }
     }
 
@@ -129,7 +129,7 @@ class TransactionHelper {
         try {
             Thread.sleep(RETRY_INTERVAL);
         } catch (InterruptedException e) {
-            MessageLog.info(transactionHelperClass==null ? transactionHelperClass = classForName("se.elnolia.cello.pms.generic.TransactionHelper") : transactionHelperClass, "Thread interrupted.");
+            MessageLog.info(TransactionHelper.class, "Thread interrupted.");
         }
     }
 
@@ -147,16 +147,5 @@ class TransactionHelper {
         }
 
         return TX_TIMEOUT;
-    }
-    /**
-     * Class used as the log source, resolved on first use.
-     */
-    static Class transactionHelperClass;
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

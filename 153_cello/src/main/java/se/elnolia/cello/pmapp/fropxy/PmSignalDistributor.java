@@ -17,13 +17,6 @@ public final class PmSignalDistributor implements SignalObserver {
 
 	// In ms, time to wait before sending to apps
 	private static final int INDICATION_DELAY = 1000;
-	/**
-	 * Each field is null until classForName resolves it on first use, then it is reused.
-	 */
-	static Class maoFroPmIndClass;
-	static Class maoFroPmAgentIndClass;
-	static Class maoFroPm64AgentIndClass;
-	static Class pmSignalDistributorClass;
 
 	@Override
 	public void signalReceived(InSignal sig) {
@@ -32,13 +25,13 @@ public final class PmSignalDistributor implements SignalObserver {
 
 		// Matching uses exact class equality, so subclasses of these three signal types count as
 		// unknown and are only logged.
-		if (sig.getClass().equals(maoFroPmIndClass == null ? (maoFroPmIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPmInd")) : maoFroPmIndClass)
+		if (sig.getClass().equals(MaoFroPmInd.class)
 				|| (sig
 						.getClass()
-						.equals(maoFroPmAgentIndClass == null ? (maoFroPmAgentIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPmAgentInd")) : maoFroPmAgentIndClass))
+						.equals(MaoFroPmAgentInd.class))
 				|| (sig
 						.getClass()
-						.equals(maoFroPm64AgentIndClass == null ? (maoFroPm64AgentIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPm64AgentInd")) : maoFroPm64AgentIndClass))) {
+						.equals(MaoFroPm64AgentInd.class))) {
 			distribute(sig);
 		} else {
 			MessageLog.traceError(
@@ -52,7 +45,7 @@ public final class PmSignalDistributor implements SignalObserver {
 		CelloMaoFroPmDataStruct[] pmlist = null;
 		if (sig
 				.getClass()
-				.equals(maoFroPmIndClass == null ? (maoFroPmIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPmInd")) : maoFroPmIndClass)) {
+				.equals(MaoFroPmInd.class)) {
 			// Only MaoFroPmInd waits INDICATION_DELAY (1000 ms) before its data is read; the agent
 			// variants go straight through. An interrupt cuts the wait short and delivery still
 			// goes on.
@@ -65,11 +58,11 @@ public final class PmSignalDistributor implements SignalObserver {
 			pmlist = ((MaoFroPmInd) sig).getPmAttrsPerFroArray();
 		} else if (sig
 				.getClass()
-				.equals(maoFroPm64AgentIndClass == null ? (maoFroPm64AgentIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPm64AgentInd")) : maoFroPm64AgentIndClass)) {
+				.equals(MaoFroPm64AgentInd.class)) {
 			pmlist = ((MaoFroPm64AgentInd) sig).getPmAttrsPerFroArray();
 		} else if (sig
 				.getClass()
-				.equals(maoFroPmAgentIndClass == null ? (maoFroPmAgentIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPmAgentInd")) : maoFroPmAgentIndClass)) {
+				.equals(MaoFroPmAgentInd.class)) {
 			pmlist = ((MaoFroPmAgentInd) sig).getPmAttrsPerFroArray();
 		}
 
@@ -119,7 +112,7 @@ public final class PmSignalDistributor implements SignalObserver {
 	}
 
 	public static void start(GenericPmFroProxyFactory proxyMgr) {
-		MessageLog.trace(5, pmSignalDistributorClass == null ? (pmSignalDistributorClass = classForName("se.elnolia.cello.pmapp.fropxy.PmSignalDistributor")) : pmSignalDistributorClass,
+		MessageLog.trace(5, PmSignalDistributor.class,
 				"PmSignalDistributor start()");
 		// A second start is ignored, including its proxyMgr, until stop clears the instance.
 		if (instance != null)
@@ -128,40 +121,28 @@ public final class PmSignalDistributor implements SignalObserver {
 		// These three registrations must match the classes that signalReceived accepts and that
 		// stop removes.
 		CmaPmPortManager.instance().addSignalObserver(
-				instance, maoFroPmIndClass == null ? (maoFroPmIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPmInd")) : maoFroPmIndClass);
+				instance, MaoFroPmInd.class);
 
 		CmaPmPortManager.instance().addSignalObserver(
-				instance, maoFroPmAgentIndClass == null ? (maoFroPmAgentIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPmAgentInd")) : maoFroPmAgentIndClass);
+				instance, MaoFroPmAgentInd.class);
 
 		CmaPmPortManager.instance()
 				.addSignalObserver(
-						instance, maoFroPm64AgentIndClass == null ? (maoFroPm64AgentIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPm64AgentInd")) : maoFroPm64AgentIndClass);
+						instance, MaoFroPm64AgentInd.class);
 	}
 
 	public static void stop() {
 		if (instance == null)
 			return;
-		CmaPmPortManager.instance().removeSignalObserver(instance, maoFroPmIndClass == null ? (maoFroPmIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPmInd")) : maoFroPmIndClass);
-		CmaPmPortManager.instance().removeSignalObserver(instance, maoFroPmAgentIndClass == null ? (maoFroPmAgentIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPmAgentInd")) : maoFroPmAgentIndClass);
-		CmaPmPortManager.instance().removeSignalObserver(instance, maoFroPm64AgentIndClass == null ? (maoFroPm64AgentIndClass = classForName("se.elnolia.cello.pmapp.fropxy.MaoFroPm64AgentInd")) : maoFroPm64AgentIndClass);
+		CmaPmPortManager.instance().removeSignalObserver(instance, MaoFroPmInd.class);
+		CmaPmPortManager.instance().removeSignalObserver(instance, MaoFroPmAgentInd.class);
+		CmaPmPortManager.instance().removeSignalObserver(instance, MaoFroPm64AgentInd.class);
 		instance = null;
 	}
 
 	PmSignalDistributor(GenericPmFroProxyFactory proxyMgr) {
 		super();
 		myProxyMgr = proxyMgr;
-	}
-
-	/**
-	 * The checked ClassNotFoundException becomes an Error, so callers need no catch.
-	 */
-	static Class classForName(String name) {
-
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

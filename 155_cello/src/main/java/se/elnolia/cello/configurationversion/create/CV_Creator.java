@@ -40,11 +40,6 @@ import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
 public class CV_Creator extends CV_SubFunctionController
  
 {
-  /**
-   * Cached Class for the PnpSignalPortSuFacadeAccess service lookup. It is filled by classForName
-   * the first time lockPnpSignalPort or unlockPnpSignalPort runs, then reused by every instance.
-   */
-  static Class pnpSignalPortSuFacadeAccessClass;
 
   /**
    * The flag goes unchanged to CV_SubFunctionController, which decides from it whether activity
@@ -275,7 +270,7 @@ public class CV_Creator extends CV_SubFunctionController
       Trace.debug(getClass(), 22, "lockPnpSignalPort()", "PnpSignalPort will be set to locked to prevent from PnP from running while CV is created.");
     } 
     final PnpSignalPortSuFacadeAccess tmpPnpSignalPortSuFacadeAccess = (PnpSignalPortSuFacadeAccess) ServiceLocatorFacade.getRepository().getService(
-        pnpSignalPortSuFacadeAccessClass != null ? pnpSignalPortSuFacadeAccessClass : (pnpSignalPortSuFacadeAccessClass = classForName("se.elnolia.cello.swmanagement.suaccess.PnpSignalPortSuFacadeAccess")));
+        PnpSignalPortSuFacadeAccess.class);
     if (tmpPnpSignalPortSuFacadeAccess != null)
     {
       tmpPnpSignalPortSuFacadeAccess.lock();
@@ -289,7 +284,7 @@ public class CV_Creator extends CV_SubFunctionController
   private void unlockPnpSignalPort()
   {
     final PnpSignalPortSuFacadeAccess tmpPnpSignalPortSuFacadeAccess = (PnpSignalPortSuFacadeAccess) ServiceLocatorFacade.getRepository().getService(
-        pnpSignalPortSuFacadeAccessClass != null ? pnpSignalPortSuFacadeAccessClass : (pnpSignalPortSuFacadeAccessClass = classForName("se.elnolia.cello.swmanagement.suaccess.PnpSignalPortSuFacadeAccess")));
+        PnpSignalPortSuFacadeAccess.class);
     if (tmpPnpSignalPortSuFacadeAccess != null)
     {
       if (tmpPnpSignalPortSuFacadeAccess.isLockedByThread())
@@ -406,22 +401,5 @@ public class CV_Creator extends CV_SubFunctionController
 
     } // try - catch
   } // #createCV
-
-  /**
-   * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError, so it can sit
-   * inside the field-caching expression. Inside create's try the Error is wrapped in
-   * CV_CreatorException; from finally it propagates as is.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
 } // #CV_Creator

@@ -28,15 +28,13 @@ import se.elnolia.cello.upgradepackage.util.enumer.RequestedTypeOfUP;
 import se.elnolia.cello.upgradepackage.util.library.SuLib;
 import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
 import se.elnolia.cello.upgradepackage.util.transaction.Transaction;
+import se.elnolia.cello.upgradepackage.create.UpgradePackageCreator;
 
 /**
  * This class is responsible to merge Delta UCF files in a chained order.
  */
 public class AutoMerger
 {
-
-	//Holds reference to Class instances.
-	static Class upgradePackageCreatorClass;
 
   /**
    * Creates an instance of the class.   
@@ -745,14 +743,12 @@ public class AutoMerger
       // Cross-references in the merged UCF are checked against the Delta UP's file location on the
       // FTP server.
       final String aBaseDir =aDeltaUP_MO.getUpFilePathOnFtpServer(null) ;
-      // The trace is logged under the UpgradePackageCreator class. That class is loaded on first
-      // use and cached in a static field. Two concurrent first calls may both load it, but they
-      // store the same Class object.
-      Trace.log1( upgradePackageCreatorClass == null ? upgradePackageCreatorClass = AutoMerger.loadClass("se.elnolia.cello.upgradepackage.create.UpgradePackageCreator") : upgradePackageCreatorClass, 
+      // The trace is logged under the UpgradePackageCreator class.
+      Trace.log1( UpgradePackageCreator.class, 
                   "validateMergedUCF(DocumentObjectUpgradePackage aTransformedDocumentObjectUpgradePackage, UpgradePackageMoExtended aDeltaUP_MO)",
                   "Cross-reference validation of the merged UCF is started." );
       aDocumentObjectValidator.validate(aTransformedDocumentObjectUpgradePackage, aBaseDir);
-      Trace.log1( upgradePackageCreatorClass == null ? upgradePackageCreatorClass = AutoMerger.loadClass("se.elnolia.cello.upgradepackage.create.UpgradePackageCreator") : upgradePackageCreatorClass, 
+      Trace.log1( UpgradePackageCreator.class, 
                   "validateMergedUCF(DocumentObjectUpgradePackage aTransformedDocumentObjectUpgradePackage, UpgradePackageMoExtended aDeltaUP_MO)",
                   "The validation has been successfully executed." );
     } // end of try
@@ -790,29 +786,5 @@ public class AutoMerger
                                             .append("\n\tThrowable: ").append(throwable).toString()));
     } // end of catch statement
   } // end of method validateMergedUCF(DocumentObjectUpgradePackage, UpgradePackageMoExtended)
-
-
-	/**
-	 * This method loads the Class.
-	 * 
-	 * @param aClassName Name of the class to load.
-	 * @return The class.
-	 */
-  static Class loadClass(final String aClassName) 
-  {
-    try
-    {
-  		// Class.forName also initializes the class the first time it is loaded.
-  		return(Class.forName(aClassName));   
-    } // end of try
-    catch (final ClassNotFoundException exception)
-    {
-      // The checked ClassNotFoundException becomes an unchecked error, so that loadClass can be
-      // used inside the trace expression. In validateMergedUCF this error is caught by the
-      // Throwable catch and becomes a RestoreException. Only the message of the original exception
-      // survives.
-      throw(new NoClassDefFoundError(exception.getMessage()));
-    } // end of catch statement
-  } // end of method loadClass(String)
   
 }

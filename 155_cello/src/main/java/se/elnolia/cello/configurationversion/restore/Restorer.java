@@ -334,7 +334,7 @@ public class Restorer
 		// get reference to osaCvMgmntProxyAccess from service locator service
 		OsaCvMgmntProxyAccess osaCvMgmntProxyAccess = (OsaCvMgmntProxyAccess) ServiceLocatorFacade
 			.getRepository()
-			.getService((osaCvMgmntProxyAccessClass == null) ? osaCvMgmntProxyAccessClass = loadClass("se.elnolia.cello.su.froproxy.cv.interfaces.OsaCvMgmntProxyAccess") : osaCvMgmntProxyAccessClass);
+			.getService(OsaCvMgmntProxyAccess.class);
 
 		try {
 
@@ -1509,19 +1509,4 @@ public class Restorer
 		}
 	}
 
-	// cached class object used for the service locator lookup
-	static Class osaCvMgmntProxyAccessClass;
-
-	static Class loadClass(String className) {
-
-		try {
-
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-
-	}
 }

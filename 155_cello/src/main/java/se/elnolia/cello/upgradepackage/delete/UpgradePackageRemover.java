@@ -138,7 +138,7 @@ public final class UpgradePackageRemover {
 		super ();
 
 		/* Look up by the Service Locator Facade. */
-	    mySystemUpgradeConstantsInterface = (SystemUpgradeConstantsInterface) ServiceLocatorFacade.getRepository ().getService (classSystemUpgradeConstantsInterface == null ? classSystemUpgradeConstantsInterface = loadClass("se.elnolia.cello.upgradepackage.util.constants.SystemUpgradeConstantsInterface") : classSystemUpgradeConstantsInterface);
+	    mySystemUpgradeConstantsInterface = (SystemUpgradeConstantsInterface) ServiceLocatorFacade.getRepository ().getService (SystemUpgradeConstantsInterface.class);
 	}
 
 	/**
@@ -4201,7 +4201,7 @@ public final class UpgradePackageRemover {
 
 		/* Send signal to FRO. */
 		return 
-	    ((OsaSwInstallProxyAccess) ServiceLocatorFacade.getRepository ().getService (classOsaSwInstallProxyAccess == null ? classOsaSwInstallProxyAccess = loadClass("se.elnolia.cello.su.froproxy.swinstall.interfaces.OsaSwInstallProxyAccess") : classOsaSwInstallProxyAccess)).sendOsaSwInstallRemoveReq (
+	    ((OsaSwInstallProxyAccess) ServiceLocatorFacade.getRepository ().getService (OsaSwInstallProxyAccess.class)).sendOsaSwInstallRemoveReq (
 						aReplicatedLoadModuleFilePath);
 
 	}
@@ -4519,23 +4519,5 @@ public final class UpgradePackageRemover {
 		}
 
         }
-
-	static Class classSystemUpgradeConstantsInterface;
-	static Class classOsaSwInstallProxyAccess;
-
-	/**
-	 * The Class objects are cached in the static fields on first use. The fields are not
-	 * synchronized, so concurrent first use only repeats Class.forName, which returns the same
-	 * class. A missing class becomes NoClassDefFoundError, an Error that the catch (Exception)
-	 * blocks in this class do not catch.
-	 */
-	static Class loadClass(String className) {
-	    try {
-	        return Class.forName(className);
-	    }
-	    catch (ClassNotFoundException e) {
-	        throw new NoClassDefFoundError(e.getMessage());
-	    }
-	}
 
 }

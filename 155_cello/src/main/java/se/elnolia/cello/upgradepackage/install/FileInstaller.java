@@ -54,7 +54,7 @@ public class FileInstaller
     * already depends on it.
     */
    private SystemUpgradeConstantsInterface mySystemUpgradeConstantsInterface
-      = (SystemUpgradeConstantsInterface)ServiceLocatorFacade.getRepository().getService(systemUpgradeConstantsInterfaceClass == null ? systemUpgradeConstantsInterfaceClass = loadClass("se.elnolia.cello.upgradepackage.util.constants.SystemUpgradeConstantsInterface"): systemUpgradeConstantsInterfaceClass);
+      = (SystemUpgradeConstantsInterface)ServiceLocatorFacade.getRepository().getService(SystemUpgradeConstantsInterface.class);
    /**
     * Built by plain concatenation with no separator added, so the tmp root path has to end with
     * one. A root of "/tmp/" gives "/tmp/ftpget.xml". Every load list written through this instance
@@ -272,7 +272,7 @@ public class FileInstaller
    {
       if(Trace.valid(getClass(), 20))
             Trace.debug(getClass(), 20, "sendSignalCancelInstallRequest()");
-      OsaSwInstallProxyAccess osaSwInstallProxyHandlerAccess = (OsaSwInstallProxyAccess)ServiceLocatorFacade.getRepository().getService(osaSwInstallProxyAccessClass == null ? osaSwInstallProxyAccessClass = loadClass("se.elnolia.cello.su.froproxy.swinstall.interfaces.OsaSwInstallProxyAccess"): osaSwInstallProxyAccessClass);
+      OsaSwInstallProxyAccess osaSwInstallProxyHandlerAccess = (OsaSwInstallProxyAccess)ServiceLocatorFacade.getRepository().getService(OsaSwInstallProxyAccess.class);
       // A false return means the signal was not sent. It is turned into an exception rather than
       // ignored.
       boolean aReturnCode = osaSwInstallProxyHandlerAccess.sendOsaSwInstallCancelReq();
@@ -301,7 +301,7 @@ public class FileInstaller
          // before it is sent.
          verifyAndGetFTP_ServerUserID_MaxLength(anFtpServerUserName);
          // Looked up on each request rather than kept in a field.
-         OsaSwInstallProxyAccess osaSwInstallProxyHandlerAccess = (OsaSwInstallProxyAccess)ServiceLocatorFacade.getRepository().getService(osaSwInstallProxyAccessClass == null ? osaSwInstallProxyAccessClass = loadClass("se.elnolia.cello.su.froproxy.swinstall.interfaces.OsaSwInstallProxyAccess"): osaSwInstallProxyAccessClass);
+         OsaSwInstallProxyAccess osaSwInstallProxyHandlerAccess = (OsaSwInstallProxyAccess)ServiceLocatorFacade.getRepository().getService(OsaSwInstallProxyAccess.class);
          // Download progress is reported only for the first upgrade package with load modules
          if(anUPWithLMsCouner <= 1)
             ProgressInformationHandler.instance().firePropertyChange(NotifyingSystemUpgradePropertyName.ProgressInformation, new DownloadLMsProgressInformation(this));
@@ -442,7 +442,7 @@ public class FileInstaller
             Trace.debug(getClass(), 20, "waitForResponseFromInstallRequest(ProductDataContainer anUP_ProductData)", (new StringBuffer()).append("\n\tanUP_ProductData: ").append(anUP_ProductData).toString());
       try
       {
-         OsaSwInstallProxyAccess osaSwInstallProxyHandlerAccess = (OsaSwInstallProxyAccess)ServiceLocatorFacade.getRepository().getService(osaSwInstallProxyAccessClass == null ? osaSwInstallProxyAccessClass = loadClass("se.elnolia.cello.su.froproxy.swinstall.interfaces.OsaSwInstallProxyAccess"): osaSwInstallProxyAccessClass);
+         OsaSwInstallProxyAccess osaSwInstallProxyHandlerAccess = (OsaSwInstallProxyAccess)ServiceLocatorFacade.getRepository().getService(OsaSwInstallProxyAccess.class);
          boolean isInstallProcessFinished = false;
          // Loops until a type 1 response arrives or an exception leaves the loop.
          do
@@ -889,27 +889,4 @@ public class FileInstaller
       return true;
    }
 
-    /**
-     * Filled on first use by loadClass and kept for the life of the class. Two threads racing here
-     * only load the same class twice.
-     */
-    static Class systemUpgradeConstantsInterfaceClass;
-    static Class osaSwInstallProxyAccessClass;
-    
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, which is unchecked. This lets the
-     * lookup be used in field initializers and in methods without a matching throws clause.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-   
 }

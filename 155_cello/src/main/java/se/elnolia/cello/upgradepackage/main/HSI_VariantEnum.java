@@ -40,9 +40,8 @@ public class HSI_VariantEnum extends EnumInt{
     		return tmpInstance;
     	}
     	
-    	// A static method has no this.getClass(), so the Class is loaded by name once and cached
-    	// for tracing.
-    	Trace.warning(	hsiVariantEnumClass == null ? (hsiVariantEnumClass = loadClass("se.elnolia.cello.upgradepackage.main.HSI_VariantEnum")) : hsiVariantEnumClass,
+    	// A static method has no this.getClass(), so the class literal is used for tracing.
+    	Trace.warning(	HSI_VariantEnum.class,
 						"getInstance(int aValue)",
                     	new StringBuffer()
                         .append("Received value doesn't match any value defined in EnumInt HSI_VariantEnum,\n")
@@ -81,14 +80,5 @@ public class HSI_VariantEnum extends EnumInt{
         } else {
             return false;
         }
-    }
-    
-    static private Class hsiVariantEnumClass;
-    static private Class loadClass(String aClassName){
-    	try {
-    		return Class.forName(aClassName);
-    	}catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
     }
 }

@@ -33,10 +33,9 @@ public class UpgradePackageMoFactory
      * matters because the constructor registers with the inspector repository.
      */
     public static synchronized UpgradePackageMoFactory instance() {
-		// A static method has no this.getClass(), so the Class is loaded by name once and cached
-		// for tracing.
-		if ( Trace.valid( upgradePackageMoFactoryClass == null ? (upgradePackageMoFactoryClass = loadClass("se.elnolia.cello.upgradepackage.main.UpgradePackageMoFactory")) : upgradePackageMoFactoryClass, 20 ) ) 
-            Trace.debug( upgradePackageMoFactoryClass == null ? (upgradePackageMoFactoryClass = loadClass("se.elnolia.cello.upgradepackage.main.UpgradePackageMoFactory")) : upgradePackageMoFactoryClass, 20 , "instance()");
+		// A static method has no this.getClass(), so the class literal is used for tracing.
+		if ( Trace.valid( UpgradePackageMoFactory.class, 20 ) ) 
+            Trace.debug( UpgradePackageMoFactory.class, 20 , "instance()");
 	 	if (instance == null) {
 	 		instance = new UpgradePackageMoFactory();
 		}
@@ -263,14 +262,5 @@ public class UpgradePackageMoFactory
 					.toString());
 				return null;				
 		}	}
-
-	 static private Class upgradePackageMoFactoryClass;
-	 static private Class loadClass(String aClassName){
-	    	try {
-	    		return Class.forName(aClassName);
-	    	}catch (ClassNotFoundException e) {
-	    		throw new NoClassDefFoundError(e.getMessage());
-	    	}
-	    }
 	 
 }//UpgradePackageMoFactory

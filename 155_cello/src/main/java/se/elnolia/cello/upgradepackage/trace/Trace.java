@@ -48,7 +48,7 @@ public class Trace {
    * This <code>Class</code> variable is set by valid and used when a debug
    * message is printed without a given class.
    */
-  private static Class myValidatedClass = classForName("java.lang.Object");
+  private static Class myValidatedClass = Object.class;
 
   /**
    * This priority is set by valid and used when a debug message is printed
@@ -76,7 +76,7 @@ public class Trace {
 
   /** PropertyChangeSupport object for the Trace class. */
   private static PropertyChangeSupport myPropertyChangeSupport = new PropertyChangeSupport(
-      classForName("se.elnolia.cello.upgradepackage.trace.Trace"));
+      Trace.class);
 
   /**
    * Initiates the Trace class by getting an instance of the
@@ -104,7 +104,7 @@ public class Trace {
       myTraceInformationHandler = TraceInformationHandler.instance();
     }
     catch (Throwable aThrowable) {
-      TraceOutputHandler.errorMessageLog(classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+      TraceOutputHandler.errorMessageLog(Trace.class,
           "Trace initialize", "Throwable caught when trying to get instance "
               + "of TraceInformationHandler.", aThrowable);
     }
@@ -112,7 +112,7 @@ public class Trace {
       myTraceOutputHandler = TraceOutputHandler.instance();
     }
     catch (Throwable aThrowable) {
-      TraceOutputHandler.errorMessageLog(classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+      TraceOutputHandler.errorMessageLog(Trace.class,
           "Trace initialize", "Throwable caught when trying to get instance of "
               + "TraceOutputHandler.", aThrowable);
     }
@@ -122,7 +122,7 @@ public class Trace {
       myTraceInformationHandler.logTheTraceProperties("Trace initialize.");
     }
     catch (Throwable aThrowable) {
-      TraceOutputHandler.errorMessageLog(classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+      TraceOutputHandler.errorMessageLog(Trace.class,
           "Trace initialize", "Throwable caught when trying to log the trace "
               + "properties.", aThrowable);
     }
@@ -180,7 +180,7 @@ public class Trace {
       return true;
     }
     catch (Throwable aThrowable) {
-      TraceOutputHandler.infoMessageLog(classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+      TraceOutputHandler.infoMessageLog(Trace.class,
           "valid(Class aClass, int aPriority)",
           "Throwable caught, SU trace log might have been lost. Throwable: "
               + aThrowable);
@@ -220,7 +220,7 @@ public class Trace {
       return isClassNameToBeLogged(getClassName(aClass));
     }
     catch (Throwable aThrowable) {
-      TraceOutputHandler.infoMessageLog(classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+      TraceOutputHandler.infoMessageLog(Trace.class,
           "valid(Class aClass, int aPriority)",
           "Throwable caught, SU trace log might have been lost. Throwable: "
               + aThrowable);
@@ -247,7 +247,7 @@ public class Trace {
           aNotifyingTracePropertyName.getValue(), aPropertyChangeListener);
     }
     catch (Throwable aThrowable) {
-      TraceOutputHandler.infoMessageLog(classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+      TraceOutputHandler.infoMessageLog(Trace.class,
           "addPropertyChangeListener("
               + "NotifyingTracePropertyName aNotifyingTracePropertyName, "
               + "PropertyChangeListener aPropertyChangeListener)",
@@ -276,7 +276,7 @@ public class Trace {
           aNotifyingTracePropertyName.getValue(), aPropertyChangeListener);
     }
     catch (Throwable aThrowable) {
-      TraceOutputHandler.infoMessageLog(classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+      TraceOutputHandler.infoMessageLog(Trace.class,
           "removePropertyChangeListener("
               + "NotifyingTracePropertyName aNotifyingTracePropertyName, "
               + "PropertyChangeListener aPropertyChangeListener)",
@@ -755,7 +755,7 @@ public class Trace {
       // rejected, so the message is still traced.
       if (aMethod == null) {
         TraceOutputHandler.errorMessageLog(
-            classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+            Trace.class,
             "handleDebug(Class aClass, String aMethod, String aMessage, int "
                 + "aPriority, boolean aPropertyChangeIndicationIsAllowed)",
             "String aMethod is null, not allowed. Changing value to "
@@ -764,7 +764,7 @@ public class Trace {
       }
       if (aMessage == null) {
         TraceOutputHandler.errorMessageLog(
-            classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+            Trace.class,
             "handleDebug(Class aClass, String aMethod, String aMessage, int "
                 + "aPriority, boolean aPropertyChangeIndicationIsAllowed)",
             "String aMessage is null, not allowed. Changing value to "
@@ -803,7 +803,7 @@ public class Trace {
     }
     catch (Throwable aThrowable) {
       TraceOutputHandler.errorMessageLog(
-          classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+          Trace.class,
           "handleDebug(Class aClass, String aMethod, String aMessage, int "
               + "aPriority, boolean aPropertyChangeIndicationIsAllowed)",
           "Throwable caught, a debug message might have been lost.",
@@ -844,7 +844,7 @@ public class Trace {
 
       if (aMethod == null) {
         TraceOutputHandler.errorMessageLog(
-            classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+            Trace.class,
             "handleInfo(Class aClass, String aMethod, String aMessage, int "
                 + "aPriority, boolean aPropertyChangeIndicationIsAllowed)",
             "String aMethod is null, not allowed. Changing value to "
@@ -853,7 +853,7 @@ public class Trace {
       }
       if (aMessage == null) {
         TraceOutputHandler.errorMessageLog(
-            classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+            Trace.class,
             "handleInfo(Class aClass, String aMethod, String aMessage, int "
                 + "aPriority, boolean aPropertyChangeIndicationIsAllowed)",
             "String aMessage is null, not allowed. Changing value to "
@@ -878,7 +878,7 @@ public class Trace {
     }
     catch (Throwable aThrowable) {
       TraceOutputHandler.errorMessageLog(
-          classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+          Trace.class,
           "handleInfo(Class aClass, String aMethod, String aMessage, boolean "
               + "aPropertyChangeIndicationIsAllowed)",
           "Throwable caught, an info message might have been lost.",
@@ -915,7 +915,7 @@ public class Trace {
 
       if (aMethod == null) {
         TraceOutputHandler.errorMessageLog(
-            classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+            Trace.class,
             "handleError(Class aClass, String aMethod, String aMessage, int "
                 + "aPriority, boolean aPropertyChangeIndicationIsAllowed)",
             "String aMethod is null, not allowed. Changing value to "
@@ -924,7 +924,7 @@ public class Trace {
       }
       if (aMessage == null) {
         TraceOutputHandler.errorMessageLog(
-            classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+            Trace.class,
             "handleError(Class aClass, String aMethod, String aMessage, int "
                 + "aPriority, boolean aPropertyChangeIndicationIsAllowed)",
             "String aMessage is null, not allowed. Changing value to "
@@ -946,7 +946,7 @@ public class Trace {
     catch (Throwable aThrowable2) {
      // Named aThrowable2 because a catch parameter may not reuse the name of the method's
      // aThrowable parameter.
-     TraceOutputHandler.errorMessageLog(classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+     TraceOutputHandler.errorMessageLog(Trace.class,
           "handleError(Class aClass, String aMethod, String aMessage, "
               + "Throwable aThrowable, boolean aPropertyChangeIndicationIsAllowed)",
           "Throwable caught, an info message might have been lost.",
@@ -996,7 +996,7 @@ public class Trace {
 
       if (aMethod == null) {
         TraceOutputHandler.errorMessageLog(
-            classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+            Trace.class,
             "handleLog(Class aClass, String aMethod, String aMessage, int "
                 + "aPriority, boolean aPropertyChangeIndicationIsAllowed)",
             "String aMethod is null, not allowed. Changing value to "
@@ -1005,7 +1005,7 @@ public class Trace {
       }
       if (aMessage == null) {
         TraceOutputHandler.errorMessageLog(
-            classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+            Trace.class,
             "handleLog(Class aClass, String aMethod, String aMessage, int "
                 + "aPriority, boolean aPropertyChangeIndicationIsAllowed)",
             "String aMessage is null, not allowed. Changing value to "
@@ -1027,7 +1027,7 @@ public class Trace {
     }
     catch (Throwable aThrowable) {
       TraceOutputHandler.errorMessageLog(
-          classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+          Trace.class,
           "handleLog(Class aClass, String aClassName, String aMethod, "
               + "String aMessage, int aPriority, boolean "
               + "aPropertyChangeIndicationIsAllowed)",
@@ -1060,7 +1060,7 @@ public class Trace {
 
       if (aMethod == null) {
         TraceOutputHandler.errorMessageLog(
-            classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+            Trace.class,
             "handleWarning(Class aClass, String aMethod, String aMessage, "
                 + "int aPriority, boolean aPropertyChangeIndicationIsAllowed)",
             "String aMethod is null, not allowed. Changing value to "
@@ -1069,7 +1069,7 @@ public class Trace {
       }
       if (aMessage == null) {
         TraceOutputHandler.errorMessageLog(
-            classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+            Trace.class,
             "handleWarning(Class aClass, String aMethod, String aMessage, "
                 + "int aPriority, boolean aPropertyChangeIndicationIsAllowed)",
             "String aMessage is null, not allowed. Changing value to "
@@ -1091,7 +1091,7 @@ public class Trace {
     }
     catch (Throwable aThrowable) {
       TraceOutputHandler.errorMessageLog(
-          classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+          Trace.class,
           "handleWarning(Class aClass, String aMethod, String aMessage, "
               + "boolean aPropertyChangeIndicationIsAllowed)",
           "Throwable caught, an info message might have been lost.",
@@ -1120,7 +1120,7 @@ public class Trace {
           .getValue(), null, aTraceData);
     }
     catch (Exception anException) {
-      TraceOutputHandler.infoMessageLog(classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+      TraceOutputHandler.infoMessageLog(Trace.class,
           "firePropertyChange(NotifyingTracePropertyName "
               + "aNotifyingTracePropertyName, TraceData aTraceData )",
           "aNotifyingTracePropertyName: " + aNotifyingTracePropertyName
@@ -1196,7 +1196,7 @@ public class Trace {
       return aClass.getName().substring(packageValue + 1);
     }
     TraceOutputHandler.errorMessageLog(
-        classForName("se.elnolia.cello.upgradepackage.trace.Trace"),
+        Trace.class,
         "getClassName(Class aClass)",
         "Class object is null, not allowed. Changing value to "
             + "'ClassUnknown'.");
@@ -1255,27 +1255,6 @@ public class Trace {
     // unsynchronized method would risk garbled time stamps. Hours use "H", so a time comes out as
     // 9:05:07.004, with no leading zero on the hour.
     return myTraceLogTextTimeStringFormatter.format(new Date());
-  }
-
-  /**
-   * Looks up the specified class (not primitive)
-   * using {@code Class.forName(...)}
-   * 
-   * @param className
-   *            the qualified name
-   * @return Class the class instance
-   * @exception NoClassDefFoundError
-   *                if the class cannot be found
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      // Turns the checked exception into an Error. The static field initializers call this method,
-      // so a failed lookup there makes initialization of Trace itself fail.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
 }

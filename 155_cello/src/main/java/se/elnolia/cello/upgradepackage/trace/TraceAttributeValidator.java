@@ -13,8 +13,6 @@ import java.util.TreeSet;
  * dereferences it gives a NullPointerException instead.
  */
 public class TraceAttributeValidator {
-	// Lazily loaded Class object of this class, used for logging.
-	static Class validatorClass;
 
 	/**
 	 * Checks so that the methods names in one of the TCs for the AutomaticTests
@@ -339,8 +337,7 @@ public class TraceAttributeValidator {
 		{
 			// The bad value is logged before throwing, because the exception text does not carry
 			// it.
-			TraceOutputHandler.infoMessageLog( validatorClass == null ? ( validatorClass = loadClass( "se.elnolia.cello.upgradepackage.trace.TraceAttributeValidator" ) )
-							: validatorClass,"convertOutputModeString(String anOutputModeString)",
+			TraceOutputHandler.infoMessageLog( TraceAttributeValidator.class,"convertOutputModeString(String anOutputModeString)",
 							"anOutputModeString: "	+ anOutputModeString + "\n" + "\t"
 							+ "Unknown string value for outputMode." );
 			throw new TraceAttributeValidatorException( "Unknown string value for outputMode." );
@@ -526,11 +523,9 @@ public class TraceAttributeValidator {
 			// Any Throwable, for example a ClassCastException from a non-Integer element, is
 			// logged and rethrown as the checked validator exception with the class and method
 			// named in the text.
-			TraceOutputHandler.errorMessageLog( validatorClass == null ? ( validatorClass = loadClass( "se.elnolia.cello.upgradepackage.trace.TraceAttributeValidator" ) )
-						: validatorClass, "convertLevelsSU_Collection(Collection aLevelsSU_Collection)", "Throwable caught when converting levelsSU Collection to String.", e );
+			TraceOutputHandler.errorMessageLog( TraceAttributeValidator.class, "convertLevelsSU_Collection(Collection aLevelsSU_Collection)", "Throwable caught when converting levelsSU Collection to String.", e );
 			throw new TraceAttributeValidatorException(
-							"Class: " + ( validatorClass == null ? ( validatorClass = loadClass( "se.elnolia.cello.upgradepackage.trace.TraceAttributeValidator" ) )
-											: validatorClass ).getName() + "\n" + "\t"
+							"Class: " + TraceAttributeValidator.class.getName() + "\n" + "\t"
 										+ "Method: convertLevelsSU_Collection(Collection aLevelsSU_Collection)" + "\n" + "\t"
 										+ "Message: Throwable caught when converting levelsSU Collection to String." + "\n" 
 										+ "\t" + "Throwable: " + e );
@@ -736,16 +731,4 @@ public class TraceAttributeValidator {
 		return aStringWithSemiColons;
 	}
 
-	/**
-	 * Wraps the checked ClassNotFoundException in an Error so it can be called inside the
-	 * conditional expressions used for logging.
-	 */
-	static Class loadClass(String className) {
-	      try {
-	        return Class.forName(className);
-	      } catch (ClassNotFoundException e) {
-	        throw new NoClassDefFoundError(e.getMessage());
-	      }
-	    }
-	
 } // end of class TraceAttributeValidator

@@ -60,11 +60,6 @@ public class TraceInformationHandler {
      * in place there, so a container obtained earlier is no longer the live one.
      */
     private TraceInfoDataContainer myTraceInfoDataContainer;
-    /**
-     * Caches this class's Class object for the error and info log calls. Each call site fills it
-     * lazily through the ternary and loadClass.
-     */
-    static Class traceInformationHandlerClass;
 
     static {
         myTraceOutputHandler = null;
@@ -72,9 +67,7 @@ public class TraceInformationHandler {
             myTraceOutputHandler = TraceOutputHandler.instance();
         } catch (Throwable t) {
             TraceOutputHandler.errorMessageLog(
-                    traceInformationHandlerClass == null
-                            ? traceInformationHandlerClass = loadClass("se.elnolia.cello.upgradepackage.trace.TraceInformationHandler")
-                            : traceInformationHandlerClass,
+                    TraceInformationHandler.class,
                     "static constructor",
                     "Failed to create generic SU log, throwable caught.", t);
         }
@@ -83,8 +76,7 @@ public class TraceInformationHandler {
         } catch (Throwable e) {
             TraceOutputHandler
                     .errorMessageLog(
-                            traceInformationHandlerClass == null ? traceInformationHandlerClass = loadClass("se.elnolia.cello.upgradepackage.trace.TraceInformationHandler")
-                                    : traceInformationHandlerClass,
+                            TraceInformationHandler.class,
                             "static constructor",
                             "Throwable caught when trying set myTracePropertyFileHandler.",
                             e);
@@ -97,7 +89,7 @@ public class TraceInformationHandler {
         } catch (Throwable t) {
             TraceOutputHandler
                     .errorMessageLog(
-                            traceInformationHandlerClass == null ? traceInformationHandlerClass = loadClass("se.elnolia.cello.upgradepackage.trace.TraceInformationHandler") : traceInformationHandlerClass,
+                            TraceInformationHandler.class,
                             "static constructor", "Throwable caught when trying set myInstance.", t);
         }
     }
@@ -112,7 +104,7 @@ public class TraceInformationHandler {
         } catch (Throwable t) {
             TraceOutputHandler
                     .errorMessageLog(
-                            traceInformationHandlerClass == null ? traceInformationHandlerClass = loadClass("se.elnolia.cello.upgradepackage.trace.TraceInformationHandler") : traceInformationHandlerClass,
+                            TraceInformationHandler.class,
                             "TraceInformationHandler()",
                             "Throwable caught when trying to reload the trace properties.", t);
         }
@@ -137,7 +129,7 @@ public class TraceInformationHandler {
         } catch (TracePropertyFileHandlerException e) {
             TraceOutputHandler
                     .errorMessageLog(
-                            traceInformationHandlerClass == null ? traceInformationHandlerClass = loadClass("se.elnolia.cello.upgradepackage.trace.TraceInformationHandler") : traceInformationHandlerClass,
+                            TraceInformationHandler.class,
                             "reloadTracePropValues()",
                             "Exception caught when reloading trace properties from file. Default values will be used.");
             // Fresh defaults, so no values from the previous container survive a failed reload.
@@ -480,7 +472,7 @@ public class TraceInformationHandler {
                 retArrayOfStrings[i] = (String) tmpObject[i];
             }
         } else {
-            TraceOutputHandler.errorMessageLog(traceInformationHandlerClass == null ? traceInformationHandlerClass = loadClass("se.elnolia.cello.upgradepackage.trace.TraceInformationHandler") : traceInformationHandlerClass,
+            TraceOutputHandler.errorMessageLog(TraceInformationHandler.class,
                     "getNotActiveLogFiles ( )", "\n\tCould not find the directory." + "\n\tmyDefaultPathName: "
                             + TraceConstants.DEFAULT_TRACE_PATH_NAME);
         }
@@ -589,7 +581,7 @@ public class TraceInformationHandler {
         } catch (Exception exc) {
             TraceOutputHandler
                     .infoMessageLog(
-                            traceInformationHandlerClass == null ? traceInformationHandlerClass = loadClass("se.elnolia.cello.upgradepackage.trace.TraceInformationHandler") : traceInformationHandlerClass,
+                            TraceInformationHandler.class,
                             "logTheTraceProperties(String aLogReason)",
                             "Failed to log the trace properties, exception caught. Exception: " + exc);
         }
@@ -822,16 +814,4 @@ public class TraceInformationHandler {
         }
         return toReturn;
     }//getTypeOfStorageAsString() private ends
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError. This lets it be used
-     * inside expressions in the static initialiser and in methods that declare no checked
-     * exceptions.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }//TraceInformationHandler class ends

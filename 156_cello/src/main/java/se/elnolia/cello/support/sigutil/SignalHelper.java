@@ -12,6 +12,7 @@ import java.util.LinkedList;
 
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.support.sigutil.signals.CsHuntSig;
+import enea.ose.system.AttachSignal;
 
 public class SignalHelper {
 
@@ -104,8 +105,7 @@ public class SignalHelper {
 	// A timeout of 0 is a poll, so an empty result is expected and not logged.
 	if (signal == null && timeOut != 0) {
 	    MessageLog.info(
-		    signalHelperClass == null ? (signalHelperClass = loadClass("se.elnolia.cello.support.sigutil.SignalHelper"))
-			    : signalHelperClass, new StringBuffer().append(
+		    SignalHelper.class, new StringBuffer().append(
 			    "Received timed out after ").append(timeOut)
 			    .append(" ms ").append("waiting for signal ")
 			    .append(expectedSignal.getName()).toString());
@@ -125,8 +125,7 @@ public class SignalHelper {
 	SignalRegistry sr = null;
 	sr = new SignalRegistry();
 	sr.add(expectedSignal);
-	sr.add(attachSignalClass == null ? (attachSignalClass = loadClass("enea.ose.system.AttachSignal"))
-		: attachSignalClass);
+	sr.add(AttachSignal.class);
 	// AttachSignal is in the registry so that the attach made here can end the wait early with an
 	// AttachSignal instead of running to the timeout.
 	int origSender = expectedSigSender.attach();
@@ -167,8 +166,7 @@ public class SignalHelper {
 	for (int i = 0; i < expectedSignals.length; i++) {
 	    sr.add(expectedSignals[i]);
 	}
-	sr.add(attachSignalClass == null ? (attachSignalClass = loadClass("enea.ose.system.AttachSignal"))
-		: attachSignalClass);
+	sr.add(AttachSignal.class);
 	int origSender = expectedSigSender.attach();
 
 	if (p == null) {
@@ -188,8 +186,7 @@ public class SignalHelper {
 
 	// Unlike the single-class version, any signal other than AttachSignal clears the attach here.
 	if (!signal.getClass().equals(
-		attachSignalClass == null ? (attachSignalClass = loadClass("enea.ose.system.AttachSignal"))
-			: attachSignalClass)) {
+		AttachSignal.class)) {
 	    // If we got any other than the AttachSignal, OK, we detach
 	    OseProcess.detach(origSender);
 	}
@@ -206,8 +203,7 @@ public class SignalHelper {
 	// on timeout.
 	OseProcess.hunt(processName, new CsHuntSig());
 	SignalRegistry sr = new SignalRegistry();
-	sr.add(csHuntSigClass == null ? (csHuntSigClass = loadClass("se.elnolia.cello.support.sigutil.signals.CsHuntSig"))
-		: csHuntSigClass);
+	sr.add(CsHuntSig.class);
 
 	InSignal sig = ThisProcess.receive(sr, timeOut);
 	if (sig == null)
@@ -239,8 +235,7 @@ public class SignalHelper {
 		return s;
 	    } else {
 		MessageLog.info(
-			signalHelperClass == null ? (signalHelperClass = loadClass("se.elnolia.cello.support.sigutil.SignalHelper"))
-				: signalHelperClass,
+			SignalHelper.class,
 			new StringBuffer()
 				.append("Found unexpected signal in queue: sigNo: ")
 				.append(sig.getSigNo()).append(", sender: ")
@@ -265,20 +260,4 @@ public class SignalHelper {
 	    s.dispose();
     }
 
-    static Class signalHelperClass;
-    static Class attachSignalClass;
-    static Class csHuntSigClass;
-
-    /**
-     * Class lookups are cached in the static fields on first use; a missing class is raised as
-     * NoClassDefFoundError carrying the original cause.
-     */
-    static Class loadClass(String s) {
-	try {
-	    return Class.forName(s);
-	} catch (ClassNotFoundException classnotfoundexception) {
-	    throw (NoClassDefFoundError) (new NoClassDefFoundError())
-		    .initCause(classnotfoundexception);
-	}
-    }
 }

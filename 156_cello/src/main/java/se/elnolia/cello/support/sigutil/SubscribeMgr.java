@@ -63,20 +63,16 @@ class SubscribeMgr implements SignalObserver, Runnable {
 	SignalPort p = PortManager.instance();
 	p.addSignalObserver(
 		this,
-		nsSubscribeServiceReplyClass == null ? (nsSubscribeServiceReplyClass = loadClass("se.elnolia.cello.support.sigutil.signals.NsSubscribeServiceReply"))
-			: nsSubscribeServiceReplyClass);
+		NsSubscribeServiceReply.class);
 	p.addSignalObserver(
 		this,
-		nsCancelServiceSubscriptionReplyClass == null ? (nsCancelServiceSubscriptionReplyClass = loadClass("se.elnolia.cello.support.sigutil.signals.NsCancelServiceSubscriptionReply"))
-			: nsCancelServiceSubscriptionReplyClass);
+		NsCancelServiceSubscriptionReply.class);
 	p.addSignalObserver(
 		this,
-		nsSubscribeServiceAddedPidClass == null ? (nsSubscribeServiceAddedPidClass = loadClass("se.elnolia.cello.support.sigutil.signals.NsSubscribeServiceAddedPid"))
-			: nsSubscribeServiceAddedPidClass);
+		NsSubscribeServiceAddedPid.class);
 	p.addSignalObserver(
 		this,
-		nsSubscribeServiceRemovedPidClass == null ? (nsSubscribeServiceRemovedPidClass = loadClass("se.elnolia.cello.support.sigutil.signals.NsSubscribeServiceRemovedPid"))
-			: nsSubscribeServiceRemovedPidClass);
+		NsSubscribeServiceRemovedPid.class);
 	(new Thread(this, "Osa_SubscribeMgr_thread")).start();
     }
 
@@ -385,18 +381,4 @@ class SubscribeMgr implements SignalObserver, Runnable {
 	}
     }
 
-    static Class nsSubscribeServiceReplyClass;
-
-    static Class loadClass(String s) {
-	try {
-	    return Class.forName(s);
-	} catch (ClassNotFoundException classnotfoundexception) {
-	    throw (NoClassDefFoundError) (new NoClassDefFoundError())
-		    .initCause(classnotfoundexception);
-	}
-    }
-
-    static Class nsCancelServiceSubscriptionReplyClass;
-    static Class nsSubscribeServiceAddedPidClass;
-    static Class nsSubscribeServiceRemovedPidClass;
 }

@@ -36,10 +36,8 @@ public class OsaEthMauMgmntProxy extends FroProxy {
 			}
 		}
 
-		// The reply class is loaded by name on first use and cached in a static field. A missing
-		// class surfaces as NoClassDefFoundError, not as a checked exception.
 		return (OsaEthMauCreateConf) SignalHelper.sendAndReceive(op, sigReq,
-				createConfClass == null ? (createConfClass = loadClass("se.elnolia.cello.equipment.fropxy.OsaEthMauCreateConf")) : createConfClass);
+				OsaEthMauCreateConf.class);
 	}
 
 	public OsaEthMauGetAttributeRsp sendEthMauGetAttributeReq(int txId, int mauInstanceId,
@@ -59,7 +57,7 @@ public class OsaEthMauMgmntProxy extends FroProxy {
 		Signal signal = SignalHelper.sendAndReceiveAttachedClean(
 				op,
 				sigReq,
-				getAttributeRspClass == null ? (getAttributeRspClass = loadClass("se.elnolia.cello.equipment.fropxy.OsaEthMauGetAttributeRsp")) : getAttributeRspClass,
+				OsaEthMauGetAttributeRsp.class,
 				SignalHelper.getTimeOut());
 
 		// An attach signal means the FRO process died before answering
@@ -81,14 +79,10 @@ public class OsaEthMauMgmntProxy extends FroProxy {
 		}
 
 		return (OsaEthMauDeleteConf) SignalHelper.sendAndReceive(op, sigReq,
-				deleteConfClass == null ? (deleteConfClass = loadClass("se.elnolia.cello.equipment.fropxy.OsaEthMauDeleteConf")) : deleteConfClass);
+				OsaEthMauDeleteConf.class);
 	}
 
 	private static OsaEthMauMgmntProxy instance = null;
-
-	static Class createConfClass;
-	static Class getAttributeRspClass;
-	static Class deleteConfClass;
 
 	public static OsaEthMauMgmntProxy instance() {
 		if (instance == null) {
@@ -151,15 +145,4 @@ public class OsaEthMauMgmntProxy extends FroProxy {
 		return ret;
 	}
 
-    /**
-     * Wraps the checked ClassNotFoundException in an Error, so the send methods need not declare
-     * it.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
 }

@@ -43,15 +43,6 @@ public class OsaFanPgmMgmntProxy extends FroProxy {
 	public static final int CELLO_FAN_PGM_INVALID_OPER_STATE = 10;
 	public static final int CELLO_FAN_PGM_GET_NOT_ALLOWED = 11;
 
-
-	static Class createCfmClass;
-	static Class getResourceIdListRspClass;
-	static Class getAttributesRspClass;
-	static Class deleteCfmClass;
-	static Class setStartStateCfmClass;
-	static Class mgmntProxyClass;
-
-
 	public void subscribeService() {
 
 		UpgradeTrace.debug(getClass(), 70, "subscribeService()");
@@ -66,7 +57,7 @@ public class OsaFanPgmMgmntProxy extends FroProxy {
 	public static synchronized OsaFanPgmMgmntProxy instance() {
 	    // Synchronized so that concurrent first calls create only one instance. The trace runs on
 	    // every call, before the null check.
-	    UpgradeTrace.debug(mgmntProxyClass == null ? (mgmntProxyClass = loadClass("se.elnolia.cello.equipment.fropxy.OsaFanPgmMgmntProxy")) : mgmntProxyClass, 70, "instance()");
+	    UpgradeTrace.debug(OsaFanPgmMgmntProxy.class, 70, "instance()");
 		if (instance == null) {
 			instance = new OsaFanPgmMgmntProxy();
 		}
@@ -96,7 +87,7 @@ public class OsaFanPgmMgmntProxy extends FroProxy {
 		// obtainSession throws FroNotAccessibleException when the FRO cannot be reached. The
 		// exception propagates to the caller before anything is sent.
 		return (OsaFanPgmCreateCfm) SignalHelper.sendAndReceive(this.session.obtainSession().getFroProcess(), sigReq,
-				createCfmClass == null ? (createCfmClass = loadClass("se.elnolia.cello.equipment.fropxy.OsaFanPgmCreateCfm")) : createCfmClass);
+				OsaFanPgmCreateCfm.class);
 
 	}
 
@@ -106,7 +97,7 @@ public class OsaFanPgmMgmntProxy extends FroProxy {
 		FroEmptySignal sigReq = new FroEmptySignal(EquipmentSigNo.OSA_FAN_PGM_GET_RESOURCE_ID_LIST_REQ);
 
 		return (OsaFanPgmGetResourceIdListRsp) SignalHelper.sendAndReceive(this.session.obtainSession().getFroProcess(), sigReq,
-				getResourceIdListRspClass == null ? (getResourceIdListRspClass = loadClass("se.elnolia.cello.equipment.fropxy.OsaFanPgmGetResourceIdListRsp")) : getResourceIdListRspClass);
+				OsaFanPgmGetResourceIdListRsp.class);
 	}
 
 	public OsaFanPgmGetAttributesRsp sendOsaFanPgmGetAttributesReq(long txId, long pgmInstanceId) throws FroNotAccessibleException {
@@ -119,7 +110,7 @@ public class OsaFanPgmMgmntProxy extends FroProxy {
 		FroReqU32U32 sigReq = new FroReqU32U32(EquipmentSigNo.OSA_FAN_PGM_GET_ATTRIBUTES_REQ, (int) txId, (int)pgmInstanceId);
 
 		return (OsaFanPgmGetAttributesRsp) SignalHelper.sendAndReceive(this.session.obtainSession().getFroProcess(), sigReq,
-				getAttributesRspClass == null ? (getAttributesRspClass = loadClass("se.elnolia.cello.equipment.fropxy.OsaFanPgmGetAttributesRsp")) : getAttributesRspClass);
+				OsaFanPgmGetAttributesRsp.class);
 
 	}
 
@@ -130,7 +121,7 @@ public class OsaFanPgmMgmntProxy extends FroProxy {
 		FroReqU32U32 sigReq = new FroReqU32U32(EquipmentSigNo.OSA_FAN_PGM_DELETE_REQ, (int) txId, (int) fanPgmInstanceId);
 
 		return (OsaFanPgmDeleteCfm) SignalHelper.sendAndReceive(this.session.obtainSession().getFroProcess(), sigReq,
-				deleteCfmClass == null ? (deleteCfmClass = loadClass("se.elnolia.cello.equipment.fropxy.OsaFanPgmDeleteCfm")) : deleteCfmClass);
+				OsaFanPgmDeleteCfm.class);
 
 	}
 
@@ -141,7 +132,7 @@ public class OsaFanPgmMgmntProxy extends FroProxy {
 		OsaFanPgmSetStartStateReq sigReq = new OsaFanPgmSetStartStateReq(txId, fanPgmInstanceId, startState);
 
 		return (OsaFanPgmSetStartStateCfm) SignalHelper.sendAndReceive(this.session.obtainSession().getFroProcess(), sigReq,
-				setStartStateCfmClass == null ? (setStartStateCfmClass = loadClass("se.elnolia.cello.equipment.fropxy.OsaFanPgmSetStartStateCfm")) : setStartStateCfmClass);
+				OsaFanPgmSetStartStateCfm.class);
 
 	}
 
@@ -213,15 +204,4 @@ public class OsaFanPgmMgmntProxy extends FroProxy {
 		return ret;
 	}
 
-	/**
-	 * A missing reply class fails at the first request that needs it, not when the proxy is
-	 * created.
-	 */
-	static Class loadClass(String className) {
-	    try {
-	        return Class.forName(className);
-	    } catch (ClassNotFoundException cnfe) {
-	        throw new NoClassDefFoundError(cnfe.getMessage());
-	    }
-	}
 }

@@ -51,11 +51,8 @@ public class OsaDnsClientFroMgmntProxy extends FroProxy {
 		}
 
 		OsaDnsClientFroCreateReq req = new OsaDnsClientFroCreateReq(txId, tags);
-		// The response class is loaded on first use and kept in a static field. A missing class
-		// surfaces here as NoClassDefFoundError.
 		return (OsaDnsClientFroCreateRsp) SignalHelper.sendAndReceive(op, req,
-				createRspClass == null ? createRspClass = loadClass("se.elnolia.cello.ipoam.fropxy.OsaDnsClientFroCreateRsp")
-						: createRspClass);
+				OsaDnsClientFroCreateRsp.class);
 	}
 
 	/**
@@ -74,8 +71,7 @@ public class OsaDnsClientFroMgmntProxy extends FroProxy {
 		// than its own signal class.
 		FroReqU32 req = new FroReqU32(IpOamSigNo.OSA_DNS_CLIENT_FRO_DELETE_REQ, txId);
 		return (OsaDnsClientFroDeleteRsp) SignalHelper.sendAndReceive(op, req,
-				deleteRspClass == null ? deleteRspClass = loadClass("se.elnolia.cello.ipoam.fropxy.OsaDnsClientFroDeleteRsp")
-						: deleteRspClass);
+				OsaDnsClientFroDeleteRsp.class);
 	}
 
 	/**
@@ -93,8 +89,7 @@ public class OsaDnsClientFroMgmntProxy extends FroProxy {
 
 		OsaDnsClientFroGetReq req = new OsaDnsClientFroGetReq(tags);
 		return (OsaDnsClientFroGetRsp) SignalHelper.sendAndReceive(op, req,
-				getRspClass == null ? getRspClass = loadClass("se.elnolia.cello.ipoam.fropxy.OsaDnsClientFroGetRsp")
-						: getRspClass);
+				OsaDnsClientFroGetRsp.class);
 	}
 
 	/**
@@ -113,8 +108,7 @@ public class OsaDnsClientFroMgmntProxy extends FroProxy {
 
 		OsaDnsClientFroSetReq req = new OsaDnsClientFroSetReq(txId, tags);
 		return (OsaDnsClientFroSetRsp) SignalHelper.sendAndReceive(op, req,
-				setRspClass == null ? setRspClass = loadClass("se.elnolia.cello.ipoam.fropxy.OsaDnsClientFroSetRsp")
-						: setRspClass);
+				OsaDnsClientFroSetRsp.class);
 	}
 
 	/**
@@ -224,31 +218,6 @@ public class OsaDnsClientFroMgmntProxy extends FroProxy {
 		}
 		MessageLog.trace(5, this.getClass(), "init() , op: " + op.getPID());
 		return true; 
-	}
-	
-	/**
-	 * These are filled lazily by the send methods, and each class is loaded at most once once it
-	 * has been set.
-	 */
-	static Class createRspClass;
-	static Class deleteRspClass;
-	static Class getRspClass;
-	static Class setRspClass;
-	
-	/**
-	 * Loads a class by its fully qualified name.
-	 * 
-	 * @param className
-	 * @return the loaded class
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className); 
-		} catch (ClassNotFoundException e) {
-			// The checked exception becomes an Error, so send methods need not declare it. A
-			// missing response class fails at the first send.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 	
 }

@@ -64,8 +64,7 @@ public class OsaEthLinkMgmntProxy extends FroProxy {
 		// session stays null until subscribeService runs, so every send requires that call to have
 		// happened first.
 		return (OsaIpLinkCreateEthInterfaceConf) SignalHelper.sendAndReceive(session.obtainSession().getFroProcess(),
-				req, ipLinkCreateEthInterfaceConfClass == null ? ipLinkCreateEthInterfaceConfClass = loadClass("se.elnolia.cello.ipoam.fropxy.OsaIpLinkCreateEthInterfaceConf")
-						: ipLinkCreateEthInterfaceConfClass);
+				req, OsaIpLinkCreateEthInterfaceConf.class);
 	}
 	
 	/**
@@ -83,8 +82,7 @@ public class OsaEthLinkMgmntProxy extends FroProxy {
 		// Delete carries only interfaceId and index, so it uses the generic two-word request.
 		FroReqU32U32 req = new FroReqU32U32(IpOamSigNo.OSA_IPLINK_DELETE_ETH_INTERFACE_REQ, interfaceId, index);
 		return (OsaIpLinkDeleteEthInterfaceConf) SignalHelper.sendAndReceive(session.obtainSession().getFroProcess(),
-				req, ipLinkDeleteEthInterfaceConfClass == null ? ipLinkDeleteEthInterfaceConfClass = loadClass("se.elnolia.cello.ipoam.fropxy.OsaIpLinkDeleteEthInterfaceConf")
-						: ipLinkDeleteEthInterfaceConfClass);
+				req, OsaIpLinkDeleteEthInterfaceConf.class);
 	}
 
 	/**
@@ -103,8 +101,7 @@ public class OsaEthLinkMgmntProxy extends FroProxy {
 		// Unlike the other sends, this one uses the attached variant with an explicit timeout. An
 		// AttachSignal can come back in place of the confirmation.
 		Signal returnSignal = SignalHelper.sendAndReceiveAttachedClean(session.obtainSession().getFroProcess(), req,
-				ipLinkGetAttributeConfClass == null ? ipLinkGetAttributeConfClass = loadClass("se.elnolia.cello.ipoam.fropxy.OsaIpLinkGetAttributeConf")
-						: ipLinkGetAttributeConfClass, SignalHelper.getTimeOut());
+				OsaIpLinkGetAttributeConf.class, SignalHelper.getTimeOut());
 
 		// A timeout (null) and an AttachSignal are both reported to the caller as null.
 		if (returnSignal == null || returnSignal instanceof AttachSignal) {
@@ -130,8 +127,7 @@ public class OsaEthLinkMgmntProxy extends FroProxy {
 			throws FroNotAccessibleException {
 		OsaIpLinkSetAttributeReq req = new OsaIpLinkSetAttributeReq(interfaceId, index, conftags);
 		return (OsaIpLinkSetAttributeConf) SignalHelper.sendAndReceive(session.obtainSession().getFroProcess(), req,
-				ipLinkSetAttributeConfClass == null ? ipLinkSetAttributeConfClass = loadClass("se.elnolia.cello.ipoam.fropxy.OsaIpLinkSetAttributeConf")
-						: ipLinkSetAttributeConfClass);
+				OsaIpLinkSetAttributeConf.class);
 	}
 
 	/**
@@ -161,13 +157,11 @@ public class OsaEthLinkMgmntProxy extends FroProxy {
 		this.moType = moType;
 
 		// Add signal observer for the Indication signals.
-		CmaPortManager.instance().addSignalObserver(this, ethlinkEventIndClass == null ? ethlinkEventIndClass = loadClass("se.elnolia.cello.ipoam.fropxy.OsaEthlinkEventInd")
-				: ethlinkEventIndClass);
+		CmaPortManager.instance().addSignalObserver(this, OsaEthlinkEventInd.class);
 
 		// Both indication classes are registered with CmaPortManager in the constructor, which
 		// runs once through instance().
-		CmaPortManager.instance().addSignalObserver(this, ipomEthlinkParChdClass == null ? ipomEthlinkParChdClass = loadClass("se.elnolia.cello.ipoam.fropxy.IpomEthlinkParChd")
-				: ipomEthlinkParChdClass);
+		CmaPortManager.instance().addSignalObserver(this, IpomEthlinkParChd.class);
 	}
 
 	/**
@@ -220,29 +214,5 @@ public class OsaEthLinkMgmntProxy extends FroProxy {
 		}
 		return resultMsg;
 	}
-
-	/**
-	 * Loads a class by its fully qualified name.
-	 * 
-	 * @param className
-	 * @return the loaded class
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className); 
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	/**
-	 * These are filled lazily on first use by the send methods and the constructor.
-	 */
-	static Class ipLinkCreateEthInterfaceConfClass;
-	static Class ipLinkDeleteEthInterfaceConfClass;
-	static Class ipLinkGetAttributeConfClass;
-	static Class ipLinkSetAttributeConfClass;
-	static Class ethlinkEventIndClass;
-	static Class ipomEthlinkParChdClass;
 
 }

@@ -58,9 +58,9 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
         cmaSignalPort = CmaPortManager.instance();
         // Registers for the fault, fault ceased and file system health check indications on the
         // shared CMA port.
-        cmaSignalPort.addSignalObserver(this, osaMeFaultIndClass == null ? osaMeFaultIndClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeFaultInd") : osaMeFaultIndClass);
-        cmaSignalPort.addSignalObserver(this, osaMeFaultCeasedIndClass == null ? osaMeFaultCeasedIndClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeFaultCeasedInd") : osaMeFaultCeasedIndClass);
-        cmaSignalPort.addSignalObserver(this, osaMeFsHealthCheckIndClass == null ? osaMeFsHealthCheckIndClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeFsHealthCheckInd") : osaMeFsHealthCheckIndClass);
+        cmaSignalPort.addSignalObserver(this, OsaMeFaultInd.class);
+        cmaSignalPort.addSignalObserver(this, OsaMeFaultCeasedInd.class);
+        cmaSignalPort.addSignalObserver(this, OsaMeFsHealthCheckInd.class);
     }
 
     /**
@@ -124,7 +124,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
         // The third argument names the reply class that is awaited; the result is cast to that
         // same class.
         return (OsaMeGetDiskDataRsp) SignalHelper.sendAndReceive(
-                session.obtainSession().getFroProcess(), sig, (osaMeGetDiskDataRspClass == null ? osaMeGetDiskDataRspClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeGetDiskDataRsp") : osaMeGetDiskDataRspClass));
+                session.obtainSession().getFroProcess(), sig, OsaMeGetDiskDataRsp.class);
     }
 
     /**
@@ -138,7 +138,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
             throws FroNotAccessibleException {
         OsaMeGetDiskLimitReq sig = new OsaMeGetDiskLimitReq(diskId);
         return (OsaMeGetDiskLimitRsp) SignalHelper.sendAndReceive(
-                session.obtainSession().getFroProcess(), sig, (osaMeGetDiskLimitRspClass == null ? osaMeGetDiskLimitRspClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeGetDiskLimitRsp") : osaMeGetDiskLimitRspClass));
+                session.obtainSession().getFroProcess(), sig, OsaMeGetDiskLimitRsp.class);
     }
 
     /**
@@ -153,7 +153,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
         FroReqU32 sig = new FroReqU32(ManagedElementSigNo.OSA_ME_GET_PIU_GROUP_ESC_TYPE_REQ,
                 group);
         return (OsaMeGetPiuGroupEscTypeRsp) SignalHelper.sendAndReceive(
-                session.obtainSession().getFroProcess(), sig, (osaMeGetPiuGroupEscTypeRspClass == null ? osaMeGetPiuGroupEscTypeRspClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeGetPiuGroupEscTypeRsp") : osaMeGetPiuGroupEscTypeRspClass));
+                session.obtainSession().getFroProcess(), sig, OsaMeGetPiuGroupEscTypeRsp.class);
     }
 
     /**
@@ -169,7 +169,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
         OsaMeSetPiuGroupEscTypeReq sig = new OsaMeSetPiuGroupEscTypeReq(group,
                 escType);
         return (OsaMeSetPiuGroupEscTypeRsp) SignalHelper.sendAndReceive(
-                session.obtainSession().getFroProcess(), sig, (osaMeSetPiuGroupEscTypeRspClass == null ? osaMeSetPiuGroupEscTypeRspClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeSetPiuGroupEscTypeRsp") : osaMeSetPiuGroupEscTypeRspClass));
+                session.obtainSession().getFroProcess(), sig, OsaMeSetPiuGroupEscTypeRsp.class);
     }
 
     /**
@@ -184,7 +184,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
             throws FroNotAccessibleException {
         OsaMeSetDiskLimitReq sig = new OsaMeSetDiskLimitReq(diskId, limit);
         return (OsaMeSetDiskLimitRsp) SignalHelper.sendAndReceive(
-                session.obtainSession().getFroProcess(), sig, (osaMeSetDiskLimitRspClass == null ? osaMeSetDiskLimitRspClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeSetDiskLimitRsp") : osaMeSetDiskLimitRspClass));
+                session.obtainSession().getFroProcess(), sig, OsaMeSetDiskLimitRsp.class);
     }
 
     /**
@@ -198,7 +198,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
             throws FroNotAccessibleException {
         FroReqU32 sig = new FroReqU32(ManagedElementSigNo.OSA_ME_GET_NODE_ID_REQ, id);
         return (OsaMeGetNodeIdRsp) SignalHelper.sendAndReceive(
-                session.obtainSession().getFroProcess(), sig, (osaMeGetNodeIdRspClass == null ? osaMeGetNodeIdRspClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeGetNodeIdRsp") : osaMeGetNodeIdRspClass));
+                session.obtainSession().getFroProcess(), sig, OsaMeGetNodeIdRsp.class);
     }
 
     /**
@@ -221,7 +221,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
                 pTechLabel, pAssemblyArticleNumber, pAssemblyRevision,
                 pTimeCreatedTopology);
         return (OsaMeSetNodeIdRsp) SignalHelper.sendAndReceive(
-                session.obtainSession().getFroProcess(), sig, (osaMeSetNodeIdRspClass == null ? osaMeSetNodeIdRspClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeSetNodeIdRsp") : osaMeSetNodeIdRspClass));
+                session.obtainSession().getFroProcess(), sig, OsaMeSetNodeIdRsp.class);
     }
 
     /**
@@ -234,7 +234,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
             throws FroNotAccessibleException {
         FroEmptySignal sig = new FroEmptySignal(ManagedElementSigNo.OSA_ME_GET_FTC_STATE_REQ);
         return (OsaMeGetFtcRsp) SignalHelper.sendAndReceive(
-                session.obtainSession().getFroProcess(), sig, (osaMeGetFtcRspClass == null ? osaMeGetFtcRspClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeGetFtcRsp") : osaMeGetFtcRspClass));
+                session.obtainSession().getFroProcess(), sig, OsaMeGetFtcRsp.class);
     }
 
     public void addFroHealthCheckResultObserver(
@@ -262,7 +262,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
             throws FroNotAccessibleException {
         OsaMeFsHealthCheckReq sig = new OsaMeFsHealthCheckReq(requestId);
         OsaMeFsHealthCheckCfm cfm = (OsaMeFsHealthCheckCfm) SignalHelper.sendAndReceive(
-                session.obtainSession().getFroProcess(), sig, (osaMeFsHealthCheckCfmClass == null ? osaMeFsHealthCheckCfmClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeFsHealthCheckCfm") : osaMeFsHealthCheckCfmClass));
+                session.obtainSession().getFroProcess(), sig, OsaMeFsHealthCheckCfm.class);
         // Only the result code of the confirm is returned; the rest of the confirm is dropped.
         return cfm.getResult();
     }
@@ -278,7 +278,7 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
         FroEmptySignal sig = new FroEmptySignal(
                 ManagedElementSigNo.OSA_ME_GET_TOPOLOGY_VERSION_REQ);
         return (OsaMeGetTopologyVersionRsp) SignalHelper.sendAndReceive(
-                session.obtainSession().getFroProcess(), sig, (osaMeGetTopologyVersionRspClass == null ? osaMeGetTopologyVersionRspClass = loadClass("se.elnolia.cello.managedelement.fropxy.OsaMeGetTopologyVersionRsp") : osaMeGetTopologyVersionRspClass));
+                session.obtainSession().getFroProcess(), sig, OsaMeGetTopologyVersionRsp.class);
     }
 
     /**
@@ -423,33 +423,5 @@ public class OsaMeMgmntProxy extends FroProxy implements ServiceSubscriber,
     }
 
     private static OsaMeMgmntProxy instance = null;
-    /**
-     * Reply and indication classes, each looked up by name on its first use and then kept in its
-     * field; a null field means it has not been looked up yet.
-     */
-    static Class osaMeFaultIndClass;
-    static Class osaMeFaultCeasedIndClass;
-    static Class osaMeFsHealthCheckIndClass;
-    static Class osaMeGetDiskDataRspClass;
-    static Class osaMeGetDiskLimitRspClass;
-    static Class osaMeGetPiuGroupEscTypeRspClass;
-    static Class osaMeSetPiuGroupEscTypeRspClass;
-    static Class osaMeSetDiskLimitRspClass;
-    static Class osaMeGetNodeIdRspClass;
-    static Class osaMeSetNodeIdRspClass;
-    static Class osaMeGetFtcRspClass;
-    static Class osaMeFsHealthCheckCfmClass;
-    static Class osaMeGetTopologyVersionRspClass;
 
-	/**
-	 * Turns ClassNotFoundException into NoClassDefFoundError, with the original exception as its
-	 * cause, so the lazy lookups can sit inside expressions without a try block.
-	 */
-	static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
-        }
-    }
 }

@@ -36,7 +36,7 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
         // Returns the one proxy for the SPU program service and creates it on the first call.
         // Subscription happens only at creation, so later calls do not subscribe again.
         UpgradeTrace.debug(
-                classOsaSppPgmMgmntProxy != null ? classOsaSppPgmMgmntProxy : (classOsaSppPgmMgmntProxy = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmMgmntProxy")),
+                OsaSppPgmMgmntProxy.class,
                 70,
                 "getSpuProxy( )");
 
@@ -57,7 +57,7 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
      */
     public synchronized static OsaSppPgmMgmntProxy getSpmProxy() {
         UpgradeTrace.debug(
-                classOsaSppPgmMgmntProxy != null ? classOsaSppPgmMgmntProxy : (classOsaSppPgmMgmntProxy = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmMgmntProxy")),
+                OsaSppPgmMgmntProxy.class,
                 70,
                 "getSpmProxy( )");
         OsaSppPgmMgmntProxy proxy = (OsaSppPgmMgmntProxy) proxies.get(CELLO_SPM_CLASS_NAME);
@@ -75,7 +75,7 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
 
     public void subscribeService() {
         UpgradeTrace.debug(
-                classOsaSppPgmMgmntProxy != null ? classOsaSppPgmMgmntProxy : (classOsaSppPgmMgmntProxy = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmMgmntProxy")),
+                OsaSppPgmMgmntProxy.class,
                 70,
                 "subscribeService( )");
         // Uses the name fixed at construction; the factory has already subscribed once for it.
@@ -132,11 +132,10 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
         // After the last sleep the service gets one more check. Null here means it never appeared.
         if (getFroProcess() == null) return null;
 
-        // The reply class is resolved by name once, kept in classOsaSppPgmCreateCfm, and the reply
-        // is cast to it.
+        // The reply is cast to the reply class.
         return (OsaSppPgmCreateCfm) SignalHelper.sendAndReceive(getFroProcess(),
                 req,
-                classOsaSppPgmCreateCfm != null ? classOsaSppPgmCreateCfm : (classOsaSppPgmCreateCfm = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmCreateCfm")));
+                OsaSppPgmCreateCfm.class);
     }
 
     public OsaSppPgmGetAttributeRsp sendOsaSppPgmGetAttributeReq(long txId, long pgmInstanceId) {
@@ -151,7 +150,7 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
         if (getFroProcess() == null) return null;
         return (OsaSppPgmGetAttributeRsp) SignalHelper.sendAndReceive(getFroProcess(),
                 req,
-                classOsaSppPgmGetAttributeRsp != null ? classOsaSppPgmGetAttributeRsp : (classOsaSppPgmGetAttributeRsp = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmGetAttributeRsp")));
+                OsaSppPgmGetAttributeRsp.class);
     }
 
     public OsaSppPgmDeleteCfm sendOsaSppPgmDeleteReq(long txId, long pgmInstanceId) {
@@ -164,7 +163,7 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
         if (getFroProcess() == null) return null;
         return (OsaSppPgmDeleteCfm) SignalHelper.sendAndReceive(getFroProcess(),
                 req,
-                classOsaSppPgmDeleteCfm != null ? classOsaSppPgmDeleteCfm : (classOsaSppPgmDeleteCfm = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmDeleteCfm")));
+                OsaSppPgmDeleteCfm.class);
     }
 
     public OsaSppPgmSetHeapSizeCfm sendOsaSppPgmSetHeapSizeReq(long txId, long pgmInstanceId, int heapSize) {
@@ -178,7 +177,7 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
         if (getFroProcess() == null) return null;
         return (OsaSppPgmSetHeapSizeCfm) SignalHelper.sendAndReceive(getFroProcess(),
                 req,
-                classOsaSppPgmSetHeapSizeCfm != null ? classOsaSppPgmSetHeapSizeCfm : (classOsaSppPgmSetHeapSizeCfm = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmSetHeapSizeCfm")));
+                OsaSppPgmSetHeapSizeCfm.class);
     }
 
     public OsaSppPgmSetPoolSizeCfm sendOsaSppPgmSetPoolSizeReq(long txId, long pgmInstanceId, int poolSize) {
@@ -191,7 +190,7 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
         if (getFroProcess() == null) return null;
         return (OsaSppPgmSetPoolSizeCfm) SignalHelper.sendAndReceive(getFroProcess(),
                 req,
-                classOsaSppPgmSetPoolSizeCfm != null ? classOsaSppPgmSetPoolSizeCfm : (classOsaSppPgmSetPoolSizeCfm = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmSetPoolSizeCfm")));
+                OsaSppPgmSetPoolSizeCfm.class);
     }
 
     public OsaSppPgmSetStartStateCfm sendOsaSppPgmSetStartStateReq(long txId, long pgmInstanceId,
@@ -205,7 +204,7 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
         if (getFroProcess() == null) return null;
         return (OsaSppPgmSetStartStateCfm) SignalHelper.sendAndReceive(getFroProcess(),
                 req,
-                classOsaSppPgmSetStartStateCfm != null ? classOsaSppPgmSetStartStateCfm : (classOsaSppPgmSetStartStateCfm = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmSetStartStateCfm")));
+                OsaSppPgmSetStartStateCfm.class);
     }
 
     /**
@@ -252,7 +251,7 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
         if (getFroProcess() == null) return null;
         return (OsaSppPgmUpgradeRsp) SignalHelper.sendAndReceive(getFroProcess(),
                 req,
-                classOsaSppPgmUpgradeRsp != null ? classOsaSppPgmUpgradeRsp : (classOsaSppPgmUpgradeRsp = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmUpgradeRsp")));
+                OsaSppPgmUpgradeRsp.class);
     }
 
     /**
@@ -261,7 +260,7 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
      * lands there.
      */
     public static String getResultMsg(int code) {
-        UpgradeTrace.debug(classOsaSppPgmMgmntProxy != null ? classOsaSppPgmMgmntProxy : (classOsaSppPgmMgmntProxy = loadClass("se.elnolia.cello.spu.fropxy.OsaSppPgmMgmntProxy")),
+        UpgradeTrace.debug(OsaSppPgmMgmntProxy.class,
                 70,
                 "getResultMsg(int code)",
                 "code: " + code);
@@ -375,29 +374,5 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
                 "className: " + className);
         this.className = className;
     }
-    /**
-     * Class objects used for tracing and as reply types. Each is loaded by name on first use and
-     * reused afterwards.
-     */
-    static Class classOsaSppPgmMgmntProxy;
-    static Class classOsaSppPgmCreateCfm;
-    static Class classOsaSppPgmGetAttributeRsp;
-    static Class classOsaSppPgmDeleteCfm;
-    static Class classOsaSppPgmSetHeapSizeCfm;
-    static Class classOsaSppPgmSetPoolSizeCfm;
-    static Class classOsaSppPgmSetStartStateCfm;
-    static Class classOsaSppPgmUpgradeRsp;
 
-    /**
-     * A missing class becomes NoClassDefFoundError, an Error, so callers need not handle a checked
-     * exception.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

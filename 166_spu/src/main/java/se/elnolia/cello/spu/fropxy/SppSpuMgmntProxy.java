@@ -55,22 +55,16 @@ public class SppSpuMgmntProxy {
 
     private static SppSpuMgmntProxy instance = null;
 	
-    /**
-     * Static initialisers run in textual order. thisClassCache has no initialiser, so it is still
-     * null here and this line fills it.
-     */
-    private static final Class THIS_CLASS = SppSpuMgmntProxy.thisClassCache == null ? (SppSpuMgmntProxy.thisClassCache = classForName("se.elnolia.cello.spu.fropxy.SppSpuMgmntProxy")) : SppSpuMgmntProxy.thisClassCache;
+    private static final Class THIS_CLASS = SppSpuMgmntProxy.class;
 
 	public SppSpuCreateFroRsp sendSppSpuCreateFroReq(long reqId, long piuFro,
 			long piuSupFro, long adminState, long peerId) throws MoAccessException {
 		SppSpuCreateFroReq spuCreateFroReq = new SppSpuCreateFroReq(reqId, piuFro, 
                 piuSupFro, adminState, peerId);
 
-		// The reply class is resolved once and cached in a static field. Two threads racing here
-		// only resolve it twice.
 		return (SppSpuCreateFroRsp) SignalHelper.sendAndReceive(session
 				.obtainSession().getFroProcess(), spuCreateFroReq,
-				createFroRspClass == null ? (createFroRspClass = classForName("se.elnolia.cello.spu.fropxy.SppSpuCreateFroRsp")) : createFroRspClass);
+				SppSpuCreateFroRsp.class);
 	}
 	
 	public SppSpuDeleteFroRsp sendSppSpuDeleteFroReq(long reqId, long piuFro) throws MoAccessException {
@@ -78,13 +72,13 @@ public class SppSpuMgmntProxy {
 		// the same U32, e.g. 4294967295L becomes -1.
 		FroReqU32U32 spuDeleteFroReq = new FroReqU32U32(SpuSigNo.SPP_SPU_DELETE_FRO_REQ, (int)reqId, (int)piuFro);
 		return (SppSpuDeleteFroRsp) SignalHelper.sendAndReceive(session
-				.obtainSession().getFroProcess(), spuDeleteFroReq, deleteFroRspClass == null ? (deleteFroRspClass = classForName("se.elnolia.cello.spu.fropxy.SppSpuDeleteFroRsp")) : deleteFroRspClass);			
+				.obtainSession().getFroProcess(), spuDeleteFroReq, SppSpuDeleteFroRsp.class);			
 	}
 	
 	public SppSpuGetFroRsp sendSppSpuGetFroReq(int reqId, long piuFro) throws MoAccessException {
 		FroReqU32U32 spuGetFroReq = new FroReqU32U32(SpuSigNo.SPP_SPU_GET_FRO_REQ, reqId, (int)piuFro);
 		return (SppSpuGetFroRsp) SignalHelper.sendAndReceive(session
-				.obtainSession().getFroProcess(), spuGetFroReq, getFroRspClass == null ? (getFroRspClass = classForName("se.elnolia.cello.spu.fropxy.SppSpuGetFroRsp")) : getFroRspClass);		
+				.obtainSession().getFroProcess(), spuGetFroReq, SppSpuGetFroRsp.class);		
 	}
 	
 	/**
@@ -208,23 +202,4 @@ public class SppSpuMgmntProxy {
                                 moType,
                                 froType);
     }
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError so this can be called
-     * from field initialisers and inline expressions.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class createFroRspClass;
-
-    static Class deleteFroRspClass;
-
-    static Class getFroRspClass;
-
-    static Class thisClassCache;
 }

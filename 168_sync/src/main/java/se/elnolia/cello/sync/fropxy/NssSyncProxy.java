@@ -86,8 +86,6 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
     // OUT SIGNALS
     // --------------------------------
 
-    static Class nssReadSyncAttrRspClass;
-
     /**
      * Returns null, without sending, when the service cannot be found. Every send method below
      * follows this pattern, so callers must handle a null response.
@@ -105,16 +103,11 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 return rsp;
             }
         }
-        // The response class is resolved on first use and cached in the static field. The
-        // assignment inside the ternary both stores and yields it.
         rsp = (NssReadSyncAttrRsp) SignalHelper.sendAndReceive(this.op, req,
-                nssReadSyncAttrRspClass == null ? nssReadSyncAttrRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssReadSyncAttrRsp")
-                        : nssReadSyncAttrRspClass);
+                NssReadSyncAttrRsp.class);
 
         return rsp;
     }
-
-    static Class nssSyncRefRegisterRspClass;
 
     /**
      * Registers a sync reference without a resource id type (014's copy of this proxy, joined):
@@ -130,8 +123,7 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
             }
         }
         return (NssSyncRefRegisterRsp) SignalHelper.sendAndReceive(this.op, request,
-                nssSyncRefRegisterRspClass == null ? nssSyncRefRegisterRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSyncRefRegisterRsp")
-                        : nssSyncRefRegisterRspClass);
+                NssSyncRefRegisterRsp.class);
     }
 
     public NssSyncRefRegisterRsp sendRefRegisterReq(int froId, int froClass,
@@ -152,12 +144,9 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssSyncRefRegisterRspClass == null ? nssSyncRefRegisterRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSyncRefRegisterRsp")
-                                : nssSyncRefRegisterRspClass);
+                        NssSyncRefRegisterRsp.class);
         return rsp;
     }
-
-    static Class nssSyncRefDeregisterRspClass;
 
     public NssSyncRefDeregisterRsp sendRefDeregisterReq(int froId,
             int froClass, int resourceId) {
@@ -177,12 +166,9 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssSyncRefDeregisterRspClass == null ? nssSyncRefDeregisterRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSyncRefDeregisterRsp")
-                                : nssSyncRefDeregisterRspClass);
+                        NssSyncRefDeregisterRsp.class);
         return rsp;
     }
-
-    static Class nssSyncPriorityChangeRspClass;
 
     public NssSyncPriorityChangeRsp sendSyncPriorityChangeReq(int froId,
             int froClass, int resourceId, int priority) {
@@ -200,12 +186,9 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssSyncPriorityChangeRspClass == null ? nssSyncPriorityChangeRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSyncPriorityChangeRsp")
-                                : nssSyncPriorityChangeRspClass);
+                        NssSyncPriorityChangeRsp.class);
         return rsp;
     }
-
-    static Class nssResetLossOfTrackingRspClass;
 
     public NssResetLossOfTrackingRsp sendResetLossOfTrackingReq(int froId,
             int froClass, int resourceId) {
@@ -224,12 +207,9 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssResetLossOfTrackingRspClass == null ? nssResetLossOfTrackingRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssResetLossOfTrackingRsp")
-                                : nssResetLossOfTrackingRspClass);
+                        NssResetLossOfTrackingRsp.class);
         return rsp;
     }
-
-    static Class nssSynchSetTimeHoldoverAlarmRspClass;
 
     public NssSynchSetTimeHoldoverAlarmRsp sendNssSynchSetTimeHoldoverAlarmReq(
             int froId, int holdover_limit,
@@ -249,12 +229,9 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssSynchSetTimeHoldoverAlarmRspClass == null ? nssSynchSetTimeHoldoverAlarmRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSynchSetTimeHoldoverAlarmRsp")
-                                : nssSynchSetTimeHoldoverAlarmRspClass);
+                        NssSynchSetTimeHoldoverAlarmRsp.class);
         return rsp;
     }
-
-    static Class nssSynchSetFreqHoldoverAlarmRspClass;
 
     public NssSynchSetFreqHoldoverAlarmRsp sendNssSynchSetFreqHoldoverAlarmReq(
             int froId, int expected_degradation_time,
@@ -274,13 +251,10 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssSynchSetFreqHoldoverAlarmRspClass == null ? nssSynchSetFreqHoldoverAlarmRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSynchSetFreqHoldoverAlarmRsp")
-                                : nssSynchSetFreqHoldoverAlarmRspClass);
+                        NssSynchSetFreqHoldoverAlarmRsp.class);
 
         return rsp;
     }
-
-    static Class nssChangeDegrCriteriaRspClass;
 
     public NssChangeDegrCriteriaRsp sendChangeDegrCriteriaReq(int froId,
             int maxLevel) {
@@ -297,12 +271,9 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssChangeDegrCriteriaRspClass == null ? nssChangeDegrCriteriaRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssChangeDegrCriteriaRsp")
-                                : nssChangeDegrCriteriaRspClass);
+                        NssChangeDegrCriteriaRsp.class);
         return rsp;
     }
-
-    static Class nssSynchSetTestModeRspClass;
 
     public NssSynchSetTestModeRsp sendNssSynchSetTestModeRsp(int froId,
             int testMode) {
@@ -321,12 +292,9 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssSynchSetTestModeRspClass == null ? nssSynchSetTestModeRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSynchSetTestModeRsp")
-                                : nssSynchSetTestModeRspClass);
+                        NssSynchSetTestModeRsp.class);
         return rsp;
     }
-
-    static Class nssSynchSetPtpFreqFeatureStateRspClass;
 
     public NssSynchSetPtpFreqFeatureStateRsp sendNssSynchSetPtpFreqFeatureStateRsp(
             int froId, int ptpState) {
@@ -344,12 +312,9 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssSynchSetPtpFreqFeatureStateRspClass == null ? nssSynchSetPtpFreqFeatureStateRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSynchSetPtpFreqFeatureStateRsp")
-                                : nssSynchSetPtpFreqFeatureStateRspClass);
+                        NssSynchSetPtpFreqFeatureStateRsp.class);
         return rsp;
     }
-
-    static Class nssSynchSetSfnInitTimeRspClass;
 
     public NssSynchSetSfnInitTimeRsp sendNssSynchSetSfnInitTimeRsp(int froId,
             String sfnInitTime) {
@@ -368,12 +333,9 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssSynchSetSfnInitTimeRspClass == null ? nssSynchSetSfnInitTimeRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSynchSetSfnInitTimeRsp")
-                                : nssSynchSetSfnInitTimeRspClass);
+                        NssSynchSetSfnInitTimeRsp.class);
         return rsp;
     }
-
-    static Class nssSynchSetPtpTimeFeatureStateRspClass;
 
     public NssSynchSetPtpTimeFeatureStateRsp sendNssSynchSetPtpTimeFeatureStateRsp(
             int froId, int ptpState) {
@@ -391,12 +353,9 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssSynchSetPtpTimeFeatureStateRspClass == null ? nssSynchSetPtpTimeFeatureStateRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSynchSetPtpTimeFeatureStateRsp")
-                                : nssSynchSetPtpTimeFeatureStateRspClass);
+                        NssSynchSetPtpTimeFeatureStateRsp.class);
         return rsp;
     }
-
-    static Class nssSynchSetSyncEFeatureStateRspClass;
 
     public NssSynchSetSyncEFeatureStateRsp sendNssSynchSetSyncEFeatureStateRsp(
             int froId, int syncEState) {
@@ -414,13 +373,10 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssSynchSetSyncEFeatureStateRspClass == null ? nssSynchSetSyncEFeatureStateRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSynchSetSyncEFeatureStateRsp")
-                                : nssSynchSetSyncEFeatureStateRspClass);
+                        NssSynchSetSyncEFeatureStateRsp.class);
 
         return rsp;
     }
-
-    static Class nssSynchSetFixedPositionRspClass;
 
     public NssSynchSetFixedPositionRsp sendNssSynchSetFixedPositionRsp(
             int froId, int fixedPosition) {
@@ -438,13 +394,10 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssSynchSetFixedPositionRspClass == null ? nssSynchSetFixedPositionRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSynchSetFixedPositionRsp")
-                                : nssSynchSetFixedPositionRspClass);
+                        NssSynchSetFixedPositionRsp.class);
 
         return rsp;
     }
-
-    static Class nssSynchChangeSelectionProcessModeRspClass;
 
     public NssSynchChangeSelectionProcessModeRsp sendNssSynchChangeSelectionProcessModeRsp(
             int froId, int mode) {
@@ -462,13 +415,10 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssSynchChangeSelectionProcessModeRspClass == null ? nssSynchChangeSelectionProcessModeRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSynchChangeSelectionProcessModeRsp")
-                                : nssSynchChangeSelectionProcessModeRspClass);
+                        NssSynchChangeSelectionProcessModeRsp.class);
 
         return rsp;
     }
-
-    static Class nssSynchChangeMinQualityLevelRspClass;
 
     public NssSynchChangeMinQualityLevelRsp sendNssSynchChangeTelecomStdAndQualityLevelRsp(
             int froId, int telcomStandard, int qualityLevel) {
@@ -487,12 +437,9 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssSynchChangeMinQualityLevelRspClass == null ? nssSynchChangeMinQualityLevelRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSynchChangeMinQualityLevelRsp")
-                                : nssSynchChangeMinQualityLevelRspClass);
+                        NssSynchChangeMinQualityLevelRsp.class);
         return rsp;
     }
-
-    static Class nssSyncRefRegisterQlRefRspClass;
 
     public NssSyncRefRegisterQlRefRsp sendRefRegisterQlRefReq(int froId,
             int froClass, int resourceId, int resourceIdType, int priority,
@@ -516,12 +463,9 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssSyncRefRegisterQlRefRspClass == null ? nssSyncRefRegisterQlRefRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSyncRefRegisterQlRefRsp")
-                                : nssSyncRefRegisterQlRefRspClass);
+                        NssSyncRefRegisterQlRefRsp.class);
         return rsp;
     }
-
-    static Class nssSynchChangeSyncRefResourceQualityRspClass;
 
     public NssSynchChangeSyncRefResourceQualityRsp sendChangeSyncRefResourceQlReq(
             int froId, int froClass, int resourceId, int resourceIdType,
@@ -542,8 +486,7 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
                 .sendAndReceive(
                         this.op,
                         req,
-                        nssSynchChangeSyncRefResourceQualityRspClass == null ? nssSynchChangeSyncRefResourceQualityRspClass = loadClass("se.elnolia.cello.sync.fropxy.NssSynchChangeSyncRefResourceQualityRsp")
-                                : nssSynchChangeSyncRefResourceQualityRspClass);
+                        NssSynchChangeSyncRefResourceQualityRsp.class);
         return rsp;
     }
 
@@ -566,10 +509,6 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
     // --------------------------------
     // IN SIGNALS
     // --------------------------------
-    static Class nssSynchFaultIndClass;
-    static Class nssSynchFaultWithInfoIndClass;
-    static Class nssSynchFaultCeasedIndClass;
-
     public void signalReceived(InSignal signal) {
 
         // Both fault signal types are read through FroFaultInd for froId and specific problem.
@@ -655,14 +594,11 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
      * constructor, so it happens once per singleton.
      */
     public void registerInSignalPort() {
-        cmaSignalPort.addSignalObserver(this, nssSynchFaultIndClass == null ? nssSynchFaultIndClass = loadClass("se.elnolia.cello.sync.fropxy.NssSynchFaultInd")
-                : nssSynchFaultIndClass);
+        cmaSignalPort.addSignalObserver(this, NssSynchFaultInd.class);
 
-        cmaSignalPort.addSignalObserver(this, nssSynchFaultWithInfoIndClass == null ? nssSynchFaultWithInfoIndClass = loadClass("se.elnolia.cello.sync.fropxy.NssSynchFaultWithInfoInd")
-                : nssSynchFaultWithInfoIndClass);
+        cmaSignalPort.addSignalObserver(this, NssSynchFaultWithInfoInd.class);
 
-        cmaSignalPort.addSignalObserver(this, nssSynchFaultCeasedIndClass == null ? nssSynchFaultCeasedIndClass = loadClass("se.elnolia.cello.sync.fropxy.NssSynchFaultCeasedInd")
-                : nssSynchFaultCeasedIndClass);
+        cmaSignalPort.addSignalObserver(this, NssSynchFaultCeasedInd.class);
     }
 
     /**
@@ -769,20 +705,6 @@ public class NssSyncProxy extends FroProxy implements SignalObserver,
             MessageLog.trace(5, this.getClass(), "init() , service name : "
                     + FRO_FACTORY_NAME + " op: " + this.op.getPID());
             return true;
-        }
-    }
-
-    /**
-     * Resolves a class by name for the cached Class fields. A missing class becomes an unchecked
-     * NoClassDefFoundError, so callers declare no checked exception.
-     */
-    static Class loadClass(String cls_name) {
-        try {
-            return Class.forName(cls_name);
-        } catch (ClassNotFoundException e) {
-            // initCause keeps the original ClassNotFoundException as the cause. The cast is needed
-            // because initCause returns Throwable.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
     }
 

@@ -23,12 +23,6 @@ public class PmInstantCountersHandler extends PmBase
   private final PmThreadSwitcherI m_threadSwitcher;
   private final Callback          m_callback;
 
-  /**
-   * Lazily filled on first publishService and not synchronized. Concurrent first calls may each do
-   * the lookup, and each stores the result of the same name lookup.
-   */
-  static Class pmAttributeClass;
- 
   public PmInstantCountersHandler(PmThreadSwitcherI threadSwitcher,
                                   Callback          callback) {
     enter("PmInstantCountersHandler");
@@ -44,10 +38,7 @@ public class PmInstantCountersHandler extends PmBase
     enter("publishService");
     ServiceRepository serviceRepository = ServiceLocatorFacade.getRepository();
     serviceRepository.addService(this, 
-                                 ((pmAttributeClass == null) ?
-                                  (pmAttributeClass = classForName("se.elnolia.crbs.omf.mao.genericmo.attributes.manager.PmAttribute")) 
-                                  :
-                                  pmAttributeClass),
+                                 PmAttribute.class,
                                  null);
   }
   
@@ -204,16 +195,5 @@ public class PmInstantCountersHandler extends PmBase
                                                 InstantCounterReceiver    receiver                );
   }
   
-  /**
-   * Turns ClassNotFoundException into the unchecked NoClassDefFoundError, keeping the original as
-   * its cause.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch(ClassNotFoundException cnfe) {
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(cnfe);
-    }
-  }
 }
 // PmInstantCountersHandler

@@ -7,11 +7,7 @@ import se.elnolia.cello.support.gui.guilib.comp.Log;
 
 public class AvailStatusField extends GenTranslatableLabelField
 {
-   /**
-    * The Class object is cached in a static field and resolved only while that field is still
-    * null.
-    */
-   private Class enumeration= ( availStatusClass = availStatusClass == null ? classForName( "se.elnolia.cello.support.gui.gengui.AvailStatus" ) : availStatusClass );
+   private Class enumeration= AvailStatus.class;
 
 
    public AvailStatusField(String labelTag)
@@ -46,7 +42,7 @@ public class AvailStatusField extends GenTranslatableLabelField
       try
       {
          // get(Object) is static, so the receiver passed to invoke is ignored.
-         Method getMethod = enumeration.getMethod(  "get", objectClass == null ? ( objectClass = classForName( "java.lang.Object" ) ) : objectClass  );
+         Method getMethod = enumeration.getMethod(  "get", Object.class  );
          // A null value makes Hashtable.get throw inside get, and that arrives here as
          // InvocationTargetException.
          Object enumPart = getMethod.invoke( enumeration, new Object[] {   i } );
@@ -80,22 +76,5 @@ public class AvailStatusField extends GenTranslatableLabelField
          throw new IllegalArgumentException( );
       }
    }
-
-   static Class classForName( String className )
-   {
-      try
-      {
-         return Class.forName( className );
-      }
-      catch( ClassNotFoundException e )
-      {
-         // A missing class is turned into an Error, which the callers above do not catch.
-         throw new NoClassDefFoundError( e.getMessage( ) );
-      }
-   }
-
-
-   static Class availStatusClass;
-   static Class objectClass;
 
 }

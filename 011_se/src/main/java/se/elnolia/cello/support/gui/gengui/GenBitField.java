@@ -74,9 +74,8 @@ public class GenBitField extends LabelledField
    {
       try
       {
-         // Same reflective get(Object) lookup as in AvailStatusField, with the result cached in
-         // objectClass.
-         Method getMethod = enumeration.getMethod(  "get", objectClass == null ? ( objectClass = classForName( "java.lang.Object" ) ) : objectClass  );
+         // Same reflective get(Object) lookup as in AvailStatusField.
+         Method getMethod = enumeration.getMethod(  "get", Object.class  );
          Object enumPart = getMethod.invoke( enumeration, new Object[] {   i } );
          return enumPart.toString( );
       }
@@ -127,22 +126,8 @@ public class GenBitField extends LabelledField
       layoutComponent();
    }
 
-   static Class classForName( String className )
-   {
-      try
-      {
-         return Class.forName( className );
-      }
-      catch( ClassNotFoundException e )
-      {
-         throw new NoClassDefFoundError( e.getMessage( ) );
-      }
-   }
-
-
    private TranslatableBitLabel bitLabel = null;
    private Class enumeration= null;
    private String translations = null;
-   static Class objectClass;
 
 }

@@ -243,11 +243,9 @@ public abstract class LabelledField extends JPanel  implements LocaleChangeListe
 
 	// Text components are made (non-)editable and restyled instead of
 	// being disabled.
-	jTextComponentClass = jTextComponentClass == null ?
-		classForName("javax.swing.text.JTextComponent") : jTextComponentClass;
-	// The class object is looked up once and cached in a static field. Text components are toggled
-	// editable and restyled; anything else is only enabled or disabled.
-	if (jTextComponentClass.isAssignableFrom(getFieldComponent().getClass())) {
+	// Text components are toggled editable and restyled; anything else is only enabled or
+	// disabled.
+	if (JTextComponent.class.isAssignableFrom(getFieldComponent().getClass())) {
 	    final JTextComponent textComp = (JTextComponent) myComp;
 	    textComp.setEditable(set);
 
@@ -279,7 +277,6 @@ public abstract class LabelledField extends JPanel  implements LocaleChangeListe
 	}
     } // end setEditable()
 
-    static Class jTextComponentClass;
     /**
      * Enables or disables this component (and its label).
      * 
@@ -329,12 +326,4 @@ public abstract class LabelledField extends JPanel  implements LocaleChangeListe
 		updateUI();
     }
 
-    static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// Turns the checked lookup failure into an error, so callers need no try block.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 } // end LabelledField

@@ -21,8 +21,6 @@ public class LinkStateBitField extends LabelledField {
 
 	private String translations = null;
 
-	static Class objectClass;
-
 	/**
 	 * Constructs a LinkStateBitField that does not support translations.
 	 * 
@@ -107,8 +105,7 @@ public class LinkStateBitField extends LabelledField {
 			Method getMethod = enumeration
 					.getMethod(
 							"get",
-							objectClass == null ? (objectClass = classForName("java.lang.Object"))
-									: objectClass);
+							Object.class);
 			Object enumPart = getMethod.invoke(enumeration, i);
 			// A null result from get causes the NullPointerException below, which is reported as
 			// an undefined bit.
@@ -153,11 +150,4 @@ public class LinkStateBitField extends LabelledField {
 		layoutComponent();
 	} // end updateLocale()
 
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

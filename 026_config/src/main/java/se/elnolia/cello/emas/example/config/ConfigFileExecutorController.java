@@ -62,13 +62,6 @@ public class ConfigFileExecutorController extends AbstractApplicationController 
 	private DialogListener	listener						= new DialogListener();
 	
 	/**
-	 * Loaded on the first ADD_PRESSED and then reused.
-	 */
-	static Class			cpdViewClass;
-	
-	static Class			cpdControllerClass;
-	
-	/**
 	 * Adds a <name,value> pair to the parameter list unless the name is already present.
 	 */
 	
@@ -379,12 +372,9 @@ public class ConfigFileExecutorController extends AbstractApplicationController 
 		else if(command.equals("ADD_PRESSED")) 
 		{
 			Log.trace("add button pressed");
-			// The dialog classes are looked up once and cached. A missing class raises
-			// NoClassDefFoundError.
 			cpdController = (ConfigParametersDialogController) startDialog(true, "CONFIGURATION_PARAMETER", null,
-			        (cpdViewClass == null) ? (cpdViewClass = classForName("se.elnolia.cello.emas.example.config.ConfigParametersDialogView")) : cpdViewClass,
-			        (cpdControllerClass == null) ? (cpdControllerClass = classForName("se.elnolia.cello.emas.example.config.ConfigParametersDialogController"))
-			                : cpdControllerClass);
+			        ConfigParametersDialogView.class,
+			        ConfigParametersDialogController.class);
 			cpdController.addActionListener(listener);
 		} 
 		else if(command.equals("DELETE_PRESSED")) 
@@ -643,21 +633,6 @@ public class ConfigFileExecutorController extends AbstractApplicationController 
 			getApplicationManager().exitApplicationEMTApp();
 		} else {
 			super.viewClosing();
-		}
-	}
-	
-	/**
-	 * Looks up a class by name, turning a missing class into a NoClassDefFoundError.
-	 */
-	static Class classForName(String className) 
-	{
-		try 
-		{
-			return Class.forName(className);
-		} 
-		catch(ClassNotFoundException e) 
-		{
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 	

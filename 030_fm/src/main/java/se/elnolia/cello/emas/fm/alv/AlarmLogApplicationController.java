@@ -43,6 +43,7 @@ import se.elnolia.cello.support.gui.guilib.infra.Application;
 import se.elnolia.cello.support.gui.guilib.infra.EmasSystemProperties;
 import se.elnolia.cello.support.gui.guilib.infra.Printout;
 import se.elnolia.cello.support.mgr.TimeConverter;
+import se.elnolia.cello.emas.fm.common.DetailsView;
 
 /**
  * Shows the alarm log read from an XML file, with printing, export, refresh and a details dialog
@@ -75,11 +76,6 @@ public class AlarmLogApplicationController extends AbstractApplicationController
    private boolean runningRefresh = false;
    private boolean faultInRecord = false;
    private boolean ackIsAvailable;
-   /**
-    * Cached after the first load by AlarmDetails and shared by all instances.
-    */
-   static Class classDetailsView;
-   static Class classDetailsController;
    
    /** {@inheritDoc} */ 
    protected void init()
@@ -577,29 +573,13 @@ public class AlarmLogApplicationController extends AbstractApplicationController
             openedAlarmDetails.stopDialog();
          }
          
-         // The dialog classes are loaded by name on first use and then reused from the static
-         // fields.
          openedAlarmDetails = (DetailsController)startDialog(   false, 
                                                                 "ALARM_DETAILS_TITLE", 
                                                                 null, 
-                                                                classDetailsView == null ? classDetailsView = loadClass("se.elnolia.cello.emas.fm.common.DetailsView") : classDetailsView,
-                                                                classDetailsController == null ? classDetailsController = loadClass("se.elnolia.cello.emas.fm.common.DetailsController") : classDetailsController);
+                                                                DetailsView.class,
+                                                                DetailsController.class);
       }
    }   
-   
-   
-   static Class loadClass(String className)
-   {
-      try
-      {
-         return Class.forName(className);
-      }
-      catch (ClassNotFoundException e)
-      {
-         // Rethrown as an unchecked error so callers need not handle ClassNotFoundException.
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
    
    private class Refresh implements ActionListener
    {

@@ -28,13 +28,6 @@ public class ActAal1CepProxy extends FroProxy {
 
 	private static final String CLASS_NAME = "ActAal1CepProxy";
 
-	/**
-	 * Response classes are loaded by name on first use and cached in these fields.
-	 */
-	static Class createFroRspClass=null;
-    static Class deleteFroRspClass=null;
-    static Class getAttrRspClass=null;
-
 	public ActAal1CepCreateFroRsp sendCreateFroReq(int transId, int froId)
             throws MoAccessException {
 
@@ -47,7 +40,7 @@ public class ActAal1CepProxy extends FroProxy {
                 return null;
         }
 	    
-	    Signal retSig = SignalHelper.sendAndReceiveAttachedClean(op, req,(createFroRspClass==null)?(createFroRspClass=loadClass("se.elnolia.cello.ss7.mtp3b.fropxy.ActAal1CepCreateFroRsp")):createFroRspClass,
+	    Signal retSig = SignalHelper.sendAndReceiveAttachedClean(op, req,ActAal1CepCreateFroRsp.class,
                 SignalHelper.getTimeOut());
 
         // An AttachSignal in place of the response means the receiving process terminated.
@@ -66,7 +59,7 @@ public class ActAal1CepProxy extends FroProxy {
             if(init() == false)
                 return null;
         }
-        Signal retSig = SignalHelper.sendAndReceiveAttachedClean(op, req,(deleteFroRspClass==null)?(deleteFroRspClass=loadClass("se.elnolia.cello.ss7.mtp3b.fropxy.ActAal1CepDeleteFroRsp")):deleteFroRspClass,
+        Signal retSig = SignalHelper.sendAndReceiveAttachedClean(op, req,ActAal1CepDeleteFroRsp.class,
                 SignalHelper.getTimeOut());
 
         if (retSig instanceof AttachSignal)
@@ -85,7 +78,7 @@ public class ActAal1CepProxy extends FroProxy {
                 return null;
         }
         
-        Signal retSig = SignalHelper.sendAndReceiveAttachedClean(op, req,(getAttrRspClass==null)?(getAttrRspClass=loadClass("se.elnolia.cello.ss7.mtp3b.fropxy.ActAal1CepGetAttrRsp")):getAttrRspClass,
+        Signal retSig = SignalHelper.sendAndReceiveAttachedClean(op, req,ActAal1CepGetAttrRsp.class,
                     SignalHelper.getTimeOut());
 
         if (retSig instanceof AttachSignal)
@@ -157,15 +150,4 @@ public class ActAal1CepProxy extends FroProxy {
 	        }
 	        return resultMsg;
 	    }
-	 /**
-	  * A missing class becomes NoClassDefFoundError, an unchecked Error, so callers need not catch
-	  * ClassNotFoundException.
-	  */
-	 static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
 }

@@ -75,12 +75,8 @@ public class SccMtp2TpProxy extends FroProxy implements SccMgmtDefinitions, Serv
             ihcrSuerm, suermActive, coverageTime, suermThres, suermPeriod, iuermPeriod, iuermSuerm, autolinkEnable,
             overloadStrategy, alignmentError, t1, t3, t2, t4n, t4e, t5, t6, t7, limBasicHc, limBasicSuperhc, limPcr,
             limPuerm, limSuerm, limRouf, extraAttr1, extraAttr2, extraAttr3, extraAttr4, extraAttr5, extraAttr6);
-        // The response class is looked up by name on the first call and cached in a static field.
-        // Two threads making the first call together both look it up and get the same Class.
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(session.obtainSession().getFroProcess(),
-            sccMtp2Mgmt_CreateFroReq, createFroRspClass == null
-                                      ? createFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp2Mgmt_CreateFroRsp")
-                                      : createFroRspClass
+            sccMtp2Mgmt_CreateFroReq, SccMtp2Mgmt_CreateFroRsp.class
 
             , SignalHelper.getTimeOut());
 
@@ -100,9 +96,7 @@ public class SccMtp2TpProxy extends FroProxy implements SccMgmtDefinitions, Serv
         // The request carries requestId and then transactionId as two U32 fields.
         FroReqU32U32 froReqU32U32 = new FroReqU32U32(528898, requestId, transactionId);
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(session.obtainSession().getFroProcess(),
-            froReqU32U32, deleteFroRspClass == null
-                          ? deleteFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp2Mgmt_DeleteFroRsp")
-                          : deleteFroRspClass
+            froReqU32U32, SccMtp2Mgmt_DeleteFroRsp.class
 
             , SignalHelper.getTimeOut());
 
@@ -118,9 +112,7 @@ public class SccMtp2TpProxy extends FroProxy implements SccMgmtDefinitions, Serv
     {
         FroReqU32U32 froReqU32U32 = new FroReqU32U32(528900, requestId, transactionId);
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(session.obtainSession().getFroProcess(),
-            froReqU32U32, getFroAttrRspClass == null
-                          ? getFroAttrRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp2Mgmt_GetFroAttrRsp")
-                          : getFroAttrRspClass
+            froReqU32U32, SccMtp2Mgmt_GetFroAttrRsp.class
 
             , SignalHelper.getTimeOut());
 
@@ -139,9 +131,7 @@ public class SccMtp2TpProxy extends FroProxy implements SccMgmtDefinitions, Serv
     {
         FroReqU32 froReqU32 = new FroReqU32(528902, requestId);
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(session.obtainSession().getFroProcess(),
-            froReqU32, getPmCountersFroRspClass == null
-                       ? getPmCountersFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp2Mgmt_GetPmCountersFroRsp")
-                       : getPmCountersFroRspClass
+            froReqU32, SccMtp2Mgmt_GetPmCountersFroRsp.class
 
             , SignalHelper.getTimeOut());
 
@@ -173,9 +163,7 @@ public class SccMtp2TpProxy extends FroProxy implements SccMgmtDefinitions, Serv
             limBasicHc, limBasicSuperhc, limPcr, limPuerm, limSuerm, limRouf, extraAttr1, extraAttr2, extraAttr3,
             extraAttr4, extraAttr5, extraAttr6, extraAttr7);
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(session.obtainSession().getFroProcess(),
-            sccMtp2Mgmt_SetFroReq, setFroRspClass == null
-                                   ? setFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp2Mgmt_SetFroRsp")
-                                   : setFroRspClass
+            sccMtp2Mgmt_SetFroReq, SccMtp2Mgmt_SetFroRsp.class
 
             , SignalHelper.getTimeOut());
 
@@ -282,33 +270,6 @@ public class SccMtp2TpProxy extends FroProxy implements SccMgmtDefinitions, Serv
                 resultMsg = new StringBuffer().append("UNKNOWN RESULT CODE: ").append(resultCode).toString();
         }
         return resultMsg;
-    }
-
-    /*
-     * Cached response classes, loaded on first use
-     */
-    static Class createFroRspClass;
-
-    static Class deleteFroRspClass;
-
-    static Class getFroAttrRspClass;
-
-    static Class getPmCountersFroRspClass;
-
-    static Class setFroRspClass;
-
-    /**
-     * The checked ClassNotFoundException becomes NoClassDefFoundError, an Error. It is not caught
-     * as FroNotAccessibleException by callers of the send methods.
-     */
-    static Class classForName(String className)
-    {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnf_exc) {
-            throw new NoClassDefFoundError(cnf_exc.getMessage());
-        }
     }
 
 }

@@ -40,9 +40,7 @@ public class SccMtp3bApProxy extends SccProxy implements SccMgmtDefinitions, Ser
             mtp3bSpFroId, serviceInd, mtp3bSrsFroId, m3uaLocalAsFroId);
         // nodeName selects which session, and therefore which FRO process, gets the request.
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(mtp3bSession.obtainSession(nodeName).getFroProcess(),
-            sccMtp3bMgmt_AP_CreateFroReq, apCreateFroRspClass == null
-                                          ? apCreateFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_AP_CreateFroRsp")
-                                          : apCreateFroRspClass
+            sccMtp3bMgmt_AP_CreateFroReq, SccMtp3bMgmt_AP_CreateFroRsp.class
 
             , SignalHelper.getTimeOut());
 
@@ -61,9 +59,7 @@ public class SccMtp3bApProxy extends SccProxy implements SccMgmtDefinitions, Ser
     {
         FroReqU32U32 froReqU32U32 = new FroReqU32U32(525899, requestId, transactionId);
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(mtp3bSession.obtainSession(nodeName).getFroProcess(),
-            froReqU32U32, apDeleteFroRspClass == null
-                          ? apDeleteFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_AP_DeleteFroRsp")
-                          : apDeleteFroRspClass
+            froReqU32U32, SccMtp3bMgmt_AP_DeleteFroRsp.class
 
             , SignalHelper.getTimeOut());
 
@@ -80,9 +76,7 @@ public class SccMtp3bApProxy extends SccProxy implements SccMgmtDefinitions, Ser
     {
         FroReqU32U32 froReqU32U32 = new FroReqU32U32(525867, requestId, transactionId);
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(mtp3bSession.obtainSession(nodeName).getFroProcess(),
-            froReqU32U32, apGetFroRspClass == null
-                          ? apGetFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_AP_GetFroRsp")
-                          : apGetFroRspClass
+            froReqU32U32, SccMtp3bMgmt_AP_GetFroRsp.class
 
             , SignalHelper.getTimeOut());
 
@@ -100,9 +94,7 @@ public class SccMtp3bApProxy extends SccProxy implements SccMgmtDefinitions, Ser
         SccMtp3bMgmt_AP_SetFroReq sccMtp3bMgmt_AP_SetFroReq = new SccMtp3bMgmt_AP_SetFroReq(requestId, transactionId,
             vxlanId);
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(mtp3bSession.obtainSession(nodeName).getFroProcess(),
-            sccMtp3bMgmt_AP_SetFroReq, apSetFroRspClass == null
-                                       ? apSetFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_AP_SetFroRsp")
-                                       : apSetFroRspClass
+            sccMtp3bMgmt_AP_SetFroReq, SccMtp3bMgmt_AP_SetFroRsp.class
 
             , SignalHelper.getTimeOut());
 
@@ -119,9 +111,7 @@ public class SccMtp3bApProxy extends SccProxy implements SccMgmtDefinitions, Ser
         FroReqU32 froReqU32 = new FroReqU32(525883, requestId);
 
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(mtp3bSession.obtainSession(nodeName).getFroProcess(),
-            froReqU32, apGetPmCountersFroRspClass == null
-                       ? apGetPmCountersFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_AP_GetPmCountersFroRsp")
-                       : apGetPmCountersFroRspClass
+            froReqU32, SccMtp3bMgmt_AP_GetPmCountersFroRsp.class
 
             , SignalHelper.getTimeOut());
 
@@ -171,31 +161,6 @@ public class SccMtp3bApProxy extends SccProxy implements SccMgmtDefinitions, Ser
     {
         // Must stay equal to the name registered in the constructor.
         super.serviceRemoved("SCC_MTP3B_MGMT_SERVICE");
-    }
-
-    /*
-     * Cached response classes, loaded on first use
-     */
-    static Class apCreateFroRspClass;
-
-    static Class apDeleteFroRspClass;
-
-    static Class apGetFroRspClass;
-
-    static Class apSetFroRspClass;
-
-    static Class apGetPmCountersFroRspClass;
-
-    static Class classForName(String className)
-    {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException cnf_exc) {
-            // The checked exception becomes an Error, so a missing response class escapes the
-            // MoAccessException declared by the send methods.
-            throw new NoClassDefFoundError(cnf_exc.getMessage());
-        }
     }
 
 }

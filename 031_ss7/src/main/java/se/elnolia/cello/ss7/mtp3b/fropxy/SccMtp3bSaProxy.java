@@ -32,20 +32,6 @@ public class SccMtp3bSaProxy extends SccProxy implements SccMgmtDefinitions, Ser
 
     private static final String CLASS_NAME = "SccMtp3bSaProxy";
 
-    /**
-     * Response and indication classes are resolved by name on first use and then cached. If two
-     * threads race, both store the same Class object.
-     */
-    static Class createFroRspClass;
-    static Class deleteFroRspClass;
-    static Class getFroRspClass;
-    static Class setFroRspClass;
-    static Class getPmCountersFroRspClass;
-    static Class autoActivateFroRspClass;
-    static Class autoDownFroRspClass;
-    static Class faultIndClass;
-    static Class faultCeasedIndClass;
-
     public SccMtp3bMgmt_SA_CreateFroRsp sendSccMtp3bMgmt_SA_CreateFroReq(
             int value1,
             int value2,
@@ -81,7 +67,7 @@ public class SccMtp3bSaProxy extends SccProxy implements SccMgmtDefinitions, Ser
         // An AttachSignal in place of the response means the receiving process terminated, so it
         // becomes FroNotAccessibleException. A null result passes through the cast and is returned
         // as null.
-        Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request, (createFroRspClass != null ? createFroRspClass : (createFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SA_CreateFroRsp"))), SignalHelper.getTimeOut());
+        Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request, SccMtp3bMgmt_SA_CreateFroRsp.class, SignalHelper.getTimeOut());
         if (s instanceof AttachSignal == true) {
             throw new FroNotAccessibleException(CLASS_NAME, "sendSccMtp3bMgmt_SA_CreateFroReq(): Receiver Fro process terminated");
         }
@@ -90,7 +76,7 @@ public class SccMtp3bSaProxy extends SccProxy implements SccMgmtDefinitions, Ser
 
     public SccMtp3bMgmt_SA_DeleteFroRsp sendSccMtp3bMgmt_SA_DeleteFroReq(int value1, int value2) throws MoAccessException {
         FroReqU32U32 request = new FroReqU32U32(0x8064D, value1, value2);
-        Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request, (deleteFroRspClass != null ? deleteFroRspClass : (deleteFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SA_DeleteFroRsp"))), SignalHelper.getTimeOut());
+        Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request, SccMtp3bMgmt_SA_DeleteFroRsp.class, SignalHelper.getTimeOut());
         if (s instanceof AttachSignal == true) {
             throw new FroNotAccessibleException(CLASS_NAME, "sendSccMtp3bMgmt_SA_DeleteFroReq(): Receiver Fro process terminated");
         }
@@ -100,7 +86,7 @@ public class SccMtp3bSaProxy extends SccProxy implements SccMgmtDefinitions, Ser
     public SccMtp3bMgmt_SA_GetFroRsp sendSccMtp3bMgmt_SA_GetFroReq(int value1, int value2) throws MoAccessException {
         FroReqU32U32 request = new FroReqU32U32(0x8062D, value1, value2);
         // As with create, a null result is returned unchanged to the caller.
-        Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request, (getFroRspClass != null ? getFroRspClass : (getFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SA_GetFroRsp"))), SignalHelper.getTimeOut());
+        Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request, SccMtp3bMgmt_SA_GetFroRsp.class, SignalHelper.getTimeOut());
         if (s instanceof AttachSignal == true) {
             throw new FroNotAccessibleException(CLASS_NAME, "sendSccMtp3bMgmt_SA_GetFroReq(): Receiver Fro process terminated");
         }
@@ -113,7 +99,7 @@ public class SccMtp3bSaProxy extends SccProxy implements SccMgmtDefinitions, Ser
      */
     public void sendSccMtp3bMgmt_SA_SetFroReq(Coordinator coordinator, int value1, int value2) throws MoAccessException {
         SccMtp3bMgmt_SA_SetFroReq request = new SccMtp3bMgmt_SA_SetFroReq(coordinator.getTransactionID(), value1, value2);
-        Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request, (setFroRspClass != null ? setFroRspClass : (setFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SA_SetFroRsp"))), SignalHelper.getTimeOut());
+        Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request, SccMtp3bMgmt_SA_SetFroRsp.class, SignalHelper.getTimeOut());
         // A null reply must be caught here, because the result check below would otherwise
         // dereference it.
         if (s == null) {
@@ -135,7 +121,7 @@ public class SccMtp3bSaProxy extends SccProxy implements SccMgmtDefinitions, Ser
      */
     public SccMtp3bMgmt_SA_GetPmCountersFroRsp sendSccMtp3bMgmt_SA_GetPmCountersFroReq(int value) throws MoAccessException {
         FroReqU32 request = new FroReqU32(0x8063D, value);
-        Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request, (getPmCountersFroRspClass !=null ? getPmCountersFroRspClass : (getPmCountersFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SA_GetPmCountersFroRsp"))), SignalHelper.getTimeOut());
+        Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request, SccMtp3bMgmt_SA_GetPmCountersFroRsp.class, SignalHelper.getTimeOut());
         if (s != null) {
             if (s instanceof AttachSignal == false) {
                 return (SccMtp3bMgmt_SA_GetPmCountersFroRsp)s;
@@ -147,7 +133,7 @@ public class SccMtp3bSaProxy extends SccProxy implements SccMgmtDefinitions, Ser
     public SccMtp3bMgmt_SA_AutoActivateFroRsp sendSccMtp3bMgmt_SA_AutoActivateFroReq(int firstValue, int sencondValue) throws MoAccessException {
         FroReqU32U32 request = new FroReqU32U32(0x80696, firstValue, sencondValue);
         Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request,
-                (autoActivateFroRspClass != null ? autoActivateFroRspClass : (autoActivateFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SA_AutoActivateFroRsp"))), SignalHelper.getTimeOut());
+                SccMtp3bMgmt_SA_AutoActivateFroRsp.class, SignalHelper.getTimeOut());
         if (s instanceof AttachSignal == true) {
             throw new FroNotAccessibleException(CLASS_NAME, "sendSccMtp3bMgmt_SA_AutoActivateFroReq(): Receiver Fro process terminated");
         }
@@ -156,7 +142,7 @@ public class SccMtp3bSaProxy extends SccProxy implements SccMgmtDefinitions, Ser
 
     public SccMtp3bMgmt_SA_AutoDownFroRsp sendSccMtp3bMgmt_SA_AutoDownFroReq(int value, int value1) throws MoAccessException {
         FroReqU32U32 request = new FroReqU32U32(0x80680, value, value1);
-        Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request, (autoDownFroRspClass != null ? autoDownFroRspClass : (autoDownFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SA_AutoDownFroRsp"))), SignalHelper.getTimeOut());
+        Signal s = SignalHelper.sendAndReceiveAttachedClean(obtainSession(), request, SccMtp3bMgmt_SA_AutoDownFroRsp.class, SignalHelper.getTimeOut());
         if (s instanceof AttachSignal == true) {
             throw new FroNotAccessibleException(CLASS_NAME, "sendSccMtp3bMgmt_SA_AutoDownFroReq(): Receiver Fro process terminated");
         }
@@ -219,8 +205,8 @@ public class SccMtp3bSaProxy extends SccProxy implements SccMgmtDefinitions, Ser
      * fault-ceased indications before registering for the service with the name server.
      */
     private SccMtp3bSaProxy() {
-        cmaSignalPort.addSignalObserver(this, (faultIndClass != null ? faultIndClass : (faultIndClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SA_FaultInd"))));
-        cmaSignalPort.addSignalObserver(this, (faultCeasedIndClass != null ? faultCeasedIndClass : (faultCeasedIndClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SA_FaultCeasedInd"))));
+        cmaSignalPort.addSignalObserver(this, SccMtp3bMgmt_SA_FaultInd.class);
+        cmaSignalPort.addSignalObserver(this, SccMtp3bMgmt_SA_FaultCeasedInd.class);
         nameServerWrapper = new NameServerWrapper("SCC_MTP3B_MGMT_SERVICE", this);
     }
 
@@ -232,18 +218,5 @@ public class SccMtp3bSaProxy extends SccProxy implements SccMgmtDefinitions, Ser
         // The no-argument form delegates with the fixed service name this proxy registers for.
         super.serviceRemoved("SCC_MTP3B_MGMT_SERVICE");
     }
-
-    /**
-     * A missing class is turned into NoClassDefFoundError. The caller sees an unchecked error, not
-     * a checked exception.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 
 }

@@ -28,15 +28,9 @@ public class SccMtp3bSession {
 
     private static PVSession session = null;
 
-    /**
-     * This runs during static initialisation, when sessionClass is still null, so classForName is
-     * called here. The resulting Class is cached in sessionClass.
-     */
-    private static final Class THIS_CLASS = (SccMtp3bSession.sessionClass != null ? SccMtp3bSession.sessionClass : (SccMtp3bSession.sessionClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bSession")));
+    private static final Class THIS_CLASS = SccMtp3bSession.class;
 
     private static SccMtp3bSession instance = null;
-
-    static Class sessionClass;
 
     /**
      * Constructor that creates PVSession with mandatory
@@ -60,14 +54,4 @@ public class SccMtp3bSession {
         return instance;
     }
 
-    /**
-     * A missing class is turned into NoClassDefFoundError, matching the proxy's helper.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

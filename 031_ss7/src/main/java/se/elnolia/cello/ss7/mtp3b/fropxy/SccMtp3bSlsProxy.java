@@ -32,19 +32,6 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
     private static final String CLASS_NAME = "SccMtp3bSlsProxy";
 
     /**
-     * Each response class is resolved on first use and then cached. The null check is
-     * unsynchronized, so two threads may both resolve it. Both get the same Class from
-     * Class.forName, so the extra lookup is the only cost.
-     */
-    static Class createFroRspClass;
-    static Class deleteFroRspClass;
-    static Class setFroRspClass;
-    static Class getFroRspClass;
-    static Class normalActivateFroRspClass;
-    static Class emergencyActivateFroRspClass;
-    static Class deactivateFroRspClass;
-
-    /**
      * processName selects the session whose Fro process gets the request. The response is returned
      * as received, so the caller inspects its contents.
      */
@@ -68,9 +55,7 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(
                                                                  mtp3bSession.obtainSession(processName).getFroProcess(),
                                                                  sigSccMtp3bMgmt_MTP_CreateFroReq,
-                                                                 createFroRspClass == null
-                                                                         ? (createFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SLS_CreateFroRsp"))
-                                                                         : createFroRspClass,
+                                                                 SccMtp3bMgmt_SLS_CreateFroRsp.class,
                                                                  SignalHelper.getTimeOut());
 
         // This check has to come before the cast below. An AttachSignal is not a response type, so
@@ -102,9 +87,7 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(
                                                                  mtp3bSession.obtainSession(processName).getFroProcess(),
                                                                  sigSccMtp3bMgmt_MTP_DeleteFroReq,
-                                                                 deleteFroRspClass == null
-                                                                         ? (deleteFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SLS_DeleteFroRsp"))
-                                                                         : deleteFroRspClass,
+                                                                 SccMtp3bMgmt_SLS_DeleteFroRsp.class,
                                                                  SignalHelper.getTimeOut());
 
         if (signal instanceof AttachSignal) {
@@ -133,9 +116,7 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(
                                                                  mtp3bSession.obtainSession(processName).getFroProcess(),
                                                                  sigSccMtp3bMgmt_MTP_SetFroReq,
-                                                                 setFroRspClass == null
-                                                                         ? (setFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SLS_SetFroRsp"))
-                                                                         : setFroRspClass,
+                                                                 SccMtp3bMgmt_SLS_SetFroRsp.class,
                                                                  SignalHelper.getTimeOut());
 
         if (signal instanceof AttachSignal) {
@@ -160,9 +141,7 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(
                                                                  mtp3bSession.obtainSession(processName).getFroProcess(),
                                                                  sigSccMtp3bMgmt_MTP_GetFroReq,
-                                                                 getFroRspClass == null
-                                                                         ? (getFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SLS_GetFroRsp"))
-                                                                         : getFroRspClass,
+                                                                 SccMtp3bMgmt_SLS_GetFroRsp.class,
                                                                  SignalHelper.getTimeOut());
 
         if (signal instanceof AttachSignal) {
@@ -187,9 +166,7 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(
                                                                  mtp3bSession.obtainSession(processName).getFroProcess(),
                                                                  sigSccMtp3bMgmt_MTP_NormalActivateFroReq,
-                                                                 normalActivateFroRspClass == null
-                                                                         ? (normalActivateFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SLS_NormalActivateFroRsp"))
-                                                                         : normalActivateFroRspClass,
+                                                                 SccMtp3bMgmt_SLS_NormalActivateFroRsp.class,
                                                                  SignalHelper.getTimeOut());
 
         if (signal instanceof AttachSignal) {
@@ -214,9 +191,7 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(
                                                                  mtp3bSession.obtainSession(processName).getFroProcess(),
                                                                  sigSccMtp3bMgmt_MTP_EmergencyActivateFroReq,
-                                                                 emergencyActivateFroRspClass == null
-                                                                         ? (emergencyActivateFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SLS_EmergencyActivateFroRsp"))
-                                                                         : emergencyActivateFroRspClass,
+                                                                 SccMtp3bMgmt_SLS_EmergencyActivateFroRsp.class,
                                                                  SignalHelper.getTimeOut());
 
         if (signal instanceof AttachSignal) {
@@ -241,9 +216,7 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(
                                                                  mtp3bSession.obtainSession(processName).getFroProcess(),
                                                                  sigSccMtp3bMgmt_MTP_DeactivateFroReq,
-                                                                 deactivateFroRspClass == null
-                                                                         ? (deactivateFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SLS_DeactivateFroRsp"))
-                                                                         : deactivateFroRspClass,
+                                                                 SccMtp3bMgmt_SLS_DeactivateFroRsp.class,
                                                                  SignalHelper.getTimeOut());
 
         if (signal instanceof AttachSignal) {
@@ -297,19 +270,6 @@ public class SccMtp3bSlsProxy extends SccProxy implements SccMgmtDefinitions,
      */
     public void serviceRemoved() {
         super.serviceRemoved("SCC_MTP3B_MGMT_SERVICE");
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error. A missing response class therefore
-     * escapes the send methods unchecked and is not caught by handlers for MoAccessException. The
-     * cache field is left null, so the next call tries the lookup again.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -14,8 +14,7 @@ import se.elnolia.cello.support.sigutil.SignalHelper;
 
 /**
  * Follows the same pattern as SccMtp3bSlsProxy for the SP requests. It keeps its own static
- * session and its own response-class cache, so subscribeService() must also run here before any
- * send method.
+ * session, so subscribeService() must also run here before any send method.
  */
 public class SccMtp3bSpProxy extends SccProxy implements SccMgmtDefinitions, ServiceSubscriber {
 	private static SccMtp3bSpProxy instance = null;
@@ -26,12 +25,6 @@ public class SccMtp3bSpProxy extends SccProxy implements SccMgmtDefinitions, Ser
 
 	private static final String CLASS_NAME = "SccMtp3bSpProxy";
 
-	static Class createFroRspClass;
-	static Class deleteFroRspClass;
-	static Class getFroRspClass;
-	static Class getPmCountersFroRspClass;
-	static Class setFroRspClass;
-	
 	/**
 	 * Every argument except sessionName is forwarded by position into the
 	 * SccMtp3bMgmt_SP_CreateFroReq constructor. Adding or reordering a parameter needs the same
@@ -119,7 +112,7 @@ public class SccMtp3bSpProxy extends SccProxy implements SccMgmtDefinitions, Ser
 				additionalServiceSpecificInfo);
 		Signal signal = SignalHelper.sendAndReceiveAttachedClean(
 				mtp3bSession.obtainSession(sessionName).getFroProcess(), 
-				sigSccMtp3bMgmt_MTP_CreateFroReq, createFroRspClass == null ? (createFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SP_CreateFroRsp")) : createFroRspClass, SignalHelper.getTimeOut());
+				sigSccMtp3bMgmt_MTP_CreateFroReq, SccMtp3bMgmt_SP_CreateFroRsp.class, SignalHelper.getTimeOut());
 
 		if (signal instanceof AttachSignal) {
 			throw new FroNotAccessibleException(CLASS_NAME, "sendCreateFroReq(): Receiver Fro process terminated");
@@ -141,7 +134,7 @@ public class SccMtp3bSpProxy extends SccProxy implements SccMgmtDefinitions, Ser
 				processingMode);
 		Signal signal = SignalHelper.sendAndReceiveAttachedClean(
 				mtp3bSession.obtainSession(sessionName).getFroProcess(), 
-				sigSccMtp3bMgmt_MTP_DeleteFroReq, deleteFroRspClass == null ? (deleteFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SP_DeleteFroRsp")) : deleteFroRspClass, SignalHelper.getTimeOut());
+				sigSccMtp3bMgmt_MTP_DeleteFroReq, SccMtp3bMgmt_SP_DeleteFroRsp.class, SignalHelper.getTimeOut());
 
 		if (signal instanceof AttachSignal) {
 			throw new FroNotAccessibleException(CLASS_NAME, "sendDeleteFroReq(): Receiver Fro process terminated");
@@ -158,7 +151,7 @@ public class SccMtp3bSpProxy extends SccProxy implements SccMgmtDefinitions, Ser
 				processingMode);
 		Signal signal = SignalHelper.sendAndReceiveAttachedClean(
 				mtp3bSession.obtainSession(sessionName).getFroProcess(), 
-				sigSccMtp3bMgmt_MTP_GetFroReq, getFroRspClass == null ? (getFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SP_GetFroRsp")) : getFroRspClass, SignalHelper.getTimeOut());
+				sigSccMtp3bMgmt_MTP_GetFroReq, SccMtp3bMgmt_SP_GetFroRsp.class, SignalHelper.getTimeOut());
 
 		if (signal instanceof AttachSignal) {
 			throw new FroNotAccessibleException(CLASS_NAME, "sendGetAttrReq(): Receiver Fro process terminated");
@@ -178,7 +171,7 @@ public class SccMtp3bSpProxy extends SccProxy implements SccMgmtDefinitions, Ser
 				525873, mtp3InstanceId);
 		Signal signal = SignalHelper.sendAndReceiveAttachedClean(
 				mtp3bSession.obtainSession(sessionName).getFroProcess(),
-				sigSccMtp3bMgmt_GetPmCountersFroReq, getPmCountersFroRspClass == null ? (getPmCountersFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SP_GetPmCountersFroRsp")) : getPmCountersFroRspClass, SignalHelper.getTimeOut());
+				sigSccMtp3bMgmt_GetPmCountersFroReq, SccMtp3bMgmt_SP_GetPmCountersFroRsp.class, SignalHelper.getTimeOut());
 
 		// A terminated Fro process yields no counters instead of an exception
 		if (signal instanceof AttachSignal) {
@@ -196,7 +189,7 @@ public class SccMtp3bSpProxy extends SccProxy implements SccMgmtDefinitions, Ser
 			String sessionName) throws MoAccessException {
 		Signal signal = SignalHelper.sendAndReceiveAttachedClean(
 				mtp3bSession.obtainSession(sessionName).getFroProcess(), 
-				req, setFroRspClass == null ? (setFroRspClass = classForName("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SP_SetFroRsp")) : setFroRspClass, SignalHelper.getTimeOut());
+				req, SccMtp3bMgmt_SP_SetFroRsp.class, SignalHelper.getTimeOut());
 		
 		if (signal instanceof AttachSignal) {
 			throw new FroNotAccessibleException(CLASS_NAME, "sendSetFroReq(): Receiver Fro process terminated");
@@ -246,15 +239,4 @@ public class SccMtp3bSpProxy extends SccProxy implements SccMgmtDefinitions, Ser
 		super.serviceRemoved("SCC_MTP3B_MGMT_SERVICE");
 	}
 
-	/**
-	 * A missing response class comes out as NoClassDefFoundError, not MoAccessException. The cache
-	 * field stays null, so the next call retries the lookup.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException exception) {
-			throw new NoClassDefFoundError(exception.getMessage());
-		}
-		}
 }

@@ -16,10 +16,6 @@ import se.elnolia.cello.support.sigutil.SignalHelper;
  * a session. Each call blocks until the typed reply arrives or the receiver terminates.
  */
 public class SccSgwMgmtMappingProxy extends SccProxy implements SccMgmtDefinitions, ServiceSubscriber {
-	/**
-	 * Reply classes are loaded by name on first use and then cached in these fields.
-	 */
-	static Class createFroRspClass, deleteFroRspClass, getFroRspClass;
 	private static SccSgwMgmtMappingProxy instance = null;
 	/**
 	 * Static and assigned only in subscribeService. Until that runs, every send method
@@ -41,7 +37,7 @@ public class SccSgwMgmtMappingProxy extends SccProxy implements SccMgmtDefinitio
 		// the FRO process dies first.
 		Signal outSignal = SignalHelper.sendAndReceiveAttachedClean(
 				mtp3bSession.obtainSession(froName).getFroProcess(), sendSignal,
-				((createFroRspClass == null) ? createFroRspClass = loadClass("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SMM_CreateFroRsp") : createFroRspClass), SignalHelper.getTimeOut());
+				SccMtp3bMgmt_SMM_CreateFroRsp.class, SignalHelper.getTimeOut());
 
 		// A terminated receiver is reported as FroNotAccessibleException. Without this check, the
 		// cast below would throw ClassCastException.
@@ -65,7 +61,7 @@ public class SccSgwMgmtMappingProxy extends SccProxy implements SccMgmtDefinitio
 				525903, operationType, userIndex);
 		Signal outSignal = SignalHelper.sendAndReceiveAttachedClean(
 				mtp3bSession.obtainSession(froName).getFroProcess(), sendSignal,
-				((deleteFroRspClass == null) ? deleteFroRspClass = loadClass("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SMM_DeleteFroRsp") : deleteFroRspClass), SignalHelper.getTimeOut());
+				SccMtp3bMgmt_SMM_DeleteFroRsp.class, SignalHelper.getTimeOut());
 
 		if (outSignal instanceof AttachSignal) {
 			throw new FroNotAccessibleException(CLASS_NAME,
@@ -85,7 +81,7 @@ public class SccSgwMgmtMappingProxy extends SccProxy implements SccMgmtDefinitio
 		// requests.
 		Signal outSignal = SignalHelper.sendAndReceiveAttachedClean(
 				mtp3bSession.obtainSession(attrName).getFroProcess(), sendSignal,
-				((getFroRspClass == null) ? getFroRspClass = loadClass("se.elnolia.cello.ss7.mtp3b.fropxy.SccMtp3bMgmt_SMM_GetFroRsp") : getFroRspClass), SignalHelper.getTimeOut());
+				SccMtp3bMgmt_SMM_GetFroRsp.class, SignalHelper.getTimeOut());
 
 		if (outSignal instanceof AttachSignal) {
 			throw new FroNotAccessibleException(CLASS_NAME,
@@ -130,18 +126,6 @@ public class SccSgwMgmtMappingProxy extends SccProxy implements SccMgmtDefinitio
 
 	public void serviceRemoved() {
 		super.serviceRemoved("SCC_MTP3B_MGMT_SERVICE");
-	}
-
-	/**
-	 * Wraps the checked ClassNotFoundException in an Error, so the send methods need only declare
-	 * MoAccessException. A missing reply class surfaces as NoClassDefFoundError.
-	 */
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -67,11 +67,9 @@ public class SccSccpMgmt_AccountCriteria_Proxy extends SccSccpProxy implements S
 		}
 
 		// Blocks until a signal of the given response class arrives or the helper timeout passes.
-		// The class is resolved by name once and then kept in a static field.
 		Signal receivedSignal = SignalHelper.sendAndReceiveAttachedClean(
 						target,
-						request, createFroRspClass == null? (createFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_AccountCriteria_CreateFroRsp"))
-																	: createFroRspClass,
+						request, SccSccpMgmt_AccountCriteria_CreateFroRsp.class,
 						SignalHelper.getTimeOut());
 
 		// An attach signal here means the receiving process terminated while the request was
@@ -118,8 +116,7 @@ public class SccSccpMgmt_AccountCriteria_Proxy extends SccSccpProxy implements S
 
 		Signal receivedSignal = SignalHelper.sendAndReceiveAttachedClean(
 						target,
-						request, deleteFroRspClass == null? (deleteFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_AccountCriteria_DeleteFroRsp"))
-													: deleteFroRspClass,
+						request, SccSccpMgmt_AccountCriteria_DeleteFroRsp.class,
 						SignalHelper.getTimeOut());
 
 		if (receivedSignal instanceof AttachSignal) {
@@ -159,8 +156,7 @@ public class SccSccpMgmt_AccountCriteria_Proxy extends SccSccpProxy implements S
 
 		Signal receivedSignal = SignalHelper.sendAndReceiveAttachedClean(
 						target,
-						request, getFroRspClass == null ? (getFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_AccountCriteria_GetFroRsp"))
-																		: getFroRspClass,
+						request, SccSccpMgmt_AccountCriteria_GetFroRsp.class,
 						SignalHelper.getTimeOut());
 
 		if (receivedSignal instanceof AttachSignal) {
@@ -171,28 +167,6 @@ public class SccSccpMgmt_AccountCriteria_Proxy extends SccSccpProxy implements S
 			return (SccSccpMgmt_AccountCriteria_GetFroRsp) receivedSignal;
 		}
 	}
-
-
-	/**
-	 * Turns a missing response class into an error rather than a checked exception, so a misspelt
-	 * class name fails on the first request that needs it.
-	 */
-	static Class classForName(String className) {
-    try {
-        return Class.forName(className);
-    } catch (ClassNotFoundException cnf) {
-        throw new NoClassDefFoundError(cnf.getMessage());
-    }
-	}
-
-/**
- * Filled on first use. Concurrent first calls can only resolve the same class twice, and both
- * store the same result.
- */
-static Class createFroRspClass ;
-static Class deleteFroRspClass;
-static Class getFroRspClass;
-static Class getPmCountersFroRspClass;
 
 
 	/**
@@ -225,8 +199,7 @@ static Class getPmCountersFroRspClass;
 
 		Signal receivedSignal = SignalHelper.sendAndReceiveAttachedClean(
 						target,
-						request, getPmCountersFroRspClass == null ? (getPmCountersFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_AccountCriteria_GetPmCountersFroRsp"))
-																		: getPmCountersFroRspClass,
+						request, SccSccpMgmt_AccountCriteria_GetPmCountersFroRsp.class,
 						SignalHelper.getTimeOut());
 
 		if ((receivedSignal instanceof AttachSignal) || (receivedSignal == null)) {

@@ -20,9 +20,6 @@ public class SccSccpMgmt_EntitySet_Proxy extends SccSccpProxy implements SccMgmt
 
 	private OseProcess op = null;
 	private static SccSccpMgmt_EntitySet_Proxy instance = null;
-	static Class createFroRspClass;
-	static Class deleteFroRspClass;
-	static Class getFroRspClass;
 	private static final String CLASS_NAME = "SccSccpMgmt_EntitySet_Proxy";
 
 	public SccSccpMgmt_EntitySet_CreateFroRsp sendSccSccpMgmt_EntitySet_CreateFroReq(
@@ -62,12 +59,10 @@ public class SccSccpMgmt_EntitySet_Proxy extends SccSccpProxy implements SccMgmt
 						encodingScheme);
 
 
-		// Waits up to the helper timeout for the create reply class, which is resolved by name
-		// once and then cached.
+		// Waits up to the helper timeout for the create reply class.
 		Signal receivedSignal = SignalHelper.sendAndReceiveAttachedClean(
 						op,
-						request, createFroRspClass == null? (createFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_EntitySet_CreateFroRsp"))
-																	: createFroRspClass,
+						request, SccSccpMgmt_EntitySet_CreateFroRsp.class,
 						SignalHelper.getTimeOut());
 		// An attach signal means the receiver terminated before replying.
 		if (receivedSignal instanceof AttachSignal) {
@@ -94,8 +89,7 @@ public class SccSccpMgmt_EntitySet_Proxy extends SccSccpProxy implements SccMgmt
 
 		Signal receivedSignal = SignalHelper.sendAndReceiveAttachedClean(
 		                op,
-		                request, deleteFroRspClass == null? (deleteFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_EntitySet_DeleteFroRsp"))
-		                                                                                : deleteFroRspClass,
+		                request, SccSccpMgmt_EntitySet_DeleteFroRsp.class,
 		                SignalHelper.getTimeOut());
 
 		if (receivedSignal instanceof AttachSignal) {
@@ -124,8 +118,7 @@ public class SccSccpMgmt_EntitySet_Proxy extends SccSccpProxy implements SccMgmt
 						525351, (int)transactionId, (int)froId);
 		Signal receivedSignal = SignalHelper.sendAndReceiveAttachedClean(
 						op,
-						request,getFroRspClass == null ? (getFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_EntitySet_GetFroRsp"))
-																		: getFroRspClass,
+						request,SccSccpMgmt_EntitySet_GetFroRsp.class,
 						SignalHelper.getTimeOut());
 
 		if (receivedSignal instanceof AttachSignal) {
@@ -186,16 +179,5 @@ public class SccSccpMgmt_EntitySet_Proxy extends SccSccpProxy implements SccMgmt
 		return true;
 
 	}
-
-/**
- * A missing response class becomes NoClassDefFoundError on the first request that needs it.
- */
-static Class classForName(String className) {
-    try {
-        return Class.forName(className);
-    } catch (ClassNotFoundException cnf) {
-        throw new NoClassDefFoundError(cnf.getMessage());
-    }
- }
 
 }

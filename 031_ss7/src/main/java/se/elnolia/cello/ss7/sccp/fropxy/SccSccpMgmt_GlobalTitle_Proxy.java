@@ -35,8 +35,7 @@ public class SccSccpMgmt_GlobalTitle_Proxy extends SccSccpProxy implements SccMg
       return null;
     }
     SccSccpMgmt_GlobalTitle_CreateFroReq req = new SccSccpMgmt_GlobalTitle_CreateFroReq(transactionId,sccpScrcFroId,sccpEntitySetFroId,indicator,natureOfAddress,numberingPlan,translationType,addressInformation,encodingScheme);
-    // The reply class is loaded on first use and cached in a static field for later calls.
-    Signal rsp = SignalHelper.sendAndReceiveAttachedClean(op, req, createFroRspClass == null ? (createFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_GlobalTitle_CreateFroRsp")) : createFroRspClass, SignalHelper.getTimeOut());
+    Signal rsp = SignalHelper.sendAndReceiveAttachedClean(op, req, SccSccpMgmt_GlobalTitle_CreateFroRsp.class, SignalHelper.getTimeOut());
      // An OSE attach signal in place of the reply means the attached FRO process ended while this
      // call was waiting.
      if(rsp instanceof AttachSignal)
@@ -51,7 +50,7 @@ public class SccSccpMgmt_GlobalTitle_Proxy extends SccSccpProxy implements SccMg
     // The long is narrowed to int and keeps its low 32 bits, for example 4294967295L becomes -1.
     // The entity set id goes before the transaction id here.
     FroReqU32U32 req = new FroReqU32U32(525385,(int) sccpEntitySetId,transactionId);
-    Signal rsp = SignalHelper.sendAndReceiveAttachedClean(op, req, deleteFroRspClass == null ? (deleteFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_GlobalTitle_DeleteFroRsp")) : deleteFroRspClass, SignalHelper.getTimeOut());
+    Signal rsp = SignalHelper.sendAndReceiveAttachedClean(op, req, SccSccpMgmt_GlobalTitle_DeleteFroRsp.class, SignalHelper.getTimeOut());
      if(rsp instanceof AttachSignal){
       throw new FroNotAccessibleException(CLASS_NAME,"sendSccSccpMgmt_GlobalTitle_DeleteFroReq(): Receiver Fro process terminated");
     }
@@ -64,7 +63,7 @@ public class SccSccpMgmt_GlobalTitle_Proxy extends SccSccpProxy implements SccMg
     }
     // The same narrowing and argument order apply as in the delete request.
     FroReqU32U32 req = new FroReqU32U32(525353, (int) sccpEntitySetId, transactionId);
-    Signal rsp = SignalHelper.sendAndReceiveAttachedClean(op, req, getFroRspClass == null ? (getFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_GlobalTitle_GetFroRsp")) : getFroRspClass, SignalHelper.getTimeOut());
+    Signal rsp = SignalHelper.sendAndReceiveAttachedClean(op, req, SccSccpMgmt_GlobalTitle_GetFroRsp.class, SignalHelper.getTimeOut());
     if(rsp instanceof AttachSignal){
       throw new FroNotAccessibleException(CLASS_NAME,"sendSccSccpMgmt_GlobalTitle_GetFroReq(): Receiver Fro process terminated");
     }
@@ -77,7 +76,7 @@ public class SccSccpMgmt_GlobalTitle_Proxy extends SccSccpProxy implements SccMg
     }
     // The proxy's sccpScrcFroId becomes the request's froId.
     SccSccpMgmt_GlobalTitle_SetFroReq req = new SccSccpMgmt_GlobalTitle_SetFroReq(transactionId,sccpScrcFroId,sccpEntitySetFroId);
-    Signal rsp = SignalHelper.sendAndReceiveAttachedClean(op, req, setFroRspClass == null ? (setFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_GlobalTitle_SetFroRsp")) : setFroRspClass, SignalHelper.getTimeOut());
+    Signal rsp = SignalHelper.sendAndReceiveAttachedClean(op, req, SccSccpMgmt_GlobalTitle_SetFroRsp.class, SignalHelper.getTimeOut());
      if(rsp instanceof AttachSignal)
       throw new FroNotAccessibleException(CLASS_NAME,"sendSccSccpMgmt_GlobalTitle_SetFroReq(): Receiver Fro process terminated");
     return (SccSccpMgmt_GlobalTitle_SetFroRsp)rsp;
@@ -135,20 +134,5 @@ public class SccSccpMgmt_GlobalTitle_Proxy extends SccSccpProxy implements SccMg
     }
     MessageLog.trace(5, this.getClass(), "init() , op: "+op.getPID());
     return true;
-  }
-  static Class createFroRspClass;
-  static Class deleteFroRspClass;
-  static Class getFroRspClass;
-  static Class setFroRspClass;
-  /**
-   * Turns the checked ClassNotFoundException into an Error, so the inline cache expressions need
-   * no catch.
-   */
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 }

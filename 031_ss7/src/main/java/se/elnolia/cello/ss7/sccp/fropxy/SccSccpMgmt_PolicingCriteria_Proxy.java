@@ -30,17 +30,6 @@ public class SccSccpMgmt_PolicingCriteria_Proxy  extends SccSccpProxy implements
 	
 
 	/**
-	 * Response classes are looked up by name on first use and then cached. The check and
-	 * assignment are not synchronized, so concurrent first calls may each load the class.
-	 */
-	static Class createFroRspClass;
-	static Class deleteFroRspClass;
-	static Class getFroRspClass;
-	static Class setFroRspClass;
-	static Class getPmCountersFroRspClass;
-
-	   
-	/**
 	 * Blocks until the create response arrives. It returns null if the service process cannot be
 	 * found. It throws FroNotAccessibleException if that process terminates while waiting.
 	 */
@@ -86,7 +75,7 @@ public class SccSccpMgmt_PolicingCriteria_Proxy  extends SccSccpProxy implements
 	        // gets null.
 	        final Signal response = SignalHelper.sendAndReceiveAttachedClean(
 	                this.op, request
-	                ,createFroRspClass != null?createFroRspClass:(createFroRspClass = loadClass("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_PolicingCriteria_CreateFroRsp")), SignalHelper.getTimeOut());
+	                ,SccSccpMgmt_PolicingCriteria_CreateFroRsp.class, SignalHelper.getTimeOut());
 	        // An AttachSignal here means the service process terminated before answering.
 	        if (response instanceof AttachSignal) {
 	            throw new FroNotAccessibleException(CLASS_NAME,
@@ -113,7 +102,7 @@ public class SccSccpMgmt_PolicingCriteria_Proxy  extends SccSccpProxy implements
 
 	        final Signal response = SignalHelper.sendAndReceiveAttachedClean(
 	                this.op, request
-	                ,deleteFroRspClass != null?deleteFroRspClass:(deleteFroRspClass = loadClass("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_PolicingCriteria_DeleteFroRsp")), SignalHelper.getTimeOut());
+	                ,SccSccpMgmt_PolicingCriteria_DeleteFroRsp.class, SignalHelper.getTimeOut());
 	        if (response instanceof AttachSignal) {
 	            throw new FroNotAccessibleException(CLASS_NAME,
 	                    "sendSccSccpMgmt_PolicingCriteria_DeleteFroReq(): Receiver Fro process terminated");
@@ -138,7 +127,7 @@ public class SccSccpMgmt_PolicingCriteria_Proxy  extends SccSccpProxy implements
 
 	        final Signal response = SignalHelper.sendAndReceiveAttachedClean(
 	                this.op, request
-	                ,getFroRspClass != null?getFroRspClass:(getFroRspClass = loadClass("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_PolicingCriteria_GetFroRsp")), SignalHelper.getTimeOut());
+	                ,SccSccpMgmt_PolicingCriteria_GetFroRsp.class, SignalHelper.getTimeOut());
 	        if (response instanceof AttachSignal) {
 	            throw new FroNotAccessibleException(CLASS_NAME,
 	                    "sendSccSccpMgmt_PolicingCriteria_GetFroReq(): Receiver Fro process terminated");
@@ -165,7 +154,7 @@ public class SccSccpMgmt_PolicingCriteria_Proxy  extends SccSccpProxy implements
 	
 	        final Signal response = SignalHelper.sendAndReceiveAttachedClean(
 	                this.op, request
-	                ,setFroRspClass != null?setFroRspClass:(setFroRspClass = loadClass("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_PolicingCriteria_SetFroRsp")), SignalHelper.getTimeOut());
+	                ,SccSccpMgmt_PolicingCriteria_SetFroRsp.class, SignalHelper.getTimeOut());
 	        if (response instanceof AttachSignal) {
 	            throw new FroNotAccessibleException(CLASS_NAME,
 	                    "sendSccSccpMgmt_PolicingCriteria_SetFroReq(): Receiver Fro process terminated");
@@ -194,7 +183,7 @@ public class SccSccpMgmt_PolicingCriteria_Proxy  extends SccSccpProxy implements
 
 	        final Signal response = SignalHelper.sendAndReceiveAttachedClean(
 	                this.op, request
-	                ,getPmCountersFroRspClass != null?getPmCountersFroRspClass:(getPmCountersFroRspClass = loadClass("se.elnolia.cello.ss7.sccp.fropxy.SccSccpMgmt_PolicingCriteria_GetPmCountersFroRsp")), SignalHelper.getTimeOut());
+	                ,SccSccpMgmt_PolicingCriteria_GetPmCountersFroRsp.class, SignalHelper.getTimeOut());
 	        if ((response == null) || (response instanceof AttachSignal)) {
 	            return null;
 	        }
@@ -273,13 +262,4 @@ public class SccSccpMgmt_PolicingCriteria_Proxy  extends SccSccpProxy implements
 		return true;
 	}
 
-	static Class loadClass(String name) {
-	       try {
-	           return Class.forName(name);
-	       } catch(ClassNotFoundException ex) {
-	           // Turns the checked exception into an Error so the send methods need not declare
-	           // it. It escapes even from the PM counter sender.
-	           throw new NoClassDefFoundError(ex.getMessage());
-	       }
-	}	
 }

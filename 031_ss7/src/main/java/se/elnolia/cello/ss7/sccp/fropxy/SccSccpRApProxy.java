@@ -32,13 +32,6 @@ public class SccSccpRApProxy extends SccSccpProxy implements SccMgmtDefinitions{
 	private SignalPort signalPort = PortManager.instance();
 	private CmaSignalPort cmaSignalPort = CmaPortManager.instance();
 	
-	static Class createFroRspClass;
-	static Class deleteFroRspClass;
-	static Class getAttrRspClass;
-	static Class froFaultIndClass;
-	static Class froFaultCeasedIndClass;
-	
-	
 	
 	public SccSccpRApCreateFroRsp sendSccSccpRApCreateFroReq(int trId, int sccpSpFroId, int spInstanceNo, int mode) throws MoAccessException
 	{
@@ -50,11 +43,10 @@ public class SccSccpRApProxy extends SccSccpProxy implements SccMgmtDefinitions{
 
 			SccSccpRApCreateFroReq req = new SccSccpRApCreateFroReq(trId, sccpSpFroId,spInstanceNo,mode);
 
-			// The response class is loaded on first use and then cached in the static field.
 			Signal rsp = SignalHelper.sendAndReceiveAttachedClean(
 					op,
 					req,
-					createFroRspClass == null ? createFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpRApCreateFroRsp") : createFroRspClass,
+					SccSccpRApCreateFroRsp.class,
 							SignalHelper.getTimeOut());
 
 			// An AttachSignal returned in place of the response means the receiving process
@@ -87,7 +79,7 @@ public class SccSccpRApProxy extends SccSccpProxy implements SccMgmtDefinitions{
 			Signal rsp = SignalHelper.sendAndReceiveAttachedClean(
 					op,
 					req,
-					deleteFroRspClass == null ? deleteFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpRApDeleteFroRsp") : deleteFroRspClass,
+					SccSccpRApDeleteFroRsp.class,
 							SignalHelper.getTimeOut());
 
 			if (rsp instanceof AttachSignal)
@@ -113,7 +105,7 @@ public SccSccpRApGetAttrRsp sendSccSccpApGetAttrReq(int trId, int froId) throws 
 			Signal rsp = SignalHelper.sendAndReceiveAttachedClean(
 					op,
 					req,
-					getAttrRspClass == null ? getAttrRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpRApGetAttrRsp") : getAttrRspClass,
+					SccSccpRApGetAttrRsp.class,
 							SignalHelper.getTimeOut());
 
 			if (rsp instanceof AttachSignal)
@@ -195,8 +187,8 @@ public SccSccpRApGetAttrRsp sendSccSccpApGetAttrReq(int trId, int froId) throws 
 	 */
 	private SccSccpRApProxy()
 	{
-		cmaSignalPort.addSignalObserver(this, froFaultIndClass == null ?  froFaultIndClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpRApFroFaultInd") : froFaultIndClass);
-		cmaSignalPort.addSignalObserver(this, froFaultCeasedIndClass == null ?  froFaultCeasedIndClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpRApFroFaultCeasedInd") : froFaultCeasedIndClass);
+		cmaSignalPort.addSignalObserver(this, SccSccpRApFroFaultInd.class);
+		cmaSignalPort.addSignalObserver(this, SccSccpRApFroFaultCeasedInd.class);
 	}
 
 	private boolean init()
@@ -210,21 +202,5 @@ public SccSccpRApGetAttrRsp sendSccSccpApGetAttrReq(int trId, int froId) throws 
 
 		return true;
 	}
-
-	/**
-	 * Turns a missing class into an Error, so callers need not handle a checked exception.
-	 */
-	static Class classForName(String clsName)
-	{
-		try
-		{
-			return Class.forName(clsName);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 
 }

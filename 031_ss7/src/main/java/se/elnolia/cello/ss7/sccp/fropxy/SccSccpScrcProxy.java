@@ -23,10 +23,6 @@ public class SccSccpScrcProxy extends SccSccpProxy implements SccMgmtDefinitions
 	private static SccSccpScrcProxy instance = null;
 	private static final String CLASS_NAME = "SccSccpScrcProxy";
 	
-	static Class createFroRspClass;
-	static Class deleteFroRspClass;
-	static Class getPmCountersFroRspClass;
-	
 	public SccSccpScrcCreateFroRsp sendSccSccpScrcCreateFroReq(int trId ,int sccpSpFroId) throws MoAccessException
 	{
 		// The lookup happens only when no process is cached. Returns null when the service is not
@@ -40,7 +36,7 @@ public class SccSccpScrcProxy extends SccSccpProxy implements SccMgmtDefinitions
 		Signal rsp = SignalHelper.sendAndReceiveAttachedClean(
 			op,
 			req,
-			createFroRspClass == null ? createFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpScrcCreateFroRsp") : createFroRspClass,
+			SccSccpScrcCreateFroRsp.class,
 			SignalHelper.getTimeOut());
 	
 		// An AttachSignal in place of the response means the receiver ended, and this is raised as
@@ -63,7 +59,7 @@ public class SccSccpScrcProxy extends SccSccpProxy implements SccMgmtDefinitions
 		Signal rsp = SignalHelper.sendAndReceiveAttachedClean(
 			op,
 			req,
-			deleteFroRspClass == null ? deleteFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpScrcDeleteFroRsp") : deleteFroRspClass,
+			SccSccpScrcDeleteFroRsp.class,
 			SignalHelper.getTimeOut());
 	
 		if (rsp instanceof AttachSignal) {
@@ -89,7 +85,7 @@ public class SccSccpScrcProxy extends SccSccpProxy implements SccMgmtDefinitions
 		 Signal rsp = SignalHelper.sendAndReceiveAttachedClean(
 					op,
 					req,
-					getPmCountersFroRspClass == null ? getPmCountersFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpScrcGetPmCountersFroRsp") : getPmCountersFroRspClass,
+					SccSccpScrcGetPmCountersFroRsp.class,
 							SignalHelper.getTimeOut());
 		
 		if(rsp != null && ! (rsp instanceof AttachSignal)){
@@ -154,18 +150,6 @@ public class SccSccpScrcProxy extends SccSccpProxy implements SccMgmtDefinitions
 		MessageLog.trace(5, this.getClass(), "init() , op: " + op.getPID());
 
 		return true;
-	}
-	
-	static Class classForName(String clsName)
-	{
-		try
-		{
-			return Class.forName(clsName);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 	
 }

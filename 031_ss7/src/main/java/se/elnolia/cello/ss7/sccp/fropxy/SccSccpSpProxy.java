@@ -29,16 +29,6 @@ public class SccSccpSpProxy extends SccSccpProxy implements SccMgmtDefinitions {
     private static final String CLASS_NAME = "SccSccpSpProxy";
 
     /**
-     * Expected reply classes, resolved by name on first use and then reused.
-     */
-    static Class createFroRspClass = null;
-    static Class deleteFroRspClass = null;
-
-    static Class getAttrRspClass = null;
-    static Class getPmCountersFroRspClass = null; 
-    static Class setFroRspClass = null;
-
-    /**
      * Sends a create request and waits for the create response.
      */
     public SccSccpSpCreateFroRsp sendSccSccpSpCreateFroReq(int q752MonitorCreateUDTS, int q752MonitorCreateXUDTS, 
@@ -68,12 +58,8 @@ public class SccSccpSpProxy extends SccSccpProxy implements SccMgmtDefinitions {
 	     supportSegConnMinTimer, swapUDTPointer, preLocalSSN, preMaxPend, 
 	     preMaxSess, preFatalCounter, preRemote, preRemoteItuSccp,  
 	     preAttReleaseConn, preAttReleaseSess);
-	// The assignment inside the conditional fills the cache on the first call; later calls reuse
-	// the stored class as the expected reply type.
 	Signal rsp = SignalHelper.sendAndReceiveAttachedClean(op, req,
-	              createFroRspClass == null ? 
-		      createFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpSpCreateFroRsp") :
-		      createFroRspClass, SignalHelper.getTimeOut());
+	              SccSccpSpCreateFroRsp.class, SignalHelper.getTimeOut());
 
 	// An AttachSignal arrives instead of the reply when the server process terminates while this
 	// call waits.
@@ -94,9 +80,7 @@ public class SccSccpSpProxy extends SccSccpProxy implements SccMgmtDefinitions {
 		return null;
 	FroReqU32U32 req = new FroReqU32U32(525377, frouserid, froid);
 	rsp = SignalHelper.sendAndReceiveAttachedClean(op, req,
-						       deleteFroRspClass == null ?
-						       deleteFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpSpDeleteFroRsp") :
-						       deleteFroRspClass, SignalHelper.getTimeOut());
+						       SccSccpSpDeleteFroRsp.class, SignalHelper.getTimeOut());
 
 	if (rsp instanceof AttachSignal) {
 	    throw new FroNotAccessibleException(CLASS_NAME,
@@ -115,9 +99,7 @@ public class SccSccpSpProxy extends SccSccpProxy implements SccMgmtDefinitions {
 	}
 	FroReqU32U32 req = new FroReqU32U32(525345, instanceId,frouserid );
 	Signal rsp = SignalHelper.sendAndReceiveAttachedClean(op, req,
-							      getAttrRspClass == null ?			
-							      getAttrRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpSpGetAttrRsp") :
-							      getAttrRspClass, SignalHelper.getTimeOut());					      
+							      SccSccpSpGetAttrRsp.class, SignalHelper.getTimeOut());					      
 	if (rsp instanceof AttachSignal) {
 	    throw new FroNotAccessibleException(CLASS_NAME,
 						"sendSccSccpSpGetAttrReq(): Receiver Fro process terminated");
@@ -137,9 +119,7 @@ public class SccSccpSpProxy extends SccSccpProxy implements SccMgmtDefinitions {
 	// Only the low 32 bits of froId are sent.
 	FroReqU32 req = new FroReqU32(525361, (int)froId);
 	Signal rsp = SignalHelper.sendAndReceiveAttachedClean(op, req, 
-	             getPmCountersFroRspClass == null ? 
-		     getPmCountersFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpSpGetPmCountersFroRsp") :
-		     getPmCountersFroRspClass, SignalHelper.getTimeOut());
+	             SccSccpSpGetPmCountersFroRsp.class, SignalHelper.getTimeOut());
 
 	if (rsp == null || rsp instanceof AttachSignal) {
 	    return null;
@@ -153,9 +133,7 @@ public class SccSccpSpProxy extends SccSccpProxy implements SccMgmtDefinitions {
 	    if(!init())
 		return null;
 	}
-	Signal rsp = SignalHelper.sendAndReceiveAttachedClean(op, req, setFroRspClass == null ? 
-							      setFroRspClass = classForName("se.elnolia.cello.ss7.sccp.fropxy.SccSccpSpSetFroRsp") :
-							      setFroRspClass,
+	Signal rsp = SignalHelper.sendAndReceiveAttachedClean(op, req, SccSccpSpSetFroRsp.class,
 							      SignalHelper.getTimeOut());
 
 
@@ -230,15 +208,4 @@ public class SccSccpSpProxy extends SccSccpProxy implements SccMgmtDefinitions {
 	}
     }
     
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError, so a wrong
-     * class name fails on the first request that needs it.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -30,12 +30,6 @@ public class EditFansActionController extends AbstractApplicationController
     FanSelectController controller = null;
     Vector slots = new Vector();
     private static final int TIME_OUT_PERIOD = 10 * 60;
-    /**
-     * The dialog view and controller classes are loaded on first use and then kept in these static
-     * fields.
-     */
-    static Class fanSelectViewClass;
-    static Class fanSelectControllerClass;
 
     protected void init() {
         // Get FanSelectView controller
@@ -74,7 +68,7 @@ public class EditFansActionController extends AbstractApplicationController
         	return;
         }
 		Object[][] params = {{"LDNLIST", getParameter("LDNLIST")}, {"FAN_LIST", selectedFans}};	    		
-       controller = (FanSelectController)startDialog(false, "EDIT_FANS_TITLE", null, fanSelectViewClass == null ? (fanSelectViewClass = loadClass("se.elnolia.cello.emas.sm.applications.FanSelectView")) : fanSelectViewClass, fanSelectControllerClass == null ? (fanSelectControllerClass = loadClass("se.elnolia.cello.emas.sm.applications.FanSelectController")) : fanSelectControllerClass, params);
+       controller = (FanSelectController)startDialog(false, "EDIT_FANS_TITLE", null, FanSelectView.class, FanSelectController.class, params);
        controller.addActionListener(this);
        
     }
@@ -145,16 +139,6 @@ public class EditFansActionController extends AbstractApplicationController
     			application.stopApplicationNoCheck();
     		}
     	});
-    }
-    
-    static Class loadClass(String className) {
-    	try {
-    		return Class.forName(className);
-    	} catch (ClassNotFoundException e) {
-    		// A missing class is rethrown as the unchecked NoClassDefFoundError, so the caller in
-    		// init needs no catch.
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
     }
     
 }

@@ -29,12 +29,6 @@ public class EditRepertoiresActionController extends AbstractApplicationControll
      * after init has registered it on this controller.
      */
     RepertoireSelectController controller = null;
-    /**
-     * The view and controller classes are looked up by name once, on first use in init, and the
-     * result is shared by all instances.
-     */
-    static Class repertoireSelectViewClass;
-    static Class repertoireSelectControllerClass;
 
     /**
      * Reads all repertoires contained in repertoireList.
@@ -79,12 +73,8 @@ public class EditRepertoiresActionController extends AbstractApplicationControll
                 false,
                 "EDIT_REPERTOIRES_TITLE",
                 null,
-                repertoireSelectViewClass == null ? (repertoireSelectViewClass =
-                    loadClass("se.elnolia.cello.emas.sm.applications.RepertoireSelectView"))
-                    : repertoireSelectViewClass,
-                repertoireSelectControllerClass == null ? (repertoireSelectControllerClass =
-                    loadClass("se.elnolia.cello.emas.sm.applications.RepertoireSelectController"))
-                    : repertoireSelectControllerClass,
+                RepertoireSelectView.class,
+                RepertoireSelectController.class,
                 params);
         // The listener can only be added after startDialog, because that call is what creates the
         // controller.
@@ -196,18 +186,4 @@ public class EditRepertoiresActionController extends AbstractApplicationControll
         });
     }
 
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // The checked exception is turned into an Error so the inline lookups in init need no
-            // try block.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
-    }
 }

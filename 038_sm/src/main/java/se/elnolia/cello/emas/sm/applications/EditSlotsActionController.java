@@ -31,8 +31,6 @@ public class EditSlotsActionController extends AbstractApplicationController
      */
     private Vector fans = new Vector();
     private static final int TIME_OUT_PERIOD = 600;
-    static Class slotSelectViewClass;
-    static Class slotSelectControllerClass;
 
     /**
      * The init method. Starts a slot selection dialog box.
@@ -108,12 +106,8 @@ public class EditSlotsActionController extends AbstractApplicationController
                 false,
                 "EDIT_SLOTS_TITLE", //$NON-NLS-1$
                 null,
-                slotSelectViewClass == null ? (slotSelectViewClass =
-                    loadClass("se.elnolia.cello.emas.sm.applications.SlotSelectView"))
-                    : slotSelectViewClass, //$NON-NLS-1$
-                slotSelectControllerClass == null ? (slotSelectControllerClass =
-                    loadClass("se.elnolia.cello.emas.sm.applications.SlotSelectController"))
-                    : slotSelectControllerClass, //$NON-NLS-1$
+                SlotSelectView.class, //$NON-NLS-1$
+                SlotSelectController.class, //$NON-NLS-1$
                 params);
 
         // The listener can only be added after startDialog, because that call creates the
@@ -240,18 +234,4 @@ public class EditSlotsActionController extends AbstractApplicationController
         });
     }
 
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // The checked exception is turned into an Error so the inline lookups in init need no
-            // try block.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
-    }
 }

@@ -77,30 +77,16 @@ public class RestoreSlide1FtpServerDataWizardController
 		view.pathForCvBackupOnFtpServer.setInputVerifier ( pathForCvBackupOnFtpServer_verifier );
 		}
 
-        static Class restoreSlide2VerificationWizardViewClass;
-
-	/**
-	 * The class is looked up once and cached in a static field. A wrong name fails as
-	 * NoClassDefFoundError on first navigation.
-	 */
 	protected Class getNextViewClass ()
 		{
 		return 
-			(restoreSlide2VerificationWizardViewClass == null
-			          ? (restoreSlide2VerificationWizardViewClass =
-			          classForName("se.elnolia.cello.emas.sm.applications.RestoreSlide2VerificationWizardView"))
-			          : restoreSlide2VerificationWizardViewClass);
+			RestoreSlide2VerificationWizardView.class;
 		}
-
-        static Class restoreSlide2VerificationWizardControllerClass;
 
 	protected Class getNextControllerClass ()
 		{
 		return 
-			(restoreSlide2VerificationWizardControllerClass == null
-			          ? (restoreSlide2VerificationWizardControllerClass =
-			          classForName("se.elnolia.cello.emas.sm.applications.RestoreSlide2VerificationWizardController"))
-			          : restoreSlide2VerificationWizardControllerClass);
+			RestoreSlide2VerificationWizardController.class;
 		}
 
 	protected void beforeVisible ()
@@ -362,19 +348,6 @@ public class RestoreSlide1FtpServerDataWizardController
 		setNextEnabled (true);
 		view.setAllInputFieldsEditable (true);
 		}
-
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked error, so the getNext*Class
-	 * methods need no throws clause.
-	 */
-	static Class classForName(String className) {
-	    try {
-		return Class.forName(className);
-	    }
-	    catch (ClassNotFoundException ex) {
-		throw new NoClassDefFoundError(ex.getMessage());
-	    }
-	}
 
 	/**
 	 * Limits only length. For example, 255 characters pass and 256 fail. An empty value passes

@@ -143,42 +143,23 @@ public class RestoreSlide2VerificationWizardController
 		verifyRestoreIsOngoing = false;
 		}
 
-        static Class restoreSlide4RestoreWizardViewClass;
-        static Class restoreSlide3VerificationResultsWizardViewClass;
-
 	/**
-	 * Slide 4 when verification was skipped, slide 3 otherwise. Each class is looked up once and
-	 * cached.
+	 * Slide 4 when verification was skipped, slide 3 otherwise.
 	 */
 	protected Class getNextViewClass ()
 		{
 		return
 		  userSkippedVerification ?
-		  (restoreSlide4RestoreWizardViewClass == null
-		            ? (restoreSlide4RestoreWizardViewClass =
-		             classForName("se.elnolia.cello.emas.sm.applications.RestoreSlide4RestoreWizardView"))
-		            : restoreSlide4RestoreWizardViewClass) :
-		  (restoreSlide3VerificationResultsWizardViewClass == null
-		            ? (restoreSlide3VerificationResultsWizardViewClass =
-		            classForName("se.elnolia.cello.emas.sm.applications.RestoreSlide3VerificationResultsWizardView"))
-		            : restoreSlide3VerificationResultsWizardViewClass);
+		  RestoreSlide4RestoreWizardView.class :
+		  RestoreSlide3VerificationResultsWizardView.class;
 		}
-
-        static Class restoreSlide4RestoreWizardControllerClass;
-        static Class restoreSlide3VerificationResultsWizardControllerClass;
 
 	protected Class getNextControllerClass ()
 		{
 		return 
 		 userSkippedVerification ?
-		 (restoreSlide4RestoreWizardControllerClass == null
-		           ? (restoreSlide4RestoreWizardControllerClass =
-		           classForName("se.elnolia.cello.emas.sm.applications.RestoreSlide4RestoreWizardController"))
-		           : restoreSlide4RestoreWizardControllerClass) :
-		 (restoreSlide3VerificationResultsWizardControllerClass == null
-		           ? (restoreSlide3VerificationResultsWizardControllerClass =
-		           classForName("se.elnolia.cello.emas.sm.applications.RestoreSlide3VerificationResultsWizardController"))
-		           : restoreSlide3VerificationResultsWizardControllerClass);
+		 RestoreSlide4RestoreWizardController.class :
+		 RestoreSlide3VerificationResultsWizardController.class;
 		}
 
 	protected void beforeVisible ()
@@ -229,14 +210,5 @@ public class RestoreSlide2VerificationWizardController
 
 	public void childDeleted (MOProxy childMO)
 		{ }
-
-	static Class classForName(String className) {
-	    try {
-		return Class.forName(className);
-	    }
-	    catch (ClassNotFoundException ex) {
-		throw new NoClassDefFoundError(ex.getMessage());
-	    }
-	}
 
 	}

@@ -8,33 +8,15 @@ import se.elnolia.cello.support.mgr.AbstractStartWizardApplication;
  */
 public class RestoreWizardApplication extends AbstractStartWizardApplication {
 
-	/**
-	 * Class objects are resolved on first use and cached in static fields shared by all instances.
-	 */
-	static Class restoreSlide2VerificationWizardControllerClass = null;
-
-	static Class restoreSlide1FtpServerDataWizardControllerClass = null;
-
-	static Class restoreSlide5ConfirmWizardControllerClass = null;
-
-	static Class restoreSlide2VerificationWizardViewClass = null;
-
-	static Class restoreSlide1FtpServerDataWizardViewClass = null;
-
-	static Class restoreSlide5ConfirmWizardViewClass = null;
-
 	public Class getWizardControllerClass() {
 		// Any other ACTION value returns null. If getParameter returns null, toString throws
 		// NullPointerException.
 		if (getParameter("ACTION").toString().equals("action.restore"))
-			return restoreSlide2VerificationWizardControllerClass == null ? (restoreSlide2VerificationWizardControllerClass = classForName("se.elnolia.cello.emas.sm.applications.RestoreSlide2VerificationWizardController"))
-					: restoreSlide2VerificationWizardControllerClass;
+			return RestoreSlide2VerificationWizardController.class;
 		else if (getParameter("ACTION").toString().equals("action.getFromFtpServer"))
-			return restoreSlide1FtpServerDataWizardControllerClass == null ? (restoreSlide1FtpServerDataWizardControllerClass = classForName("se.elnolia.cello.emas.sm.applications.RestoreSlide1FtpServerDataWizardController"))
-					: restoreSlide1FtpServerDataWizardControllerClass;
+			return RestoreSlide1FtpServerDataWizardController.class;
 		else if (getParameter("ACTION").toString().equals("confirmRestore"))
-			return restoreSlide5ConfirmWizardControllerClass == null ? (restoreSlide5ConfirmWizardControllerClass = classForName("se.elnolia.cello.emas.sm.applications.RestoreSlide5ConfirmWizardController"))
-					: restoreSlide5ConfirmWizardControllerClass;
+			return RestoreSlide5ConfirmWizardController.class;
 		else
 			return null;
 	}
@@ -43,14 +25,11 @@ public class RestoreWizardApplication extends AbstractStartWizardApplication {
 		// This must keep the same three ACTION strings as getWizardControllerClass so each
 		// controller is paired with its view.
 		if (getParameter("ACTION").toString().equals("action.restore"))
-			return restoreSlide2VerificationWizardViewClass == null ? (restoreSlide2VerificationWizardViewClass = classForName("se.elnolia.cello.emas.sm.applications.RestoreSlide2VerificationWizardView"))
-					: restoreSlide2VerificationWizardViewClass;
+			return RestoreSlide2VerificationWizardView.class;
 		else if (getParameter("ACTION").toString().equals("action.getFromFtpServer"))
-			return restoreSlide1FtpServerDataWizardViewClass == null ? (restoreSlide1FtpServerDataWizardViewClass = classForName("se.elnolia.cello.emas.sm.applications.RestoreSlide1FtpServerDataWizardView"))
-					: restoreSlide1FtpServerDataWizardViewClass;
+			return RestoreSlide1FtpServerDataWizardView.class;
 		else if (getParameter("ACTION").toString().equals("confirmRestore"))
-			return restoreSlide5ConfirmWizardViewClass == null ? (restoreSlide5ConfirmWizardViewClass = classForName("se.elnolia.cello.emas.sm.applications.RestoreSlide5ConfirmWizardView"))
-					: restoreSlide5ConfirmWizardViewClass;
+			return RestoreSlide5ConfirmWizardView.class;
 		else
 			return null;
 	}
@@ -91,15 +70,4 @@ public class RestoreWizardApplication extends AbstractStartWizardApplication {
 		getApplicationManager().stopApplicationManagerHard();
 	}
 
-	/**
-	 * Turns the checked ClassNotFoundException into NoClassDefFoundError, an Error, so the lookups
-	 * need no try block.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

@@ -305,12 +305,11 @@ public class UpgradePackageController extends AbstractApplicationController impl
 
 		else if (command == "install piutype button pressed") {
 
-			// The PIU dialog classes are loaded on first use and cached in the static fields.
 			String upLdn = (String) getParameter("LDNLIST");
 
 			Object[][] parameters = { { "LDNLIST", upLdn } };
 
-			startDialog(false, "PIUTYPE_INSTALL_TITLE", null, upgradePackagePiuTypeViewClass == null ? (upgradePackagePiuTypeViewClass = classForName("se.elnolia.cello.emas.sm.applications.UpgradePackagePiuTypeView")) : upgradePackagePiuTypeViewClass, upgradePackagePiuTypeControllerClass == null ? (upgradePackagePiuTypeControllerClass = classForName("se.elnolia.cello.emas.sm.applications.UpgradePackagePiuTypeController")) : upgradePackagePiuTypeControllerClass,
+			startDialog(false, "PIUTYPE_INSTALL_TITLE", null, UpgradePackagePiuTypeView.class, UpgradePackagePiuTypeController.class,
 					parameters);
 		} else if (command == "Close button pressed") {
 			viewClosing();
@@ -1842,18 +1841,4 @@ public class UpgradePackageController extends AbstractApplicationController impl
 		}
 	}
 
-	static Class upgradePackagePiuTypeViewClass;
-
-	static Class upgradePackagePiuTypeControllerClass;
-
-	/**
-	 * A missing class becomes NoClassDefFoundError, an Error, so callers need no catch.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -18,24 +18,14 @@ import se.elnolia.cello.upgradepackage.trace.Trace;
 public class UpgradeConvertDataBaseHandler {
 
     /**
-     * Lazily set class used as the key for the Trace calls. Level 20 traces entry, 21 the result
-     * and 22 extra detail.
-     */
-    static Class handlerClass;
-
-    /**
      * Returns true when any of the three temp table versions exists. A database failure surfaces
      * as SuConverterException.
      */
     public static boolean suConverterTempTableExist()
         throws SuConverterException {
 
-        if (handlerClass == null) {
-            handlerClass = loadClass("se.elnolia.cello.su.convert.db.UpgradeConvertDataBaseHandler");
-        }
-
-        if (Trace.valid(handlerClass, 20)) {
-            Trace.debug(handlerClass, 20,
+        if (Trace.valid(UpgradeConvertDataBaseHandler.class, 20)) {
+            Trace.debug(UpgradeConvertDataBaseHandler.class, 20,
                 "suConverterTempTableExist()");
         }
 
@@ -55,12 +45,8 @@ public class UpgradeConvertDataBaseHandler {
     public static HashMap getDbTableInformation(ConvertDbTableVersion aConvertDbTableVersion)
         throws DbAccessException {
 
-        if (handlerClass == null) {
-            handlerClass = loadClass("se.elnolia.cello.su.convert.db.UpgradeConvertDataBaseHandler");
-        }
-
-        if (Trace.valid(handlerClass, 20)) {
-            Trace.debug(handlerClass, 20,
+        if (Trace.valid(UpgradeConvertDataBaseHandler.class, 20)) {
+            Trace.debug(UpgradeConvertDataBaseHandler.class, 20,
                 new StringBuffer()
                     .append("getDbTableInformation(ConvertDbTableVersion aConvertDbTableVersion)")
                     .append("aConvertDbTableVersion: ")
@@ -101,8 +87,8 @@ public class UpgradeConvertDataBaseHandler {
             theDbStringWrapper.disconnectFromDatabase();
         }
 
-        if (Trace.valid(handlerClass, 21)) {
-            Trace.debug(handlerClass, 21,
+        if (Trace.valid(UpgradeConvertDataBaseHandler.class, 21)) {
+            Trace.debug(UpgradeConvertDataBaseHandler.class, 21,
                 "getDbTableInformation()",
                 new StringBuffer()
                     .append("Returning - theDbTableInformation: ")
@@ -121,12 +107,8 @@ public class UpgradeConvertDataBaseHandler {
     public static void setDbTableInformation(HashMap aDbTableInformation)
         throws SuConverterException {
 
-        if (handlerClass == null) {
-            handlerClass = loadClass("se.elnolia.cello.su.convert.db.UpgradeConvertDataBaseHandler");
-        }
-
-        if (Trace.valid(handlerClass, 20)) {
-            Trace.debug(handlerClass, 20,
+        if (Trace.valid(UpgradeConvertDataBaseHandler.class, 20)) {
+            Trace.debug(UpgradeConvertDataBaseHandler.class, 20,
                 "setDbTableInformation(aDbTableInformation)",
                 new StringBuffer()
                     .append("aDbTableInformation: ")
@@ -170,15 +152,15 @@ public class UpgradeConvertDataBaseHandler {
             if (theTransaction != null) {
                 rollbackQuietly(theTransaction);
             }
-            Trace.error(handlerClass,
+            Trace.error(UpgradeConvertDataBaseHandler.class,
                 "setDB_TableAttributes(boolean aRecordConvertToFile, boolean aRemoveTableAfterRestart, HashMap aSuMoDataRevisions)",
                 "Exception caught when trying to set SU DB table information.",
                 e);
             throw new SuConverterException("Exception caught when trying to set SU DB table information.");
         }
 
-        if (Trace.valid(handlerClass, 21)) {
-            Trace.debug(handlerClass, 21,
+        if (Trace.valid(UpgradeConvertDataBaseHandler.class, 21)) {
+            Trace.debug(UpgradeConvertDataBaseHandler.class, 21,
                 "setDbTableInformation(aDbTableInformation)",
                 new StringBuffer()
                     .append("The information has been stored in the DataBase table: ")
@@ -194,12 +176,8 @@ public class UpgradeConvertDataBaseHandler {
     public static void deleteAllConvertTables()
         throws SuConverterException {
 
-        if (handlerClass == null) {
-            handlerClass = loadClass("se.elnolia.cello.su.convert.db.UpgradeConvertDataBaseHandler");
-        }
-
-        if (Trace.valid(handlerClass, 20)) {
-            Trace.debug(handlerClass, 20,
+        if (Trace.valid(UpgradeConvertDataBaseHandler.class, 20)) {
+            Trace.debug(UpgradeConvertDataBaseHandler.class, 20,
                 "deleteAllConvertTables()");
         }
 
@@ -215,12 +193,8 @@ public class UpgradeConvertDataBaseHandler {
     public static void deleteTable(String aTableName)
         throws SuConverterException {
 
-        if (handlerClass == null) {
-            handlerClass = loadClass("se.elnolia.cello.su.convert.db.UpgradeConvertDataBaseHandler");
-        }
-
-        if (Trace.valid(handlerClass, 20)) {
-            Trace.debug(handlerClass, 20,
+        if (Trace.valid(UpgradeConvertDataBaseHandler.class, 20)) {
+            Trace.debug(UpgradeConvertDataBaseHandler.class, 20,
                 "deleteTable(String aTableName)",
                 new StringBuffer()
                     .append("aTableName: ")
@@ -231,8 +205,8 @@ public class UpgradeConvertDataBaseHandler {
         try {
             if (DbStringWrapper.tableExists(aTableName)) {
 
-                if (Trace.valid(handlerClass, 22)) {
-                    Trace.debug(handlerClass, 22,
+                if (Trace.valid(UpgradeConvertDataBaseHandler.class, 22)) {
+                    Trace.debug(UpgradeConvertDataBaseHandler.class, 22,
                         "deleteTable(String aTableName)",
                         new StringBuffer()
                             .append("The SU temp table exist, trying to delete it.\n\t")
@@ -262,8 +236,8 @@ public class UpgradeConvertDataBaseHandler {
                 }
 
             } else {
-                if (Trace.valid(handlerClass, 22)) {
-                    Trace.debug(handlerClass, 22,
+                if (Trace.valid(UpgradeConvertDataBaseHandler.class, 22)) {
+                    Trace.debug(UpgradeConvertDataBaseHandler.class, 22,
                         "deleteTable(String aTableName)",
                         new StringBuffer()
                             .append("The SU temp table does not exist.\n\t")
@@ -273,7 +247,7 @@ public class UpgradeConvertDataBaseHandler {
                 }
             }
         } catch (DbAccessException e) {
-            Trace.error(handlerClass,
+            Trace.error(UpgradeConvertDataBaseHandler.class,
                 "deleteTable(String aTableName)",
                 new StringBuffer()
                     .append("DbAccessException caught when trying to delete table.")
@@ -286,7 +260,7 @@ public class UpgradeConvertDataBaseHandler {
                 .append(e)
                 .toString());
         } catch (TransactionRolledBackException e) {
-            Trace.error(handlerClass,
+            Trace.error(UpgradeConvertDataBaseHandler.class,
                 "deleteTable(String aTableName)",
                 "TransactionRolledBackException exception caught when trying to delete table.",
                 e);
@@ -295,7 +269,7 @@ public class UpgradeConvertDataBaseHandler {
                 .append(e)
                 .toString());
         } catch (InactiveTransactionException e) {
-            Trace.error(handlerClass,
+            Trace.error(UpgradeConvertDataBaseHandler.class,
                 "deleteTable(String aTableName)",
                 "InactiveTransactionException exception caught when trying to delete table.",
                 e);
@@ -304,7 +278,7 @@ public class UpgradeConvertDataBaseHandler {
                 .append(e)
                 .toString());
         } catch (Throwable e) {
-            Trace.error(handlerClass,
+            Trace.error(UpgradeConvertDataBaseHandler.class,
                 "deleteTable(String aTableName)",
                 "Throwable caught when trying to delete table.",
                 e);
@@ -322,10 +296,6 @@ public class UpgradeConvertDataBaseHandler {
     public static ConvertDbTableVersion getConvertDbTableToBeUsed()
         throws SuConverterException {
 
-        if (handlerClass == null) {
-            handlerClass = loadClass("se.elnolia.cello.su.convert.db.UpgradeConvertDataBaseHandler");
-        }
-
         ConvertDbTableVersion theConvertDbTableVersion = ConvertDbTableVersion.VERSION_UNKNOWN;
 
         try {
@@ -337,7 +307,7 @@ public class UpgradeConvertDataBaseHandler {
                 theConvertDbTableVersion = ConvertDbTableVersion.VERSION_0;
             }
         } catch (DbAccessException theException) {
-            Trace.error(handlerClass,
+            Trace.error(UpgradeConvertDataBaseHandler.class,
                 "getConvertDbTableToBeUsed()",
                 new StringBuffer()
                     .append("DbAccessException caught when trying to find latest version of ConvertDbTable.")
@@ -349,8 +319,8 @@ public class UpgradeConvertDataBaseHandler {
                 .toString());
         }
 
-        if (Trace.valid(handlerClass, 21)) {
-            Trace.debug(handlerClass, 21,
+        if (Trace.valid(UpgradeConvertDataBaseHandler.class, 21)) {
+            Trace.debug(UpgradeConvertDataBaseHandler.class, 21,
                 "getConvertDbTableToBeUsed()",
                 new StringBuffer()
                     .append("Returning - theConvertDbTableVersion: ")
@@ -373,12 +343,8 @@ public class UpgradeConvertDataBaseHandler {
 
     private static String getAttributeName(String aStringValue) {
 
-        if (handlerClass == null) {
-            handlerClass = loadClass("se.elnolia.cello.su.convert.db.UpgradeConvertDataBaseHandler");
-        }
-
-        if (Trace.valid(handlerClass, 20)) {
-            Trace.debug(handlerClass, 20,
+        if (Trace.valid(UpgradeConvertDataBaseHandler.class, 20)) {
+            Trace.debug(UpgradeConvertDataBaseHandler.class, 20,
                 "getAttributeName(String aStringValue)",
                 new StringBuffer()
                     .append("aStringValue: ")
@@ -390,8 +356,8 @@ public class UpgradeConvertDataBaseHandler {
         // StringIndexOutOfBoundsException. For "upDirPath;/a;b" the name is "upDirPath".
         String theAttributeName = aStringValue.substring(0, aStringValue.indexOf(UpgradeConvertDbConstants.DB_STRING_SEPARATOR));
 
-        if (Trace.valid(handlerClass, 21)) {
-            Trace.debug(handlerClass, 21,
+        if (Trace.valid(UpgradeConvertDataBaseHandler.class, 21)) {
+            Trace.debug(UpgradeConvertDataBaseHandler.class, 21,
                 "getAttributeName(String aStringValue)",
                 new StringBuffer()
                     .append("Returning - theAttributeName: ")
@@ -404,12 +370,8 @@ public class UpgradeConvertDataBaseHandler {
 
     private static String getAttributeValue(String aStringValue) {
 
-        if (handlerClass == null) {
-            handlerClass = loadClass("se.elnolia.cello.su.convert.db.UpgradeConvertDataBaseHandler");
-        }
-
-        if (Trace.valid(handlerClass, 20)) {
-            Trace.debug(handlerClass, 20,
+        if (Trace.valid(UpgradeConvertDataBaseHandler.class, 20)) {
+            Trace.debug(UpgradeConvertDataBaseHandler.class, 20,
                 "getAttributeValue(String aStringValue)",
                 new StringBuffer()
                     .append("aStringValue: ")
@@ -423,8 +385,8 @@ public class UpgradeConvertDataBaseHandler {
         String theAttributeValue = aStringValue.substring(aStringValue.indexOf(UpgradeConvertDbConstants.DB_STRING_SEPARATOR)
                 + 1);
 
-        if (Trace.valid(handlerClass, 21)) {
-            Trace.debug(handlerClass, 21,
+        if (Trace.valid(UpgradeConvertDataBaseHandler.class, 21)) {
+            Trace.debug(UpgradeConvertDataBaseHandler.class, 21,
                 "getAttributeName(String aStringValue)",
                 new StringBuffer()
                     .append("Returning - theAttributeValue: ")
@@ -435,14 +397,4 @@ public class UpgradeConvertDataBaseHandler {
         return theAttributeValue;
     }
 
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so callers need no try block for it.
-     */
-    static Class loadClass(String aClassName) {
-        try {
-            return Class.forName(aClassName);
-        } catch (ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
-        }
-    }
 }

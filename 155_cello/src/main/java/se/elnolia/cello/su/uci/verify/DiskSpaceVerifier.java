@@ -42,11 +42,7 @@ import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
  * installed, through a load list file sent to the install proxy at the Osa layer.
  */
 public class DiskSpaceVerifier{
-    /**
-     * The Class object is looked up once and cached in a static field. If the class is missing,
-     * loadClass throws NoClassDefFoundError while the object is being constructed.
-     */
-    private SystemUpgradeConstantsInterface mySystemUpgradeConstantsInterface = (SystemUpgradeConstantsInterface ) ServiceLocatorFacade.getRepository().getService( systemUpgradeConstantsInterfaceClass == null ? systemUpgradeConstantsInterfaceClass = loadClass("se.elnolia.cello.upgradepackage.util.constants.SystemUpgradeConstantsInterface") : systemUpgradeConstantsInterfaceClass);
+    private SystemUpgradeConstantsInterface mySystemUpgradeConstantsInterface = (SystemUpgradeConstantsInterface ) ServiceLocatorFacade.getRepository().getService( SystemUpgradeConstantsInterface.class);
 
 	/**
 	 * The file name is appended directly, so the node tmp root path must already end with a
@@ -55,10 +51,6 @@ public class DiskSpaceVerifier{
 	private String myLoadListFilePath = new StringBuffer().append(mySystemUpgradeConstantsInterface.getNodeTmpRootPath()).append("simftpget.xml").toString();
 	
 	private InitUP_Information myInitUP_Information = null;
-
-	static Class systemUpgradeConstantsInterfaceClass;
-
-	static Class osaSwInstallProxyAccessClass;
 
 	/**
 	 * The stored InitUP_Information supplies the install request event, the transformed UP and the
@@ -765,11 +757,10 @@ public class DiskSpaceVerifier{
 		final InstallDiskSpaceCheckResultInformation theInstallDiskSpaceCheckResultInformation;
 
 		try {       	 
-        	// The proxy is looked up on every call, but its Class object is cached in
-        	// osaSwInstallProxyAccessClass after the first lookup.
+        	// The proxy is looked up on every call.
         	OsaSwInstallProxyAccess theOsaSwInstallProxyAccess = 
                 (OsaSwInstallProxyAccess) ServiceLocatorFacade.getRepository().
-                getService( osaSwInstallProxyAccessClass == null ? osaSwInstallProxyAccessClass = loadClass("se.elnolia.cello.su.froproxy.swinstall.interfaces.OsaSwInstallProxyAccess") : osaSwInstallProxyAccessClass);
+                getService( OsaSwInstallProxyAccess.class);
        	 
 			theInstallDiskSpaceCheckResultInformation = theOsaSwInstallProxyAccess.sendOsaSwInstallDiskSpaceCheckReq(aLoadListFilePath);
 			
@@ -922,17 +913,4 @@ public class DiskSpaceVerifier{
 		}
 	}
 
-	/**
-	 * This turns the checked ClassNotFoundException into the unchecked NoClassDefFoundError, so it
-	 * can be used in field initialisers and in the cached lookups. Two threads doing a first
-	 * lookup at the same time both get the same Class object.
-	 */
-	static Class loadClass(final String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
-        }
-    }	
 }

@@ -221,7 +221,7 @@ public class BackupRestoreDataHandler {
 	 * @return TRUE/FALSE
 	 */
 	public boolean currentVersionGreaterThan( String aVersion ){
-		if (Trace.valid( backupRestoreDataHandlerClass == null ? (backupRestoreDataHandlerClass = classForName( "se.elnolia.cello.su.xmlparser.backuprestore.BackupRestoreDataHandler")) : backupRestoreDataHandlerClass, 20 ) ) Trace.debug( backupRestoreDataHandlerClass == null ? (backupRestoreDataHandlerClass = classForName( "se.elnolia.cello.su.xmlparser.backuprestore.BackupRestoreDataHandler")) : backupRestoreDataHandlerClass, 20, "greaterThanVersion(" +
+		if (Trace.valid( BackupRestoreDataHandler.class, 20 ) ) Trace.debug( BackupRestoreDataHandler.class, 20, "greaterThanVersion(" +
 				"String aReferenceVersion, String aVersion)",  
 				"aVersion: " + aVersion  );
 
@@ -241,7 +241,7 @@ public class BackupRestoreDataHandler {
 	 * @return boolean
 	 */
 	public static boolean greaterThanVersion( String aReferenceVersion, String aVersion ){
-		if (Trace.valid( backupRestoreDataHandlerClass == null ? (backupRestoreDataHandlerClass = classForName( "se.elnolia.cello.su.xmlparser.backuprestore.BackupRestoreDataHandler")) : backupRestoreDataHandlerClass, 20 ) ) Trace.debug( backupRestoreDataHandlerClass == null ? (backupRestoreDataHandlerClass = classForName( "se.elnolia.cello.su.xmlparser.backuprestore.BackupRestoreDataHandler")) : backupRestoreDataHandlerClass, 20, "greaterThanVersion(" +
+		if (Trace.valid( BackupRestoreDataHandler.class, 20 ) ) Trace.debug( BackupRestoreDataHandler.class, 20, "greaterThanVersion(" +
 				"String aReferenceVersion, String aVersion)",  
 				"aReferenceVersion: " + aReferenceVersion +
 				"\n\taVersion: " + aVersion );
@@ -341,24 +341,11 @@ public class BackupRestoreDataHandler {
 	 * @param anIgnoreTheUnknown The myIgnoreTheUnknwn to set.
 	 */
 	public void setIgnoreTheUnknown(boolean anIgnoreTheUnknown) {
-		if (Trace.valid( backupRestoreDataHandlerClass == null ? (backupRestoreDataHandlerClass = classForName( "se.elnolia.cello.su.xmlparser.backuprestore.BackupRestoreDataHandler")) : backupRestoreDataHandlerClass, 20 ) ) Trace.debug( backupRestoreDataHandlerClass == null ? (backupRestoreDataHandlerClass = classForName( "se.elnolia.cello.su.xmlparser.backuprestore.BackupRestoreDataHandler")) : backupRestoreDataHandlerClass, 20, "setIgnoreTheUnknown(" +
+		if (Trace.valid( BackupRestoreDataHandler.class, 20 ) ) Trace.debug( BackupRestoreDataHandler.class, 20, "setIgnoreTheUnknown(" +
 				 "boolean anIgnoreTheUnknown)",  
 				"anIgnoreTheUnknown: " + anIgnoreTheUnknown );
 
 		myIgnoreTheUnknwn = anIgnoreTheUnknown;
 	}
 
-	// Lazily resolved class reference used for tracing in static context
-	static Class backupRestoreDataHandlerClass;
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError so the call
-	 * can sit inside the conditional expressions of the trace guards.
-	 */
-	static Class classForName(String anClassName) {
-		try{
-			return Class.forName( anClassName );
-		} catch( ClassNotFoundException cNFEx ){
-			throw new NoClassDefFoundError( cNFEx.getMessage() );
-		}
-	}
 }

@@ -39,8 +39,6 @@ public abstract class AttributeProperty extends Enumer {
 	 * field, not this handler.
 	 */
 	private MandatoryInformationHandler myMandatoryInformationHandler = null;
-	// Lazily loaded class reference used for tracing from static methods
-	static Class attributePropertyClass ;
 
 	//----------------------------------------------------------------------------------
 	// END: Attribute declarations
@@ -87,11 +85,9 @@ public abstract class AttributeProperty extends Enumer {
  	**********************************************************************/
 	public static String[] verifyNoNames(AttributeList anAttributeList) {
 
-		// The class is looked up by name on first use and cached in attributePropertyClass, so the
-		// lookup happens once and later expressions reuse it. Level 20 gates the debug trace, so
-		// the message is only built when that level is on.
-		if (Trace.valid(attributePropertyClass == null ? attributePropertyClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeProperty") : attributePropertyClass,20)) {
-			Trace.debug(attributePropertyClass == null ? attributePropertyClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeProperty") : attributePropertyClass,20,
+		// Level 20 gates the debug trace, so the message is only built when that level is on.
+		if (Trace.valid(AttributeProperty.class,20)) {
+			Trace.debug(AttributeProperty.class,20,
 					"verifyNoNames ( AttributeList anAttributeList )",
 					"anAttributeList: " +
 					anAttributeList);
@@ -100,7 +96,7 @@ public abstract class AttributeProperty extends Enumer {
 		// Null input is traced as an error and gives null rather than an exception, so callers
 		// must check the result for null.
 		if (anAttributeList == null) {
-			Trace.error(attributePropertyClass == null ? attributePropertyClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeProperty") : attributePropertyClass,
+			Trace.error(AttributeProperty.class,
 			"verifyNoNames ( AttributeList anAttributeList )",
 			"Invalid input data, anAttributeList is set to null"+
 			"\n\tanAttributeList: " +
@@ -332,9 +328,9 @@ public abstract class AttributeProperty extends Enumer {
 		// If either argument is null, an error is traced and null is returned. Matching is exact
 		// and case-sensitive. Each unknown occurrence is listed, so a name present twice appears
 		// twice in the result.
-		if (Trace.valid(attributePropertyClass==null ? attributePropertyClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeProperty") : attributePropertyClass,20))
+		if (Trace.valid(AttributeProperty.class,20))
 		{
-			Trace.debug(attributePropertyClass == null ? attributePropertyClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeProperty") : attributePropertyClass, 20,
+			Trace.debug(AttributeProperty.class, 20,
 					"verifyNames ( AttributeList anAttributeList, String[] anAttributeNameList )",
 					"anAttributeList: " +
 					anAttributeList +
@@ -343,7 +339,7 @@ public abstract class AttributeProperty extends Enumer {
 		}
 	
 		if ((anAttributeNameList == null) || (anAttributeList == null)) {
-			Trace.error(attributePropertyClass == null ? attributePropertyClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeProperty") : attributePropertyClass,
+			Trace.error(AttributeProperty.class,
 			"verifyNames(AttributeList anAttributeList, String[] anAttributeNameList)",
 			"Invalid input data, anAttributeNameList or/ and anAttributeList is set to null"+
 			"\n\tanAttributeList: " +
@@ -381,8 +377,8 @@ public abstract class AttributeProperty extends Enumer {
 	
 		// Output only appears when trace level 20 is on. Otherwise the tolerated attribute passes
 		// with no trace at all.
-		if (Trace.valid(attributePropertyClass==null ? attributePropertyClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeProperty") : attributePropertyClass,20)){
-			Trace.debug(attributePropertyClass == null ? attributePropertyClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeProperty") : attributePropertyClass,
+		if (Trace.valid(AttributeProperty.class,20)){
+			Trace.debug(AttributeProperty.class,
 					20,
 					"debugUnexpectedAttribute(String anElementName, String anAttributeName, String aSyntaxVersionInfo, Locator aDocumentLocator)",
 					"Attribute in Upgrade Control File is not allowed for declared (or default) value of attribute 'syntaxVersion'."+
@@ -474,9 +470,9 @@ public abstract class AttributeProperty extends Enumer {
  	*                      </ul>
  	***********************************************************************/
 	private static boolean isAttributeNameKnown (String anAttributeName, String[] anAttributeNameList) {
-		if (Trace.valid(attributePropertyClass==null ? attributePropertyClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeProperty") : attributePropertyClass,20))
+		if (Trace.valid(AttributeProperty.class,20))
 		{
-			Trace.debug(attributePropertyClass == null ? attributePropertyClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeProperty") : attributePropertyClass, 20,
+			Trace.debug(AttributeProperty.class, 20,
 					"isAttributeNameKnown ( String anAttributeName, String[] anAttributeNameList )",
 					"anAttributeName: " +
 					anAttributeName +
@@ -488,8 +484,8 @@ public abstract class AttributeProperty extends Enumer {
 		// list means no name is known.
 		for (int index=0;index < anAttributeNameList.length;index++){
 			// Level 22 traces every compared entry, which is finer than the level 20 trace above.
-			if (Trace.valid(attributePropertyClass==null ? attributePropertyClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeProperty") : attributePropertyClass,22)) {
-				Trace.debug(attributePropertyClass == null ? attributePropertyClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeProperty") : attributePropertyClass, 22,
+			if (Trace.valid(AttributeProperty.class,22)) {
+				Trace.debug(AttributeProperty.class, 22,
 					"isAttributeNameKnown ( String anAttributeName, String[] anAttributeNameList )",
 						"anAttributeNameList[" + index +"]: " +
 						anAttributeNameList[index]);
@@ -499,18 +495,6 @@ public abstract class AttributeProperty extends Enumer {
 			}
 		}
 		return false;
-	}
-
-	/**
-	 * The checked ClassNotFoundException is rethrown as an Error, so the lazy lookups inside trace
-	 * expressions need no try block.
-	 */
-	static Class loadClass (String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -13,7 +13,6 @@ import se.elnolia.cello.upgradepackage.util.library.SuLib;
 
 
 public class AttributeValueValidator extends Validator {
-    static Class attributeValueValidatorClass;
     
     /**
      * An Attribute validation method for validating that a certain
@@ -38,11 +37,9 @@ public class AttributeValueValidator extends Validator {
                                       Locator aLocator,
                                       int aMinLength,
                                       int aMaxLength) throws ValidateException {
-        // The trace text is built only when level-20 tracing is on for this class. The ternary
-        // loads the Class on first use and caches it in attributeValueValidatorClass, and every
-        // method here repeats that pattern.
-        if (Trace.valid(attributeValueValidatorClass == null ? attributeValueValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator") : attributeValueValidatorClass, 20)) {
-            Trace.debug(attributeValueValidatorClass == null ? attributeValueValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator") : attributeValueValidatorClass,20,
+        // The trace text is built only when level-20 tracing is on for this class.
+        if (Trace.valid(AttributeValueValidator.class, 20)) {
+            Trace.debug(AttributeValueValidator.class,20,
                         "validateLength(Class aClass, String aMethod, String aParentElementName, String anAttributeName, String anAttributeValue, Locator aLocator, int aMinLength, int aMaxLength)",
                         new StringBuffer().append("aClass: ").append(aClass).append("\n\taMethod: ").append(aMethod).append("\n\taParentElementName: ").append(aParentElementName).append("\n\tanAttributeName: ").append(anAttributeName).append("\n\tanAttributeValue: ").append(anAttributeValue).append("\n\taLocator: ").append(aLocator).append("\n\taMinLength: ").append(aMinLength).append("\n\taMaxLength: ").append(aMaxLength).toString());
         }
@@ -87,8 +84,8 @@ public class AttributeValueValidator extends Validator {
                                       int aMinLength,
                                       int aMaxLength,
                                       String aDescription) throws ValidateException {
-        if (Trace.valid(attributeValueValidatorClass == null ? attributeValueValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator") : attributeValueValidatorClass, 20)) {
-            Trace.debug(attributeValueValidatorClass == null ? attributeValueValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator") : attributeValueValidatorClass,20,
+        if (Trace.valid(AttributeValueValidator.class, 20)) {
+            Trace.debug(AttributeValueValidator.class,20,
                         "validateLength(Class aClass, String aMethod, String aParentElementName, String anAttributeName, String anAttributeValue, Locator aLocator, int aMinLength, int aMaxLength)",
                         new StringBuffer().append("aClass: ").append(aClass).append("\n\taMethod: ").append(aMethod).append("\n\taParentElementName: ").append(aParentElementName).append("\n\tanAttributeName: ").append(anAttributeName).append("\n\tanAttributeValue: ").append(anAttributeValue).append("\n\taLocator: ").append(aLocator).append("\n\taMinLength: ").append(aMinLength).append("\n\taMaxLength: ").append(aMaxLength).toString());
         }
@@ -129,8 +126,8 @@ public class AttributeValueValidator extends Validator {
                                        Locator aLocator,
                                        int aMinRange,
                                        int aMaxRange) throws ValidateException {
-        if (Trace.valid(attributeValueValidatorClass == null ? attributeValueValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator") : attributeValueValidatorClass, 20)) {
-            Trace.debug(attributeValueValidatorClass == null ? attributeValueValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator") : attributeValueValidatorClass,20,
+        if (Trace.valid(AttributeValueValidator.class, 20)) {
+            Trace.debug(AttributeValueValidator.class,20,
                         "validateInRange(Class aClass, String aMethod, String aParentElementName, String anAttributeName, String anAttributeValue, Locator aLocator, int aMinRange, int aMaxRange)",
                         new StringBuffer().append("aClass: ").append(aClass).append("\n\taMethod: ").append(aMethod).append("\n\taParentElementName: ").append(aParentElementName).append("\n\tanAttributeName: ").append(anAttributeName).append("\n\tanAttributeValue: ").append(anAttributeValue).append("\n\taLocator: ").append(aLocator).append("\n\taMinRange: ").append(aMinRange).append("\n\taMaxRange: ").append(aMaxRange).toString());
         }
@@ -187,8 +184,8 @@ public class AttributeValueValidator extends Validator {
                                          String anAttributeName,
                                          String anAttributeValue,
                                          Locator aLocator) throws ValidateException {
-        if (Trace.valid(attributeValueValidatorClass == null ? attributeValueValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator") : attributeValueValidatorClass, 20)) {
-            Trace.debug(attributeValueValidatorClass == null ? attributeValueValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator") : attributeValueValidatorClass,20,
+        if (Trace.valid(AttributeValueValidator.class, 20)) {
+            Trace.debug(AttributeValueValidator.class,20,
                         "validateEqualsToOrGreaterThanZero(Class aClass, String aMethod, String aParentElementName, String anAttributeName, String anAttributeValue, Locator aLocator)",
                         new StringBuffer().append("aClass: ").append(aClass).append("\n\taMethod: ").append(aMethod).append("\n\taParentElementName: ").append(aParentElementName).append("\n\tanAttributeName: ").append(anAttributeName).append("\n\tanAttributeValue: ").append(anAttributeValue).append("\n\taLocator: ").append(aLocator).toString());
         }
@@ -240,8 +237,8 @@ public class AttributeValueValidator extends Validator {
                                          String anAttributeName,
                                          String anAttributeValue,
                                          Locator aLocator) throws ValidateException {
-        if (Trace.valid(attributeValueValidatorClass == null ? attributeValueValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator") : attributeValueValidatorClass, 20)) {
-            Trace.debug(attributeValueValidatorClass == null ? attributeValueValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator") : attributeValueValidatorClass,20,
+        if (Trace.valid(AttributeValueValidator.class, 20)) {
+            Trace.debug(AttributeValueValidator.class,20,
                         "validateNoWhiteSpaceCharacter(Class aClass, String aMethod, String aParentElementName, String anAttributeName, String anAttributeValue, Locator aLocator)",
                         new StringBuffer().append("aClass: ").append(aClass).append("\n\taMethod: ").append(aMethod).append("\n\taParentElementName: ").append(aParentElementName).append("\n\tanAttributeName: ").append(anAttributeName).append("\n\tanAttributeValue: ").append(anAttributeValue).append("\n\taLocator: ").append(aLocator).toString());
         }
@@ -285,8 +282,8 @@ public class AttributeValueValidator extends Validator {
                                          String anAttributeValue,
                                          String[] aNotValidCharacters,
                                          Locator aLocator) throws ValidateException {
-        if (Trace.valid(attributeValueValidatorClass == null ? attributeValueValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator") : attributeValueValidatorClass, 20)) {
-            Trace.debug(attributeValueValidatorClass == null ? attributeValueValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator") : attributeValueValidatorClass,20,
+        if (Trace.valid(AttributeValueValidator.class, 20)) {
+            Trace.debug(AttributeValueValidator.class,20,
                         "validateNotContainsCharacters(Class aClass, String aMethod, String aParentElementName, String anAttributeName, String anAttributeValue, String[] aNotValidCharacters, Locator aLocator)",
                         new StringBuffer().append("aClass: ").append(aClass).append("\n\taMethod: ").append(aMethod).append("\n\taParentElementName: ").append(aParentElementName).append("\n\tanAttributeName: ").append(anAttributeName).append("\n\tanAttributeValue: ").append(anAttributeValue).append("\n\taNotValidCharacters: ").append(SuLib.toString(aNotValidCharacters)).append("\n\taLocator: ").append(aLocator).toString());
         }
@@ -306,19 +303,5 @@ public class AttributeValueValidator extends Validator {
             }// if
         }// for
     }// validateNotContainsCharacters()
-    
-    /**
-     * This turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError. That
-     * lets it be called inside the trace-guard ternaries, which cannot handle a checked exception.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        
-    }
     
 }// AttributeValueValidator

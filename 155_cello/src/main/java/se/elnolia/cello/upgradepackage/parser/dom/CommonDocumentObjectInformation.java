@@ -57,10 +57,8 @@ public class CommonDocumentObjectInformation{
      * return the CommonDocumentObjectInformation unique Instance
      */
     public static CommonDocumentObjectInformation getInstance(){
-        // This uses the lazily cached Class. The constructor uses the class literal instead,
-        // because this cache is not filled while the instance is being created.
-        if (Trace.valid(commonDocumentObjectInformationClass == null ? commonDocumentObjectInformationClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.CommonDocumentObjectInformation") : commonDocumentObjectInformationClass, 20)) {
-            Trace.debug(commonDocumentObjectInformationClass == null ? commonDocumentObjectInformationClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.CommonDocumentObjectInformation") : commonDocumentObjectInformationClass,20,"getInstance( )");
+        if (Trace.valid(CommonDocumentObjectInformation.class, 20)) {
+            Trace.debug(CommonDocumentObjectInformation.class,20,"getInstance( )");
         }
         return myCommonDocumentObjectInformation;
     }
@@ -305,25 +303,5 @@ public class CommonDocumentObjectInformation{
         }
         this.mySyntaxVersion=aSyntaxVersion;
     }//setSyntaxVersion
-
-    /**
-     * With no initializer, this stays null until the first traced getInstance call fills it. Its
-     * position after the singleton field therefore has no effect on creating the singleton.
-     */
-    static Class commonDocumentObjectInformationClass;
-    /**
-     * This plays the same role as in AttributeValueValidator: a missing class becomes an unchecked
-     * error so the trace guard can call it inline.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        
-    }
-
 
 }//CommonDocumentObjectInformation

@@ -181,10 +181,9 @@ public abstract class ElementProperty extends Enumer implements ValidateElementI
 	 * @param aLocator Locator
 	 */
 	private void debugUnexpectedElement(String aElementName, String aSubElementName, String aSyntaxVersionInfo, Locator aLocator) {
-		// The Class object is resolved on first use and cached in the static field. The message is
-		// built only when trace level 20 is enabled.
-		if (Trace.valid((elementPropertyClass == null ? elementPropertyClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.ElementProperty") : elementPropertyClass),  20)) {
-			Trace.debug((elementPropertyClass == null ? elementPropertyClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.ElementProperty") : elementPropertyClass),  20,
+		// The message is built only when trace level 20 is enabled.
+		if (Trace.valid(ElementProperty.class,  20)) {
+			Trace.debug(ElementProperty.class,  20,
 					"debugUnexpectedElement(String anElementName, String aSubElementName, String aSyntaxVersionInfo, Locator aDocumentLocator)",
 					"Element in Upgrade Control File is not allowed" + " for declared (or default) value of attribute 'syntaxVersion'." + "\n\tElement of type "
 							+ aElementName + " contains sub element of not expected type " + aSubElementName + "." + aSyntaxVersionInfo
@@ -283,25 +282,5 @@ public abstract class ElementProperty extends Enumer implements ValidateElementI
 
 		return isAllowed;
 	}
-
-	/**
-	 * Method classForName.
-	 * @param aClassName String
-	 * @return Class
-	 */
-	static Class classForName(String aClassName) {
-		// ClassNotFoundException is turned into an Error so this can be called inside expressions
-		// without a throws clause.
-		try {
-			return Class.forName(aClassName);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
-	/**
-	 * Field elementPropertyClass. (value is ""se.elnolia.cello.upgradepackage.parser.dom.ElementProperty"")
-	 */
-	static Class elementPropertyClass;
 
 }

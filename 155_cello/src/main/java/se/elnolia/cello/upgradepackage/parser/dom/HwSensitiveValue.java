@@ -34,11 +34,4 @@ public class HwSensitiveValue extends AttributeValue {
 	 * Field upgradePackageTypeValueClass. (value is ""se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageTypeValue"")
 	 */
 	static Class upgradePackageTypeValueClass;
-    static Class classForName(String aClassName) {
-        try {
-            return Class.forName(aClassName);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

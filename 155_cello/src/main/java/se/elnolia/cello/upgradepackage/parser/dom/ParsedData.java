@@ -199,10 +199,9 @@ public abstract class ParsedData {
   }
   
   private void debugUnexpectedAttribute(String anElementName, String[] anAttributeNames, Locator aDocumentLocator) {
-    // Traced under ParsedData, not the subclass. The class is looked up by name on first use and
-    // cached in parsedDataClass, and nothing is built unless level 20 is valid.
-    if (Trace.valid(      (parsedDataClass == null) ? (parsedDataClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.ParsedData")) : parsedDataClass,20)) {
-      Trace.debug(        (parsedDataClass == null) ? (parsedDataClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.ParsedData")) : parsedDataClass,20,
+    // Traced under ParsedData, not the subclass. Nothing is built unless level 20 is valid.
+    if (Trace.valid(      ParsedData.class,20)) {
+      Trace.debug(        ParsedData.class,20,
                           /** Methodname */
                           "debugUnexpectedAttribute(String anElementName, String[] anAttributeNames, Locator aDocumentLocator)",
                           /** Additional Info */
@@ -226,8 +225,8 @@ public abstract class ParsedData {
       anErrorMessage = anErrorMessage + " contains more sub elements of type " + aSubElementName + " than expected." + 
                                         "\n\tThese sub elements and their contents are ignored.";
     } 
-    if (Trace.valid(      (parsedDataClass == null) ? (parsedDataClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.ParsedData")) : parsedDataClass,20)) {
-      Trace.debug(        (parsedDataClass == null) ? (parsedDataClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.ParsedData")) : parsedDataClass,20,
+    if (Trace.valid(      ParsedData.class,20)) {
+      Trace.debug(        ParsedData.class,20,
                           /** Methodname */
                           "debugUnexpectedElement(UnexpectedElementReason anUnexpectedElementReason, String anElementName, String aSubElementName, Locator aDocumentLocator)",
                           /** Additional Info */
@@ -245,23 +244,4 @@ public abstract class ParsedData {
     throw new IllegalAttributeValueException(anErrorMessage,anAdditionalInfo,aDocumentLocator); 
   }
 
- 
-//------------------- Internal state ------------------------- 
-  static java.lang.Class parsedDataClass;
-  
-//------------------- Private Methods -----------------------
-  static java.lang.Class classForName(
-    String x)
-  {
-    // Turns the checked ClassNotFoundException into NoClassDefFoundError, so the lookup can sit
-    // inside expressions in methods that do not declare it.
-    try
-    {
-      return java.lang.Class.forName(x);
-    }
-    catch (java.lang.ClassNotFoundException e)
-    {
-      throw new java.lang.NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

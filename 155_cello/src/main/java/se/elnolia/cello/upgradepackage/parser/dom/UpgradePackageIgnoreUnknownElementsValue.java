@@ -12,31 +12,12 @@ public class UpgradePackageIgnoreUnknownElementsValue extends AttributeValue {
    */
   public static final String Yes = "yes";
 
-  static Class upgradePackageTypeValueClass;
-
   public static String[] getValues() {
     // A new array on each call, so callers cannot change the accepted set.
     return new String[] {Yes};
   }
 
   public static void validate(String aValue, Locator aLocator) throws ValidateException {
-    // The class named in the error report is looked up by name on the first failure and cached in
-    // upgradePackageTypeValueClass.
-    if (!validate(aValue, getValues())) errorIllegalAttributeValue((upgradePackageTypeValueClass == null) ? (upgradePackageTypeValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageIgnoreUnknownElementsValue")) : upgradePackageTypeValueClass, "validate(String aValue, Locator aLocator)", RootElementName.UpgradePackage.getValue(), UpgradePackageAttributeName.IgnoreUnknownElements.getValue(), aValue, aLocator);   
-  }
-
-
-  static java.lang.Class classForName(
-    String x)
-  {
-    // ClassNotFoundException becomes NoClassDefFoundError, so validate need not declare it.
-    try
-    {
-      return java.lang.Class.forName(x);
-    }
-    catch (java.lang.ClassNotFoundException e)
-    {
-      throw new java.lang.NoClassDefFoundError(e.getMessage());
-    }
+    if (!validate(aValue, getValues())) errorIllegalAttributeValue(UpgradePackageIgnoreUnknownElementsValue.class, "validate(String aValue, Locator aLocator)", RootElementName.UpgradePackage.getValue(), UpgradePackageAttributeName.IgnoreUnknownElements.getValue(), aValue, aLocator);   
   }
 }

@@ -12,10 +12,6 @@ import se.elnolia.cello.upgradepackage.trace.Trace;
  * 'P' followed by one or two ordinary letters and then one or two digits ("PM1", "PAB12").
  */
 public class UpgradePackageSyntaxVersionValue extends AttributeValue {	
-	/**
-	 * Filled lazily by loadClass on first use, then passed to Trace and to error reporting.
-	 */
-	static Class cachedClass;
 	
 	public final static String Default = "L";
 	public final static String PM1 = "PM1";
@@ -70,15 +66,11 @@ public class UpgradePackageSyntaxVersionValue extends AttributeValue {
 			MandatoryInformationHandler anUpgradePackageMandatoryInformation) {
 		
 		if (Trace.valid(
-				cachedClass == null
-				? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageSyntaxVersionValue")
-				: cachedClass,
+				UpgradePackageSyntaxVersionValue.class,
 				20)) {
 			
 			Trace.debug(
-					cachedClass == null 
-					? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageSyntaxVersionValue")
-					: cachedClass, 
+					UpgradePackageSyntaxVersionValue.class, 
 					20,
 					"isMandatory(" +
 					"String aCurrentSyntaxVersion, " +
@@ -110,15 +102,11 @@ public class UpgradePackageSyntaxVersionValue extends AttributeValue {
 		final boolean theMandatory = anUpgradePackageMandatoryInformation.getMandatoryAt(theIndex);
 		
 		if (Trace.valid(
-				cachedClass == null
-				? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageSyntaxVersionValue")
-				: cachedClass,
+				UpgradePackageSyntaxVersionValue.class,
 				20)) {
 			
 			Trace.debug(
-					cachedClass == null 
-					? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageSyntaxVersionValue")
-					: cachedClass, 
+					UpgradePackageSyntaxVersionValue.class, 
 					20,
 					"isMandatory(" +
 					"String aCurrentSyntaxVersion, " +
@@ -146,9 +134,7 @@ public class UpgradePackageSyntaxVersionValue extends AttributeValue {
 		}
 		
 		AttributeValueValidator.validateLength(
-				cachedClass == null 
-				? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageSyntaxVersionValue")
-				: cachedClass, 
+				UpgradePackageSyntaxVersionValue.class, 
 				"validate(String aValue, Locator aLocator)",
 				RootElementName.UpgradePackage.getValue(),
 				UpgradePackageAttributeName.SyntaxVersion.getValue(),
@@ -158,9 +144,7 @@ public class UpgradePackageSyntaxVersionValue extends AttributeValue {
 				theMaximumLength);
 		
 		AttributeValueValidator.validateNoWhiteSpaceCharacter(
-				cachedClass == null 
-				? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageSyntaxVersionValue")
-				: cachedClass, 
+				UpgradePackageSyntaxVersionValue.class, 
 				"validate(String aValue, Locator aLocator)",
 				RootElementName.UpgradePackage.getValue(),
 				UpgradePackageAttributeName.SyntaxVersion.getValue(),
@@ -170,9 +154,7 @@ public class UpgradePackageSyntaxVersionValue extends AttributeValue {
 		// Lower-case letters are rejected here, before the per-character checks run.
 		if (!aValue.equals(aValue.toUpperCase())) {
 			errorIllegalAttributeValue(
-					cachedClass == null 
-					? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageSyntaxVersionValue")
-					: cachedClass, 
+					UpgradePackageSyntaxVersionValue.class, 
 					"validate(String aValue, Locator aLocator)",
 					RootElementName.UpgradePackage.getValue(),
 					UpgradePackageAttributeName.SyntaxVersion.getValue(),
@@ -213,9 +195,7 @@ public class UpgradePackageSyntaxVersionValue extends AttributeValue {
 						aLocator);
 			} else if (isPrelimaryRevisionLetter(theCharacter)) {
 				errorIllegalAttributeValue(
-						cachedClass == null 
-						? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageSyntaxVersionValue")
-						: cachedClass, 
+						UpgradePackageSyntaxVersionValue.class, 
 						"validate(String aValue, Locator aLocator)",
 						RootElementName.UpgradePackage.getValue(),
 						UpgradePackageAttributeName.SyntaxVersion.getValue(),
@@ -224,9 +204,7 @@ public class UpgradePackageSyntaxVersionValue extends AttributeValue {
 						aLocator);
 			} else {
 				errorIllegalAttributeValue(
-						cachedClass == null 
-						? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageSyntaxVersionValue")
-						: cachedClass, 
+						UpgradePackageSyntaxVersionValue.class, 
 						"validate(String aValue, Locator aLocator)",
 						RootElementName.UpgradePackage.getValue(),
 						UpgradePackageAttributeName.SyntaxVersion.getValue(),
@@ -241,9 +219,7 @@ public class UpgradePackageSyntaxVersionValue extends AttributeValue {
 		if (!aValue.equals(PM1)) {
 			if (isFirstValueHigher(PM1, aValue)) {
 				errorIllegalAttributeValue(
-						cachedClass == null 
-						? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageSyntaxVersionValue")
-						: cachedClass, 
+						UpgradePackageSyntaxVersionValue.class, 
 						"validate(String aValue, Locator aLocator)",
 						RootElementName.UpgradePackage.getValue(),
 						UpgradePackageAttributeName.SyntaxVersion.getValue(),
@@ -430,9 +406,7 @@ public class UpgradePackageSyntaxVersionValue extends AttributeValue {
 		
 		if (anIndex > theMaxIndex) {
 			errorIllegalAttributeValue(
-					cachedClass == null 
-					? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageSyntaxVersionValue")
-					: cachedClass, 
+					UpgradePackageSyntaxVersionValue.class, 
 					"validateOrdinaryRevisionLetterAtIndex(char anOrdinaryRevisionLetter, int anIndex, boolean anIsPreliminary, String aValue, Locator aLocator)",
 					RootElementName.UpgradePackage.getValue(),
 					UpgradePackageAttributeName.SyntaxVersion.getValue(),
@@ -441,9 +415,7 @@ public class UpgradePackageSyntaxVersionValue extends AttributeValue {
 					aLocator);
 		} else if (anIsPreliminary && anIndex == aValue.length() - 1) {
 			errorIllegalAttributeValue(
-					cachedClass == null 
-					? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageSyntaxVersionValue")
-					: cachedClass, 
+					UpgradePackageSyntaxVersionValue.class, 
 					"validateOrdinaryRevisionLetterAtIndex(char anOrdinaryRevisionLetter, int anIndex, boolean anIsPreliminary, String aValue, Locator aLocator)",
 					RootElementName.UpgradePackage.getValue(),
 					UpgradePackageAttributeName.SyntaxVersion.getValue(),
@@ -469,9 +441,7 @@ public class UpgradePackageSyntaxVersionValue extends AttributeValue {
 		 */
 		if (anIndex == 0) {
 			errorIllegalAttributeValue(
-					cachedClass == null 
-					? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageSyntaxVersionValue")
-					: cachedClass, 
+					UpgradePackageSyntaxVersionValue.class, 
 					"validateRevisionDigitAtIndex(char aRevisionDigit, int anIndex, boolean anIsPreliminary, String aValue, Locator aLocator)",
 					RootElementName.UpgradePackage.getValue(),
 					UpgradePackageAttributeName.SyntaxVersion.getValue(),
@@ -483,9 +453,7 @@ public class UpgradePackageSyntaxVersionValue extends AttributeValue {
 			 * A value is not allowed to start with a preliminary revision letter and a digit.
 			 */
 			errorIllegalAttributeValue(
-					cachedClass == null 
-					? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageSyntaxVersionValue")
-					: cachedClass, 
+					UpgradePackageSyntaxVersionValue.class, 
 					"validateRevisionDigitAtIndex(char aRevisionDigit, int anIndex, boolean anIsPreliminary, String aValue, Locator aLocator)",
 					RootElementName.UpgradePackage.getValue(),
 					UpgradePackageAttributeName.SyntaxVersion.getValue(),
@@ -500,9 +468,7 @@ public class UpgradePackageSyntaxVersionValue extends AttributeValue {
 			if (anIndex < aValue.length() - 1) {
 				if (Character.isDigit(aValue.charAt(anIndex + 1))) {
 					errorIllegalAttributeValue(
-							cachedClass == null 
-							? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageSyntaxVersionValue")
-							: cachedClass, 
+							UpgradePackageSyntaxVersionValue.class, 
 							"validateRevisionDigitAtIndex(char aRevisionDigit, int anIndex, boolean anIsPreliminary, String aValue, Locator aLocator)",
 							RootElementName.UpgradePackage.getValue(),
 							UpgradePackageAttributeName.SyntaxVersion.getValue(),
@@ -518,9 +484,7 @@ public class UpgradePackageSyntaxVersionValue extends AttributeValue {
 
 			if (aRevisionDigit == '0') {
 				errorIllegalAttributeValue(
-						cachedClass == null 
-						? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageSyntaxVersionValue")
-						: cachedClass, 
+						UpgradePackageSyntaxVersionValue.class, 
 						"validateRevisionDigitAtIndex(char aRevisionDigit, int anIndex, boolean anIsPreliminary, String aValue, Locator aLocator)",
 						RootElementName.UpgradePackage.getValue(),
 						UpgradePackageAttributeName.SyntaxVersion.getValue(),
@@ -531,17 +495,4 @@ public class UpgradePackageSyntaxVersionValue extends AttributeValue {
 		}
 	}
 	
-	/**
-	 * Converts ClassNotFoundException into an unchecked NoClassDefFoundError, so the lazy lookups
-	 * need no throws clause.
-	 */
-	static Class loadClass(String className) {
-
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 }

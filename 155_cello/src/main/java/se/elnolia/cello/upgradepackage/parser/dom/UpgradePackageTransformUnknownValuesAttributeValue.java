@@ -9,7 +9,6 @@ import se.elnolia.cello.upgradepackage.parser.ValidateException;
  * Validates the transformUnknownValues attribute of the UpgradePackage root element.
  */
 public class UpgradePackageTransformUnknownValuesAttributeValue extends AttributeValue {
-	static Class cachedClass;
 
 	public final static String Yes = "yes"; 
 
@@ -34,9 +33,7 @@ public class UpgradePackageTransformUnknownValuesAttributeValue extends Attribut
 	public static void validate (String aValue, Locator aLocator) throws ValidateException {		
 		if (!validate(aValue, getValues())) {
 			errorIllegalAttributeValue(
-					cachedClass == null 
-					? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageTransformUnknownValuesAttributeValue")
-					: cachedClass, 
+					UpgradePackageTransformUnknownValuesAttributeValue.class, 
 					"validate(String aVaue, Locator aLocator)",
 					RootElementName.UpgradePackage.getValue(),
 					UpgradePackageAttributeName.TransformUnknownValues.getValue(),
@@ -45,12 +42,4 @@ public class UpgradePackageTransformUnknownValuesAttributeValue extends Attribut
 		}
 	}
 	
-	static Class loadClass(String className) {
-
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

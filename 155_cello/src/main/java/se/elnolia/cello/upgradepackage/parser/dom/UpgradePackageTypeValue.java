@@ -10,7 +10,6 @@ import se.elnolia.cello.upgradepackage.parser.ValidateException;
  * "selective".
  */
 public class UpgradePackageTypeValue extends AttributeValue {
-	static Class cachedClass;
 
 	public final static String Delta = "delta"; 
 	public final static String Selective = "selective";
@@ -34,9 +33,7 @@ public class UpgradePackageTypeValue extends AttributeValue {
 	public static void validate (String aValue, Locator aLocator) throws ValidateException {		
 		if (!validate(aValue, getValues())) {
 			errorIllegalAttributeValue(
-					cachedClass == null 
-					? cachedClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageTypeValue")
-					: cachedClass, 
+					UpgradePackageTypeValue.class, 
 					"validate(String aValue, Locator aLocator)",
 					RootElementName.UpgradePackage.getValue(),
 					UpgradePackageAttributeName.Type.getValue(),
@@ -45,12 +42,4 @@ public class UpgradePackageTypeValue extends AttributeValue {
 		}
 	}
 	
-	static Class loadClass(String className) {
-
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

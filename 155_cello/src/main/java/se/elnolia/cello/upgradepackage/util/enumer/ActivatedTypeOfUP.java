@@ -29,9 +29,6 @@ public class ActivatedTypeOfUP extends EnumInt {
       ActivatedTypeOfUP.DeltaHW_Sensitive.getDescription()
    };
 
-   static Class activatedTypeOfUPClass;
-
-
    /**
     * Creates a new instance of <i>ActivatedTypeOfUP</i>.
     */
@@ -122,8 +119,7 @@ public class ActivatedTypeOfUP extends EnumInt {
       if( activatedTypeOfUP != null ) {
          return (ActivatedTypeOfUP)activatedTypeOfUP;
       } else {
-         // The Class object is resolved once and then reused from activatedTypeOfUPClass.
-         Trace.warning(activatedTypeOfUPClass == null ? (activatedTypeOfUPClass = classForName("se.elnolia.cello.upgradepackage.util.enumer.ActivatedTypeOfUP")) : activatedTypeOfUPClass,
+         Trace.warning(ActivatedTypeOfUP.class,
                                 "getInstance(int aValue)",
                                 new StringBuffer()
                                       .append("Received value doesn't match any value defined in EnumInt ActivatedTypeOfUP,\n" )
@@ -145,7 +141,7 @@ public class ActivatedTypeOfUP extends EnumInt {
       if( activatedTypeOfUP != null ) {
          return (ActivatedTypeOfUP)activatedTypeOfUP;
       } else {
-         Trace.warning(activatedTypeOfUPClass == null ? (activatedTypeOfUPClass = classForName("se.elnolia.cello.upgradepackage.util.enumer.ActivatedTypeOfUP")) : activatedTypeOfUPClass,
+         Trace.warning(ActivatedTypeOfUP.class,
                                 "getInstance(String aDescription",
                                 new StringBuffer()
                                       .append( "Received description doesn't match any description defined in EnumInt ActivatedTypeOfUP,\n" )
@@ -155,15 +151,5 @@ public class ActivatedTypeOfUP extends EnumInt {
          return Adapted;
       }
    }
-
-    // Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-    static Class classForName(String cname) {
-        // NoClassDefFoundError is unchecked, so callers need no throws clause.
-        try {
-            return Class.forName(cname);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

@@ -87,7 +87,7 @@ public class ActualTypeOfUP extends EnumInt {
       if( actualTypeOfUP != null ) {
          return (ActualTypeOfUP)actualTypeOfUP;
       } else {
-         Trace.warning(actualTypeOfUPClass == null ? (actualTypeOfUPClass = classForName("se.elnolia.cello.upgradepackage.util.enumer.ActualTypeOfUP")) : actualTypeOfUPClass,
+         Trace.warning(ActualTypeOfUP.class,
                                 "getInstance(int aValue)",
                                 new StringBuffer()
                                       .append( "Received value doesn't match any value defined in EnumInt ActualTypeOfUP,\n" )
@@ -97,22 +97,5 @@ public class ActualTypeOfUP extends EnumInt {
          return Adapted;
       }
    }
-
-   /**
-    * This field caches the Class passed to Trace. It is filled on the first unmatched getInstance
-    * call.
-    */
-   static Class actualTypeOfUPClass;
-
-   // Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-   static Class classForName(String cname) {
-       try {
-           return Class.forName(cname);
-       }
-       catch(ClassNotFoundException e) {
-           throw new NoClassDefFoundError(e.getMessage());
-       }
-   }
-
 
 }

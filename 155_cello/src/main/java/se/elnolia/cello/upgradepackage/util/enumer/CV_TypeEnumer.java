@@ -52,7 +52,7 @@ public class CV_TypeEnumer extends EnumInt {
       } else if(aType == StandAlone.getValue()){
          return StandAlone;
       } else {
-         Trace.warning(cvTypeEnumerClass == null ? (cvTypeEnumerClass = classForName("se.elnolia.cello.upgradepackage.util.enumer.CV_TypeEnumer")) : cvTypeEnumerClass,
+         Trace.warning(CV_TypeEnumer.class,
                                 "getCV_Type (int aType)",new StringBuffer()
                                       .append("The CV type is unexpected (assuming type Standard)\n")
                                       .append("\taType: ")
@@ -91,7 +91,7 @@ public class CV_TypeEnumer extends EnumInt {
       } else if(aType.equals(StandAlone.getDescription()) ){
          return StandAlone;
       } else {
-         Trace.warning(cvTypeEnumerClass == null ? (cvTypeEnumerClass = classForName("se.elnolia.cello.upgradepackage.util.enumer.CV_TypeEnumer")) : cvTypeEnumerClass,
+         Trace.warning(CV_TypeEnumer.class,
                                 "getCV_Type (String aType)",new StringBuffer()
                                       .append("The CV type is unexpected (assuming type Standard)\n")
                                       .append("\taType: ")
@@ -100,21 +100,5 @@ public class CV_TypeEnumer extends EnumInt {
          return Standard;
       }
    }
-
-   /**
-    * This field is filled lazily by the first unexpected type and reused for later warnings.
-    */
-   static Class cvTypeEnumerClass;
-
-   // Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-   static Class classForName(String cname) {
-       try {
-           return Class.forName(cname);
-       }
-       catch(ClassNotFoundException e) {
-           throw new NoClassDefFoundError(e.getMessage());
-       }
-   }
-
 
 }

@@ -103,14 +103,14 @@ public class EnumInt {
    protected static EnumInt selectInstance( String aDescription, EnumInt[] anEnumInts ) {
       String methodName = "selectInstance(String aDescription, EnumInt[] anEnumInts)";
       // The debug text is built only when Trace.valid accepts level 20 for this class.
-      if (Trace.valid(enumIntClass == null ? (enumIntClass = classForName("se.elnolia.cello.upgradepackage.util.enumer.EnumInt")) : enumIntClass, 20)) {
-         Trace.debug(enumIntClass == null ? (enumIntClass = classForName("se.elnolia.cello.upgradepackage.util.enumer.EnumInt")) : enumIntClass,20, methodName, new StringBuffer().append("aDescription: ").append(aDescription).toString());
+      if (Trace.valid(EnumInt.class, 20)) {
+         Trace.debug(EnumInt.class,20, methodName, new StringBuffer().append("aDescription: ").append(aDescription).toString());
       }
       for ( int i = 0; i < anEnumInts.length; i++ ) {
-          if (Trace.valid(enumIntClass == null ? (enumIntClass = classForName("se.elnolia.cello.upgradepackage.util.enumer.EnumInt")) : enumIntClass, 20)) {
+          if (Trace.valid(EnumInt.class, 20)) {
               // Appending the instance calls toString(), so each candidate logs as a multi-line
               // block of value and description.
-              Trace.debug(enumIntClass == null ? (enumIntClass = classForName("se.elnolia.cello.upgradepackage.util.enumer.EnumInt")) : enumIntClass,20, methodName, new StringBuffer().append("anEnumInts[").append(i).append("] descr: ").append(anEnumInts[i]).toString());
+              Trace.debug(EnumInt.class,20, methodName, new StringBuffer().append("anEnumInts[").append(i).append("] descr: ").append(anEnumInts[i]).toString());
           }
          if ( anEnumInts[i].equals( aDescription ) ) {
             return anEnumInts[i];
@@ -146,18 +146,5 @@ public class EnumInt {
      buf.append(")");
      return buf.toString();
    }
-
-   static Class enumIntClass;
-
-   // Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-   static Class classForName(String cname) {
-       try {
-           return Class.forName(cname);
-       }
-       catch(ClassNotFoundException e) {
-           throw new NoClassDefFoundError(e.getMessage());
-       }
-   }
-
 
 }

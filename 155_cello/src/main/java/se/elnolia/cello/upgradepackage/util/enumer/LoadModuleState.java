@@ -31,8 +31,7 @@ public class LoadModuleState extends EnumInt {
 		else {
 			Trace
 					.warning(
-							classLoadModuleState == null ? classLoadModuleState = classForName("se.elnolia.cello.upgradepackage.util.enumer.LoadModuleState")
-									: classLoadModuleState,
+							LoadModuleState.class,
 							"getInstance(int aValue)",
 							"Received value doesn't match any value defined in EnumInt LoadModuleState,\n\treceived value: "
 									+ aValue + "\n\treturning instance of default type (Adapted)");
@@ -48,13 +47,4 @@ public class LoadModuleState extends EnumInt {
 		return validValues;
 	}
 
-	static Class	classLoadModuleState;
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError(x.getMessage());
-		}
-	}
 }

@@ -136,8 +136,7 @@ public class LoaderName extends Enumer {
 			// and must handle it.
 			Trace
 					.error(
-							classLoaderName == null ? classLoaderName = classForName("se.elnolia.cello.upgradepackage.util.enumer.LoaderName")
-									: classLoaderName,
+							LoaderName.class,
 							"getInstance(String aValue)",
 							"The received value is not matching any allowed LoaderName value,\n"
 									+ "\treceived value: " + aValue
@@ -146,13 +145,4 @@ public class LoaderName extends Enumer {
 		}
 	}
 
-	static Class	classLoaderName;
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError(x.getMessage());
-		}
-	}
 }

@@ -118,7 +118,7 @@ public class RequestedTypeOfUP extends EnumInt {
 		
 		if (instance != null) return instance;
 		else{
-			Trace.warning(classActualTypeOfUP==null?classActualTypeOfUP=classForName("se.elnolia.cello.upgradepackage.util.enumer.ActualTypeOfUP"):classActualTypeOfUP, "getInstance(int aValue)", "Received value doesn't match any value defined in EnumInt RequestedTypeOfUP,\n\treceived value: "+aValue+"\n\treturning instance of default type (Adapted)");
+			Trace.warning(ActualTypeOfUP.class, "getInstance(int aValue)", "Received value doesn't match any value defined in EnumInt RequestedTypeOfUP,\n\treceived value: "+aValue+"\n\treturning instance of default type (Adapted)");
 			// Values outside 0 to 6 fall back to Adapted.
 			return Adapted;
 		}
@@ -145,8 +145,5 @@ public class RequestedTypeOfUP extends EnumInt {
 	public String toString(){
 		return super.toString()+"\n\tisDelta: "+isDelta()+"\n\tisSelective: "+isSelective()+"\n\tisHW_Sensitive: "+isHW_Sensitive();
 	}
-
-	static Class                   classActualTypeOfUP;
-	static Class                   classForName          (String className) {try {return Class.forName(className);} catch (ClassNotFoundException x) {throw new NoClassDefFoundError(x.getMessage());}}
 
 }

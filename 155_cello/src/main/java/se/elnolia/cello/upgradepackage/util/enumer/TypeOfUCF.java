@@ -50,8 +50,7 @@ public class TypeOfUCF extends EnumInt {
 		if (instance != null){
 			return instance;
 		}else {
-			// The Class is resolved by name once and cached in classActualTypeOfUP.
-			Trace.warning(classActualTypeOfUP==null?classActualTypeOfUP=classForName("se.elnolia.cello.upgradepackage.util.enumer.ActualTypeOfUP"):classActualTypeOfUP, "getInstance(int aValue)", "Received value doesn't match any value defined in EnumInt TypeOfUCF,\n\treceived value: "+aValue+"\n\treturning instance of default type (Adapted)");
+			Trace.warning(ActualTypeOfUP.class, "getInstance(int aValue)", "Received value doesn't match any value defined in EnumInt TypeOfUCF,\n\treceived value: "+aValue+"\n\treturning instance of default type (Adapted)");
 			return Adapted;
 		}
 	}
@@ -59,8 +58,5 @@ public class TypeOfUCF extends EnumInt {
 	public String toString(){
 		return super.toString()+ "\n\tisDelta: "+isDelta();
 	}
-
-	static Class                   classActualTypeOfUP;
-	static Class                   classForName          (String className) {try {return Class.forName(className);} catch (ClassNotFoundException x) {throw new NoClassDefFoundError(x.getMessage());}}
 
 }

@@ -8,13 +8,9 @@ public class LocatorProxy
 {
 	public static String extractDocumentLocator (Locator aLocator)
 	{
-		// The trace key class is resolved on first use and cached. Resolving it twice just stores
-		// the same Class again.
-		if(Trace.valid(locatorProxyClass == null ? 
-                locatorProxyClass = classForName("se.elnolia.cello.upgradepackage.util.locator.LocatorProxy"): locatorProxyClass, 20))
+		if(Trace.valid(LocatorProxy.class, 20))
 			Trace.debug
-				(locatorProxyClass == null ? 
-                        locatorProxyClass = classForName("se.elnolia.cello.upgradepackage.util.locator.LocatorProxy"): locatorProxyClass, 
+				(LocatorProxy.class, 
 				20, 
 				"extractDocumentLocator(Locator aLocator)",
 				"aLocator: " + 
@@ -35,17 +31,4 @@ public class LocatorProxy
 		}
 	}
 
-    //	Lazily resolved class used as trace key.
-    static Class locatorProxyClass;
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // The checked lookup failure is rethrown as an Error, so callers need no throws
-            // clause.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
 }

@@ -24,12 +24,6 @@ public class ProgramInstance
 
   private final static String COLON = ":";
 
-  /**
-   * Cached class object, filled on first use by loadClass through the inline null checks below, so
-   * later uses skip the lookup by name.
-   */
-  static Class programInstanceClass = null;
-
   /*
    * CONSTRUCTORS AND FACTORY METHODS
    * ================================================================
@@ -81,11 +75,11 @@ public class ProgramInstance
     }
     catch (Throwable e)
     {
-      Trace.error (((programInstanceClass == null) ? (programInstanceClass = loadClass ("se.elnolia.cello.upgradepackage.util.programhandler.ProgramInstance")) : programInstanceClass),
+      Trace.error (ProgramInstance.class,
                    "ProgramInstance (Struct aProgramInstance)",
                    "aProgramInstance: " + SuLib.toString (aProgramInstance) + "\n\tThrowable caught.", e);
 
-      throw new ProgramInstanceException ("Class name: " + ((programInstanceClass == null) ? (programInstanceClass = loadClass ("se.elnolia.cello.upgradepackage.util.programhandler.ProgramInstance")) : programInstanceClass).getName () + "\n\tMethod: ProgramInstance (Struct aProgramInstance)" + "\n\taProgramInstance: " + SuLib.toString (aProgramInstance) + "\n\tThrowable: " + e);
+      throw new ProgramInstanceException ("Class name: " + ProgramInstance.class.getName () + "\n\tMethod: ProgramInstance (Struct aProgramInstance)" + "\n\taProgramInstance: " + SuLib.toString (aProgramInstance) + "\n\tThrowable: " + e);
     }
   }
 
@@ -116,11 +110,11 @@ public class ProgramInstance
     }
     catch (Throwable e)
     {
-      Trace.error (((programInstanceClass == null) ? (programInstanceClass = loadClass ("se.elnolia.cello.upgradepackage.util.programhandler.ProgramInstance")) : programInstanceClass),
+      Trace.error (ProgramInstance.class,
                    "ProgramInstance(String aProgramInstanceAsString)",
                    "aProgramInstanceAsString: " + aProgramInstanceAsString + "\n\tThrowable caught.", e);
 
-      throw new ProgramInstanceException ("Class name: " + ((programInstanceClass == null) ? (programInstanceClass = loadClass ("se.elnolia.cello.upgradepackage.util.programhandler.ProgramInstance")) : programInstanceClass).getName () + "\n\tMethod: ProgramInstance(String aProgramInstanceAsString)" + "\n\taProgramInstanceAsString: " + aProgramInstanceAsString + "\n\tThrowable: " + e);
+      throw new ProgramInstanceException ("Class name: " + ProgramInstance.class.getName () + "\n\tMethod: ProgramInstance(String aProgramInstanceAsString)" + "\n\taProgramInstanceAsString: " + aProgramInstanceAsString + "\n\tThrowable: " + e);
     }
   }
 
@@ -136,9 +130,9 @@ public class ProgramInstance
    */
   public Struct toStruct()
   {
-    if (Trace.valid (((programInstanceClass == null) ? (programInstanceClass = loadClass ("se.elnolia.cello.upgradepackage.util.programhandler.ProgramInstance")) : programInstanceClass), 20))
+    if (Trace.valid (ProgramInstance.class, 20))
     {
-      Trace.debug (((programInstanceClass == null) ? (programInstanceClass = loadClass ("se.elnolia.cello.upgradepackage.util.programhandler.ProgramInstance")) : programInstanceClass), 20,
+      Trace.debug (ProgramInstance.class, 20,
                    "toStruct()");
     }
 
@@ -179,28 +173,6 @@ public class ProgramInstance
   {
     // Gives the same text as toSimpleHashFormat.
     return instanceID + COLON + distribution + COLON + restartGroup;
-  }
-
-  /*
-   * HELPER METHODS
-   * ================================================================
-   */
-
-  /**
-   *  Loads the named class, rethrowing a missing class as NoClassDefFoundError.
-   */
-  static Class loadClass (String aClassName)
-  {
-    try
-    {
-      return Class.forName (aClassName);
-    }
-    catch (ClassNotFoundException e)
-    {
-      // Turns the checked exception into an Error, so callers inside expressions need no try
-      // block.
-      throw new NoClassDefFoundError (e.getMessage ());
-    }
   }
 
 }

@@ -298,21 +298,11 @@ public class ServiceFinder {
      * MO Handler Factory Interface is the factory to other MO_Handlers
      */
     private static synchronized MO_HandlerFactoryInterface getMO_HandlerFactoryInterface() {
-        // Every call asks the service repository again, and only the Class object is cached, never
-        // the factory. Each getter therefore gets whichever factory is registered at the time of
-        // the call. The method is synchronized on ServiceFinder.class, so the null check and the
-        // assignment of moHandlerFactoryInterfaceClass happen under one lock and the class is
-        // loaded by name only once. If the registered service does not implement
-        // MO_HandlerFactoryInterface, the cast throws ClassCastException.
-        return (MO_HandlerFactoryInterface) ServiceLocatorFacade.getRepository().getService(moHandlerFactoryInterfaceClass == null ? (moHandlerFactoryInterfaceClass = classForName("se.elnolia.cello.upgradepackage.util.mohandler.factory.MO_HandlerFactoryInterface")) : moHandlerFactoryInterfaceClass);
+        // Every call asks the service repository again, and the factory is never cached. Each getter
+        // therefore gets whichever factory is registered at the time of the call. If the registered
+        // service does not implement MO_HandlerFactoryInterface, the cast throws ClassCastException.
+        return (MO_HandlerFactoryInterface) ServiceLocatorFacade.getRepository().getService(MO_HandlerFactoryInterface.class);
     }
-
-    /**
-     * This field stays null until the first factory lookup. In this class it is written only
-     * inside the synchronized getMO_HandlerFactoryInterface. It has package visibility, so other
-     * code in the same package can read or change it without that lock.
-     */
-    static Class moHandlerFactoryInterfaceClass;
 
     /**
      * Do not allow constructing objects
@@ -320,15 +310,4 @@ public class ServiceFinder {
     private ServiceFinder() {
     }
 
-    /**
-     * The checked ClassNotFoundException becomes an unchecked NoClassDefFoundError, so none of the
-     * getters needs a throws clause. Only the message of the original exception is carried over.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -46,7 +46,7 @@ private static SimpleDateFormat myTraceLogTextTimeStringFormatter = new SimpleDa
 /**
  * Time handler class
  */
-    static Class this_class=classForName("se.elnolia.cello.upgradepackage.util.time.TimeHandler");  
+    static Class this_class=TimeHandler.class;  
 
 
 /**
@@ -209,19 +209,6 @@ public static synchronized String createCV_TimeStamp() {
     // The format "yyMMdd_HHmm" has minute resolution, so two calls within the same minute give the
     // same string.
     return myCV_TimeStringFormatter.format(new Date());
-}
-
-/**
- * Turns the checked ClassNotFoundException into an Error so the lookup can be used in a static
- * field initializer.
- */
-static Class classForName(String s) {
-
-	try  {
-    	return Class.forName(s);
-    } catch (ClassNotFoundException aClassNotFoundException) {
-    	throw new NoClassDefFoundError(aClassNotFoundException.getMessage());
-    }
 }
 
 }

@@ -59,7 +59,7 @@ public class SUExceptionTrace
 	/**
 	 * Exception trace class
 	 */
-    static Class this_class=classForName("se.elnolia.cello.upgradepackage.util.trace.SUExceptionTrace");  
+    static Class this_class=SUExceptionTrace.class;  
 
 /**
  * This method can be used to decide if the given Throwable shall be traced as 
@@ -296,19 +296,5 @@ public static void traceWhenNeeded (Class aClass, Throwable aThrowable, int anOp
 	}            	   
 
 }
-
-/**
- * Turns the checked ClassNotFoundException into an Error so the lookup can be used in a static
- * field initializer.
- */
-static Class classForName(String s) {
-
-	try  {
-    	return Class.forName(s);
-    } catch (ClassNotFoundException aClassNotFoundException) {
-    	throw new NoClassDefFoundError(aClassNotFoundException.getMessage());
-    }
-}
-
 
 }

@@ -75,13 +75,10 @@ public class AnsAal2QosCppMiProxy extends FroProxy {
 			}
 		}
 
-		// The response class is loaded by name on first use and cached in a static field shared by
-		// all calls.
 		resp = (AnsAal2QosCppMiGetAttrRsp) SignalHelper.sendAndReceive(op,
 				ansAal2QosCppMiGetAttrReq,
 
-				getAttrRspClass == null ? (getAttrRspClass = loadClass("se.elnolia.cello.atm.aal2.fropxy.AnsAal2QosCppMiGetAttrRsp"))
-						: getAttrRspClass);
+				AnsAal2QosCppMiGetAttrRsp.class);
 
 		return resp;
 
@@ -117,8 +114,7 @@ public class AnsAal2QosCppMiProxy extends FroProxy {
 		return (AnsAal2QosCppMiCreateFroRsp) SignalHelper.sendAndReceive(op,
 				sig,
 
-				createFroRspClass == null ? (createFroRspClass = loadClass("se.elnolia.cello.atm.aal2.fropxy.AnsAal2QosCppMiCreateFroRsp"))
-						: createFroRspClass);
+				AnsAal2QosCppMiCreateFroRsp.class);
 
 	}
 
@@ -152,8 +148,7 @@ public class AnsAal2QosCppMiProxy extends FroProxy {
 		return (AnsAal2QosCppMiDeleteFroRsp) SignalHelper.sendAndReceive(op,
 				ansAal2QosCppMiDeleteFroReq,
 
-				deleteFroRspClass == null ? (deleteFroRspClass = loadClass("se.elnolia.cello.atm.aal2.fropxy.AnsAal2QosCppMiDeleteFroRsp"))
-						: deleteFroRspClass);
+				AnsAal2QosCppMiDeleteFroRsp.class);
 
 	}
 
@@ -236,20 +231,4 @@ public class AnsAal2QosCppMiProxy extends FroProxy {
 		return result;
 	}
 
-	/* Lazily loaded response signal classes */
-	static Class getAttrRspClass;
-	static Class createFroRspClass;
-	static Class deleteFroRspClass;
-
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError, keeping it
-	 * as the cause, so the lazy loads can sit inside an expression.
-	 */
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException cnfe) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(cnfe);
-		}
-	}
 }

@@ -96,8 +96,7 @@ public class AnsAal2RoutingCaseProxy extends FroProxy {
 				.sendAndReceive(
 						op,
 						ansRcCreateFroReq,
-						createFroRspClass == null ? (createFroRspClass = loadClass("se.elnolia.cello.atm.aal2.fropxy.AnsAal2RoutingCaseCreateFroRsp"))
-								: createFroRspClass);
+						AnsAal2RoutingCaseCreateFroRsp.class);
 		return ansRcCreateFroRsp;
 	}
 
@@ -115,8 +114,7 @@ public class AnsAal2RoutingCaseProxy extends FroProxy {
 				.sendAndReceive(
 						op,
 						ansRcDeleteFroReq,
-						deleteFroRspClass == null ? (deleteFroRspClass = loadClass("se.elnolia.cello.atm.aal2.fropxy.AnsAal2RoutingCaseDeleteFroRsp"))
-								: deleteFroRspClass);
+						AnsAal2RoutingCaseDeleteFroRsp.class);
 		return ansRcDeleteFroRsp;
 	}
 
@@ -134,8 +132,7 @@ public class AnsAal2RoutingCaseProxy extends FroProxy {
 				.sendAndReceive(
 						op,
 						ansRcGetAttrReq,
-						getAttrRspClass == null ? (getAttrRspClass = loadClass("se.elnolia.cello.atm.aal2.fropxy.AnsAal2RoutingCaseGetAttrRsp"))
-								: getAttrRspClass);
+						AnsAal2RoutingCaseGetAttrRsp.class);
 		return ansRcGetAttrRsp;
 	}
 
@@ -153,8 +150,7 @@ public class AnsAal2RoutingCaseProxy extends FroProxy {
 				.sendAndReceive(
 						op,
 						ansRcChangeDataReq,
-						changeDataRcFroRspClass == null ? (changeDataRcFroRspClass = loadClass("se.elnolia.cello.atm.aal2.fropxy.AnsA2RcMiChangeDataRcFroRsp"))
-								: changeDataRcFroRspClass);
+						AnsA2RcMiChangeDataRcFroRsp.class);
 		return ansRcChangeDataRsp;
 
 	}
@@ -195,24 +191,6 @@ public class AnsAal2RoutingCaseProxy extends FroProxy {
 			break;
 		}
 		return result;
-	}
-
-	/* Lazily loaded response signal classes */
-	static Class createFroRspClass;
-	static Class deleteFroRspClass;
-	static Class getAttrRspClass;
-	static Class changeDataRcFroRspClass;
-
-	/**
-	 * Response classes are loaded by name on first use and cached for all calls. A missing class
-	 * surfaces as NoClassDefFoundError with the original exception as its cause.
-	 */
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException cnfe) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(cnfe);
-		}
 	}
 
 }

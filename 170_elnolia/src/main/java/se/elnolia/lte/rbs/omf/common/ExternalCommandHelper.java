@@ -13,10 +13,9 @@ import se.elnolia.crbs.logging.LoggingService;
 public class ExternalCommandHelper {
 
     /**
-     * Resolved once at class initialisation and also used as the logger name below.
+     * Also used as the logger name below.
      */
-    private static final Class THIS_CLASS = ExternalCommandHelper.classCache == null ? (ExternalCommandHelper.classCache =
-            loadClass("se.elnolia.lte.rbs.omf.common.ExternalCommandHelper")) : ExternalCommandHelper.classCache;
+    private static final Class THIS_CLASS = ExternalCommandHelper.class;
     private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
     private ExternalCommandHelper() {
@@ -77,30 +76,6 @@ public class ExternalCommandHelper {
             this.stdOut = stdOut.toString();
             this.stdErr = stdErr.toString();
         }
-    }
-
-    static Class classCache;
-
-    static Class loadClass(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                // A missing class becomes NoClassDefFoundError, which is thrown unchecked through
-                // rethrow.
-                throw new NoClassDefFoundError().initCause(e);
-            }
-        } catch (Throwable x) {
-            throw rethrow(x);
-        }
-    }
-
-    /**
-     * The unchecked cast lets any Throwable leave without a throws clause. The return type only
-     * lets callers write "throw rethrow(x)".
-     */
-    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
-        throw (T) t;
     }
 
 }

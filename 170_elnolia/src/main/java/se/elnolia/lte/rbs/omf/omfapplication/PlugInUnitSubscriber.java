@@ -14,6 +14,7 @@ import se.elnolia.crbs.omf.mao.indications.avc.AvcRegistratorFactoryImpl;
 import se.elnolia.crbs.omf.mao.indications.avc.AvcSubscriber;
 import se.elnolia.crbs.omf.mao.wrappers.MoRepositoryWrapper;
 import se.elnolia.crbs.omf.omfapplication.OmfContext;
+import se.elnolia.crbs.omf.mao.commonif.LdnFinder;
 
 /**
  * Class to report when a PlugInUnit is reported to be present in the system.
@@ -35,10 +36,6 @@ public class PlugInUnitSubscriber implements AvcSubscriber {
     private MoRepositoryWrapper aMoRepository;
     private static PlugInUnitSubscriber instance;
     private boolean active = false;
-    /**
-     * Filled on first use by loadClass and then reused. It is static, so all instances share it.
-     */
-    static Class ldnFinderClass;
 
     /**
      * Private constructor for the singleton.
@@ -133,7 +130,7 @@ public class PlugInUnitSubscriber implements AvcSubscriber {
         // while this scan is still running.
         active = true;
         final LdnProvider ldnFinder = (LdnProvider) ServiceLocatorFacade.getRepository().getService(
-                ldnFinderClass == null ? (ldnFinderClass = loadClass("se.elnolia.crbs.omf.mao.commonif.LdnFinder")) : ldnFinderClass);
+                LdnFinder.class);
         final MoIterator ldns = aMoRepository.lookupType(PlugInUnitSubscriber.PLUGIN_UNIT_TYPE);
         // A null iterator means no PlugInUnits, and nothing is registered.
         while (ldns != null && ldns.hasMoreElements()) {
@@ -184,7 +181,7 @@ public class PlugInUnitSubscriber implements AvcSubscriber {
         // null name, fall through to the trace only.
         if (PlugInUnitSubscriber.OPERATIONAL_STATE.equalsIgnoreCase(attributeName)) {
             final LdnProvider ldnFinder = (LdnProvider) ServiceLocatorFacade.getRepository().getService(
-                    ldnFinderClass == null ? (ldnFinderClass = loadClass("se.elnolia.crbs.omf.mao.commonif.LdnFinder")) : ldnFinderClass);
+                    LdnFinder.class);
             final ManagedObject mo = aMoRepository.lookup(ldn);
             if (mo == null) {
                 logger.traceEnter(THIS_CLASS, new StringBuffer().append("reportAvc: Cannot find PlugInUnit with ldn=").append(ldn).toString());
@@ -212,29 +209,5 @@ public class PlugInUnitSubscriber implements AvcSubscriber {
     public void reportSubscriptionProblem(final Coordinator coordinator) throws MoAccessException {
         logger.traceEnter(THIS_CLASS, "reportSubscriptionProblem()");
         logger.traceReturn(THIS_CLASS, "reportSubscriptionProblem()");
-    }
-
-    /**
-     * Loads a class by name. ClassNotFoundException is wrapped as the cause of a
-     * NoClassDefFoundError, and that error is then thrown unchecked.
-     */
-    static Class loadClass(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException ex) {
-                throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex);
-            }
-        } catch (Throwable ex) {
-            throw rethrow(ex);
-        }
-    }
-
-    /**
-     * The generic cast is not checked at run time, so any Throwable passes through unchanged
-     * without being declared. The return type lets callers write "throw rethrow(ex)".
-     */
-    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
-        throw (T) t;
     }
 }

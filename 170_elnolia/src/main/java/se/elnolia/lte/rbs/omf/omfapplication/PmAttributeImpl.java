@@ -24,11 +24,9 @@ public class PmAttributeImpl implements PmAttribute {
         logger.traceEnter(THIS_CLASS, "getCounterValues()");
         final int[][] retvalue = (int[][]) null;
 
-        // The service is looked up again on every call and is never cached. Only the Class object
-        // is cached.
+        // The service is looked up again on every call and is never cached.
         final PmGetCounterValuesI getCounterValues = (PmGetCounterValuesI) ServiceLocatorFacade.getRepository().getService(
-                pmGetCounterValuesIClass == null ? (pmGetCounterValuesIClass = loadClass("se.elnolia.lte.rbs.omf.pmpget.PmGetCounterValuesI"))
-                        : pmGetCounterValuesIClass);
+                PmGetCounterValuesI.class);
 
         // A missing service is reported as ResourceUnavailableException and never as a null
         // result.
@@ -45,23 +43,5 @@ public class PmAttributeImpl implements PmAttribute {
                 throw new ProcessingFailureException(e.getMessage());
             }
         }
-    }
-
-    static Class pmGetCounterValuesIClass;
-
-    static Class loadClass(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException ex) {
-                throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex);
-            }
-        } catch (Throwable ex) {
-            throw rethrow(ex);
-        }
-    }
-
-    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
-        throw (T) t;
     }
 }

@@ -36,12 +36,7 @@ import se.elnolia.lte.rbs.omf.pmstatistic.PmStatHandler;
  */
 public class PmGetCounterValues implements PmGetCounterValuesI, PmProxyListenerI {
 
-    /**
-     * Caches the Class object in a static field. classForName turns a missing class into
-     * NoClassDefFoundError.
-     */
-    private static final Class THIS_CLASS = PmGetCounterValues.pmGetCounterValuesClass == null ? (PmGetCounterValues.pmGetCounterValuesClass = classForName("se.elnolia.lte.rbs.omf.pmpget.PmGetCounterValues"))
-            : PmGetCounterValues.pmGetCounterValuesClass;
+    private static final Class THIS_CLASS = PmGetCounterValues.class;
 
     private static AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
@@ -83,7 +78,7 @@ public class PmGetCounterValues implements PmGetCounterValuesI, PmProxyListenerI
             // The service is registered only while no client is connected.
             if (!pmProxy.isClientConnected()) {
                 ServiceLocatorFacade.getRepository().addService(this,
-                        pmGetCounterValuesIClass == null ? (pmGetCounterValuesIClass = classForName("se.elnolia.lte.rbs.omf.pmpget.PmGetCounterValuesI")) : pmGetCounterValuesIClass,
+                        PmGetCounterValuesI.class,
                         null);
             }
         } else {
@@ -497,19 +492,4 @@ public class PmGetCounterValues implements PmGetCounterValuesI, PmProxyListenerI
         return countersToTransmit;
     }
 
-    static Class pmGetCounterValuesClass;
-    static Class pmGetCounterValuesIClass;
-
-    /**
-     * Converts the checked ClassNotFoundException into an error that keeps the original as its
-     * cause.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e) {
-            throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-        }
-    }
 }

@@ -17,8 +17,7 @@ import se.elnolia.lte.rbs.omf.pmproxy.PmUnsupportedSignalException;
  */
 public class PmPgetSignalReceiver implements PmProxyListenerI {
 
-    private static final Class THIS_CLASS = PmPgetSignalReceiver.pmPgetSignalReceiverClass == null ? (PmPgetSignalReceiver.pmPgetSignalReceiverClass = classForName("se.elnolia.lte.rbs.omf.pmpget.PmPgetSignalReceiver"))
-            : PmPgetSignalReceiver.pmPgetSignalReceiverClass;
+    private static final Class THIS_CLASS = PmPgetSignalReceiver.class;
 
     private static AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
@@ -92,14 +91,4 @@ public class PmPgetSignalReceiver implements PmProxyListenerI {
 
     }
 
-    static Class pmPgetSignalReceiverClass;
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e) {
-            throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-        }
-    }
 }

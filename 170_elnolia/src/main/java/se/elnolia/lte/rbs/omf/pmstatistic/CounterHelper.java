@@ -18,11 +18,7 @@ import se.elnolia.crbs.logging.LoggingService;
  */
 public final class CounterHelper {
 
-    /**
-     * Resolved by name while the class initializes; if lookup fails, classForName throws
-     * NoClassDefFoundError instead of a checked exception.
-     */
-    private static final Class THIS_CLASS = classForName("se.elnolia.lte.rbs.omf.pmstatistic.CounterHelper");
+    private static final Class THIS_CLASS = CounterHelper.class;
     private static AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
     /**
      * Joins MO type and counter name into one map key. For example, MO type "Fake" and counter "c"
@@ -688,16 +684,6 @@ public final class CounterHelper {
         }
         return percentageValue;
     }
-
-    static final Class classForName(final String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException ex) {
-			// Keeps the ClassNotFoundException as the cause. Turning it into an Error lets static
-			// field initializers call this, since they cannot throw checked exceptions.
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-		}
-	}
 
     /**
      * Has the same value, -2, as SUSPECT_MARK_COUNT_NOT_WHOLE_MO, so the two cannot be told apart

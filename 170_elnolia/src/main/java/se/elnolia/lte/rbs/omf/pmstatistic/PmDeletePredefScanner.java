@@ -19,7 +19,7 @@ import se.elnolia.lte.rbs.omf.pmproxy.PmUnsupportedSignalException;
 @SuppressWarnings("PMD.VariableNamingConventions")
 public class PmDeletePredefScanner implements PmProxyListenerI, UpgradeParticipator {
 
-    private static final Class THIS_CLASS = classForName("se.elnolia.lte.rbs.omf.pmstatistic.PmDeletePredefScanner");
+    private static final Class THIS_CLASS = PmDeletePredefScanner.class;
     private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
     public static final String PREDEF_STATS = "PREDEF.STATS";
@@ -109,11 +109,4 @@ public class PmDeletePredefScanner implements PmProxyListenerI, UpgradeParticipa
         }
     }
 
-    static final Class classForName(final String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException ex) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-		}
-	}
 }

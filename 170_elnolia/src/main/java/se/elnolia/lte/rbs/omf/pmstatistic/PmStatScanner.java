@@ -27,11 +27,7 @@ import se.elnolia.lte.rbs.omf.pmproxy.PmProxyI;
 
 public class PmStatScanner extends BasicScanner {
 
-    /**
-     * The class object is resolved by name once and cached in pmStatScannerClass, which
-     * printScannerDebugInfo also reads.
-     */
-    private static final Class THIS_CLASS = PmStatScanner.pmStatScannerClass == null ? (PmStatScanner.pmStatScannerClass = classForName("se.elnolia.lte.rbs.omf.pmstatistic.PmStatScanner")) : PmStatScanner.pmStatScannerClass;
+    private static final Class THIS_CLASS = PmStatScanner.class;
     private static AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
     private final int scannerId;
@@ -52,7 +48,6 @@ public class PmStatScanner extends BasicScanner {
     private final PmStatHandler pmStatHandler;
     private PmStatObservedMoStorage observedMoStorage;
     private final PmStatScannerHistory scannerHistory;
-    static Class pmStatScannerClass;
 
     public static PmStatScanner create(final PerformanceMonitoringState state, final DataConsumer destination, final String scannerName,
             final Coordinator coordinator, final int scannerId, final ObservationClass[] observationClasses, final PmStatHandler pmStatHandler)
@@ -349,7 +344,7 @@ public class PmStatScanner extends BasicScanner {
         final boolean pmsStateActive = isActive();
         // check whether the CPP state and the state of this scanner differ
         final boolean stateMissmatch = cppStateActive != pmsStateActive;
-        if (LogHelper.traceDebugEnabled(pmStatScannerClass == null ? (pmStatScannerClass = classForName("se.elnolia.lte.rbs.omf.pmstatistic.PmStatScanner")) : pmStatScannerClass)
+        if (LogHelper.traceDebugEnabled(PmStatScanner.class)
                 || stateMissmatch) {
             String infoTrace = "Trouble Shooting info for " + getTracePrefix();
             infoTrace += " BasicScanner(CPP) is active: " + cppStateActive;
@@ -604,15 +599,6 @@ public class PmStatScanner extends BasicScanner {
     @Override
     public String toString() {
         return new StringBuffer().append(name).append('.').append(scannerId).toString();
-    }
-
-    static Class classForName(final String s) {
-        try {
-            return Class.forName(s);
-        } catch (final ClassNotFoundException e) {
-            // A missing class becomes an error, with the original exception kept as the cause.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 
 }

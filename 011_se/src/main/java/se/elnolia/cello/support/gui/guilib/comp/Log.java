@@ -384,7 +384,7 @@ public class Log {
 			if (measurementClass == null) {
 				// All measurement bookkeeping locks on the Measurement class object, loaded once
 				// and cached in measurementClass.
-				c = Log.loadClass("se.elnolia.cello.support.gui.guilib.comp.Log$Measurement");
+				c = Log.Measurement.class;
 				measurementClass = c;
 			} else
 				c = measurementClass;
@@ -639,14 +639,5 @@ public class Log {
 
 	// Lazily loaded class object used as the lock for measurements
 	static Class measurementClass;
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// The checked exception is turned into an unchecked error carrying the same message.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 }

@@ -163,9 +163,6 @@ public class Spinner extends JPanel {
 		spinnerTextField.setEditable(b);
 	}
 
-	// Listener interfaces:
-	static Class changeListenerClass;
-
 	/**
 	 * Adds a <code>ChangeListener</code> to the spinner.
 	 * 
@@ -177,9 +174,9 @@ public class Spinner extends JPanel {
 	 * @see javax.swing.event.ChangeListener
 	 */
 	public void addChangeListener(ChangeListener l) {
-		// The ChangeListener class is resolved once and cached in a static field. The same Class
-		// object keys add, remove and the type test in fireStateChanged.
-		listenerList.add(changeListenerClass == null ? (changeListenerClass = classForName("javax.swing.event.ChangeListener")) : changeListenerClass, l);
+		// The same ChangeListener class object keys add, remove and the type test in
+		// fireStateChanged.
+		listenerList.add(ChangeListener.class, l);
 
 	}
 
@@ -193,7 +190,7 @@ public class Spinner extends JPanel {
 	 * @see javax.swing.event.ChangeListener
 	 */
 	public void removeChangeListener(ChangeListener l) {
-		listenerList.remove(changeListenerClass == null ? (changeListenerClass = classForName("javax.swing.event.ChangeListener")) : changeListenerClass, l);
+		listenerList.remove(ChangeListener.class, l);
 
 	}
 
@@ -207,8 +204,7 @@ public class Spinner extends JPanel {
 		// Process the listeners last to first, notifying those
 		// that are interested in this event.
 		for (int i = listeners.length - 2; i >= 0; i -= 2) {
-			if (listeners[i] == (changeListenerClass == null ? (changeListenerClass = classForName("javax.swing.event.ChangeListener"))
-					: changeListenerClass)) {
+			if (listeners[i] == ChangeListener.class) {
 				// One ChangeEvent is created on first use and reused for every later notification.
 				if (changeEvent == null) {
 					changeEvent = new ChangeEvent(this);
@@ -364,17 +360,6 @@ public class Spinner extends JPanel {
 						0), 0, 0));
 		add(decrementButton, new GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.VERTICAL, new Insets(0, 0, 0,
 						0), 0, 0));
-	}
-
-	// FUNCTION: classForName ************************************
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			// Turns the checked exception into an error so callers need no try block.
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 
 	// INNER CLASS: Listener ****************************************

@@ -186,8 +186,7 @@ public abstract class AbstractComponent extends JPanel implements Resources {
         presenter = AbstractPresenter
                 .createPresenter(parentView.getPresenter(), parentView
                         .getPresenter().getApplication(),
-                        componentPresenterClass == null ? (componentPresenterClass = classForName("se.elnolia.cello.support.gui.guilib.infra.ComponentPresenter"))
-                                : componentPresenterClass,
+                        ComponentPresenter.class,
                         getComponentViewClass(), getComponentControllerClass(),
                         this);
     }
@@ -253,18 +252,4 @@ public abstract class AbstractComponent extends JPanel implements Resources {
         }
     }
 
-    // FUNCTION: classForName ************************************
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-
-    /**
-     * Shared by all instances; filled on the first init.
-     */
-    static Class componentPresenterClass;
 }

@@ -509,13 +509,6 @@ public abstract class AbstractController {
     }
 
     /**
-     * Presenter classes are loaded by name on first use and cached here; being static, the cache
-     * is shared by every controller instance.
-     */
-    static Class dialogModalPresenterClass;
-    static Class dialogPresenterClass;
-
-    /**
      * Starts a dialog.
      * @param modal If true the dialog will be modal, i.e. the parent view
      *              will be blocked.
@@ -552,18 +545,14 @@ public abstract class AbstractController {
         // DialogPresenter.
         if (modal) {
             dialogPresenter = AbstractPresenter.createPresenter(presenter, getApplication(),
-                                                                (dialogModalPresenterClass == null) ?
-                (dialogModalPresenterClass = loadClass("se.elnolia.cello.support.gui.guilib.infra.DialogModalPresenter")) :
-                dialogModalPresenterClass,
+                                                                DialogModalPresenter.class,
                                                                 dialogViewClass,
                                                                 dialogControllerClass,
                                                                 parameters);
         }
         else {
             dialogPresenter = AbstractPresenter.createPresenter(presenter, getApplication(),
-                                                                (dialogPresenterClass == null) ?
-                (dialogPresenterClass = loadClass("se.elnolia.cello.support.gui.guilib.infra.DialogPresenter")) :
-                dialogPresenterClass,
+                                                                DialogPresenter.class,
                                                                 dialogViewClass,
                                                                 dialogControllerClass,
                                                                 parameters);
@@ -601,9 +590,6 @@ public abstract class AbstractController {
         return presenter.getParameter(key);
     }
 
-    static Class wizardModalPresenterClass;
-    static Class wizardPresenterClass;
-
     /**
      * Starts a wizard.
      * @param modal If true the dialog will be modal, i.e. the parent view
@@ -637,18 +623,14 @@ public abstract class AbstractController {
         // controller is returned to the caller.
         if (modal) {
             wizardPresenter = AbstractPresenter.createPresenter(presenter, getApplication(),
-                                                                (wizardModalPresenterClass == null) ?
-                (wizardModalPresenterClass = loadClass("se.elnolia.cello.support.gui.guilib.infra.WizardModalPresenter")) :
-                wizardModalPresenterClass,
+                                                                WizardModalPresenter.class,
                                                                 dialogViewClass,
                                                                 dialogControllerClass,
                                                                 parameters);
         }
         else {
             wizardPresenter = AbstractPresenter.createPresenter(presenter, getApplication(),
-                                                                (wizardPresenterClass == null) ?
-                (wizardPresenterClass = loadClass("se.elnolia.cello.support.gui.guilib.infra.WizardPresenter")) :
-                wizardPresenterClass,
+                                                                WizardPresenter.class,
                                                                 dialogViewClass,
                                                                 dialogControllerClass,
                                                                 parameters);
@@ -739,9 +721,7 @@ public abstract class AbstractController {
     public void showPopupMenu(JPopupMenu menu, Component invoker, int x, int y) {
         // Strip short cuts for the menu items.
         LanguageManager languageManager = (LanguageManager)presenter.createHandler(
-                            (languageManagerClass == null) ?
-            (languageManagerClass = loadClass("se.elnolia.cello.support.gui.guilib.infra.LanguageManager")) :
-                languageManagerClass );
+                            LanguageManager.class );
         languageManager.stripShortCut(true);
 
         // Handlers are registered before sniff() and the locale is applied after it; keep that
@@ -749,9 +729,7 @@ public abstract class AbstractController {
         ComponentSniffer sniffer = new ComponentSniffer(menu);
         sniffer.addComponentHandler(languageManager);
         HelpManager helpManager = (HelpManager)presenter.createHandler(
-                (helpManagerClass == null) ?
-       (helpManagerClass = loadClass("se.elnolia.cello.support.gui.guilib.infra.HelpManager")) :
-        helpManagerClass);
+                HelpManager.class);
         sniffer.addComponentHandler(helpManager);
         sniffer.sniff();
         sniffer.updateLocale(getApplication().getLocale());
@@ -760,12 +738,6 @@ public abstract class AbstractController {
         ComponentToolkit.updateLookAndFeel(menu);
         menu.show(invoker, x, y);
     }
-
-    /**
-     * These are loaded lazily like the presenter classes above and shared by all controllers.
-     */
-    static Class languageManagerClass;
-    static Class helpManagerClass;
 
     /**
      * Gets a string constant from the resource bundle.
@@ -826,23 +798,6 @@ public abstract class AbstractController {
             Log.assertion(false, msg);
         }
         return aClass;
-    }
-
-    /**
-     * Loads a class.
-     * @param className the class name.
-     * @return the class.
-     */
-    static Class loadClass(String className) {
-        try {
-            // The checked ClassNotFoundException becomes an unchecked error, so classes can be
-            // loaded inline in expressions inside methods that declare no exceptions; the original
-            // message is kept.
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -75,11 +75,8 @@ abstract class AbstractPresenter
     
   private static final String PROPERTY_ADDRESS = "address"; //To get the address string property
   private boolean isDisposed = false;
-  static Class languageManagerClass;
     
   private static String prefix = "";
-
-  static Class helpManagerClass;
 
   static AbstractPresenter createPresenter( AbstractPresenter parentPresenter,
                                             AbstractApplication application, Class presenterClass, Class viewClass, Class controllerClass,
@@ -442,17 +439,14 @@ abstract class AbstractPresenter
     view = createView( viewClass );
     controller = createController( controllerClass );
     sniffer = new ComponentSniffer( this );
-    // The handler classes are loaded once and cached in static fields shared by all presenters.
-    languageManager = (LanguageManager)createHandler( languageManagerClass == null ? ( languageManagerClass = 
-                        loadClass( "se.elnolia.cello.support.gui.guilib.infra.LanguageManager" ) ) : languageManagerClass );
+    languageManager = (LanguageManager)createHandler( LanguageManager.class );
     sniffer.addComponentHandler( languageManager );
     String helpClass = application.getEnvironment().getProperty( "gsl.help.helphandler.class" );
     // A help manager exists only when the help handler property is set to a non-empty value.
     // Otherwise helpManager stays null.
     if( helpClass != null && !helpClass.equals( "" ) )
     {
-      helpManager = (HelpManager)createHandler( helpManagerClass == null ? 
-                            ( helpManagerClass = loadClass( "se.elnolia.cello.support.gui.guilib.infra.HelpManager" ) ) : helpManagerClass );
+      helpManager = (HelpManager)createHandler( HelpManager.class );
       sniffer.addComponentHandler( helpManager );
     }
     init();
@@ -853,21 +847,6 @@ abstract class AbstractPresenter
     while( enume.hasMoreElements() )
     {
       ( (AbstractPresenter)enume.nextElement() ).updateLookAndFeel();
-    }
-  }
-
-  /**
-   * Turns the checked lookup failure into an error, so the caller needs no catch block.
-   */
-  static Class loadClass( String className )
-  {
-    try
-    {
-      return Class.forName( className );
-    }
-    catch( ClassNotFoundException e )
-    {
-      throw new NoClassDefFoundError( e.getMessage() );
     }
   }
 

@@ -24,6 +24,7 @@ import se.elnolia.cello.support.gui.MainWindowController;
 import se.elnolia.cello.support.gui.guilib.comp.Log;
 import se.elnolia.security.launcher.Launchable;
 import se.elnolia.security.launcher.LauncherException;
+import javax.swing.ImageIcon;
 
 /**
  * Handles the default menu actions of an application: exit, close, options,
@@ -70,19 +71,6 @@ class ApplicationDefaultController extends AbstractApplicationController {
 	 * removed three times.
 	 */
 	private static final int NUMBER_OF_MENU_ITEMS = 9;
-
-	// Classes looked up lazily by name
-	static Class windowsDialogViewClass;
-
-	static Class windowsDialogControllerClass;
-
-	static Class stringClass;
-
-	static Class collectionClass;
-
-	static Class jFrameClass;
-
-	static Class imageIconClass;
 
 	protected void init() {
 		view = ((ApplicationPresenter) getPresenter())
@@ -439,24 +427,8 @@ class ApplicationDefaultController extends AbstractApplicationController {
 
 		public void actionPerformed(ActionEvent event) {
 			startDialog(false, "GSL_CHOOSE_WINDOW", null,
-					windowsDialogViewClass == null
-					? (windowsDialogViewClass = loadClass("se.elnolia.cello.support.gui.guilib.infra.WindowsDialogView"))
-					: windowsDialogViewClass,
-					windowsDialogControllerClass == null
-					? (windowsDialogControllerClass = loadClass("se.elnolia.cello.support.gui.guilib.infra.WindowsDialogController"))
-					: windowsDialogControllerClass);
-		}
-	}
-
-	/**
-	 * The checked exception is rethrown as an Error. The catch (Exception) blocks in the help
-	 * actions therefore do not catch it.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
+					WindowsDialogView.class,
+					WindowsDialogController.class);
 		}
 	}
 
@@ -498,27 +470,13 @@ class ApplicationDefaultController extends AbstractApplicationController {
 				// Collection, JFrame, ImageIcon, String, String, String. A change in order or type
 				// makes getMethod throw, and the About window is then only logged as a warning.
 				final Class[] argumentClassArray = {
-						stringClass == null
-						? (stringClass = loadClass("java.lang.String"))
-						: stringClass,
-						collectionClass == null
-						? (collectionClass = loadClass("java.util.Collection"))
-						: collectionClass,
-						jFrameClass == null
-						? (jFrameClass = loadClass("javax.swing.JFrame"))
-						: jFrameClass,
-						imageIconClass == null
-						? (imageIconClass = loadClass("javax.swing.ImageIcon"))
-						: imageIconClass,
-						stringClass == null
-						? (stringClass = loadClass("java.lang.String"))
-						: stringClass,
-						stringClass == null
-						? (stringClass = loadClass("java.lang.String"))
-						: stringClass,
-						stringClass == null
-						? (stringClass = loadClass("java.lang.String"))
-						: stringClass };
+						String.class,
+						Collection.class,
+						JFrame.class,
+						ImageIcon.class,
+						String.class,
+						String.class,
+						String.class };
 
 				Method displayAboutMethod = helpServ.getClass().getMethod(
 						"displayAbout", argumentClassArray);
@@ -564,9 +522,7 @@ class ApplicationDefaultController extends AbstractApplicationController {
 
 				JFrame frame = getFrame(parent, iconpath);
 
-				Class[] argumentClassArray = { jFrameClass == null
-						? (jFrameClass = loadClass("javax.swing.JFrame"))
-						: jFrameClass };
+				Class[] argumentClassArray = { JFrame.class };
 
 				Method displayUsingHelpMethod = helpServ.getClass()
 						.getMethod("displayUsingHelp", argumentClassArray);

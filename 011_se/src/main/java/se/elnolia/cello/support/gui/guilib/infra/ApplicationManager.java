@@ -1069,14 +1069,11 @@ public class ApplicationManager
       Log.logNotify("System.properties=" + System.getProperties());
       if (applet != null)
       {
-        // The presenter class is resolved once and cached in a static field. A missing class
-        // becomes a NoClassDefFoundError, which the Throwable catch below handles.
         presenter = AbstractPresenter
         .createPresenter(
             null,
             application,
-            (applicationPresenterClass == null) ? (applicationPresenterClass = classForName("se.elnolia.cello.support.gui.guilib.infra.ApplicationPresenter"))
-                : applicationPresenterClass, viewClass, controllerClass, applet);
+            ApplicationPresenter.class, viewClass, controllerClass, applet);
       }
       else
       {
@@ -1088,8 +1085,7 @@ public class ApplicationManager
         .createPresenter(
             null,
             application,
-            (applicationPresenterClass == null) ? (applicationPresenterClass = classForName("se.elnolia.cello.support.gui.guilib.infra.ApplicationPresenter"))
-                : applicationPresenterClass, viewClass, controllerClass, params);
+            ApplicationPresenter.class, viewClass, controllerClass, params);
       }
       String isApplication = EmasSystemProperties.getProperty("application launched");
       //Don't care about any parameters here, ignore them (any exception thrown in presenter startup is handled)
@@ -1736,17 +1732,6 @@ public class ApplicationManager
     }
   }
 
-  static Class applicationPresenterClass;
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      // A missing class is turned into an Error, so callers need no checked exception handling.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
   private static class ApplicationManagerEvent extends EventObject
       implements EmEventInterface
   {

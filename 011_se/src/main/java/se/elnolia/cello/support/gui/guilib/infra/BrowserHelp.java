@@ -399,14 +399,8 @@ public class BrowserHelp extends AbstractHelp {
         Object[][] parameters = { { new String("MESSAGEHEADING_TAG"), headingTag }, { new String("MESSAGE_TAG"), messageTag },
                 { new String("MESSAGE_ARGUMENTS"), messageArguments } };
 
-        // The view and controller classes are resolved once and cached in the static fields. A
-        // missing class surfaces as NoClassDefFoundError.
         startDialog(false, "BROWSERHELP_MESSAGEDIALOG_TITLE", null,
-                messageDialogViewClass == null ?
-                messageDialogViewClass = classForName("se.elnolia.cello.support.gui.guilib.infra.BrowserHelpMessageDialogView") :
-                    messageDialogViewClass, messageDialogControllerClass == null ?
-                            messageDialogControllerClass = classForName("se.elnolia.cello.support.gui.guilib.infra.BrowserHelpMessageDialogController") :
-                                messageDialogControllerClass, parameters);
+                BrowserHelpMessageDialogView.class, BrowserHelpMessageDialogController.class, parameters);
 
     }
 
@@ -740,19 +734,6 @@ public class BrowserHelp extends AbstractHelp {
             mainWindow.getApplicationManager().launchResource(helpServiceConfigFile, props);
         } catch (Exception e) {
             Log.logWarning("launchResource caused exception: " + e.getMessage());
-        }
-    }
-
-    static Class messageDialogViewClass;
-    static Class messageDialogControllerClass;
-
-    static Class classForName(String className) {
-        // Wraps the checked ClassNotFoundException in an Error so the caching expressions in
-        // showMessageDialog need no try block.
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 

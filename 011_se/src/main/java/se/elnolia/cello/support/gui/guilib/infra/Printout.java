@@ -13,12 +13,6 @@ public class Printout
 	/** The private attribute parentController. */
 	private AbstractController parentController = null;
 
-	/** Cached class of the print preview view. */
-	static Class printPreviewViewClass;
-
-	/** Cached class of the print preview controller. */
-	static Class printPreviewControllerClass;
-
 	/**
 	 * Constructs the printout object with a default title.
 	 * 
@@ -141,12 +135,10 @@ public class Printout
 		// Reset in previewStarted() once the preview has read its bindings.
 		parentController.getView().setCursor(Application.WAIT_CURSOR);
 
-		// Each class is loaded on first use and cached in its static field. The assignment sits
-		// inside the conditional expression.
 		PrintPreviewController controller = (PrintPreviewController) parentController.
 			startDialog(false, windowTitle, null,
-				printPreviewViewClass == null ? printPreviewViewClass = classForName("se.elnolia.cello.support.gui.guilib.infra.PrintPreviewView") : printPreviewViewClass,
-				printPreviewControllerClass == null ? printPreviewControllerClass = classForName("se.elnolia.cello.support.gui.guilib.infra.PrintPreviewController") : printPreviewControllerClass);
+				PrintPreviewView.class,
+				PrintPreviewController.class);
 	}
 
 	/**
@@ -163,24 +155,4 @@ public class Printout
 		parentController.getView().setCursor(Application.DEFAULT_CURSOR);
 	}
 
-	/**
-	 * Load a class by name.
-	 * 
-	 * @param className The class name.
-	 * 
-	 * @return The class.
-	 */
-	static Class classForName(String className)
-	{
-		try
-		{
-			// A missing class is rethrown as an Error so this can be called inline inside an
-			// expression.
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 } // End of class

@@ -39,12 +39,6 @@ class RequestHandler implements Runnable
 	/** The private attribute cancelController. */
 	private	CancelDialogController cancelController;
 
-	/** Cached class of the cancel dialog view. */
-	static Class cancelDialogViewClass;
-
-	/** Cached class of the cancel dialog controller. */
-	static Class cancelDialogControllerClass;
-
 	/**
 	 * Construct RequestHandler with specified controller.
 	 */
@@ -162,8 +156,8 @@ class RequestHandler implements Runnable
 			// CancelDialogController.init() reads.
 			cancelController = (CancelDialogController) controller.startDialog(
 				false, request.getDialogTitleKey(), request.getDialogTitleArgs(),
-				cancelDialogViewClass == null ? cancelDialogViewClass = classForName("se.elnolia.cello.support.gui.guilib.infra.RequestHandler$CancelDialogView") : cancelDialogViewClass,
-				cancelDialogControllerClass == null ? cancelDialogControllerClass = classForName("se.elnolia.cello.support.gui.guilib.infra.RequestHandler$CancelDialogController") : cancelDialogControllerClass,
+				RequestHandler.CancelDialogView.class,
+				RequestHandler.CancelDialogController.class,
 				new Object[][] { {"RequestHandler", this} });
 		}
 	}
@@ -245,21 +239,6 @@ class RequestHandler implements Runnable
 						handleDone(exception);
 					}
 				});
-	}
-
-	/**
-	 * Method classForName.
-	 */
-	static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 	/**

@@ -38,12 +38,10 @@ public class WizardPresenter extends DialogPresenter {
 
         getViewContainer().setView(getView());
 
-        // The slide class is looked up once and cached in a static field. The first slide uses
-        // this wizard's own view and controller classes.
+        // The first slide uses this wizard's own view and controller classes.
         slidePresenter = (WizardSlidePresenter) createPresenter(this,
                 getApplication(),
-                (wizardSlidePresenterClass == null) ? (wizardSlidePresenterClass = classForName("se.elnolia.cello.support.gui.guilib.infra.WizardSlidePresenter"))
-                        : wizardSlidePresenterClass, getViewClass(),
+                WizardSlidePresenter.class, getViewClass(),
                 getControllerClass(), getCreationParameter());
         setPanel(slidePresenter.getView());
         getView().add(slidePresenter.getWizardDefaultView(),
@@ -86,8 +84,7 @@ public class WizardPresenter extends DialogPresenter {
                 previousSlidePresenter = (WizardSlidePresenter) createPresenter(
                         this,
                         getApplication(),
-                        (wizardSlidePresenterClass == null) ? (wizardSlidePresenterClass = classForName("se.elnolia.cello.support.gui.guilib.infra.WizardSlidePresenter"))
-                                : wizardSlidePresenterClass,
+                        WizardSlidePresenter.class,
                         controller.getPreviousViewClass(),
                         controller.getPreviousControllerClass(),
                         getCreationParameter());
@@ -136,8 +133,7 @@ public class WizardPresenter extends DialogPresenter {
             nextSlidePresenter = (WizardSlidePresenter) createPresenter(
                     this,
                     getApplication(),
-                    (wizardSlidePresenterClass == null) ? (wizardSlidePresenterClass = classForName("se.elnolia.cello.support.gui.guilib.infra.WizardSlidePresenter"))
-                            : wizardSlidePresenterClass, nextView,
+                    WizardSlidePresenter.class, nextView,
                     nextController, getCreationParameter());
         }
 
@@ -252,17 +248,4 @@ public class WizardPresenter extends DialogPresenter {
         }
     }
 
-    /**
-     * Turns the checked lookup failure into an Error so the cached class expressions need no try
-     * block.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-
-    static Class wizardSlidePresenterClass;
 }

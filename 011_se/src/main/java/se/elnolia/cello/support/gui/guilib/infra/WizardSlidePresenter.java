@@ -68,13 +68,11 @@ class WizardSlidePresenter extends AbstractPresenter {
 
         // The bar is created after the slide's own view and controller. Its controller reads both,
         // and defaultView must be set before defaultController.init().
-        defaultView = (WizardDefaultView) createView((wizardDefaultViewClass == null) ? (wizardDefaultViewClass = classForName("se.elnolia.cello.support.gui.guilib.infra.WizardDefaultView"))
-                : wizardDefaultViewClass);
+        defaultView = (WizardDefaultView) createView(WizardDefaultView.class);
         defaultView.init();
         // Its buttons are translated like the slide's view, which it is shown beside.
         getComponentSniffer().sniff(defaultView);
-        defaultController = (WizardDefaultController) createController((wizardDefaultControllerClass == null) ? (wizardDefaultControllerClass = classForName("se.elnolia.cello.support.gui.guilib.infra.WizardDefaultController"))
-                : wizardDefaultControllerClass);
+        defaultController = (WizardDefaultController) createController(WizardDefaultController.class);
         defaultController.init();
     }
 
@@ -139,15 +137,4 @@ class WizardSlidePresenter extends AbstractPresenter {
         }
     }
 
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-
-    static Class wizardDefaultViewClass;
-
-    static Class wizardDefaultControllerClass;
 }

@@ -106,9 +106,9 @@ public class SortedTableModel extends TableMap {
                 // String and Integer
                 return o1.toString().compareTo(o2.toString());
             }
-        } else if ((o1.getClass() == o2.getClass()) && (o1.getClass() == (integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass))){
+        } else if ((o1.getClass() == o2.getClass()) && (o1.getClass() == Integer.class)){
             return ((Comparable) ((Integer) o1)).compareTo(o2);
-        } else if ((o1.getClass() == o2.getClass()) && (o1.getClass() == (booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass))) {
+        } else if ((o1.getClass() == o2.getClass()) && (o1.getClass() == Boolean.class)) {
             if (((Boolean) o1).equals(o2))
                 return 0;
             else if (((Boolean) o1).booleanValue())
@@ -424,19 +424,5 @@ public class SortedTableModel extends TableMap {
     public void resetClickedColumn() {
         clickedColumn = 0;
     }
-
-    /**
-     * Turns the checked ClassNotFoundException into an error, so callers need no try block.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class integerClass;
-    static Class booleanClass;
 
 }

@@ -30,14 +30,13 @@ public class UP_ListVersionValue
    }
 
    /**
-    * Rejects any Version value not listed in getValues(). The reporting class object is looked up
-    * on first failure and cached in the static field.
+    * Rejects any Version value not listed in getValues().
     */
    public static void validate( String aValue,
                                  Locator aLocator ) throws ValidateException {
       if( !validate( aValue, 
                      getValues( ) ) )
-         errorIllegalAttributeValue( UP_ListVersionValueClass==null?(UP_ListVersionValueClass=classForName("se.elnolia.cello.configurationversion.file.dependency.parser.UP_ListVersionValue")):UP_ListVersionValueClass,
+         errorIllegalAttributeValue( UP_ListVersionValue.class,
                                      "validate(String aValue, Locator aLocator)",
                                      BackupRestoreDataHandler.instance( ).getCurrentFileName( ),
                                      UP_ListRootElementName.UP_List.getValue( ),
@@ -46,20 +45,5 @@ public class UP_ListVersionValue
                                      getValues( ),
                                      aLocator );
    }
-
-/** Lazily looked up class object used when reporting illegal values */
-static java.lang.Class UP_ListVersionValueClass;
-
-/**
- * Turns the checked ClassNotFoundException into NoClassDefFoundError, an Error, so callers need
- * not declare it.
- */
-static java.lang.Class classForName(java.lang.String className) {
-	try {
-		return java.lang.Class.forName(className);
-	} catch (java.lang.ClassNotFoundException ex) {
-		throw new java.lang.NoClassDefFoundError(ex.getMessage());
-	}
-}
 
 }

@@ -26,14 +26,13 @@ public class UP_PropertiesAttributeTypeValue
 	}
 
 	/**
-	 * Reports a type value outside getValues(). The reporting class object is looked up on first
-	 * failure and then cached.
+	 * Reports a type value outside getValues().
 	 */
 	public static void validate( String aValue,
 	                             Locator aLocator ) throws ValidateException {
 		if( !validate( aValue,
 		               getValues( ) ) )
-			illegalAttributeValue( UP_PropertiesAttributeTypeValueClass==null?(UP_PropertiesAttributeTypeValueClass=classForName("se.elnolia.cello.configurationversion.file.dependency.parser.UP_PropertiesAttributeTypeValue")):UP_PropertiesAttributeTypeValueClass,
+			illegalAttributeValue( UP_PropertiesAttributeTypeValue.class,
 			                       "validate(String aValue, Locator aLocator)",
 			                       BackupRestoreDataHandler.instance( ).getCurrentFileName( ),
 			                       ExecutingUP_SubElementName.UP_Properties.getValue( ),
@@ -43,18 +42,4 @@ public class UP_PropertiesAttributeTypeValue
 			                       aLocator );
 	}
 
-	/** Lazily looked up class object used when reporting illegal values */
-	static java.lang.Class UP_PropertiesAttributeTypeValueClass;
-
-	/**
-	 * Turns the checked ClassNotFoundException into NoClassDefFoundError, so validate declares
-	 * only ValidateException.
-	 */
-	static java.lang.Class classForName(java.lang.String className) {
-		try {
-			return java.lang.Class.forName(className);
-		} catch (java.lang.ClassNotFoundException ex) {
-			throw new java.lang.NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

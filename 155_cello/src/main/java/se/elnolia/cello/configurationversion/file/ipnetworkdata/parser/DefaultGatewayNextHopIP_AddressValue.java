@@ -16,12 +16,6 @@ public class DefaultGatewayNextHopIP_AddressValue extends AttributeValue
 
 
 
-   /**
-    * Class objects are looked up by name on first use and cached for the trace calls. The lookup
-    * is unsynchronized; concurrent first calls may each look up the class, and the cache keeps
-    * whichever Class object is stored last.
-    */
-   static Class defaultGatewayNextHopIP_AddressValueClass;
    static Class ipAddressIP_AddressValueClass;
 
 
@@ -29,14 +23,10 @@ public class DefaultGatewayNextHopIP_AddressValue extends AttributeValue
                            throws ValidateException
    {
 
-      if (Trace.valid((defaultGatewayNextHopIP_AddressValueClass == null) ?
-                     (defaultGatewayNextHopIP_AddressValueClass = loadClass("se.elnolia.cello.configurationversion.file.ipnetworkdata.parser.DefaultGatewayNextHopIP_AddressValue")) :
-                     defaultGatewayNextHopIP_AddressValueClass
+      if (Trace.valid(DefaultGatewayNextHopIP_AddressValue.class
          , 20))
       {
-         Trace.debug((defaultGatewayNextHopIP_AddressValueClass == null) ?
-                    (defaultGatewayNextHopIP_AddressValueClass = loadClass("se.elnolia.cello.configurationversion.file.ipnetworkdata.parser.DefaultGatewayNextHopIP_AddressValue")) :
-                     defaultGatewayNextHopIP_AddressValueClass,
+         Trace.debug(DefaultGatewayNextHopIP_AddressValue.class,
                     20,
                 "validate(String aValue, Locator aLocator)"
                , "aValue: " + aValue
@@ -47,9 +37,7 @@ public class DefaultGatewayNextHopIP_AddressValue extends AttributeValue
       // traced.
       if ( aValue != null )
       {
-        validateIP_AddressOrExample( (defaultGatewayNextHopIP_AddressValueClass == null) ?
-                        (defaultGatewayNextHopIP_AddressValueClass = loadClass("se.elnolia.cello.configurationversion.file.ipnetworkdata.parser.DefaultGatewayNextHopIP_AddressValue")) :
-                          defaultGatewayNextHopIP_AddressValueClass
+        validateIP_AddressOrExample( DefaultGatewayNextHopIP_AddressValue.class
                                      , "validate(String aValue, Locator aLocator)"
                                      , BackupRestoreDataHandler.instance().getCurrentFileName()
                                      , IP_NetworkConfigSubElementName.DefaultGateway.getValue( )
@@ -80,7 +68,7 @@ public class DefaultGatewayNextHopIP_AddressValue extends AttributeValue
   {
     try
     {
-      // Class names are passed as strings, so renaming or moving either class breaks this lookup
+      // The class name is passed as a string, so renaming or moving that class breaks this lookup
       // at run time.
       return Class.forName(aClassName);
     }

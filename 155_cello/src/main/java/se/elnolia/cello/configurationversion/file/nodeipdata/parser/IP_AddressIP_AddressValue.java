@@ -43,20 +43,8 @@ public class IP_AddressIP_AddressValue extends AttributeValue
   }
 
   /**
-   * Resolved by name when the class is initialized. validate uses it as the trace owner.
+   * validate uses it as the trace owner.
    */
-  private static Class ownClass = IP_AddressIP_AddressValue.loadClass("se.elnolia.cello.configurationversion.file.nodeipdata.parser.IP_AddressIP_AddressValue");
+  private static Class ownClass = IP_AddressIP_AddressValue.class;
 
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    } catch (ClassNotFoundException ex)
-    {
-      // A static initializer cannot throw a checked exception, so a class that cannot be found
-      // surfaces as NoClassDefFoundError.
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 }

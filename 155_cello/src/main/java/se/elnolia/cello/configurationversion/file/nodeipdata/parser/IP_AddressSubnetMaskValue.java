@@ -35,19 +35,8 @@ public class IP_AddressSubnetMaskValue extends AttributeValue
   }
 
   /**
-   * Resolved by name when the class is initialized and passed to the validator as the owning
-   * class.
+   * Passed to the validator as the owning class.
    */
-  private static Class ownClass = IP_AddressSubnetMaskValue.loadClass("se.elnolia.cello.configurationversion.file.nodeipdata.parser.IP_AddressSubnetMaskValue");
+  private static Class ownClass = IP_AddressSubnetMaskValue.class;
 
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    } catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 }

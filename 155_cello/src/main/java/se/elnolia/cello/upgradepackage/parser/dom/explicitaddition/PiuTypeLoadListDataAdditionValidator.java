@@ -13,12 +13,6 @@ import se.elnolia.cello.upgradepackage.trace.Trace;
 
 public class PiuTypeLoadListDataAdditionValidator extends Validator {
 
-   /**
-    * Starts as null and is filled by classForName on first use. Every later use reads the cached
-    * Class.
-    */
-   static Class validatorClass;
-
     /**
      * Validates the given aPiuTypeLoadListDataAddition
      * 
@@ -31,8 +25,8 @@ public class PiuTypeLoadListDataAdditionValidator extends Validator {
 
         // Checking the trace level (20) first means the debug string is only built when tracing is
         // on.
-        if (Trace.valid(validatorClass == null?validatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.explicitaddition.PiuTypeLoadListDataAdditionValidator") : validatorClass, 20)) {
-            Trace.debug(validatorClass == null?validatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.explicitaddition.PiuTypeLoadListDataAdditionValidator") : validatorClass, 20, "validate(PiuTypeLoadListDataAddition aPiuTypeLoadListDataAddition)", "aPiuTypeLoadListDataAddition: " + aPiuTypeLoadListDataAddition);
+        if (Trace.valid(PiuTypeLoadListDataAdditionValidator.class, 20)) {
+            Trace.debug(PiuTypeLoadListDataAdditionValidator.class, 20, "validate(PiuTypeLoadListDataAddition aPiuTypeLoadListDataAddition)", "aPiuTypeLoadListDataAddition: " + aPiuTypeLoadListDataAddition);
         }
 
         // Order matters: the attribute-or-element rule for the addition itself is checked before
@@ -52,14 +46,14 @@ public class PiuTypeLoadListDataAdditionValidator extends Validator {
      */
     private static void validateConditionallyMandatoryAttributeAndElement(PiuTypeLoadListDataAddition aPiuTypeLoadListDataAddition) throws AttributeOrElementMissingException {
 
-        if (Trace.valid(validatorClass == null?validatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.explicitaddition.PiuTypeLoadListDataAdditionValidator") : validatorClass, 20)) {
-            Trace.debug(validatorClass == null?validatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.explicitaddition.PiuTypeLoadListDataAdditionValidator") : validatorClass, 20, "validateConditionallyMandatoryAttributeAndElement(PiuTypeLoadListDataAddition aPiuTypeLoadListDataAddition)", "aPiuTypeLoadListDataAddition: " + aPiuTypeLoadListDataAddition);
+        if (Trace.valid(PiuTypeLoadListDataAdditionValidator.class, 20)) {
+            Trace.debug(PiuTypeLoadListDataAdditionValidator.class, 20, "validateConditionallyMandatoryAttributeAndElement(PiuTypeLoadListDataAddition aPiuTypeLoadListDataAddition)", "aPiuTypeLoadListDataAddition: " + aPiuTypeLoadListDataAddition);
         }
 
         // This passes when either RepertoireName or PiuTypeRef is present, or both. Only when both
         // are null is it reported.
         if (aPiuTypeLoadListDataAddition.getRepertoireName() == null && aPiuTypeLoadListDataAddition.getPiuTypeRef() == null) {
-            errorAttributeOrElementMissing(validatorClass == null?validatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.explicitaddition.PiuTypeLoadListDataAdditionValidator") : validatorClass, "validateConditionallyMandatoryAttributeAndElement(PiuTypeLoadListDataAddition aPiuTypeLoadListDataAddition)", ExplicitAdditionSubElementName.PiuTypeLoadListDataAddition.getValue(), PiuTypeLoadListDataAdditionAttributeName.RepertoireName.getValue(), PiuTypeLoadListDataAdditionSubElementName.PiuTypeRef
+            errorAttributeOrElementMissing(PiuTypeLoadListDataAdditionValidator.class, "validateConditionallyMandatoryAttributeAndElement(PiuTypeLoadListDataAddition aPiuTypeLoadListDataAddition)", ExplicitAdditionSubElementName.PiuTypeLoadListDataAddition.getValue(), PiuTypeLoadListDataAdditionAttributeName.RepertoireName.getValue(), PiuTypeLoadListDataAdditionSubElementName.PiuTypeRef
                     .getValue(), aPiuTypeLoadListDataAddition.getLocatorData());
         }
     }
@@ -76,8 +70,8 @@ public class PiuTypeLoadListDataAdditionValidator extends Validator {
      */
     private static void validateConditionallyMandatoryElementsInPiuTypeLoadLists(PiuTypeLoadListDataAddition aPiuTypeLoadListDataAddition) throws MandatoryElementIsMissingException {
 
-        if (Trace.valid(validatorClass == null?validatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.explicitaddition.PiuTypeLoadListDataAdditionValidator") : validatorClass, 20)) {
-            Trace.debug(validatorClass == null?validatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.explicitaddition.PiuTypeLoadListDataAdditionValidator") : validatorClass, 20, "validateConditionallyMandatoryElementsInPiuTypeLoadLists(PiuTypeLoadListDataAddition aPiuTypeLoadListDataAddition)", "aPiuTypeLoadListDataAddition: " + aPiuTypeLoadListDataAddition);
+        if (Trace.valid(PiuTypeLoadListDataAdditionValidator.class, 20)) {
+            Trace.debug(PiuTypeLoadListDataAdditionValidator.class, 20, "validateConditionallyMandatoryElementsInPiuTypeLoadLists(PiuTypeLoadListDataAddition aPiuTypeLoadListDataAddition)", "aPiuTypeLoadListDataAddition: " + aPiuTypeLoadListDataAddition);
         }
 
         PiuTypeLoadList tPiuTypeLoadList = null;
@@ -91,22 +85,10 @@ public class PiuTypeLoadListDataAdditionValidator extends Validator {
                     tMessage = "\n\tAt least one " + PiuTypeLoadListSubElementName.PiuTypeRef.getValue() + " element or one " + PiuTypeLoadListSubElementName.LoadModuleRef.getValue() + " element must be present.";
                     // The locator is taken from the offending PiuTypeLoadList, not the parent, so
                     // the error points at that list.
-                    errorElementIsMissing(validatorClass == null?validatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.explicitaddition.PiuTypeLoadListDataAdditionValidator") : validatorClass, "validateConditionallyMandatoryElementsInPiuTypeLoadLists(PiuTypeLoadListDataAddition aPiuTypeLoadListDataAddition)", ExplicitAdditionSubElementName.PiuTypeLoadListDataAddition.getValue(), RepertoireSubElementName.PiuTypeLoadList.getValue(), PiuTypeLoadListSubElementName.PiuTypeRef.getValue(),
+                    errorElementIsMissing(PiuTypeLoadListDataAdditionValidator.class, "validateConditionallyMandatoryElementsInPiuTypeLoadLists(PiuTypeLoadListDataAddition aPiuTypeLoadListDataAddition)", ExplicitAdditionSubElementName.PiuTypeLoadListDataAddition.getValue(), RepertoireSubElementName.PiuTypeLoadList.getValue(), PiuTypeLoadListSubElementName.PiuTypeRef.getValue(),
                             PiuTypeLoadListSubElementName.LoadModuleRef.getValue(), tMessage, tPiuTypeLoadList.getLocatorData());
                 }
             }
     }
    
-   /**
-    * Turns the checked ClassNotFoundException into NoClassDefFoundError, which is unchecked.
-    * Callers inside expressions then need no try block.
-    */
-   static Class classForName(String name)
-   {
-      try {
-         return Class.forName(name);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }   
 }

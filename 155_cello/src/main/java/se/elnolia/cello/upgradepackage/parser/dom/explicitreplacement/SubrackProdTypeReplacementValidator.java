@@ -25,13 +25,9 @@ public class SubrackProdTypeReplacementValidator extends Validator
    public static void validate(Collection aSubrackProdTypeReplacements) throws
 	      ValidateException
    {
-      // The Class is looked up by name once and kept in cachedValidatorClass for every later trace
-      // and error call.
-      if(Trace.valid((cachedValidatorClass == null)
-         ? (cachedValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.explicitreplacement.SubrackProdTypeReplacementValidator")) : cachedValidatorClass, 0x14))
+      if(Trace.valid(SubrackProdTypeReplacementValidator.class, 0x14))
       {
-         Trace.debug((cachedValidatorClass == null)
-            ? (cachedValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.explicitreplacement.SubrackProdTypeReplacementValidator")) : cachedValidatorClass,
+         Trace.debug(SubrackProdTypeReplacementValidator.class,
             0x14,
             "validate(Collection aSubrackProdTypeReplacements)",
             "aSubrackProdTypeReplacements: " + aSubrackProdTypeReplacements
@@ -86,8 +82,7 @@ public class SubrackProdTypeReplacementValidator extends Validator
                         " elements.";
 
                   errorIllegalAttributeValue(
-                     (cachedValidatorClass == null)
-                        ? (cachedValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.explicitreplacement.SubrackProdTypeReplacementValidator")) : cachedValidatorClass,
+                     SubrackProdTypeReplacementValidator.class,
                      "validate(Collection aSubrackProdTypeReplacements)",
                      SubrackProdTypeReplacementSubElementName.OldSubrackProdType.getValue(),
                      OldSubrackProdTypeAttributeName.ProductNumber.getValue(),
@@ -105,20 +100,4 @@ public class SubrackProdTypeReplacementValidator extends Validator
       }
    }
 
-
-
-   static Class cachedValidatorClass;
-
-   static Class classForName(String className)
-   {
-      try
-      {
-         return Class.forName(className);
-      }
-      catch (ClassNotFoundException e) {
-         // The name is this class's own, so a lookup failure is raised as an Error rather than a
-         // checked exception.
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
 }

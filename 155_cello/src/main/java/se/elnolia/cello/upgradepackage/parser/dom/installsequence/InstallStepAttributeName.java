@@ -35,17 +35,4 @@ public class InstallStepAttributeName extends AttributeProperty {
         }
     }
 
-    static Class updateStepAttributeNameClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so the lookup can sit
-     * inside an expression.
-     */
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -34,12 +34,6 @@ public class UnloadJavaLM_AttributeName extends AttributeProperty {
 			"revision", true); 
 
 	/**
-	 * This caches the Class object used in error reports. It is filled the first time a mandatory
-	 * attribute is found missing.
-	 */
-	static Class unloadJavaLMAttributeNameClass;
-
-	/**
 	 * Construct a UnloadJavaLM_AttributeName.
 	 * 
 	 * This constructor is private to ensure that instances can only be created
@@ -80,10 +74,7 @@ public class UnloadJavaLM_AttributeName extends AttributeProperty {
 		if (aValue == null) {
 			if (super.isMandatory) {
 				errorAttributeMissing(
-					(unloadJavaLMAttributeNameClass == null) ?
-						(unloadJavaLMAttributeNameClass =
-							classForName("se.elnolia.cello.upgradepackage.parser.dom.installsequence.UnloadJavaLM_AttributeName") ) :
-						unloadJavaLMAttributeNameClass,
+					UnloadJavaLM_AttributeName.class,
 					"validate(String aValue, Locator aLocator)",
 						SoftJvmUpgradeSubElementName.UnloadJavaLM.getValue(), 
 					super.getValue(), aLocatorData
@@ -121,17 +112,4 @@ public class UnloadJavaLM_AttributeName extends AttributeProperty {
 
 	}
 
-	// Acts as a call to Class.forName (String), but converts a 
-	// ClassNotFoundException thrown by the run-time system to a 
-	// NoClassDefFoundError.
-	static Class classForName(String name) {
-		// ClassNotFoundException is checked, so it is turned into an error. That lets this be
-		// called inside an expression in validate(), which may only throw ValidateException.
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException ex) {
-			// Rethrow this as a NoClassDefFoundError
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

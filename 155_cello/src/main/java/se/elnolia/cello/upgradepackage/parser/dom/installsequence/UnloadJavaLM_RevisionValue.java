@@ -14,12 +14,6 @@ import se.elnolia.cello.upgradepackage.parser.dom.AttributeValueValidator;
 public class UnloadJavaLM_RevisionValue extends AttributeValue {
 
 	/**
-	 * This is resolved on the first validate call and reused afterwards. It is used only to
-	 * identify the reporting class.
-	 */
-	static Class unloadJavaLMRevisionValueClass;
-
-	/**
 	 * Validate that the Revision value has a valid length.
 	 * 
 	 * @param aValue
@@ -37,10 +31,7 @@ public class UnloadJavaLM_RevisionValue extends AttributeValue {
 		// 1 and 7 are passed as the length bounds for a revision. For example, a 3-character value
 		// lies within them and an 8-character one does not.
 		AttributeValueValidator.validateLength(
-			(unloadJavaLMRevisionValueClass == null) ?
-				(unloadJavaLMRevisionValueClass = 
-					classForName("se.elnolia.cello.upgradepackage.parser.dom.installsequence.UnloadJavaLM_RevisionValue") ):
-				unloadJavaLMRevisionValueClass,
+			UnloadJavaLM_RevisionValue.class,
 			"validate(String aValue, Locator aLocator)", 
 			SoftJvmUpgradeSubElementName.UnloadJavaLM.getValue(), 
 			UnloadJavaLM_AttributeName.Revision.getValue(),
@@ -48,17 +39,4 @@ public class UnloadJavaLM_RevisionValue extends AttributeValue {
 		);
 	}
 
-	// Acts as a call to Class.forName (String), but converts a 
-	// ClassNotFoundException thrown by the run-time system to a 
-	// NoClassDefFoundError.
-	static Class classForName(String name) {
-		// The checked exception becomes an error because validate may only throw
-		// ValidateException.
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException ex) {
-			// Rethrow this as a NoClassDefFoundError
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

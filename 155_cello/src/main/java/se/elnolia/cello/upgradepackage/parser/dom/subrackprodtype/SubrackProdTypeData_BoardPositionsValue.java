@@ -22,11 +22,8 @@ public class SubrackProdTypeData_BoardPositionsValue extends AttributeValue {
   public static void validate(String aValue, String anAttrName, Locator aLocator)
       throws ValidateException {
     // The bounds 0 and 28 go to validateInRange, with the element name from
-    // SubrackProdTypeDataSubElementName and the attribute name supplied by the caller. The Class
-    // is looked up on the first call and reused from boardPositionsValueClass afterwards.
-    AttributeValueValidator.validateInRange(boardPositionsValueClass == null ?
-                                  boardPositionsValueClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.subrackprodtype.SubrackProdTypeData_BoardPositionsValue") :
-                                  boardPositionsValueClass, "validate(String aValue, Locator aLocator)",
+    // SubrackProdTypeDataSubElementName and the attribute name supplied by the caller.
+    AttributeValueValidator.validateInRange(SubrackProdTypeData_BoardPositionsValue.class, "validate(String aValue, Locator aLocator)",
                                   SubrackProdTypeDataSubElementName.BoardPositions.getValue(), anAttrName,
                                   aValue, aLocator, MIN_VALUE, MAX_VALUE);
   }
@@ -39,28 +36,9 @@ public class SubrackProdTypeData_BoardPositionsValue extends AttributeValue {
   	// Throws NumberFormatException before any validation if aMaxval is null or not a decimal
   	// integer.
   	Integer max = new Integer(aMaxval);
-    AttributeValueValidator.validateInRange(boardPositionsValueClass == null ? 
-                                              boardPositionsValueClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.subrackprodtype.SubrackProdTypeData_BoardPositionsValue") :
-                                              boardPositionsValueClass, "validate(String aValue, Locator aLocator)",
+    AttributeValueValidator.validateInRange(SubrackProdTypeData_BoardPositionsValue.class, "validate(String aValue, Locator aLocator)",
                                   SubrackProdTypeDataSubElementName.BoardPositions.getValue(), anAttrName,
                                   aValue, aLocator, MIN_VALUE, max);
   }
-
-  // Begin: Variables used in compiler chain	
-  static Class boardPositionsValueClass;
-  // End: Variables used in compiler chain
-
-  // Begin: Operations supporting compiler chain
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch ( ClassNotFoundException ex ) {
-		  // Turns the checked ClassNotFoundException into an unchecked error, so validate need
-		  // only declare ValidateException.
-		  throw new NoClassDefFoundError( ex.getMessage() );
-    }
-  }
-  // End: Operations supporting compiler chain
 
 }

@@ -24,29 +24,10 @@ public class SubrackProdTypeData_DefNumberOfSlotsValue extends AttributeValue {
   //Operation
   public static void validate(String aValue, Locator aLocator)
       throws ValidateException {
-    // Element and attribute names are fixed here, so this overload takes no attribute name. The
-    // Class is loaded on the first call and kept in defNumberOfSlotsValueClass.
-    AttributeValueValidator.validateInRange(defNumberOfSlotsValueClass == null ?
-                                  defNumberOfSlotsValueClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.subrackprodtype.SubrackProdTypeData_DefNumberOfSlotsValue") :
-                                  defNumberOfSlotsValueClass, "validate(String aValue, Locator aLocator)",
+    // Element and attribute names are fixed here, so this overload takes no attribute name.
+    AttributeValueValidator.validateInRange(SubrackProdTypeData_DefNumberOfSlotsValue.class, "validate(String aValue, Locator aLocator)",
                                   SubrackProdTypeSubElementName.SubrackProdTypeData.getValue(), SubrackProdTypeDataAttributeName.DefNumberOfSlots.getValue(),
                                   aValue, aLocator, MIN_VALUE, MAX_VALUE);
   }
-
-  // Begin: Variables used in compiler chain	
-  static Class defNumberOfSlotsValueClass;
-  // End: Variables used in compiler chain
-
-  // Begin: Operations supporting compiler chain
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch ( ClassNotFoundException ex ) {
-		  // Unchecked, so callers of validate only see ValidateException.
-		  throw new NoClassDefFoundError( ex.getMessage() );
-    }
-  }
-  // End: Operations supporting compiler chain
 
 }

@@ -26,27 +26,10 @@ public class SubrackProdTypeData_MaxPowerDissipationValue extends AttributeValue
       throws ValidateException {
     // The element name comes from SubrackProdTypeSubElementName and the attribute name from
     // SubrackProdTypeDataAttributeName. Out-of-range values surface as ValidateException from
-    // validateInRange. The Class is loaded once and cached in maxPowerDissipationValueClass.
-    AttributeValueValidator.validateInRange(maxPowerDissipationValueClass == null ?
-                                  maxPowerDissipationValueClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.subrackprodtype.SubrackProdTypeData_MaxPowerDissipationValue") :
-                                  maxPowerDissipationValueClass, "validate(String aValue, Locator aLocator)",
+    // validateInRange.
+    AttributeValueValidator.validateInRange(SubrackProdTypeData_MaxPowerDissipationValue.class, "validate(String aValue, Locator aLocator)",
                                   SubrackProdTypeSubElementName.SubrackProdTypeData.getValue(), SubrackProdTypeDataAttributeName.MaxPowerDissipation.getValue(),
                                   aValue, aLocator, MIN_VALUE, MAX_VALUE);
   }
-
-  // Begin: Variables used in compiler chain	
-  static Class maxPowerDissipationValueClass;
-  // End: Variables used in compiler chain
-
-  // Begin: Operations supporting compiler chain
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch ( ClassNotFoundException ex ) {
-		  throw new NoClassDefFoundError( ex.getMessage() );
-    }
-  }
-  // End: Operations supporting compiler chain
   
 }

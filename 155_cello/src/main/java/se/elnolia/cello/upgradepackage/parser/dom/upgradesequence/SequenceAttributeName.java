@@ -24,11 +24,6 @@ public class SequenceAttributeName extends AttributeProperty implements
                                                                                "type",
                                                                                true);
 
-    /**
-     * Class used in error reports, filled by classForName on first use and reused after that.
-     */
-    static Class sequenceAttributeNameClass;
-
     private SequenceAttributeName(final String aValue,
                                   final boolean aIsMandatory) {
         super(aValue, aIsMandatory);
@@ -60,8 +55,7 @@ public class SequenceAttributeName extends AttributeProperty implements
 
         if (aValue == null) {
             if (isMandatory) {
-                errorAttributeMissing(sequenceAttributeNameClass == null ? (sequenceAttributeNameClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SequenceAttributeName"))
-                                                                        : sequenceAttributeNameClass,
+                errorAttributeMissing(SequenceAttributeName.class,
                                       "validate(String aValue, Locator aLocator)",
                                       RebootPiuUpgradeSubElementName.Sequence
                                           .getValue(), super.getValue(),
@@ -105,16 +99,4 @@ public class SequenceAttributeName extends AttributeProperty implements
         return verifyNames(aAttributeList, tmpValues);
     }
 
-    /**
-     * Wraps the checked ClassNotFoundException in an unchecked NoClassDefFoundError, so the lazy
-     * class caches need no throws clause.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
-    }
 }

@@ -9,7 +9,6 @@ import se.elnolia.cello.upgradepackage.parser.dom.AttributeValue;
  * Checks the iterations attribute of a sequence element.
  */
 public class SequenceIterationsValue extends AttributeValue {
-    static Class sequenceIterationsValueClass;
 
     /**
      * Accepts "x" or "x/y" with non-negative integers and x not greater than y.
@@ -33,8 +32,7 @@ public class SequenceIterationsValue extends AttributeValue {
             if (index != -1) {
                 // A leading slash, as in "/4", leaves no dividend and is reported.
                 if (index == 0) {
-                    errorIllegalAttributeValue(sequenceIterationsValueClass == null ? (sequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SequenceIterationsValue"))
-                                                                                   : sequenceIterationsValueClass,
+                    errorIllegalAttributeValue(SequenceIterationsValue.class,
                                                "validate(String aValue, Locator aLocator)",
                                                RebootPiuUpgradeSubElementName.Sequence
                                                    .getValue(),
@@ -52,8 +50,7 @@ public class SequenceIterationsValue extends AttributeValue {
                 tmpDivident = new Integer(tmpDiviStr);
 
                 if (tmpDivident.intValue() < 0) {
-                    errorIllegalAttributeValue(sequenceIterationsValueClass == null ? (sequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SequenceIterationsValue"))
-                                                                                   : sequenceIterationsValueClass,
+                    errorIllegalAttributeValue(SequenceIterationsValue.class,
                                                "validate(String aValue, Locator aLocator)",
                                                RebootPiuUpgradeSubElementName.Sequence
                                                    .getValue(),
@@ -65,8 +62,7 @@ public class SequenceIterationsValue extends AttributeValue {
                 tmpDivisor = new Integer(tmpDivid2Str);
 
                 if (tmpDivisor.intValue() < 0) {
-                    errorIllegalAttributeValue(sequenceIterationsValueClass == null ? (sequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SequenceIterationsValue"))
-                                                                                   : sequenceIterationsValueClass,
+                    errorIllegalAttributeValue(SequenceIterationsValue.class,
                                                "validate(String aValue, Locator aLocator)",
                                                RebootPiuUpgradeSubElementName.Sequence
                                                    .getValue(),
@@ -78,8 +74,7 @@ public class SequenceIterationsValue extends AttributeValue {
                 // For example, "3/5" and "5/5" pass, but "5/3" is reported because the dividend
                 // exceeds the divisor. "0/0" passes.
                 if(tmpDivident.intValue() > tmpDivisor.intValue()){
-                    errorIllegalAttributeValue(sequenceIterationsValueClass == null ? (sequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SequenceIterationsValue"))
-                            : sequenceIterationsValueClass,
+                    errorIllegalAttributeValue(SequenceIterationsValue.class,
                        "validate(String aValue, Locator aLocator)",
                        RebootPiuUpgradeSubElementName.Sequence
                            .getValue(),
@@ -92,8 +87,7 @@ public class SequenceIterationsValue extends AttributeValue {
                 tmpDivident = new Integer(aValue);
 
                 if (tmpDivident.intValue() < 0) {
-                    errorIllegalAttributeValue(sequenceIterationsValueClass == null ? (sequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SequenceIterationsValue"))
-                                                                                   : sequenceIterationsValueClass,
+                    errorIllegalAttributeValue(SequenceIterationsValue.class,
                                                "validate(String aValue, Locator aLocator)",
                                                RebootPiuUpgradeSubElementName.Sequence
                                                    .getValue(),
@@ -105,8 +99,7 @@ public class SequenceIterationsValue extends AttributeValue {
         } catch (final NumberFormatException e) {
             // Non-numeric text and numbers outside the int range, such as "3000000000", both end
             // up here and are reported with the same allowed-syntax text.
-            errorIllegalAttributeValue(sequenceIterationsValueClass == null ? (sequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SequenceIterationsValue"))
-                                                                           : sequenceIterationsValueClass,
+            errorIllegalAttributeValue(SequenceIterationsValue.class,
                                        "validate(String aValue, Locator aLocator)",
                                        RebootPiuUpgradeSubElementName.Sequence
                                            .getValue(),
@@ -116,12 +109,4 @@ public class SequenceIterationsValue extends AttributeValue {
         }
     }
 
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        
-    }
 }

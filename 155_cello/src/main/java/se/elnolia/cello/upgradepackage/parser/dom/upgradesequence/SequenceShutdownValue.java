@@ -12,8 +12,6 @@ import se.elnolia.cello.upgradepackage.util.enumer.Type;
 public class SequenceShutdownValue extends AttributeValue {
     public static final String NoRpMove = "noRpMove";
 
-    static Class sequenceShutdownValueClass;
-
     /**
      * Returns a new array on each call, so callers cannot change the accepted list.
      */
@@ -35,8 +33,7 @@ public class SequenceShutdownValue extends AttributeValue {
         // Named values are matched first; only text other than noRpMove is checked as an integer.
         if (!validate(aValue, getValues())) {
             if (!Type.Int.isValid(aValue)) {
-                errorUnexpectedAttributeFormat(sequenceShutdownValueClass == null ? (sequenceShutdownValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SequenceShutdownValue"))
-                                                                                 : sequenceShutdownValueClass,
+                errorUnexpectedAttributeFormat(SequenceShutdownValue.class,
                                                "validate(String aValue, Locator aLocator)",
                                                RebootPiuUpgradeSubElementName.Sequence
                                                    .getValue(),
@@ -51,8 +48,7 @@ public class SequenceShutdownValue extends AttributeValue {
             // Negative counts such as "-1" are accepted only when anIsTransform is true.
             // Sequence.validate passes false.
             if (tmpNumber.intValue() < 0 && !anIsTransform) {
-                errorUnexpectedAttributeFormat(sequenceShutdownValueClass == null ? (sequenceShutdownValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SequenceShutdownValue"))
-                                                                                 : sequenceShutdownValueClass,
+                errorUnexpectedAttributeFormat(SequenceShutdownValue.class,
                                                "validate(String aValue, Locator aLocator)",
                                                RebootPiuUpgradeSubElementName.Sequence
                                                    .getValue(),
@@ -64,12 +60,4 @@ public class SequenceShutdownValue extends AttributeValue {
         }
     }
 
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        
-    }
 }

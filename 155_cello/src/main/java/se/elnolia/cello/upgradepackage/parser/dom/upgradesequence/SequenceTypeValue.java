@@ -13,8 +13,6 @@ public class SequenceTypeValue extends AttributeValue {
 
     public static final String Soft = "soft";
 
-    static Class sequenceTypeValueClass;
-
     /**
      * Returns a new array on each call, so callers cannot change the accepted list.
      */
@@ -29,12 +27,10 @@ public class SequenceTypeValue extends AttributeValue {
      * illegal value when this is false. aLocator is used only for tracing.
      */
     public static boolean validate(final String aValue, final Locator aLocator) {
-        if (Trace.valid(sequenceTypeValueClass == null ? (sequenceTypeValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SequenceTypeValue"))
-                                                      : sequenceTypeValueClass,
+        if (Trace.valid(SequenceTypeValue.class,
                         20)) {
             Trace
-                .debug(sequenceTypeValueClass == null ? (sequenceTypeValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SequenceTypeValue"))
-                                                     : sequenceTypeValueClass,
+                .debug(SequenceTypeValue.class,
                        20,
                        "validate(String aValue, Locator aLocator)",
                        new StringBuffer().append("aValue: ").append(aValue)
@@ -45,12 +41,4 @@ public class SequenceTypeValue extends AttributeValue {
         return validate(aValue, getValues());
     }
 
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        
-    }
 }

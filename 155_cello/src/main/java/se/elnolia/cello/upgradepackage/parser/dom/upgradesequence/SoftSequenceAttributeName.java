@@ -13,12 +13,6 @@ import se.elnolia.cello.upgradepackage.parser.dom.AttributeValidationInterface;
  */
 public class SoftSequenceAttributeName extends AttributeProperty implements AttributeValidationInterface {
 
-    /**
-     * Cached Class for error reports. It is filled on the first missing-attribute error and reused
-     * after that.
-     */
-    static Class softSequenceAttributeNameClass;
-    
     /** Type */
     public static final SoftSequenceAttributeName Type = 
         new SoftSequenceAttributeName("type", true);
@@ -44,7 +38,7 @@ public class SoftSequenceAttributeName extends AttributeProperty implements Attr
         if (aValue == null) {
             if (isMandatory == true) {
                 errorAttributeMissing(
-                        (softSequenceAttributeNameClass == null) ? (softSequenceAttributeNameClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SoftSequenceAttributeName")) : softSequenceAttributeNameClass,
+                        SoftSequenceAttributeName.class,
                         "validate(String aValue, Locator aLocator)",
                         SoftPiuUpgradeSubElementName.SoftSequence.getValue(),
                         super.getValue(),
@@ -86,15 +80,4 @@ public class SoftSequenceAttributeName extends AttributeProperty implements Attr
         return verifyNames(attributes, attr);
     }
     
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error, so the lazy lookup can sit
-     * inside an argument expression.
-     */
-    static Class classForName(String aClassName) {
-        try {
-            return Class.forName(aClassName);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());        
-        }
-    }    
 }

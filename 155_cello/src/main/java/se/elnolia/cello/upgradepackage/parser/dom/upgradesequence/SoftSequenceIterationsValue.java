@@ -11,8 +11,6 @@ import se.elnolia.cello.upgradepackage.parser.dom.AttributeValue;
  */
 public class SoftSequenceIterationsValue extends AttributeValue {
 
-    static Class softSequenceIterationsValueClass;
-    
     /**
      * aValue must not be null: lastIndexOf would throw a NullPointerException, which is not caught
      * here.
@@ -34,7 +32,7 @@ public class SoftSequenceIterationsValue extends AttributeValue {
             // A leading slash such as "/5" leaves no first number.
             if(slashIndex == 0) {
                 errorIllegalAttributeValue(
-                    (softSequenceIterationsValueClass == null) ? (softSequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SoftSequenceIterationsValue")) : softSequenceIterationsValueClass,
+                    SoftSequenceIterationsValue.class,
                     "validate(String aValue, Locator aLocator)",
                     SoftPiuUpgradeSubElementName.SoftSequence.getValue(),
                     SoftSequenceAttributeName.Iterations.getValue(),
@@ -49,7 +47,7 @@ public class SoftSequenceIterationsValue extends AttributeValue {
                 firstNumber = new Integer(firstValue);
                 if (firstNumber.intValue() < 0) {
                       errorIllegalAttributeValue(
-                            (softSequenceIterationsValueClass == null) ? (softSequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SoftSequenceIterationsValue")) : softSequenceIterationsValueClass,
+                            SoftSequenceIterationsValue.class,
                             "validate(String aValue, Locator aLocator)",
                             SoftPiuUpgradeSubElementName.SoftSequence.getValue(),
                             SoftSequenceAttributeName.Iterations.getValue(),
@@ -60,7 +58,7 @@ public class SoftSequenceIterationsValue extends AttributeValue {
                 secondNumber = new Integer(secondValue);
                 if (secondNumber.intValue() < 0) {
                     errorIllegalAttributeValue(
-                        (softSequenceIterationsValueClass == null) ? (softSequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SoftSequenceIterationsValue")) : softSequenceIterationsValueClass,
+                        SoftSequenceIterationsValue.class,
                             "validate(String aValue, Locator aLocator)",
                             SoftPiuUpgradeSubElementName.SoftSequence.getValue(),
                             SoftSequenceAttributeName.Iterations.getValue(),
@@ -71,7 +69,7 @@ public class SoftSequenceIterationsValue extends AttributeValue {
                 // Equal values pass, so "4/4" is allowed.
                 if (firstNumber.intValue() > secondNumber.intValue()) {
                     errorIllegalAttributeValue(
-                        (softSequenceIterationsValueClass == null) ? (softSequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SoftSequenceIterationsValue")) : softSequenceIterationsValueClass,
+                        SoftSequenceIterationsValue.class,
                             "validate(String aValue, Locator aLocator)",
                             SoftPiuUpgradeSubElementName.SoftSequence.getValue(),
                             SoftSequenceAttributeName.Iterations.getValue(),
@@ -84,7 +82,7 @@ public class SoftSequenceIterationsValue extends AttributeValue {
                 firstNumber = new Integer(aValue);
                 if (firstNumber.intValue() < 0) {
                     errorIllegalAttributeValue(
-                        (softSequenceIterationsValueClass == null) ? (softSequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SoftSequenceIterationsValue")) : softSequenceIterationsValueClass,
+                        SoftSequenceIterationsValue.class,
                             "validate(String aValue, Locator aLocator)",
                             SoftPiuUpgradeSubElementName.SoftSequence.getValue(),
                             SoftSequenceAttributeName.Iterations.getValue(),
@@ -98,7 +96,7 @@ public class SoftSequenceIterationsValue extends AttributeValue {
           // Text that is not a decimal integer, or lies outside the int range, is reported with
           // the same message as a range error.
           errorIllegalAttributeValue(
-                (softSequenceIterationsValueClass == null) ? (softSequenceIterationsValueClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.SoftSequenceIterationsValue")) : softSequenceIterationsValueClass,
+                SoftSequenceIterationsValue.class,
                 "validate(String aValue, Locator aLocator)",
                 SoftPiuUpgradeSubElementName.SoftSequence.getValue(),
                 SoftSequenceAttributeName.Iterations.getValue(),
@@ -107,17 +105,5 @@ public class SoftSequenceIterationsValue extends AttributeValue {
                 aLocator);
         }
     }
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error, so the lazy lookups can be
-     * written inline as arguments.
-     */
-    static Class classForName(String aClassName) {
-        try {
-            return Class.forName(aClassName);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());        
-        }
-    }    
 
 }

@@ -36,7 +36,7 @@ extends AttributeProperty {
     // A missing optional attribute passes with no further checks.
     if (aValue == null) {
       if (isMandatory) {
-        super.errorAttributeMissing(cachedClass == null ? (cachedClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.TriggerAttributeName")) : cachedClass, "validate(String aValue, Locator aLocator)", StepSubElementName.Trigger.getValue(), super.getValue(), aLocator);
+        super.errorAttributeMissing(TriggerAttributeName.class, "validate(String aValue, Locator aLocator)", StepSubElementName.Trigger.getValue(), super.getValue(), aLocator);
       }
     } else {
       // The type check runs before the value rules, so TriggerSupervisionTimeValue only sees text
@@ -65,17 +65,4 @@ extends AttributeProperty {
                       );
   } // End of verifyNames( AttributeList )
 
-  // Class object reported in errors, loaded on first use
-  static Class cachedClass;
-  /**
-   * A failed lookup is rethrown as NoClassDefFoundError, which callers need not declare.
-   */
-  static Class classForName(String s) {
-    try {
-      return Class.forName(s);
-    }
-    catch (ClassNotFoundException x) {
-      throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
 } // End of class TriggerAttributeName

@@ -93,17 +93,7 @@ extends AttributeValue {
    */
   public static void validate(final String aValue, final Locator aLocator)
   throws ValidateException {
-    AttributeValueValidator.validateNoWhiteSpaceCharacter(cachedClass == null ? (cachedClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.TriggerSubSpecValue")) : cachedClass, "validate(String aValue, Locator aLocator)", StepSubElementName.Trigger.getValue(), TriggerAttributeName.SubSpec.getValue(), aValue, aLocator);
+    AttributeValueValidator.validateNoWhiteSpaceCharacter(TriggerSubSpecValue.class, "validate(String aValue, Locator aLocator)", StepSubElementName.Trigger.getValue(), TriggerAttributeName.SubSpec.getValue(), aValue, aLocator);
   } // End of validate( String, Locator )
 
-  // Class object reported in errors, loaded on first use
-  static Class cachedClass;
-  static Class classForName(String s) {
-    try {
-      return Class.forName(s);
-    }
-    catch (ClassNotFoundException x) {
-      throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
 } // End of class TriggerSubSpecValue

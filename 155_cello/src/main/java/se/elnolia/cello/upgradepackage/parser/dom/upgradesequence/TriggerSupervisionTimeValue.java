@@ -18,17 +18,7 @@ extends AttributeValue {
    */
   public static void validate(final String aValue, final Locator aLocator)
   throws ValidateException {
-    AttributeValueValidator.validateEqualsToOrGreaterThanZero(cachedClass == null ? (cachedClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.TriggerSupervisionTimeValue")) : cachedClass, "validate(String aValue, Locator aLocator)", StepSubElementName.Trigger.getValue(), TriggerAttributeName.SupervisionTime.getValue(), aValue, aLocator);
+    AttributeValueValidator.validateEqualsToOrGreaterThanZero(TriggerSupervisionTimeValue.class, "validate(String aValue, Locator aLocator)", StepSubElementName.Trigger.getValue(), TriggerAttributeName.SupervisionTime.getValue(), aValue, aLocator);
   } // End of validate( String, Locator )
 
-  // Class object reported in errors, loaded on first use
-  static Class cachedClass;
-  static Class classForName(String s) {
-    try {
-      return Class.forName(s);
-    }
-    catch (ClassNotFoundException x) {
-      throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
 } // End of class TriggerSupervisionTimeValue

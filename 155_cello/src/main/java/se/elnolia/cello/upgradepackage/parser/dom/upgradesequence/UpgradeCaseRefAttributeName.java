@@ -30,7 +30,7 @@ extends AttributeProperty {
   throws ValidateException {
     // No type or value rule follows, unlike the Trigger attributes; any non-null value passes.
     if (aValue == null && isMandatory) {
-      errorAttributeMissing(cachedClass == null ? (cachedClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.UpgradeCaseRefAttributeName")) : cachedClass, "validate(String aValue, Locator aLocator)", UpgradeSequenceSubElementName.UpgradeCaseRef.getValue(), super.getValue(), aLocator);
+      errorAttributeMissing(UpgradeCaseRefAttributeName.class, "validate(String aValue, Locator aLocator)", UpgradeSequenceSubElementName.UpgradeCaseRef.getValue(), super.getValue(), aLocator);
     }
   } // End of validate( String, Locator )
 
@@ -44,17 +44,4 @@ extends AttributeProperty {
                       );
   } // End of verifyNames( AttributeList )
 
-  // Class object reported in errors, loaded on first use
-  static Class cachedClass;
-  /**
-   * A failed lookup is rethrown as NoClassDefFoundError, which callers need not declare.
-   */
-  static Class classForName(String s) {
-    try {
-      return Class.forName(s);
-    }
-    catch (ClassNotFoundException x) {
-      throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
 } // End of class UpgradeCaseRefAttributeName

@@ -17,7 +17,6 @@ public class VerifySequenceAttributeName extends AttributeProperty {
 
 	public  static final VerifySequenceAttributeName Label = new VerifySequenceAttributeName("label", true);
 	public  static final VerifySequenceAttributeName Information = new VerifySequenceAttributeName("information");
-	static Class verifySequenceAttributeNameClass;
 
 	private VerifySequenceAttributeName(String aValue) {
 		super(aValue);
@@ -32,13 +31,10 @@ public class VerifySequenceAttributeName extends AttributeProperty {
 			Trace.debug(this.getClass(), 20, "validate(String aValue, Locator aLocator) ", "aValue: " + aValue + "aLocator: " + aLocator);
 		}
 
-		// A missing mandatory value is reported using the cached class reference, which is loaded
-		// by name on first use.
+		// A missing mandatory value is reported.
 		if (aValue == null && isMandatory) {
 			errorAttributeMissing(
-					verifySequenceAttributeNameClass == null ?
-							verifySequenceAttributeNameClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceAttributeName") :
-								verifySequenceAttributeNameClass,
+					VerifySequenceAttributeName.class,
 								"validate(String aValue, Locator aLocator)", MainElementName.VerifySequence.getValue(), this.getValue(), aLocator);
 		}
 
@@ -56,15 +52,4 @@ public class VerifySequenceAttributeName extends AttributeProperty {
 		return AttributeProperty.verifyNames(anAttributeList, new String[] { Label.getValue(), Information.getValue() });
 	}
 
-	/**
-	 * Loads a class by name for the cached class reference used when reporting errors.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException exception) {
-			// Turns the checked exception into an Error so the inline ternary needs no try block.
-			throw new NoClassDefFoundError(exception.getMessage());
-		}
-	}
 }

@@ -13,21 +13,12 @@ import se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.Trigger;
 import se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.TriggerAttributeName;
 import se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.TriggerSubSpecValue;
 import se.elnolia.cello.upgradepackage.trace.Trace;
+import se.elnolia.cello.upgradepackage.parser.dom.installsequence.InstallSequenceValidator;
 
 /**
  * This class makes validations on the VerifySequence object model.
  */
 public class VerifySequenceValidator extends Validator {
-    /**
-     * Class objects are looked up by name on first use and cached here. They are the first
-     * argument to the Trace and error-reporting calls.
-     */
-    static Class verifySequenceValidatorClass;
-    /**
-     * Used only for the trigger sub-spec errors, so those reports name InstallSequenceValidator
-     * rather than this class.
-     */
-    static Class installSequenceValidatorClass;
 
     /**
      * Validates every VerifyStep in document order. Counters and the label set live across
@@ -36,9 +27,8 @@ public class VerifySequenceValidator extends Validator {
      */
     public static void validate(VerifySequence aVerifySequence, Locator aLocator) throws ValidateException {
         // The debug text is built only when tracing at level 20 is enabled for this class.
-        if (Trace.valid(verifySequenceValidatorClass == null ? (verifySequenceValidatorClass = classForName
-                ("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")) : verifySequenceValidatorClass, 20)) 
-            Trace.debug( verifySequenceValidatorClass == null? (verifySequenceValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")):verifySequenceValidatorClass, 20, "validate(VerifySequence aVerifySequence, Locator aLocator)", "aVerifySequence: " + aVerifySequence + "\n\taLocator: " + aLocator );
+        if (Trace.valid(VerifySequenceValidator.class, 20)) 
+            Trace.debug( VerifySequenceValidator.class, 20, "validate(VerifySequence aVerifySequence, Locator aLocator)", "aVerifySequence: " + aVerifySequence + "\n\taLocator: " + aLocator );
 
         Iterator verifyStepsIterator = aVerifySequence.getVerifySteps().iterator();
         VerifyStep verifyStep = null;
@@ -69,9 +59,8 @@ public class VerifySequenceValidator extends Validator {
     }
 
     private static void validateThatVerifyStepContainsA_KnownSubElement(VerifyStep aVerifyStep) throws ValidateException {
-        if (Trace.valid(verifySequenceValidatorClass == null ? (verifySequenceValidatorClass = classForName
-                ("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")) : verifySequenceValidatorClass, 20)) 
-            Trace.debug( verifySequenceValidatorClass == null? (verifySequenceValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")):verifySequenceValidatorClass, 20, "validateThatVerifyStepContainsA_KnownSubElement(VerifyStep aVerifyStep)", "aVerifyStep: " + aVerifyStep );
+        if (Trace.valid(VerifySequenceValidator.class, 20)) 
+            Trace.debug( VerifySequenceValidator.class, 20, "validateThatVerifyStepContainsA_KnownSubElement(VerifyStep aVerifyStep)", "aVerifyStep: " + aVerifyStep );
 
         // A step must hold at least one of these four sub-elements. Holding several is not
         // rejected by this check.
@@ -82,7 +71,7 @@ public class VerifySequenceValidator extends Validator {
             String detailsForErrorMsg = "\n\tA "
                     + VerifySequenceSubElementName.VerifyStep.getValue()
                     + " element must contain at least one sub element of known type.";
-            errorElementIsMissingNoSubElement( verifySequenceValidatorClass == null? (verifySequenceValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")):verifySequenceValidatorClass,  "validateThatVerifyStepContainsA_KnownSubElement(VerifyStep aVerifyStep)", MainElementName.VerifySequence.getValue(), VerifySequenceSubElementName.VerifyStep.getValue(), detailsForErrorMsg, aVerifyStep.getLocatorData() );
+            errorElementIsMissingNoSubElement( VerifySequenceValidator.class,  "validateThatVerifyStepContainsA_KnownSubElement(VerifyStep aVerifyStep)", MainElementName.VerifySequence.getValue(), VerifySequenceSubElementName.VerifyStep.getValue(), detailsForErrorMsg, aVerifyStep.getLocatorData() );
         }
     }
 
@@ -92,9 +81,8 @@ public class VerifySequenceValidator extends Validator {
      */
     private static void validateThatLabelIsUniqueForAllVerifySteps(
             VerifyStep aVerifyStep, HashSet aLabels) throws ValidateException {
-        if (Trace.valid(verifySequenceValidatorClass == null ? (verifySequenceValidatorClass = classForName
-                ("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")) : verifySequenceValidatorClass, 20)) 
-            Trace.debug( verifySequenceValidatorClass == null? (verifySequenceValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")):verifySequenceValidatorClass, 20, "validateThatLabelIsUniqueForAllVerifySteps(VerifyStep aVerifyStep, HashSet aLabels)", "aVerifyStep: " + aVerifyStep + "\n\taLabels: " + aLabels );
+        if (Trace.valid(VerifySequenceValidator.class, 20)) 
+            Trace.debug( VerifySequenceValidator.class, 20, "validateThatLabelIsUniqueForAllVerifySteps(VerifyStep aVerifyStep, HashSet aLabels)", "aVerifyStep: " + aVerifyStep + "\n\taLabels: " + aLabels );
 
         // HashSet manages the comparison with already added objects and returns false if a duplicate is to be added.
         if (!aLabels.add(aVerifyStep.getLabel().toUpperCase())) {
@@ -104,14 +92,13 @@ public class VerifySequenceValidator extends Validator {
                     + "must be unique among all "
                     + VerifySequenceSubElementName.VerifyStep.getValue() + " elements in this "
                     + MainElementName.VerifySequence.getValue() + ".";
-            errorIllegalAttributeValue( verifySequenceValidatorClass == null? (verifySequenceValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")):verifySequenceValidatorClass,  "validateThatLabelIsUniqueForAllVerifySteps(VerifyStep aVerifyStep, Locator aLocator)", VerifySequenceSubElementName.VerifyStep.getValue(), VerifyStepAttributeName.Label.getValue(), aVerifyStep.getLabel(), detailsForErrorMsg, aVerifyStep.getLocatorData() );
+            errorIllegalAttributeValue( VerifySequenceValidator.class,  "validateThatLabelIsUniqueForAllVerifySteps(VerifyStep aVerifyStep, Locator aLocator)", VerifySequenceSubElementName.VerifyStep.getValue(), VerifyStepAttributeName.Label.getValue(), aVerifyStep.getLabel(), detailsForErrorMsg, aVerifyStep.getLocatorData() );
         }
     }
 
     private static int validateThatNoneOrOnlyOneVerifyStepContainsA_PreUpgradeSu(VerifyStep aVerifyStep, int aNumberOfVerifyStepsContainingA_PreUpgradeSu) throws ValidateException {
-        if (Trace.valid(verifySequenceValidatorClass == null ? (verifySequenceValidatorClass = classForName
-                ("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")) : verifySequenceValidatorClass, 20)) 
-            Trace.debug( verifySequenceValidatorClass == null? (verifySequenceValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")):verifySequenceValidatorClass, 20, "validateThatNoneOrOnlyOneVerifyStepContainsA_PreUpgradeSu(VerifyStep aVerifyStep, int aNumberOfVerifyStepsContainingA_PreUpgradeSu)", "aVerifyStep: " + aVerifyStep + "\n\taNumberOfVerifyStepsContainingA_PreUpgradeSu: " + aNumberOfVerifyStepsContainingA_PreUpgradeSu );
+        if (Trace.valid(VerifySequenceValidator.class, 20)) 
+            Trace.debug( VerifySequenceValidator.class, 20, "validateThatNoneOrOnlyOneVerifyStepContainsA_PreUpgradeSu(VerifyStep aVerifyStep, int aNumberOfVerifyStepsContainingA_PreUpgradeSu)", "aVerifyStep: " + aVerifyStep + "\n\taNumberOfVerifyStepsContainingA_PreUpgradeSu: " + aNumberOfVerifyStepsContainingA_PreUpgradeSu );
 
         int localNumberOfVerifyStepsContainingA_PreUpgradeSu = aNumberOfVerifyStepsContainingA_PreUpgradeSu;
         if (aVerifyStep.getPreUpgradeSu() != null) {
@@ -126,7 +113,7 @@ public class VerifySequenceValidator extends Validator {
                         + " element that contains a "
                         + VerifyStepSubElementName.PreUpgradeSu.getValue()
                         + " element.";
-                errorUnexpectedElement( verifySequenceValidatorClass == null? (verifySequenceValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")):verifySequenceValidatorClass,  "validateThatNoneOrOnlyOneVerifyStepContainsA_PreUpgradeSu(VerifyStep aVerifyStep, int aNumberOfVerifyStepsContainingA_PreUpgradeSu)", MainElementName.VerifySequence.getValue(), VerifySequenceSubElementName.VerifyStep.getValue(), VerifyStepSubElementName.PreUpgradeSu.getValue(), detailsForErrorMsg, aVerifyStep.getPreUpgradeSu().getLocatorData() );
+                errorUnexpectedElement( VerifySequenceValidator.class,  "validateThatNoneOrOnlyOneVerifyStepContainsA_PreUpgradeSu(VerifyStep aVerifyStep, int aNumberOfVerifyStepsContainingA_PreUpgradeSu)", MainElementName.VerifySequence.getValue(), VerifySequenceSubElementName.VerifyStep.getValue(), VerifyStepSubElementName.PreUpgradeSu.getValue(), detailsForErrorMsg, aVerifyStep.getPreUpgradeSu().getLocatorData() );
             }
         }
 
@@ -137,9 +124,8 @@ public class VerifySequenceValidator extends Validator {
             VerifyStep aVerifyStep, Locator aLocator,
             int aNumberOfVerifyStepsContainingA_VerifyUP,
             boolean anIsVerifySequenceContainingMoreVerifySteps) throws ValidateException {
-        if (Trace.valid(verifySequenceValidatorClass == null ? (verifySequenceValidatorClass = classForName
-                ("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")) : verifySequenceValidatorClass, 20)) 
-            Trace.debug( verifySequenceValidatorClass == null? (verifySequenceValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")):verifySequenceValidatorClass, 20, "validateThatOneAndOnlyOneVerifyStepContainsA_VerifyUP(VerifyStep aVerifyStep, Locator aLocator, int aNumberOfVerifyStepsContainingA_VerifyUP, boolean anIsVerifySequenceContainingMoreVerifySteps)", "aVerifyStep: " + aVerifyStep + "\n\taLocator: " + aLocator + "\n\taNumberOfVerifyStepsContainingA_VerifyUP: " + aNumberOfVerifyStepsContainingA_VerifyUP + "\n\tanIsVerifySequenceContainingMoreVerifySteps: " + anIsVerifySequenceContainingMoreVerifySteps );
+        if (Trace.valid(VerifySequenceValidator.class, 20)) 
+            Trace.debug( VerifySequenceValidator.class, 20, "validateThatOneAndOnlyOneVerifyStepContainsA_VerifyUP(VerifyStep aVerifyStep, Locator aLocator, int aNumberOfVerifyStepsContainingA_VerifyUP, boolean anIsVerifySequenceContainingMoreVerifySteps)", "aVerifyStep: " + aVerifyStep + "\n\taLocator: " + aLocator + "\n\taNumberOfVerifyStepsContainingA_VerifyUP: " + aNumberOfVerifyStepsContainingA_VerifyUP + "\n\tanIsVerifySequenceContainingMoreVerifySteps: " + anIsVerifySequenceContainingMoreVerifySteps );
 
         int localNumberOfVerifyStepsContainingA_VerifyUP = aNumberOfVerifyStepsContainingA_VerifyUP;
         String details = null;
@@ -156,7 +142,7 @@ public class VerifySequenceValidator extends Validator {
                         + " element that contains a "
                         + VerifyStepSubElementName.VerifyUP.getValue()
                         + " element.";
-                errorUnexpectedElement( verifySequenceValidatorClass == null? (verifySequenceValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")):verifySequenceValidatorClass,  "validateThatOneAndOnlyOneVerifyStepContainsA_VerifyUP(VerifyStep aVerifyStep, Locator aLocator, int aNumberOfVerifyStepsContainingA_VerifyUP, boolean anIsVerifySequenceContainingMoreVerifySteps)", MainElementName.VerifySequence.getValue(), VerifySequenceSubElementName.VerifyStep.getValue(), VerifyStepSubElementName.VerifyUP.getValue(), detailsForErrorMsg, aVerifyStep.getVerifyUP().getLocatorData() );
+                errorUnexpectedElement( VerifySequenceValidator.class,  "validateThatOneAndOnlyOneVerifyStepContainsA_VerifyUP(VerifyStep aVerifyStep, Locator aLocator, int aNumberOfVerifyStepsContainingA_VerifyUP, boolean anIsVerifySequenceContainingMoreVerifySteps)", MainElementName.VerifySequence.getValue(), VerifySequenceSubElementName.VerifyStep.getValue(), VerifyStepSubElementName.VerifyUP.getValue(), detailsForErrorMsg, aVerifyStep.getVerifyUP().getLocatorData() );
             }
         } else {
             // A missing VerifyUP is reported only once, at the last step, and only if no earlier
@@ -171,7 +157,7 @@ public class VerifySequenceValidator extends Validator {
                         + " element that contains a "
                         + VerifyStepSubElementName.VerifyUP.getValue()
                         + " element.";
-                errorElementIsMissingOneElement( verifySequenceValidatorClass == null? (verifySequenceValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")):verifySequenceValidatorClass,  "validateThatOneAndOnlyOneVerifyStepContainsA_VerifyUP(VerifyStep aVerifyStep, Locator aLocator, int aNumberOfVerifyStepsContainingA_VerifyUP, boolean anIsVerifySequenceContainingMoreVerifySteps)", MainElementName.VerifySequence.getValue(), VerifySequenceSubElementName.VerifyStep.getValue(), VerifyStepSubElementName.VerifyUP.getValue(), detailsForErrorMsg, aLocator );
+                errorElementIsMissingOneElement( VerifySequenceValidator.class,  "validateThatOneAndOnlyOneVerifyStepContainsA_VerifyUP(VerifyStep aVerifyStep, Locator aLocator, int aNumberOfVerifyStepsContainingA_VerifyUP, boolean anIsVerifySequenceContainingMoreVerifySteps)", MainElementName.VerifySequence.getValue(), VerifySequenceSubElementName.VerifyStep.getValue(), VerifyStepSubElementName.VerifyUP.getValue(), detailsForErrorMsg, aLocator );
             }
         }
         return localNumberOfVerifyStepsContainingA_VerifyUP;
@@ -180,9 +166,8 @@ public class VerifySequenceValidator extends Validator {
     // soft jvm upgrade has at least one load or unload of Java LMs
     private static void validateThatSoftJvmUpgradeInVerifyStepContainsA_KnownSubElement(
             VerifyStep aVerifyStep) throws ValidateException {
-        if (Trace.valid(verifySequenceValidatorClass == null ? (verifySequenceValidatorClass = classForName
-                ("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")) : verifySequenceValidatorClass, 20)) 
-            Trace.debug( verifySequenceValidatorClass == null? (verifySequenceValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")):verifySequenceValidatorClass, 20, "validateThatSoftJvmUpgradeInVerifyStepContainsA_KnownSubElement(VerifyStep aVerifyStep, Locator aLocator)", "aVerifyStep: " + aVerifyStep );
+        if (Trace.valid(VerifySequenceValidator.class, 20)) 
+            Trace.debug( VerifySequenceValidator.class, 20, "validateThatSoftJvmUpgradeInVerifyStepContainsA_KnownSubElement(VerifyStep aVerifyStep, Locator aLocator)", "aVerifyStep: " + aVerifyStep );
 
         SoftJvmUpgrade softJvmUpgrade = aVerifyStep.getSoftJvmUpgrade();
 
@@ -194,16 +179,15 @@ public class VerifySequenceValidator extends Validator {
                 String detailsForErrorMsg = "\n\tA "
                         + VerifyStepSubElementName.SoftJvmUpgrade.getValue()
                         + " element must contain at least one sub element of known type.";
-                errorElementIsMissingNoSubElement( verifySequenceValidatorClass == null? (verifySequenceValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")):verifySequenceValidatorClass,  "validateThatSoftJvmUpgradeInVerifyStepContainsA_KnownSubElement(VerifyStep aVerifyStep)", VerifySequenceSubElementName.VerifyStep.getValue(), VerifyStepSubElementName.SoftJvmUpgrade.getValue(), detailsForErrorMsg, softJvmUpgrade.getLocatorData() );
+                errorElementIsMissingNoSubElement( VerifySequenceValidator.class,  "validateThatSoftJvmUpgradeInVerifyStepContainsA_KnownSubElement(VerifyStep aVerifyStep)", VerifySequenceSubElementName.VerifyStep.getValue(), VerifyStepSubElementName.SoftJvmUpgrade.getValue(), detailsForErrorMsg, softJvmUpgrade.getLocatorData() );
             }
         }
     }
 
     private static void valdateThatTriggerInVerifyStepContainsAllowedSubSpecValue(
             VerifyStep aVerifyStep) throws ValidateException {
-        if (Trace.valid(verifySequenceValidatorClass == null ? (verifySequenceValidatorClass = classForName
-                ("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")) : verifySequenceValidatorClass, 20)) 
-            Trace.debug( verifySequenceValidatorClass == null? (verifySequenceValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifySequenceValidator")):verifySequenceValidatorClass, 20, "valdateThatTriggerInVerifyStepContainsAllowedSubSpecValue(VerifyStep aVerifyStep)", "aVerifyStep: " + aVerifyStep );
+        if (Trace.valid(VerifySequenceValidator.class, 20)) 
+            Trace.debug( VerifySequenceValidator.class, 20, "valdateThatTriggerInVerifyStepContainsAllowedSubSpecValue(VerifyStep aVerifyStep)", "aVerifyStep: " + aVerifyStep );
 
         Trigger trigger = aVerifyStep.getTrigger();
         if (trigger != null) {
@@ -234,7 +218,7 @@ public class VerifySequenceValidator extends Validator {
                     detailsForErrorMsg += "\n\tthis value is not allowed in a "
                         + MainElementName.VerifySequence.getValue() + ".";
 
-                    errorIllegalAttributeValue( installSequenceValidatorClass == null? (installSequenceValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.installsequence.InstallSequenceValidator")):installSequenceValidatorClass,  "valdateThatTriggerInVerifyStepContainsAllowedSubSpecValue(InstallStep anInstallStep)", VerifySequenceSubElementName.VerifyStep.getValue(), VerifyStepSubElementName.Trigger.getValue(), TriggerAttributeName.SubSpec.getValue(), triggerSubSpecValue, detailsForErrorMsg, trigger.getLocatorData() );
+                    errorIllegalAttributeValue( InstallSequenceValidator.class,  "valdateThatTriggerInVerifyStepContainsAllowedSubSpecValue(InstallStep anInstallStep)", VerifySequenceSubElementName.VerifyStep.getValue(), VerifyStepSubElementName.Trigger.getValue(), TriggerAttributeName.SubSpec.getValue(), triggerSubSpecValue, detailsForErrorMsg, trigger.getLocatorData() );
                 }
                 else if (TriggerSubSpecValue.isValuePreDefinedForUpgradeSequence(triggerSubSpecValue)) {
                     String detailsForErrorMsg = "\n\tThe requested value is one of the values that is predefined for an "
@@ -242,18 +226,10 @@ public class VerifySequenceValidator extends Validator {
                         + "\n\tthis value is not allowed in a "
                         + MainElementName.VerifySequence.getValue() + ".";
 
-                    errorIllegalAttributeValue( installSequenceValidatorClass == null? (installSequenceValidatorClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.installsequence.InstallSequenceValidator")):installSequenceValidatorClass,  "valdateThatTriggerInVerifyStepContainsAllowedSubSpecValue(InstallStep anInstallStep)", VerifySequenceSubElementName.VerifyStep.getValue(), VerifyStepSubElementName.Trigger.getValue(), TriggerAttributeName.SubSpec.getValue(), triggerSubSpecValue, detailsForErrorMsg, trigger.getLocatorData() );
+                    errorIllegalAttributeValue( InstallSequenceValidator.class,  "valdateThatTriggerInVerifyStepContainsAllowedSubSpecValue(InstallStep anInstallStep)", VerifySequenceSubElementName.VerifyStep.getValue(), VerifyStepSubElementName.Trigger.getValue(), TriggerAttributeName.SubSpec.getValue(), triggerSubSpecValue, detailsForErrorMsg, trigger.getLocatorData() );
                 }
             }
         }
     }
 
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error. This lets the lookup sit
-     * inside expressions in methods that do not declare that exception.
-     */
-    static Class classForName(String dyn) {
-        try { return Class.forName(dyn); }
-        catch (ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); }
-    }
 }

@@ -14,12 +14,6 @@ public class VerifyStepAttributeName extends AttributeProperty {
 	public static final VerifyStepAttributeName Label = new VerifyStepAttributeName(
 		"label", true);
 
-	/**
-	 * Cached Class object, loaded by name on the first missing-attribute error and reused after
-	 * that.
-	 */
-	static Class classUpdateStepAttributeName;
-	
 	private VerifyStepAttributeName(String name, boolean isMandatory) {
 		super(name, isMandatory);
 	}
@@ -38,26 +32,10 @@ public class VerifyStepAttributeName extends AttributeProperty {
 		if (aValue == null && isMandatory) {
 
 			errorAttributeMissing(
-					(classUpdateStepAttributeName == null ? classUpdateStepAttributeName = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifysequence.VerifyStepAttributeName")
-							: classUpdateStepAttributeName), methodName,
+					VerifyStepAttributeName.class, methodName,
 					VerifySequenceSubElementName.VerifyStep.getValue(),
 					super.getValue(), aLocator);
 		}
 	}
 	
-	/**
-	 * Turns the checked ClassNotFoundException into NoClassDefFoundError, an Error. Callers
-	 * therefore need no extra throws clause.
-	 */
-	static Class classForName(String aClassName)
-	{
-	    try
-	    {
-		return Class.forName(aClassName);
-	    }
-	    catch (ClassNotFoundException e)
-	    {
-		throw new java.lang.NoClassDefFoundError(e.getMessage());
-	    }
-	}
 }

@@ -38,9 +38,7 @@ public class VerifyUpdateSequenceAttributeName extends AttributeProperty
     
     if (aValue == null && this.isMandatory)
     {
-      // The Class object is looked up by name on first use and cached in the static field. A
-      // missing class surfaces as NoClassDefFoundError.
-      this.errorAttributeMissing(verifyUpdateSequenceAttributeNameClass == null ? verifyUpdateSequenceAttributeNameClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceAttributeName") : verifyUpdateSequenceAttributeNameClass,"validate(String aValue, Locator aLocator)", MainElementName.VerifyUpdateSequence.getValue(), this.getValue(), aLocator);
+      this.errorAttributeMissing(VerifyUpdateSequenceAttributeName.class,"validate(String aValue, Locator aLocator)", MainElementName.VerifyUpdateSequence.getValue(), this.getValue(), aLocator);
     } // end if
     
     // Only label gets a value check, the same one used for upgrade sequence labels.
@@ -64,16 +62,5 @@ public class VerifyUpdateSequenceAttributeName extends AttributeProperty
     )); // end of array declaration statement
                          
   } // end method
-static Class verifyUpdateSequenceAttributeNameClass;
-
-  /*  Class lookup
-   */
-static Class classForName(String className) {
-	try {
-		return Class.forName(className);
-	} catch (ClassNotFoundException x) {
-		throw new NoClassDefFoundError(x.getMessage());
-	}
-}
 
 } // end class

@@ -31,10 +31,9 @@ public class VerifyUpdateSequenceValidator extends Validator
     */
    public static void validate(VerifyUpdateSequence aVerifyUpdateSequence, Locator aLocator) throws ValidateException
    {
-      // The debug text is built only when tracing is enabled at level 20. The ternary stores the
-      // class object the first time it is needed, and every later use reads the cached field.
-      if(Trace.valid(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, 20))
-         Trace.debug(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, 20, "validate(VerifyUpdateSequence aVerifyUpdateSequence, Locator aLocator)", new StringBuffer().append("aVerifyUpdateSequence: ").append(aVerifyUpdateSequence).append("\n").append("\t").append("aLocator: ").append(aLocator).toString());
+      // The debug text is built only when tracing is enabled at level 20.
+      if(Trace.valid(VerifyUpdateSequenceValidator.class, 20))
+         Trace.debug(VerifyUpdateSequenceValidator.class, 20, "validate(VerifyUpdateSequence aVerifyUpdateSequence, Locator aLocator)", new StringBuffer().append("aVerifyUpdateSequence: ").append(aVerifyUpdateSequence).append("\n").append("\t").append("aLocator: ").append(aLocator).toString());
       // The list is not typed, so every element is cast to VerifyUpdateStep below. With no steps
       // the loop body never runs and none of the checks report anything.
       Iterator tIterator = aVerifyUpdateSequence.getVerifyUpdateSteps().iterator();
@@ -68,8 +67,8 @@ public class VerifyUpdateSequenceValidator extends Validator
     */
    private static void validateThatVerifyUpdateStepContainsA_KnownSubElement(VerifyUpdateStep aVerifyUpdateStep) throws ValidateException
    {
-      if(Trace.valid(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, 20))
-         Trace.debug(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, 20, "validateThatVerifyUpdateStepContainsA_KnownSubElement(VerifyUpdateStep aVerifyUpdateStep)", new StringBuffer().append("aVerifyUpdateStep: ").append(aVerifyUpdateStep).toString());
+      if(Trace.valid(VerifyUpdateSequenceValidator.class, 20))
+         Trace.debug(VerifyUpdateSequenceValidator.class, 20, "validateThatVerifyUpdateStepContainsA_KnownSubElement(VerifyUpdateStep aVerifyUpdateStep)", new StringBuffer().append("aVerifyUpdateStep: ").append(aVerifyUpdateStep).toString());
       // A step passes this check when at least one of VerifyUP, SoftJvmUpgrade or Trigger is
       // present. Several of them together are not rejected here.
       if(aVerifyUpdateStep.getVerifyUP() == null && aVerifyUpdateStep.getSoftJvmUpgrade() == null && aVerifyUpdateStep.getTrigger() == null)
@@ -77,7 +76,7 @@ public class VerifyUpdateSequenceValidator extends Validator
          String tMessage = new StringBuffer().append("\n").append("\t").append("A ").append(VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue()).append(" element must contain at least one sub element of known type.").toString();
          // The error points at the step's own location, since the step exists but has no usable
          // content.
-         errorElementIsMissingNoSubElement(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, "validateThatVerifyUpdateStepContainsA_KnownSubElement(VerifyUpdateStep aVerifyUpdateStep)", MainElementName.VerifyUpdateSequence.getValue(), VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue(), tMessage, aVerifyUpdateStep.getLocatorData());
+         errorElementIsMissingNoSubElement(VerifyUpdateSequenceValidator.class, "validateThatVerifyUpdateStepContainsA_KnownSubElement(VerifyUpdateStep aVerifyUpdateStep)", MainElementName.VerifyUpdateSequence.getValue(), VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue(), tMessage, aVerifyUpdateStep.getLocatorData());
       }
    }
    
@@ -92,8 +91,8 @@ public class VerifyUpdateSequenceValidator extends Validator
     */
    private static void validateThatLabelIsUniqueForAllVerifyUpdateSteps(VerifyUpdateStep aVerifyUpdateStep, HashSet aLabels) throws ValidateException
    {
-      if(Trace.valid(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, 20))
-         Trace.debug(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, 20, "validateThatLabelIsUniqueForAllVerifyUpdateSteps(VerifyUpdateStep aVerifyUpdateStep, HashSet aLabels)", new StringBuffer().append("aVerifyUpdateStep: ").append(aVerifyUpdateStep).append("\n").append("\t").append("aLabels: ").append(aLabels).toString());
+      if(Trace.valid(VerifyUpdateSequenceValidator.class, 20))
+         Trace.debug(VerifyUpdateSequenceValidator.class, 20, "validateThatLabelIsUniqueForAllVerifyUpdateSteps(VerifyUpdateStep aVerifyUpdateStep, HashSet aLabels)", new StringBuffer().append("aVerifyUpdateStep: ").append(aVerifyUpdateStep).append("\n").append("\t").append("aLabels: ").append(aLabels).toString());
       // Labels are compared in upper case, so "step1" and "STEP1" count as duplicates. add()
       // returns false when the value is already in the set, so the first occurrence is accepted
       // and each later one is reported. The reported value is the label as written, not the
@@ -101,7 +100,7 @@ public class VerifyUpdateSequenceValidator extends Validator
       if(!aLabels.add(aVerifyUpdateStep.getLabel().toUpperCase()))
       {
          String tMessage = new StringBuffer().append("\n").append("\t").append("The value of this attribute must be unique among all ").append(VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue()).append(" elements in this ").append(MainElementName.VerifyUpdateSequence.getValue()).append(".").toString();
-         errorIllegalAttributeValue(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, "validateThatLabelIsUniqueForAllVerifyUpdateSteps(VerifyUpdateStep aVerifyUpdateStep, Locator aLocator)", VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue(), VerifyUpdateStepAttributeName.Label.getValue(), aVerifyUpdateStep.getLabel(), tMessage, aVerifyUpdateStep.getLocatorData());
+         errorIllegalAttributeValue(VerifyUpdateSequenceValidator.class, "validateThatLabelIsUniqueForAllVerifyUpdateSteps(VerifyUpdateStep aVerifyUpdateStep, Locator aLocator)", VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue(), VerifyUpdateStepAttributeName.Label.getValue(), aVerifyUpdateStep.getLabel(), tMessage, aVerifyUpdateStep.getLocatorData());
       }
    }
 
@@ -124,8 +123,8 @@ public class VerifyUpdateSequenceValidator extends Validator
     */
    private static int validateThatOneAndOnlyOneVerifyUpdateStepContainsA_VerifyUP(VerifyUpdateStep aVerifyUpdateStep, Locator aLocator, int aNumberOfVerifyUpdateStepsContainingA_VerifyUP, boolean anIsVerifyUpdateSequenceContainingMoreVerifyUpdateSteps) throws ValidateException
    {
-      if(Trace.valid(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, 20))
-         Trace.debug(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, 20, "validateThatOneAndOnlyOneVerifyUpdateStepContainsA_VerifyUP(VerifyUpdateStep aVerifyUpdateStep, Locator aLocator, int aNumberOfVerifyUpdateStepsContainingA_VerifyUP, boolean anIsVerifyUpdateSequenceContainingMoreVerifyUpdateSteps)", new StringBuffer().append("aVerifyUpdateStep: ").append(aVerifyUpdateStep).append("\n").append("\t").append("aLocator: ").append(aLocator).append("\n").append("\t").append("aNumberOfVerifyUpdateStepsContainingA_VerifyUP: ").append(aNumberOfVerifyUpdateStepsContainingA_VerifyUP).append("\n").append("\t").append("anIsVerifyUpdateSequenceContainingMoreVerifyUpdateSteps: ").append(anIsVerifyUpdateSequenceContainingMoreVerifyUpdateSteps).toString());
+      if(Trace.valid(VerifyUpdateSequenceValidator.class, 20))
+         Trace.debug(VerifyUpdateSequenceValidator.class, 20, "validateThatOneAndOnlyOneVerifyUpdateStepContainsA_VerifyUP(VerifyUpdateStep aVerifyUpdateStep, Locator aLocator, int aNumberOfVerifyUpdateStepsContainingA_VerifyUP, boolean anIsVerifyUpdateSequenceContainingMoreVerifyUpdateSteps)", new StringBuffer().append("aVerifyUpdateStep: ").append(aVerifyUpdateStep).append("\n").append("\t").append("aLocator: ").append(aLocator).append("\n").append("\t").append("aNumberOfVerifyUpdateStepsContainingA_VerifyUP: ").append(aNumberOfVerifyUpdateStepsContainingA_VerifyUP).append("\n").append("\t").append("anIsVerifyUpdateSequenceContainingMoreVerifyUpdateSteps: ").append(anIsVerifyUpdateSequenceContainingMoreVerifyUpdateSteps).toString());
       // The step's VerifyUP decides which branch below runs: a present element counts toward the
       // limit of one, and an absent one can only trigger the missing check on the last step.
       VerifyUP tVerifyUP = aVerifyUpdateStep.getVerifyUP();
@@ -139,7 +138,7 @@ public class VerifyUpdateSequenceValidator extends Validator
             String tMessage = new StringBuffer().append("\n").append("\t").append("A ").append(MainElementName.VerifyUpdateSequence.getValue()).append(" element is only allowed to contain one ").append(VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue()).append(" element that contains a ").append(VerifyUpdateStepSubElementName.VerifyUP.getValue()).append(" element.").toString();
             // The location reported is that of the extra VerifyUP element, not of the step that
             // contains it.
-            errorUnexpectedElement(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, "validateThatOneAndOnlyOneVerifyUpdateStepContainsA_VerifyUP(VerifyUpdateStep aVerifyUpdateStep, Locator aLocator, int aNumberOfVerifyUpdateStepsContainingA_VerifyUP, boolean anIsVerifyUpdateSequenceContainingMoreVerifyUpdateSteps)", MainElementName.VerifyUpdateSequence.getValue(), VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue(), VerifyUpdateStepSubElementName.VerifyUP.getValue(), tMessage, tVerifyUP.getLocatorData());
+            errorUnexpectedElement(VerifyUpdateSequenceValidator.class, "validateThatOneAndOnlyOneVerifyUpdateStepContainsA_VerifyUP(VerifyUpdateStep aVerifyUpdateStep, Locator aLocator, int aNumberOfVerifyUpdateStepsContainingA_VerifyUP, boolean anIsVerifyUpdateSequenceContainingMoreVerifyUpdateSteps)", MainElementName.VerifyUpdateSequence.getValue(), VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue(), VerifyUpdateStepSubElementName.VerifyUP.getValue(), tMessage, tVerifyUP.getLocatorData());
          }
       }
       else
@@ -152,7 +151,7 @@ public class VerifyUpdateSequenceValidator extends Validator
             String tMessage = new StringBuffer().append("\n").append("\t").append("A ").append(MainElementName.VerifyUpdateSequence.getValue()).append(" element must contain one ").append(VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue()).append(" element that contains a ").append(VerifyUpdateStepSubElementName.VerifyUP.getValue()).append(" element.").toString();
             // No VerifyUP element exists to point at, so the location comes from the Locator
             // passed in for the sequence rather than from a step.
-            errorElementIsMissingOneElement(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, "validateThatOneAndOnlyOneVerifyUpdateStepContainsA_VerifyUP(VerifyUpdateStep aVerifyUpdateStep, Locator aLocator, int aNumberOfVerifyUpdateStepsContainingA_VerifyUP, boolean anIsVerifyUpdateSequenceContainingMoreVerifyUpdateSteps)", MainElementName.VerifyUpdateSequence.getValue(), VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue(), VerifyUpdateStepSubElementName.VerifyUP.getValue(), tMessage, aLocator);
+            errorElementIsMissingOneElement(VerifyUpdateSequenceValidator.class, "validateThatOneAndOnlyOneVerifyUpdateStepContainsA_VerifyUP(VerifyUpdateStep aVerifyUpdateStep, Locator aLocator, int aNumberOfVerifyUpdateStepsContainingA_VerifyUP, boolean anIsVerifyUpdateSequenceContainingMoreVerifyUpdateSteps)", MainElementName.VerifyUpdateSequence.getValue(), VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue(), VerifyUpdateStepSubElementName.VerifyUP.getValue(), tMessage, aLocator);
          }
       }
       return aNumberOfVerifyUpdateStepsContainingA_VerifyUP;
@@ -167,8 +166,8 @@ public class VerifyUpdateSequenceValidator extends Validator
     */
    private static void validateThatSoftJvmUpgradeInVerifyUpdateStepContainsA_KnownSubElement(VerifyUpdateStep aVerifyUpdateStep) throws ValidateException
    {
-      if(Trace.valid(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, 20))
-         Trace.debug(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, 20, "validateThatSoftJvmUpgradeInVerifyUpdateStepContainsA_KnownSubElement(VerifyUpdateStep aVerifyUpdateStep, Locator aLocator)", new StringBuffer().append("aVerifyUpdateStep: ").append(aVerifyUpdateStep).toString());
+      if(Trace.valid(VerifyUpdateSequenceValidator.class, 20))
+         Trace.debug(VerifyUpdateSequenceValidator.class, 20, "validateThatSoftJvmUpgradeInVerifyUpdateStepContainsA_KnownSubElement(VerifyUpdateStep aVerifyUpdateStep, Locator aLocator)", new StringBuffer().append("aVerifyUpdateStep: ").append(aVerifyUpdateStep).toString());
       // A step without a SoftJvmUpgrade is not checked here; its presence is handled by the sub
       // element check above.
       SoftJvmUpgrade tSoftJvmUpgrade = aVerifyUpdateStep.getSoftJvmUpgrade();
@@ -179,7 +178,7 @@ public class VerifyUpdateSequenceValidator extends Validator
          if(tSoftJvmUpgrade.getLoadJavaLMs().isEmpty() && tSoftJvmUpgrade.getUnloadJavaLMs().isEmpty())
          {
             String tMessage = new StringBuffer().append("\n").append("\t").append("A ").append(VerifyUpdateStepSubElementName.SoftJvmUpgrade.getValue()).append(" element must contain at least one sub element of known type.").toString();
-            errorElementIsMissingNoSubElement(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, "validateThatSoftJvmUpgradeInVerifyUpdateStepContainsA_KnownSubElement(VerifyUpdateStep aVerifyUpdateStep)", VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue(), VerifyUpdateStepSubElementName.SoftJvmUpgrade.getValue(), tMessage, tSoftJvmUpgrade.getLocatorData());
+            errorElementIsMissingNoSubElement(VerifyUpdateSequenceValidator.class, "validateThatSoftJvmUpgradeInVerifyUpdateStepContainsA_KnownSubElement(VerifyUpdateStep aVerifyUpdateStep)", VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue(), VerifyUpdateStepSubElementName.SoftJvmUpgrade.getValue(), tMessage, tSoftJvmUpgrade.getLocatorData());
          }
       }
    }
@@ -191,8 +190,8 @@ public class VerifyUpdateSequenceValidator extends Validator
     */
    private static void valdateThatTriggerInVerifyUpdateStepContainsAllowedSubSpecValue(VerifyUpdateStep aVerifyUpdateStep) throws ValidateException
    {
-      if(Trace.valid(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, 20))
-         Trace.debug(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, 20, "valdateThatTriggerInVerifyUpdateStepContainsAllowedSubSpecValue(VerifyUpdateStep aVerifyUpdateStep)", new StringBuffer().append("aVerifyUpdateStep: ").append(aVerifyUpdateStep).toString());
+      if(Trace.valid(VerifyUpdateSequenceValidator.class, 20))
+         Trace.debug(VerifyUpdateSequenceValidator.class, 20, "valdateThatTriggerInVerifyUpdateStepContainsAllowedSubSpecValue(VerifyUpdateStep aVerifyUpdateStep)", new StringBuffer().append("aVerifyUpdateStep: ").append(aVerifyUpdateStep).toString());
       Trigger tTrigger = aVerifyUpdateStep.getTrigger();
       // Steps without a Trigger are skipped. The sub spec value is only checked when a Trigger is
       // present.
@@ -221,34 +220,16 @@ public class VerifyUpdateSequenceValidator extends Validator
                // This second sentence is appended whichever of the three first sentences was
                // chosen.
                tMessage += new StringBuffer().append("\n").append("\t").append("this value is not allowed in a ").append(MainElementName.VerifyUpdateSequence.getValue()).append(".").toString();
-               errorIllegalAttributeValue(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, "valdateThatTriggerInVerifyUpdateStepContainsAllowedSubSpecValue(VerifyUpdateStep aVerifyUpdateStep)", VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue(), VerifyUpdateStepSubElementName.Trigger.getValue(), TriggerAttributeName.SubSpec.getValue(), tSubSpecValue, tMessage, tTrigger.getLocatorData());
+               errorIllegalAttributeValue(VerifyUpdateSequenceValidator.class, "valdateThatTriggerInVerifyUpdateStepContainsAllowedSubSpecValue(VerifyUpdateStep aVerifyUpdateStep)", VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue(), VerifyUpdateStepSubElementName.Trigger.getValue(), TriggerAttributeName.SubSpec.getValue(), tSubSpecValue, tMessage, tTrigger.getLocatorData());
             }
             else if(TriggerSubSpecValue.isValuePreDefinedForUpgradeSequence(tSubSpecValue))
             {
                String tMessage = new StringBuffer().append("\n").append("\t").append("The requested value is one of the values that is predefined for an ").append(MainElementName.UpgradeSequence.getValue()).append(",").toString();
                tMessage += new StringBuffer().append("\n").append("\t").append("this value is not allowed in a ").append(MainElementName.VerifyUpdateSequence.getValue()).append(".").toString();
-               errorIllegalAttributeValue(sValidatorClass == null ? (sValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.verifyupdatesequence.VerifyUpdateSequenceValidator")) : sValidatorClass, "valdateThatTriggerInVerifyUpdateStepContainsAllowedSubSpecValue(VerifyUpdateStep aVerifyUpdateStep)", VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue(), VerifyUpdateStepSubElementName.Trigger.getValue(), TriggerAttributeName.SubSpec.getValue(), tSubSpecValue, tMessage, tTrigger.getLocatorData());
+               errorIllegalAttributeValue(VerifyUpdateSequenceValidator.class, "valdateThatTriggerInVerifyUpdateStepContainsAllowedSubSpecValue(VerifyUpdateStep aVerifyUpdateStep)", VerifyUpdateSequenceSubElementName.VerifyUpdateStep.getValue(), VerifyUpdateStepSubElementName.Trigger.getValue(), TriggerAttributeName.SubSpec.getValue(), tSubSpecValue, tMessage, tTrigger.getLocatorData());
             }
          }
       }
    }
 
-   // Lazily loaded class object used for tracing and error reporting
-   static Class sValidatorClass;
-
-   static Class loadClass(String aClassName)
-   {
-      try
-      {
-         // The name passed in every call is this class's own name, so the lookup resolves to the
-         // class that is already running.
-         return Class.forName(aClassName);
-      }
-      catch(ClassNotFoundException tException)
-      {
-         // Turning the checked exception into an Error lets the inline ternary expressions call
-         // this method without declaring or catching ClassNotFoundException.
-         throw new NoClassDefFoundError(tException.getMessage());
-      }
-   }
 }

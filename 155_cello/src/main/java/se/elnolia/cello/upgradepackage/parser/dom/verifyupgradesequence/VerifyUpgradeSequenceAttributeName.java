@@ -36,11 +36,9 @@ public class VerifyUpgradeSequenceAttributeName extends AttributeProperty
 					"validate(String aValue, Locator aLocator) ", "aValue: " + aValue
 							+ "aLocator: " + aLocator);
 		}
-		// A null value is reported only for a mandatory attribute. The class argument is looked up
-		// once and then kept in the static field.
+		// A null value is reported only for a mandatory attribute.
 		if ((aValue == null) && (isMandatory))
-			errorAttributeMissing(verifyUpgradeSequenceAttributeNameClass != null ? verifyUpgradeSequenceAttributeNameClass
-					: (verifyUpgradeSequenceAttributeNameClass = classForName("se.elnolia.cello.upgradepackage.parser.dom.verifyupgradesequence.VerifyUpgradeSequenceAttributeName")),
+			errorAttributeMissing(VerifyUpgradeSequenceAttributeName.class,
 					"validate(String aValue, Locator aLocator)",
 					MainElementName.VerifyUpgradeSequence.getValue(), getValue(), aLocator);
 
@@ -63,18 +61,4 @@ public class VerifyUpgradeSequenceAttributeName extends AttributeProperty
 				VerifyUpgradeSequenceAttributeName.Information.getValue() });
 	}
 
-	// Lazily resolved class of this type, used when reporting a missing attribute
-	static Class verifyUpgradeSequenceAttributeNameClass;
-
-	/**
-	 * Turns the checked ClassNotFoundException into an Error, so callers need no throws clause.
-	 */
-	static Class classForName(String className)
-	{
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError(x.getMessage());
-		}
-	}
 }

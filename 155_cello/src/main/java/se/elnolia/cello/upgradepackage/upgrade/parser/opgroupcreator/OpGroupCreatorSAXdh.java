@@ -76,6 +76,7 @@ import se.elnolia.cello.upgradepackage.util.programhandler.ProgramInformationFor
 import se.elnolia.cello.upgradepackage.util.progresshandler.NotifyingSystemUpgradePropertyName;
 import se.elnolia.cello.upgradepackage.util.progresshandler.ProgressInformationHandler;
 import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
+import se.elnolia.cello.upgradepackage.control.UpgradeRegistry;
 
 /**
  * Handles one parse of the Upgrade Control File. It finds the UpgradeSequence whose label matches,
@@ -145,11 +146,6 @@ public class OpGroupCreatorSAXdh extends UpgradePackageSAXdh {
 	private boolean myStepContainsSoftPiuUpgrade = false;
 	private AttributePiusUpgradeInformationHandlerInterface myAttributePiusUpgradeInformationHandlerInterface = null;
 	private InstalledTypeOfUP myInstalledTypeOfUP = null;
-
-	static Class upgradeRegistryClass;
-	static Class managedElementMoSUAccessClass;
-
-
 
 	public OpGroupCreatorSAXdh (String anUpgradePackageProductNumber,
 			String anUpgradePackageProductRevision,
@@ -1331,9 +1327,7 @@ public class OpGroupCreatorSAXdh extends UpgradePackageSAXdh {
 			Trace.debug(getClass(), 20, "collectAllPlugInUnits()");
 		}
 		Vector tmpList = new Vector();
-		// The Class is looked up once and cached in the static field. The same applies to
-		// managedElementMoSUAccessClass.
-		Object listener = ServiceLocatorFacade.getRepository().getService(upgradeRegistryClass == null ? (upgradeRegistryClass = classForName("se.elnolia.cello.upgradepackage.control.UpgradeRegistry")) : upgradeRegistryClass);
+		Object listener = ServiceLocatorFacade.getRepository().getService(UpgradeRegistry.class);
 		UpgradeRegistryHandlerInterface upgradeRegistryInterface = (UpgradeRegistryHandlerInterface)(listener);
 		String[] allPlugInUnit = upgradeRegistryInterface.getPlugInUnitMoTypeNames();
 
@@ -1949,7 +1943,7 @@ public class OpGroupCreatorSAXdh extends UpgradePackageSAXdh {
 			currentIteration.add(rebootPiuUpgradeOpGroup);
 		} 
 
-		ManagedElementMoSU_Access node = (ManagedElementMoSU_Access)ServiceLocatorFacade.getRepository().getService(managedElementMoSUAccessClass == null ? (managedElementMoSUAccessClass = classForName("se.elnolia.cello.managedelement.suaccess.ManagedElementMoSU_Access")) : managedElementMoSUAccessClass);
+		ManagedElementMoSU_Access node = (ManagedElementMoSU_Access)ServiceLocatorFacade.getRepository().getService(ManagedElementMoSU_Access.class);
 
 		// One or two FTC switch MOs are handled
 		ManagedObject[] ftcsArray = node.getFtcsMos(null);
@@ -2639,17 +2633,5 @@ public class OpGroupCreatorSAXdh extends UpgradePackageSAXdh {
 		return theMatchingPiu;
 	}
 
-
-	/**
-	 * The checked ClassNotFoundException is turned into NoClassDefFoundError, so the inline
-	 * lookups in the conditional expressions need no try block.
-	 */
-	static Class classForName(String x0) {
-		try {
-			return Class.forName(x0);
-		} catch (ClassNotFoundException x1) {
-			throw new NoClassDefFoundError(x1.getMessage());
-		}
-	}
 
 }

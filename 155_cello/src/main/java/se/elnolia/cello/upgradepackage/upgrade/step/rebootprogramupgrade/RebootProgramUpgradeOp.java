@@ -87,9 +87,6 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
   /** Store all repertoire MO's */
   private RepertoireMoSU_Access[] myRepertoireMos = null;
 
-  /** Cached class object of the UPI proxy service. */
-  static Class osaUpiProxyAccessClass;
-
   /**
    * The Constructor.
    * 
@@ -1039,13 +1036,10 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
       Trace.debug(this.getClass(), 20, "startListeningOnC_AUE_HasSubscribed( )");
     }
 
-    // The service class is looked up once and cached in a static field. Any failure, including the
-    // NoClassDefFoundError from classForName, is only logged and the step continues. In that case
-    // no registrations arrive through this listener.
+    // Any failure is only logged and the step continues. In that case no registrations arrive
+    // through this listener.
     try {
-      ((OsaUpiProxyAccess) ServiceLocatorFacade.getRepository().getService((osaUpiProxyAccessClass == null
-              ? (osaUpiProxyAccessClass = classForName("se.elnolia.cello.su.froproxy.upi.interfaces.OsaUpiProxyAccess"))
-              : osaUpiProxyAccessClass))).addPropertyChangeListener(UPI_ProxyPropertyName.AUE_Subscribed, this);
+      ((OsaUpiProxyAccess) ServiceLocatorFacade.getRepository().getService(OsaUpiProxyAccess.class)).addPropertyChangeListener(UPI_ProxyPropertyName.AUE_Subscribed, this);
     } catch (Throwable thr) { // Handle found problems as "ignorable"
       Trace.warning(this.getClass(), "startListeningOnC_AUE_HasSubscribed( )",
           "Failed to add upgrade logic as listener on subscription indications from C-AUEs "
@@ -1063,9 +1057,7 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
     }
 
     try {
-      ((OsaUpiProxyAccess) ServiceLocatorFacade.getRepository().getService((osaUpiProxyAccessClass == null
-              ? (osaUpiProxyAccessClass = classForName("se.elnolia.cello.su.froproxy.upi.interfaces.OsaUpiProxyAccess"))
-              : osaUpiProxyAccessClass))).removePropertyChangeListener(UPI_ProxyPropertyName.AUE_Subscribed, this);
+      ((OsaUpiProxyAccess) ServiceLocatorFacade.getRepository().getService(OsaUpiProxyAccess.class)).removePropertyChangeListener(UPI_ProxyPropertyName.AUE_Subscribed, this);
     } catch (Throwable thr) { // Handle found problems as "ignorable"
       Trace.warning(this.getClass(), "stopListeningOnC_AUE_HasSubscribed( )",
           "Failed to remove upgrade logic as listener on subscription indications from C-AUEs "
@@ -1280,14 +1272,4 @@ public final class RebootProgramUpgradeOp implements ExecutableOp, UpgradePackag
     return lcFound;
   }
 
-static Class classForName(String string) {
-        try {
-            return Class.forName(string);
-        }
-        catch (ClassNotFoundException ex) {
-            // The checked ClassNotFoundException becomes an Error so it can be thrown from inside
-            // the conditional expression. Both callers catch it as a Throwable.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

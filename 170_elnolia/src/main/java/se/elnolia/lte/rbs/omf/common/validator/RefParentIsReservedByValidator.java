@@ -22,7 +22,7 @@ public class RefParentIsReservedByValidator extends AbstractAttributeValidator {
   /**
    * Class level Logger and Class Name.
    */
-  private static final Class THIS_CLASS = loadClass("se.elnolia.lte.rbs.omf.common.validator.RefParentIsReservedByValidator");
+  private static final Class THIS_CLASS = RefParentIsReservedByValidator.class;
 
   private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
@@ -147,15 +147,4 @@ public class RefParentIsReservedByValidator extends AbstractAttributeValidator {
     logger.traceReturn(THIS_CLASS, "validateReservedBy()");
   }
 
-  /**
-   * Turns a missing class into an Error at class initialisation and keeps the original cause.
-   */
-  static Class loadClass(String x1) {
-    try {
-      return Class.forName(x1);
-    }
-    catch (ClassNotFoundException x2) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x2);
-    }
-  }
 }

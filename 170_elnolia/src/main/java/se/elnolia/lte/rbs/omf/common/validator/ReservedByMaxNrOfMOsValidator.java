@@ -13,7 +13,7 @@ import se.elnolia.crbs.logging.LoggingService;
  **********************************************************************/
 public class ReservedByMaxNrOfMOsValidator extends AbstractAttributeValidator {
   /** The class variable logger */
-  private static final Class THIS_CLASS = loadClass("se.elnolia.lte.rbs.omf.common.validator.ReservedByMaxNrOfMOsValidator");
+  private static final Class THIS_CLASS = ReservedByMaxNrOfMOsValidator.class;
 
   private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
@@ -105,12 +105,4 @@ public class ReservedByMaxNrOfMOsValidator extends AbstractAttributeValidator {
     logger.traceReturn(THIS_CLASS, "validate()");
   }
 
-  static Class loadClass(String x1) {
-    try {
-      return Class.forName(x1);
-    }
-    catch (ClassNotFoundException x2) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x2);
-    }
-  }
 }

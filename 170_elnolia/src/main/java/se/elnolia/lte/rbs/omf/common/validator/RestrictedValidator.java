@@ -18,7 +18,7 @@ public class RestrictedValidator extends AbstractAttributeValidator {
   /**
    * The class variable logger
    */
-  private static final Class THIS_CLASS = loadClass("se.elnolia.lte.rbs.omf.common.validator.RestrictedValidator");
+  private static final Class THIS_CLASS = RestrictedValidator.class;
 
   private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
@@ -56,12 +56,4 @@ public class RestrictedValidator extends AbstractAttributeValidator {
     // Empty method
   }
 
-  static Class loadClass(String x1) {
-    try {
-      return Class.forName(x1);
-    }
-    catch (ClassNotFoundException x2) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x2);
-    }
-  }
 }

@@ -17,7 +17,7 @@ import se.elnolia.lte.rbs.omf.mao.qciprofilepredefined.QciProfilePredefinedMaoIm
  **********************************************************************/
 public class RlcModeValidator extends AbstractAttributeValidator {
     /** The class variable logger */
-    private static final Class THIS_CLASS = loadClass("se.elnolia.lte.rbs.omf.common.validator.RlcModeValidator");
+    private static final Class THIS_CLASS = RlcModeValidator.class;
 
     private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
@@ -68,12 +68,4 @@ public class RlcModeValidator extends AbstractAttributeValidator {
         logger.traceReturn(THIS_CLASS, "validate()");
     }
 
-  static Class loadClass(String x1) {
-    try {
-      return Class.forName(x1);
-    }
-    catch (ClassNotFoundException x2) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x2);
-    }
-  }
 }

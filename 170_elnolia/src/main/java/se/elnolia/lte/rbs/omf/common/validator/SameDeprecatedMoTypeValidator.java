@@ -18,7 +18,7 @@ import se.elnolia.lte.rbs.omf.common.DeprecatedMoTypeHelper;
  **********************************************************************/
 public class SameDeprecatedMoTypeValidator extends SameMoTypeValidator {
   /** The class variable logger */
-  private static final Class THIS_CLASS = loadClass("se.elnolia.lte.rbs.omf.common.validator.SameDeprecatedMoTypeValidator");
+  private static final Class THIS_CLASS = SameDeprecatedMoTypeValidator.class;
 
   private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
@@ -56,12 +56,4 @@ public class SameDeprecatedMoTypeValidator extends SameMoTypeValidator {
     return new MoIteratorImpl(nonDeprecatedTypes);
   }
 
-  static Class loadClass(String x1) {
-    try {
-      return Class.forName(x1);
-    }
-    catch (ClassNotFoundException x2) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x2);
-    }
-  }
 }

@@ -17,7 +17,7 @@ import se.elnolia.lte.rbs.omf.common.attributehandling.MoCheck;
 
 public class SameFreqRefInExternalCellRelationValidator extends AbstractAttributeValidator {
   /** The class variable logger */
-  private static final Class THIS_CLASS = loadClass("se.elnolia.lte.rbs.omf.common.validator.SameFreqRefInExternalCellRelationValidator");
+  private static final Class THIS_CLASS = SameFreqRefInExternalCellRelationValidator.class;
 
   private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
@@ -99,12 +99,4 @@ public class SameFreqRefInExternalCellRelationValidator extends AbstractAttribut
         || (earfcn.intValue() > 46589 && earfcn.intValue() < 262144);
   }
 
-  static Class loadClass(String x1) {
-    try {
-      return Class.forName(x1);
-    }
-    catch (ClassNotFoundException x2) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x2);
-    }
-  }
 }

@@ -15,16 +15,7 @@ import se.elnolia.lte.rbs.omf.common.validator.ImeisvFeaturesListsValidator;
 
 public class ImeisvProfileMaoImpl extends AbstractGenericAttributeValidatorMao {
 
-    /** Cache for class **/
-    static Class thisClassCache = null;
-    /**
-     * thisClassCache must stay declared above this field: static fields initialize in textual
-     * order, and its "= null" initializer placed later would clear the cache. A class that cannot
-     * be found surfaces as NoClassDefFoundError during class initialization.
-     */
-    private static final Class THIS_CLASS = thisClassCache == null ? (thisClassCache =
-        classForName("se.elnolia.lte.rbs.omf.mao.imeisvprofile.ImeisvProfileMaoImpl"))
-            : thisClassCache;
+    private static final Class THIS_CLASS = ImeisvProfileMaoImpl.class;
 
     /**
      * Reads THIS_CLASS, so it must stay below that field in the static initialization order.
@@ -104,22 +95,4 @@ public class ImeisvProfileMaoImpl extends AbstractGenericAttributeValidatorMao {
         logger.traceReturn(THIS_CLASS, "registerValidators()");
     }
 
-    /**
-     * Loads the named class, turning a ClassNotFoundException into a
-     * NoClassDefFoundError.
-     * 
-     * @param className
-     *            Fully qualified name of the class.
-     * @return The loaded class
-     * @exception NoClassDefFoundError
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // initCause returns Throwable, hence the cast; the ClassNotFoundException is kept as
-            // the cause for diagnosis.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
 }

@@ -22,17 +22,10 @@ import se.elnolia.lte.rbs.omf.common.validator.UnlockMbsfnAreaValidator;
 public class MbsfnAreaMaoImpl extends AbstractGenericAttributeValidatorMao {
 
     /**
-     * Set by the THIS_CLASS initialiser below. It is package visible and not final, so loadClass
-     * runs only while this field is still null.
-     */
-    static Class thisClassCache;
-
-    /**
      * This must stay above logger. Static fields initialise in text order, and logger reads
      * THIS_CLASS.getName(), which would throw NullPointerException if this field were still null.
      */
-    private static final Class THIS_CLASS = thisClassCache == null ? (thisClassCache = loadClass("se.elnolia.lte.rbs.omf.mao.mbsfnarea.MbsfnAreaMaoImpl"))
-            : thisClassCache;
+    private static final Class THIS_CLASS = MbsfnAreaMaoImpl.class;
 
     /**
      * logger - logger for this class
@@ -301,31 +294,5 @@ public class MbsfnAreaMaoImpl extends AbstractGenericAttributeValidatorMao {
         logger.traceReturn(THIS_CLASS, "MbsfnAreaMaoImpl::setAttribute()");
 
     }
-
-    /**
-     * Resolves this class by name once, for THIS_CLASS. A missing class becomes
-     * NoClassDefFoundError with the lookup failure as its cause. Any other Throwable from loading
-     * is rethrown unchanged.
-     */
-    static Class loadClass(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException exception) {
-                // initCause returns Throwable, which cannot be thrown here without declaring it,
-                // so the outer catch passes it to rethrow.
-                throw new NoClassDefFoundError().initCause(exception);
-            }
-        } catch (Throwable exception) {
-            throw rethrow(exception);
-        }
-    }
-/**
- * The cast to a type parameter is erased, so any Throwable, checked or not, leaves as itself
- * without a throws clause. The RuntimeException return type only lets callers write throw.
- */
-private static <T extends Throwable> RuntimeException rethrow(final Throwable t) throws T {
-    throw (T) t;
-}
 
 }

@@ -15,14 +15,7 @@ import se.elnolia.lte.rbs.omf.common.validator.MbsfnAreaCellRelationMoTypeValida
 
 public class MbsfnAreaCellRelationMaoImpl extends AbstractGenericAttributeValidatorMao {
 
-    /**
-     * Set by the THIS_CLASS initialiser below, and only while it is still null. The field is
-     * package visible and not final.
-     */
-    static Class thisClassCache;
-
-    private static final Class THIS_CLASS = thisClassCache == null ? (thisClassCache = loadClass("se.elnolia.lte.rbs.omf.mao.mbsfnareacellrelation.MbsfnAreaCellRelationMaoImpl"))
-            : thisClassCache;
+    private static final Class THIS_CLASS = MbsfnAreaCellRelationMaoImpl.class;
 
     /**
      * This is declared after THIS_CLASS because static fields initialise in order and this line
@@ -95,28 +88,5 @@ public class MbsfnAreaCellRelationMaoImpl extends AbstractGenericAttributeValida
         // this MO gets a validator.
         registerValidator(MB_SFN_AREA_CELL_REF, new MbsfnAreaCellRelationMoTypeValidator("cellId", genericMaoContext));
     }
-
-    /**
-     * A missing class becomes NoClassDefFoundError with the lookup failure as its cause. Other
-     * Throwables are rethrown unchanged.
-     */
-    static Class loadClass(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException exception) {
-                throw new NoClassDefFoundError().initCause(exception);
-            }
-        } catch (Throwable exception) {
-            throw rethrow(exception);
-        }
-    }
-/**
- * Erasure makes this cast unchecked, so a checked Throwable leaves as itself without being
- * declared.
- */
-private static <T extends Throwable> RuntimeException rethrow(final Throwable t) throws T {
-    throw (T) t;
-}
 
 }

@@ -23,12 +23,10 @@ import se.elnolia.lte.rbs.omf.common.validator.AbstractGenericAttributeValidator
 public class MceFunctionMaoImpl extends AbstractGenericAttributeValidatorMao {
 
 	    /**
-	     * Set by the THIS_CLASS initialiser below, and only while it is still null. logger must
-	     * stay after THIS_CLASS because it reads THIS_CLASS during static initialisation.
+	     * logger must stay after THIS_CLASS because it reads THIS_CLASS during static
+	     * initialisation.
 	     */
-	    static Class thisClassCache;
-	    private static final Class THIS_CLASS = thisClassCache == null ? (thisClassCache = loadClass("se.elnolia.lte.rbs.omf.mao.mcefunction.MceFunctionMaoImpl"))
-	            : thisClassCache;
+	    private static final Class THIS_CLASS = MceFunctionMaoImpl.class;
 
 	    /**
 	     * logger - logger for this class
@@ -129,29 +127,6 @@ public class MceFunctionMaoImpl extends AbstractGenericAttributeValidatorMao {
 	     */
 	    @Override
 	    protected void registerValidators() {
-	    }
-
-	    /**
-	     * A missing class becomes NoClassDefFoundError with the lookup failure as its cause. Any
-	     * other Throwable is rethrown unchanged.
-	     */
-	    static Class loadClass(String className) {
-	        try {
-	            try {
-	                return Class.forName(className);
-	            } catch (ClassNotFoundException exception) {
-	                throw new NoClassDefFoundError().initCause(exception);
-	            }
-	        } catch (Throwable exception) {
-	            throw rethrow(exception);
-	        }
-	    }
-	    /**
-	     * The class-level unchecked suppression covers this cast. Because of erasure, the
-	     * Throwable propagates as itself, checked or not.
-	     */
-	    private static <T extends Throwable> RuntimeException rethrow(final Throwable t) throws T {
-	        throw (T) t;
 	    }
 
 }

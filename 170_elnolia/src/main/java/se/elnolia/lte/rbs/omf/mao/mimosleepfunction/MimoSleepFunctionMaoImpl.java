@@ -20,11 +20,7 @@ import se.elnolia.lte.rbs.omf.common.validator.TimeInStringValidator;
  * attribute validators registered below.
  */
 public class MimoSleepFunctionMaoImpl extends AbstractGenericAttributeValidatorMao {
-  /**
-   * The Class is looked up by name once and cached in a static field. The string must match this
-   * class's fully-qualified name, or class initialization fails with NoClassDefFoundError.
-   */
-  private static final Class THIS_CLASS = MimoSleepFunctionMaoImpl.mimoSleepFunctionMaoImplClass == null ? (MimoSleepFunctionMaoImpl.mimoSleepFunctionMaoImplClass = loadClass("se.elnolia.lte.rbs.omf.mao.mimosleepfunction.MimoSleepFunctionMaoImpl")) : MimoSleepFunctionMaoImpl.mimoSleepFunctionMaoImplClass;
+  private static final Class THIS_CLASS = MimoSleepFunctionMaoImpl.class;
   /**
    * This must stay after THIS_CLASS, because static fields initialize in textual order and this
    * line dereferences it.
@@ -35,7 +31,6 @@ public class MimoSleepFunctionMaoImpl extends AbstractGenericAttributeValidatorM
   private static final String ATTRIBUTE_SLEEP_END_TIME = "sleepEndTime";
   private static final String ATTRIBUTE_SWITCH_DOWN_PRB_THRESHOLD = "switchDownPrbThreshold";
   private static final String ATTRIBUTE_SWITCH_UP_PRB_THRESHOLD = "switchUpPrbThreshold";
-  static Class mimoSleepFunctionMaoImplClass;
   
   public MimoSleepFunctionMaoImpl(ManagedObject managedObject, AttrList createAttrList, String name, GenericMaoContext maoContext, Integer initialState, Coordinator coordinator, InitialMaoContext initialMaoContext) throws MoAccessException, AttrValueNotUniqueException {
     super(managedObject, createAttrList, name, "MimoSleepFunction", maoContext, initialState, coordinator, initialMaoContext);
@@ -62,16 +57,4 @@ public class MimoSleepFunctionMaoImpl extends AbstractGenericAttributeValidatorM
     this.registerValidator("switchDownPrbThreshold", new FirstAttrLessThanOrEqualSecondAttrValidator("", "switchDownPrbThreshold", "switchUpPrbThreshold", false));
   }
   
-  /**
-   * Rethrows a missing class as NoClassDefFoundError with the original exception as its cause,
-   * because a static initializer cannot throw a checked exception.
-   */
-  static Class loadClass(final String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-    }
-  }
 }

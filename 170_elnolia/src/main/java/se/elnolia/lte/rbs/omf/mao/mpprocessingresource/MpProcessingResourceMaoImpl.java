@@ -16,11 +16,7 @@ import se.elnolia.crbs.omf.mao.wrappers.MoDataWrapper;
 
 public class MpProcessingResourceMaoImpl extends GenericMao
 {
-    /**
-     * The Class is looked up by name once and cached. A name that no longer matches this class
-     * makes class initialization fail with NoClassDefFoundError.
-     */
-    private static final Class THIS_CLASS = MpProcessingResourceMaoImpl.mpProcessingResourceMaoImplClass == null ? (MpProcessingResourceMaoImpl.mpProcessingResourceMaoImplClass = loadClass("se.elnolia.lte.rbs.omf.mao.mpprocessingresource.MpProcessingResourceMaoImpl")) : MpProcessingResourceMaoImpl.mpProcessingResourceMaoImplClass;
+    private static final Class THIS_CLASS = MpProcessingResourceMaoImpl.class;
 
 
 
@@ -30,7 +26,6 @@ public class MpProcessingResourceMaoImpl extends GenericMao
      */
     private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
     private static final String MO_TYPE = "MpProcessingResource";
-    static Class mpProcessingResourceMaoImplClass;
 
     public MpProcessingResourceMaoImpl(ManagedObject moRef, AttrList attrList,
                                        String fdn, GenericMaoContext mc,
@@ -86,16 +81,4 @@ public class MpProcessingResourceMaoImpl extends GenericMao
                                                 coordinator);
     }
 
-    /**
-     * Rethrows a missing class as NoClassDefFoundError with the cause kept, because a static
-     * initializer cannot throw a checked exception.
-     */
-    static Class loadClass(String arg) {
-        try {
-            return Class.forName(arg);
-        }
-        catch (ClassNotFoundException localClassNotFoundException) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(localClassNotFoundException);
-        }
-    }
 }

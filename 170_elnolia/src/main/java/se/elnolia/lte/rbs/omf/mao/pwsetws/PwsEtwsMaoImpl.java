@@ -21,10 +21,9 @@ public class PwsEtwsMaoImpl extends AbstractGenericAttributeValidatorMao {
     private static final String PARAMETER_MESSAGE_IDENTIFIER_SEC = "messageIdentifierSec";
     private static final String PARAMETER_SERIAL_NUMBER_SEC = "serialNumberSec";
     /**
-     * Resolves this class by name once and caches it in pwsEtwsMaoImplClass; it must stay above
-     * the logger, which reads its name during static initialization.
+     * This must stay above the logger, which reads its name during static initialization.
      */
-    private final static Class THIS_CLASS = (PwsEtwsMaoImpl.pwsEtwsMaoImplClass != null) ? PwsEtwsMaoImpl.pwsEtwsMaoImplClass : (pwsEtwsMaoImplClass = classForName("se.elnolia.lte.rbs.omf.mao.pwsetws.PwsEtwsMaoImpl"));
+    private final static Class THIS_CLASS = PwsEtwsMaoImpl.class;
     private final static AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
     private static final String MO_TYPE = "PwsEtws";
     
@@ -99,18 +98,4 @@ public class PwsEtwsMaoImpl extends AbstractGenericAttributeValidatorMao {
         return shouldBeAdded;
     }
 
-    static Class pwsEtwsMaoImplClass;
-
-    /**
-     * Static initializers cannot throw checked exceptions, so ClassNotFoundException is rethrown
-     * as NoClassDefFoundError with the original as its cause.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
 }

@@ -25,10 +25,9 @@ public class QciProfileOperatorDefinedMaoImpl extends AbstractGenericAttributeVa
     private static final String DRX_PRIORITY = "drxPriority";
     private static final String PARAMETER_NAME_QCI = "qci";
     /**
-     * Resolves this class by name once and caches it in qciProfileOperatorDefinedMaoImplClass; it
-     * must stay above the logger, which reads its name.
+     * This must stay above the logger, which reads its name.
      */
-    private final static Class THIS_CLASS = (QciProfileOperatorDefinedMaoImpl.qciProfileOperatorDefinedMaoImplClass != null) ? QciProfileOperatorDefinedMaoImpl.qciProfileOperatorDefinedMaoImplClass : (qciProfileOperatorDefinedMaoImplClass = classForName("se.elnolia.lte.rbs.omf.mao.qciprofileoperatordefined.QciProfileOperatorDefinedMaoImpl"));
+    private final static Class THIS_CLASS = QciProfileOperatorDefinedMaoImpl.class;
     private final static AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
     protected final static String MO_TYPE = "QciProfileOperatorDefined";
@@ -111,18 +110,4 @@ public class QciProfileOperatorDefinedMaoImpl extends AbstractGenericAttributeVa
                 
     }
 
-    static Class qciProfileOperatorDefinedMaoImplClass;
-
-    /**
-     * Static initializers cannot throw checked exceptions, so the lookup failure is rethrown as
-     * NoClassDefFoundError with its cause kept.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
 }

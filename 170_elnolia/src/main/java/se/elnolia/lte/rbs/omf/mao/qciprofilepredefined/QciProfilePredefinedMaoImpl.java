@@ -18,10 +18,9 @@ import se.elnolia.lte.rbs.omf.mao.rnh.common.QciProfileRefHelper;
 public class QciProfilePredefinedMaoImpl extends AbstractGenericAttributeValidatorMao {
 
     /**
-     * Resolves this class by name once and caches it in qciProfilePredefinedMaoImplClass; it must
-     * stay above the logger, which reads its name.
+     * This must stay above the logger, which reads its name.
      */
-    private final static Class THIS_CLASS = (QciProfilePredefinedMaoImpl.qciProfilePredefinedMaoImplClass != null) ? QciProfilePredefinedMaoImpl.qciProfilePredefinedMaoImplClass : (qciProfilePredefinedMaoImplClass = classForName("se.elnolia.lte.rbs.omf.mao.qciprofilepredefined.QciProfilePredefinedMaoImpl"));
+    private final static Class THIS_CLASS = QciProfilePredefinedMaoImpl.class;
     private final static AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
     private static final String MO_TYPE = "QciProfilePredefined";
@@ -134,18 +133,4 @@ public class QciProfilePredefinedMaoImpl extends AbstractGenericAttributeValidat
 
     }
 
-    static Class qciProfilePredefinedMaoImplClass;
-
-    /**
-     * Static initializers cannot throw checked exceptions, so the lookup failure is rethrown as
-     * NoClassDefFoundError with its cause kept.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
 }

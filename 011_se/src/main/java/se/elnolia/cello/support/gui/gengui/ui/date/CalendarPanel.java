@@ -72,8 +72,6 @@ public class CalendarPanel extends JPanel implements ItemSelectable {
 
     private static final boolean debug = false;
 
-    static Class itemListenerClass;
-
     /**
      * Initializes a calendar panel with the default locale and dateformat.
      */
@@ -335,22 +333,18 @@ public class CalendarPanel extends JPanel implements ItemSelectable {
      * Adds an item listener that is notified when the date changes.
      */
     public void addItemListener(ItemListener aListener) {
-        // The same lazily loaded ItemListener class is the key in add, remove and fire.
+        // The same ItemListener class is the key in add, remove and fire.
         // EventListenerList matches entries by that class.
         listenerList
                 .add(
-                        itemListenerClass == null
-                                ? (itemListenerClass = classForName(
-                                        "java.awt.event.ItemListener")) : itemListenerClass,
+                        ItemListener.class,
                         aListener);
     }
 
     public void removeItemListener(ItemListener aListener) {
         listenerList
                 .remove(
-                        itemListenerClass == null
-                                ? (itemListenerClass = classForName(
-                                        "java.awt.event.ItemListener")) : itemListenerClass,
+                        ItemListener.class,
                         aListener);
     }
 
@@ -376,9 +370,7 @@ public class CalendarPanel extends JPanel implements ItemSelectable {
         // The list holds pairs of class and listener. Walking back from the last pair notifies
         // listeners in reverse order of adding.
         for (int i = listeners.length - 2; i >= 0; i -= 2) {
-            if (listeners[i] == (itemListenerClass == null
-                    ? (itemListenerClass = classForName("java.awt.event.ItemListener"))
-                    : itemListenerClass)) {
+            if (listeners[i] == ItemListener.class) {
                 ((ItemListener) listeners[i + 1]).itemStateChanged(e);
             }
         }
@@ -467,17 +459,6 @@ public class CalendarPanel extends JPanel implements ItemSelectable {
     private void debug(String string) {
         if (debug) {
             System.out.println(string);
-        }
-    }
-
-    /**
-     * Loads the class with the given name.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 

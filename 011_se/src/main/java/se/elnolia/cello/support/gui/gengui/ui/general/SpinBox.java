@@ -158,14 +158,14 @@ public class SpinBox extends JTextField implements ItemSelectable, ActionListene
     public void addItemListener(ItemListener aListener) {
         // Listeners are stored with the ItemListener class as their key. removeItemListener and
         // fireItemStateChanged must use the same key, or the entries will not match.
-        listenerList.add((itemListenerClass == null)?(itemListenerClass = loadClass("java.awt.event.ItemListener")):itemListenerClass, aListener);
+        listenerList.add(ItemListener.class, aListener);
     }
     /**
      * Used to remove ItemListener from Spinbox
      * @param aListener ItemListener
      */
     public void removeItemListener(ItemListener aListener) {
-        listenerList.remove((itemListenerClass == null)?(itemListenerClass = loadClass("java.awt.event.ItemListener")):itemListenerClass, aListener);
+        listenerList.remove(ItemListener.class, aListener);
     }
     /**
      * Get selected items
@@ -196,7 +196,7 @@ public class SpinBox extends JTextField implements ItemSelectable, ActionListene
         for (int i = listeners.length-2; i>=0; i-=2) {
             // The listener list holds type and listener in pairs, so i steps by two and
             // listeners[i+1] is the listener. Later registrations are notified first.
-            if (listeners[i] == ((itemListenerClass == null)?(itemListenerClass = loadClass("java.awt.event.ItemListener")):itemListenerClass)) {
+            if (listeners[i] == ItemListener.class) {
                 ((ItemListener)listeners[i+1]).itemStateChanged(e);
             }
         }
@@ -428,20 +428,5 @@ public class SpinBox extends JTextField implements ItemSelectable, ActionListene
         dest.add(comp);
     }
 
-
-    // Cached ItemListener class, used as the listener type key
-
-    static Class itemListenerClass;
-    /**
-     * Wraps the checked ClassNotFoundException in an Error so the lookup can be used inside
-     * expressions.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

@@ -22,11 +22,6 @@ public class UpdateMoDataRevisionValue {
 
     public static final String False = String.valueOf(false);
 
-    /**
-     * Cached Class used for tracing, filled in on first use by the ternaries in validate.
-     */
-    static Class thisClass;
-
     private static String getInformation(String aValue) {
 
         return (new StringBuffer()).append("XML file ").append(UpgradeConvertFileInfoContainer.getUnConvertFilePath()).append(",").append(
@@ -46,10 +41,8 @@ public class UpdateMoDataRevisionValue {
 
     public static void validate(String aValue, Locator aLocator) throws ValidateException {
 
-        if (Trace.valid(thisClass == null ? (thisClass = classForName("se.elnolia.cello.su.convert.file.parser.action.UpdateMoDataRevisionValue"))
-        : thisClass, 20)) {
-            Trace.debug(thisClass == null ? (thisClass = classForName("se.elnolia.cello.su.convert.file.parser.action.UpdateMoDataRevisionValue"))
-            : thisClass, 20, "validate(String aValue, Locator aLocator)", "aValue: " + aValue + "\n\taLocator: " + aLocator);
+        if (Trace.valid(UpdateMoDataRevisionValue.class, 20)) {
+            Trace.debug(UpdateMoDataRevisionValue.class, 20, "validate(String aValue, Locator aLocator)", "aValue: " + aValue + "\n\taLocator: " + aLocator);
         }
 
         // A null value passes because the attribute is optional. Matching is case-sensitive, so
@@ -57,23 +50,11 @@ public class UpdateMoDataRevisionValue {
         // exception.
         if (aValue != null && !aValue.equals(True) && !aValue.equals(False)) {
             Trace
-            .log1(thisClass == null ? (thisClass = classForName("se.elnolia.cello.su.convert.file.parser.action.UpdateMoDataRevisionValue"))
-            : thisClass, "validate(String aValue, Locator aLocator)", (new StringBuffer()).append(getInformation(aValue)).append("\n\taLocator: ")
+            .log1(UpdateMoDataRevisionValue.class, "validate(String aValue, Locator aLocator)", (new StringBuffer()).append(getInformation(aValue)).append("\n\taLocator: ")
             .append(SuLib.toString(aLocator)).toString());
 
             throw new IllegalAttributeValueException(getInformation(aValue), aLocator);
         }
     }
 
-    // Loads a class by name, used to resolve this class lazily for tracing.
-    static Class classForName(String name) {
-
-        try {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e) {
-            // Rethrown as an unchecked error, so callers need not declare ClassNotFoundException.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for NEAL, the element-manager tools' node-access library (outside code, not in the
- * first commit): a replacement over the node's own configuration sessions (support.proxy
+ * Stand-in for NEAL, the element-manager tools' node-access library (outside code, not in this
+ * project): a replacement over the node's own configuration sessions (support.proxy
  * CSFacade/MOProxy/Transaction of 011_se). Only the members the tools call.
  */
 package se.elnolia.cello.neal;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for NEAL, the element-manager tools' node-access library (outside code, not in the
- * first commit): a replacement over the node's own Alarm IRP and Notification IRP (the CORBA
+ * Stand-in for NEAL, the element-manager tools' node-access library (outside code, not in this
+ * project): a replacement over the node's own Alarm IRP and Notification IRP (the CORBA
  * services that 011_se's support.proxy.AlarmServiceFacade also uses). Only the members the tools call.
  */
 package se.elnolia.cello.neal.fm;

@@ -45,7 +45,7 @@ implements ActionListener
      * action performed
      */
     public void actionPerformed(ActionEvent event) {
-        Log.log(7,
+        Log.log(Log.MAX_LOG_LEVEL,
                 "Action event" + event.toString());
 
         String cmd = event.getActionCommand();

@@ -146,7 +146,7 @@ implements ActionListener
 	 * @param event the action event
 	 */
 	public void actionPerformed(ActionEvent event) {
-		Log.log(7,
+		Log.log(Log.MAX_LOG_LEVEL,
 		"Action event" + event.toString());
 
 		// Clears any LDN that mouse hover left in the status line.
@@ -303,7 +303,7 @@ implements ActionListener
 		// Started only after every component has been added.
 		genGui.start();
 
-		Log.log(7, "buildGUI OK");
+		Log.log(Log.MAX_LOG_LEVEL, "buildGUI OK");
 	}
 
 	/**

@@ -2328,7 +2328,7 @@ public class MainWindowController extends AbstractApplicationController implemen
         public void valueChanged(TreeSelectionEvent e) {
 
             // Do not bother with the string if we are not going to write it
-            if (Log.getLogLevel() >= 6) {
+            if (Log.getLogLevel() >= Log.TRACE) {
                 Log.trace("valueChanged(" + (e.isAddedPath() ? "select:" : "deselect:") + e.getPath()
                         + ", source=" + e.getSource() + ")");
             }

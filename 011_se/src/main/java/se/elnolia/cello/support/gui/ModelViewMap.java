@@ -325,7 +325,7 @@ class ModelViewMap
         MVRegistration exclude = (excludedController == null) ? null : new MVRegistration(ldn, excludedController, excludedViewElement, null);
 
         List values = mapping.get(ldn);
-        Log.log(7, values.size() + " elements for key " + ldn);
+        Log.log(Log.MAX_LOG_LEVEL, values.size() + " elements for key " + ldn);
 
         Iterator i = values.iterator();
         while (i.hasNext())
@@ -402,7 +402,7 @@ class ModelViewMap
                     || ((matchRule == MATCH_STARTS_WITH) && key.startsWith(ldnPart))
                     || ((matchRule == MATCH_CONTAINS) && (key.indexOf(ldnPart) != -1));
 
-            Log.log(7, matchFound + " " + ldnPart + "=[" + matchRule + "]=" + key);
+            Log.log(Log.MAX_LOG_LEVEL, matchFound + " " + ldnPart + "=[" + matchRule + "]=" + key);
             if (matchFound)
             {
                 Vector values = (Vector) map.getValue();

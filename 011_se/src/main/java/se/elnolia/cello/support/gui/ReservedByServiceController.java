@@ -47,7 +47,7 @@ public void setSearchResultActions(Action[] actionArr)
 
  public void actionPerformed(ActionEvent e)
  {	
-   	Log.log(7,"Action event"+e.toString());
+   	Log.log(Log.MAX_LOG_LEVEL,"Action event"+e.toString());
 	
 	getApplication().setStatus("");
 	String cmd=e.getActionCommand();

@@ -155,6 +155,6 @@ public class ReservedByServiceView extends AbstractApplicationView
 		genGui.setAlignmentX(f);
 		add(genGui);
 		genGui.start();
-		Log.log(7,"buildGUI OK");
+		Log.log(Log.MAX_LOG_LEVEL,"buildGUI OK");
 	}
 }

@@ -91,7 +91,7 @@ public class ViewElementEvent extends EventObject
         index = anIndex;
 
         // Only this constructor logs the event, at level 7, and it does so through toString.
-        Log.log(7,"new "+this.toString());
+        Log.log(Log.MAX_LOG_LEVEL,"new "+this.toString());
     }
 
     /**

@@ -60,12 +60,12 @@ public class WaitCursorEventQueue extends EventQueue
         {
             // These are logged at level 5 only. All other exceptions are also logged as errors,
             // and both kinds are swallowed so the event thread carries on.
-            Log.log(5, thread.getMessage(), thread);
+            Log.log(Log.TRACE_FLOW, thread.getMessage(), thread);
         }
         catch (Exception e)
         {
             Log.logError("An exception occurred while dispatching the wait cursor event");
-            Log.log(5, e.getMessage(), e);
+            Log.log(Log.TRACE_FLOW, e.getMessage(), e);
         }
         finally
         {

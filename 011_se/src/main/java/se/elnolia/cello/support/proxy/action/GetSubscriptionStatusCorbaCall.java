@@ -38,7 +38,7 @@ public class GetSubscriptionStatusCorbaCall extends AbstractCorbaRequest {
 
   @Override
   protected void invoke() throws UserException {
-    Log.log(6, "get_subscription_status for id: " + subscriptionid);
+    Log.log(Log.TRACE, "get_subscription_status for id: " + subscriptionid);
     final SubscriptionStateHolder stateStatus = new SubscriptionStateHolder();
     final StringHolder filter = new StringHolder();
     final IntHolder time_tick = new IntHolder();

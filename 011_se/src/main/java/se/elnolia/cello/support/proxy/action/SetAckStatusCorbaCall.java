@@ -46,7 +46,7 @@ public class SetAckStatusCorbaCall extends AbstractCorbaRequest {
       in_ids += comma + setackidlist[i];
       comma = ",";
     }
-    Log.log(6, "Acknowledg the follwing alarms:\n" + in_ids);
+    Log.log(Log.TRACE, "Acknowledg the follwing alarms:\n" + in_ids);
     final AlarmInformationIdSeqHolder unackedAlarms = new AlarmInformationIdSeqHolder();
     unackedAlarms.value = null;
     // result is read in handleSuccesful, so invoke must complete before that runs. The list of ids

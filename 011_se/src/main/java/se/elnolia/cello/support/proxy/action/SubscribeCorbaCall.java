@@ -55,7 +55,7 @@ public class SubscribeCorbaCall extends AbstractCorbaRequest {
         cats += ", " + alarmcategories[i];
       }
     }
-    Log.log(6, "SubscribeCorbaCall::attach_push\n" + "alarm categories = " + cats);
+    Log.log(Log.TRACE, "SubscribeCorbaCall::attach_push\n" + "alarm categories = " + cats);
     // The returned id is kept for handleSuccesful, which stores it in the interface.
     subscriptionid = irpRef.attach_push(actorreference, timeTick, alarmcategories, "");
   }

@@ -48,7 +48,7 @@ public class UnAcknowledgeAlarmsCorbaCall extends AbstractCorbaRequest {
       in_ids += ", " + setackidlist[i];
     }
 
-    Log.log(6, "Unacknowlege alarms:\nAlarm ids: " + in_ids);
+    Log.log(Log.TRACE, "Unacknowlege alarms:\nAlarm ids: " + in_ids);
 
     final AlarmInformationIdSeqHolder ununackedAlarms = new AlarmInformationIdSeqHolder();
     ununackedAlarms.value = null;

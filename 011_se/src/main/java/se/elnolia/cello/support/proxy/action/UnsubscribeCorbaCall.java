@@ -28,7 +28,7 @@ public class UnsubscribeCorbaCall extends AbstractCorbaRequest {
 
   @Override
   protected void invoke() throws UserException {
-    Log.log(6, "UnsubscribeCorbaCall subscription: " + subscriptionid);
+    Log.log(Log.TRACE, "UnsubscribeCorbaCall subscription: " + subscriptionid);
     irpRef.detach(actorreference, subscriptionid);
   }
 

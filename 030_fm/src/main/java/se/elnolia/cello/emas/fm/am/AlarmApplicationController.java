@@ -1766,7 +1766,7 @@ public class AlarmApplicationController extends AbstractApplicationController
 					+ "(expected string 'ManagedElement=' not found).");
 			ldn = moi;
 		}
-		Log.log(7, "Alarm Managed Object Instance = " + moi
+		Log.log(Log.MAX_LOG_LEVEL, "Alarm Managed Object Instance = " + moi
 				+ "\n Hyperlinking search term ='" + ldn + "'");
 
 		LDNIndexService is = LDNIndexService.getInstance();

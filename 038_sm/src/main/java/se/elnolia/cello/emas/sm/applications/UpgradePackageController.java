@@ -1314,7 +1314,7 @@ public class UpgradePackageController extends AbstractApplicationController impl
 	public static void finishFailedTransaction(AbstractController controller, Transaction transaction,
 			String logMessage, Exception exception) {
 		if (logMessage != null)
-			Log.log(5, logMessage);
+			Log.log(Log.TRACE_FLOW, logMessage);
 
 		if (transaction != null) {
 			try {

@@ -855,7 +855,7 @@ public class ApplicationManager
 
   public void updateAllPrefixes(Object newPrefix)
   {
-    Log.log(4, "Setting all prefixes to : " + newPrefix);
+    Log.log(Log.PARAM, "Setting all prefixes to : " + newPrefix);
     // Only the first initial application's presenter stores the prefix. Every window's title is
     // then recomputed.
     getFirstInitialApplication().getApplicationPresenter().setPrefix(newPrefix);
@@ -1030,7 +1030,7 @@ public class ApplicationManager
         }
     
 
-    Log.log(7, "Environment properties: " + env);
+    Log.log(Log.MAX_LOG_LEVEL, "Environment properties: " + env);
     try
     {
       //Create application

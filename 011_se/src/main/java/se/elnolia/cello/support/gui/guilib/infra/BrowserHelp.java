@@ -134,20 +134,20 @@ public class BrowserHelp extends AbstractHelp {
      */
     public void updateHelp(Locale locale) {
         Log.traceFlow();
-        Log.log(4, "locale = " + locale);
+        Log.log(Log.PARAM, "locale = " + locale);
         // Get the helpbundle for the application.
 
         helpBundle = new ResourceBundleDelegator();
 
         // add default help-bundle
         String defaultHelpBundleName = this.getApplication().getEnvironment().getProperty("gsl.help.default.bundle.name");
-        Log.log(4, "Default help-bundle name : " + defaultHelpBundleName);
+        Log.log(Log.PARAM, "Default help-bundle name : " + defaultHelpBundleName);
         helpBundle.add(GuilibResourceBundle.getBundle(defaultHelpBundleName, locale, getClass().getClassLoader()));
 
         // add default helpmapping
         String defaultHelpMappingBundleName = this.getApplication().getEnvironment().getProperty(DEFAULT_HELP_MAPPING,
                 "se.elnolia.cello.support.gui.guilib.infra.resources.help.BrowserHelpMapping");
-        Log.log(4, "Default helpmapping-bundle name : " + defaultHelpMappingBundleName);
+        Log.log(Log.PARAM, "Default helpmapping-bundle name : " + defaultHelpMappingBundleName);
         helpBundle.add(GuilibResourceBundle.getBundle(defaultHelpMappingBundleName, locale, getClass().getClassLoader()));
 
         // add helpmapping extension, if it exists
@@ -164,7 +164,7 @@ public class BrowserHelp extends AbstractHelp {
 
         // add help-bundle of initial application
         String helpBundleName = this.getApplication().getApplicationManager().getFirstInitialApplication().getHelpBundleName();
-        Log.log(4, "help-bundle name of initial application : " + helpBundleName);
+        Log.log(Log.PARAM, "help-bundle name of initial application : " + helpBundleName);
         if (helpBundleName != null && !helpBundleName.equals("")) {
             ResourceBundle aHelpBundle = GuilibResourceBundle.getBundle(helpBundleName, locale, getClass().getClassLoader());
             helpBundle.add(aHelpBundle);
@@ -180,7 +180,7 @@ public class BrowserHelp extends AbstractHelp {
 
             // add helpmapping-bundle of initial application
             String helpmapping = this.getString(aHelpBundle, HELP_DOCUMENT_BUNDLE_KEY);
-            Log.log(4, "helpmapping-bundle of initial application : " + helpmapping);
+            Log.log(Log.PARAM, "helpmapping-bundle of initial application : " + helpmapping);
             if (helpmapping != null && !helpmapping.equals("")) {
                 ClassLoader classLoader = getClass().getClassLoader();
                 ResourceBundle helpmappingBundle = GuilibResourceBundle.getBundle(helpmapping, locale, classLoader);
@@ -194,7 +194,7 @@ public class BrowserHelp extends AbstractHelp {
 
         // add help-bundle of current application
         helpBundleName = getHelpBundleName();
-        Log.log(4, "help-bundle name of current application=" + helpBundleName);
+        Log.log(Log.PARAM, "help-bundle name of current application=" + helpBundleName);
         if (helpBundleName != null && !helpBundleName.equals("")) {
             ResourceBundle aHelpBundle = GuilibResourceBundle.getBundle(helpBundleName, locale, getClass().getClassLoader());
             helpBundle.add(aHelpBundle);
@@ -213,7 +213,7 @@ public class BrowserHelp extends AbstractHelp {
 
         // add helpmapping-bundle of current application
         String documentMappingFile = this.getString(helpBundle, HELP_DOCUMENT_BUNDLE_KEY);
-        Log.log(4, "helpmapping-bundle of current application : " + documentMappingFile);
+        Log.log(Log.PARAM, "helpmapping-bundle of current application : " + documentMappingFile);
         if (documentMappingFile != null && !documentMappingFile.equals("")) {
             ClassLoader classLoader = getClass().getClassLoader();
             documentMapping = GuilibResourceBundle.getBundle(documentMappingFile, locale, classLoader);
@@ -499,7 +499,7 @@ public class BrowserHelp extends AbstractHelp {
         }
         docRoot = docRoot.trim();
 
-        Log.log(4, "docserver docroot (from help-bundle)= " + docRoot);
+        Log.log(Log.PARAM, "docserver docroot (from help-bundle)= " + docRoot);
         return docRoot;
     }
 
@@ -992,7 +992,7 @@ public class BrowserHelp extends AbstractHelp {
 
         public void actionPerformed(ActionEvent e) {
             Object buttonObject = e.getSource();
-            Log.log(4, "Button pressed. button = " + buttonObject);
+            Log.log(Log.PARAM, "Button pressed. button = " + buttonObject);
             String key = (String) ((JComponent) buttonObject).getClientProperty("HELP_KEY");
 
             // Check if search on title or help tag is needed

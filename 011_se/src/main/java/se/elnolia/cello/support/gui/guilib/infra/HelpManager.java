@@ -84,7 +84,7 @@ class HelpManager extends AbstractHandler{
                     getProperty(HELP_HANDLER_CLASS_KEY);
             }
 
-            Log.log(4, "helphandler className = " + className);
+            Log.log(Log.PARAM, "helphandler className = " + className);
 
             // The literal "null", in any case, means no help handler, so configuration can switch
             // help off explicitly.

@@ -226,7 +226,7 @@ public class PreferencesController extends AbstractDialogController {
         try{
             return languageBundle.getString(key);
         }catch(MissingResourceException mre){
-            Log.log(2, "Key not found in resource bundle " + key);
+            Log.log(Log.WARNING, "Key not found in resource bundle " + key);
         }
 
         return null;
@@ -271,7 +271,7 @@ public class PreferencesController extends AbstractDialogController {
                     model.setSelectedItem(newLocaleImpl);
                 }
             } catch (MissingResourceException mre) {
-                Log.log(2, "Unsupported locale " + locale);	
+                Log.log(Log.WARNING, "Unsupported locale " + locale);	
             }
         }
         return model;
@@ -433,7 +433,7 @@ public class PreferencesController extends AbstractDialogController {
         boolean applyLogToFile = view.logToFileCheckB.isSelected();
         Log.setLogToFile(applyLogToFile);
         if(applyLogToFile)
-            Log.log(0, "Logging to file started");
+            Log.log(Log.MIN_LOG_LEVEL, "Logging to file started");
         // Read back after the logging switches are applied, so the label shows the path Log holds
         // now.
         String applyFileId = Log.getLogFilePathAndName();

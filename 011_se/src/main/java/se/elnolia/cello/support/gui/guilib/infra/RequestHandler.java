@@ -118,7 +118,7 @@ class RequestHandler implements Runnable
 		// no callback is made.
 		if(controller.isDisposed())
 		{
-			Log.log(3, "NOTIFY RequestHandler handleDone(): Controller has been diposed", exception);
+			Log.log(Log.NOTIFY, "NOTIFY RequestHandler handleDone(): Controller has been diposed", exception);
 		}
 		else
 		{

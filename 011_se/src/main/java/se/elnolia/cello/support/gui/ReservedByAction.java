@@ -6,6 +6,7 @@ import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
 import se.elnolia.cello.support.proxy.CSException;
 import se.elnolia.cello.support.proxy.MOProxy;
@@ -65,7 +66,7 @@ public class ReservedByAction extends AbstractAction {
 			Object[] exceptionMessage = new Object[1];
 			exceptionMessage[0] = "";
 			// Every attribute read failed: the MO cannot be reserved at all
-			myMwc.showMessageDialog((tryes != exceptions ? "RESERVEDBY_NOT_RESERVED" : "RESERVEDBY_NOT_RESERVABLE"), null, "INFORMATION_MESSAGE_BOX_TITLE", exceptionMessage, -1, null);
+			myMwc.showMessageDialog((tryes != exceptions ? "RESERVEDBY_NOT_RESERVED" : "RESERVEDBY_NOT_RESERVABLE"), null, "INFORMATION_MESSAGE_BOX_TITLE", exceptionMessage, JOptionPane.PLAIN_MESSAGE, null);
 		} else {
 			showReservers(reservedByVector);
 		}
@@ -117,7 +118,7 @@ public class ReservedByAction extends AbstractAction {
 					// skipped above.
 					Object[] exceptionMessage = new Object[1];
 					exceptionMessage[0] = "";
-					myElement.showMessageDialog("RESERVEDBY_NOT_RESERVED", null, "INFORMATION_MESSAGE_BOX_TITLE", exceptionMessage, -1, null);
+					myElement.showMessageDialog("RESERVEDBY_NOT_RESERVED", null, "INFORMATION_MESSAGE_BOX_TITLE", exceptionMessage, JOptionPane.PLAIN_MESSAGE, null);
 				}
 			} catch (CSException eCollected) {
 				// A failed read is only counted, and the remaining attribute names are still

@@ -6,6 +6,7 @@ import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import se.elnolia.cello.support.gui.guilib.comp.Log;
@@ -94,7 +95,7 @@ private Action[] getDummyActionArr(final String ldn)
 			{
 				Object[] exceptionMessage = new Object[1];
 				exceptionMessage[0] = "";
-				ReservedByServiceController.this.showMessageDialog("RESERVEDBY_NOT_LOADED", null, "INFORMATION_MESSAGE_BOX_TITLE", exceptionMessage, 0, null);
+				ReservedByServiceController.this.showMessageDialog("RESERVEDBY_NOT_LOADED", null, "INFORMATION_MESSAGE_BOX_TITLE", exceptionMessage, JOptionPane.ERROR_MESSAGE, null);
 			}
 		// Every key, the name included, yields the LDN
 		public Object getValue(String key) {

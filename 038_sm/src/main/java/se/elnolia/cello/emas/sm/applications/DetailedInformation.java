@@ -13,6 +13,7 @@ import java.net.URLConnection;
 import javax.swing.JApplet;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
 import javax.swing.event.HyperlinkEvent;
@@ -121,7 +122,7 @@ public class DetailedInformation {
 			} 
 			if(!browserOpeningSucceeded){
 	    		mainWindowController.getMainWindowView();
-				mainWindowController.showMessageDialog("RESTORE_INTERNET_EXPLORER_BROWSER_NOT_POSSIBLE_TO_OPEN_MESSAGE", null, "RESTORE_INTERNET_EXPLORER_BROWSER_NOT_POSSIBLE_TO_OPEN", null, -1, null);
+				mainWindowController.showMessageDialog("RESTORE_INTERNET_EXPLORER_BROWSER_NOT_POSSIBLE_TO_OPEN_MESSAGE", null, "RESTORE_INTERNET_EXPLORER_BROWSER_NOT_POSSIBLE_TO_OPEN", null, JOptionPane.PLAIN_MESSAGE, null);
 				showDetailedInformationInJFrame(pathInLocalDiskToDetailedInformationFile);
 			}			
 		}

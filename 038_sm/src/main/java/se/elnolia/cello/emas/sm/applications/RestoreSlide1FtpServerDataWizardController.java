@@ -308,7 +308,7 @@ public class RestoreSlide1FtpServerDataWizardController
 			                                   null, buttons, buttons[0]);
 			// showOptionDialog returns the button index. 0 is GSL_YES. 1 (GSL_NO) and -1 (dialog
 			// closed) both let the user try again.
-			if (userChoice == 0) // JOptionPane.YES_OPTION
+			if (userChoice == JOptionPane.YES_OPTION)
 				{
 				downloadFinished = true;
 				view.setTextInProgressBar (getString ("RESTORE_DOWNLOAD_ALREADY_PERFORMED", null));

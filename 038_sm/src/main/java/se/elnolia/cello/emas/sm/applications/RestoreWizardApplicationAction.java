@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import se.elnolia.cello.emas.sm.elements.ConfigurationVersionElement;
 import se.elnolia.cello.support.gui.EmasGuilibMediator;
@@ -59,7 +60,7 @@ public class RestoreWizardApplicationAction extends AbstractAction {
 
         // Only one restore wizard may run at a time; otherwise a message is shown instead.
         if (restoreWizardIsAlreadyOpen()) {
-            mainWindowController.showMessageDialog("CV_RESTORE_WIZARD_ALREADY_OPEN_MSG", null, "CV_RESTORE_WIZARD_ALREADY_OPEN_TITLE", null, 1, null);
+            mainWindowController.showMessageDialog("CV_RESTORE_WIZARD_ALREADY_OPEN_MSG", null, "CV_RESTORE_WIZARD_ALREADY_OPEN_TITLE", null, JOptionPane.INFORMATION_MESSAGE, null);
             return;
         }
 

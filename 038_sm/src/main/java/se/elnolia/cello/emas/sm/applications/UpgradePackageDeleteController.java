@@ -1,5 +1,7 @@
 package se.elnolia.cello.emas.sm.applications;
 
+import javax.swing.JOptionPane;
+
 import se.elnolia.cello.support.gui.EmasGuilibMediator;
 import se.elnolia.cello.support.gui.EmasProgressMonitor;
 import se.elnolia.cello.support.gui.MainWindowController;
@@ -103,7 +105,7 @@ public class UpgradePackageDeleteController extends AbstractConfirmApplicationCo
             }
 
             String[] messageArgs = { message.toString(), adminDataMessage.toString() };
-            showMessageDialog("UP_DELETE_ERROR_REFERENCED_BY_CV_MSG", messageArgs, "GSL_ERROR", null, 0, null);
+            showMessageDialog("UP_DELETE_ERROR_REFERENCED_BY_CV_MSG", messageArgs, "GSL_ERROR", null, JOptionPane.ERROR_MESSAGE, null);
         } catch (CSException e) {
             reportException(e, "ERROR_GET", (Object[]) null);
             Log.logError("Error getting attribute", e);

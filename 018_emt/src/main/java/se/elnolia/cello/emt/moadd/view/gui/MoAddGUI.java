@@ -37,6 +37,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.DocumentListener;
@@ -498,11 +499,11 @@ public class MoAddGUI extends JFrame implements GUI_Container, MoAddView {
             JCheckBox checkB = new JCheckBox("", true);
             checkB.setOpaque(false);
             // The row indicator type carries meaning: a "*" JLabel marks mandatory and is what
-            // execute() checks. Alignment 4 is SwingConstants.RIGHT and style 0 is Font.PLAIN.
+            // execute() checks.
             if (attr.getMomAttribute().isMandatory()) {
                 stateIcon = new JLabel("*");
-                stateIcon.setHorizontalAlignment(4);
-                stateIcon.setFont(new Font("sansserif", 0, 16));
+                stateIcon.setHorizontalAlignment(SwingConstants.RIGHT);
+                stateIcon.setFont(new Font("sansserif", Font.PLAIN, 16));
                 stateIcon.setToolTipText("Mandatory value");
                 attributesP.addI(stateIcon);
                 oneRow.stateIndicator = stateIcon;
@@ -617,8 +618,8 @@ public class MoAddGUI extends JFrame implements GUI_Container, MoAddView {
         classCombo.setToolTipText(MO_CLASS_TOOLTIP);
         JPanel combopanel = new JPanel();
         JLabel starIcon = new JLabel("*");
-        starIcon.setHorizontalAlignment(4);
-        starIcon.setFont(new Font("sansserif", 0, 16));
+        starIcon.setHorizontalAlignment(SwingConstants.RIGHT);
+        starIcon.setFont(new Font("sansserif", Font.PLAIN, 16));
         starIcon.setToolTipText("Mandatory value");
         combopanel.add(starIcon);
         combopanel.add(classCombo);
@@ -691,8 +692,8 @@ public class MoAddGUI extends JFrame implements GUI_Container, MoAddView {
         namepanel.add(idLabel);
 
         final JLabel st = new JLabel("*");
-        st.setHorizontalAlignment(4);
-        st.setFont(new Font("sansserif", 0, 16));
+        st.setHorizontalAlignment(SwingConstants.RIGHT);
+        st.setFont(new Font("sansserif", Font.PLAIN, 16));
         st.setToolTipText("Mandatory value");
         JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
         panel.add(st);

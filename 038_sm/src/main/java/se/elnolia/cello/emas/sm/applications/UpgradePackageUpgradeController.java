@@ -49,9 +49,8 @@ public class UpgradePackageUpgradeController extends AbstractApplicationControll
 				if (buttons != null) {
 					int value = JOptionPane.showOptionDialog(null, message, getString("UP_UPGRADE_CONFIRM_TITLE", null), JOptionPane.YES_NO_OPTION,
 							JOptionPane.QUESTION_MESSAGE, null, buttons, defaultButton);
-					// A value of -1 is JOptionPane.CLOSED_OPTION: the dialog was closed without a
-					// choice, so nothing is started.
-					if (value != -1) {
+					// CLOSED_OPTION: the dialog was closed without a choice, so nothing is started.
+					if (value != JOptionPane.CLOSED_OPTION) {
 						HardSoftSelection selection;
 						// With three buttons the index maps straight to a selection. With two,
 						// index 0 is the one allowed upgrade kind and index 1 is Cancel.

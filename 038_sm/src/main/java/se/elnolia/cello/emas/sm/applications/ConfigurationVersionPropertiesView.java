@@ -96,10 +96,10 @@ public class ConfigurationVersionPropertiesView extends AbstractApplicationView 
 		startButton = basePanel.addButton("STARTABLE_BTN", GenGui.RIGHT_PANEL);
 		restoreButton = basePanel.addButton("RESTORE_BTN", GenGui.RIGHT_PANEL);
 		putToFtpButton = basePanel.addButton("PUT_TO_FTP_BTN", GenGui.RIGHT_PANEL);
-		okButton = basePanel.addButton("OK_BTN", 0);
-		applyButton = basePanel.addButton("APPLY_BTN", 0);
-		cancelButton = basePanel.addButton("CANCEL_BTN", 0);
-		helpButton = basePanel.addButton("HELP_BTN", 0);
+		okButton = basePanel.addButton("OK_BTN", GenGui.BOTTOM_PANEL);
+		applyButton = basePanel.addButton("APPLY_BTN", GenGui.BOTTOM_PANEL);
+		cancelButton = basePanel.addButton("CANCEL_BTN", GenGui.BOTTOM_PANEL);
+		helpButton = basePanel.addButton("HELP_BTN", GenGui.BOTTOM_PANEL);
 		basePanel.setEscButton(cancelButton);
 		basePanel.setDefaultButton(okButton);
 

@@ -89,9 +89,9 @@ public class PutToFtpServerView extends AbstractApplicationView {
 		progressBar.setString("");
 		progressBar.setAlignmentX(0.0f);
 
-		putToFtpButton = basePanel.addButton("PUT_TO_FTP_BTN", 0);
-		closeButton = basePanel.addButton("CLOSE_BTN", 0);
-		helpButton = basePanel.addButton("HELP_BTN", 0);
+		putToFtpButton = basePanel.addButton("PUT_TO_FTP_BTN", GenGui.BOTTOM_PANEL);
+		closeButton = basePanel.addButton("CLOSE_BTN", GenGui.BOTTOM_PANEL);
+		helpButton = basePanel.addButton("HELP_BTN", GenGui.BOTTOM_PANEL);
 		basePanel.setEscButton(closeButton);
 		basePanel.setDefaultButton(putToFtpButton);
 		setPutToFtpEnabled(false);

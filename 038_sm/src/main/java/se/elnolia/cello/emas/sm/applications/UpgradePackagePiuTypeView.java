@@ -81,9 +81,9 @@ public class UpgradePackagePiuTypeView extends AbstractApplicationView {
 		});
 
 		searchButton = basePanel.addButton("SEARCH_BTN", GenGui.RIGHT_PANEL);
-		btnPiuTypeInstall = basePanel.addButton("PIUTYPE_INSTALL_BTN", 0);
-		btnPiuTypeFrcInstall = basePanel.addButton("PIUTYPE_FORCED_INSTALL_BTN", 0);
-		cancelButton = basePanel.addButton("CANCEL_BTN", 0);
+		btnPiuTypeInstall = basePanel.addButton("PIUTYPE_INSTALL_BTN", GenGui.BOTTOM_PANEL);
+		btnPiuTypeFrcInstall = basePanel.addButton("PIUTYPE_FORCED_INSTALL_BTN", GenGui.BOTTOM_PANEL);
+		cancelButton = basePanel.addButton("CANCEL_BTN", GenGui.BOTTOM_PANEL);
 		basePanel.setEscButton(cancelButton);
 		basePanel.setDefaultButton(searchButton);
 

@@ -181,9 +181,9 @@ public class UpgradePackageView extends AbstractApplicationView {
 		updateButton = basePanel.addButton("UPDATE_BTN", GenGui.RIGHT_PANEL);
 		deleteButton = basePanel.addButton("DELETE_BTN", GenGui.RIGHT_PANEL);
 		refreshButton = basePanel.addButton("REFRESH_BTN", GenGui.RIGHT_PANEL);
-		applyButton = basePanel.addButton("APPLY_BTN", 0);
-		closeButton = basePanel.addButton("CLOSE_BTN", 0);
-		helpButton = basePanel.addButton("HELP_BTN", 0);
+		applyButton = basePanel.addButton("APPLY_BTN", GenGui.BOTTOM_PANEL);
+		closeButton = basePanel.addButton("CLOSE_BTN", GenGui.BOTTOM_PANEL);
+		helpButton = basePanel.addButton("HELP_BTN", GenGui.BOTTOM_PANEL);
 		basePanel.setEscButton(closeButton);
 
 		basePanel.start();

@@ -468,16 +468,16 @@ public class XmlModel implements ViewModelI {
 					// each pass.
 					node = taskNodes.item(j);
 					if (node.getNodeName().equals(ACTION)) {
-						// Task kind 0 is an action. Its name and its command are both the
-						// element's text, which must be present.
+						// An action's name and its command are both the element's text, which
+						// must be present.
 						String action = node.getFirstChild().getNodeValue();
-						taskList.add(new Task(0, action, action, new Properties(), toolServices));
+						taskList.add(new Task(Task.ACTION, action, action, new Properties(), toolServices));
 					} else if (node.getNodeName().equals(COMMAND)) {
 						String name = node.getAttributes().getNamedItem(COMMAND_NAME).getNodeValue();
-						// Kind 1 is a command. A command with no content produces no task.
+						// A command with no content produces no task.
 						if (node.hasChildNodes()) {
 							String cmdString = node.getFirstChild().getNodeValue();
-							taskList.add(new Task(1, name, cmdString, new Properties(), toolServices));
+							taskList.add(new Task(Task.COMMAND, name, cmdString, new Properties(), toolServices));
 						}
 					} else if (node.getNodeName().equals(TOOL)) {
 						String name = node.getAttributes().getNamedItem(DISPLAY_NAME).getNodeValue();
@@ -502,9 +502,9 @@ public class XmlModel implements ViewModelI {
 
 							}
 						}
-						// Kind 2 is a tool. It carries displayName as its name, the emTool value,
-						// and its "argument" pairs as properties.
-						taskList.add(new Task(2, name, tool, props, toolServices));
+						// A tool carries displayName as its name, the emTool value, and its
+						// "argument" pairs as properties.
+						taskList.add(new Task(Task.TOOL, name, tool, props, toolServices));
 					}
 
 				}

@@ -38,7 +38,7 @@ public class CommonTranslations extends GusiResourceBundle
 
 	public CommonTranslations()
 	{
-		Tracer.trace(CLASS_NAME, 1, "()");
+		Tracer.trace(CLASS_NAME, Tracer.TRACER_CON, "()");
     }// end CommonTranslations()
 	
 	/**
@@ -47,7 +47,7 @@ public class CommonTranslations extends GusiResourceBundle
 	 */
 	public Object[][] getContents()
 	{
-		Tracer.trace(CLASS_NAME, 4,"getContents()");
+		Tracer.trace(CLASS_NAME, Tracer.TRACER_PUB,"getContents()");
 		// The same static array is returned on every call, so callers must not change it.
 		return contents;
 	} // End getContents()

@@ -66,10 +66,10 @@ public class Trace {
    */
   public static void enter(final Class aClass, final String aMethod) {
     if (ENABLED) {
-      // Every method traces with the full class name and the fixed level 4. The message carries
-      // none of the ENTER, CALL or EXIT markers: it is just the method name, then the parameters
-      // separated by single spaces. aClass must be non-null.
-      Tracer.trace(aClass.getName(), 4, aMethod);
+      // Every method traces with the full class name and the fixed type TRACER_PUB. The message
+      // carries none of the ENTER, CALL or EXIT markers: it is just the method name, then the
+      // parameters separated by single spaces. aClass must be non-null.
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod);
     }
   }
 
@@ -81,7 +81,7 @@ public class Trace {
     if (ENABLED) {
       // Parameters go through string concatenation, so null prints "null". For example,
       // enter(C.class, "run", null) traces "run null".
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter);
     }
   }
@@ -92,7 +92,7 @@ public class Trace {
   public static void enter(final Class aClass, final String aMethod,
       final Object aParameter1, final Object aParameter2) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter1 + " " + aParameter2);
     }
   }
@@ -104,7 +104,7 @@ public class Trace {
       final Object aParameter1, final Object aParameter2,
       final Object aParameter3) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter1 + " " + aParameter2 + " " + aParameter3);
     }
   }
@@ -116,7 +116,7 @@ public class Trace {
       final Object aParameter1, final Object aParameter2,
       final Object aParameter3, final Object aParameter4) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter1 + " " + aParameter2 + " " + aParameter3 + " "
           + aParameter4);
     }
@@ -130,7 +130,7 @@ public class Trace {
       final Object aParameter3, final Object aParameter4,
       final Object aParameter5) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter1 + " " + aParameter2 + " " + aParameter3 + " "
           + aParameter4 + " " + aParameter5);
     }
@@ -144,7 +144,7 @@ public class Trace {
       final Object aParameter3, final Object aParameter4,
       final Object aParameter5, final Object aParameter6) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter1 + " " + aParameter2 + " " + aParameter3 + " "
           + aParameter4 + " " + aParameter5 + " " + aParameter6);
     }
@@ -159,7 +159,7 @@ public class Trace {
       final Object aParameter5, final Object aParameter6,
       final Object aParameter7) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter1 + " " + aParameter2 + " " + aParameter3 + " "
           + aParameter4 + " " + aParameter5 + " " + aParameter6 + " "
           + aParameter7);
@@ -175,7 +175,7 @@ public class Trace {
       final Object aParameter5, final Object aParameter6,
       final Object aParameter7, final Object aParameter8) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter1 + " " + aParameter2 + " " + aParameter3 + " "
           + aParameter4 + " " + aParameter5 + " " + aParameter6 + " "
           + aParameter7 + " " + aParameter8);
@@ -192,7 +192,7 @@ public class Trace {
       final Object aParameter7, final Object aParameter8,
       final Object aParameter9) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter1 + " " + aParameter2 + " " + aParameter3 + " "
           + aParameter4 + " " + aParameter5 + " " + aParameter6 + " "
           + aParameter7 + " " + aParameter8 + " " + aParameter9);
@@ -207,7 +207,7 @@ public class Trace {
     if (ENABLED) {
       // The array is concatenated as one object, so it prints as its type tag and hash code rather
       // than element by element.
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + someParameters);
     }
   }
@@ -219,7 +219,7 @@ public class Trace {
       final String aCall) {
     if (ENABLED) {
       // This is the only call overload whose message includes aCall.
-      Tracer.trace(aClass.getName(), 4, aMethod + " " + aCall);
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " " + aCall);
     }
   }
 
@@ -231,7 +231,7 @@ public class Trace {
     if (ENABLED) {
       // aCall is not part of the message here or in the other parameter overloads; only aMethod
       // and the parameters are traced.
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter);
     }
   }
@@ -243,7 +243,7 @@ public class Trace {
       final String aCall, final Object aParameter1,
       final Object aParameter2) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter1 + " " + aParameter2);
     }
   }
@@ -255,7 +255,7 @@ public class Trace {
       final String aCall, final Object aParameter1,
       final Object aParameter2, final Object aParameter3) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter1 + " " + aParameter2 + " " + aParameter3);
     }
   }
@@ -268,7 +268,7 @@ public class Trace {
       final Object aParameter2, final Object aParameter3,
       final Object aParameter4) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter1 + " " + aParameter2 + " " + aParameter3 + " "
           + aParameter4);
     }
@@ -282,7 +282,7 @@ public class Trace {
       final Object aParameter2, final Object aParameter3,
       final Object aParameter4, final Object aParameter5) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter1 + " " + aParameter2 + " " + aParameter3 + " "
           + aParameter4 + " " + aParameter5);
     }
@@ -297,7 +297,7 @@ public class Trace {
       final Object aParameter4, final Object aParameter5,
       final Object aParameter6) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter1 + " " + aParameter2 + " " + aParameter3 + " "
           + aParameter4 + " " + aParameter5 + " " + aParameter6);
     }
@@ -312,7 +312,7 @@ public class Trace {
       final Object aParameter4, final Object aParameter5,
       final Object aParameter6, final Object aParameter7) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter1 + " " + aParameter2 + " " + aParameter3 + " "
           + aParameter4 + " " + aParameter5 + " " + aParameter6 + " "
           + aParameter7);
@@ -329,7 +329,7 @@ public class Trace {
       final Object aParameter6, final Object aParameter7,
       final Object aParameter8) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter1 + " " + aParameter2 + " " + aParameter3 + " "
           + aParameter4 + " " + aParameter5 + " " + aParameter6 + " "
           + aParameter7 + " " + aParameter8);
@@ -346,7 +346,7 @@ public class Trace {
       final Object aParameter6, final Object aParameter7,
       final Object aParameter8, final Object aParameter9) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aParameter1 + " " + aParameter2 + " " + aParameter3 + " "
           + aParameter4 + " " + aParameter5 + " " + aParameter6 + " "
           + aParameter7 + " " + aParameter8 + " " + aParameter9);
@@ -359,7 +359,7 @@ public class Trace {
   public static void call(final Class aClass, final String aMethod,
       final String aCall, final Object[] someParameters) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + someParameters);
     }
   }
@@ -370,7 +370,7 @@ public class Trace {
   public static void msg(final Class aClass, final String aMethod,
       final String aMessage) {
     if (ENABLED) {
-      Tracer.trace(aClass.getName(), 4, aMethod + " " + aMessage);
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " " + aMessage);
     }
   }
 
@@ -381,7 +381,7 @@ public class Trace {
       final String aTitle, final Object anItem) {
     if (ENABLED) {
       // aTitle is not traced; only the method name and the item are.
-      Tracer.trace(aClass.getName(), 4, aMethod + " " + anItem);
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " " + anItem);
     }
   }
 
@@ -393,7 +393,7 @@ public class Trace {
     if (ENABLED) {
       // Uses the exception's toString, which gives its class name and message; no stack trace is
       // written.
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + anException);
     }
   }
@@ -404,7 +404,7 @@ public class Trace {
   public static void exit(final Class aClass, final String aMethod) {
     if (ENABLED) {
       // Traces the method name alone, the same message as enter with no parameters.
-      Tracer.trace(aClass.getName(), 4, aMethod);
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod);
     }
   }
 
@@ -415,7 +415,7 @@ public class Trace {
       final Object aReturnValue) {
     if (ENABLED) {
       // A null return value prints as "null".
-      Tracer.trace(aClass.getName(), 4, aMethod + " "
+      Tracer.trace(aClass.getName(), Tracer.TRACER_PUB, aMethod + " "
           + aReturnValue);
     }
   }

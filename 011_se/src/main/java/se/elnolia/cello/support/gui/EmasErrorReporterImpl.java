@@ -67,7 +67,7 @@ public class EmasErrorReporterImpl extends DefaultErrorReporterImpl {
     }
     // Keys are tried in this order: the tag from getErrorTag in the bundles, then the controller's
     // strings. For "IOException: LINK_DOWN" the fallback key is "LINK_DOWN".
-    String dummy = e.toString().trim();
+    String exceptionText = e.toString().trim();
 
     try {
       str = errorLanguageBundles.getString(key);
@@ -75,8 +75,8 @@ public class EmasErrorReporterImpl extends DefaultErrorReporterImpl {
     }
     catch (MissingResourceException mre) {
       // Fall back to the text after the last ':' of the exception string as key
-      if (dummy.indexOf(":") > -1) {
-        String theKey = dummy.substring(dummy.lastIndexOf(":") + 1);
+      if (exceptionText.indexOf(":") > -1) {
+        String theKey = exceptionText.substring(exceptionText.lastIndexOf(":") + 1);
         key = theKey.trim();
       }
       // Without a ':' in the exception string, the original tag is passed to the controller

@@ -153,25 +153,25 @@ public class ElementManager extends AbstractViewManager
             EmasViewElementCreator instance = null;
 
             try {
-                Properties ppp;
+                Properties creatorProperties;
 
                 // No key means the creator shares the manager's own properties, so the setProperty
                 // calls below write into them. The literal "null" gives an empty set. Anything
                 // else is loaded by name.
                 if (nameOfProperties == null) {
-                    ppp = properties;
+                    creatorProperties = properties;
                 } else if (nameOfProperties.equals("null")) {
-                    ppp = new EmasProperties();
+                    creatorProperties = new EmasProperties();
                 } else {
-                    ppp = PropertiesHelper.getProperties(nameOfProperties, packagePath);
+                    creatorProperties = PropertiesHelper.getProperties(nameOfProperties, packagePath);
                 }
 
                 // Written after loading, so these override any values in the file. When properties
                 // are shared, "creatorprefix" ends up holding the last creator's key.
-                ppp.setProperty("viewprefix", viewprefix);
-                ppp.setProperty("creatorprefix", key);
+                creatorProperties.setProperty("viewprefix", viewprefix);
+                creatorProperties.setProperty("creatorprefix", key);
 
-                Object[] args = {ppp, packagePath};
+                Object[] args = {creatorProperties, packagePath};
                 instance = (EmasViewElementCreator) FactoryHelper.instantiateClass(nameOfClass, args);
             } catch (Exception e) {
                 Log.logError("ElementCreator " + nameOfClass + " cannot be instantiated", e);

@@ -530,8 +530,8 @@ public class MOProxy implements Comparable {
 
                 /* Get ID from mo */
                 try {
-                    Integer dummy = new Integer(mos[i].getId());
-                    if (dummy.intValue() == freeId) {
+                    Integer moId = new Integer(mos[i].getId());
+                    if (moId.intValue() == freeId) {
                         break;
                     }
                 } catch (NumberFormatException e) {

@@ -161,13 +161,13 @@ public class GenComboBox extends LabelledField implements ItemListener {
             // when sorting is on.
             boxes.removeAllItems();
             int newLength = items.length + unsorted.length;
-            String dummy[] = unsorted;
+            String oldItems[] = unsorted;
             unsorted = new String[newLength];
-            for (int i = 0; i < dummy.length; i++) {
-                unsorted[i] = dummy[i];
+            for (int i = 0; i < oldItems.length; i++) {
+                unsorted[i] = oldItems[i];
             }
-            for (int i = dummy.length; i < newLength; i++) {
-                unsorted[i] = items[i - dummy.length];
+            for (int i = oldItems.length; i < newLength; i++) {
+                unsorted[i] = items[i - oldItems.length];
             }
         }
         copyAndSort(unsorted);

@@ -941,8 +941,8 @@ public class AlarmApplicationController extends AbstractApplicationController
 	 */
 	public void setTheTime(int panenum) {
 		String timeString;
-		TimeConverter tc_cTC = new TimeConverter();
-		timeString = tc_cTC.getCurrentTime();
+		TimeConverter timeConverter = new TimeConverter();
+		timeString = timeConverter.getCurrentTime();
 
 		// Pane 0 stamps table A's label. Any other value stamps table B's label.
 		if (panenum == 0) {

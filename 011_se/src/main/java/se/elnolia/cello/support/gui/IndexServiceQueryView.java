@@ -73,10 +73,10 @@ implements ActionListener
 	
 	/** LDN index service match types, in the order of availableMatchCriteria */
 	final static int[] ldnMatchType = {
-			4, 
-			1, 
-			2,
-			3};
+			ModelViewMap.MATCH_EQUALS, 
+			ModelViewMap.MATCH_STARTS_WITH, 
+			ModelViewMap.MATCH_ENDS_WITH,
+			ModelViewMap.MATCH_CONTAINS};
 
 	/** Model for the list of search results. It adds access to the actions, 
 	 * not only to the names for the hyperlinks.

@@ -2185,7 +2185,7 @@ public class MainWindowController extends AbstractApplicationController implemen
 
             TreeSet allHyperlinks = new TreeSet(LDNIndexService.actionsByName);
             for (int i = 0; i < keys.length; i++) {
-                List keyHyperlinks = Arrays.asList(is.getHyperlinks(keys[i], 4, this, ve));
+                List keyHyperlinks = Arrays.asList(is.getHyperlinks(keys[i], ModelViewMap.MATCH_EQUALS, this, ve));
                 allHyperlinks.addAll(keyHyperlinks);
             }
 

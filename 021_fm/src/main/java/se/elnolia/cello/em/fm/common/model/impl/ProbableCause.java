@@ -1,8 +1,8 @@
 package se.elnolia.cello.em.fm.common.model.impl;
 
 /**
- * The probable cause of an alarm. The first commit names no cause texts, so every code is
- * unknown and the parsers show the code itself.
+ * The probable cause of an alarm. No cause texts are named, so every code is unknown and the
+ * parsers show the code itself.
  */
 public enum ProbableCause {
     UNKNOWN_PROBABLE_CAUSE;

@@ -557,17 +557,17 @@ public class XmlModel implements ViewModelI {
 		// These codes are stored in Relation. Any name mapped here must also be listed in
 		// hasValidChildren, or a node would have relations that the tree never shows.
 		if (name.equals(PARENT)) {
-			relationValue = 2;
+			relationValue = ViewElement.PARENT;
 		} else if (name.equals(CHILDREN)) {
-			relationValue = 1;
+			relationValue = ViewElement.CHILDREN;
 		} else if (name.equals(FOLDER)) {
-			relationValue = 4;
+			relationValue = ViewElement.FOLDER;
 		} else if (name.equals(REFERENCE)) {
-			relationValue = 3;
+			relationValue = ViewElement.REFERENCE;
 		} else if (name.equals(CONTAINMENT)) {
-			relationValue = 5;
+			relationValue = ViewElement.CONTAINMENT;
 		} else if (name.equals(MO)) {
-			relationValue = 6;
+			relationValue = ViewElement.MO;
 		}
 		return relationValue;
 	}

@@ -680,9 +680,9 @@ public class MainWindowController extends AbstractApplicationController implemen
                 }
             }
             app.setStatus(null);
-            AbstractViewManager tmpApp = (AbstractViewManager) (myAbstractManager.remove(aManager));
-            if (tmpApp != null) {
-                TopologyModel tm = tmpApp.getTopologyModel();
+            AbstractViewManager viewManager = (AbstractViewManager) (myAbstractManager.remove(aManager));
+            if (viewManager != null) {
+                TopologyModel tm = viewManager.getTopologyModel();
 
                 // cleanupView runs before tm.dispose, because it still reads the stored table's
                 // model.
@@ -697,8 +697,8 @@ public class MainWindowController extends AbstractApplicationController implemen
 
                 // The index is read before the manager is removed from the list, and is then
                 // passed to startManagers.
-                int indexOfManager = abstractViewManagers.indexOf(tmpApp);
-                abstractViewManagers.remove(tmpApp);
+                int indexOfManager = abstractViewManagers.indexOf(viewManager);
+                abstractViewManagers.remove(viewManager);
 
                 // The listener is detached so that removing the shown model does not start a
                 // selection of another view.
@@ -708,7 +708,7 @@ public class MainWindowController extends AbstractApplicationController implemen
 
                 tm.dispose();
                 tm = null;
-                tmpApp = null;
+                viewManager = null;
 
                 startManagers(aManager, indexOfManager);
             }
@@ -753,8 +753,8 @@ public class MainWindowController extends AbstractApplicationController implemen
         cleanupViews();
         java.util.Enumeration allManagers = abstractViewManagers.elements();
         while (allManagers.hasMoreElements()) {
-            AbstractViewManager tmpApp = (AbstractViewManager) allManagers.nextElement();
-            TopologyModel tm = tmpApp.getTopologyModel();
+            AbstractViewManager viewManager = (AbstractViewManager) allManagers.nextElement();
+            TopologyModel tm = viewManager.getTopologyModel();
 
             DummyManagerController managerController = (DummyManagerController) modelToController
                     .get(tm);
@@ -772,7 +772,7 @@ public class MainWindowController extends AbstractApplicationController implemen
             }
             Log.trace("After dispose");
             tm = null;
-            tmpApp = null;
+            viewManager = null;
         }
         abstractViewManagers.clear();
         myAbstractManager.clear();
@@ -1881,8 +1881,8 @@ public class MainWindowController extends AbstractApplicationController implemen
 
         java.util.Enumeration allManagers = abstractViewManagers.elements();
         while (allManagers.hasMoreElements()) {
-            AbstractViewManager tmpApp = (AbstractViewManager) allManagers.nextElement();
-            TopologyModel tm = tmpApp.getTopologyModel();
+            AbstractViewManager viewManager = (AbstractViewManager) allManagers.nextElement();
+            TopologyModel tm = viewManager.getTopologyModel();
 
             DummyManagerController managerController = (DummyManagerController) modelToController
                     .get(tm);
@@ -1899,7 +1899,7 @@ public class MainWindowController extends AbstractApplicationController implemen
                 tm.dispose();
                 tm = null;
             }
-            tmpApp = null;
+            viewManager = null;
         }
         abstractViewManagers.clear();
         myAbstractManager.clear();

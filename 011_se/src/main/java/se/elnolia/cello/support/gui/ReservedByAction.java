@@ -40,18 +40,18 @@ public class ReservedByAction extends AbstractAction {
 		Vector reservedByVector = new Vector();
 		Object[] allObjects = myElement.getAllRelevantMOs();
 		if (allObjects != null && allObjects.length > 0) {
-			MOProxy[] tmp = new MOProxy[allObjects.length];
+			MOProxy[] relevantMos = new MOProxy[allObjects.length];
 			
 			for (int i = 0; i < allObjects.length; i++) {
-				tmp[i] = (MOProxy)allObjects[i];
+				relevantMos[i] = (MOProxy)allObjects[i];
 			}
-			for (int i = 0; i < tmp.length; i++) {
-				Vector tmpVector = getReservingMOs(tmp[i]);
-				for (int j = 0; j < tmpVector.size(); j++) {
+			for (int i = 0; i < relevantMos.length; i++) {
+				Vector reservingMos = getReservingMOs(relevantMos[i]);
+				for (int j = 0; j < reservingMos.size(); j++) {
 					// Several MOs may share a reserver, so indexOf keeps each DN once, in
 					// first-seen order.
-					if (reservedByVector.indexOf(tmpVector.elementAt(j)) == -1) {
-						reservedByVector.add(tmpVector.elementAt(j));
+					if (reservedByVector.indexOf(reservingMos.elementAt(j)) == -1) {
+						reservedByVector.add(reservingMos.elementAt(j));
 					}
 				}
 			

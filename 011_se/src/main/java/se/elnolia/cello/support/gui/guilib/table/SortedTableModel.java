@@ -263,13 +263,13 @@ public class SortedTableModel extends TableMap {
      * off and then restored.
      */
     void doSort() {
-        boolean temp = setSortOnRowInsertDelete;
+        boolean savedSortOnRowInsertDelete = setSortOnRowInsertDelete;
         setSortOnRowInsertDelete = false;
         int column = 0;
         if(sortingColumns.size() != 0)
             column =  ((Integer) sortingColumns.elementAt(0)).intValue();
         sortByColumn(column);
-        setSortOnRowInsertDelete = temp;
+        setSortOnRowInsertDelete = savedSortOnRowInsertDelete;
     }
 
     /**

@@ -28,10 +28,4 @@ public class HwSensitiveValue extends AttributeValue {
             			UpgradePackageAttributeName.HW_sensitive.getValue(), aValue,
             			aLocator);
     }
-
-
-	/**
-	 * Field upgradePackageTypeValueClass. (value is ""se.elnolia.cello.upgradepackage.parser.dom.UpgradePackageTypeValue"")
-	 */
-	static Class upgradePackageTypeValueClass;
 }

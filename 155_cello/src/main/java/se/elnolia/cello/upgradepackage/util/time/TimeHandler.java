@@ -43,11 +43,6 @@ private static SimpleDateFormat myDefaultTimeStringFormatter = new SimpleDateFor
 private static SimpleDateFormat myTraceLogTextTimeStringFormatter = new SimpleDateFormat(
     "'Date:'\tyyyy-MM-dd', Time:' H:mm:ss.SSS", Locale.getDefault());	
 
-/**
- * Time handler class
- */
-    static Class this_class=TimeHandler.class;  
-
 
 /**
  * Formats the current time of day as "HmmssSSS" and parses it as a number. For example,
@@ -105,13 +100,13 @@ public static void sleep(long aTimeToSleepInMilliseconds)
         	// sleeps exactly 1000 ms.
         	if (aTimeToSleepInMilliseconds <= 1000)
         	{
-        		Trace.log1(this_class, "sleep(long aTimeToSleepInMilliseconds)", "Sleeps 1 second.");
+        		Trace.log1(TimeHandler.class, "sleep(long aTimeToSleepInMilliseconds)", "Sleeps 1 second.");
         		Thread.sleep(1000);
         	}
         	else if (aTimeToSleepInMilliseconds > 1000 &&
         		     aTimeToSleepInMilliseconds < 10000 )
         	{
-        		Trace.log1(this_class, "sleep(long aTimeToSleepInMilliseconds)", 
+        		Trace.log1(TimeHandler.class, "sleep(long aTimeToSleepInMilliseconds)", 
         				            "Sleeps 3 second and " + 
         				             (aTimeToSleepInMilliseconds/10) +
         				              " ms instead of "+ 
@@ -122,7 +117,7 @@ public static void sleep(long aTimeToSleepInMilliseconds)
         	}
         	else
         	{
-        		Trace.log1(this_class, "sleep(long aTimeToSleepInMilliseconds)", 
+        		Trace.log1(TimeHandler.class, "sleep(long aTimeToSleepInMilliseconds)", 
 			            "Sleeps " + 
 			             (aTimeToSleepInMilliseconds/10)/1000 +
 			              " seconds instead of "+ 
@@ -140,7 +135,7 @@ public static void sleep(long aTimeToSleepInMilliseconds)
     }
     catch (Exception exception)
     {
-        Trace.error(this_class, "sleep(long aTimeToSleepInMilliseconds)", 
+        Trace.error(TimeHandler.class, "sleep(long aTimeToSleepInMilliseconds)", 
         		     "Exception caught while trying to sleep for " + 
         		      aTimeToSleepInMilliseconds + 
         		       " milliseconds.", exception);
@@ -173,14 +168,14 @@ public static void sleepShort(long aTimeToSleepInMilliseconds)
         		long shortTime = aTimeToSleepInMilliseconds/100;
         		if(shortTime > 0)
         		{
-            		Trace.log1(this_class, "sleep(long aTimeToSleepInMilliseconds)",
+            		Trace.log1(TimeHandler.class, "sleep(long aTimeToSleepInMilliseconds)",
             		    "Sleeps " + shortTime + 
             		    " ms.");
         			Thread.sleep(shortTime);
         		}
         		else
         		{
-            		Trace.log1(this_class, "sleep(long aTimeToSleepInMilliseconds)", "Sleeps 10 ms. The shortTime was calculated to 0 ms");
+            		Trace.log1(TimeHandler.class, "sleep(long aTimeToSleepInMilliseconds)", "Sleeps 10 ms. The shortTime was calculated to 0 ms");
         			Thread.sleep(10);	
         		}
         	}
@@ -193,7 +188,7 @@ public static void sleepShort(long aTimeToSleepInMilliseconds)
     }
     catch (Exception exception)
     {
-        Trace.error(this_class, "sleep(long aTimeToSleepInMilliseconds)", 
+        Trace.error(TimeHandler.class, "sleep(long aTimeToSleepInMilliseconds)", 
         		     "Exception caught while trying to sleep for " + 
         		      aTimeToSleepInMilliseconds + 
         		       " milliseconds.", exception);

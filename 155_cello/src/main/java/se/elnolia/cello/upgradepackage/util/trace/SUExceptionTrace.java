@@ -56,11 +56,6 @@ public class SUExceptionTrace
 	public static final int AS_LOG1		= 1; // Needs to be traced as Trace.log1
 	public static final int AS_ERROR	= 2; // Needs to be traced as Trace.error
 
-	/**
-	 * Exception trace class
-	 */
-    static Class this_class=SUExceptionTrace.class;  
-
 /**
  * This method can be used to decide if the given Throwable shall be traced as 
  * an error or traced as log1, and returns correct int value according to which one that SU 
@@ -258,7 +253,7 @@ public static void throwOriginal (Throwable aThrowable) throws MoAccessException
 	catch (Throwable t)
 	{
 		// Checked exceptions other than MoAccessException cannot be rethrown here
-		Trace.error(this_class, "throwOriginal(Throwable e)", "\n" + 
+		Trace.error(SUExceptionTrace.class, "throwOriginal(Throwable e)", "\n" + 
 		             aThrowable.getClass().getName() + " caught." + 
 		              "Should be thrown, but not", 
 		               aThrowable);

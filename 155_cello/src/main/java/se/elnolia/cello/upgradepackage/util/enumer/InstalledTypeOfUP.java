@@ -151,13 +151,9 @@ public class InstalledTypeOfUP extends EnumInt {
 		if (instance != null)
 			return instance;
 		else {
-			// The Class is looked up by name once and cached in classInstalledTypeOfUP for the
-			// trace call.
 			Trace
 					.warning(
-							classInstalledTypeOfUP == null ? InstalledTypeOfUP.classInstalledTypeOfUP = InstalledTypeOfUP
-									.classForName("se.elnolia.cello.upgradepackage.util.enumer.InstalledTypeOfUP")
-									: InstalledTypeOfUP.classInstalledTypeOfUP,
+							InstalledTypeOfUP.class,
 							"getInstance(int aValue)",
 							"Received value doesn't match any value defined in EnumInt InstalledTypeOfUP,\n\treceived value: "
 									+ aValue
@@ -170,19 +166,5 @@ public class InstalledTypeOfUP extends EnumInt {
 	public String toString() {
 		// isAdapted and isHW_Sensitive are not part of the text.
 		return super.toString()+"\n\tisDelta: "+isDelta()+"\n\tisSelective: "+isSelective();
-	}
-
-	static Class classInstalledTypeOfUP;
-
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked error, so the lookup can sit
-	 * inside an expression.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError(x.getMessage());
-		}
 	}
 }

@@ -41,9 +41,7 @@ public class LoadModuleInstalledState extends EnumInt {
 		} else {
 			Trace
 					.warning(
-							classLoadModuleInstalledState == null ? LoadModuleInstalledState.classLoadModuleInstalledState = LoadModuleInstalledState
-									.classForName("se.elnolia.cello.upgradepackage.util.enumer.LoadModuleInstalledState")
-									: LoadModuleInstalledState.classLoadModuleInstalledState,
+							LoadModuleInstalledState.class,
 							"getInstance ( int aValue)",
 							"Couldn't match input value to a  valid load module install state (assuming value 'Installed')"
 									+ "aValue: " + aValue);
@@ -73,16 +71,6 @@ public class LoadModuleInstalledState extends EnumInt {
 		} else {
 
 			return false;
-		}
-	}
-
-	static Class	classLoadModuleInstalledState;
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError(x.getMessage());
 		}
 	}
 }

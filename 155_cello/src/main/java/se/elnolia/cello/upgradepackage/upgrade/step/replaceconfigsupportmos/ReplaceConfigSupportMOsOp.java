@@ -435,9 +435,6 @@ public final class ReplaceConfigSupportMOsOp
         }
     }
     
-    /** Lazily loaded class of the PiuType install state supervisor service. */
-    static Class piuTypeInstallStateSupervisorClass;
-    
     /**
      * Activating automatic installState supervision for PiuTypes.
      */
@@ -446,13 +443,8 @@ public final class ReplaceConfigSupportMOsOp
         if (Trace.valid(this.getClass(), 20)) {
             Trace.debug(this.getClass(), 20, "activatePiuTypeSupervision()");
         }
-        // The class is loaded on first use and kept in a static field shared by all instances. The
-        // check is not synchronized, so two first callers may both load it.
-        if( piuTypeInstallStateSupervisorClass == null )
-            piuTypeInstallStateSupervisorClass = loadClass("se.elnolia.cello.upgradepackage.piutypesupervisor.PiuTypeInstallStateSupervisor");
-        // The service itself is looked up again from the repository on every call; only its Class
-        // object is cached.
-        piuSupervisor = (PiuTypeInstallStateSupervisor) ServiceLocatorFacade.getRepository().getService(piuTypeInstallStateSupervisorClass);
+        // The service is looked up again from the repository on every call.
+        piuSupervisor = (PiuTypeInstallStateSupervisor) ServiceLocatorFacade.getRepository().getService(PiuTypeInstallStateSupervisor.class);
         piuSupervisor.activate();
     }
 
@@ -464,11 +456,9 @@ public final class ReplaceConfigSupportMOsOp
         if (Trace.valid(this.getClass(), 20)) {
             Trace.debug(this.getClass(), 20, "deactivatePiuTypeSupervision()");
         }
-        if( piuTypeInstallStateSupervisorClass == null )
-            piuTypeInstallStateSupervisorClass = loadClass("se.elnolia.cello.upgradepackage.piutypesupervisor.PiuTypeInstallStateSupervisor");
         // Same lookup as in activatePiuTypeSupervision. The cast fails with a ClassCastException
         // if the repository returns a different type.
-        piuSupervisor = (PiuTypeInstallStateSupervisor) ServiceLocatorFacade.getRepository().getService(piuTypeInstallStateSupervisorClass);
+        piuSupervisor = (PiuTypeInstallStateSupervisor) ServiceLocatorFacade.getRepository().getService(PiuTypeInstallStateSupervisor.class);
         piuSupervisor.deactivate();
     }
 
@@ -673,21 +663,6 @@ public final class ReplaceConfigSupportMOsOp
             aSubrackMoData = null;
         }
         return aSubrackMoData;
-    }
-    
-    /**
-     * Turns the checked ClassNotFoundException into an error that keeps only its message. The
-     * error then passes through both supervision methods unchecked.
-     */
-    static Class loadClass(String className) {
-        try {
-            // Class.forName uses the class loader of this class.
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Only the message of the ClassNotFoundException is kept; the exception itself is not
-            // attached.
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -28,8 +28,8 @@ public class AttributeHandler {
 
       // The debug string is built only when tracing is enabled for this class at this level, so
       // nothing is concatenated when tracing is off.
-      if ( Trace.valid ( getMyClass(), 20 ) ) {
-         Trace.debug ( getMyClass(), 20, "getManagedObjects(SequenceAttribute aSequenceAttribute)", "aSequenceAttribute: " + aSequenceAttribute );
+      if ( Trace.valid ( AttributeHandler.class, 20 ) ) {
+         Trace.debug ( AttributeHandler.class, 20, "getManagedObjects(SequenceAttribute aSequenceAttribute)", "aSequenceAttribute: " + aSequenceAttribute );
       }
 
       //Initiate the vector to include references to Managed Objects
@@ -68,8 +68,8 @@ public class AttributeHandler {
     */
    public static ManagedObject[] getManagedObjects ( SequenceAttribute aSequenceAttribute, MoData aMoData, Coordinator aCoordinator ) throws MoAccessException {
 
-      if ( Trace.valid ( getMyClass(), 20 ) ) {
-         Trace.debug ( getMyClass(), 20, "getManagedObjectsArray(SequenceAttribute aSequenceAttribute, MoData aMoData, Coordinator aCoordinator)", "aSequenceAttribute: " + aSequenceAttribute + "\n\taMoData: " + aMoData +
+      if ( Trace.valid ( AttributeHandler.class, 20 ) ) {
+         Trace.debug ( AttributeHandler.class, 20, "getManagedObjectsArray(SequenceAttribute aSequenceAttribute, MoData aMoData, Coordinator aCoordinator)", "aSequenceAttribute: " + aSequenceAttribute + "\n\taMoData: " + aMoData +
             "\n\taCoordinator: " + aCoordinator );
       }
 
@@ -93,43 +93,5 @@ public class AttributeHandler {
 
       return result;
    } // End of method getManagedObjects ( SequenceAttribute aSequenceAttribute, MoData aMoData, Coordinator aCoordinator)
-
-   /**
-    * This method is needed to get a class object for this class. Needed for tracing.
-    * 
-    * @return A class object for this class
-    */
-   static Class getMyClass () {
-      // The class object is loaded on first use and then reused from myClass.
-      if ( myClass == null ) {
-         myClass = loadClass ( "se.elnolia.cello.upgradepackage.main.util.AttributeHandler" );
-      }
-
-      return myClass;
-   }
-
-   /**
-    * This method loads the class for the name provided.
-    * 
-    * @param aClassName The name of the class to be loaded to catch not found problems as soon as possible
-    * @return the loaded class
-    */
-   static Class loadClass ( String aClassName ) {
-      Class classObject = null;
-      try {
-         classObject = Class.forName ( aClassName );
-      } catch ( ClassNotFoundException e ) {
-         // The checked ClassNotFoundException becomes an Error, so callers need no throws clause,
-         // and a catch of Exception will not catch it.
-         throw new NoClassDefFoundError ( e.getMessage() );
-      }
-
-      return classObject;
-   }
-
-   /**
-    * This is package visible and stays null until getMyClass is first called.
-    */
-   static Class myClass = null;
 
 }

@@ -18,10 +18,6 @@ import se.elnolia.cello.upgradepackage.trace.Trace;
  */
 public class LoadModuleValidator extends Validator {
 	
-	/**	Object information used when printing trace information.	 */
-	private static Class loadModuleValidatorClass = LoadModuleValidator.class;
-	
-	
 	/**
 	 * Validates the attributes and elements of a load modules information.
 	 * @param aLoadModule	load module object to be validated
@@ -31,8 +27,8 @@ public class LoadModuleValidator extends Validator {
 	public static void validate(LoadModule aLoadModule, Locator aLocator) throws ValidateException  { 
 		// The guard keeps the debug string from being built unless level 20 tracing is on; the
 		// later trace guards work the same way.
-		if (Trace.valid(loadModuleValidatorClass, 20))
-			Trace.debug(loadModuleValidatorClass, 20, "validate(LoadModule aLoadModule)", "aLoadModule: " + aLoadModule + "\n\taLocator: " + aLocator); 
+		if (Trace.valid(LoadModuleValidator.class, 20))
+			Trace.debug(LoadModuleValidator.class, 20, "validate(LoadModule aLoadModule)", "aLoadModule: " + aLoadModule + "\n\taLocator: " + aLocator); 
 		
 		// Product data is checked first, so a failure there is thrown before any InstallLM or
 		// attribute checks run.
@@ -65,8 +61,8 @@ public class LoadModuleValidator extends Validator {
 	private static void validateNotExpectedAttributes( LoadModule aLoadModule)throws UnexpectedAttributeException  { 
 		// Requires getMoDataLM() and getInstallLM() to be non-null. The null checks below read
 		// them without a guard.
-		if (Trace.valid(loadModuleValidatorClass, 20))
-			Trace.debug(loadModuleValidatorClass, 20,
+		if (Trace.valid(LoadModuleValidator.class, 20))
+			Trace.debug(LoadModuleValidator.class, 20,
 					"validateNotExpectedAttributes(LoadModule aLoadModule)", 
 					"aLoadModule: " + aLoadModule); 
 		
@@ -89,7 +85,7 @@ public class LoadModuleValidator extends Validator {
 			"\n\tProduct number : " + aLoadModule.getProductData().getNumber() +
 			"Revision: " + aLoadModule.getProductData().getRevision();
 			
-			Trace.error(loadModuleValidatorClass, 
+			Trace.error(LoadModuleValidator.class, 
 					"validateDateAttribute(LoadModule aLoadModule)", 
 					errorMessage + addErrorMessage);
 			
@@ -114,7 +110,7 @@ public class LoadModuleValidator extends Validator {
 				"\n\tProduct number : " + aLoadModule.getProductData().getNumber() +
 				"Revision: " + aLoadModule.getProductData().getRevision();
 		
-			Trace.error(loadModuleValidatorClass, 
+			Trace.error(LoadModuleValidator.class, 
 					"validateDateAttribute(LoadModule aLoadModule)", 
 					errorMessage + addErrorMessage);
 		
@@ -145,7 +141,7 @@ public class LoadModuleValidator extends Validator {
 	    		"\n\tProduct number : " + aLoadModule.getProductData().getNumber() +
 	    			"Revision: " + aLoadModule.getProductData().getRevision();
 	    	
-	    		Trace.error(loadModuleValidatorClass, 
+	    		Trace.error(LoadModuleValidator.class, 
 	    				"validateDateAttribute(LoadModule aLoadModule)", 
 	    				errorMessage + addErrorMessage);
 	    	
@@ -163,8 +159,8 @@ public class LoadModuleValidator extends Validator {
 	* @throws ValidateException - if the validation fails
 	*/
 	private static void validateInstallLM_Elements(LoadModule aLoadModule, Locator aLocator) throws ValidateException {
-		if (Trace.valid(loadModuleValidatorClass, 20))
-			Trace.debug(loadModuleValidatorClass, 20,
+		if (Trace.valid(LoadModuleValidator.class, 20))
+			Trace.debug(LoadModuleValidator.class, 20,
 					"validateInstallLM_Elements(LoadModule aLoadModule)", 
 					"aLoadModule: " + aLoadModule); 
 		
@@ -202,7 +198,7 @@ public class LoadModuleValidator extends Validator {
 		    	     	"no" +
 		    	     	".";
 		        
-		    		errorIllegalAttributeValue(loadModuleValidatorClass,
+		    		errorIllegalAttributeValue(LoadModuleValidator.class,
 		    			"validateInstallLM_Elements ( LoadModule aLoadModule )", 
 		    	    	MainElementName.LoadModule.getValue(),
 		    	    	LoadModuleSubElementName.InstallLM.getValue(),
@@ -220,7 +216,7 @@ public class LoadModuleValidator extends Validator {
 		        		"yes" +
 		        		".";
 		        
-		    		errorIllegalAttributeValue(loadModuleValidatorClass,
+		    		errorIllegalAttributeValue(LoadModuleValidator.class,
 		    				"validateInstallLM_Elements ( LoadModule aLoadModule )", 
 		    				MainElementName.LoadModule.getValue(),
 		    				LoadModuleSubElementName.InstallLM.getValue(),
@@ -238,7 +234,7 @@ public class LoadModuleValidator extends Validator {
 		        		"yes" +
 		        		".";
 		        
-		    		errorIllegalAttributeValue(loadModuleValidatorClass,
+		    		errorIllegalAttributeValue(LoadModuleValidator.class,
 		    				"validateInstallLM_Elements ( LoadModule aLoadModule )", 
 		    				MainElementName.LoadModule.getValue(),
 		    				LoadModuleSubElementName.InstallLM.getValue(),

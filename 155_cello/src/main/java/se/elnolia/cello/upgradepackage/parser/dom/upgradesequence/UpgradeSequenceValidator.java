@@ -22,10 +22,10 @@ public class UpgradeSequenceValidator extends Validator {
 	public static void validate(UpgradeSequence anUpgradeSequence,
 			Locator aLocator) throws ValidateException {
 		// The guard keeps the debug string from being built when level 20 tracing is off.
-		if (Trace.valid(upgradeSequenceValidatorClass, 20)) {
+		if (Trace.valid(UpgradeSequenceValidator.class, 20)) {
 			Trace
 					.debug(
-							upgradeSequenceValidatorClass,
+							UpgradeSequenceValidator.class,
 							20,
 							"validate(UpgradeSequence anUpgradeSequence, Locator aLocator)",
 							new StringBuffer().append("anUpgradeSequence: ")
@@ -55,10 +55,10 @@ public class UpgradeSequenceValidator extends Validator {
 	private static void validateNotExpectedAttributes(
 			UpgradeSequence anUpgradeSequence, Locator aLocator)
 			throws UnexpectedAttributeException {
-		if (Trace.valid(upgradeSequenceValidatorClass, 20)) {
+		if (Trace.valid(UpgradeSequenceValidator.class, 20)) {
 			Trace
 					.debug(
-							upgradeSequenceValidatorClass,
+							UpgradeSequenceValidator.class,
 							20,
 							"validateNotExpectedAttributes(UpgradeSequence anUpgradeSequence, Locator aLocator)",
 							new StringBuffer().append("anUpgradeSequence: ")
@@ -77,7 +77,7 @@ public class UpgradeSequenceValidator extends Validator {
 					"\n\tThe label attribute of the upgrade sequence is: \n\tLabel : ")
 					.append(anUpgradeSequence.getLabel()).toString();
 
-			errorUnexpectedAttribute(upgradeSequenceValidatorClass,
+			errorUnexpectedAttribute(UpgradeSequenceValidator.class,
 					"validateNotExpectedAttributes(UpgradeSequence anUpgradeSequence, Locator aLocator)",
 					RootElementName.UpgradePackage.getValue(),
 					MainElementName.UpgradeSequence.getValue(), attributes,
@@ -87,8 +87,8 @@ public class UpgradeSequenceValidator extends Validator {
 
 	private static void validateThatLabelInAllStepsIsUnique(Step aStep,
 			HashSet aLabels) throws IllegalAttributeValueException {
-		if (Trace.valid(upgradeSequenceValidatorClass, 20)) {
-			Trace.debug(upgradeSequenceValidatorClass, 20,
+		if (Trace.valid(UpgradeSequenceValidator.class, 20)) {
+			Trace.debug(UpgradeSequenceValidator.class, 20,
 					"validateThatLabelInAllStepsIsUnique(Step aStep, HashSet aLabels)",
 					new StringBuffer().append("aStep: ").append(aStep).append(
 							"\n\taLabels: ").append(aLabels).toString());
@@ -106,7 +106,7 @@ public class UpgradeSequenceValidator extends Validator {
 					.append(" elements in this ").append(
 							MainElementName.UpgradeSequence.getValue())
 					.append(".").toString();
-			errorIllegalAttributeValue(upgradeSequenceValidatorClass,
+			errorIllegalAttributeValue(UpgradeSequenceValidator.class,
 					"validateThatLabelInAllStepsIsUnique(Step aStep, HashSet aLabels)",
 					UpgradeSequenceSubElementName.Step.getValue(),
 					StepAttributeName.Label.getValue(), aStep.getLabel(), message,
@@ -116,10 +116,10 @@ public class UpgradeSequenceValidator extends Validator {
 
 	private static void valdateThatTriggerInStepContainsAllowedSubSpecValue(
 			Step aStep) throws ValidateException {
-		if (Trace.valid(upgradeSequenceValidatorClass, 20)) {
+		if (Trace.valid(UpgradeSequenceValidator.class, 20)) {
 			Trace
 					.debug(
-							upgradeSequenceValidatorClass,
+							UpgradeSequenceValidator.class,
 							20,
 							"valdateThatTriggerInStepContainsAllowedSubSpecValue(Step aStep)",
 							new StringBuffer().append("aStep: ").append(aStep)
@@ -173,7 +173,7 @@ public class UpgradeSequenceValidator extends Validator {
 							"\n\tthis value is not allowed in an ").append(
 							MainElementName.UpgradeSequence.getValue()).append(".")
 							.toString();
-					errorIllegalAttributeValue(upgradeSequenceValidatorClass,
+					errorIllegalAttributeValue(UpgradeSequenceValidator.class,
 							"valdateThatTriggerInStepContainsAllowedSubSpecValue(Step aStep)",
 							UpgradeSequenceSubElementName.Step.getValue(),
 							StepSubElementName.Trigger.getValue(),
@@ -182,24 +182,5 @@ public class UpgradeSequenceValidator extends Validator {
 				}
 			}
 		}
-	}
-
-	/**
-	 * Resolved once at class initialisation and used as the trace key by the static methods.
-	 */
-	static Class upgradeSequenceValidatorClass = loadClass("se.elnolia.cello.upgradepackage.parser.dom.upgradesequence.UpgradeSequenceValidator");
-
-	static Class loadClass(String className) {
-		Class aClass = null;
-		try {
-			aClass = Class.forName(className);
-		}
-
-		catch (ClassNotFoundException e) {
-			// Rethrown as an unchecked error because this runs from a static field initializer,
-			// which cannot throw a checked exception.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		return aClass;
 	}
 }

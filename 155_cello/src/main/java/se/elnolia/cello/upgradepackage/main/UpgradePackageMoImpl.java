@@ -14619,5 +14619,4 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
         }
     }
 
-
 }

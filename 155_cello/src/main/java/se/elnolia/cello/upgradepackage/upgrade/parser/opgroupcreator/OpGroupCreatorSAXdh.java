@@ -2633,5 +2633,4 @@ public class OpGroupCreatorSAXdh extends UpgradePackageSAXdh {
 		return theMatchingPiu;
 	}
 
-
 }

@@ -75,6 +75,7 @@ import se.elnolia.cello.upgradepackage.control.UpgradeCoordinator;
 import se.elnolia.cello.upgradepackage.create.BaseUP_Data;
 import se.elnolia.cello.upgradepackage.create.CreateException;
 import se.elnolia.cello.upgradepackage.create.UpgradePackageCreateAttributeData;
+import se.elnolia.cello.upgradepackage.create.UpgradePackageCreator;
 import se.elnolia.cello.upgradepackage.create.UpgradePackageShadowCreator;
 import se.elnolia.cello.upgradepackage.create.UpgradePackageShadowData;
 import se.elnolia.cello.upgradepackage.delete.DeleteRequestEvent;
@@ -259,7 +260,6 @@ import se.elnolia.cello.upgradepackage.verify.event.BlockingVerifyInformationCon
 import se.elnolia.cello.upgradepackage.verify.event.BlockingVerifyRequestEvent;
 import se.elnolia.cello.upgradepackage.verify.event.VerifyRequestEvent;
 import se.elnolia.cello.upgradetrace.main.UpgradeTraceMoImpl;
-import se.elnolia.cello.upgradepackage.create.UpgradePackageCreator;
 
 /**
  * Upgrade package managed object implementation.

@@ -3870,11 +3870,11 @@ public class UpgradePackageMoImpl extends ManagedObjectBase implements
 		} catch (Throwable e) {
 			// Every other Throwable is traced and then either wrapped in a CreateException or
 			// rethrown as it was, depending on needWrapping.
-			SUExceptionTrace.traceWhenNeeded(UpgradePackageMoImpl.class, e, 0,
+			SUExceptionTrace.traceWhenNeeded(UpgradePackageMoImpl.class, e, SUExceptionTrace.CREATING,
 				"create ( ManagedObject parent, AttrList attributes, String identity, ManagedObject source, Coordinator aContext )",
 				"At execution of create operation");
 			// Wrap the exception in a CreateException when needed
-			if (SUExceptionTrace.needWrapping(e, 0)) {
+			if (SUExceptionTrace.needWrapping(e, SUExceptionTrace.CREATING)) {
 				throw new CreateException(e.toString());
 			}
 			// Otherwise just throw the original

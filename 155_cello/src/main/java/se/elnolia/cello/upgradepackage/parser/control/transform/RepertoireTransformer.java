@@ -3,7 +3,6 @@ package se.elnolia.cello.upgradepackage.parser.control.transform;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
-import java.util.Vector;
 
 import se.elnolia.cello.upgradepackage.parser.dom.DocumentObjectUpgradePackage;
 import se.elnolia.cello.upgradepackage.parser.dom.repertoire.LoadModuleRef;

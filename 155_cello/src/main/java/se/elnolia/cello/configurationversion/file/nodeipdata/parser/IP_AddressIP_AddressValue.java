@@ -27,24 +27,18 @@ public class IP_AddressIP_AddressValue extends AttributeValue
   public static void validate(String aValue, Locator aLocator)
       throws ValidateException
   {
-    if (Trace.valid(IP_AddressIP_AddressValue.ownClass, 20))
+    if (Trace.valid(IP_AddressIP_AddressValue.class, 20))
     {
-      Trace.debug(IP_AddressIP_AddressValue.ownClass, 20,
+      Trace.debug(IP_AddressIP_AddressValue.class, 20,
           "validate(String aValue, Locator aLocator)", "aValue: " + aValue
               + "\n\taLocator: " + aLocator);
     }
 
     validateIP_AddressOrExample(
-        IP_AddressIP_AddressValue.ownClass,
+        IP_AddressIP_AddressValue.class,
         "validate(String aValue, Locator aLocator)",
         "ipaddress.xml",
         IP_NetworkConfigSubElementName.IP_Address.getValue(),
         IP_AddressAttributeName.IP_Address.getValue(), aValue, aLocator);
   }
-
-  /**
-   * validate uses it as the trace owner.
-   */
-  private static Class ownClass = IP_AddressIP_AddressValue.class;
-
 }

@@ -27,16 +27,10 @@ public class IP_AddressSubnetMaskValue extends AttributeValue
       throws ValidateException
   {
     validateIP_AddressOrExample(
-        IP_AddressSubnetMaskValue.ownClass,
+        IP_AddressSubnetMaskValue.class,
         "validate(String aValue, Locator aLocator)",
         "ipaddress.xml",
         IP_NetworkConfigSubElementName.IP_Address.getValue(),
         IP_AddressAttributeName.SubnetMask.getValue(), aValue, aLocator);
   }
-
-  /**
-   * Passed to the validator as the owning class.
-   */
-  private static Class ownClass = IP_AddressSubnetMaskValue.class;
-
 }

@@ -32,8 +32,8 @@ public class IP_AddressOaM_CableValue {
 	 */
 	public static void validate(String aValue, Locator aLocator)
 			throws ValidateException {
-		if (Trace.valid(IP_AddressOaM_CableValue.ownClass, 20)) {
-			Trace.debug(IP_AddressOaM_CableValue.ownClass, 20,
+		if (Trace.valid(IP_AddressOaM_CableValue.class, 20)) {
+			Trace.debug(IP_AddressOaM_CableValue.class, 20,
 					"validate(String aValue, Locator aLocator)", "aValue: "
 							+ aValue + "\n\taLocator: " + aLocator);
 		}
@@ -42,7 +42,7 @@ public class IP_AddressOaM_CableValue {
 		// the same message as any other bad value, and that message shows the value as "null".
 		if (aValue == null) {
 			// Log the validation error
-			Trace.log1(IP_AddressOaM_CableValue.ownClass,
+			Trace.log1(IP_AddressOaM_CableValue.class,
 					"validate(String aValue, Locator aLocator)",
 					IP_AddressOaM_CableValue.getInformation(aValue)
 							+ "\n\taLocator: " + SuLib.toString(aLocator));
@@ -54,7 +54,7 @@ public class IP_AddressOaM_CableValue {
 		// Check that the value contains only 'yes' or 'no'
 		else if (!aValue.equals(IP_AddressOaM_CableValue.Yes) && !aValue.equals(IP_AddressOaM_CableValue.No)) {
 			// Log the validation error
-			Trace.log1(IP_AddressOaM_CableValue.ownClass,
+			Trace.log1(IP_AddressOaM_CableValue.class,
 					"validate(String aValue, Locator aLocator)",
 					IP_AddressOaM_CableValue.getInformation(aValue)
 							+ "\n\taLocator: " + SuLib.toString(aLocator));
@@ -85,18 +85,5 @@ public class IP_AddressOaM_CableValue {
 	 */
 	public static String[] getValues() {
 		return new String[] { IP_AddressOaM_CableValue.Yes, IP_AddressOaM_CableValue.No };
-	}
-
-	private static Class ownClass = IP_AddressOaM_CableValue
-			.loadClass("se.elnolia.cello.configurationversion.file.nodeipdata.parser.IP_AddressOaM_CableValue");
-
-	static Class loadClass(String className) {
-		try {
-			// Same pattern as the other value classes: a class that cannot be found becomes
-			// NoClassDefFoundError during static initialization.
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 }

@@ -79,7 +79,7 @@ class SubscriptionMgr {
       // 3..27 present, adding 28 removes 3.
       if ( allSubscriptions.size() >= MAX_NO_OF_SUBSCRIPTIONS )
       {
-          MessageLog.info (subscriptionMgrClass, "Maximum number of subscriptions reached, deleting oldest subscription.");
+          MessageLog.info (SubscriptionMgr.class, "Maximum number of subscriptions reached, deleting oldest subscription.");
           deleteOldestSubscription();
       }
       allSubscriptions.put (new Integer (nextSubscriptionId), s);
@@ -93,7 +93,7 @@ class SubscriptionMgr {
       // Incremented only after the map entry and the persistent record are written, so both carry
       // the same id as the returned one.
       nextSubscriptionId++;
-      MessageLog.trace (TRACE_GROUP, subscriptionMgrClass, "Added CS subscription with id = " + s.getId() + ", timeout = " + timeout + " sec.");
+      MessageLog.trace (TRACE_GROUP, SubscriptionMgr.class, "Added CS subscription with id = " + s.getId() + ", timeout = " + timeout + " sec.");
       return s.getId();
     }
 
@@ -178,7 +178,7 @@ class SubscriptionMgr {
 			      if (persistentSubscriptions.size() > MAX_NO_OF_SUBSCRIPTIONS) {
 				       persistentSubscriptions.clear();
 				       storeConsumers();
-				       MessageLog.info (subscriptionMgrClass, "Subscription file contained " +
+				       MessageLog.info (SubscriptionMgr.class, "Subscription file contained " +
 								"too many subscriptions, " +
 								"clearing it.");
 			      }
@@ -193,7 +193,7 @@ class SubscriptionMgr {
 					         if ( lookup(ps.getSubId()) != null ) {
 						           deleteAllSubscriptions();
 						           foundduplicates = true;
-						           MessageLog.info (subscriptionMgrClass, "Found multiple subscriptions using the same id, deleting all subscriptions.");
+						           MessageLog.info (SubscriptionMgr.class, "Found multiple subscriptions using the same id, deleting all subscriptions.");
 							 } else {
 							     try {
 								      NotificationConsumer consumer = NotificationConsumerHelper.narrow(CelloOrb.instance().string_to_object (ps.getIor()));
@@ -209,7 +209,7 @@ class SubscriptionMgr {
 							     catch (SystemException se)	{
 				                      modified = true;
 				                      persistentSubscriptions.removeElement(ps);
-							          MessageLog.info (subscriptionMgrClass, "Failed to recover subscription due to: " + se);
+							          MessageLog.info (SubscriptionMgr.class, "Failed to recover subscription due to: " + se);
 							     }
 							 }
 					    }
@@ -223,10 +223,10 @@ class SubscriptionMgr {
             // and is only logged.
             new File(subscriptionFile).delete();
             new File(oldSubscriptionFile).delete();
-            MessageLog.info (subscriptionMgrClass, "Subscription file is deleted due to "+ioe.toString()+". "+
+            MessageLog.info (SubscriptionMgr.class, "Subscription file is deleted due to "+ioe.toString()+". "+
                                                    "No subscriptions are recovered since the subscription file is corrupt");
         } catch (Exception e) {
-            MessageLog.traceError (subscriptionMgrClass, "Error during recovery of CM subscriptions.", e);
+            MessageLog.traceError (SubscriptionMgr.class, "Error during recovery of CM subscriptions.", e);
         }
     }
     
@@ -266,7 +266,7 @@ class SubscriptionMgr {
    */
   static synchronized void terminateSubscription(Subscription sub)
   {
-    MessageLog.trace (TRACE_GROUP, subscriptionMgrClass, "Removed CS subscription with id = " + sub.getId());
+    MessageLog.trace (TRACE_GROUP, SubscriptionMgr.class, "Removed CS subscription with id = " + sub.getId());
     // Closed before it is removed from the map and the file.
     sub.close();
     allSubscriptions.remove (new Integer(sub.getId()));
@@ -397,11 +397,11 @@ class SubscriptionMgr {
               fo.close ();
           }
       } catch (IOException ioe) {
-          MessageLog.info (subscriptionMgrClass, "A subscription is not " +
+          MessageLog.info (SubscriptionMgr.class, "A subscription is not " +
                     "stored due to " + ioe.toString () + ".  The file system "+
                     "is temporarily unavailable.");
       } catch (Exception e) {
-          MessageLog.traceError (subscriptionMgrClass,
+          MessageLog.traceError (SubscriptionMgr.class,
                           "Error when writing " + subscriptionFile, e);
       }
   }
@@ -441,7 +441,7 @@ class SubscriptionMgr {
               }
               else
               {
-                  MessageLog.info (subscriptionMgrClass, "Encountered null object in subscription file, removing it.");
+                  MessageLog.info (SubscriptionMgr.class, "Encountered null object in subscription file, removing it.");
               }
           }
           new File(oldSubscriptionFile).delete();
@@ -463,7 +463,7 @@ class SubscriptionMgr {
                   {
                       // Null entries are dropped, and the file is rewritten without them.
                       toBeReWritten = true;
-                      MessageLog.info (subscriptionMgrClass, "Encountered null object in subscription file, removing it.");
+                      MessageLog.info (SubscriptionMgr.class, "Encountered null object in subscription file, removing it.");
                   }
               }
               if (toBeReWritten)
@@ -505,6 +505,4 @@ class SubscriptionMgr {
     return res;
   }
 
-  // Class used as the log source
-  static Class subscriptionMgrClass = SubscriptionMgr.class;
 }

@@ -9,7 +9,6 @@ package se.elnolia.cello.moframework.csnotifications;
  */
 public class CSNotificationSubscriberMgrFactory {
     private static CSNotificationSubscriberMgr instance = null;
-    static Class cachedClass;
 
     // prevent external instantiation
     private CSNotificationSubscriberMgrFactory() {
@@ -32,19 +31,9 @@ public class CSNotificationSubscriberMgrFactory {
      */
 
     public static CSNotificationSubscriberMgr createCSNotificationSubscriberMgr() {
-        Class cls;
-        
-        // The factory's own Class object is looked up once and reused as the monitor in both
-        // createCSNotificationSubscriberMgr and setInstance, so both guard instance with the same
-        // lock.
-        if (cachedClass == null) {
-            cls = classForName("se.elnolia.cello.moframework.csnotifications.CSNotificationSubscriberMgrFactory");
-            cachedClass = cls;
-        } else {
-            cls = cachedClass;
-        }
-        
-        synchronized (cls) {
+        // The factory's own Class object is the monitor in both createCSNotificationSubscriberMgr
+        // and setInstance, so both guard instance with the same lock.
+        synchronized (CSNotificationSubscriberMgrFactory.class) {
             // The default CSNotificationSubscriberMgrImpl is created only when no instance is set;
             // an instance given to setInstance is returned as it is.
             if (instance == null) {
@@ -63,29 +52,8 @@ public class CSNotificationSubscriberMgrFactory {
      * CSNotificationSubscriberMgr.
      */
     public static void setInstance(CSNotificationSubscriberMgr anInstance) {
-        Class cls;
-        
-        if (cachedClass == null) {
-            cls = classForName("se.elnolia.cello.moframework.csnotifications.CSNotificationSubscriberMgrFactory");
-            cachedClass = cls;
-        } else {
-            cls = cachedClass;
-        }
-        
-        synchronized (cls) {
+        synchronized (CSNotificationSubscriberMgrFactory.class) {
             instance = anInstance;
-        }
-    }
-    
-    /**
-     * Converts the checked ClassNotFoundException to NoClassDefFoundError so callers need no
-     * throws clause.
-     */
-    static Class classForName(String theClassName) {
-        try {
-            return (Class.forName(theClassName));
-        } catch (ClassNotFoundException err) {
-            throw ( new NoClassDefFoundError(err.getMessage()) );
         }
     }
 

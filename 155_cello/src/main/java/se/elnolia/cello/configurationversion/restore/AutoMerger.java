@@ -13,6 +13,7 @@ import se.elnolia.cello.configurationversion.util.mohandler.upgradepackage.Upgra
 import se.elnolia.cello.configurationversion.util.mohandler.upgradepackage.UpgradePackageMO_HandlerInterface;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.upgradepackage.create.UpgradePackageCreator;
 import se.elnolia.cello.upgradepackage.install.ControlFileElementSelector;
 import se.elnolia.cello.upgradepackage.install.DeltaPackageControlFileMerger;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
@@ -28,7 +29,6 @@ import se.elnolia.cello.upgradepackage.util.enumer.RequestedTypeOfUP;
 import se.elnolia.cello.upgradepackage.util.library.SuLib;
 import se.elnolia.cello.upgradepackage.util.servicefinder.ServiceFinder;
 import se.elnolia.cello.upgradepackage.util.transaction.Transaction;
-import se.elnolia.cello.upgradepackage.create.UpgradePackageCreator;
 
 /**
  * This class is responsible to merge Delta UCF files in a chained order.

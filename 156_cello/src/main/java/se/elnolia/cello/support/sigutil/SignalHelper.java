@@ -1,5 +1,6 @@
 package se.elnolia.cello.support.sigutil;
 
+import enea.ose.system.AttachSignal;
 import enea.ose.system.InSignal;
 import enea.ose.system.OseProcess;
 import enea.ose.system.Signal;
@@ -12,7 +13,6 @@ import java.util.LinkedList;
 
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.support.sigutil.signals.CsHuntSig;
-import enea.ose.system.AttachSignal;
 
 public class SignalHelper {
 

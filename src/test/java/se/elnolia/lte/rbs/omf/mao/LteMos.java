@@ -1,6 +1,8 @@
 package se.elnolia.lte.rbs.omf.mao;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.net.URL;
@@ -19,6 +21,7 @@ import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.recovery.MoRecoveryHandler;
 import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.TransactionRolledBackException;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
 import se.elnolia.crbs.omf.mao.commonmo.StructImpl;
 import se.elnolia.crbs.omf.mao.genericmo.GenericMao;
@@ -115,6 +118,13 @@ public final class LteMos {
 
     public static Control begin() throws Exception {
         return TransactionServiceImpl.instance().getTransactionFactory().create(60);
+    }
+
+    /** Commits tx, which must be refused with a message that contains reason. */
+    public static void refused(final Control tx, final String reason) {
+        final TransactionRolledBackException refused = assertThrows(TransactionRolledBackException.class,
+                () -> tx.getTerminator().commit());
+        assertTrue(refused.getMessage().contains(reason), refused.getMessage());
     }
 
     public static ManagedObject create(final String type, final String parentLdn, final String id,

@@ -24,12 +24,6 @@ class LteValidatorsTest {
 
     private static final String ENODEB = "ManagedElement=1,ENodeBFunction=1";
 
-    private static void refused(final Control tx, final String reason) {
-        final TransactionRolledBackException refused = assertThrows(TransactionRolledBackException.class,
-                () -> tx.getTerminator().commit());
-        assertTrue(refused.getMessage().contains(reason), refused.getMessage());
-    }
-
     /** Paging made without nB: the nB/specialSubframePattern combination check lets it pass. */
     @Test
     void pagingWithoutNbIsCreated() throws Exception {
@@ -80,7 +74,7 @@ class LteValidatorsTest {
         assertEquals(Integer.valueOf(1), allocated.getAttribute("administrativeState", null));
         tx = LteMos.begin();
         unallocated.setAttribute("administrativeState", Integer.valueOf(1), tx.getCoordinator());
-        refused(tx, "does not match to Subframes");
+        LteMos.refused(tx, "does not match to Subframes");
     }
 
     private static void service(final String pmchMch, final int id, final int syncSequenceLength) throws Exception {
@@ -103,7 +97,7 @@ class LteValidatorsTest {
         assertTrue(shorter.getMessage().contains("syncSequenceLength that is smaller"), shorter.getMessage());
         final Control tx = LteMos.begin();
         pmchMch.setAttribute("mchSchedulingPeriod", Integer.valueOf(64), tx.getCoordinator());
-        refused(tx, "syncSequenceLength that is smaller");
+        LteMos.refused(tx, "syncSequenceLength that is smaller");
     }
 
     /**
@@ -129,7 +123,7 @@ class LteValidatorsTest {
         cell.setAttribute("mappingInfo", new StructImpl(mapping.getNames(), sibs), tx.getCoordinator());
         cell.setAttribute("siWindowLength", Integer.valueOf(20), tx.getCoordinator());
         cell.setAttribute("siPeriodicity", new StructImpl(periodicity.getNames(), periods), tx.getCoordinator());
-        refused(tx, "siWindowLength * ");
+        LteMos.refused(tx, "siWindowLength * ");
     }
 
     /** A MIMO sleep time shorter than HH:MM is refused as a time of the wrong format. */
@@ -141,7 +135,7 @@ class LteValidatorsTest {
         final ManagedObject sleep = MoRepository.instance().lookup(ENODEB + ",EUtranCellFDD=66,MimoSleepFunction=1");
         final Control tx = LteMos.begin();
         sleep.setAttribute("sleepEndTime", "1:00", tx.getCoordinator());
-        refused(tx, "must have the time format");
+        LteMos.refused(tx, "must have the time format");
         assertEquals("00:00", sleep.getAttribute("sleepEndTime", null));
     }
 }

@@ -3,7 +3,6 @@ package se.elnolia.lte.rbs.omf.mao.eutrancellfdd;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -13,7 +12,6 @@ import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.transaction.Control;
-import se.elnolia.cello.transaction.TransactionRolledBackException;
 import se.elnolia.lte.rbs.omf.mao.LteMos;
 
 /**
@@ -24,12 +22,6 @@ import se.elnolia.lte.rbs.omf.mao.LteMos;
 class EUtranCellFDDMaoImplTest {
 
     private static final String CELL = "ManagedElement=1,ENodeBFunction=1,EUtranCellFDD=41";
-
-    private static void refused(final Control tx, final String reason) {
-        final TransactionRolledBackException refused = assertThrows(TransactionRolledBackException.class,
-                () -> tx.getTerminator().commit());
-        assertTrue(refused.getMessage().contains(reason), refused.getMessage());
-    }
 
     @Test
     void anUnlockedFddCellKeepsItsFrequencyRelationSectorCarrierAndEarfcnPair() throws Exception {
@@ -46,14 +38,14 @@ class EUtranCellFDDMaoImplTest {
 
         tx = LteMos.begin();
         relation.delete(tx.getCoordinator());
-        refused(tx, "is locked");
+        LteMos.refused(tx, "is locked");
         tx = LteMos.begin();
         MoRepository.instance().lookup("ManagedElement=1,ENodeBFunction=1,SectorCarrier=41").setAttribute("userLabel",
                 "s", tx.getCoordinator());
-        refused(tx, "administrativeState is UNLOCKED");
+        LteMos.refused(tx, "administrativeState is UNLOCKED");
         tx = LteMos.begin();
         cell.setAttribute("earfcnul", Integer.valueOf(18401), tx.getCoordinator());
-        refused(tx, "Earfcnul must be equal to [earfcndl + 18000");
+        LteMos.refused(tx, "Earfcnul must be equal to [earfcndl + 18000");
 
         final Control typed = LteMos.begin();
         assertThrows(WrongAttributeTypeException.class,
@@ -119,7 +111,7 @@ class EUtranCellFDDMaoImplTest {
         tx.getTerminator().commit();
         tx = LteMos.begin();
         second.delete(tx.getCoordinator());
-        refused(tx, "administrativeState is UNLOCKED");
+        LteMos.refused(tx, "administrativeState is UNLOCKED");
         assertArrayEquals(new ManagedObject[] { second }, (Object[]) cell.getAttribute("sectorCarrierRef", null));
     }
 }

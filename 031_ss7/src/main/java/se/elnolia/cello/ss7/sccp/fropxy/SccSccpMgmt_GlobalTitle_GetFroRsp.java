@@ -15,9 +15,6 @@ public class SccSccpMgmt_GlobalTitle_GetFroRsp extends UnlinkedSignal {
 	public SccSccpMgmt_GlobalTitle_GetFroRsp() {
 		super(SIGNO);
 	}
-	/**
-	 * Must equal the 525354 passed to super in both constructors.
-	 */
 	private static final int SIGNO = 525354;
     private int result;
     private int froId;

@@ -12,9 +12,6 @@ import se.elnolia.cello.support.debug.MessageLog;
  */
 public class SccSccpMgmt_GlobalTitle_SetFroReq extends UnlinkedSignal {
 	
-	/**
-	 * The constructor passes 525417 literally, so the two values must stay equal.
-	 */
 	private static final int SIGNO = 525417;
 	private int transactionId;
 	private int froId;

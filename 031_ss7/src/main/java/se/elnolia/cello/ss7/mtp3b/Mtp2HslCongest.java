@@ -161,10 +161,7 @@ public class Mtp2HslCongest {
 
 		Object[] attributes = struct.getValues();
 		for (int i = 0; i < attributes.length; i++) {
-			// The Integer class is looked up once and cached in the static integerClass field.
-			if (attributes[i].getClass().equals(
-					integerClass = (integerClass == null) ? classForName("java.lang.Integer")
-							: integerClass))
+			if (attributes[i].getClass().equals(Integer.class))
 				continue;
 			else
 				throw new WrongAttributeTypeException(structName, moTypeName);
@@ -282,18 +279,4 @@ public class Mtp2HslCongest {
 		if (myCongestionOnSet2.intValue() > myCongestionOnSet3.intValue())
 			throw new ValueOutOfRangeException(CONGESTION_ON_SET_2, moTypeName);
 	}
-
-	// Loads a class by name, turning a missing class into an error
-	static Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	/**
-	 * Lazily filled by checkStructFormat; it stays null until the first Struct is checked.
-	 */
-	static private Class integerClass;
 }

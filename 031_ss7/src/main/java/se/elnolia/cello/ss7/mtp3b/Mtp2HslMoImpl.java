@@ -162,10 +162,8 @@ public class Mtp2HslMoImpl extends ManagedObjectBase implements Mtp2HslMo {
                 throw new WrongAttributeTypeException(attributeNames[i], "Mtp2Hsl");
 
             if (attributeNames[i].equalsIgnoreCase("userLabel")) {
-                // Requires exactly String; the class is cached in stringClass.
-                if (!newValues[i].getClass().equals(
-                        (stringClass = (stringClass == null) ? classForName("java.lang.String")
-                                : stringClass)))
+                // Requires exactly String.
+                if (!newValues[i].getClass().equals(String.class))
                     throw new WrongAttributeTypeException("userLabel",
                             "Mtp2Hsl");
                 // Same 0..128 length rule as in create.
@@ -186,14 +184,4 @@ public class Mtp2HslMoImpl extends ManagedObjectBase implements Mtp2HslMo {
         return (String) getAttribute(MTP2HSL_ID, coordinator);
     }
 
-    // Loads a class by name, turning a missing class into an error
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static private Class stringClass;
 }

@@ -33,14 +33,6 @@ public class SccSccpLApProxy extends SccSccpProxy implements SccMgmtDefinitions 
         private static SccSccpLApProxy instance = null;
         private final static String CLASS_NAME = "SccSccpLApProxy";
         /**
-         * Response classes are loaded by name on first use and cached for later calls.
-         */
-        static Class createFroRspClass;
-        static Class deleteFroRspClass;
-        static Class getAttrRspClass;
-        static Class setAttrRspClass;
-
-        /**
          * Sends a create request and waits for the response, using the timeout from SignalHelper.
          * Returns null if the service cannot be found, and throws FroNotAccessibleException if the
          * receiver terminated.
@@ -56,10 +48,7 @@ public class SccSccpLApProxy extends SccSccpProxy implements SccMgmtDefinitions 
             			 new SccSccpLApCreateFroReq(transactionId, sccpScrcFroId, ssN, maxConn, useS1, enablePoolProxyExtension);  
                 Signal result =
                         SignalHelper.sendAndReceiveAttachedClean(target, request,
-                                                   createFroRspClass == null ?
-                                                    (createFroRspClass = loadClass("se.elnolia.cello.ss7.sccp."
-                                                        + "fropxy.SccSccpLApCreateFroRsp")) :
-                                                            createFroRspClass,
+                                                   SccSccpLApCreateFroRsp.class,
                                                         SignalHelper.getTimeOut());
                 // An AttachSignal comes back when the receiving process terminated instead of
                 // replying.
@@ -89,10 +78,7 @@ public class SccSccpLApProxy extends SccSccpProxy implements SccMgmtDefinitions 
                         /* SCC_SCCP_LAP_DELETE_FRO_REQ */, transactionId, sccpScrcFroId);
                 Signal result =
                     SignalHelper.sendAndReceiveAttachedClean(target, request,
-                                               deleteFroRspClass == null ?
-                                                (deleteFroRspClass = loadClass("se.elnolia.cello.ss7.sccp."
-                                                   + "fropxy.SccSccpLApDeleteFroRsp")) :
-                                                       deleteFroRspClass,
+                                               SccSccpLApDeleteFroRsp.class,
                                                    SignalHelper.getTimeOut());
                 if (result instanceof AttachSignal) {
                     throw new FroNotAccessibleException(CLASS_NAME,
@@ -116,9 +102,7 @@ public class SccSccpLApProxy extends SccSccpProxy implements SccMgmtDefinitions 
                         FroReqU32U32 request = new FroReqU32U32(0x00080497 /* SCC_SCCP_LAP_GET_ATTR_REQ */, transactionId, sccpScrcFroId);
                         
                         result = SignalHelper.sendAndReceiveAttachedClean(target, request,
-                                                                                                 getAttrRspClass == null ?
-                                                                                                  (getAttrRspClass = loadClass("se.elnolia.cello.ss7.sccp."
-                                                                                                          + "fropxy.SccSccpLApGetAttrRsp")) : getAttrRspClass, SignalHelper.getTimeOut());
+                                                                                                 SccSccpLApGetAttrRsp.class, SignalHelper.getTimeOut());
                                 if (result instanceof AttachSignal) {
                                         throw new FroNotAccessibleException(CLASS_NAME,
                                                 "sendSccSccpApGetAttrReq(): Receiver Fro process terminated");
@@ -156,10 +140,7 @@ public class SccSccpLApProxy extends SccSccpProxy implements SccMgmtDefinitions 
                         							 maxConn, useS1, enablePoolProxyExtension);
                 Signal result =
                     SignalHelper.sendAndReceiveAttachedClean(target, request,
-                                               setAttrRspClass == null ?
-                                                (setAttrRspClass = loadClass("se.elnolia.cello.ss7.sccp."
-                                                   + "fropxy.SccSccpLApSetAttrRsp")) :
-                                                       setAttrRspClass,
+                                               SccSccpLApSetAttrRsp.class,
                                                    SignalHelper.getTimeOut());
                 if (result instanceof AttachSignal) {
                     throw new FroNotAccessibleException(CLASS_NAME,
@@ -253,15 +234,4 @@ public class SccSccpLApProxy extends SccSccpProxy implements SccMgmtDefinitions 
             return true;
         }
 
-        /**
-         * Turns ClassNotFoundException into the unchecked NoClassDefFoundError, so the lookups
-         * inside the request expressions need no try block.
-         */
-        private static Class loadClass(String className) {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-        }
 }

@@ -28,8 +28,6 @@ public class SccMtp3bSession {
 
     private static PVSession session = null;
 
-    private static final Class THIS_CLASS = SccMtp3bSession.class;
-
     private static SccMtp3bSession instance = null;
 
     /**

@@ -76,9 +76,7 @@ public class SccMtp2TpProxy extends FroProxy implements SccMgmtDefinitions, Serv
             overloadStrategy, alignmentError, t1, t3, t2, t4n, t4e, t5, t6, t7, limBasicHc, limBasicSuperhc, limPcr,
             limPuerm, limSuerm, limRouf, extraAttr1, extraAttr2, extraAttr3, extraAttr4, extraAttr5, extraAttr6);
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(session.obtainSession().getFroProcess(),
-            sccMtp2Mgmt_CreateFroReq, SccMtp2Mgmt_CreateFroRsp.class
-
-            , SignalHelper.getTimeOut());
+            sccMtp2Mgmt_CreateFroReq, SccMtp2Mgmt_CreateFroRsp.class, SignalHelper.getTimeOut());
 
         // An AttachSignal in place of the reply means the FRO process ended. Any other signal is
         // cast to the expected response, and a null result is returned as null.
@@ -96,9 +94,7 @@ public class SccMtp2TpProxy extends FroProxy implements SccMgmtDefinitions, Serv
         // The request carries requestId and then transactionId as two U32 fields.
         FroReqU32U32 froReqU32U32 = new FroReqU32U32(528898, requestId, transactionId);
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(session.obtainSession().getFroProcess(),
-            froReqU32U32, SccMtp2Mgmt_DeleteFroRsp.class
-
-            , SignalHelper.getTimeOut());
+            froReqU32U32, SccMtp2Mgmt_DeleteFroRsp.class, SignalHelper.getTimeOut());
 
         if (signal instanceof AttachSignal) {
             throw new FroNotAccessibleException(CLASS_NAME, "sendDeleteFroReq(): Receiver Fro process terminated");
@@ -112,9 +108,7 @@ public class SccMtp2TpProxy extends FroProxy implements SccMgmtDefinitions, Serv
     {
         FroReqU32U32 froReqU32U32 = new FroReqU32U32(528900, requestId, transactionId);
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(session.obtainSession().getFroProcess(),
-            froReqU32U32, SccMtp2Mgmt_GetFroAttrRsp.class
-
-            , SignalHelper.getTimeOut());
+            froReqU32U32, SccMtp2Mgmt_GetFroAttrRsp.class, SignalHelper.getTimeOut());
 
         if (signal instanceof AttachSignal) {
             throw new FroNotAccessibleException(CLASS_NAME, "sendGetFroAttrReq(): Receiver Fro process terminated");
@@ -131,9 +125,7 @@ public class SccMtp2TpProxy extends FroProxy implements SccMgmtDefinitions, Serv
     {
         FroReqU32 froReqU32 = new FroReqU32(528902, requestId);
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(session.obtainSession().getFroProcess(),
-            froReqU32, SccMtp2Mgmt_GetPmCountersFroRsp.class
-
-            , SignalHelper.getTimeOut());
+            froReqU32, SccMtp2Mgmt_GetPmCountersFroRsp.class, SignalHelper.getTimeOut());
 
         // Unlike the other send methods, this one never throws when the process ends. Both a
         // terminated process and a missing reply give null, so callers must check for it.
@@ -163,9 +155,7 @@ public class SccMtp2TpProxy extends FroProxy implements SccMgmtDefinitions, Serv
             limBasicHc, limBasicSuperhc, limPcr, limPuerm, limSuerm, limRouf, extraAttr1, extraAttr2, extraAttr3,
             extraAttr4, extraAttr5, extraAttr6, extraAttr7);
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(session.obtainSession().getFroProcess(),
-            sccMtp2Mgmt_SetFroReq, SccMtp2Mgmt_SetFroRsp.class
-
-            , SignalHelper.getTimeOut());
+            sccMtp2Mgmt_SetFroReq, SccMtp2Mgmt_SetFroRsp.class, SignalHelper.getTimeOut());
 
         if (signal instanceof AttachSignal) {
             throw new FroNotAccessibleException(CLASS_NAME, "sendSetFroAttrReq(): Receiver Fro process terminated");

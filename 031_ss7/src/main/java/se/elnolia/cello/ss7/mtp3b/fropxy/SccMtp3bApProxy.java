@@ -40,9 +40,7 @@ public class SccMtp3bApProxy extends SccProxy implements SccMgmtDefinitions, Ser
             mtp3bSpFroId, serviceInd, mtp3bSrsFroId, m3uaLocalAsFroId);
         // nodeName selects which session, and therefore which FRO process, gets the request.
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(mtp3bSession.obtainSession(nodeName).getFroProcess(),
-            sccMtp3bMgmt_AP_CreateFroReq, SccMtp3bMgmt_AP_CreateFroRsp.class
-
-            , SignalHelper.getTimeOut());
+            sccMtp3bMgmt_AP_CreateFroReq, SccMtp3bMgmt_AP_CreateFroRsp.class, SignalHelper.getTimeOut());
 
         // An AttachSignal means the FRO process ended before answering. Any other signal,
         // including null, is cast and returned.
@@ -59,9 +57,7 @@ public class SccMtp3bApProxy extends SccProxy implements SccMgmtDefinitions, Ser
     {
         FroReqU32U32 froReqU32U32 = new FroReqU32U32(525899, requestId, transactionId);
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(mtp3bSession.obtainSession(nodeName).getFroProcess(),
-            froReqU32U32, SccMtp3bMgmt_AP_DeleteFroRsp.class
-
-            , SignalHelper.getTimeOut());
+            froReqU32U32, SccMtp3bMgmt_AP_DeleteFroRsp.class, SignalHelper.getTimeOut());
 
         if (signal instanceof AttachSignal) {
             throw new FroNotAccessibleException(CLASS_NAME, "sendDeleteFroReq(): Receiver Fro process terminated");
@@ -76,9 +72,7 @@ public class SccMtp3bApProxy extends SccProxy implements SccMgmtDefinitions, Ser
     {
         FroReqU32U32 froReqU32U32 = new FroReqU32U32(525867, requestId, transactionId);
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(mtp3bSession.obtainSession(nodeName).getFroProcess(),
-            froReqU32U32, SccMtp3bMgmt_AP_GetFroRsp.class
-
-            , SignalHelper.getTimeOut());
+            froReqU32U32, SccMtp3bMgmt_AP_GetFroRsp.class, SignalHelper.getTimeOut());
 
         if (signal instanceof AttachSignal) {
             throw new FroNotAccessibleException(CLASS_NAME, "sendGetAttrReq(): Receiver Fro process terminated");
@@ -94,9 +88,7 @@ public class SccMtp3bApProxy extends SccProxy implements SccMgmtDefinitions, Ser
         SccMtp3bMgmt_AP_SetFroReq sccMtp3bMgmt_AP_SetFroReq = new SccMtp3bMgmt_AP_SetFroReq(requestId, transactionId,
             vxlanId);
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(mtp3bSession.obtainSession(nodeName).getFroProcess(),
-            sccMtp3bMgmt_AP_SetFroReq, SccMtp3bMgmt_AP_SetFroRsp.class
-
-            , SignalHelper.getTimeOut());
+            sccMtp3bMgmt_AP_SetFroReq, SccMtp3bMgmt_AP_SetFroRsp.class, SignalHelper.getTimeOut());
 
         if (signal instanceof AttachSignal) {
             throw new FroNotAccessibleException(CLASS_NAME, "sendSetFroReq(): Receiver Fro process terminated");
@@ -111,9 +103,7 @@ public class SccMtp3bApProxy extends SccProxy implements SccMgmtDefinitions, Ser
         FroReqU32 froReqU32 = new FroReqU32(525883, requestId);
 
         Signal signal = SignalHelper.sendAndReceiveAttachedClean(mtp3bSession.obtainSession(nodeName).getFroProcess(),
-            froReqU32, SccMtp3bMgmt_AP_GetPmCountersFroRsp.class
-
-            , SignalHelper.getTimeOut());
+            froReqU32, SccMtp3bMgmt_AP_GetPmCountersFroRsp.class, SignalHelper.getTimeOut());
 
         // Both a terminated process and a null reply give null here instead of an exception.
         if (signal != null && !(signal instanceof AttachSignal)) {

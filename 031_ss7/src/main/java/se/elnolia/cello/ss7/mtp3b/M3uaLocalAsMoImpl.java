@@ -531,8 +531,7 @@ public class M3uaLocalAsMoImpl extends CelloMao implements M3uaLocalAsMo,
 		for (int i = 0; i < names.length; i++) {
 			if (names[i].equalsIgnoreCase("userLabel")) {
 				// Only an exact java.lang.String is accepted.
-				if (!values[i].getClass().equals(
-						String.class)) {
+				if (!values[i].getClass().equals(String.class)) {
 					throw new WrongAttributeTypeException("userLabel",
 							"M3uaLocalAs");
 				}

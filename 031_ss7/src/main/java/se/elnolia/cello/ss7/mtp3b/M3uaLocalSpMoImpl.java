@@ -421,8 +421,7 @@ public class M3uaLocalSpMoImpl extends ManagedObjectBase implements M3uaLocalSpM
 			attribute = values[i];
 			if(attributeName.equalsIgnoreCase("userLabel")) {
 				// Needs the exact class String. A subclass is not accepted.
-				if(!attribute.getClass().equals(
-						String.class)) {
+				if(!attribute.getClass().equals(String.class)) {
 					throw new WrongAttributeTypeException("userLabel", "M3uaLocalSp");
 				}
 				else {

@@ -231,8 +231,7 @@ public class M3uaRkMoImpl extends ManagedObjectBase implements M3uaRkMo,
             }
             if (attributeNames[i].equalsIgnoreCase("userLabel")) {
                 // Needs an exact java.lang.String class.
-                if (attributeValues[i].getClass().equals(
-                        String.class)) {
+                if (attributeValues[i].getClass().equals(String.class)) {
                 	// Length is validated before setValue, so a rejected label leaves the stored
                 	// value unchanged.
                 	MoAttributeValidator.checkStringWithLength((String)attributeValues[i], "userLabel", "M3uaRk",USER_LABEL_MAX_LENGTH,USER_LABEL_MIN_LENGTH);

@@ -629,8 +629,7 @@ public class Mtp2HslProfileChinaMoImpl extends ManagedObjectBase implements
 
 			if (attrName.equalsIgnoreCase("userLabel")) {
 				// Requires exactly java.lang.String.
-				if (!values[i].getClass().equals(
-						String.class)) {
+				if (!values[i].getClass().equals(String.class)) {
 					throw new WrongAttributeTypeException("userLabel", "Mtp2HslProfileChina");
 				} else {
 					MoAttributeValidator.checkStringWithLength(
@@ -797,8 +796,7 @@ public class Mtp2HslProfileChinaMoImpl extends ManagedObjectBase implements
 		Object newObject = obj;
 		// Exact class match on java.lang.Integer, so other Number types such as Long or Short are
 		// rejected instead of converted.
-		if (!newObject.getClass().equals(
-				Integer.class)) {
+		if (!newObject.getClass().equals(Integer.class)) {
 			throw new WrongAttributeTypeException(attr, "Mtp2HslProfileChina");
 		}
 

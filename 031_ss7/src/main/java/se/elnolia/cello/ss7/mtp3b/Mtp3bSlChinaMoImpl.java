@@ -242,7 +242,7 @@ public class Mtp3bSlChinaMoImpl extends ManagedObjectBase implements
         // The length is checked before write access is taken, so an invalid label leaves the
         // transaction untouched.
         MoAttributeValidator.checkStringWithLength(userLabel, "userLabel",
-                "Mtp3bSlChina", 128, DUMMY_VALUE);
+                "Mtp3bSlChina", USER_LABEL_MAX_LENGTH, DUMMY_VALUE);
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
         this.userLabel.setValue(userLabel);
     }

@@ -76,7 +76,7 @@ public class Mtp3bSlsMoImpl extends ManagedObjectBase implements Mtp3bSlsMo, Fro
         MoAttributeValidator.checkIdentity("Mtp3bSls", identity);
         ManagedObject mtp3bSrsId = checkAndGetMtp3bSrsId(parent, initialAttributes);
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", initialAttributes, false, "",
-                "Mtp3bSls", 128, 0);
+                "Mtp3bSls", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
         boolean cLinkAnsi = MoAttributeValidator.checkAndGetBooleanAttribute("cLinkAnsi", initialAttributes, false,
                 false, "Mtp3bSls");
@@ -231,7 +231,7 @@ public class Mtp3bSlsMoImpl extends ManagedObjectBase implements Mtp3bSlsMo, Fro
             throws MoAccessException {
         // The label is validated against the same 0 to 128 length rule as create, before write
         // access is taken.
-        MoAttributeValidator.checkStringWithLength(userLabel, "userLabel", "Mtp3bSls", 128, 0);
+        MoAttributeValidator.checkStringWithLength(userLabel, "userLabel", "Mtp3bSls", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
         this.userLabel.setValue(userLabel);
     }

@@ -308,7 +308,7 @@ public class Mtp3bSpAnsiMoImpl extends ManagedObjectBase implements
 				MIN_TRANSFRHANDLER, MAX_TRANSFRHANDLER, "Mtp3bSpAnsi");
 		String userLabel = MoAttributeValidator
 				.checkAndGetStringAttributeWithLength("userLabel", list, false,
-						"", "Mtp3bSpAnsi", 128, 0);
+						"", "Mtp3bSpAnsi", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 		// For example, with nodeBehaviour 4 and modifiedSlsRotation absent, the rotation becomes
 		// 0. With nodeBehaviour 4 and an explicit 1, create fails.
@@ -528,7 +528,7 @@ public class Mtp3bSpAnsiMoImpl extends ManagedObjectBase implements
 	public void setUserLabel(String userLabel, Coordinator coordinator)
 			throws MoAccessException {
 		MoAttributeValidator.checkStringWithLength(userLabel, "userLabel",
-				"Mtp3bSpAnsi", 128, 0);
+				"Mtp3bSpAnsi", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 		data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
 		this.userLabel.setValue(userLabel);
 	}

@@ -96,7 +96,7 @@ public class NniSaalTPMoImpl extends ManagedObjectBase implements NniSaalTPMo,
       // Optional; defaults to an empty label; length from 0 to 128.
       String userLabel = MoAttributeValidator
             .checkAndGetStringAttributeWithLength("userLabel", attrList, false,
-                  USER_LABEL_DEFAULT, "NniSaalTp", 128, 0);
+                  USER_LABEL_DEFAULT, "NniSaalTp", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
       // Optional; defaults to 128; range 128 to 2044. The constructor also checks it against the
       // AAL5 termination.
       int maxSduSize = MoAttributeValidator.checkAndGetIntegerAttribute(
@@ -273,7 +273,7 @@ public class NniSaalTPMoImpl extends ManagedObjectBase implements NniSaalTPMo,
 
    public void setUserLabel(String userLabel, Coordinator coordinator) throws MoAccessException {
       // Label length must be 0 to 128, checked before the transaction is joined.
-      MoAttributeValidator.checkStringWithLength(userLabel, "userLabel", "NniSaalTp", 128, 0);
+      MoAttributeValidator.checkStringWithLength(userLabel, "userLabel", "NniSaalTp", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
       data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
       this.userLabel.setValue(userLabel);
    }

@@ -213,11 +213,10 @@ public class SccpSpMoImpl extends ManagedObjectBase implements SccpSpMo, FroInfo
         checkAccountTimeFileOutput(accountTimeFileOutput);
         // Accepted values are 0, 1, 2, 4, 6, 8, 12, 16, 24 and 48, with default 0.
         int accountPeriodFileOutput = checkAndGetAccountPeriodFileOutput(attrList);
-        // userLabel is limited by the length bounds 128 and 0 here and in setAttributes. Both
-        // places must agree.
+        // userLabel has the same length bounds here and in setAttributes.
         String userLabel =
                 MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList,
-                        false, "", "SccpSp", 128, 0);
+                        false, "", "SccpSp", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         int upperConnThres =
                 MoAttributeValidator.checkAndGetIntegerAttribute("upperConnThres", attrList, false,
                         UPPER_CONN_THRES_DEFAULT, UPPER_CONN_THRES_MIN_RANGE,
@@ -460,7 +459,7 @@ public class SccpSpMoImpl extends ManagedObjectBase implements SccpSpMo, FroInfo
                 throw new WrongAttributeTypeException("userLabel", getType());
             }
             MoAttributeValidator.checkStringWithLength((String) values[0], "userLabel", getType(),
-                    128, 0);
+                    USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
             data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
             userLabel.setValue((String) values[0]);
             return;

@@ -634,7 +634,7 @@ public class Mtp2HslProfileChinaMoImpl extends ManagedObjectBase implements
 				} else {
 					MoAttributeValidator.checkStringWithLength(
 							(String) values[i], "userLabel", "Mtp2HslProfileChina",
-							128, DUMMY_VALUE);
+							USER_LABEL_MAX_LENGTH, DUMMY_VALUE);
 					((StringAttribute) data.getAttribute("userLabel"))
 							.setValue((String) values[i]);
 				}

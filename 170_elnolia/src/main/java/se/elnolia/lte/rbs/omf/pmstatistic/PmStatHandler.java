@@ -174,9 +174,7 @@ public class PmStatHandler implements PmProxyListenerI {
             timer = scanTimer;
             scanTimer = null;
         }
-        if (timer != null) {
-            timer.cancel();
-        }
+        timer.cancel();
         final PmStatScanner[] all = getScanners();
         for (int i = 0; i < all.length; i++) {
             if (all[i].isActive() && !all[i].isHeld()) {

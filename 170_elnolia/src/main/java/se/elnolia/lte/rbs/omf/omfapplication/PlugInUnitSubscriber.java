@@ -8,13 +8,13 @@ import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.crbs.logging.AbstractLogger;
 import se.elnolia.crbs.logging.LoggingService;
+import se.elnolia.crbs.omf.mao.commonif.LdnFinder;
 import se.elnolia.crbs.omf.mao.commonmo.mo.FroIdFinder;
 import se.elnolia.crbs.omf.mao.commonmo.mo.LdnProvider;
 import se.elnolia.crbs.omf.mao.indications.avc.AvcRegistratorFactoryImpl;
 import se.elnolia.crbs.omf.mao.indications.avc.AvcSubscriber;
 import se.elnolia.crbs.omf.mao.wrappers.MoRepositoryWrapper;
 import se.elnolia.crbs.omf.omfapplication.OmfContext;
-import se.elnolia.crbs.omf.mao.commonif.LdnFinder;
 
 /**
  * Class to report when a PlugInUnit is reported to be present in the system.

@@ -16,7 +16,6 @@ public class OmfPmFetchInstantCountersAppCfm extends AbstractPmInSignal {
     private static final int SIGNAL_NUMBER = 23232529;
     private static final Class THIS_CLASS = OmfPmFetchInstantCountersAppCfm.class;
     private static AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
-    private int froId;
     private boolean endOfData;
     private int counterDataLength;
     /**

@@ -31,7 +31,7 @@ public class OmfPmFetchInstantCountersAppCfm extends AbstractPmInSignal {
     }
 
     /**
-     * Getter for the inner variable froId
+     * Getter for the froId of counter data triplet index
      * 
      * @param index
      */

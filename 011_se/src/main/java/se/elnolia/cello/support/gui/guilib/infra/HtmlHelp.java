@@ -430,16 +430,8 @@ class HtmlHelp extends AbstractHelp {
                     false,
                     "GSL_HELP",
                     null,
-                    htmlHelpDialogViewClass == null ?
-                    (htmlHelpDialogViewClass = classForName(
-                            "se.elnolia.cello.support.gui.guilib.infra.HtmlHelp$" +
-                            "HtmlHelpDialogView")) :
-                    htmlHelpDialogViewClass,
-                    htmlHelpDialogControllerClass == null ?
-                    (htmlHelpDialogControllerClass = classForName(
-                            "se.elnolia.cello.support.gui.guilib.infra.HtmlHelp$" +
-                            "HtmlHelpDialogController")) :
-                    htmlHelpDialogControllerClass);
+                    HtmlHelpDialogView.class,
+                    HtmlHelpDialogController.class);
             ((HtmlHelpDialogController) dialogController).setParent(this);
         }
 
@@ -532,24 +524,5 @@ class HtmlHelp extends AbstractHelp {
             titleArgs,
             dialogViewClass,
             dialogControllerClass);
-    }
-
-    static Class htmlHelpDialogViewClass;
-    static Class htmlHelpDialogControllerClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so it can be used inside the lazy
-     * static-field initialisation.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

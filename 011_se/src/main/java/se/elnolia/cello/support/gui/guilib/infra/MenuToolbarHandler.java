@@ -23,22 +23,14 @@ class MenuToolbarHandler {
 
         menuView =
             (ApplicationDefaultView) presenter.createView(
-                applicationDefaultViewClass == null ?
-                (applicationDefaultViewClass = classForName(
-                        "se.elnolia.cello.support.gui.guilib.infra." +
-                        "ApplicationDefaultView")) :
-                applicationDefaultViewClass);
+                ApplicationDefaultView.class);
         // The view is created and initialised before the controller, and both exist before the
         // bars are built from menuView.
         menuView.init();
 
         menuController =
             (ApplicationDefaultController) presenter.createController(
-                applicationDefaultControllerClass == null ?
-                (applicationDefaultControllerClass = classForName(
-                        "se.elnolia.cello.support.gui.guilib.infra." +
-                        "ApplicationDefaultController")) :
-                applicationDefaultControllerClass);
+                ApplicationDefaultController.class);
         menuController.init();
 
         createMenuBar();
@@ -154,23 +146,4 @@ class MenuToolbarHandler {
 	{
 		return menuView;
 	}
-
-    static Class applicationDefaultViewClass;
-    static Class applicationDefaultControllerClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so it can be used inside the lazy
-     * static-field initialisation.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

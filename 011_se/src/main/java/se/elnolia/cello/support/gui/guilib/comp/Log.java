@@ -380,16 +380,8 @@ public class Log {
 	 */
 	public static void measure(Object key, boolean start, String msg) {
 		if (measurementInfoOn) {
-			Class c;
-			if (measurementClass == null) {
-				// All measurement bookkeeping locks on the Measurement class object, loaded once
-				// and cached in measurementClass.
-				c = Log.Measurement.class;
-				measurementClass = c;
-			} else
-				c = measurementClass;
-
-			synchronized (c) {
+			// All measurement bookkeeping locks on the Measurement class object.
+			synchronized (Measurement.class) {
 				Stack measurements = (Stack) currentMeasurements.get(key);
 				if (start) {
 					if (measurements == null) {
@@ -636,8 +628,5 @@ public class Log {
 		}
 
 	}
-
-	// Lazily loaded class object used as the lock for measurements
-	static Class measurementClass;
 
 }

@@ -383,5 +383,4 @@ public class EmasViewElement
 		Log.logNotify("                            Super's removeNotify called");
 	}// end of removeNotify
 
-
 }

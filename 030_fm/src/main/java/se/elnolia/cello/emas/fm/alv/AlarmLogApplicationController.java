@@ -29,6 +29,7 @@ import se.elnolia.cello.emas.fm.common.AlarmSortedTable;
 import se.elnolia.cello.emas.fm.common.AlarmSortedTableModel;
 import se.elnolia.cello.emas.fm.common.ColorCodedColumns;
 import se.elnolia.cello.emas.fm.common.DetailsController;
+import se.elnolia.cello.emas.fm.common.DetailsView;
 import se.elnolia.cello.emas.fm.common.ParseXML;
 import se.elnolia.cello.emas.fm.common.RightCellRenderer;
 import se.elnolia.cello.emas.fm.common.RowDataInterface;
@@ -43,7 +44,6 @@ import se.elnolia.cello.support.gui.guilib.infra.Application;
 import se.elnolia.cello.support.gui.guilib.infra.EmasSystemProperties;
 import se.elnolia.cello.support.gui.guilib.infra.Printout;
 import se.elnolia.cello.support.mgr.TimeConverter;
-import se.elnolia.cello.emas.fm.common.DetailsView;
 
 /**
  * Shows the alarm log read from an XML file, with printing, export, refresh and a details dialog

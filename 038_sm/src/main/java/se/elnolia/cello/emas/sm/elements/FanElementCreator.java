@@ -212,7 +212,7 @@ public class FanElementCreator extends EmasElementCreator{
       MOComposite moc = new MOComposite();
       moc.add(fan);
       fanChildElements = new Hashtable();
-      MOProxy childElement =fan;
+      MOProxy childElement = fan;
       String key = fan.getDN();
       fanChildElements.put(key,childElement);
       Object args[] = {moc, getProperties(), this};

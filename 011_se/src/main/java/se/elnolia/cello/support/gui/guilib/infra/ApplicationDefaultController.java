@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.Enumeration;
 import java.util.Properties;
 
+import javax.swing.ImageIcon;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
 import javax.swing.event.MenuEvent;
@@ -24,7 +25,6 @@ import se.elnolia.cello.support.gui.MainWindowController;
 import se.elnolia.cello.support.gui.guilib.comp.Log;
 import se.elnolia.security.launcher.Launchable;
 import se.elnolia.security.launcher.LauncherException;
-import javax.swing.ImageIcon;
 
 /**
  * Handles the default menu actions of an application: exit, close, options,

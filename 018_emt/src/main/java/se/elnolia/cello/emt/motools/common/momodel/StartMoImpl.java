@@ -148,7 +148,7 @@ public class StartMoImpl implements StartMo {
         }
         
         if (null != nameValueList) {
-            nameValueArray = ((NameValue[]) nameValueList.toArray(new NameValue[0]));
+            nameValueArray = (NameValue[]) nameValueList.toArray(new NameValue[0]);
         }
        
         Mo child = null;

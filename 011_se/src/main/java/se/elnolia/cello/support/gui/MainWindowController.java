@@ -1358,8 +1358,7 @@ public class MainWindowController extends AbstractApplicationController implemen
                     // (Properties) constructor is tried. packagePath stays "" for extension files.
                     try {
                         Constructor constructor = managerClass
-                                .getConstructor(Properties.class,
-                                        String.class);
+                                .getConstructor(Properties.class, String.class);
                         abstractViewManager = (AbstractViewManager) constructor.newInstance(
                                 viewProperties, packagePath);
                     } catch (Exception e) {
@@ -1999,8 +1998,7 @@ public class MainWindowController extends AbstractApplicationController implemen
 
             try {
                 Constructor constructor = managerClass
-                        .getConstructor(Properties.class,
-                                String.class);
+                        .getConstructor(Properties.class, String.class);
                 abstractViewManager = (AbstractViewManager) constructor.newInstance(
                         viewProperties, packagePath);
             } catch (Exception e) {

@@ -60,8 +60,7 @@ class FactoryHelper {
     public static Properties getProperties(String fileName) {
 	EmasProperties properties = new EmasProperties();
 	try {
-	    InputStream stream = FactoryHelper.class.
-		getResourceAsStream(fileName);
+	    InputStream stream = FactoryHelper.class.getResourceAsStream(fileName);
 	    try {
 		properties.load(new BufferedInputStream(stream));
 	    } finally {

@@ -102,10 +102,7 @@ public class LinkStateBitField extends LabelledField {
 			throws IllegalArgumentException {
 		try {
 
-			Method getMethod = enumeration
-					.getMethod(
-							"get",
-							Object.class);
+			Method getMethod = enumeration.getMethod("get", Object.class);
 			Object enumPart = getMethod.invoke(enumeration, i);
 			// A null result from get causes the NullPointerException below, which is reported as
 			// an undefined bit.

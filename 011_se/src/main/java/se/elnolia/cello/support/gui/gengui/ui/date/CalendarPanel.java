@@ -335,17 +335,11 @@ public class CalendarPanel extends JPanel implements ItemSelectable {
     public void addItemListener(ItemListener aListener) {
         // The same ItemListener class is the key in add, remove and fire.
         // EventListenerList matches entries by that class.
-        listenerList
-                .add(
-                        ItemListener.class,
-                        aListener);
+        listenerList.add(ItemListener.class, aListener);
     }
 
     public void removeItemListener(ItemListener aListener) {
-        listenerList
-                .remove(
-                        ItemListener.class,
-                        aListener);
+        listenerList.remove(ItemListener.class, aListener);
     }
 
     /**

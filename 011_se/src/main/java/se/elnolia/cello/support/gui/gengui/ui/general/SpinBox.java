@@ -428,5 +428,4 @@ public class SpinBox extends JTextField implements ItemSelectable, ActionListene
         dest.add(comp);
     }
 
-
 }

@@ -31,7 +31,6 @@ import java.util.TimeZone;
 import java.util.TreeSet;
 import java.util.Vector;
 
-import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.JDialog;

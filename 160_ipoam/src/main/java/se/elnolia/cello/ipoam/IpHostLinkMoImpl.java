@@ -144,8 +144,7 @@ public class IpHostLinkMoImpl extends CelloMao implements IpHostLinkMo,
 		Struct[] ipv6Addresses = (Struct[]) MoGenUtil.checkAndGetAttributeType(
 				"ipv6Addresses",
 				attributeList,
-				structArrayClass == null ? (structArrayClass = loadClass("[Lse.elnolia.cello.moframework.Struct;"))
-						: structArrayClass, "IpHostLink");
+				Struct[].class, "IpHostLink");
 
 		// Get the param and assemble
 		if (ipv6Addresses != null) {
@@ -1218,19 +1217,6 @@ public class IpHostLinkMoImpl extends CelloMao implements IpHostLinkMo,
 			return (String) ipv6Addresses[0].getValue("ipAddress");
 		}
 		return null;
-	}
-
-	static Class structArrayClass;
-
-	/**
-	 * A missing class is turned into NoClassDefFoundError.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 
 }

@@ -441,7 +441,6 @@ public class SwitchInternalLinkMoImpl extends ManagedObjectBase implements Switc
 
         checkSignal(nssGetAttrRsp);
 
-        // The result is compared as an int, as in the other NSS checks.
         if (nssGetAttrRsp.getResult() != NssPhysicalLinkFroProxy.NSS_RESULT_OK) {
             throw new FroRequestFailedException("SwitchInternalLink", "NssPhysicalLink", "GetAttrReq: "
                     + nssProxy.getResultMsg(nssGetAttrRsp.getResult()), nssGetAttrRsp.getResult());

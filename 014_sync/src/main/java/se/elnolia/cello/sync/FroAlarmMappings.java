@@ -86,7 +86,7 @@ class FroAlarmMappings {
 		faultCeasedSignalNumber = NssGpsSyncRefFaultCeasedInd.SIGNO;
 		diMoClass = "GpsSyncRef";
 		// The GPS-missing alarm is mapped a second time here, under GpsSyncRef with its own pair
-		// of specific problems and the same index 1.
+		// of fault signals and the same index 1.
 		AlarmHandler.registerAlarmMapping(GeneratedAlarmDefinitions.ALARM_NETWORK_SYNCH_TIME_FROM_GPS_MISSING_188, 1,
 				faultSignalNumber, faultCeasedSignalNumber, diMoClass);
 

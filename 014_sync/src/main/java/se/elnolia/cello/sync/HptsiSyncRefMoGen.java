@@ -28,7 +28,6 @@ import se.elnolia.cello.moframework.NotificationSender;
 import se.elnolia.cello.moframework.SequenceAttribute;
 import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
-import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.mom.commondefinitions.EnumAdmStateCheck;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.sync.mom.HptsiSyncRef;
@@ -485,7 +484,7 @@ public abstract class  HptsiSyncRefMoGen extends CelloMao implements HptsiSyncRe
 	protected int validateAdministrativeState(AttrList ias, int attributeValue, Coordinator coordinator) throws  MoAccessException {
 		// The valid range follows the enum size. For example, three values would give the range
 		// 0..2.
-		MoGenUtil.checkIntegerAttribute("administrativeState", attributeValue, EnumAdmState.LOCKED, EnumAdmStateCheck.VALUES_ARRAY.length-1, "HptsiSyncRef");
+		MoGenUtil.checkIntegerAttribute("administrativeState", attributeValue, 0, EnumAdmStateCheck.VALUES_ARRAY.length-1, "HptsiSyncRef");
         return attributeValue;   	
 	}
 

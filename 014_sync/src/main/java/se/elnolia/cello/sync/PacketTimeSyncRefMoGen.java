@@ -36,7 +36,6 @@ import se.elnolia.cello.moframework.SequenceAttribute;
 import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
-import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.mom.commondefinitions.EnumAdmStateCheck;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.sync.mom.PacketTimeSyncRef;
@@ -886,7 +885,7 @@ public abstract class PacketTimeSyncRefMoGen extends CelloMao implements
 
 		// The allowed range is 0 to the last EnumAdmStateCheck index. For example, with three
 		// values the range is 0..2.
-		MoGenUtil.checkIntegerAttribute("administrativeState", val, EnumAdmState.LOCKED,
+		MoGenUtil.checkIntegerAttribute("administrativeState", val, 0,
 				EnumAdmStateCheck.VALUES_ARRAY.length - 1,
 				"PacketTimeSyncRef");
 

@@ -27,7 +27,6 @@ import se.elnolia.cello.moframework.NoSuchAttributeException;
 import se.elnolia.cello.moframework.NotificationSender;
 import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
-import se.elnolia.cello.mom.commondefinitions.EnumAdmState;
 import se.elnolia.cello.mom.commondefinitions.EnumAdmStateCheck;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.transaction.Coordinator;
@@ -729,7 +728,7 @@ public abstract class TwampResponderMoGen extends
 	{
 		int administrativeState = attrValue;
 		// The upper bound follows the enum table: with n values, 0 to n-1 are accepted.
-		MoGenUtil.checkIntegerAttribute("administrativeState",administrativeState, EnumAdmState.LOCKED, EnumAdmStateCheck.VALUES_ARRAY.length-1, "TwampResponder");
+		MoGenUtil.checkIntegerAttribute("administrativeState",administrativeState, 0, EnumAdmStateCheck.VALUES_ARRAY.length-1, "TwampResponder");
 		return administrativeState;
 	}
 	

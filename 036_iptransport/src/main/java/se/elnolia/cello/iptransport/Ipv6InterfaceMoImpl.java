@@ -949,8 +949,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
 
 				int vid = (Integer) values[i];
 
-				// This uses the same 0..4094 range as VID_MIN and VID_MAX.
-				MoAttributeValidator.checkIntegerAttribute("vid", vid, Ipv6Interface.VID_MIN, Ipv6Interface.VID_MAX, "Ipv6Interface");
+				MoAttributeValidator.checkIntegerAttribute("vid", vid, VID_MIN, VID_MAX, "Ipv6Interface");
 
 				froAttributes.put("vid", new SignedIntParameter("vid",vid));
 				

@@ -124,7 +124,7 @@ public class SlotMoImpl extends ManagedObjectBase implements SlotMoImplInterface
      */
     static SlotMoImpl create(int slotNumber, ManagedObject parent, Coordinator coordinator, InitialMaoContext context) throws MoAccessException {
         UpgradeTrace.debug(
-                (SlotMoImpl.class),
+                SlotMoImpl.class,
                 70, "create(int slotNumber, ManagedObject parent, Coordinator c)", new StringBuffer().append("slotNumber: ")
                         .append(slotNumber).append("\n\tparent: ").append(parent).append("\n\tc: ").append(Lib.toString(coordinator))
                         .toString());

@@ -77,7 +77,7 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
             Coordinator aCoordinator) throws MoAccessException {
         UpgradeTrace
         .debug(
-                (SubrackProdTypeMoImpl.class),
+                SubrackProdTypeMoImpl.class,
                         70,
                         "create(ManagedObject aParent, AttrList anAttributes, String anIdentity, ManagedObject source, Coordinator aCoordinator)",
                         new StringBuffer()
@@ -124,7 +124,7 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
             Coordinator aCoordinator) throws MoAccessException {
         UpgradeTrace
         .debug(
-                (SubrackProdTypeMoImpl.class),
+                SubrackProdTypeMoImpl.class,
                         70,
                         "createAtUpgrade(ManagedObject aParent, AttrList anAttributes, String anIdentity, Coordinator aCoordinator)",
                         new StringBuffer()
@@ -151,7 +151,7 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
             throws MoAccessException {
         UpgradeTrace
         .debug(
-                (SubrackProdTypeMoImpl.class),
+                SubrackProdTypeMoImpl.class,
                         70,
                         "create( ManagedObject aParent, AttrList anAttributes, String anIdentity, boolean anIsCheckOfExistingRevisionsNeeded, Coordinator aCoordinator)",
                         new StringBuffer()
@@ -987,7 +987,7 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
 	    
 	    	UpgradeTrace
 	        .debug(
-	                (SubrackProdTypeMoImpl.class),
+	                SubrackProdTypeMoImpl.class,
 	                        70,
 	                        "checkAndGetProductData( AttrList attributes, boolean anIsCheckOfExistingRevisionsNeeded )",
 	                        new StringBuffer()
@@ -1175,7 +1175,7 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
 	    
 		UpgradeTrace
         .debug(
-                (SubrackProdTypeMoImpl.class),
+                SubrackProdTypeMoImpl.class,
                         70,
                         "validateAdministrativeProductData(Struct adminProductData))",
                         new StringBuffer()

@@ -566,7 +566,7 @@ public class SubrackProdTypeMoImpl extends ManagedObjectBase implements
 			if (anAttributeNames[i].equalsIgnoreCase("userLabel")) {
 				// Since String is final, this exact-class test accepts the same values as
 				// instanceof String. A null value throws NullPointerException from getClass().
-				if ((String.class).equals(theAttributeValues[i].getClass())) {
+				if (String.class.equals(theAttributeValues[i].getClass())) {
 					// This uses the same length limits, 128 and 0, as the userLabel check at
 					// create.
 					MoAttributeValidator.checkStringWithLength(

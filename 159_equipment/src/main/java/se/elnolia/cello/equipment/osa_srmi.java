@@ -10,8 +10,8 @@ import java.util.ListResourceBundle;
 public class osa_srmi extends ListResourceBundle {
 
 	/**
-	 * This class is loaded by its full name through SubrackMoFactory.classForName, so renaming or
-	 * moving it breaks that lookup.
+	 * Read as a resource bundle under this class's full name, which EquipMgr and SubrackMoFactory
+	 * hand on as osa_srmi.class.
 	 */
 	static final Object CONTENTS[][];
 	static {

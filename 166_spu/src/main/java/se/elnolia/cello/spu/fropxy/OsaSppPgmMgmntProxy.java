@@ -132,7 +132,6 @@ public class OsaSppPgmMgmntProxy extends FroProxy {
         // After the last sleep the service gets one more check. Null here means it never appeared.
         if (getFroProcess() == null) return null;
 
-        // The reply is cast to the reply class.
         return (OsaSppPgmCreateCfm) SignalHelper.sendAndReceive(getFroProcess(),
                 req,
                 OsaSppPgmCreateCfm.class);

@@ -60,7 +60,7 @@ public class ExternalGeranCellDeprecatedMaoImpl extends ManagedObjectBase implem
     private static final String EXTERNAL_GERAN_CELL_ID_ATTR_NAME = "ExternalGeranCellId";
     private static final String RIM_ASSOCIATION_STATUS = "rimAssociationStatus";
     private static final String GERA_NETWORK_LDN = MANAGED_ELEMENT_RDN + "," + E_NODE_B_FUNCTION_RDN + "," + NAME_PART_OF_GERA_NETWORK_RDN;
-    private static final Class THIS_CLASS = classForName("se.elnolia.lte.rbs.omf.mao.externalgerancell.ExternalGeranCellDeprecatedMaoImpl");
+    private static final Class THIS_CLASS = ExternalGeranCellDeprecatedMaoImpl.class;
     private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
     private static boolean hasBeenRegisteredAsSdSubscriber = false;
     private final GenericMaoContext genericMaoContext;
@@ -652,28 +652,6 @@ public class ExternalGeranCellDeprecatedMaoImpl extends ManagedObjectBase implem
     public void setRestrictedAttribute(final String attributeName, final Object attributeValue, final Coordinator coordinator) throws MoAccessException {
         // Not used
         return;
-    }
-
-    static Class classForName(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                // A missing class becomes NoClassDefFoundError. The class is resolved during
-                // static initialisation, so this fails class loading.
-                throw new NoClassDefFoundError().initCause(e);
-            }
-        } catch (Throwable undeclared) {
-            // Any Throwable, checked or not, is rethrown unchanged.
-            throw rethrow(undeclared);
-        }
-    }
-
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        // T is erased, so the cast does nothing at run time and the original Throwable is thrown
-        // without wrapping. The RuntimeException return type only lets callers write "throw
-        // rethrow(...)".
-        throw (T) thrown;
     }
 
 }

@@ -19,11 +19,7 @@ import se.elnolia.lte.rbs.omf.common.validator.SiMessageValidator;
  */
 public class MbmsMaoImpl extends AbstractGenericAttributeValidatorMao {
 
-    /**
-     * Looked up by name during class initialisation. If the class is moved or renamed without
-     * updating this string, loading fails with NoClassDefFoundError.
-     */
-    private static final Class THIS_CLASS =  loadClass("se.elnolia.lte.rbs.omf.mao.mbms.MbmsMaoImpl");
+    private static final Class THIS_CLASS = MbmsMaoImpl.class;
     private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
     private static final String SI_WINDOW_LENGTH_ATTRIBUTE = "siWindowLength";
@@ -62,27 +58,4 @@ public class MbmsMaoImpl extends AbstractGenericAttributeValidatorMao {
         registerValidator(M1_IP_INTERFACE_REF_ATTRIBUTE, new EnforceNullValueValidator(M1_IP_INTERFACE_REF_ATTRIBUTE));
     }
 
-    static Class loadClass(String className) {
-		try {
-			// initCause returns Throwable, so this throw is a checked one. The outer catch passes
-			// it on unchecked without wrapping it.
-			try {
-				return Class.forName(className);
-			}
-			catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError().initCause(e);
-			}
-		}
-		catch (Throwable undeclared$) {
-			throw $rethrow(undeclared$);
-		}
-	}
-
-	/**
-	 * The cast is erased, so t is thrown unchanged while the compiler treats it as unchecked. The
-	 * return type only lets callers write "throw $rethrow(...)".
-	 */
-	private static <T extends Throwable> RuntimeException $rethrow(Throwable t) throws T {
-		throw(T)t;
-	}
 }

@@ -21,11 +21,7 @@ import se.elnolia.lte.rbs.omf.common.validator.TmgiListValidator;
  */
 public class MbmsServiceMaoImpl extends AbstractGenericAttributeValidatorMao {
 
-    /**
-     * Must equal this class's fully qualified name, or class initialisation fails with
-     * NoClassDefFoundError.
-     */
-    private static final Class THIS_CLASS = loadClass("se.elnolia.lte.rbs.omf.mao.mbmsservice.MbmsServiceMaoImpl");
+    private static final Class THIS_CLASS = MbmsServiceMaoImpl.class;
     private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
     private static final String MO_TYPE = "MbmsService";
@@ -86,25 +82,4 @@ public class MbmsServiceMaoImpl extends AbstractGenericAttributeValidatorMao {
         logger.traceReturn(THIS_CLASS, "MbmsServiceMaoImpl::setAttribute()");
     }
 
-    /**
-     * ClassNotFoundException becomes NoClassDefFoundError, and $rethrow throws it unchecked, so
-     * the static field initialiser needs no try block.
-     */
-    static Class loadClass(String className) {
-		try {
-			try {
-				return Class.forName(className);
-			}
-			catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError().initCause(e);
-			}
-		}
-		catch (Throwable undeclared$) {
-			throw $rethrow(undeclared$);
-		}
-	}
-
-	private static <T extends Throwable> RuntimeException $rethrow(Throwable t) throws T {
-		throw(T)t;
-	}
 }

@@ -22,7 +22,7 @@ public class TermPointToMmeM3MaoImpl extends AbstractGenericAttributeValidatorMa
      * This must stay above the logger. Static fields initialise in textual order, and the logger
      * reads THIS_CLASS.getName().
      */
-    private static final Class THIS_CLASS = loadClass("se.elnolia.lte.rbs.omf.mao.termpointtommem3.TermPointToMmeM3MaoImpl");
+    private static final Class THIS_CLASS = TermPointToMmeM3MaoImpl.class;
 
     private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
@@ -140,28 +140,4 @@ public class TermPointToMmeM3MaoImpl extends AbstractGenericAttributeValidatorMa
 
     }
 
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError. Called from a static initialiser, so
-     * a failure leaves the class unusable.
-     */
-    static Class loadClass(final String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (final ClassNotFoundException classNotFound) {
-                throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classNotFound);
-            }
-        } catch (final Throwable throwable) {
-            throw rethrow(throwable);
-        }
-    }
-
-    /**
-     * Because of type erasure this cast is unchecked, so any Throwable escapes without a throws
-     * clause. The return type lets callers write "throw rethrow(...)", so the compiler treats the
-     * path as ending.
-     */
-    private static <T extends Throwable> RuntimeException rethrow(final Throwable throwable) throws T {
-        throw (T) throwable;
-    }
 }

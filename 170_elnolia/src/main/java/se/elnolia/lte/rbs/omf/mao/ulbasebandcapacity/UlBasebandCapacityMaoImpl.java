@@ -32,7 +32,7 @@ public class UlBasebandCapacityMaoImpl extends CapacityFeatureDeprecationBaseMao
      * This must stay above the logger, which reads THIS_CLASS.getName(). Static fields initialise
      * in textual order.
      */
-    private static final Class THIS_CLASS = loadClass("se.elnolia.lte.rbs.omf.mao.ulbasebandcapacity.UlBasebandCapacityMaoImpl");
+    private static final Class THIS_CLASS = UlBasebandCapacityMaoImpl.class;
 
     private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
@@ -88,30 +88,6 @@ public class UlBasebandCapacityMaoImpl extends CapacityFeatureDeprecationBaseMao
      */
     @Override
     protected void registerValidators() {
-    }
-
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError. Since it runs in a static
-     * initialiser, a failure makes the class unusable.
-     */
-    static Class loadClass(final String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (final ClassNotFoundException classNotFound) {
-                throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classNotFound);
-            }
-        } catch (final Throwable throwable) {
-            throw rethrow(throwable);
-        }
-    }
-
-    /**
-     * The unchecked cast lets any Throwable escape without a throws clause. The return type lets
-     * callers write "throw rethrow(...)".
-     */
-    private static <T extends Throwable> RuntimeException rethrow(final Throwable throwable) throws T {
-        throw (T) throwable;
     }
 
 }

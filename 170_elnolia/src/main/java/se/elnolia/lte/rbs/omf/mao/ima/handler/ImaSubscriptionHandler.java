@@ -35,10 +35,9 @@ import se.elnolia.lte.rbs.omf.mao.ima.signals.OmfMaoImaRacAttributeValueChangedI
  */
 public class ImaSubscriptionHandler implements AvcSubscriber {
     /**
-     * Resolved once at class initialisation. It is used as the logger name and as the monitor that
-     * guards creation of the singleton.
+     * Used as the logger name and as the monitor that guards creation of the singleton.
      */
-    private static final Class THIS_CLASS = loadClass(ImaSubscriptionHandler.class.getName());
+    private static final Class THIS_CLASS = ImaSubscriptionHandler.class;
     private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 
     protected static final String MANAGED_ELEMENT_TYPE = "ManagedElement";
@@ -287,17 +286,4 @@ public class ImaSubscriptionHandler implements AvcSubscriber {
         }
     }
 
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError with the cause kept. It runs from a
-     * static initialiser, which cannot throw checked exceptions.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            NoClassDefFoundError error = new NoClassDefFoundError();
-            error.initCause(ex);
-            throw error;
-        }
-    }
 }

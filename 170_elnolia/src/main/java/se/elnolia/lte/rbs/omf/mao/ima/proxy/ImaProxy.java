@@ -31,10 +31,9 @@ import se.elnolia.lte.rbs.omf.mao.ima.signals.OmfMaoImaUehReadReqSignal;
 public class ImaProxy extends AbstractSignalConverter implements Runnable {
 	
 	/**
-	 * Also used as the logger name. If the name cannot be resolved, class initialisation fails
-	 * with NoClassDefFoundError.
+	 * Also used as the logger name.
 	 */
-	private static final Class THIS_CLASS = loadClass(ImaProxy.class.getName());
+	private static final Class THIS_CLASS = ImaProxy.class;
     private static final AbstractLogger logger = LoggingService.getLogger(THIS_CLASS.getName());
 	
 	private final OmfContext theOmfContext;
@@ -240,17 +239,4 @@ public class ImaProxy extends AbstractSignalConverter implements Runnable {
         }
     }
 
-	/**
-	 * Wraps ClassNotFoundException in NoClassDefFoundError because it runs from a static
-	 * initialiser, which cannot throw checked exceptions.
-	 */
-	static Class loadClass(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException classnotfoundexception) {
-			NoClassDefFoundError error = new NoClassDefFoundError();
-			error.initCause(classnotfoundexception);
-			throw error;
-		}
-	}
 }

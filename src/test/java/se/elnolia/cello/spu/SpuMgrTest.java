@@ -24,6 +24,7 @@ import BasicConfig.Session;
 import se.elnolia.cello.equipment.EquipMgr;
 import se.elnolia.cello.equipment.EquipmentNode;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.spu.fropxy.OsaSppPgmMgmntProxy;
 import se.elnolia.cello.swmanagement.SwManagementMgr;
 
 /**
@@ -67,7 +68,8 @@ class SpuMgrTest {
 
     /**
      * A Program on an Spu runs from start state 1 until it is stopped; one on an Spm takes the heap
-     * size given; a start state other than 0 or 1 is refused.
+     * size given, and a heap or pool size that its resource fails is refused; a start state other
+     * than 0 or 1 is refused.
      */
     @Test
     void programsOfALoadModuleRunOnAnSpuAndAnSpm() throws Exception {
@@ -95,5 +97,15 @@ class SpuMgrTest {
         assertEquals(8192, read(spu + ",Spm=1,Program=P2", "heapSize").extract_long());
         assertThrows(ProcessingFailure.class, () -> create("Program", "P3", spu, new NameValue("loadModule", lm),
                 new NameValue("startState", integer(2))));
+
+        // Once its program is gone from the resource layer, a heap or pool size set on P2 fails.
+        String p2 = spu + ",Spm=1,Program=P2";
+        OsaSppPgmMgmntProxy.getSpmProxy().sendOsaSppPgmDeleteReq(0, ((ProgramMoSpuImpl) MoRepository.instance().lookup(p2)).getProgramFroId(null));
+        for (String size : new String[] { "heapSize", "poolSize" }) {
+            Session set = EquipmentNode.cs.create_session("operator", 60);
+            assertThrows(ProcessingFailure.class, () -> EquipmentNode.cs.basic_set_MO_attributes(EquipmentNode.name(p2),
+                    new NameValue[] { new NameValue(size, integer(4096)) }, set), size);
+            set.rollback();
+        }
     }
 }

@@ -33,6 +33,8 @@ import se.elnolia.cello.spu.fropxy.OsaSppPgmCreateCfm;
 import se.elnolia.cello.spu.fropxy.OsaSppPgmDeleteCfm;
 import se.elnolia.cello.spu.fropxy.OsaSppPgmGetAttributeRsp;
 import se.elnolia.cello.spu.fropxy.OsaSppPgmMgmntProxy;
+import se.elnolia.cello.spu.fropxy.OsaSppPgmSetHeapSizeCfm;
+import se.elnolia.cello.spu.fropxy.OsaSppPgmSetPoolSizeCfm;
 import se.elnolia.cello.spu.fropxy.OsaSppPgmSetStartStateCfm;
 import se.elnolia.cello.spu.fropxy.OsaSppPgmUpgradeRsp;
 import se.elnolia.cello.swmanagement.LoadModuleMo;
@@ -388,7 +390,9 @@ public class ProgramMoSpuImpl extends ManagedObjectBase implements ProgramMoInte
             throw new ValueOutOfRangeException("heapSize", "Program");
         }
 
-        checkSignal(getSppProxy().sendOsaSppPgmSetHeapSizeReq(MoAttributeValidator.getTransactionId(c), resourceId.getValue(c), value));
+        OsaSppPgmSetHeapSizeCfm sig = getSppProxy().sendOsaSppPgmSetHeapSizeReq(MoAttributeValidator.getTransactionId(c), resourceId.getValue(c), value);
+        checkSignal(sig);
+        checkResult(sig.getResult(), "SetAttrReq: ");
         sendChangeNotification(this, new String[] { "heapSize" }, new Object[] { new Integer(value) }, c);
     }
 
@@ -427,7 +431,9 @@ public class ProgramMoSpuImpl extends ManagedObjectBase implements ProgramMoInte
         if (value < 0) {
             throw new ValueOutOfRangeException("poolSize", "Program");
         }
-        checkSignal(getSppProxy().sendOsaSppPgmSetPoolSizeReq(c.getTransactionID(), resourceId.getValue(c), value));
+        OsaSppPgmSetPoolSizeCfm sig = getSppProxy().sendOsaSppPgmSetPoolSizeReq(c.getTransactionID(), resourceId.getValue(c), value);
+        checkSignal(sig);
+        checkResult(sig.getResult(), "SetAttrReq: ");
 
         sendChangeNotification(this, new String[] { "poolSize" }, new Object[] { new Integer(value) }, c);
     }

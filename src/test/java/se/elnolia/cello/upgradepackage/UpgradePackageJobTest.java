@@ -1271,6 +1271,27 @@ public class UpgradePackageJobTest {
         }
     }
 
+    /**
+     * An UP whose control file asks to transform unknown values installs when its CppUpVersion's
+     * ProductData has a type the node does not know and a TransformValue turns it into a known one.
+     */
+    @Test
+    void anUnknownCppUpVersionTypeIsTransformedBeforeTheInstall() throws Exception {
+        File ftpUp = new File(nodeRoot.getParentFile(), "ftp/up");
+        Files.writeString(new File(ftpUp, "lm/CXC4444440_R1A").toPath(), LM);
+        Files.writeString(new File(ftpUp, "upctrl44.xml").toPath(), INSTALL_UCF.replace("R3A", "R44A").replace("CXC1234567", "CXC4444440")
+                .replace("syntaxVersion=\"PAA1\">", "syntaxVersion=\"PAA1\" transformUnknownValues=\"yes\">")
+                .replace("  <InstallUp", "  <CppUpVersion>\n    <ProductData number=\"CXP9044444\" revision=\"R1A\" name=\"CPP\" date=\"20261215\" type=\"cppx\"/>\n"
+                        + "  </CppUpVersion>\n  <InstallUp")
+                .replace("</UpgradePackage>", "  <Transform>\n    <TransformValue elementPath=\"UpgradePackage/CppUpVersion/ProductData\" "
+                        + "attributeName=\"type\" from=\"cppx\" to=\"cpi\"/>\n  </Transform>\n</UpgradePackage>"));
+        ServiceFinder.getConfigurationVersionMO_HandlerInterface().setCurrentUpgradePackage(null, null);
+        MOidpair up = createUp("up44", "/up/upctrl44.xml");
+        cs.action(up, "install", new NameValueSeqHolder(new NameValue[0]), null);
+        assertEquals(EnumUpgradePackageState.INSTALL_COMPLETED + " [" + ActionResultDataInfoValue.Executed.getValue()
+                + " Number of installed Load Module(s): 1.]", stateAndResults(up));
+    }
+
     /** Runs after the class's other tests, so its boards meet no upgrade of theirs. */
     @org.junit.jupiter.api.Nested
     class WithTheBoardsOfTwoRepertoires {

@@ -169,6 +169,9 @@ public class TransformController {
 			} else if (aTransformValueElement.getElementPath().startsWith(ProductDataPath)) {
 				ProductDataTransformer myProdDataTransformer = new ProductDataTransformer();
 				myProdDataTransformer.execute(aTransformValueElement, aDOUP);
+			} else if (aTransformValueElement.getElementPath().startsWith(CppUpVersionPath)) {
+				CppUpVersionTransformer myCppUpVersionTransformer = new CppUpVersionTransformer();
+				myCppUpVersionTransformer.execute(aTransformValueElement, aDOUP);
 			} else if (aTransformValueElement.getElementPath().startsWith(ManagedElementPath)) {
 				ManagedElementTransformer myManagedElementTransformer = new ManagedElementTransformer();
 				myManagedElementTransformer.execute(aTransformValueElement, aDOUP);

@@ -28,6 +28,7 @@ import se.elnolia.cello.atm.AtmMgr;
 import se.elnolia.cello.equipment.EquipMgr;
 import se.elnolia.cello.equipment.EquipmentNode;
 import se.elnolia.cello.iptransport.IpTransportMgr;
+import se.elnolia.cello.moframework.AttrList;
 import se.elnolia.cello.moframework.Attribute;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoData;
@@ -37,8 +38,15 @@ import se.elnolia.cello.moframework.SequenceAttribute;
 import se.elnolia.cello.recovery.MoRecoveryHandler;
 import se.elnolia.cello.sctp.SctpMgr;
 import se.elnolia.cello.ss7.mtp3b.M3uAssociationMoImpl;
+import se.elnolia.cello.ss7.mtp3b.M3uaRemoteAsMoFactory;
+import se.elnolia.cello.ss7.mtp3b.M3uaRkGroupingMoFactory;
+import se.elnolia.cello.ss7.mtp3b.M3uaRkGroupingMoImpl;
+import se.elnolia.cello.ss7.mtp3b.M3uaRkMoFactory;
+import se.elnolia.cello.ss7.mtp3b.M3uaRkMoImpl;
 import se.elnolia.cello.support.script.ScriptRunner;
 import se.elnolia.cello.swmanagement.SwManagementMgr;
+import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.TransactionServiceImpl;
 
 /**
  * Ss7Mgr and SctpMgr started with the equipment and IP transport mopplets, as the node starts
@@ -218,5 +226,20 @@ class Ss7MgrTest {
         Attribute[] refs = (Attribute[]) stored(m3ua + ",M3uaRemoteAs=1", "m3uaRemoteSpRefs");
         assertEquals(1, refs.length);
         assertEquals(MoRepository.instance().lookup(m3ua + ",M3uaRemoteSp=1"), ((ReferenceAttribute) refs[0]).getValue(null));
+    }
+
+    @Test
+    void theSharedM3uaFactoriesMakeTheirMosOnTheirFros() throws Exception {
+        ScriptRunner.run("CREATE ( parent \"" + T + "\" identity 2 moType M3ua exception none nrOfAttributes 0 )\n");
+        Control tx = TransactionServiceImpl.instance().getTransactionFactory().create(60);
+        ManagedObject as = M3uaRemoteAsMoFactory.instance().createMo(MoRepository.instance().lookup(T + ",M3ua=2"),
+                new AttrList(), "1", null, tx.getCoordinator());
+        ManagedObject rk = M3uaRkMoFactory.instance().createMo(MoRepository.instance().lookup(T + ",M3ua=2"),
+                new AttrList(new String[] { "m3uaRemoteAsRef" }, new Object[] { as }), "1", null, tx.getCoordinator());
+        ManagedObject grouping = M3uaRkGroupingMoFactory.instance().createMo(rk, new AttrList(
+                new String[] { "dpc", "opc", "serviceInd" }, new Object[] { 200, 100, 3 }), "1", null, tx.getCoordinator());
+        tx.getTerminator().commit();
+        assertEquals(as, ((M3uaRkMoImpl) rk).getM3uaRemoteAsRef(null));
+        assertEquals(200, ((M3uaRkGroupingMoImpl) grouping).getDpc(null));
     }
 }

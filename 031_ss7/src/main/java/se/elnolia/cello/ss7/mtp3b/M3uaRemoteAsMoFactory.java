@@ -23,6 +23,7 @@ public class M3uaRemoteAsMoFactory extends MoFactoryBase {
 
 	public M3uaRemoteAsMoFactory(FroProxy proxy) {
 		this.proxy = proxy;
+		instance = this;
 		// Each factory gets its own indication handler, which every MO it creates or recovers
 		// shares.
 		indHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
@@ -30,8 +31,8 @@ public class M3uaRemoteAsMoFactory extends MoFactoryBase {
 	}
 
 	/**
-	 * Synchronized so that concurrent first calls build only one instance. That instance comes
-	 * from the no-argument constructor, not the proxy one.
+	 * The factory last built with a proxy, the one Mtp3bMgr registers. Synchronized so that
+	 * concurrent first calls before that build only one instance, from the no-argument constructor.
 	 */
 	public static synchronized M3uaRemoteAsMoFactory instance() {
 		if (instance == null)

@@ -20,11 +20,13 @@ public class M3uaRkMoFactory extends MoFactoryBase {
 
     public M3uaRkMoFactory(FroProxy proxy) {
         this.proxy = proxy;
+        instance = this;
     }
 
     /**
-     * Creates one shared factory on first use, and synchronized makes concurrent callers get the
-     * same object. It is built with the no-argument constructor, so its proxy field stays null.
+     * The factory last built with a proxy, the one Mtp3bMgr registers. Before that one exists it
+     * creates a shared factory with the no-argument constructor, whose proxy stays null; synchronized
+     * makes concurrent callers get the same object.
      */
     public static synchronized M3uaRkMoFactory instance() {
         if (instance == null) {

@@ -21,8 +21,8 @@ package se.elnolia.cello.support.gui;
 	 */
 	public SuperVisionOfSocket(String ip_adress) {
 		
-		// This result object is shared by both threads. PollSocket writes it, and checkSocket
-		// reads it after that thread ends.
+		// This result object is shared by the threads. SocketThread writes it, PollSocket on a
+		// timeout, and checkSocket reads it after PollSocket ends.
 		result_from_socket_connection=new ResultFromSocketConnection();
 		poll_socket = new PollSocket(result_from_socket_connection, ip_adress);
     	}
@@ -37,7 +37,7 @@ package se.elnolia.cello.support.gui;
     		// throws IllegalThreadStateException.
     		poll_socket.start();
     		
-    		// Returns only after PollSocket has written the result.
+    		// Returns only after PollSocket has ended.
     		while (poll_socket.isAlive()) {}
     		
     		return result_from_socket_connection.get();
@@ -88,16 +88,13 @@ package se.elnolia.cello.support.gui;
 		
 		}
 		
-		// Runs after SocketThread has ended or the deadline has passed, so this overwrites
-		// whatever SocketThread stored in the shared result.
+		// Runs after SocketThread has ended or the deadline has passed. An ended SocketThread
+		// has stored its own result; only a timeout overwrites it.
 		if(time_now>=time_to_stop)
 		{
 			socket_thread.stop();
 			result_from_socket_connection.set(false);
 		}
-		else{
-			result_from_socket_connection.set(true);
-		}		
 	} //end run
 	
 					} // end private class PollSocket

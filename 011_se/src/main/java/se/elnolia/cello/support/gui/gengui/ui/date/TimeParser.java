@@ -251,11 +251,10 @@ public class TimeParser extends Parser {
 
                     }
 
+                    dateFormat.applyPattern(patternList[i]);
                     time = dateFormat.parse(parseString);
                 } catch (Exception e) {
                     time = null;
-
-                    dateFormat.applyPattern(patternList[i]);
 
                     i++;
                 }

@@ -274,7 +274,7 @@ public abstract class AbstractWizardController extends AbstractController {
 	 * If no Default Wizard view exist this method is ignored.
 	 */	
 	public void setCancelActionAsDefaultButton(){
-		if (getWizardDefaultView()!=null) getWizardDefaultView().setCloseDefault();
+		if (getWizardDefaultView()!=null) getWizardDefaultView().setCancelActionDefault();
 	}
 
 	/** 

@@ -57,4 +57,12 @@ class XmlModelTest {
         String invalid = VIEW.replace("<filter MoClass=\"Fan\" scope=\"all\">", "<filter scope=\"all\">");
         assertThrows(SAXException.class, () -> new XmlModel(new InputSource(new StringReader(invalid)), null, true));
     }
+
+    @Test
+    void anUnvalidatedToolArgumentWithoutItsValueIsLeftOut() throws Exception {
+        String partial = VIEW.replace(" argValue=\"1\"", "");
+        XmlModel model = new XmlModel(new InputSource(new StringReader(partial)), null);
+        Task[] tasks = ((TreeNodeData) model.getTopViewElementData()).getTasks().toArray(new Task[0]);
+        assertEquals("Alarms", tasks[1].getName());
+    }
 }

@@ -497,8 +497,8 @@ public class XmlModel implements ViewModelI {
 								if (keyNode != null && valNode != null) {
 									argKey = keyNode.getNodeValue();
 									argValue = valNode.getNodeValue();
+									props.setProperty(argKey, argValue);
 								}
-								props.setProperty(argKey, argValue);
 
 							}
 						}

@@ -3,8 +3,11 @@ package se.elnolia.cello.emt.motools.common.momodel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.Component;
 import java.awt.Container;
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -16,7 +19,10 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -30,11 +36,13 @@ import se.elnolia.cello.emt.moproperties.model.MoPropertiesModel;
 import se.elnolia.cello.emt.moproperties.model.MoPropertiesModelImpl;
 import se.elnolia.cello.emt.moproperties.view.MoPropertiesView;
 import se.elnolia.cello.emt.moproperties.view.gui.AttributeGroupGUI;
+import se.elnolia.cello.emt.motools.common.config.impl.CommonConfiguration;
 import se.elnolia.cello.emt.motools.common.gui.components.GUI_Container;
 import se.elnolia.cello.emt.motools.common.momodel.typevalue.TypeValue;
 import se.elnolia.cello.emt.motools.common.toolservices.ToolServicesFactory;
 import se.elnolia.cello.emt.mosearch.model.MoSearchModel;
 import se.elnolia.cello.emt.mosearch.view.gui.MoSearchController;
+import se.elnolia.cello.emt.mosearch.view.gui.MoSearchGUI;
 import se.elnolia.cello.emt.nodeservices.NodeServices;
 import se.elnolia.cello.emt.nodeservices.NodeServicesFactory;
 import se.elnolia.cello.moframework.MoFactoryMgr;
@@ -142,6 +150,43 @@ class MoToolsTest {
         }
         start.updateLdn("ManagedElement=1");
         assertEquals(Arrays.asList("Plain"), Arrays.asList(controller.getAvailableObjectTypes()));
+    }
+
+    @Test
+    void noSearchRunsFromAStartMoThatIsGone() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "MO Search is a window");
+        new StartMoImpl(nodeServices, "ManagedElement=1").createChild(labelled("kept"), "6");
+        Properties properties = new Properties();
+        properties.setProperty("LDNs", "ManagedElement=1");
+        properties.setProperty("MOCLASS", "Plain");
+        CommonConfiguration configuration = new CommonConfiguration(properties);
+        StartMoImpl start = new StartMoImpl(nodeServices, "ManagedElement=1");
+        MoSearchGUI[] gui = new MoSearchGUI[1];
+        SwingUtilities.invokeAndWait(() -> {
+            gui[0] = new MoSearchGUI(new MoSearchModel(
+                ToolServicesFactory.createToolServices(null, null, configuration, nodeServices, null), configuration, start));
+            ((JComboBox) named(gui[0], "attrBox")).setSelectedItem("userLabel");
+            ((JTextField) named(gui[0], "attrValueBox")).setText("kept");
+        });
+        // The search is set up; then its start MO is no longer on the node.
+        start.updateLdn("ManagedElement=1,Plain=404");
+        try {
+            gui[0].searchForMos();
+            assertEquals(0, ((JTable) named(gui[0], "resultTable")).getRowCount());
+        } finally {
+            SwingUtilities.invokeAndWait(gui[0]::dispose);
+        }
+    }
+
+    private static Component named(Container container, String name) {
+        for (Component component : container.getComponents()) {
+            Component found = name.equals(component.getName()) ? component
+                : component instanceof Container ? named((Container) component, name) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static MoPropertiesControllerImpl propertiesOf(String ldn) {

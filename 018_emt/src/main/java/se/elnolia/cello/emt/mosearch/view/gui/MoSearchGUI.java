@@ -1973,6 +1973,7 @@ public class MoSearchGUI extends JFrame implements View {
 					showMessage(instance,  "An MO to start the search from must be given.");
 				}
 				result = false;
+				return result;
 					}
 			// An attribute without a value is only allowed for references.
 	

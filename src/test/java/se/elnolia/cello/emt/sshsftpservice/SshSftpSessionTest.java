@@ -16,6 +16,7 @@ import org.apache.sshd.client.SshClient;
 import org.apache.sshd.client.session.ClientSession;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+import org.apache.sshd.server.shell.ProcessShellFactory;
 import org.apache.sshd.sftp.server.SftpSubsystemFactory;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -24,9 +25,10 @@ import org.junit.jupiter.api.io.TempDir;
 
 import se.elnolia.cello.emt.sshsftpservice.exception.EmSshException;
 import se.elnolia.cello.emt.sshsftpservice.maverickfacade.impl.SftpSession;
+import se.elnolia.cello.emt.sshsftpservice.maverickfacade.impl.SynchronousSshCommandSender;
 
 /**
- * The SFTP session against an SSH server on localhost.
+ * The SFTP session and the SSH command sender against an SSH server on localhost.
  */
 class SshSftpSessionTest {
 
@@ -41,6 +43,7 @@ class SshSftpSessionTest {
 		server.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(dir.resolve("hostkey")));
 		server.setPasswordAuthenticator((user, password, session) -> "emuser".equals(user) && "pw".equals(password));
 		server.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
+		server.setShellFactory(new ProcessShellFactory("/bin/sh", "/bin/sh"));
 		server.start();
 		client = SshClient.setUpDefaultClient();
 		client.start();
@@ -70,5 +73,19 @@ class SshSftpSessionTest {
 		assertThrows(EmSshException.class, () -> sftp.getAsInputStream(dir.resolve("missing").toString()));
 		sftp.bye();
 		assertFalse(sftp.isOpen());
+	}
+
+	@Test
+	void sshRunsOneCommandAfterAnotherOnItsShell() throws Exception {
+		EmSsh ssh = new SynchronousSshCommandSender(() -> {
+			try {
+				return new com.maverick.ssh.SshClient(login());
+			} catch (IOException e) {
+				throw new com.maverick.ssh.SshException(e.getMessage(), 1, e);
+			}
+		});
+		assertEquals("first" + System.lineSeparator(), ssh.send("echo first", 10000));
+		assertEquals("second" + System.lineSeparator(), ssh.send("echo second", 10000));
+		ssh.exit();
 	}
 }

@@ -122,6 +122,7 @@ public class SynchronousSshCommandSender implements EmSsh {
 			// The marker command is queued right after the command, so its output comes only after
 			// the command's output.
 			out.write((ECHO_STRING + "\n").getBytes());
+			out.flush();
 
 			BufferedReader inbuffer = new BufferedReader(new InputStreamReader(in));
 
@@ -152,7 +153,6 @@ public class SynchronousSshCommandSender implements EmSsh {
 				line = inbuffer.readLine();
 
 			}
-			inbuffer.close();
 
 		} catch (IOException e) {
 			String msg = String.format(IO_EXCEPTION, String.format(READING_WRITING, e.getMessage()));

@@ -39,6 +39,7 @@ import se.elnolia.cello.recovery.MoRecoveryHandler;
 import se.elnolia.cello.sctp.SctpMgr;
 import se.elnolia.cello.ss7.mtp3b.M3uAssociationMoImpl;
 import se.elnolia.cello.ss7.mtp3b.M3uaRemoteAsMoFactory;
+import se.elnolia.cello.ss7.mtp3b.M3uaRemoteSctpEpMoFactory;
 import se.elnolia.cello.ss7.mtp3b.M3uaRkGroupingMoFactory;
 import se.elnolia.cello.ss7.mtp3b.M3uaRkGroupingMoImpl;
 import se.elnolia.cello.ss7.mtp3b.M3uaRkMoFactory;
@@ -238,7 +239,10 @@ class Ss7MgrTest {
                 new AttrList(new String[] { "m3uaRemoteAsRef" }, new Object[] { as }), "1", null, tx.getCoordinator());
         ManagedObject grouping = M3uaRkGroupingMoFactory.instance().createMo(rk, new AttrList(
                 new String[] { "dpc", "opc", "serviceInd" }, new Object[] { 200, 100, 3 }), "1", null, tx.getCoordinator());
+        ManagedObject ep = M3uaRemoteSctpEpMoFactory.instance().createMo(MoRepository.instance().lookup(T + ",M3ua=2"),
+                new AttrList(new String[] { "remotePortNumber" }, new Object[] { 2905 }), "1", null, tx.getCoordinator());
         tx.getTerminator().commit();
+        assertEquals(2905, ep.getAttribute("remotePortNumber", null));
         assertEquals(as, ((M3uaRkMoImpl) rk).getM3uaRemoteAsRef(null));
         assertEquals(200, ((M3uaRkGroupingMoImpl) grouping).getDpc(null));
     }

@@ -23,10 +23,12 @@ public class M3uaRemoteSctpEpMoFactory extends MoFactoryBase {
 	 */
 	public M3uaRemoteSctpEpMoFactory(FroProxy proxy) {
 		this.proxy = proxy;
+		instance = this;
 	}
 
 	/**
-	 * Builds one shared instance lazily; synchronized so that two first callers cannot each create
+	 * The factory last built with a proxy, the one Mtp3bMgr registers. Before that one exists it
+	 * builds one shared instance lazily; synchronized so that two first callers cannot each create
 	 * one.
 	 */
 	public static synchronized M3uaRemoteSctpEpMoFactory instance() {

@@ -4,6 +4,7 @@
  */
 package com.maverick.ssh;
 
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -45,7 +46,17 @@ public class SshSession {
 
 	public OutputStream getOutputStream() throws SshIOException {
 		checkStarted();
-		return channel.getInvertedIn();
+		// What is written goes to the shell at once; MINA's channel stream holds it until a flush.
+		return new FilterOutputStream(channel.getInvertedIn()) {
+			public void write(byte[] b, int off, int len) throws IOException {
+				out.write(b, off, len);
+				out.flush();
+			}
+
+			public void close() throws IOException {
+				out.close();
+			}
+		};
 	}
 
 	public InputStream getInputStream() throws SshIOException {

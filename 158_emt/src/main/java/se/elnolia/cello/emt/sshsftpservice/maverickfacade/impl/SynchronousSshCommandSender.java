@@ -122,7 +122,6 @@ public class SynchronousSshCommandSender implements EmSsh {
 			// The marker command is queued right after the command, so its output comes only after
 			// the command's output.
 			out.write((ECHO_STRING + "\n").getBytes());
-			out.flush();
 
 			BufferedReader inbuffer = new BufferedReader(new InputStreamReader(in));
 

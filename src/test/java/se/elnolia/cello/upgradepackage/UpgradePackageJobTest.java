@@ -1372,4 +1372,27 @@ public class UpgradePackageJobTest {
             }
         }
     }
+
+    /** The switch of the RPUs of a SoftPiuUpgrade's iteration, on an RPU whose switch the platform rolls back at its commit. */
+    @org.junit.jupiter.api.Nested
+    class ASoftPiuUpgradesSwitchOfAnRpu {
+
+        /** A switch whose commit is rolled back fails the operation, as a refused switch does, and is requested once. */
+        @Test
+        void aSwitchWhoseCommitIsRolledBackFailsTheOperation() {
+            java.util.concurrent.atomic.AtomicInteger switches = new java.util.concurrent.atomic.AtomicInteger();
+            Object rpu = java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] { se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access.class }, (proxy, method, args) -> {
+                        if (method.getName().equals("actionSwitch")) {
+                            switches.incrementAndGet();
+                            ((se.elnolia.cello.transaction.Coordinator) args[0]).rollbackOnly();
+                        }
+                        return method.getName().equals("toString") ? "RPU 1" : null;
+                    });
+            se.elnolia.cello.upgradepackage.upgrade.step.softpiuupgrade.SoftActionSwitchOp op =
+                    new se.elnolia.cello.upgradepackage.upgrade.step.softpiuupgrade.SoftActionSwitchOp(new java.util.Vector<Object>(List.of(rpu)));
+            assertTimeoutPreemptively(Duration.ofSeconds(10), () -> assertThrows(org.xml.sax.SAXException.class, () -> op.executeOp(null)));
+            assertEquals(1, switches.get());
+        }
+    }
 }

@@ -154,6 +154,7 @@ implements ExecutableOp, UpgradePackageConst {
 								.append("Failed to do rpu actionSwitch")
 								.toString(),
 							ex2);
+						throw new SAXException(ex2.toString());
 				}
 				catch(TransactionRolledBackException ex3){
 					Trace.error(getClass(),
@@ -162,6 +163,7 @@ implements ExecutableOp, UpgradePackageConst {
 							.append("Failed to do rpu actionSwitch2")
 							.toString(),
 						ex3);
+					throw new SAXException(ex3.toString());
 				}
 			} // for(int i=0; i < rpuList.size(); i++)
 			if (rpuList.size() == 0){

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -18,9 +19,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -30,6 +33,7 @@ import org.junit.jupiter.api.Test;
 import org.omg.CORBA.Any;
 import org.omg.CORBA.LongSeqHelper;
 import org.omg.CORBA.ORB;
+import org.xml.sax.SAXException;
 
 import BasicConfig.Filter;
 import BasicConfig.MGRef;
@@ -84,6 +88,8 @@ import se.elnolia.cello.swe.UpLdnMvcContainerImpl;
 import se.elnolia.cello.swe.service.ConfigurationFactory;
 import se.elnolia.cello.swmanagement.PiuTypeMo;
 import se.elnolia.cello.swmanagement.SwManagementMgr;
+import se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access;
+import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.upgradepackage.control.UpgradeRegistry;
 import se.elnolia.cello.upgradepackage.control.UpgradeRegistryHandler;
 import se.elnolia.cello.upgradepackage.util.enumer.ActionResultDataInfoValue;
@@ -93,6 +99,7 @@ import se.elnolia.cello.upgradepackage.main.interfaces.InstallRejectReason;
 import se.elnolia.cello.upgradepackage.main.interfaces.PiuTypeInstallListener;
 import se.elnolia.cello.upgradepackage.main.interfaces.PiuTypeInstallSupportAccess;
 import se.elnolia.cello.upgradepackage.main.interfaces.UpgradePackageMoExtended;
+import se.elnolia.cello.upgradepackage.upgrade.step.softpiuupgrade.SoftActionSwitchOp;
 import se.elnolia.cello.upgradepackage.trace.Trace;
 import se.elnolia.cello.upgradepackage.util.datacontainer.ProgressHeaderInformationInterface;
 import se.elnolia.cello.upgradepackage.util.enumer.NotifyingUpgradePackagePropertyName;
@@ -1380,18 +1387,17 @@ public class UpgradePackageJobTest {
         /** A switch whose commit is rolled back fails the operation, as a refused switch does, and is requested once. */
         @Test
         void aSwitchWhoseCommitIsRolledBackFailsTheOperation() {
-            java.util.concurrent.atomic.AtomicInteger switches = new java.util.concurrent.atomic.AtomicInteger();
-            Object rpu = java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
-                    new Class<?>[] { se.elnolia.cello.swmanagement.suaccess.ReliableProgramUniterMoSU_Access.class }, (proxy, method, args) -> {
+            AtomicInteger switches = new AtomicInteger();
+            Object rpu = Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] { ReliableProgramUniterMoSU_Access.class }, (proxy, method, args) -> {
                         if (method.getName().equals("actionSwitch")) {
                             switches.incrementAndGet();
-                            ((se.elnolia.cello.transaction.Coordinator) args[0]).rollbackOnly();
+                            ((Coordinator) args[0]).rollbackOnly();
                         }
                         return method.getName().equals("toString") ? "RPU 1" : null;
                     });
-            se.elnolia.cello.upgradepackage.upgrade.step.softpiuupgrade.SoftActionSwitchOp op =
-                    new se.elnolia.cello.upgradepackage.upgrade.step.softpiuupgrade.SoftActionSwitchOp(new java.util.Vector<Object>(List.of(rpu)));
-            assertTimeoutPreemptively(Duration.ofSeconds(10), () -> assertThrows(org.xml.sax.SAXException.class, () -> op.executeOp(null)));
+            SoftActionSwitchOp op = new SoftActionSwitchOp(new Vector<Object>(List.of(rpu)));
+            assertTimeoutPreemptively(Duration.ofSeconds(10), () -> assertThrows(SAXException.class, () -> op.executeOp(null)));
             assertEquals(1, switches.get());
         }
     }

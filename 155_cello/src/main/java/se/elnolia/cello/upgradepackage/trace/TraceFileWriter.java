@@ -380,8 +380,10 @@ public class TraceFileWriter implements Runnable, TraceWriterInterface {
 					(new StringBuffer()).append("\n\tThe file '").append(myTraceFileName).append("' has exceeded the maximum size. (").append(myTraceFileSize).append(" kB)").append("\n\tThe contents is moved to file '")
 					.append(myTraceFileName).append("_old.").append("\n\tThe trace logging continues to the existing trace log file '").append(myTraceFileName).append("'.").toString());
 			try{
-				// Only one "_old" generation is kept.
+				// Only one "_old" generation is kept. The previous one is deleted first, as a rename
+				// onto an existing file fails on some platforms.
 				String newName = (new StringBuffer()).append(myTraceFileName).append("_old").toString();
+				new File((new StringBuffer()).append(myTraceDirectoryPath).append(newName).toString()).delete();
 				boolean renamed = traceFile.renameTo(new File((new StringBuffer()).append(myTraceDirectoryPath).append(newName).toString()));
 				if(renamed == false)
 				{

@@ -11,7 +11,8 @@ public class VerifyMainMPsException extends UpgradePackageException {
     private String myMessage = null;
 
     public VerifyMainMPsException(final String aMessage) {
-        super(aMessage);
+        super("VerifyMainMPs");
+        addVariableValue("msg", aMessage);
         this.myMessage = aMessage;
     }
 

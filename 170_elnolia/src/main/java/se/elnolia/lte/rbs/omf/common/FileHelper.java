@@ -1,5 +1,6 @@
 package se.elnolia.lte.rbs.omf.common;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -33,16 +34,17 @@ public class FileHelper extends se.elnolia.crbs.common.FileHelper {
      * @throws IOException
      */
     public static String getFileContents(File file) throws IOException {
-        // Bytes are decoded with the platform default charset, one 1024-byte chunk at a time.
+        // Bytes are read in 1024-byte chunks and decoded at the end with the platform default
+        // charset, so a character split between two chunks stays whole.
         FileInputStream in = new FileInputStream(file);
         try {
         byte[] buffer = new byte[1024];
         int len = 0;
         // Capacity is presized from the file length so the buffer rarely grows.
-        StringBuffer data = new StringBuffer((int) (file.length() + 10));
+        ByteArrayOutputStream data = new ByteArrayOutputStream((int) (file.length() + 10));
         len = in.read(buffer);
         while (len > 0) {
-            data.append(new String(buffer, 0, len));
+            data.write(buffer, 0, len);
             len = in.read(buffer);
         }
         return data.toString();
@@ -77,7 +79,7 @@ public class FileHelper extends se.elnolia.crbs.common.FileHelper {
         }
         byte[] buffer = new byte[bufferSize];
         int len = 0;
-        StringBuffer data = new StringBuffer();
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
         long fetched = 0;
 
         len = in.read(buffer);
@@ -85,10 +87,10 @@ public class FileHelper extends se.elnolia.crbs.common.FileHelper {
             // The last chunk is trimmed so that no more than bytesToFetch bytes are kept.
             if (fetched + len > bytesToFetch) {
                 int partialLength = (int) (bytesToFetch - fetched);
-                data.append(new String(buffer, 0, partialLength));
+                data.write(buffer, 0, partialLength);
                 fetched += partialLength;
             } else {
-                data.append(new String(buffer, 0, len));
+                data.write(buffer, 0, len);
                 fetched += len;
             }
             if (fetched >= bytesToFetch) {

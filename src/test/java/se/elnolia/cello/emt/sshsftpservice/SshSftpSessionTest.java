@@ -3,12 +3,14 @@ package se.elnolia.cello.emt.sshsftpservice;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -24,6 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import se.elnolia.cello.emt.sshsftpservice.exception.EmSshException;
+import se.elnolia.cello.emt.sshsftpservice.exception.EmSshTimeoutException;
 import se.elnolia.cello.emt.sshsftpservice.maverickfacade.impl.SftpSession;
 import se.elnolia.cello.emt.sshsftpservice.maverickfacade.impl.SynchronousSshCommandSender;
 
@@ -75,17 +78,29 @@ class SshSftpSessionTest {
 		assertFalse(sftp.isOpen());
 	}
 
-	@Test
-	void sshRunsOneCommandAfterAnotherOnItsShell() throws Exception {
-		EmSsh ssh = new SynchronousSshCommandSender(() -> {
+	private static EmSsh ssh() throws Exception {
+		return new SynchronousSshCommandSender(() -> {
 			try {
 				return new com.maverick.ssh.SshClient(login());
 			} catch (IOException e) {
 				throw new com.maverick.ssh.SshException(e.getMessage(), 1, e);
 			}
 		});
+	}
+
+	@Test
+	void sshRunsOneCommandAfterAnotherOnItsShell() throws Exception {
+		EmSsh ssh = ssh();
 		assertEquals("first" + System.lineSeparator(), ssh.send("echo first", 10000));
 		assertEquals("second" + System.lineSeparator(), ssh.send("echo second", 10000));
+		ssh.exit();
+	}
+
+	@Test
+	void sshTimesOutOnACommandThatPrintsNoLine() throws Exception {
+		EmSsh ssh = ssh();
+		assertTimeoutPreemptively(Duration.ofSeconds(10),
+				() -> assertThrows(EmSshTimeoutException.class, () -> ssh.send("sleep 30", 500)));
 		ssh.exit();
 	}
 }

@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -111,13 +113,22 @@ public class SynchronousSshCommandSender implements EmSsh {
 		} else {
 			checkTimeout = true;
 			// A timeout of 5000 sets the deadline 5000 ms after this point. The deadline is
-			// compared once for each line read.
+			// compared once for each line read; a read still waiting for a line at the deadline
+			// is ended by closing the session.
 			until = System.currentTimeMillis() + timeout;
 		}
 
 		StringBuffer allLines = new StringBuffer();
+		Timer watchdog = new Timer(true);
 
 		try {
+			if (checkTimeout) {
+				watchdog.schedule(new TimerTask() {
+					public void run() {
+						sshSession.close();
+					}
+				}, timeout);
+			}
 			out.write((cmd + "\n").getBytes());
 			// The marker command is queued right after the command, so its output comes only after
 			// the command's output.
@@ -126,8 +137,8 @@ public class SynchronousSshCommandSender implements EmSsh {
 			BufferedReader inbuffer = new BufferedReader(new InputStreamReader(in));
 
 			String line = inbuffer.readLine();
-			// If the stream ends before the marker arrives, the loop stops and the lines collected
-			// so far are returned without error.
+			// If the stream ends before the marker arrives and before the deadline, the loop stops and
+			// the lines collected so far are returned without error.
 			while (line != null) {
 				if (checkTimeout) {
 					now = System.currentTimeMillis();
@@ -152,12 +163,17 @@ public class SynchronousSshCommandSender implements EmSsh {
 				line = inbuffer.readLine();
 
 			}
+			if (checkTimeout && System.currentTimeMillis() >= until) {
+				throw new EmSshTimeoutException("Timeout occured while sending the cmd: " + cmd);
+			}
 
 		} catch (IOException e) {
 			String msg = String.format(IO_EXCEPTION, String.format(READING_WRITING, e.getMessage()));
 			log(Level.SEVERE, msg);
 			throw new EmSshException(msg, e);
 
+		} finally {
+			watchdog.cancel();
 		}
 
 		return allLines.toString();

@@ -263,6 +263,17 @@ class ConfigFileExecutionTest {
     }
 
     @Test
+    void exceptionTheScriptDeclaresFailsOnlyItsCommand() throws Exception {
+        User user = run("SET ( mo \"" + root + ",Script=98\" exception NotDefined userLabel String \"x\" )\n"
+                + "CHECK ( mo \"" + root + "\" exception NoSuchAttribute noSuchAttribute )\n"
+                + "CREATE ( parent \"" + root + "\" identity 15 moType Script exception none nrOfAttributes 0 )\n");
+
+        assertTrue(user.outcome().startsWith("CS "), user.log.toString());
+        assertTrue(!user.log.toString().contains("Exception mismatch"), user.log.toString());
+        assertTrue(new MOProxy(root + ",Script=15").isExisting());
+    }
+
+    @Test
     void missingParameterAndMissingValueAreReported() throws Exception {
         User undefined = run("ECHO $nothing\n");
         assertEquals("CF line 1: ParseException: expected='<A valid configuration parameter>',"

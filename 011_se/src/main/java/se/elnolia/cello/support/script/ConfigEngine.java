@@ -588,7 +588,7 @@ class ConfigEngine
 		
 		try
 		{
-			if(haltMode)
+			if(haltMode || !exception.equals("none"))
 			{
 				try
 				{
@@ -599,6 +599,7 @@ class ConfigEngine
 					user.logDeveloperProgress("CSException getAttribute:" + cse);
 					somethingWentWrong = true;
 					numberOfCSExceptions++;
+					recException = receivedException(cse, exception);
 				}
 			}
 			else
@@ -753,11 +754,12 @@ class ConfigEngine
 				}
 			}
 		}  catch (Exception e) {
-				// In halt mode any failure while reading or comparing is only logged here, so the
-				// command continues to its closing bracket; otherwise it stops the run.
+				// In halt mode, or once the exception the script declares was received, any failure
+				// while reading or comparing is only logged here, so the command continues to its
+				// closing bracket; otherwise it stops the run.
 				user.logDeveloperProgress(
 						"CHECK: Exception getting attribute value: " + e );
-				if ( !haltMode )
+				if ( !haltMode && recException.equals("none") )
 				{
 					throw new CSException( "CHECK " + objName + " failed: " + e );
 				}
@@ -838,7 +840,7 @@ class ConfigEngine
 		} // end if
 
 		// Set the attribute at the node
-		if(haltMode)
+		if(haltMode || !exception.equals("none"))
 		{
 			try
 			{
@@ -849,6 +851,7 @@ class ConfigEngine
 				user.logDeveloperProgress("CSException setAttribute:" + cse);
 				somethingWentWrong = true;
 				numberOfCSExceptions++;
+				recException = receivedException(cse, exception);
 			}
 		}
 		else
@@ -947,7 +950,7 @@ class ConfigEngine
 		} // end if
 
 		// Perform the action at the node
-		if(haltMode)
+		if(haltMode || !exception.equals("none"))
 		{
 			try
 			{
@@ -958,6 +961,7 @@ class ConfigEngine
 				user.logDeveloperProgress("ACTION failed");
 				somethingWentWrong = true;
 				numberOfCSExceptions++;
+				recException = receivedException(cse, exception);
 			}
 		}
 		else
@@ -1253,7 +1257,7 @@ class ConfigEngine
 				"  mo = " + ldn);
 		}
 		// Execute the command at the node
-		if(haltMode)
+		if(haltMode || !exception.equals("none"))
 		{
 			try
 			{
@@ -1264,6 +1268,7 @@ class ConfigEngine
 					user.logDeveloperProgress("CSException deleteMO:" + cse);
 					somethingWentWrong = true;
 					numberOfCSExceptions++;
+					recException = receivedException(cse, exception);
 			}
 		}
 		else
@@ -1380,7 +1385,7 @@ class ConfigEngine
 		}
 
 		// Create the object at the node within the transaction
-		if(haltMode)
+		if(haltMode || !exception.equals("none"))
 		{
 			try
 			{  
@@ -1391,6 +1396,7 @@ class ConfigEngine
 					user.logDeveloperProgress("CSException createMO:" + cse);
 					somethingWentWrong = true;
 					numberOfCSExceptions++;
+					recException = receivedException(cse, exception);
 			}
 		}
 		else
@@ -1831,6 +1837,29 @@ class ConfigEngine
 
 
 
+
+	/**
+	 * Gives the text of an exception that a command received: for one from the node its tag, the
+	 * node's exception name, and its message. Outside halt mode an exception that the script does
+	 * not declare is thrown on and stops the run.
+	 */
+	private String receivedException(Exception e, String expException) throws CSException
+	{
+		String received = e.toString();
+		if(e instanceof CSException)
+		{
+			received = ((CSException) e).getExceptionTag() + ": " + e.getMessage();
+		}
+		if(!haltMode && received.indexOf(expException) == -1)
+		{
+			if(e instanceof RuntimeException)
+			{
+				throw (RuntimeException) e;
+			}
+			throw (CSException) e;
+		}
+		return received;
+	}
 
 	/**
 	 * Logs a mismatch between the expected and the received exception.

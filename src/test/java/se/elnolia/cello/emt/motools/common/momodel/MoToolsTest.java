@@ -14,6 +14,7 @@ import java.util.List;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.Properties;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -43,6 +44,7 @@ import se.elnolia.cello.emt.motools.common.toolservices.ToolServicesFactory;
 import se.elnolia.cello.emt.mosearch.model.MoSearchModel;
 import se.elnolia.cello.emt.mosearch.view.gui.MoSearchController;
 import se.elnolia.cello.emt.mosearch.view.gui.MoSearchGUI;
+import se.elnolia.cello.emt.mosearch.view.gui.SearchResultTableModel;
 import se.elnolia.cello.emt.nodeservices.NodeServices;
 import se.elnolia.cello.emt.nodeservices.NodeServicesFactory;
 import se.elnolia.cello.moframework.MoFactoryMgr;
@@ -138,6 +140,22 @@ class MoToolsTest {
             found.add(mo.getLdn());
         }
         assertTrue(found.contains("ManagedElement=1,Plain=9"), found.toString());
+    }
+
+    @Test
+    void aNewSearchLeavesNoRowOfTheLastOneSelected() {
+        new StartMoImpl(nodeServices, "ManagedElement=1").createChild(labelled("listed"), "3");
+        MoSearchModel search = new MoSearchModel(null, null, new StartMoImpl(nodeServices, "ManagedElement=1"));
+        Hashtable<String, Mo> found = new Hashtable<String, Mo>();
+        for (Mo mo : search.search("Plain", "")) {
+            found.put(mo.getLdn(), mo);
+        }
+        SearchResultTableModel rows = new SearchResultTableModel(search);
+        rows.setData(found);
+        JTable table = new JTable(rows);
+        table.setRowSelectionInterval(0, 0);
+        rows.init();
+        assertEquals(-1, table.getSelectedRow());
     }
 
     @Test

@@ -33,6 +33,7 @@ public class SearchResultTableModel extends AbstractTableModel {
 
     public void init() {
         myRows.clear();
+        fireTableDataChanged();
     }
 
     public void setData(Hashtable<String, Mo> aResult) {

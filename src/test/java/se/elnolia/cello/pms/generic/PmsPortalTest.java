@@ -103,4 +103,33 @@ class PmsPortalTest {
         tx.getTerminator().rollback();
         assertFalse(Arrays.stream(portal.listPerformanceMonitorings()).anyMatch(info -> info.getName().equals("rolledBack")));
     }
+
+    @Test
+    void aMonitoringWhoseScannerCannotBeMadeLeavesTheCounterLoadAsItWas() throws Exception {
+        PmsPortal portal = PmsPortalImpl.getPortal();
+        portal.registerCounterTypes("PmsTestRefused", new String[] {"pmDrops"}, new int[] {1},
+                (taskInfo, destination, coordinator) -> { throw new OverloadException(); });
+        Control tx = begin();
+        new ManagedObjectBase(null, "PmsTestRefused", "1", tx.getCoordinator()) {};
+        tx.getTerminator().commit();
+        Control refused = begin();
+        assertThrows(OverloadException.class, () -> portal.createPerformanceMonitoring("refused",
+                new ObservationClass[] {new ObservationClass("PmsTestRefused", new String[] {"pmDrops"})},
+                new ObservationObject[0], 15, 15, PerformanceMonitoringState.ACTIVE, refused.getCoordinator()));
+        refused.getTerminator().rollback();
+
+        int max = ObjectRepository.instance().getMaxActiveCounters();
+        ObjectRepository.instance().setMaxActiveCounters(1);
+        Control next = begin();
+        try {
+            portal.createPerformanceMonitoring("frames", counters("pmFrames"), new ObservationObject[0], 15, 15,
+                    PerformanceMonitoringState.ACTIVE, next.getCoordinator());
+            assertThrows(NumberOfCountersExceededException.class, () -> portal.createPerformanceMonitoring("errors",
+                    counters("pmErrors"), new ObservationObject[0], 15, 15, PerformanceMonitoringState.ACTIVE,
+                    next.getCoordinator()));
+        } finally {
+            next.getTerminator().rollback();
+            ObjectRepository.instance().setMaxActiveCounters(max);
+        }
+    }
 }

@@ -38,6 +38,8 @@ class MonitoringTask implements DataConsumer {
 	/** Key: scanner factory, value: the scanner it made for this monitoring. */
 	private final Map scanners = new LinkedHashMap();
 	private final int counters;
+	/** Set once all scanners are made and an active monitoring's counters are in the load. */
+	private boolean created;
 
 	MonitoringTask(ObservationClass[] observationClasses, ObservationObject[] observationObjects,
 			int granularityPeriod, int reportingPeriod, String name, PerformanceMonitoringState state,
@@ -97,6 +99,7 @@ class MonitoringTask implements DataConsumer {
 		if (isActive()) {
 			pmsContext.addActiveCounters(counters);
 		}
+		created = true;
 		if (stateChanged) {
 			store(coordinator, false);
 		}
@@ -204,7 +207,7 @@ class MonitoringTask implements DataConsumer {
 		for (Iterator it = scanners.values().iterator(); it.hasNext();) {
 			((BasicScanner) it.next()).delete(coordinator);
 		}
-		if (isActive()) {
+		if (created && isActive()) {
 			pmsContext.addActiveCounters(-counters);
 		}
 	}

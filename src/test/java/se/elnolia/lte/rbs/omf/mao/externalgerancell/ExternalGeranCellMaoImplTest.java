@@ -1,6 +1,7 @@
 package se.elnolia.lte.rbs.omf.mao.externalgerancell;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -10,6 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoRepository;
+import se.elnolia.cello.transaction.Control;
 import se.elnolia.lte.rbs.omf.common.attributehandling.AttributeUtilities;
 import se.elnolia.lte.rbs.omf.mao.LteMos;
 
@@ -69,5 +71,34 @@ class ExternalGeranCellMaoImplTest {
         final ManagedObject newCell = MoRepository.instance().lookup(GERA_NETWORK + ",ExternalGeranCell=1__2__6");
         assertEquals("g", newCell.getAttribute("userLabel", null));
         assertEquals("1__2__6", newCell.getAttribute("ExternalGeranCellId", null));
+    }
+
+    /**
+     * A frequency change of a cell in the old structure replaces the cell by one on the new
+     * frequency, and moves the relation that refers to it, with its id, to that one.
+     */
+    @Test
+    void changeFrequencyOfACellInTheOldStructureMovesItsRelation() throws Exception {
+        final String group = GERA_NETWORK + ",GeranFreqGroup=1";
+        final ManagedObject frequency = LteMos.create("GeranFrequency", group, "3",
+                new String[] { "arfcnValueGeranDl", "bandIndicator" }, new Object[] { Integer.valueOf(30), Integer.valueOf(0) });
+        final ManagedObject externalCell = LteMos.create("ExternalGeranCell", frequency.getLocalDistinguishedName(), "7",
+                new String[] { "plmnIdentity", "lac", "cellIdentity", "geranFrequencyRef" }, new Object[] {
+                        LteMos.struct(new String[] { "mcc", "mnc", "mncLength" }, 2), Integer.valueOf(1000), Integer.valueOf(42),
+                        MoRepository.instance().lookup(GERA_NETWORK + ",GeranFrequency=1__3") });
+        final ManagedObject cell = LteMos.createCell("32", LteMos.frequency(902));
+        final ManagedObject groupRelation = LteMos.create("GeranFreqGroupRelation", cell.getLocalDistinguishedName(),
+                "1", new String[] { "geranFreqGroupRef" }, new Object[] { MoRepository.instance().lookup(group) });
+        LteMos.create("GeranCellRelation", groupRelation.getLocalDistinguishedName(), "4",
+                new String[] { "externalGeranCellRef" }, new Object[] { externalCell });
+
+        final Control tx = LteMos.begin();
+        externalCell.action("changeFrequency", new Object[] { Integer.valueOf(40), Integer.valueOf(0) }, tx.getCoordinator());
+        tx.getTerminator().commit();
+
+        final ManagedObject moved = MoRepository.instance().lookup(groupRelation.getLocalDistinguishedName() + ",GeranCellRelation=4");
+        assertEquals(MoRepository.instance().lookup(GERA_NETWORK + ",ExternalGeranCell=1__40__22-1000-42"),
+                moved.getAttribute("extGeranCellRef", null));
+        assertNull(MoRepository.instance().lookup(externalCell.getLocalDistinguishedName()));
     }
 }

@@ -240,8 +240,8 @@ public class ExternalGeranCellDeprecatedMaoImpl extends ManagedObjectBase implem
             if (frequencyOrBandIndicatorChanged(arfcnValueGeranDl, bandIndicator, coordinator)) {
                 final ManagedObject newGeranFreqency = getGeranFrequency(arfcnValueGeranDl, bandIndicator, coordinator);
                 // The relations pointing at this cell are collected before anything is created,
-                // while they still refer to this MO.
-                final List geranCellRelations = ChangeFrequencyHelper.getInstance().findReferensesToMo(this, "GeranCellRelation",
+                // while they still refer to its replacement MO.
+                final List geranCellRelations = ChangeFrequencyHelper.getInstance().findReferensesToMo(replacementMo, "GeranCellRelation",
                         coordinator);
                 List createdGeranFreqGroupRelations = new ArrayList();
                 ManagedObject geranFrequencyToRefer = newGeranFreqency;
@@ -497,9 +497,9 @@ public class ExternalGeranCellDeprecatedMaoImpl extends ManagedObjectBase implem
 
     private ManagedObject createNewExternalGeranCell(final ManagedObject geranFrequency, final Coordinator coordinator) throws MoAccessException {
         final ChangeFrequencyHelper helper = ChangeFrequencyHelper.getInstance();
-        // The new cell starts as a copy of this cell's attributes. Reads go through getAttribute,
-        // so they come from the replacement MO.
-        final AttrListImpl attributes = helper.copyAttributes(genericMaoContext, this, coordinator);
+        // The new cell starts as a copy of the replacement MO's attributes. Reads go through
+        // getAttribute, so they come from the replacement MO.
+        final AttrListImpl attributes = helper.copyAttributes(genericMaoContext, replacementMo, coordinator);
         final String externalGeranCellId = getNewExternalGeranCellId(coordinator);
         return helper.createMo(genericMaoContext, MO_TYPE, attributes, externalGeranCellId, geranFrequency, coordinator);
     }

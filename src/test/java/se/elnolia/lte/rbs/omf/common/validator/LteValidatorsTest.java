@@ -34,6 +34,15 @@ class LteValidatorsTest {
         assertNull(paging.getAttribute("nB", null));
     }
 
+    /** A sector carrier with an empty rfBranchRef and no sectorFunctionRef passes the rfBranchRef check. */
+    @Test
+    void aSectorCarrierWithoutBranchesPassesTheRfBranchCheck() throws Exception {
+        LteMos.startOmf();
+        final ManagedObject sectorCarrier = LteMos.create("SectorCarrier", ENODEB, "70",
+                new String[] { "rfBranchRef" }, new Object[] { new ManagedObject[0] });
+        new SectorCarrierRfBranchRefValidator(SectorCarrierRfBranchRefValidator.ATTR_RF_BRANCH_REF).validate(sectorCarrier, null);
+    }
+
     /**
      * An MBSFN area of TDD-style four-frame allocation whose only allocated subframe is the fifth
      * (last TDD) subframe of the fourth frame, with its notification at subframe sfIndex of that

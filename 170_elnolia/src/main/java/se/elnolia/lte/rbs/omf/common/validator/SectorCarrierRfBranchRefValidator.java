@@ -44,15 +44,14 @@ public class SectorCarrierRfBranchRefValidator extends AbstractAttributeValidato
         final ManagedObject[] rfBranchsInSecCarrier = (ManagedObject[]) sectorCarrier.getAttribute(
                 attributeName, coord);
 
-        // The sector function is read before the empty check, so its rfBranchRef list is fetched
-        // even when the carrier has no branches.
         final ManagedObject sectorFunctionRef = (ManagedObject) sectorCarrier.getAttribute(
                 ATTR_SECTOR_FUNCTION_REF, coord);
-        final ManagedObject[] rfBranchsInSectorFunction = (ManagedObject[]) sectorFunctionRef
-                .getAttribute(ATTR_RF_BRANCH_REF, coord);
 
-        // An empty rfBranchRef on the carrier passes without any comparison.
+        // An empty rfBranchRef on the carrier passes without any comparison, and without reading
+        // the sector function.
         if (rfBranchsInSecCarrier.length != 0) {
+            final ManagedObject[] rfBranchsInSectorFunction = (ManagedObject[]) sectorFunctionRef
+                    .getAttribute(ATTR_RF_BRANCH_REF, coord);
             // success records whether the current carrier branch was found in the sector
             // function's list. It is reset to false at the end of each outer pass.
             boolean success = false;

@@ -2,6 +2,7 @@ package se.elnolia.lte.rbs.omf.omfapplication;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -121,6 +122,18 @@ class OmfApplicationTest {
         termPoint.setAttribute("administrativeState", Integer.valueOf(1), withAddress.getCoordinator());
         withAddress.getTerminator().commit();
         assertEquals(Integer.valueOf(1), termPoint.getAttribute("administrativeState", null));
+    }
+
+    /** An operator's PwsCmas is deleted as any generic MO. */
+    @Test
+    void aPwsCmasIsDeleted() throws Exception {
+        LteMos.startOmf();
+        final ManagedObject pwsCmas = LteMos.create("PwsCmas", "ManagedElement=1,ENodeBFunction=1", "1",
+                new String[0], new Object[0]);
+        final Control delete = begin();
+        pwsCmas.delete(delete.getCoordinator());
+        delete.getTerminator().commit();
+        assertNull(MoRepository.instance().lookup("ManagedElement=1,ENodeBFunction=1,PwsCmas=1"));
     }
 
     /** eNBId and eNodeBPlmnId together are unique; the PLMN is a struct as the configuration service gives it. */

@@ -58,8 +58,8 @@ public class PwsCmasMaoImpl extends AbstractGenericAttributeValidatorMao {
     }
 
     /**
-     * Deletes the MO only when its type metadata is marked system created. Otherwise the call
-     * returns without deleting anything and without throwing.
+     * Deletes the MO: one whose type metadata is marked system created without the delete hooks,
+     * any other as a generic MO is deleted.
      */
     @Override
     public void delete(final Coordinator coordinator) throws MoAccessException,
@@ -71,9 +71,10 @@ public class PwsCmasMaoImpl extends AbstractGenericAttributeValidatorMao {
         // rather than to a single instance.
         if (genericMaoContext.getMoMetaDataFinder().getMoData(getType()).isSystemCreated()) {
             logger.traceDebug(THIS_CLASS, "MO " + MO_TYPE + " is system created. Remove it anyway!");
-            // The system-created flag does not block deletion here; it is the only case in which
-            // deleteInternal is reached.
+            // The system-created flag does not block deletion here.
             deleteInternal(coordinator);
+        } else {
+            super.delete(coordinator);
         }
 
         logger.traceReturn(getClass(), "delete()");

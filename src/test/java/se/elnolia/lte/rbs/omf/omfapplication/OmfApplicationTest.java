@@ -6,6 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import enea.ose.system.InSignal;
+import enea.ose.system.OseProcess;
+import enea.ose.system.Signal;
+import enea.ose.system.SignalRegistry;
+
 import org.junit.jupiter.api.Test;
 
 import se.elnolia.cello.mimparser.MimModel;
@@ -25,7 +33,10 @@ import se.elnolia.crbs.omf.mao.genericmo.GenericMao;
 import se.elnolia.crbs.omf.omfapplication.OmfContextAlreadyExists;
 import se.elnolia.crbs.omf.omfapplication.OmfContextFactoryFactory;
 import se.elnolia.crbs.omf.omfapplication.OmfContextId;
+import se.elnolia.lte.rbs.omf.common.proxy.OseSenderReceiver;
+import se.elnolia.lte.rbs.omf.common.proxy.OseSenderReceiverFactory;
 import se.elnolia.lte.rbs.omf.mao.LteMos;
+import se.elnolia.lte.rbs.omf.mao.ima.handler.ImaSubscriptionHandler;
 import se.elnolia.lte.rbs.omf.mao.anr.AnrMaoImpl;
 
 /**
@@ -134,6 +145,51 @@ class OmfApplicationTest {
         pwsCmas.delete(delete.getCoordinator());
         delete.getTerminator().commit();
         assertNull(MoRepository.instance().lookup("ManagedElement=1,ENodeBFunction=1,PwsCmas=1"));
+    }
+
+    /** After lost notifications, a changed eNBId that is found by reading it again reaches the IMA client subscribed to it. */
+    @Test
+    void aChangeFoundAfterLostNotificationsIsSentToTheSubscribedImaClient() throws Exception {
+        LteMos.startOmf();
+        final List<Signal> sent = new ArrayList<Signal>();
+        OseSenderReceiverFactory.getInstance().setTestMode(new OseSenderReceiver() {
+            public void sendSignal(final OseProcess sender, final OseProcess toNode, final Signal signal) {
+                sent.add(signal);
+            }
+
+            public InSignal receiveSignal(final SignalRegistry sigReg, final int timeout) {
+                return null;
+            }
+
+            public OseProcess getThisProcess() {
+                return null;
+            }
+
+            public OseProcess getSender(final InSignal signal) {
+                return null;
+            }
+
+            public void addServiceToOseNameServer(final String serviceName) {
+            }
+
+            public void removeServiceFromOseNameServer(final String serviceName) {
+            }
+        });
+        try {
+            final ImaSubscriptionHandler handler = ImaSubscriptionHandler.getInstance(OmfContextFactoryFactory
+                    .getOmfContextFactoryInstance("").createOmfContext(new OmfContextId("IMA"), new PmAttributeImpl(),
+                            new MoMetaDataNamesNoam()));
+            handler.addSenderReceiver(null, null, 1, 2, "<ima><request ldn=\"ManagedElement=1,ENodeBFunction=1\"/></ima>");
+            final Control tx = begin();
+            MoRepository.instance().lookup("ManagedElement=1,ENodeBFunction=1").setAttribute("eNBId", Integer.valueOf(62),
+                    tx.getCoordinator());
+            tx.getTerminator().commit();
+
+            handler.reportSubscriptionProblem(null);
+            assertEquals(1, sent.size());
+        } finally {
+            OseSenderReceiverFactory.getInstance().setTestMode(null);
+        }
     }
 
     /** eNBId and eNodeBPlmnId together are unique; the PLMN is a struct as the configuration service gives it. */

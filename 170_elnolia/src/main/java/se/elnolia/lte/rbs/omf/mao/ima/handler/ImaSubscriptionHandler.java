@@ -157,17 +157,18 @@ public class ImaSubscriptionHandler implements AvcSubscriber {
     }
 
     /**
-     * Re-reads logicalName and eNBId from the MOs. A value is reported only when it is non-null
-     * and differs from the last stored one, so unchanged values are not sent again.
+     * Re-reads logicalName and eNBId from the MOs. A value is reported, to the clients subscribed
+     * to its MO's ldn, only when it is non-null and differs from the last stored one, so unchanged
+     * values are not sent again.
      */
     public void reportSubscriptionProblem(final Coordinator coord) throws MoAccessException {
         Object value = getManagedElement().getAttribute(LOGICAL_NAME_ATTRIBUTE, coord);
         if (value != null && (!value.equals(lastLogicalName))) {
-            reportAvc(null, LOGICAL_NAME_ATTRIBUTE, value, coord);
+            reportAvc(getManagedElement().getLocalDistinguishedName(), LOGICAL_NAME_ATTRIBUTE, value, coord);
         }
         value = getENodeBFunction().getAttribute(ENB_ID_ATTRIBUTE, coord);
         if (value != null && (!value.equals(lastENbId))) {
-            reportAvc(null, ENB_ID_ATTRIBUTE, value, coord);
+            reportAvc(getENodeBFunction().getLocalDistinguishedName(), ENB_ID_ATTRIBUTE, value, coord);
         }
     }
 

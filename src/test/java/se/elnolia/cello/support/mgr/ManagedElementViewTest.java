@@ -1,6 +1,7 @@
 package se.elnolia.cello.support.mgr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -168,5 +169,65 @@ class ManagedElementViewTest {
         } finally {
             supervision.quit();
         }
+    }
+
+    @Test
+    void theMainWindowsConnectionSupervisionAbandonsACheckThatHangsForAMinuteAndNoAnsweredOne()
+            throws Exception {
+        ConfigurationServiceFixture.start();
+        CSFacade.init(CelloOrb.instance().getRootNamingContext());
+        // A frozen node never answers a check, as the ORB waits for its reply without end; a
+        // running node answers each check at once.
+        final Semaphore frozen = new Semaphore(0);
+        org.omg.CORBA.portable.ObjectImpl frozenNode = new org.omg.CORBA.portable.ObjectImpl() {
+            public String[] _ids() {
+                return new String[0];
+            }
+
+            public boolean _non_existent() {
+                frozen.acquireUninterruptibly();
+                frozen.release();
+                return false;
+            }
+        };
+        org.omg.CORBA.portable.ObjectImpl runningNode = new org.omg.CORBA.portable.ObjectImpl() {
+            public String[] _ids() {
+                return new String[0];
+            }
+
+            public boolean _non_existent() {
+                return false;
+            }
+        };
+        final Semaphore frozenWarnings = new Semaphore(0);
+        final Semaphore runningWarnings = new Semaphore(0);
+        ConnectionSupervisionController frozenSupervision = supervision(frozenNode, frozenWarnings);
+        ConnectionSupervisionController runningSupervision = supervision(runningNode, runningWarnings);
+        frozenSupervision.start();
+        runningSupervision.start();
+        try {
+            assertTrue(frozenWarnings.tryAcquire(75, TimeUnit.SECONDS), "hung check not abandoned");
+            assertFalse(runningWarnings.tryAcquire(5, TimeUnit.SECONDS), "answered check abandoned");
+        } finally {
+            frozenSupervision.quit();
+            runningSupervision.quit();
+            frozen.release();
+        }
+    }
+
+    private static ConnectionSupervisionController supervision(org.omg.CORBA.Object node,
+            final Semaphore warnings) {
+        return new ConnectionSupervisionController(node, new ConnectionSupervisorInterface() {
+            public void connectionWarning(int timeout, ConnectionStatus status) {
+                warnings.release();
+            }
+
+            public boolean connectionRestored(boolean reconnect) {
+                return true;
+            }
+
+            public void connectionError() {
+            }
+        }, 1);
     }
 }

@@ -169,18 +169,19 @@ public class ConnectionSupervisionController extends Thread {
 					alreadyWarned = false;			
 
 					// The node check and its timer run in parallel; nodeCheckCompleted stops the
-					// timer when the check ends first.
-					checkNodeThread = new CheckConnectionToNode(server,this);
-					checkNodeThread.setName("CheckConnectionToNode_" + checkthreadnumber++);
-					checkNodeThread.start();
-
+					// timer when the check ends first. The timer starts first, so a check that
+					// ends at once finds it running and stops it.
 					/* Start a new thread responsible for timeouts */
 					checkTimeoutThread = 
-						new CheckConnectionTimeout(this, TIMEOUT_PERIOD,
+						new CheckConnectionTimeout(this, MAX_TIMEOUT_VALUE,
 								INTERVAL_TIMEOUT_PERIOD_INTERVAL);
 	
 					checkTimeoutThread.setName("CheckConnectionTimeout_" + checktimerthreadnumber++);
 					checkTimeoutThread.start();
+
+					checkNodeThread = new CheckConnectionToNode(server,this);
+					checkNodeThread.setName("CheckConnectionToNode_" + checkthreadnumber++);
+					checkNodeThread.start();
 				}
 			}
 		} catch(InterruptedException ie) {

@@ -49,6 +49,9 @@ public class DateParser extends Parser {
 
         dateFormat = (SimpleDateFormat) SimpleDateFormat.getDateInstance(dateStyle,
                 loc);
+        // Non-lenient, so a field out of range, such as the year in "2003-05-12" read as a month,
+        // fails the pattern and the next order is tried instead of rolling over.
+        dateFormat.setLenient(false);
 
         setDefaultPatternString(dateFormat.toPattern());
 

@@ -1,6 +1,8 @@
 package se.elnolia.cello.support.gui.gengui.ui.date;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -21,5 +23,12 @@ class TimeParserTest {
     void timesWithSecondsAndNoSeparatorsAreParsed() {
         assertEquals("22:30:15", parsed("223015"));
         assertEquals("22:30:15", parsed("103015 pm"));
+    }
+
+    @Test
+    void onlyAZoneNameMakesAZoneField() {
+        TimeParser parser = new TimeParser(Locale.US);
+        assertFalse(parser.isTimeZoneField("10:30", 0));
+        assertTrue(parser.isTimeZoneField("10:30 CET", 7));
     }
 }

@@ -309,7 +309,7 @@ public class TimeParser extends Parser {
         // it.
         parseString = " " + parseString + " ";
 
-        int timeZonePos[] = { getTimeZonePos(parseString), 1000 };
+        int timeZonePos[] = { getTimeZonePos(parseString), -1 };
         int amPmPos[] = { getAmPmPos(parseString) - 1, -1 };
 
         if (amPmPos[0] >= 0) {

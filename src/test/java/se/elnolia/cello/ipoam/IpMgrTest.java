@@ -10,6 +10,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static se.elnolia.cello.equipment.EquipmentNode.create;
 import static se.elnolia.cello.equipment.EquipmentNode.reference;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.util.Map;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -154,6 +159,25 @@ class IpMgrTest {
         s.rollback();
         assertEquals(1, ((OspfAreaMoImpl) MoRepository.instance().lookup(ospf + ",OspfArea=1"))
                 .getReservedBy(null).length);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void theIpStackSettingsSetOnAnIpGoToItsFro() throws Exception {
+        if (MoRepository.instance().lookup(IP_OAM + ",Ip=1") == null) {
+            create("Ip", "1", IP_OAM);
+        }
+        IpMoImpl ip = (IpMoImpl) MoRepository.instance().lookup(IP_OAM + ",Ip=1");
+        Control set = tx();
+        ip.setDscp(46, set.getCoordinator());
+        ip.setIcmpRedirect(false, set.getCoordinator());
+        set.getTerminator().commit();
+        // What the IP FRO keeps, as the resource layer stores it beside the node database
+        File kept = new File(System.getProperty("cello.db.file") + ".fros", "OSA_IP_FRO_SERVICE_NAME");
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(kept))) {
+            assertTrue(((Map<Integer, Map<String, Object>>) in.readObject()).values().stream().anyMatch(
+                    fro -> Long.valueOf(46).equals(fro.get("dscp")) && Long.valueOf(0).equals(fro.get("icmpRedirect"))));
+        }
     }
 
     @Test

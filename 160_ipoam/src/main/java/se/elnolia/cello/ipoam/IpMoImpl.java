@@ -4,6 +4,7 @@ import se.elnolia.cello.ipoam.fropxy.IpomIpFroChangeLinkStateCfm;
 import se.elnolia.cello.ipoam.fropxy.OsaIpFroCreateRsp;
 import se.elnolia.cello.ipoam.fropxy.OsaIpFroGetRsp;
 import se.elnolia.cello.ipoam.fropxy.OsaIpFroMgmntProxy;
+import se.elnolia.cello.ipoam.fropxy.OsaIpFroSetRsp;
 import se.elnolia.cello.ipoam.mom.EnumWorkingMode;
 import se.elnolia.cello.mao.MoAttributeValidator;
 import se.elnolia.cello.maofro.framework.FroProxy;
@@ -145,15 +146,15 @@ public class IpMoImpl extends MoDataMoBase implements IpMo {
     public boolean getUseHostFile(Coordinator c) throws MoAccessException { return getBool(USE_HOST_FILE, c); }
     public void setUseHostFile(boolean v, Coordinator c) throws MoAccessException { setBool(USE_HOST_FILE, v, c); }
     public int getDscp(Coordinator c) throws MoAccessException { return getInt(DSCP, c); }
-    public void setDscp(int v, Coordinator c) throws MoAccessException { setInt(DSCP, v, DSCP_MIN, DSCP_MAX, c); }
+    public void setDscp(int v, Coordinator c) throws MoAccessException { setInt(DSCP, v, DSCP_MIN, DSCP_MAX, c); setFro(c); }
     public boolean getIcmpRedirect(Coordinator c) throws MoAccessException { return getBool(ICMP_REDIRECT, c); }
-    public void setIcmpRedirect(boolean v, Coordinator c) throws MoAccessException { setBool(ICMP_REDIRECT, v, c); }
+    public void setIcmpRedirect(boolean v, Coordinator c) throws MoAccessException { setBool(ICMP_REDIRECT, v, c); setFro(c); }
     public int getUdpChecksumState(Coordinator c) throws MoAccessException { return getInt(UDP_CHECKSUM_STATE, c); }
-    public void setUdpChecksumState(int v, Coordinator c) throws MoAccessException { setInt(UDP_CHECKSUM_STATE, v, 0, 1, c); }
+    public void setUdpChecksumState(int v, Coordinator c) throws MoAccessException { setInt(UDP_CHECKSUM_STATE, v, 0, 1, c); setFro(c); }
     public int getConnectionAttemptTimer(Coordinator c) throws MoAccessException { return getInt(CONNECTION_ATTEMPT_TIMER, c); }
-    public void setConnectionAttemptTimer(int v, Coordinator c) throws MoAccessException { setInt(CONNECTION_ATTEMPT_TIMER, v, CONNECTION_ATTEMPT_TIMER_MIN, CONNECTION_ATTEMPT_TIMER_MAX, c); }
+    public void setConnectionAttemptTimer(int v, Coordinator c) throws MoAccessException { setInt(CONNECTION_ATTEMPT_TIMER, v, CONNECTION_ATTEMPT_TIMER_MIN, CONNECTION_ATTEMPT_TIMER_MAX, c); setFro(c); }
     public int getMaxRetransmissionAttempts(Coordinator c) throws MoAccessException { return getInt(MAX_RETRANSMISSION_ATTEMPTS, c); }
-    public void setMaxRetransmissionAttempts(int v, Coordinator c) throws MoAccessException { setInt(MAX_RETRANSMISSION_ATTEMPTS, v, MAX_RETRANSMISSION_ATTEMPTS_MIN, Integer.MAX_VALUE, c); }
+    public void setMaxRetransmissionAttempts(int v, Coordinator c) throws MoAccessException { setInt(MAX_RETRANSMISSION_ATTEMPTS, v, MAX_RETRANSMISSION_ATTEMPTS_MIN, Integer.MAX_VALUE, c); setFro(c); }
     public int getPmNoOfIpInReceives(Coordinator c) throws MoAccessException { return fro(c).getPmNoOfIpInReceives(); }
     public int getPmNoOfHdrErrors(Coordinator c) throws MoAccessException { return fro(c).getPmNoOfHdrErrors(); }
     public int getPmNoOfIpAddrErrors(Coordinator c) throws MoAccessException { return fro(c).getPmNoOfIpAddrErrors(); }
@@ -180,6 +181,23 @@ public class IpMoImpl extends MoDataMoBase implements IpMo {
     }
     public void actionDisableLink(String linkName, Coordinator c) throws MoAccessException {
         changeLinkState(linkName, 0);
+    }
+
+    /**
+     * The IP FRO is given the settings it got at its creation (tags 14-18) as they now stand, or
+     * the set fails with its answer.
+     */
+    private void setFro(Coordinator c) throws MoAccessException {
+        OsaIpFroSetRsp rsp = OsaIpFroMgmntProxy.instance().sendIpFroSetReq(0, getInt(FRO_ID, c), new int[] {
+                14, getUdpChecksumState(c), 15, getDscp(c), 16, getConnectionAttemptTimer(c),
+                17, getMaxRetransmissionAttempts(c), 18, getIcmpRedirect(c) ? 1 : 0, 0});
+        if (rsp == null) {
+            throw new FroNotAccessibleException(TYPE_NAME, TYPE_NAME);
+        }
+        if (rsp.getResult() != OsaIpFroMgmntProxy.IP_RESULT_OK) {
+            throw new FroRequestFailedException(TYPE_NAME, TYPE_NAME, "Set: "
+                    + OsaIpFroMgmntProxy.instance().getResultMsg(rsp.getResult()), rsp.getResult());
+        }
     }
 
     /** The IP FRO enables (1) or disables (0) the link, or the action fails with its answer. */
